@@ -1,0 +1,6 @@
+package app.callback
+
+/**
+ * Declares no members and only tags the types that implement it.
+ */
+interface Marker

@@ -1,0 +1,42 @@
+package app.deeplink
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.tencent.ehe.utils.AALogUtil
+import io.flutter.embedding.android.RenderMode
+import router.FlutterPageActivity
+import router.PageRouterDelegate
+
+object PageRouter : PageRouterDelegate {
+    override fun openPageByUrl(context: Context, url: String, params: Map<String, Any>?, isNeedResult: Boolean, preEngineId: String) {
+        val intent = buildIntent(context, url, params, preEngineId)
+        AALogUtil.info("EheTRouter", "openPageByUrl: $url params:$params preEngineId: $preEngineId")
+        // This assignment replaces any flags the builder set with NEW_TASK alone.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+
+        // A non-Activity context opens nothing.
+        if (context is Activity) {
+            if(isNeedResult){
+                // The result returns to the caller's onActivityResult with request code 22.
+                val action = 22
+                context.startActivityForResult(intent, action)
+            }else{
+                context.startActivity(intent)
+            }
+        }
+    }
+
+    private fun buildIntent(
+        context: Context,
+        url: String,
+        urlParams: Map<String, Any>?,
+        preEngineId: String
+    ): Intent {
+        return FlutterPageActivity.IntentBuilder(context)
+            .url(url)
+            .urlParams(urlParams)
+            .renderMode(RenderMode.surface)
+            .build()
+    }
+}

@@ -1,0 +1,61 @@
+package app.instruction;
+
+import android.app.Activity;
+
+import app.zennorio.linker.GameSession;
+import app.dialog.BooleanListener;
+import app.dialog.DialogController;
+
+import com.tencent.assistant.zennorio.core.antiaddiction.AntiAddictionManager;
+import com.tencent.assistant.zennorio.core.antiaddiction.JudgeLoginInstructions;
+
+import zennorio.tracking.DialogUtils;
+
+import app.factory.CGDialogFactory;
+
+import app.log.Logger2;
+
+public class ShowTipsInstructionCommand extends AbstractInstructionCommand {
+
+
+    public ShowTipsInstructionCommand(boolean notifyBeforeExit, Activity activity, JudgeLoginInstructions.Instruction callback) {
+        super(notifyBeforeExit, activity, callback);
+    }
+
+    /**
+     * Reporting waits for the dialog callback, not for the dialog being shown.
+     */
+    private void onTipsConfirmed() {
+        // 对话框回调时上报
+        AntiAddictionManager.getInstance().report(addictionCallback.getRuleName(), addictionCallback.getTraceId());
+    }
+
+    /**
+     * The listener is never called, so callers get no completion signal from this command.
+     */
+    @Override
+    protected void executeOnMainThread(BooleanListener listener) {
+        Logger2.info("CGSdk.ShowTipsInstructionCommand", "ShowTipsInstructionCommand execute");
+        final ShowTipsInstructionCommand command = this;
+        CGDialogFactory factory = GameSession.getInstance().getFileHelper();
+        if (factory == null) {
+            return;
+        }
+        // Missing factory, Activity or controller ends execution silently, with nothing reported.
+        if (activityRef == null) {
+            return;
+        }
+        Activity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
+        DialogController controller = factory.getDialogController(activity);
+        if(controller == null){
+            return;
+        }
+        controller.showMessage(addictionCallback.getTitle());
+        controller.showTitle(addictionCallback.getMsg());
+        controller.setListener(() -> command.onTipsConfirmed());
+        DialogUtils.isShowing(controller.getDialog());
+    }
+}

@@ -1,0 +1,72 @@
+package app.preload;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.zennorio.linker.GameSession;
+
+import app.task2.Task;
+import app.task2.TaskRunner;
+
+import app.log.Logger2;
+
+public class PreloadManager implements TaskRunner {
+
+    private static volatile PreloadManager instance;
+
+    private PreloadManager() {
+    }
+
+    public static TaskRunner getInstance() {
+        if (instance == null) {
+            synchronized (GameSession.class) {
+                if (instance == null) {
+                    instance = new PreloadManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private final Map<String, Task<?>> tasks = new HashMap<>();
+
+    /**
+     * The first argument is the task already known under the same name, or null. Null runs the new
+     * task, and a cancelled task returns its future. A done task is replaced by running the new
+     * one. A task still running blocks the caller until its result is ready.
+     */
+    static <T> T runOrReuse(Task<?> task, Task<T> cgPreloadTask) {
+        if (task == null) {
+            cgPreloadTask.run();
+            Logger2.info("CGPreLoader", "task not in preload list, start exec it: " + cgPreloadTask.name());
+            return cgPreloadTask.getFuture();
+        } else if (task.isCancelled()) {
+            Logger2.info("CGPreLoader", "task already finish, yield with cache: " + task.name());
+            return (T) task.getFuture();
+        } else if (task.isDone()) {
+            Logger2.info("CGPreLoader", "task not finish, overwrite: " + cgPreloadTask.name());
+            cgPreloadTask.run();
+            return cgPreloadTask.getFuture();
+        } else {
+            Logger2.info("CGPreLoader", "task await start: " + task.name());
+            final T r = (T) task.getResult();
+            Logger2.info("CGPreLoader", "task await end: " + task.name());
+            return r;
+        }
+    }
+
+    @Override
+    public <T> T submit(Task<T> pt) {
+        if (pt == null) {
+            return null;
+        }
+        Task<?> old;
+        // Only the lookup is locked. Running or waiting happens outside, so a blocking task does
+        // not hold this monitor.
+        synchronized (this) {
+            old = tasks.get(pt.name());
+        }
+        return PreloadManager.runOrReuse(old, pt);
+    }
+
+}

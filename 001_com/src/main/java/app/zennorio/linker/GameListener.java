@@ -1,0 +1,42 @@
+package app.zennorio.linker;
+
+import app.queue.QueueInfo;
+
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
+
+/**
+ * 排队状态监听器
+ */
+public interface GameListener {
+    /**
+     * 排队人数更新
+     * @param queueSize 排队人数
+     */
+    void onCode(int queueSize);
+
+    /**
+     * 排队阶段更新
+     * @param current 当前阶段
+     * @param next 下一阶段
+     */
+    void onStage(QueueInfo current, QueueProgress next);
+
+    /**
+     * 排队结束
+     */
+    void onFinish();
+
+    /**
+     * 排队异常
+     * @param error 异常信息
+     */
+    void onError(CGError error);
+
+    /**
+     * 告警
+     * @param warning 告警信息
+     */
+    void onWarning(CGError warning);
+
+    boolean isReady();
+}

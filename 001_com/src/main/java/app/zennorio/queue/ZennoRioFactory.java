@@ -1,0 +1,32 @@
+package app.zennorio.queue;
+
+import app.zennorio.linker.GameListener;
+import app.zennorio.linker.GameRequest;
+
+import app.download.DownloadInfoFetcher;
+
+import zennorio.callback.GameInitListener;
+import zennorio.callback.StringEventListener;
+
+import gameinit.DefaultGameInitListener;
+
+/**
+ * Each method returns a new instance. createCallable wraps the given request and listener in a
+ * fresh ZennoRioCallable.
+ */
+public class ZennoRioFactory implements cgcore.ZennoRioFactoryApi {
+    @Override
+    public cgcore.ZennoRioCallableApi createCallable(GameRequest queueController, GameListener callback) {
+        return new ZennoRioCallable(queueController, callback);
+    }
+
+    @Override
+    public GameInitListener createTaskQueue() {
+        return new DefaultGameInitListener();
+    }
+
+    @Override
+    public StringEventListener createStatusChecker() {
+        return new DownloadInfoFetcher();
+    }
+}

@@ -1,0 +1,21 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * Carries only the input url; eventDataVer comes from ReportEventDataVer.
+ */
+public class ReportInput extends ReportEventDataVer {
+
+    public String inputUrl;
+
+    public ReportInput(String inputUrl) {
+        this.inputUrl = inputUrl;
+    }
+
+    @Override
+    public String toString() {
+        return "ReportInput{" +
+                "eventDataVer='" + eventDataVer + '\'' +
+                ", inputUrl='" + inputUrl + '\'' +
+                '}';
+    }
+}

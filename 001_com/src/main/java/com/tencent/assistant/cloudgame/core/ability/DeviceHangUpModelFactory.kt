@@ -1,0 +1,10 @@
+package com.tencent.assistant.cloudgame.core.ability
+
+import hangup.DeviceHangUpModel
+
+/**
+ * Each call returns a new DeviceHangUpModel instance.
+ */
+internal object DeviceHangUpModelFactory: () -> DeviceHangUpModel {
+    override fun invoke() = DeviceHangUpModel()
+}

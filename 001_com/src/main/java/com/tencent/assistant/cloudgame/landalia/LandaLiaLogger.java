@@ -1,0 +1,37 @@
+package com.tencent.assistant.cloudgame.landalia;
+
+import com.landalia.sdk.LandaLiaEventListener;
+import com.tencent.assistant.cloudgame.common.log.CGLog;
+
+/**
+ * Maps SDK log levels 1 to 4 onto CGLog debug, info, warn and error. Any other level is logged as
+ * debug. Every level passes true as the third argument.
+ */
+public class LandaLiaLogger implements LandaLiaEventListener.ILogListener {
+    private static final int LOG_D = 1;
+    private static final int LOG_I = 2;
+    private static final int LOG_W = 3;
+    private static final int LOG_E = 4;
+    private static final String TAG = "LandaLiaLogger";
+
+    @Override
+    public void OnLogOutput(int loglevel, String contents) {
+        switch (loglevel) {
+            case LOG_D:
+                CGLog.d(TAG, contents, true);
+                break;
+            case LOG_I:
+                CGLog.i(TAG, contents, true);
+                break;
+            case LOG_W:
+                CGLog.w(TAG, contents, true);
+                break;
+            case LOG_E:
+                CGLog.e(TAG, contents, true);
+                break;
+            default:
+                CGLog.d(TAG, contents, true);
+                break;
+        }
+    }
+}

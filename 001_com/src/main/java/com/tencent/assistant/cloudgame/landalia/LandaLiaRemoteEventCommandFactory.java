@@ -1,0 +1,36 @@
+package com.tencent.assistant.cloudgame.landalia;
+
+import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataType;
+import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
+import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand;
+import com.tencent.assistant.cloudgame.common.log.CGLog;
+import com.tencent.assistant.cloudgame.landalia.connection.command.LandaLiaGetVersionCommand;
+import com.tencent.assistant.cloudgame.landalia.connection.command.LandaLiaHideImeCommand;
+import com.tencent.assistant.cloudgame.landalia.connection.command.LandaLiaShowImeCommand;
+import com.tencent.assistant.cloudgame.landalia.model.bean.LandaLiaChannelMessage;
+
+/**
+ * Static-only factory for LandaLia-specific receive types. It maps three types to commands and
+ * returns null for all others, so the caller can try the common factory.
+ */
+public class LandaLiaRemoteEventCommandFactory {
+    private static final String TAG = "PriveLinRemoteEventCommandFactory";
+
+    private LandaLiaRemoteEventCommandFactory() {
+    }
+
+    public static IConnectionCommand generateCommand(ICGConnection.CGConnectReceiveData<LandaLiaChannelMessage, CGConnectionReceiveDataType, String> data) {
+        // data and its data type must be non-null; both this log line and the switch dereference
+        // them.
+        CGLog.d(TAG, "generateCommand " + data.getDataType().name());
+        switch (data.getDataType()) {
+            case LANDALIA_IME_SHOW:
+                return new LandaLiaShowImeCommand(data.getFormatData());
+            case LANDALIA_IME_HIDE:
+                return new LandaLiaHideImeCommand();
+            case LANDALIA_GET_VERSION_ACK:
+                return new LandaLiaGetVersionCommand(data.getFormatData());
+        }
+        return null;
+    }
+}

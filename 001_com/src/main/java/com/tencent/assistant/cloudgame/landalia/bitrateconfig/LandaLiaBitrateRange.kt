@@ -1,0 +1,124 @@
+package com.tencent.assistant.cloudgame.landalia.bitrateconfig
+
+import com.tencent.assistant.cloudgame.api.CGManager
+import com.tencent.assistant.cloudgame.api.bean.Definition
+import com.tencent.assistant.cloudgame.api.bean.LandaLiaTrainInfoMessage
+import kotlin.jvm.JvmStatic
+
+/**
+ * 获取metahub训练信息中下发的码率范围，未下发时使用默认值
+ */
+object LandaLiaBitrateRange {
+
+    /**
+     * 各清晰度的默认码率范围
+     */
+    private const val DEFAULT_SD_MIN_BITRATE = 1
+
+    private const val DEFAULT_SD_MAX_BITRATE = 3
+
+    private const val DEFAULT_HD_MIN_BITRATE = 1
+
+    private const val DEFAULT_HD_MAX_BITRATE = 4
+
+    private const val DEFAULT_FHD_MIN_BITRATE = 2
+
+    private const val DEFAULT_FHD_MAX_BITRATE = 5
+
+    private const val DEFAULT_AUTO_MIN_BITRATE = 1
+
+    private const val DEFAULT_AUTO_MAX_BITRATE = 5
+
+    /**
+     * Returns null when no training bitrate config was delivered. Only H265 selects the H265
+     * table; every other codec reads the H264 ranges.
+     */
+    private fun getBitrateConfigFromServer(codecEnum: LandaLiaTrainInfoMessage.CodecEnum): LandaLiaTrainInfoMessage.BitrateConfig.BitrateRangeOfDefinition? {
+        val bitrateConfig = CGManager.getInstance().trainDetailInfo.landaLiaTrainInfoMessage?.bitrateConfig
+            ?: return null
+
+        return when (codecEnum) {
+            LandaLiaTrainInfoMessage.CodecEnum.H265 -> {
+                bitrateConfig.h265Bitrate
+            }
+            else -> {
+                bitrateConfig.h264Bitrate
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getMinBitrate(codecEnum: LandaLiaTrainInfoMessage.CodecEnum, definition: Definition): Int {
+        // A null result here, from absent server config or an absent range for this definition,
+        // falls through to getDefaultMinBitrate.
+        return getBitrateConfigFromServer(codecEnum)?.run {
+            when (definition) {
+                Definition.SD -> {
+                    this.SD?.getMin(DEFAULT_SD_MIN_BITRATE)
+                }
+                Definition.HD -> {
+                    this.HD?.getMin(DEFAULT_HD_MIN_BITRATE)
+                }
+                Definition.FHD -> {
+                    this.FHD?.getMin(DEFAULT_FHD_MIN_BITRATE)
+                }
+                // AUTO never reads the server table, so it is always 1 here and 5 in
+                // getMaxBitrate.
+                Definition.AUTO -> {
+                    DEFAULT_AUTO_MIN_BITRATE
+                }
+            }
+        } ?: getDefaultMinBitrate(definition)
+    }
+
+    @JvmStatic
+    fun getMaxBitrate(codecEnum: LandaLiaTrainInfoMessage.CodecEnum, definition: Definition): Int {
+        // Same null handling as getMinBitrate, ending in getDefaultMaxBitrate.
+        return getBitrateConfigFromServer(codecEnum)?.run {
+            when (definition) {
+                Definition.SD -> {
+                    this.SD?.getMax(DEFAULT_SD_MAX_BITRATE)
+                }
+                Definition.HD -> {
+                    this.HD?.getMax(DEFAULT_HD_MAX_BITRATE)
+                }
+                Definition.FHD -> {
+                    this.FHD?.getMax(DEFAULT_FHD_MAX_BITRATE)
+                }
+                Definition.AUTO -> {
+                    DEFAULT_AUTO_MAX_BITRATE
+                }
+            }
+        } ?: getDefaultMaxBitrate(definition)
+    }
+
+    @JvmStatic
+    fun getDefaultMinBitrate(definition: Definition): Int {
+        // These literals repeat the DEFAULT_*_MIN_BITRATE constants (SD 1, HD 1, AUTO 1, FHD 2).
+        // Change both together.
+        when (definition) {
+            Definition.SD, Definition.HD, Definition.AUTO -> {
+                return 1
+            }
+            Definition.FHD -> {
+                return 2
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getDefaultMaxBitrate(definition: Definition): Int {
+        // Mirrors the DEFAULT_*_MAX_BITRATE constants: SD 3, HD 4, FHD and AUTO 5.
+        when (definition) {
+            Definition.SD -> {
+                return 3
+            }
+            Definition.HD -> {
+                return 4
+            }
+            Definition.FHD, Definition.AUTO -> {
+                return 5
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.tencent.assistant.cloudgame.landalia.keyboard;
+
+import com.tencent.assistant.cloudgame.api.connection.CGConnectionSendDataType;
+import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
+import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
+import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.keyboard.ICGImeSender;
+import com.tencent.assistant.cloudgame.common.log.CGLog;
+
+/**
+ * Sends IME messages over the IME channel of the engine's current connection.
+ */
+public class LandaLiaImeSender implements ICGImeSender {
+    private static final String TAG = "LandaLiaImeSender";
+
+    private ICGEngine engine;
+
+    public LandaLiaImeSender(ICGEngine engine) {
+        this.engine = engine;
+    }
+
+    @Override
+    public void send(ImeRemoteMsg msg) {
+        if (msg == null) {
+            return;
+        }
+        if (engine == null) {
+            return;
+        }
+        ICGConnection cgConnection = engine.getCGConnection();
+        if (cgConnection == null) {
+            return;
+        }
+        ICGConnection.ICGConnectionSender sender = cgConnection.getSender();
+        if (sender == null) {
+            return;
+        }
+        CGLog.d(TAG, "send= " + msg.generateMsg());
+        sender.send(CGConnectionSendDataType.IME, msg.generateMsg());
+    }
+}

@@ -1,0 +1,122 @@
+package com.tencent.assistant.cloudgame.landalia.model;
+
+import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
+import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
+import com.tencent.assistant.cloudgame.common.log.CGLog;
+import com.tencent.assistant.cloudgame.common.utils.GsonUtils;
+import com.tencent.assistant.cloudgame.landalia.model.bean.LandaLiaQueueInfo;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * 获取 landaLia 集群排队任务信息协议
+ */
+public class GetLandaLiaQueueModel {
+    private static final String TAG = "GetLandaLiaQueueModel";
+
+    private static final String CMD = "GetLandaLiaQueue";
+
+    /**
+     * Serializes params with Gson as the request body. The result comes back through callback,
+     * called directly from the HTTP callback and not posted to a handler.
+     */
+    public void getLandaLiaQueue(GetLandaLiaQueueParams params, OnGetLandaLiaQueueCallback
+            callback) {
+        CGLog.d(TAG, "getLandaLiaQueue");
+        String paramsStr = GsonUtils.obj2Json(params);
+        CGLog.d(TAG, "paramsStr= " + paramsStr);
+        CGHttpClientManager.getInstance().sendRequest(paramsStr, CMD, new CallbackWrapper(callback));
+    }
+
+    /**
+     * Maps the HTTP outcome to exactly one onError or onAllocator call. onWarning is never called
+     * here.
+     */
+    private static class CallbackWrapper implements Callback {
+
+        private final OnGetLandaLiaQueueCallback callback;
+
+        CallbackWrapper(OnGetLandaLiaQueueCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            CGLog.e(TAG, "onFailure", e);
+            // A transport failure is reported as DEVICE_ALLOCATE with -2087.
+            callback.onError(CGCommonError.create(CGErrorType.DEVICE_ALLOCATE,
+                    -2087, "getLandaLiaQueue exception " + e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            try {
+                String d = response.body().string();
+                CGLog.d(TAG, "getLandaLiaQueue result " + d);
+                JSONObject result = new JSONObject(d);
+                // optInt returns 0 when "code" is absent, so a response without "code" counts as
+                // success.
+                int code = result.optInt("code");
+                if (code != 0) {
+                    CGLog.e(TAG, "get landaLia fail code= " + code + " ,errMsg= " +
+                            result.optString("errmsg"));
+                    callback.onError(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+                            -4031, code, -1, "get landaLia queue fail"));
+                    return;
+                }
+                // optString also returns the JSON text of a nested object, so "data" may be an
+                // object or a string. If "data" is missing, the empty string fails to parse and
+                // ends in -4034.
+                String dataStr = result.optString("data");
+                JSONObject data = new JSONObject(dataStr);
+                int ret = data.optInt("ret");
+                if (ret != 0) {
+                    CGLog.e(TAG, "get landaLia fail ret= " + ret + " ,dataErrMsg= " + data.optString
+                            ("err_msg"));
+                    callback.onError(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+                            -4031, code, -1, "get landaLia queue fail"));
+                    return;
+                }
+                // The queue info is parsed from the same "data" text that "ret" was read from.
+                LandaLiaQueueInfo landaLiaQueueInfo = (LandaLiaQueueInfo) GsonUtils.json2Obj(dataStr,
+                        LandaLiaQueueInfo.class);
+                CGLog.d(TAG, "landaLiaQueueInfo= " + landaLiaQueueInfo);
+                callback.onAllocator(landaLiaQueueInfo);
+                CGLog.i(TAG, "finish");
+            } catch (Throwable e) {
+                CGLog.e(TAG, "exception", e);
+                callback.onError(CGCommonError.create(CGErrorType.DEVICE_ALLOCATE,
+                        -4034, "parse landaLia exception " + e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * The caller receives one result per request, on the HTTP callback thread.
+     */
+    public interface OnGetLandaLiaQueueCallback {
+        /**
+         * 服务异常
+         */
+        void onWarning(CGCommonError commonError);
+
+        /**
+         * 出现错误
+         */
+        void onError(CGCommonError commonError);
+
+        /**
+         * 获取请求 landaLia 集群排队成功
+         *
+         * @param queueInfo 排队信息
+         */
+        void onAllocator(LandaLiaQueueInfo queueInfo);
+    }
+}

@@ -1,0 +1,176 @@
+package com.tencent.assistant.cloudgame.privelin.keyboard;
+
+import android.text.TextUtils;
+
+import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
+import com.tencent.assistant.cloudgame.api.engine.DefaultCGPlayStatusObservable;
+import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.keyboard.ICGImeEventListener;
+import com.tencent.assistant.cloudgame.api.keyboard.ICGImeSender;
+import com.tencent.assistant.cloudgame.common.log.CGLog;
+import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
+import com.tencent.gamematrix.gmcg.api.GmCgImeInputController;
+import com.tencent.gamematrix.gmcg.webrtc.InputMethodCb;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Relays IME text and keyboard events to the cloud side. While WebRTC is not connected they are
+ * queued, then replayed in arrival order after the connection comes up.
+ */
+public class PriveLinKeyboardSender implements ICGImeSender, ICGImeEventListener {
+
+    private static final String TAG = "PriveLinKeyboardSender";
+    /**
+     * RTC未建联时消息先进入队列，RTC建联后延迟一段时间再执行队列里的消息
+     */
+    private static final long SEND_MSG_AFTER_WEBRTC_CONNECTED_DELAY_MILLS = 200;
+    private GmCgImeInputController.GmCgImeInputEvtListener listener;
+    /**
+     * Starts false, so everything before the first onRTCConnected is queued. Only the play-status
+     * callbacks change it.
+     */
+    private AtomicBoolean isRtcConnected = new AtomicBoolean();
+    /**
+     * Adds and the drain loop both hold the lock on this object.
+     */
+    private Queue<Runnable> delayQueue = new ArrayDeque<>();
+    private DefaultCGPlayStatusObservable playStatusObservable = new DefaultCGPlayStatusObservable() {
+        @Override
+        public void onRTCConnected() {
+            super.onRTCConnected();
+            CGLog.i(TAG, "onRTCConnected");
+            isRtcConnected.set(true);
+            // The flag is already true during the 200 ms wait, so calls made in that window go out
+            // directly instead of through the queue.
+            HandlerUtils.postDelay(() -> sendDelayMsgIfNeed(), SEND_MSG_AFTER_WEBRTC_CONNECTED_DELAY_MILLS);
+        }
+
+        @Override
+        public void onRTCDisconnected() {
+            super.onRTCDisconnected();
+            CGLog.i(TAG, "onRTCDisconnected");
+            // Queued items are kept on disconnect. Later calls queue again until the next connect
+            // triggers a drain.
+            isRtcConnected.set(false);
+        }
+    };
+
+    public PriveLinKeyboardSender(ICGEngine engine) {
+        engine.registerCGPlayStatusObservable(playStatusObservable);
+    }
+
+
+    public void setGmCgImeInputEvtListener(GmCgImeInputController.GmCgImeInputEvtListener gmListener) {
+        this.listener = gmListener;
+    }
+
+    /**
+     * rtc建联后，执行队列里的消息
+     */
+    private void sendDelayMsgIfNeed() {
+        CGLog.i(TAG, "sendDelayMsgIfNeed");
+        if (delayQueue.isEmpty()) {
+            return;
+        }
+        synchronized (this) {
+            // Drains in FIFO order while holding the lock, so concurrent calls that need to queue
+            // wait until the drain ends.
+            while (!delayQueue.isEmpty()) {
+                CGLog.i(TAG, "sendDelayMsgIfNeed in queue");
+                Runnable runnable = delayQueue.remove();
+                if (runnable != null) {
+                    runnable.run();
+                }
+            }
+        }
+
+    }
+
+
+    @Override
+    public void send(ImeRemoteMsg imeMsg) {
+        CGLog.i(TAG, "send");
+        // A null message or empty source data is dropped and never queued.
+        if (imeMsg == null) {
+            return;
+        }
+        String msg = imeMsg.getSourceData();
+        if (TextUtils.isEmpty(msg)) {
+            return;
+        }
+        if (isRtcConnected.get()) {
+            CGLog.i(TAG, "send with connected");
+            sendMsgInner(msg);
+        } else {
+            synchronized (this) {
+                CGLog.i(TAG, "send add to queue");
+                delayQueue.add(new Runnable() {
+                    @Override
+                    public void run() {
+                        sendMsgInner(msg);
+                    }
+                });
+            }
+        }
+    }
+
+    private void sendMsgInner(String msg) {
+        CGLog.i(TAG, "sendMsgInner");
+        InputMethodCb mcp = ZennoRioCgTextEditor.getMCP();
+        // If getMCP returns null the text is discarded. This includes replayed items, which have
+        // already left the queue.
+        if (mcp != null) {
+            mcp.sendInputTextCb(msg);
+            CGLog.i(TAG, "sendMsgInner finish");
+        }
+    }
+
+
+    @Override
+    public void onImeInputEvtHide() {
+        CGLog.d(TAG, "onImeInputEvtHide");
+        // With no listener set, the event is dropped rather than queued. At replay the listener is
+        // read again, so a later setter call decides who receives it.
+        if (listener == null) {
+            return;
+        }
+        if (isRtcConnected.get()) {
+            listener.onImeInputEvtHide();
+        } else {
+            synchronized (this) {
+                delayQueue.add(() -> {
+                    CGLog.d(TAG, "onImeInputEvtHide delay");
+                    if (listener == null) {
+                        return;
+                    }
+                    listener.onImeInputEvtHide();
+                    CGLog.d(TAG, "onImeInputEvtHide delay finish");
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onImeInputEvtSizeRatioGot(float sizeRatio) {
+        CGLog.i(TAG, "onImeInputEvtSizeRatioGot " + sizeRatio);
+        if (listener == null) {
+            return;
+        }
+        if (isRtcConnected.get()) {
+            listener.onImeInputEvtSizeRatioGot(sizeRatio);
+        } else {
+            synchronized (this) {
+                delayQueue.add(() -> {
+                    if (listener == null) {
+                        return;
+                    }
+                    listener.onImeInputEvtSizeRatioGot(sizeRatio);
+                });
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.tencent.assistant.zennorio.api.bean
+
+import com.google.gson.annotations.SerializedName
+import core.AppContext
+
+/**
+ * When not passed, userid is read from the current user at the moment the request is built.
+ */
+data class ResetCloudMobileReq(
+    @SerializedName("guid")
+    val guid: String,
+    @SerializedName("openid")
+    val openId:String,
+    @SerializedName("phone_id")
+    val phoneId:String,
+    @SerializedName("userid")
+    val userid:String = AppContext.getInstance().getUserInfo().getUserId()
+)

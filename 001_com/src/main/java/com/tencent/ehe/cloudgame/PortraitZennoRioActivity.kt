@@ -1,0 +1,12 @@
+package com.tencent.ehe.cloudgame
+
+import interaction.CloudGameActivityHelper
+
+class PortraitZennoRioActivity : ZennoRioPlayActivity() {
+
+    override fun onUserInteraction() {
+        // Tell the helper about each touch or key event before the default handling runs.
+        CloudGameActivityHelper.onUserInteraction()
+        super.onUserInteraction()
+    }
+}

@@ -1,0 +1,62 @@
+package com.tencent.ehe.flutter.channel.methodchannel
+
+import com.tencent.ehe.chief.EheChiefActivity
+import com.tencent.ehe.utils.AALogUtil
+import com.tencent.rdelivery.reshub.util.n_2
+import ei.ActivityHolder
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import zi.DebugGate
+
+/**
+ * App life channel
+ */
+object AppLifeChannel {
+
+    /**
+     * Register flutter channel
+     *
+     * @param flutterEngine
+     */
+    fun registerChannel(flutterEngine: FlutterEngine) {
+        // This name must match the Dart side's channel name.
+        val channel = "appLifeChannel"
+        MethodChannel(
+            flutterEngine.dartExecutor.binaryMessenger,
+            channel
+        ).setMethodCallHandler { methodCall, result -> handleCall(methodCall, result) }
+    }
+
+    /**
+     * Handle call
+     *
+     * @param methodCall
+     * @param result
+     */
+    private fun handleCall(methodCall: MethodCall, result: MethodChannel.Result?) {
+        handleMethod(methodCall, result)
+        AALogUtil.c("flutter", "${methodCall.method} - ${methodCall.arguments}")
+    }
+
+    private fun handleMethod(methodCall: MethodCall, result: MethodChannel.Result?) {
+        when (methodCall.method) {
+            "isAppInBackground" -> {
+                // The reply is the negation of DebugGate.isInBackground().
+                result?.success(!DebugGate.isInBackground())
+            }
+
+            "isNativeViewVisible" -> {
+                val name = ActivityHolder.getCurrentActivityName()
+                // When n_2.a(name) holds, this replies false without comparing names.
+                if (n_2.a(name)) {
+                    result?.success(false)
+                } else {
+                    // Any current activity other than EheChiefActivity counts as a visible native
+                    // view.
+                    result?.success(name != EheChiefActivity::class.java.name)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.tencent.ehe.flutter.channel.methodchannel
+
+import android.text.TextUtils
+import com.tencent.ehe.service.auth.AuthManager
+import com.tencent.ehe.service.auth.LogoutUserService
+import com.tencent.ehe.service.auth.RefreshLoginStateManager
+import com.tencent.ehe.utils.AALogUtil
+import gi.AuthCompleteHandler
+import gj.LoginFlow
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import zi.LoginDialogs
+import zi.UserInfoStore
+
+object LoginChannel {
+    fun register(flutterEngine: FlutterEngine) {
+        MethodChannel(
+            flutterEngine.dartExecutor.binaryMessenger,
+            "loginChannel"
+        )
+            .setMethodCallHandler { call, result ->
+                dispatch(call, result)
+            }
+    }
+
+    private fun dispatch(call: MethodCall, result: MethodChannel.Result) {
+        AALogUtil.c("LoginChannel", "${call.method} - ${call.arguments}")
+        handleMethodCall(call, result)
+    }
+
+    private fun handleMethodCall(call: MethodCall, result: MethodChannel.Result?) {
+        when (call.method) {
+            "showLoginDialog" -> {
+                LoginDialogs.show(LoginCallback(result), false)
+            }
+            "logoff" -> {
+                // Any throw from logoutUser is sent back to Dart as false, not as a channel error.
+                try {
+                    val isLogoffSuccess = LogoutUserService().logoutUser()
+                    result?.success(isLogoffSuccess)
+                } catch (e: Throwable) {
+                    result?.success(false)
+                }
+            }
+            "logout" -> {
+                try {
+                    // The reply for "logout" comes only when the login listener fires, through
+                    // replyLoginState. A throw while registering the listener replies false.
+                    AuthManager.instance.setLoginListener { m,i ,i1 ,s -> replyLoginState(result,m,i,i1,s) }
+                } catch (e: Throwable) {
+                    result?.success(false)
+                }
+            }
+            "refreshToken" -> {
+                RefreshLoginStateManager.checkAuthState { ok -> replyBoolean(result, ok) }
+            }
+            "updateUserType" -> {
+                // The arguments must be a bare integer. For example, 3 from Dart gives "3" and
+                // then 3. A non-numeric value throws NumberFormatException before any reply is
+                // sent.
+                UserInfoStore.setUserType((call.arguments.toString().toInt()))
+                result?.success(true)
+            }
+            "isLogin" -> {
+                result?.success(AuthManager.instance.isTokenValid)
+            }
+        }
+    }
+
+    private fun replyBoolean(result: MethodChannel.Result?, ok: Boolean) {
+        result?.success(ok)
+    }
+    /**
+     * Replies true only when i1 is 0 and m.userInfo is non-empty. i and s do not affect the
+     * answer.
+     */
+    private fun replyLoginState(result: MethodChannel.Result?,m: AuthManager, i: Int,i1:Int,s:String?) {
+        if (i1 != 0){
+            result?.success(false)
+        }else{
+            if (TextUtils.isEmpty(m.userInfo)){
+                result?.success(false)
+            }else{
+                result?.success(true)
+            }
+        }
+    }
+
+    /**
+     * Turns a LoginFlow outcome into a single Flutter reply: true after AuthCompleteHandler has
+     * run, false on failure.
+     */
+    class LoginCallback (private val result: MethodChannel.Result?): LoginFlow.Listener {
+
+        override fun onSuccess() {
+            AuthCompleteHandler().complete(null)
+            result?.success(true)
+        }
+
+        /**
+         * If sending the failure reply throws, the error is logged and not rethrown.
+         */
+        override fun onFailure() {
+            try {
+                result?.success(false)
+            } catch (e: Exception) {
+                AALogUtil.f("LoginChannel", e)
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.tencent.ehe.flutter.channel.methodchannel
+
+import app.settings.PersonalizeSettings
+import com.tencent.ehe.utils.AALogUtil
+import ei.AppSignInfo
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import rh.ErrorCodeHandler
+import sf.LoginSession
+import wh.QimeiProvider
+import zi.DebugGate
+import zi.UserInfoStore
+
+object NativeNetworkChannel {
+    fun register(flutterEngine: FlutterEngine) {
+        MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "nativeNetworkChannel")
+            .setMethodCallHandler { call, result -> dispatch(call, result) }
+    }
+
+    private fun dispatch(call: MethodCall, result: MethodChannel.Result) {
+        handleMethodCall(call, result)
+        // This log line runs after handling, so a call whose handler throws leaves no entry here.
+        AALogUtil.c("flutter[NativeNetworkChannel]", "${call.method} - ${call.arguments}")
+    }
+
+    private fun handleMethodCall(call: MethodCall, result: MethodChannel.Result?) {
+        when (call.method) {
+            "setDisablePersonalize" -> {
+                // A missing flag is treated as false, which means personalization stays enabled.
+                val disablePersonalize = call.argument<Boolean>("disablePersonalize") ?: false
+                PersonalizeSettings.setPersonalizeDisabled(disablePersonalize)
+            }
+            "handleErrorCode" -> {
+                // A missing errorCode becomes 0. apiPath is passed on as-is and may be null.
+                val errorCode = call.argument<Int>("errorCode") ?: 0
+                ErrorCodeHandler.handle(errorCode, call.argument<String>("apiPath"))
+                result?.success(null)
+            }
+            "loadCGIHead" -> {
+                // A device id is generated only when none is stored yet, and this happens before
+                // the map below reads it.
+                if (UserInfoStore.getDeviceId() == null) {
+                    UserInfoStore.generateDeviceId()
+                }
+                // User types 3 and 4 share one app id and type 1 has its own. Any other type sends
+                // an empty string.
+                val appId = when (UserInfoStore.getUserType()) {
+                    1 -> {
+                        "YOUR_WECHAT_APP_ID"
+                    }
+                    3 -> {
+                        "YOUR_QQ_APP_ID"
+                    }
+                    4 -> {
+                        "YOUR_QQ_APP_ID"
+                    }
+                    else -> {
+                        ""
+                    }
+                }
+                // token and accessToken are sent as byte arrays, which the standard codec delivers
+                // to Dart as Uint8List. userType is sent as its string form, for example "3".
+                result?.success(
+                    mapOf<String, Any?>(
+                        "token" to LoginSession.current().token.toByteArray(),
+                        "accessToken" to LoginSession.current().accessToken.toByteArray(),
+                        "openId" to LoginSession.current().openId,
+                        "uin" to UserInfoStore.getUserInfo().uin,
+                        "qimei36" to QimeiProvider.qimei36,
+                        "channelId" to DebugGate.getChannelId(),
+                        "userType" to UserInfoStore.getUserType().toString(),
+                        "deviceId" to UserInfoStore.getDeviceId(),
+                        "disablePersonalize" to PersonalizeSettings.isPersonalizeDisabled(),
+                        "zennoRioPluginVersion" to "603",
+                        "loginPlatformAppId" to appId,
+                        "apkSign" to AppSignInfo.apkSign(),
+                        "certSign" to AppSignInfo.certSign()
+                    )
+                )
+            }
+        }
+    }
+}

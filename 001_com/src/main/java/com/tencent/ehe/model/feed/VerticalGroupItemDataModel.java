@@ -1,0 +1,38 @@
+package com.tencent.ehe.model.feed;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.annotations.Expose;
+import com.tencent.ehe.model.GameInfoModel;
+import com.tencent.ehe.utils.ListUtils;
+import com.tencent.trpcprotocol.ehe.common.game_info.GameInfoPb;
+import com.tencent.trpcprotocol.ehe.game_service.game_feed.GameFeedPb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VerticalGroupItemDataModel extends FeedItemDataBaseModel<GameFeedPb.GameGroupVerticalItemData> {
+    @Expose
+    String title;
+
+    @Expose
+    List<GameInfoModel> games;
+
+    /**
+     * games is never null after this method; a payload without games leaves it empty, and null
+     * entries from newGameInfoModel are skipped.
+     */
+    @Override protected void initValue(@NonNull GameFeedPb.GameGroupVerticalItemData value) {
+        this.title = value.getTitle();
+        games = new ArrayList<>();
+        if (!ListUtils.isEmpty(value.getGameListList())) {
+            for (GameInfoPb.GameInfo gameListList : value.getGameListList()) {
+                GameInfoModel tmp = GameInfoModel.newGameInfoModel(gameListList);
+                if (tmp != null) {
+                    games.add(tmp);
+                }
+            }
+        }
+    }
+
+}

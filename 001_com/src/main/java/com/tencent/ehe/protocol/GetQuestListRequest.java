@@ -1,0 +1,147 @@
+package com.tencent.ehe.protocol;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireField;
+import com.squareup.wire.h_2;
+import com.squareup.wire.i_2;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import okio.ByteString;
+
+/**
+ * Proto3 request whose only known field is a BaseRequest under tag 1. Other tags are kept as
+ * unknown fields.
+ */
+public final class GetQuestListRequest extends Message<GetQuestListRequest, GetQuestListRequest.Builder> {
+  public static final ProtoAdapter<GetQuestListRequest> ADAPTER = new ProtoAdapter_GetQuestListRequest();
+
+  private static final long serialVersionUID = 0L;
+
+  @WireField(
+      tag = 1,
+      adapter = "com.tencent.ehe.protocol.BaseRequest#ADAPTER",
+      label = WireField.Label.OMIT_IDENTITY,
+      jsonName = "baseRequest"
+  )
+  public final BaseRequest base_request;
+
+  /**
+   * Starts with no unknown fields.
+   */
+  public GetQuestListRequest(BaseRequest base_request) {
+    this(base_request, ByteString.EMPTY);
+  }
+
+  public GetQuestListRequest(BaseRequest base_request, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.base_request = base_request;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.base_request = base_request;
+    // Copying the unknown fields means a rebuilt request still carries tags this class does not
+    // read.
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof GetQuestListRequest)) return false;
+    GetQuestListRequest o = (GetQuestListRequest) other;
+    // Equality needs both the unknown fields and base_request to match.
+    return unknownFields().equals(o.unknownFields())
+        && com.squareup.wire.internal.b_2.i(base_request, o.base_request);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = hashCode;
+    // Zero means the hash is not yet cached. A real hash of 0 is just recomputed on each call.
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + (base_request != null ? base_request.hashCode() : 0);
+      hashCode = result;
+    }
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    if (base_request != null) builder.append(", base_request=").append(base_request);
+    // The class name replaces the leading ", ". When base_request is null the result is
+    // "GetQuestListRequest{}".
+    return builder.replace(0, 2, "GetQuestListRequest{").append('}').toString();
+  }
+
+  public static final class Builder extends Message.a_2<GetQuestListRequest, Builder> {
+    public BaseRequest base_request;
+
+    public Builder() {
+    }
+
+    public Builder base_request(BaseRequest base_request) {
+      this.base_request = base_request;
+      return this;
+    }
+
+    @Override
+    public GetQuestListRequest build() {
+      return new GetQuestListRequest(base_request, super.buildUnknownFields());
+    }
+  }
+
+  private static final class ProtoAdapter_GetQuestListRequest extends ProtoAdapter<GetQuestListRequest> {
+    public ProtoAdapter_GetQuestListRequest() {
+      super(FieldEncoding.LENGTH_DELIMITED, GetQuestListRequest.class, "type.googleapis.com/com.tencent.ehe.protocol.GetQuestListRequest", Syntax.PROTO_3, null);
+    }
+
+    @Override
+    public int encodedSize(GetQuestListRequest value) {
+      int size = 0;
+      // A null base_request is not encoded at all. This check has to match the one in encode.
+      if (!Objects.equals(value.base_request, null)) size += com.tencent.ehe.protocol.BaseRequest.ADAPTER.encodedSizeWithTag(1, value.base_request);
+      size += value.unknownFields().size();
+      return size;
+    }
+
+    @Override
+    public void encode(i_2 writer, GetQuestListRequest value) throws IOException {
+      if (!Objects.equals(value.base_request, null)) com.tencent.ehe.protocol.BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
+      writer.a(value.unknownFields());
+    }
+
+    @Override
+    public GetQuestListRequest decode(h_2 reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.d();
+      for (int tag; (tag = reader.g()) != -1; ) {
+        switch (tag) {
+          // If tag 1 appears more than once, the later value replaces the earlier one.
+          case 1: builder.base_request(com.tencent.ehe.protocol.BaseRequest.ADAPTER.decode(reader)); break;
+          default: reader.m(tag);
+        }
+      }
+      builder.addUnknownFields(reader.e(token));
+      return builder.build();
+    }
+
+    @Override
+    public GetQuestListRequest redact(GetQuestListRequest value) {
+      Builder builder = value.newBuilder();
+      if (builder.base_request != null) builder.base_request = com.tencent.ehe.protocol.BaseRequest.ADAPTER.redact(builder.base_request);
+      // Unknown fields are dropped because their contents cannot be redacted.
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+}

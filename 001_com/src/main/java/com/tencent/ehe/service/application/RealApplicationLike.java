@@ -1,0 +1,171 @@
+package com.tencent.ehe.service.application;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+
+import com.bumptech.glide.Glide;
+import com.tencent.crabshell.ApplicationLike;
+import com.tencent.crabshell.BaseApplicationLike;
+import com.tencent.ehe.zennorio.leftTime.EheZennoRioLeftTimeQueryScene;
+import com.tencent.ehe.config.client.ClientConfig;
+import com.tencent.ehe.utils.AALogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import fh.CrashReporter;
+
+import lj.ReportHelper;
+
+import nj.GameTimer;
+
+import qj.SessionInfo;
+
+import qk.AppStateHelper;
+import qk.UiHandler;
+
+import qr.PackageInfoUtils;
+
+import rj.ApplicationInitializer;
+
+import sj.GameSessionManager;
+
+import tj.ProcessTracker;
+
+import uj.AppLifecycleListener;
+import uj.LifecycleHub;
+
+import wh.EventTracker;
+
+import xg.ComponentRegistry;
+
+/**
+ * Process-wide singleton; its enter-foreground and enter-background callbacks keep the shared app
+ * state and the game timer in step.
+ */
+public class RealApplicationLike extends BaseApplicationLike implements AppLifecycleListener {
+    private static final String TAG = "RealApplicationLike";
+
+    private static volatile RealApplicationLike mApp;
+    private static final Map<Integer, BaseApplicationLike> APPLICATION_LIKE_PROXY = new HashMap<>();
+
+    private static Application mApplication;
+
+    /**
+     * Double-checked locking. It is correct only because mApp is volatile, so no thread sees a
+     * half-built instance.
+     */
+    public static ApplicationLike getInstance() {
+        if (mApp == null) {
+            synchronized (RealApplicationLike.class) {
+                if (mApp == null) {
+                    mApp = new RealApplicationLike();
+                }
+            }
+        }
+        return mApp;
+    }
+
+    private AppService mAppService;
+
+    private String mVersionName;
+    private long mVersionCode;
+
+    /**
+     * Reads mApplication, so it must run after onCreate assigns it. If any step fails,
+     * mVersionCode stays 0 and mVersionName stays null instead of aborting startup.
+     */
+    private void initializeVersion() {
+        PackageManager packageManager = mApplication.getPackageManager();
+        if (packageManager != null) {
+            try {
+                PackageInfo packageInfo = PackageInfoUtils.getPackageInfo(packageManager,
+                        mApplication.getPackageName(), PackageManager.GET_ACTIVITIES);
+                mVersionCode = packageInfo.versionCode;
+                mVersionName = packageInfo.versionName;
+            } catch (Throwable e) {
+                AALogUtil.e(TAG, "initializeVersion", e);
+            }
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Application application) {
+        super.attachBaseContext(application);
+        ComponentRegistry.getInstance().attach(application);
+    }
+
+    @Override
+    public void onApplicationEnterBackground(Application application) {
+        AALogUtil.j(TAG, "onApplicationEnterBackground");
+        AppStateHelper.INSTANCE.setForeground(false);
+        GameSessionManager.getInstance().release();
+
+        // Pause and resume of the game timer are both gated on isGameRunning, so the timer only
+        // moves while a game runs.
+        if (AppStateHelper.INSTANCE.isGameRunning()) {
+            GameTimer.INSTANCE.pause();
+        }
+
+
+        // The report runs 200 ms later and measures at run time, so the duration includes the
+        // delay. Example: foreground time 10,000 and run at 70,200 give 60,200 ms.
+        UiHandler.getInstance().postDelayed(() ->
+                ReportHelper.INSTANCE
+                        .builder()
+                        .event("sw_back")
+                        .param(SessionInfo.INSTANCE.getSessionId())
+                        .duration(SystemClock.uptimeMillis() - AppStateHelper.INSTANCE.getForegroundTime())
+                        .build()
+                        .send(), 200);
+
+        AALogUtil.w(true);
+    }
+
+    @Override
+    public void onApplicationEnterForeground(Application application) {
+        AALogUtil.j(TAG, "onApplicationEnterForeground");
+        AppStateHelper appState = AppStateHelper.INSTANCE;
+        if (appState.isPaused()) {
+            appState.setPaused(false);
+        }
+        appState.setForeground(true);
+        // Start mark for the duration sent with the next background report. Uptime does not
+        // advance during deep sleep.
+        appState.setForegroundTime(SystemClock.uptimeMillis());
+
+        if (appState.isGameRunning()) {
+            GameTimer.INSTANCE.resume();
+        }
+
+        EventTracker.getInstance().queryLeftTime(EheZennoRioLeftTimeQueryScene.ENTER_FORGROUND);
+
+        ComponentRegistry.getInstance().getDelegate().onEnterForeground(application);
+
+        LifecycleHub.INSTANCE.onForeground();
+
+        ClientConfig.instance.fetchExperimentIfNeeded(false, true);
+    }
+
+    @Override
+    public void onCreate(Application application) {
+        super.onCreate(application);
+        ApplicationInitializer.INSTANCE.init(application);
+        // Must be set before initializeVersion, which dereferences it.
+        mApplication = application;
+        ProcessTracker.INSTANCE.register(this);
+        initializeVersion();
+
+        CrashReporter.INSTANCE.init(application);
+        ComponentRegistry.getInstance().init(application);
+    }
+
+    @Override
+    public void onLowMemory(Application application) {
+        super.onLowMemory(application);
+        AALogUtil.j(TAG, "onLowMemory");
+        Glide.get(application).onLowMemory();
+    }
+}

@@ -1,0 +1,399 @@
+package com.tencent.ehe.service.auth;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import bq.ClickTracker;
+
+import com.google.gson.JsonObject;
+import com.tencent.ehe.base.AABaseApplication;
+import com.tencent.ehe.model.LoginInfoModel;
+import com.tencent.ehe.model.UserInfoModel;
+import com.tencent.ehe.protocol.LoginRequest;
+import com.tencent.ehe.protocol.LoginResponse;
+import com.tencent.ehe.utils.AALogUtil;
+import com.tencent.ehe.widget.api.WidgetManagerService;
+import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
+
+import eh.CommonDialog;
+
+import ei.ActivityHolder;
+
+import gi.ApiResult;
+import gi.RequestCallback;
+
+import gj.ReportIds;
+
+import hi.LoginEventDispatcher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Response;
+
+import rh.ApiClient;
+
+import vh.PageReporter;
+
+import zi.JsonUtil2;
+import zi.KeyValueStore;
+import zi.LoadingHelper;
+import zi.MainHandler;
+import zi.UserInfoStore;
+
+import mh.ReportManager;
+
+import oe.ServiceLocator;
+
+/**
+ * Sends the ehe-login request and reads the reply as JSON in onLoginResponse. The login state is
+ * kept in fields, so one instance carries one login at a time, and each call to login overwrites
+ * the previous one.
+ */
+public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginResponse> {
+    private static final String TAG = "EHELogin_S_LoginService";
+
+    /**
+     * The code is sent for every login type except QQ_CLIENT. The QQ_CLIENT branch clears it so
+     * that only the token is used.
+     */
+    private String code = "";
+    private UserAuthPB.Token qqToken = null;
+
+    private UserAuthPB.LoginUserType loginUserType = UserAuthPB.LoginUserType.ANONYMOUS;
+
+    /**
+     * The caller's code is ignored for QQ_CLIENT, which builds its token from the values
+     * LoginUtils has stored instead.
+     */
+    public void login(@NonNull UserAuthPB.LoginUserType loginUserType, @NonNull String code, @NonNull RequestCallback<LoginInfoModel> scene) {
+        AALogUtil.info(TAG, "it is going to login");
+        this.loginUserType = loginUserType;
+
+        // If building the token throws, both qqToken and code keep their previous values, and
+        // requestLogin sends whichever of them it finds.
+        if (loginUserType == UserAuthPB.LoginUserType.QQ_CLIENT) {
+            //mobile qq 登录
+            try {
+                UserAuthPB.Token.Builder builder = UserAuthPB.Token.newBuilder();
+                // Long.parseLong throws on an empty or non-numeric stored expiry, which jumps to
+                // the catch before qqToken is replaced.
+                builder.setExpiredAt(Long.parseLong(LoginUtils.getAccessTokenExpire()));
+                builder.setValue(LoginUtils.getAccessToken());
+                qqToken = builder.build();
+                this.code = "";
+            } catch (Exception e) {
+                AALogUtil.printException(TAG, e);
+            }
+        } else {
+            qqToken = null;
+            this.code = code;
+        }
+
+        // The loading indicator is shown only while at least one activity exists. onLoginResponse
+        // always hides it again.
+        requestLogin(scene);
+        MainHandler.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (ActivityHolder.activityCount > 0) {
+                    LoadingHelper.setLoading(true, "正在登录中...");
+                }
+            }
+        });
+    }
+
+    /**
+     * Builds a payload such as {"type": n, "auth_request": {"code": c}}. For QQ_CLIENT,
+     * auth_request instead holds {"access_token": {"value", "expired_at"}, "open_id"}. The
+     * callback stored here is answered later in parseLoginData.
+     */
+    public void requestLogin(RequestCallback<LoginInfoModel> scene) {
+        callback = scene;
+        AALogUtil.info(TAG, "requestData");
+
+        HashMap<String, Object> payload = new HashMap<>();
+        payload.put("type", loginUserType.getNumber());
+
+        Map<String, Object> authRequest = new HashMap<>();
+        // The type is checked as well as the token, so a token left from an earlier QQ login is
+        // not sent when requestLogin is called directly for another type.
+        if (this.qqToken != null && loginUserType == UserAuthPB.LoginUserType.QQ_CLIENT) {
+            Map<String, Object> accessTokenBody = new HashMap<>();
+            accessTokenBody.put("value", this.qqToken.getValue());
+            accessTokenBody.put("expired_at", this.qqToken.getExpiredAt());
+            authRequest.put("access_token", accessTokenBody);
+            authRequest.put("open_id", LoginUtils.getOpenId());
+        } else {
+            authRequest.put("code", this.code);
+        }
+        payload.put("auth_request", authRequest);
+
+        ApiClient.getInstance()
+                .postJson("/v1/auth/ehe-login", payload, this::onLoginResponse);
+    }
+
+    /**
+     * Login listeners hear USER_LOGIN_OK only for code 0. Every other code dispatches
+     * USER_LOGIN_FAILED.
+     */
+    @Override
+    protected void onEnd(int code, String msg, ApiResultBuilder<LoginInfoModel> builder) {
+        super.onEnd(code, msg, builder);
+        if (code == 0) {
+            LoginEventDispatcher.dispatch("USER_LOGIN_OK");
+        } else {
+            LoginEventDispatcher.dispatch("USER_LOGIN_FAILED");
+        }
+        AALogUtil.info(TAG, "the login is end, error code is " + code);
+    }
+
+    @Override
+    protected boolean checkResponse(@NonNull LoginResponse response, @NonNull ApiResultBuilder<LoginInfoModel> builder) {
+        return checkBaseResponse(response.base_response, builder);
+    }
+
+    /**
+     * Left empty because the reply is parsed in onLoginResponse.
+     */
+    @Override
+    protected void handleResponse(@NonNull LoginResponse response, @NonNull ApiResultBuilder<LoginInfoModel> builder) {
+    }
+
+    /**
+     * Any exception, such as a non-JSON body or a missing base_response, is only logged. In that
+     * case the callback is never answered.
+     */
+    private void onLoginResponse(Response response) {
+        try {
+            //1、解析jsonObject
+            String tokenStr = response.body().string();
+            JsonObject jsonObject = JsonUtil2.fromJson(tokenStr, JsonObject.class);
+
+            JsonObject baseResponseJson = jsonObject.getAsJsonObject("base_response");
+            int errCode = baseResponseJson.s("ret_code").g();
+            String errMsg = baseResponseJson.s("err_msg").l();
+
+            // A non-zero code is only logged here. For codes other than 40003 and 40004,
+            // parseLoginData still runs, and its outcome depends on which fields are present.
+            if (errCode != 0) {
+                AALogUtil.error(TAG, "onResponse code login error: " + baseResponseJson);
+            }
+
+            // 40003: the account cannot be registered again yet, 40004: show the server's message
+            if (errCode == 40003) {
+                // For 40003 and 40004 only a dialog is shown, and the stored callback is not
+                // called.
+                showRegisterFailedDialogSafely();
+            } else if (errCode == 40004) {
+                MainHandler.runOnMainThread(
+                        () -> showLoginError(errMsg)
+                );
+            } else {
+                // The server's code and message may be overwritten with 1001 by parseLoginData
+                // when required fields are missing.
+                ApiResult.ApiResultBuilder<LoginInfoModel> ApiResultBuilder =
+                        new ApiResult.ApiResultBuilder<>();
+                ApiResultBuilder.code = errCode;
+                ApiResultBuilder.msg = errMsg;
+                parseLoginData(jsonObject, ApiResultBuilder);
+            }
+
+            AALogUtil.debug(TAG, baseResponseJson.toString());
+        } catch (Exception e) {
+            AALogUtil.printException(TAG, e);
+        }
+
+        // This runs after success, error and exception alike, so the loading indicator is always
+        // hidden.
+        MainHandler.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                LoadingHelper.setLoading(false, "正在登录中...");
+            }
+        });
+    }
+
+    // 包含解析数据
+    protected boolean parseLoginData(@NonNull JsonObject response,
+                                     @NonNull ApiResult.ApiResultBuilder<LoginInfoModel> builder) {
+        // parse uin
+        String uin = response.s("uin").l();
+        // parse login token
+        JsonObject tokenJsonBody = response.getAsJsonObject("ehe_token");
+        // parse login auth
+        JsonObject authJsonBody = response.getAsJsonObject("auth_response");
+        // uin, ehe_token and auth_response are all required. If any is missing, the code is set to
+        // 1001 and false is returned before anything is stored or the callback is called.
+        if (tokenJsonBody == null || TextUtils.isEmpty(uin) || authJsonBody == null) {
+            builder.code = 1001;
+            builder.msg = "未知错误";
+            AALogUtil.warn(TAG, "the login uin is empty or token or auth is null!");
+            AALogUtil.warn(TAG, response.l());
+            return false;
+        }
+
+        String token = tokenJsonBody.s("value").l();
+        long tokenExpiredAt = tokenJsonBody.s("expired_at").k();
+        // An empty token value is rejected the same way, still before anything is saved.
+        if (TextUtils.isEmpty(token)) {
+            builder.code = 1001;
+            builder.msg = "未知错误";
+            AALogUtil.warn(TAG, "the login token is empty!");
+            return false;
+        }
+
+        String openId = authJsonBody.s("open_id").l();
+        String unionId = authJsonBody.s("union_id").l();
+        // parse access token
+        JsonObject accessTokenJsonBody = authJsonBody.getAsJsonObject("access_token");
+        // auth_response must carry access_token. If it is absent, an exception is thrown here,
+        // caught in onLoginResponse, before anything is saved.
+        String accessToken = accessTokenJsonBody.s("value").l();
+        long accessTokenExpiredAt = accessTokenJsonBody.s("expired_at").k();
+
+        // The type is taken from the reply, not from the request. forNumber returns null for an
+        // unknown number.
+        UserAuthPB.LoginUserType userType = UserAuthPB.LoginUserType.forNumber(response.s("type").g());
+        UserAuthPB.Token parsedToken = UserAuthPB.Token.newBuilder()
+                .setValue(token)
+                .setExpiredAt(tokenExpiredAt)
+                .build();
+        UserAuthPB.Token accessTokenParsed = UserAuthPB.Token.newBuilder()
+                .setValue(accessToken)
+                .setExpiredAt(accessTokenExpiredAt)
+                .build();
+
+        // Identity and tokens are saved before the auth flag, widget sync and broadcast are set.
+        saveLoginInfo(uin, openId, unionId, parsedToken, accessTokenParsed, userType);
+
+        LoginStateHolder.instance.setAuthState(true);
+        KeyValueStore.putString("login_status", "1");
+        // sync widget plugin
+        ServiceLocator.get(WidgetManagerService.class).syncLoginState(true);
+        // The user info is read back after saveLoginInfo, so it reflects the new uin when a stored
+        // user exists.
+        builder.data = new LoginInfoModel(UserInfoStore.getUserInfo(), 0);
+        builder.msg = JsonUtil2.toJson(builder.data);
+        AALogUtil.info(TAG, builder.msg);
+        broadcastLoginSuccess(uin);
+
+        JsonObject baseResponseJson = response.getAsJsonObject("base_response");
+        // The callback receives the server's ret_code, the message "success" and null data. The
+        // model is only placed in the builder.
+        callback.onResult(baseResponseJson.s("ret_code").g(), "success", null);
+        return true;
+    }
+
+
+    // 登录成功回调
+    private void broadcastLoginSuccess(@NonNull String uin) {
+        Map map = new HashMap<>();
+        map.put("uin", uin);
+        ReportManager.instance.reportEvent("userLogged", map);
+
+        Intent intent = new Intent();
+        intent.setAction("eheLoginSuccess");
+        intent.putExtra("uin", uin);
+        LocalBroadcastManager.getInstance(AABaseApplication.getGlobalContext()).sendBroadcast(intent);
+        // Each successful login restarts the refresh countdown.
+        RefreshLoginStateManager.instance.startCountDownRefresh();
+    }
+
+    // 保存loginInfo到本地
+    private void saveLoginInfo(String uin, String openId, String unionId,
+                               UserAuthPB.Token token, UserAuthPB.Token accessToken, UserAuthPB.LoginUserType userType) {
+        // With no stored UserInfoModel, neither identity nor tokens are saved, yet parseLoginData
+        // still reports success.
+        UserInfoModel userInfo = UserInfoStore.getUserInfo();
+        if (userInfo != null) {
+            userInfo.setUin(uin);
+            userInfo.setOpenId(openId);
+            userInfo.setUnionId(unionId);
+            userInfo.setUserType(userType);
+            UserInfoStore.save();
+
+            // token is never null when called from parseLoginData. accessToken is used without a
+            // null check.
+            if (token != null) {
+                UserTokenService.getInstance()
+                        .saveToken(userType,
+                                token.getValueBytes(), token.getExpiredAt(),
+                                accessToken.getValueBytes(), accessToken.getExpiredAt()
+                        );
+
+                AALogUtil.info(TAG, "set token, expired at " + token.getExpiredAt());
+            }
+        }
+    }
+
+    //模态窗通用接口
+
+    private void showErrorDialog(String msg) {
+        // Must run on the main thread. The dialog attaches to whichever activity is currently on
+        // top.
+        CommonDialog dialog = new CommonDialog(ActivityHolder.getTopActivity());
+        dialog.initView();
+        dialog.setMessage(msg);
+        dialog.setTitle("温馨提示");
+        dialog.setConfirmText("确定");
+        dialog.setConfirmListener(LoginService::onDialogConfirmClick);
+        dialog.show();
+    }
+
+    /**
+     * Confirming only records the click.
+     */
+    private static void onDialogConfirmClick(View view) {
+        ClickTracker.getInstance().onViewClickBefore(view);
+        ClickTracker.getInstance().onViewClickAfter(view);
+    }
+
+    private void showLoginError(String errMsg) {
+        showErrorDialog(errMsg);
+    }
+
+    private void showRegisterFailedDialog() {
+        CommonDialog dialog = new CommonDialog(ActivityHolder.getTopActivity());
+        dialog.initView();
+        dialog.setMessage("距离上次注销时间未超过30天，尚不可重新注册该账号。");
+        dialog.setTitle("注册失败");
+        dialog.setConfirmText("确定");
+        dialog.setConfirmListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ClickTracker.getInstance().onViewClickBefore(view);
+                PageReporter.instance.reportElementEvent(false, ReportIds.REGISTER_FAILED_PAGE, ReportIds.REGISTER_FAILED_CONFIRM, null);
+                ClickTracker.getInstance().onViewClickAfter(view);
+            }
+        });
+        dialog.show();
+        // Exposure of the page and of the confirm button is reported when the dialog is shown. The
+        // listener reports the click itself.
+        PageReporter.instance.reportPageEvent(true, ReportIds.REGISTER_FAILED_PAGE, null);
+        PageReporter.instance.reportElementEvent(true, ReportIds.REGISTER_FAILED_PAGE, ReportIds.REGISTER_FAILED_CONFIRM, null);
+    }
+
+    /**
+     * Runs directly on the main thread, and otherwise posts itself there, because network
+     * callbacks arrive off it.
+     */
+    private void showRegisterFailedDialogSafely() {
+        if (MainHandler.isMainThread()) {
+            showRegisterFailedDialog();
+        } else {
+            MainHandler.getHandler().post(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            showRegisterFailedDialog();
+                        }
+                    }
+            );
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.tencent.ehe.service.miniprogram.jsapi.method
+
+import com.tencent.ehe.service.reward.RewardVideoManager
+import com.tencent.ehe.utils.AALogUtil
+import jsapi.JsApiContext
+import jsapi.JsApiHandler
+import org.json.JSONObject
+
+class ConsumeRewardVideoJsApiMethod : JsApiHandler {
+
+    companion object
+
+    override fun handle(context: JsApiContext, data: JSONObject?) {
+        AALogUtil.info("ConsumeRewardVideo", "consume reward called, data is $data")
+        // Both a null data object and an absent or empty trace are rejected. optString returns an
+        // empty string for a missing key.
+        if (data == null) {
+            context.getCallback().fail("input error", null)
+            return
+        }
+        val trace = data.optString("trace")
+        if (trace.isEmpty()) {
+            context.getCallback().fail("input error", null)
+            return
+        }
+        // The apply request runs asynchronously, and "OK" is sent without waiting for its reply.
+        RewardVideoManager.consumeVideoAward(context.getAppId())
+        context.getCallback().success(
+            "OK",
+            JSONObject().also {
+                it.put("method", "ConsumeReward")
+                it.put("result", JSONObject())
+            }
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.tencent.ehe.utils
+
+import android.content.Context
+
+object AppStartHelper {
+    @JvmStatic
+    fun initOnStart(c: Context) {
+    }
+}

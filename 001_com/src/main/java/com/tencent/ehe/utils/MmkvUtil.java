@@ -1,0 +1,245 @@
+package com.tencent.ehe.utils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import com.tencent.mmkv.MMKV;
+import com.tencent.mmkv.MMKVLogLevel;
+
+import java.io.File;
+
+import hs.ParcelUtil;
+
+/**
+ * Static wrapper over the default MMKV instance. Getters return a fixed fallback and putters
+ * return false instead of throwing, logging the key and the error.
+ */
+public class MmkvUtil {
+    private static MMKV mmkv = null;
+
+    private static void ensureInit() {
+        if (mmkv == null) {
+            AALogUtil.i("AABaseUtil", "mmkv is null, create one");
+            initMmkv();
+        }
+    }
+
+    private static MMKV getMmkv() {
+        ensureInit();
+        return mmkv;
+    }
+
+    public static int getIntOrZero(String str) {
+        return getInt2(str, 0);
+    }
+
+    public static boolean getBoolean2(String str) {
+        try {
+            return getMmkv().getBoolean(str, false);
+        } catch (Exception e) {
+            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + str + " , exception = " + e.getMessage());
+            return false;
+        }
+    }
+
+    /**
+     * On an exception this returns false, whatever defValue is.
+     */
+    public static boolean getBooleanWithDefault(String key, boolean defValue) {
+        try {
+            return getMmkv().getBoolean(key, defValue);
+        } catch (Exception e) {
+            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + e.getMessage());
+            return false;
+        }
+    }
+
+    /**
+     * Unlike the other accessors, exceptions from getMmkv() or remove() reach the caller here.
+     */
+    public static boolean remove2(String str) {
+        return getMmkv().remove(str).commit();
+    }
+
+    /**
+     * Catches Throwable, so Errors as well as Exceptions turn into the 0 fallback.
+     */
+    public static long getLong2(String str) {
+        try {
+            return getMmkv().getLong(str, 0L);
+        } catch (Throwable th) {
+            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + str + " , exception = " + th.getMessage());
+            return 0L;
+        }
+    }
+
+    /**
+     * On failure the result is 0, not defValue.
+     */
+    public static int getInt2(String key, int defValue) {
+        try {
+            return getMmkv().getInt(key, defValue);
+        } catch (Throwable th) {
+            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + th.getMessage());
+            return 0;
+        }
+    }
+
+    public static String getString2(String str) {
+        try {
+            return getMmkv().getString(str, "");
+        } catch (Exception e) {
+            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + str + " , exception = " + e.getMessage());
+            return "";
+        }
+    }
+
+    /**
+     * On an exception the result is an empty array rather than null.
+     */
+    public static byte[] getBytes(String key) {
+        try {
+            return getMmkv().x(key, new byte[0]);
+        } catch (Exception e) {
+            AALogUtil.d("AABaseUtil", "get value from mmkv failed! "  + "key = " + key + " , exception = " + e.getMessage());
+            return new byte[0];
+        }
+    }
+
+    public static boolean putBoolean2(String b2, boolean z) {
+        try {
+            return getMmkv().putBoolean(b2, z).commit();
+        } catch (Exception e) {
+            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + b2 + " , value = " + z + " , exception = " + e.getMessage());
+            return false;
+        }
+    }
+
+
+    public static boolean putBytes(String key, @NonNull byte[] s2) {
+        try {
+            return getMmkv().putBytes(key, s2).commit();
+        } catch (Exception e) {
+            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + s2 + " , exception = " + e.getMessage());
+            return false;
+        }
+    }
+
+    public static boolean putInt2(String str, int i) {
+        try {
+            return getMmkv().putInt(str, i).commit();
+        } catch (Throwable th) {
+            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + str + " , value = " + i + " , exception = " + th.getMessage());
+            return false;
+        }
+    }
+
+    public static boolean putLong2(String str, long j) {
+        try {
+            return getMmkv().putLong(str, j).commit();
+        } catch (Throwable th) {
+            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + str + " , value = " + j + " , exception = " + th.getMessage());
+            return false;
+        }
+    }
+
+    public static boolean putString2(String str, String str2) {
+        try {
+            return getMmkv().putString(str, str2).commit();
+        } catch (Exception e) {
+            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + str + " , value = " + str2 + " , exception = " + e.getMessage());
+            return false;
+        }
+    }
+
+    /**
+     * initialize must run before defaultMMKV(), because it sets the root directory that the
+     * default instance is opened in.
+     */
+    public static void initMmkv() {
+        String mmkvPath = getMmkvPath();
+        MMKV.initialize(mmkvPath, MMKVLogLevel.LevelInfo);
+        mmkv = MMKV.defaultMMKV();
+    }
+
+    /**
+     * Builds "<storage path>mmkv/" and tries to create it. The path is returned even when creation
+     * fails; the result is only logged.
+     */
+    public static String getMmkvPath() {
+        String path = PathUtils.getStoragePath() + "mmkv" + File.separator;
+        String result = "mmkv path = " + path;
+        result += " , file create result = " + PathUtils.ensureDirectoryPath(path);
+        AALogUtil.i("AABaseUtil", result);
+        return path;
+    }
+
+    private static final char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+
+
+    /**
+     * 将Parcelable转成byte[]
+     *
+     * @param parcel: 需要转换的parcelable
+     * @return byte[]
+     */
+
+    public static byte[] parcelToBytes(Parcelable parcel) {
+
+        // Bytes are taken with marshall() before the Parcel is recycled. After recycle the Parcel
+        // may be handed out again, so it must not be read.
+        Parcel parcelData = Parcel.obtain();
+
+        parcel.writeToParcel(parcelData, 0);
+
+        byte[] bytes = parcelData.marshall();
+
+        ParcelUtil.recycle(parcelData);
+
+        return bytes;
+
+    }
+
+    /**
+     * 将byte[]转换成Parcel
+     *
+     * @param data: 需要转换的byte[]
+     * @return 需要的Parcel
+     */
+    public static Parcel bytesToParcel(byte[] data) {
+
+        // The returned Parcel comes from Parcel.obtain(). Whoever receives it owns it. A null data
+        // array throws at data.length.
+        Parcel parcel = Parcel.obtain();
+
+        parcel.unmarshall(data, 0, data.length);
+
+        // unmarshall leaves the read position at the end of the data. Without rewinding, readers
+        // would start past the last byte.
+        parcel.setDataPosition(0);   // This is extremely important!
+
+        return parcel;
+
+    }
+
+
+    /**
+     * 将byte[]转成Parcelable
+     *
+     * @param bytes:      转换的byte[]
+     * @param creator：创建的Parcelable
+     * @return target parcelable
+     */
+    public static <T extends Parcelable> T bytesToParcelable(byte[] bytes,
+                                                             Parcelable.Creator<T> creator) {
+
+        // creator must read values in the same order writeToParcel wrote them.
+        T parcelable = creator.createFromParcel(bytesToParcel(bytes));
+
+        return parcelable;
+
+    }
+
+}

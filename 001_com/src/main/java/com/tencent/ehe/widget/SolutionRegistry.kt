@@ -1,0 +1,53 @@
+package com.tencent.ehe.widget
+
+import com.tencent.ehe.utils.AALogUtil
+import solution.WidgetSolution
+
+object SolutionRegistry {
+
+    interface ReadyCallback {
+        fun onReady(registry: SolutionRegistry)
+    }
+
+    private val solutions = mutableMapOf<Int, WidgetSolution>()
+    private val solutionClasses = mutableMapOf<Int, Class<out WidgetSolution>>()
+    private val callbacks = mutableListOf<ReadyCallback>()
+    private var initialized = false
+
+    fun getSolution(widgetType: Int): WidgetSolution? {
+        if (solutions.containsKey(widgetType)) return solutions[widgetType]
+        if (solutionClasses.containsKey(widgetType)) {
+            AALogUtil.d("ehe_widget_factory", "createSolution for widgetType: $widgetType")
+            try {
+                val solution = solutionClasses[widgetType]!!.newInstance()
+                solutions[widgetType] = solution
+                solution.setWidgetType(widgetType)
+                return solution
+            } catch (e: Exception) {
+                AALogUtil.d("ehe_widget_factory", e.toString())
+            }
+        }
+        return null
+    }
+
+    fun registerSolution(widgetType: Int, clazz: Class<out WidgetSolution>) {
+        solutionClasses[widgetType] = clazz
+    }
+
+    fun whenReady(callback: ReadyCallback) {
+        if (initialized) {
+            callback.onReady(this)
+        } else {
+            synchronized(callbacks) {
+                callbacks.add(callback)
+            }
+        }
+    }
+
+    fun markReady() {
+        initialized = true
+        synchronized(callbacks) {
+            callbacks.forEach { it.onReady(this) }
+        }
+    }
+}

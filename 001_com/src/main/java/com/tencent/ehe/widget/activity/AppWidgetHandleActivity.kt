@@ -1,0 +1,63 @@
+package com.tencent.ehe.widget.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import com.tencent.ehe.utils.AALogUtil
+import com.tencent.ehe.widget.WidgetDataStore
+import dispatch.WidgetIntentDispatcher
+import model.WidgetData
+import solution.WidgetSolution
+import tracking.InteractionTracker
+
+/**
+ * Entry point for widget taps. It finishes in every path, so no UI of its own stays on screen.
+ */
+class AppWidgetHandleActivity : android.app.Activity() {
+
+    private fun dispatchIntent(intent: Intent) {
+        WidgetIntentDispatcher.dispatch(this, intent)
+        finish()
+    }
+
+    private fun handleWidgetRequest(widgetType: Int, widgetReqId: String) {
+        val dataStore = WidgetDataStore
+        // No widget is bound to this request yet: store empty data and bind it to the widget id from the intent.
+        if (dataStore.findWidgetId(widgetType, widgetReqId) == 0) {
+            dataStore.queueWidgetData(widgetType, widgetReqId, WidgetData(""))
+            dataStore.popQueuedWidget(WidgetSolution.getWidgetId(intent))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AALogUtil.trace("ehe_widget_handle", "handle on create")
+        if (intent == null) {
+            AALogUtil.d("ehe_widget_handle", "parse intent is null")
+            finish()
+            return
+        }
+        val widgetType = WidgetSolution.getWidgetType(intent)
+        val widgetReqId = WidgetSolution.getWidgetReqId(intent)
+        // A type of 0 or an empty request id counts as missing. The intent is then dropped without
+        // being dispatched.
+        if (widgetType == 0 || TextUtils.isEmpty(widgetReqId)) {
+            AALogUtil.d("ehe_widget_handle", "widgetType or widgetReqId is null")
+            finish()
+        } else {
+            // finish() inside dispatchIntent only schedules teardown, so the request is still
+            // recorded afterwards.
+            dispatchIntent(intent)
+            handleWidgetRequest(widgetType, widgetReqId)
+        }
+    }
+
+    override fun onUserInteraction() {
+        // Recorded before the superclass hook runs.
+        InteractionTracker.recordInteraction()
+        super.onUserInteraction()
+    }
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package com.tencent.ehe.widget.provider
+
+/**
+ * Reports widget type -1, which keys solution lookups on options change.
+ */
+class WidgetProviderFourAnOne : BaseWidgetProvider() {
+    override val widgetType: Int
+        get() {
+            return -1
+        }
+}

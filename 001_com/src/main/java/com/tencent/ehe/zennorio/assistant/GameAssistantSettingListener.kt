@@ -1,0 +1,26 @@
+package com.tencent.ehe.zennorio.assistant
+
+import lantevik.LanteVikConfigManager
+import lantevik.LanteVikSettingListener
+
+class GameAssistantSettingListener internal constructor(
+    private val settingPanel: EheGameAssistantSettingPanel
+) : LanteVikSettingListener{
+    override fun onItemToggled(itemKey: String, enabled: Boolean) {
+        // Switching any item on also switches the master on and keeps config, toggle view and
+        // panel in step. Switching an item off leaves the master unchanged.
+        if (enabled && !settingPanel.isLanteVikEnabled) {
+            settingPanel.isLanteVikEnabled = true
+            LanteVikConfigManager.config?.isMasterEnabled = settingPanel.isLanteVikEnabled
+            settingPanel.mainToggleView.switchState = settingPanel.isLanteVikEnabled
+            settingPanel.updateUI()
+        }
+        // Config is saved on every toggle, whether or not the master state changed.
+        LanteVikConfigManager.updateConfig()
+    }
+
+    override fun onItemValueChanged(itemKey: String, value: Int) {
+        LanteVikConfigManager.updateConfig()
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.tencent.luggage.wxa.standalone_open_runtime.app
+
+import android.content.Intent
+
+import monitor.BroadcastReceiverHelper
+
+/**
+ * Inherits bind-time initialisation from WxaIPCContainerService0; this override reports the start
+ * and then delegates to it.
+ */
+class WxaIPCContainerService3 : WxaIPCContainerService0() {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        BroadcastReceiverHelper.onServiceStartCommand(this, intent, flags, startId)
+        return super.onStartCommand(intent, flags, startId)
+    }
+}

@@ -1,0 +1,73 @@
+package com.tencent.trouter.channel
+
+import bridge.RouterBridge
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+class RouterChannel : MethodChannel.MethodCallHandler {
+
+    private var currentPage: Any? = null
+    private var routeBase: String = ""
+    private var methodChannel: MethodChannel? = null
+
+    fun setCurrentPage(currentPage: Any) {
+        this.currentPage = currentPage
+    }
+
+    fun setRouteBase(routeBase: String) {
+        this.routeBase = routeBase
+    }
+
+    /**
+     * Replaces any handler already set on this channel. invokeFlutterMethod does nothing until
+     * this has run.
+     */
+    fun attachChannel(methodChannel: MethodChannel) {
+        this.methodChannel = methodChannel
+        methodChannel.setMethodCallHandler(this)
+    }
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
+            "openPage" -> {
+                // Missing arguments become an empty url, empty params and forResult false. The
+                // reply is sent only when the bridge callback fires.
+                RouterBridge.openPage(
+                    call.argument<String>("url") ?: "",
+                    routeBase,
+                    call.argument<Map<String, Any?>>("params") ?: emptyMap(),
+                    call.argument<Boolean>("forResult") ?: false
+                ) { success ->
+                    result.success(success)
+                }
+            }
+
+            "closePage" -> {
+                val uniqueId = call.argument<String>("uniqueId") ?: ""
+                val params = call.argument<Map<String, Any?>>("result") ?: emptyMap()
+                if (RouterBridge.closePage(uniqueId, params)) {
+                    result.success(true)
+                } else {
+                    // A uniqueId the bridge cannot match is reported to Dart as error code -1100.
+                    result.error("-1100", "未匹配uniqueId", null)
+                }
+            }
+
+            "getCurrentPage" -> result.success(currentPage)
+
+            "enableBackKey" -> {
+                // Arguments must be a bare String; any other type throws ClassCastException here.
+                result.success(RouterBridge.enableBackKey(call.arguments as String))
+            }
+
+            "disableBackKey" -> {
+                result.success(RouterBridge.disableBackKey(call.arguments as String))
+            }
+        }
+    }
+
+    fun invokeFlutterMethod(method: String, arguments: Any) {
+        methodChannel?.invokeMethod(method, arguments)
+    }
+
+}

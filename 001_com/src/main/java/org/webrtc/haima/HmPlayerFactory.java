@@ -1,0 +1,7 @@
+package org.webrtc.haima;
+
+/**
+ * Declares no members.
+ */
+public class HmPlayerFactory {
+}

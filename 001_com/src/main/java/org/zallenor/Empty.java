@@ -1,0 +1,6 @@
+package org.zallenor;
+
+/**
+ * Declares no fields or methods.
+ */
+class Empty { }

@@ -1,0 +1,9 @@
+package org.zallenor;
+
+/**
+ * Exposes a native object through a long value and holds no Java state.
+ */
+public interface FrameDecryptor {
+  /** Returns a pointer to the native frame decryptor. */
+  long getNativeFrameDecryptor();
+}

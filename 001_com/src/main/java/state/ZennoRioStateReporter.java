@@ -1,0 +1,106 @@
+package state;
+
+import report.ParamMapFactory;
+import report.ReportEvent;
+
+import android.text.TextUtils;
+
+import app.zennorio.linker.GameSession;
+
+import com.tencent.assistant.cloudgame.core.model.gameevent.ZennoRioState;
+
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingDeque;
+
+import log.Logger;
+
+import sink.ReportSink;
+
+/**
+ * Singleton that keeps every added state in arrival order, links each state to the one before it,
+ * remembers the latest non-empty game state code and reports each state as it arrives.
+ */
+public class ZennoRioStateReporter {
+    private static volatile ZennoRioStateReporter instance;
+    private final Deque<ZennoRioState> stateQueue = new LinkedBlockingDeque<>();
+    /**
+     * The sink is read only once, when the instance is built. If it was null then, report() does
+     * nothing for the life of the singleton.
+     */
+    private final ReportSink reporter = GameSession.getInstance().getStageAdapter();
+    private String gameStateCode;
+
+
+    private ZennoRioStateReporter() {
+    }
+
+    /**
+     * Double-checked locking. The field is volatile so that other threads never see a half-built
+     * instance.
+     */
+    public static ZennoRioStateReporter getInstance() {
+        if (instance == null) {
+            synchronized (ZennoRioStateReporter.class) {
+                if (instance == null) {
+                    instance = new ZennoRioStateReporter();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void report(ZennoRioState zennoRioState) {
+        if (reporter == null) {
+            return;
+        }
+        ReportEvent event = ReportEvent.create(3023, 10233, "99");
+
+        event.setEventCode(10233);
+        event.setLocation("99_-1_-1_-1");
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("report_element", "zennorio");
+        params.put("uni_appstate_code", zennoRioState.getAppStateCode());
+        params.put("uni_gamestate_code", zennoRioState.getGameStateCode());
+        params.put("uni_gamestate_duration", zennoRioState.getGameStateDuration());
+        params.put("uni_gamestate_all_duration", zennoRioState.getGameStateAllDuration());
+
+        params.putAll(ParamMapFactory.buildParams(GameSession.getInstance().getEngine()));
+        event.setParams(params);
+        Logger.debug("CGSdk.ZennoRioStateReporter", event.toString());
+        reporter.send(event);
+    }
+
+    public void reset() {
+        // After reset() the code is the empty string. Before the first reset or state it is null.
+        gameStateCode = "";
+        stateQueue.clear();
+    }
+
+    public void addGameState(ZennoRioState zennoRioState) {
+        // getLast() throws on an empty deque, so the first state after a reset gets no previous
+        // state.
+        if (!stateQueue.isEmpty()) {
+            zennoRioState.setPrevState(stateQueue.getLast());
+        }
+        Logger.debug("CGSdk.ZennoRioStateReporter", "addZennoRioState() called with: zennoRioState = [" + zennoRioState.toString() + "]");
+
+        // A state with an empty code keeps the last known code rather than clearing it.
+        if (!TextUtils.isEmpty(zennoRioState.getGameStateCode())) {
+            gameStateCode = zennoRioState.getGameStateCode();
+        }
+
+        // The state is added after its previous state is set, so it never links to itself. Only
+        // reset() removes states.
+        stateQueue.add(zennoRioState);
+
+        report(zennoRioState);
+    }
+
+    public String getGameStateCode() {
+        return gameStateCode;
+    }
+
+}

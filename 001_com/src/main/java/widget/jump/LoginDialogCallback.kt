@@ -1,0 +1,21 @@
+package widget.jump
+
+import account.LoginStateUpdater
+import app.ui.dialog.LoginDialog
+
+/**
+ * 小组件登录弹窗回调
+ */
+class LoginDialogCallback : LoginDialog.LoginCallback {
+
+    /**
+     * Only a successful login refreshes the login state; failure is ignored.
+     */
+    override fun onLoginSuccess() {
+        LoginStateUpdater().update(null)
+    }
+
+    override fun onLoginFailure() {
+    }
+
+}

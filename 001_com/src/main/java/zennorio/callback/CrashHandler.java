@@ -1,0 +1,16 @@
+package zennorio.callback;
+
+import android.content.Context;
+
+/**
+ * android端crash回调
+ */
+public interface CrashHandler {
+
+    /**
+     * Takes the context plus both app names before any crash is handled.
+     */
+    void init(Context context, String appname, String englishName);
+
+    boolean handleCrash(Thread thread, Throwable throwable, String errorMsg, byte[] crashExtraMessage);
+}

@@ -1,0 +1,10 @@
+package zennorio.decoder;
+
+import com.tencent.privelin.gmcg.api.model.GmCgSessionCfg;
+
+/**
+ * Applies decoder settings to the given session builder.
+ */
+public interface SessionConfigurer {
+    void configure(GmCgSessionCfg.Builder builder);
+}

@@ -1,0 +1,9 @@
+package zennorio.stub;
+
+import app.session.SessionHandler;
+
+/**
+ * Implements SessionHandler with no members of its own, so it adds no behavior.
+ */
+public class EmptySessionHandler implements SessionHandler {
+}

@@ -1,0 +1,6 @@
+package com.tencent.shadow.raft.dynamic.manager;
+
+public final class R {
+    private R() {
+    }
+}
