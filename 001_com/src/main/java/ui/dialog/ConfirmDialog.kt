@@ -76,9 +76,9 @@ open class ConfirmDialog : Dialog {
         checkBoxView?.setOnClickListener(View.OnClickListener { v: View? ->
             checkBoxChecked = !checkBoxChecked
             if (checkBoxChecked) {
-                checkBoxImage.setImageResource(R.drawable.dialog_not_show_choice)
+                checkBoxImage?.setImageResource(R.drawable.dialog_not_show_choice)
             } else {
-                checkBoxImage.setImageResource(R.drawable.dialog_not_show_not_choice)
+                checkBoxImage?.setImageResource(R.drawable.dialog_not_show_not_choice)
             }
         })
     }
@@ -90,6 +90,13 @@ open class ConfirmDialog : Dialog {
     /**
      * False until the user taps the checkbox.
      */
+    /**
+     * The title view is the cancel button: tapping it cancels.
+     */
+    fun setCancelButtonText(text: String) {
+        this.titleView?.text = text
+    }
+
     fun isNotShowChecked(): Boolean {
         return this.checkBoxChecked
     }

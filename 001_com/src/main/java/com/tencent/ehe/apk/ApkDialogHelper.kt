@@ -33,7 +33,7 @@ object ApkDialogHelper {
         // ahead if the user starts it again after clearing space.
         commonDialog.dismiss()
         val intent = Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS)
-        ActivityMonitor.getCurrentActivity().startActivity(intent)
+        ActivityMonitor.getResumedActivity().startActivity(intent)
         ApkPopupReporter.reportContinueClick(apkInfo, true, popType)
         completion(false)
     }
@@ -168,11 +168,11 @@ object ApkDialogHelper {
         // When there is enough space, completion runs synchronously. Otherwise it runs later, from
         // one of the dialog buttons.
         val hasSpace = DownloadNetworkUtils.hasEnoughSpace(apkInfo.fileSize)
-        val popType = ApkPopupReporter.typeTwo
+        val popType = ApkPopupReporter.getTypeTwo()
         if (!hasSpace) {
             AALogUtil.i(logTag, "check space return, need fileSize = ${apkInfo.fileSize}")
-            val commonDialog = ConfirmDialog(ActivityMonitor.getCurrentActivity())
-            commonDialog.setOwnerActivity(ActivityMonitor.getCurrentActivity())
+            val commonDialog = ConfirmDialog(ActivityMonitor.getResumedActivity())
+            commonDialog.setOwnerActivity(ActivityMonitor.getResumedActivity())
             commonDialog.setSecondaryText("手机空间不足")
             commonDialog.setContent("游戏下载可能失败，建议清理空间")
             commonDialog.setContentAlignmentCenter()
@@ -216,9 +216,9 @@ object ApkDialogHelper {
         apkInfo: ApkInfo,
         completion: (Boolean) -> Unit
     ) {
-        val commonDialog = ConfirmDialog(ActivityMonitor.getCurrentActivity())
-        val popType = ApkPopupReporter.typeThree
-        commonDialog.setOwnerActivity(ActivityMonitor.getCurrentActivity())
+        val commonDialog = ConfirmDialog(ActivityMonitor.getResumedActivity())
+        val popType = ApkPopupReporter.getTypeThree()
+        commonDialog.setOwnerActivity(ActivityMonitor.getResumedActivity())
         commonDialog.setSecondaryText("非WIFI环境下，是否继续下载")
         commonDialog.setContent("继续下载将会使用手机流量，可能产生额外费用")
         commonDialog.setContentAlignmentCenter()

@@ -9,7 +9,7 @@ import io.flutter.plugin.common.MethodChannel
 object ApkDownloadInstallChannel {
     fun setUpChannel(flutterEngine: FlutterEngine) {
         // Event tracking is registered on the same engine before the method handler is attached.
-        EventTracker.register(flutterEngine)
+        ApkEventChannel.attachToEngine(flutterEngine)
         // This channel name must match the one the Dart side uses.
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "apkChannel")
             .setMethodCallHandler { call, result ->
@@ -27,7 +27,7 @@ object ApkDownloadInstallChannel {
      * return early without using result.
      */
     private fun parseApkInfo(call: MethodCall): ApkInfo? {
-        val apkInfoFromArguments = (call.arguments as? Map<*, *>)?.let { EventDataMapper.mapToApkInfo(it) }
+        val apkInfoFromArguments = (call.arguments as? Map<*, *>)?.let { ApkInstallJsonConverter.decodeApkInfo(it) }
         if (apkInfoFromArguments == null) {
             AALogUtil.d("ApkDownloadInstallChannel", "apkInfoFromArguments is null ${call.arguments}")
         }
@@ -35,18 +35,17 @@ object ApkDownloadInstallChannel {
     }
     // 处理方法调用的逻辑
     private fun resolveMethodCall(call: MethodCall, result: MethodChannel.Result?) {
-        // Method names missing from the map below are ignored.
         AALogUtil.j("ApkDownloadInstallChannel", call.method)
         // 定义处理方法调用的映射
         val methodMap: Map<String, () -> Unit> = mapOf(
             "getAllApk" to { handleGetAllApk(result) },
             "getApkState" to { handleGetApkState(call, result) },
-            "startDownload" to { handleStartDownload(call) },
-            "pauseDownload" to { handlePauseDownload(call) },
-            "resumeDownload" to { handleResumeDownload(call) },
-            "retryDownload" to { handleRetryDownload(call) },
-            "install" to { handleInstall(call) },
-            "openApp" to { handleOpenApp(call) },
+            "startDownload" to { handleStartDownload(call); result?.success(null) },
+            "pauseDownload" to { handlePauseDownload(call); result?.success(null) },
+            "resumeDownload" to { handleResumeDownload(call); result?.success(null) },
+            "retryDownload" to { handleRetryDownload(call); result?.success(null) },
+            "install" to { handleInstall(call); result?.success(null) },
+            "openApp" to { handleOpenApp(call); result?.success(null) },
             "delete" to { handleDelete(call, result) },
             "checkSpace" to { handleCheckSpace(call, result) },
             "isWifi" to { handleIsWifi(result) },
@@ -55,20 +54,20 @@ object ApkDownloadInstallChannel {
         )
 
         // 使用映射执行相应的处理逻辑
-        methodMap[call.method]?.invoke()
+        methodMap[call.method]?.invoke() ?: result?.notImplemented()
     }
 
 
     private fun handleGetAllApk(result: MethodChannel.Result?) {
         // 获取所有 APK 信息的逻辑
         val list = ApkDownloadInstallManager.getApkInfoList()
-        result?.success(EventDataMapper.apkInfoListToMaps(list))
+        result?.success(ApkInstallJsonConverter.encodeApkInfoList(list))
     }
 
     private fun handleGetApkState(call: MethodCall, result: MethodChannel.Result?) {
         // 获取 APK 状态的逻辑
         val apkInfo = parseApkInfo(call) ?: return
-        result?.success(EventDataMapper.installInfoToMap(ApkDownloadInstallManager.queryInstallInfo(apkInfo)))
+        result?.success(ApkInstallJsonConverter.encodeApkStateInfo(ApkDownloadInstallManager.queryInstallInfo(apkInfo)))
     }
 
     private fun handleStartDownload(call: MethodCall) {
@@ -95,8 +94,7 @@ object ApkDownloadInstallChannel {
     private fun handleRetryDownload(call: MethodCall) {
         // 重试下载的逻辑
         val apkInfo = parseApkInfo(call) ?: return
-        // Retry only calls deleteDownload here.
-        ApkDownloadInstallManager.deleteDownload(apkInfo)
+        ApkDownloadInstallManager.retryDownload(apkInfo)
 
     }
 
@@ -145,7 +143,7 @@ object ApkDownloadInstallChannel {
     private fun handleShowNotWifiDownloadDialog(call: MethodCall, result: MethodChannel.Result?) {
         val apkInfo = parseApkInfo(call) ?: return
         // The reply comes from the dialog callback, not from this method.
-        ApkDialogHelper.showNotWifiDownloadDialog(apkInfo) {
+        ApkDialogHelper.checkWifi(apkInfo) {
             result?.success(it)
         }
     }

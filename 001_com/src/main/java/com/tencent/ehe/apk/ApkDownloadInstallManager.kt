@@ -1,31 +1,33 @@
 package com.tencent.ehe.apk
 
-import activity.ActivityHolder
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInstaller
+import android.os.Build
 import android.view.View
 import appstate.AppStateHelper
-import bus.EventBusHelper
 import com.tencent.ehe.base.AABaseApplication
-import com.tencent.ehe.download.apk.DownloadInfo
-import com.tencent.ehe.download.apk.DownloadStateListener
-import com.tencent.ehe.download.apk.DownloadTaskManager
+import com.tencent.ehe.download.apk.ApkDownloadInfo
+import com.tencent.ehe.download.apk.AppStateListener
+import com.tencent.ehe.download.apk.DownloadFacade
+import com.tencent.ehe.download.apk.DownloadService
 import com.tencent.ehe.download.utils.AppState
 import com.tencent.ehe.utils.AALogUtil
 import event.EventMessage
 import helper.BroadcastReceiverHelper
 import helper.PackageInfoUtils
+import installed.InstalledPackageManager
 import installer.PackageInstallerHelper
 import java.lang.ref.WeakReference
-import monitor.DownloadEventNames
+import download.DownloadEventNames
 import monitor.NetworkEventNames
-import monitor.PackageChecker
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import app.lifecycle3.ActivityMonitor
 import tracer.ClickTracer
-import ui.CommonDialog
+import ui.dialog.ConfirmDialog
 
 /**
  *   apk下载安装管理器提供apk下载和安装两个功能
@@ -46,7 +48,7 @@ object ApkDownloadInstallManager {
             if (extras != null) {
                 val packageName = extras.getString(PackageInstaller.EXTRA_PACKAGE_NAME)
                 if (packageName != null) {
-                    val item = ApkInfoManager.findByPackageName(packageName)
+                    val item = ApkInstallRecorder.findByPackageName(packageName)
                     if (item == null) return
                     val statusExtras = intent.extras
                     if (statusExtras != null) {
@@ -79,65 +81,65 @@ object ApkDownloadInstallManager {
         }
     }
 
-    private val stateListener = DownloadStateListener {
+    private val stateListener = AppStateListener {
             key: String, state: AppState? -> onDownloadStateChanged(key, state)
 
     }
 
     init {
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
 
     @Subscribe
     fun handleEvent(event: EventMessage) {
         if ("exist_cloud_game" == event.action || "exist_mini_game" == event.action) {
-            val activity = ActivityHolder.getCurrentActivity()
+            val activity = ActivityMonitor.getResumedActivity()
             installPendingOnResume(activity)
-        } else if (DownloadEventNames.PACKAGE_ADDED == event.action || DownloadEventNames.PACKAGE_REPLACED == event.action) {
+        } else if (DownloadEventNames.INSTALL == event.action || DownloadEventNames.OVERWRITE_INSTALL == event.action) {
             val id = event.data.toString()
-            ApkInstallReporter.reportInstallSuccess(id)
+            ApkInstallReporter.reportInstallOnPackageAdded(id)
         } else if ("download_network_change" == event.action) {
-            ApkDialogHelper.onNetworkChange(false, false)
+            ApkDialogHelper.handleDownloadNetworkChangeToNoWifi(false, false)
         } else if (NetworkEventNames.NETWORK_CONNECTED == event.action) {
-            ApkInstallReporter.reportPending()
+            ApkInstallReporter.reportPendingInstallOnLaunch()
         }
     }
 
     /**
      *   下载完成后允许安装则自动安装，否则上报取消原因并记录待安装的包名
      */
-    private fun tryAutoInstall(apkInfo: ApkInfo, item: DownloadInfo) {
+    private fun tryAutoInstall(apkInfo: ApkInfo, item: ApkDownloadInfo) {
         AALogUtil.info(TAG, "autoInstallAfterDownload")
         val cancelReason = checkInstallCancelReason()
         if (cancelReason == ApkInstallCancelReason.EHE_INSTALL_NOT_CANCEL) {
             installApp(apkInfo, ApkInstallSource.EHE_INSTALL_SOURCE_AUTO)
         } else {
             ApkInstallReporter.reportInstallCancel(apkInfo, item.downloadId, cancelReason)
-            ApkInfoManager.setPendingInstallPackage(apkInfo.packageName)
+            ApkInstallRecorder.setUninstallPackage(apkInfo.packageName)
         }
     }
 
 
     fun installPendingOnResume(context: Context) {
-        val packageName = ApkInfoManager.getPendingInstallPackage()
+        val packageName = ApkInstallRecorder.getUninstallPackage()
         if ("" != packageName) {
             AALogUtil.info(TAG, "autoInstallWhenAppStateChange $packageName")
-            val apkInfo = ApkInfoManager.findByPackageName(packageName) ?: return
-            val info = DownloadTaskManager.getDownloadInfo(apkInfo.downloadConfig.key) ?: return
+            val apkInfo = ApkInstallRecorder.findByPackageName(packageName) ?: return
+            val info = DownloadFacade.getTask(apkInfo.toDownloadTaskInfo().downloadFileName) ?: return
             val cancelReason = checkInstallCancelReason()
             if (cancelReason == ApkInstallCancelReason.EHE_INSTALL_NOT_CANCEL) {
-                ApkInfoManager.setPendingInstallPackage("")
-                val dialog = CommonDialog(context)
-                dialog.setTitle("安装已下载游戏")
+                ApkInstallRecorder.setUninstallPackage("")
+                val dialog = ConfirmDialog(context)
+                dialog.setSecondaryText("安装已下载游戏")
                 dialog.setContent("有游戏任务已下载完成，前往安装")
-                dialog.initStyle()
-                dialog.setConfirmText("")
-                dialog.setConfirmListener { view: View ->
+                dialog.setContentAlignmentCenter()
+                dialog.setOkButtonText("")
+                dialog.setOkButtonClickListener { view: View ->
                     onRetryClick(dialog, apkInfo, view)
                 }
-                dialog.setCancelText("")
-                dialog.setCancelListener { view: View ->
+                dialog.setCancelButtonText("")
+                dialog.setCancelButtonClickListener { view: View ->
                     onCancelClick(dialog, apkInfo, info, view)
                 }
                 dialog.show()
@@ -147,14 +149,14 @@ object ApkDownloadInstallManager {
         }
     }
 
-    private fun onRetryClick(dialog: CommonDialog, apkInfo: ApkInfo, view: View) {
+    private fun onRetryClick(dialog: ConfirmDialog, apkInfo: ApkInfo, view: View) {
         ClickTracer.getInstance().beforeClick(view)
         dialog.dismiss()
         installApp(apkInfo, ApkInstallSource.EHE_INSTALL_SOURCE_RETRY)
         ClickTracer.getInstance().afterClick(view)
     }
 
-    private fun onCancelClick(dialog: CommonDialog, apkInfo: ApkInfo, item: DownloadInfo, view: View) {
+    private fun onCancelClick(dialog: ConfirmDialog, apkInfo: ApkInfo, item: ApkDownloadInfo, view: View) {
         ClickTracer.getInstance().beforeClick(view)
         dialog.dismiss()
         ApkInstallReporter.reportInstallCancel(apkInfo, item.downloadId,
@@ -183,8 +185,8 @@ object ApkDownloadInstallManager {
      *   下载状态变更
      */
     private fun onDownloadStateChanged(key: String, state: AppState?) {
-        val item = DownloadTaskManager.getDownloadInfo(key)
-        val apkInfo = ApkInfoManager.findByDownloadInfo(item!!)
+        val item = DownloadFacade.getTask(key)
+        val apkInfo = ApkInstallRecorder.findByDownloadInfo(item!!)
         if (apkInfo != null) {
             val result = buildInstallStatus(apkInfo, item, state!!)
             notifyChanged(result)
@@ -192,59 +194,59 @@ object ApkDownloadInstallManager {
                 tryAutoInstall(apkInfo, item)
             }
         } else {
-            AALogUtil.d(TAG, "downloadStateListener apkInfo is null : ${item.packageName}")
+            AALogUtil.d(TAG, "downloadStateListener apkInfo is null : ${item.packageName2}")
         }
     }
 
-    private fun buildInstallStatus(apkInfo: ApkInfo, item: DownloadInfo,
-                                   state: AppState): ApkInstallStatus {
+    private fun buildInstallStatus(apkInfo: ApkInfo, item: ApkDownloadInfo,
+                                   state: AppState): ApkStateInfo {
         when (state) {
             AppState.FAIL -> {
                 val downloadInstallErrorCode = ApkDownloadInstallErrorCode.DOWNLOAD_SDK_ERROR
-                return ApkInstallStatus(
+                return ApkStateInfo(
                         apkInfo,
                         ApkDownloadInstallState.DOWNLOAD_FAIL,
                         errorCode = downloadInstallErrorCode.code
                 )
             }
             AppState.DOWNLOADED_SUCC -> {
-                return ApkInstallStatus(apkInfo, ApkDownloadInstallState.DOWNLOADED)
+                return ApkStateInfo(apkInfo, ApkDownloadInstallState.DOWNLOADED)
             }
             AppState.PAUSED -> {
-                val speed = item.speed
-                val currentSize = item.downloadedSize
-                return ApkInstallStatus(
+                val speed = item.progress.speed
+                val currentSize = item.getDownloadedSize()
+                return ApkStateInfo(
                         apkInfo,
                         ApkDownloadInstallState.DOWNLOAD_PAUSE,
-                        speed,
-                        currentSize = currentSize
+                        downloadSpeed = speed,
+                        downloadedSize = currentSize
                 )
             }
             AppState.DOWNLOADING -> {
-                val speed = item.speed
-                val currentSize = item.downloadedSize
-                val progress = item.progress
-                val size = item.detail.size!!
-                return ApkInstallStatus(
+                val speed = item.progress.speed
+                val currentSize = item.getDownloadedSize()
+                val progress = item.getProgressPercent2()
+                val remainTime = item.getRemainingTime()
+                return ApkStateInfo(
                         apkInfo,
                         ApkDownloadInstallState.DOWNLOADING,
-                        speed,
                         progress,
-                        size,
+                        remainTime,
+                        speed,
                         currentSize
                 )
             }
             AppState.INIT -> {
-                return ApkInstallStatus(apkInfo, ApkDownloadInstallState.INIT)
+                return ApkStateInfo(apkInfo, ApkDownloadInstallState.INIT)
             }
             AppState.ILLEGAL -> {
-                return ApkInstallStatus(
+                return ApkStateInfo(
                         apkInfo,
                         ApkDownloadInstallState.DOWNLOAD_ILLEGAL
                 )
             }
             AppState.QUEUING -> {
-                return ApkInstallStatus(
+                return ApkStateInfo(
                         apkInfo,
                         ApkDownloadInstallState.DOWNLOAD_QUEUING
                 )
@@ -256,10 +258,10 @@ object ApkDownloadInstallManager {
      *   添加下载任务，添加成功后通知观察者并开始下载
      */
     fun addDownloadTask(apkInfo: ApkInfo) {
-        val result = ApkInfoManager.add(apkInfo)
+        val result = ApkInstallRecorder.addRecord(apkInfo)
         if (result) {
             notifyAdded(apkInfo)
-            DownloadTaskManager.enqueue(apkInfo.downloadConfig, stateListener)
+            DownloadFacade.startDownload(apkInfo.toDownloadTaskInfo(), stateListener)
         }
     }
 
@@ -267,35 +269,35 @@ object ApkDownloadInstallManager {
      *   重试下载
      */
     fun retryDownload(apkInfo: ApkInfo) {
-        val item = ApkInfoManager.find(apkInfo) ?: return
-        DownloadTaskManager.retryDownload(item.downloadConfig.key, stateListener)
+        val item = ApkInstallRecorder.findByApkInfo(apkInfo) ?: return
+        DownloadFacade.addTaskListener(item.toDownloadTaskInfo().downloadFileName, stateListener)
     }
 
     /**
      *   停止下载
      */
     fun pauseDownload(apkInfo: ApkInfo) {
-        val item = ApkInfoManager.find(apkInfo) ?: return
-        DownloadTaskManager.pauseDownload(item.downloadConfig.key)
+        val item = ApkInstallRecorder.findByApkInfo(apkInfo) ?: return
+        DownloadFacade.pauseDownload(item.toDownloadTaskInfo().downloadFileName)
     }
 
     /**
      *  开始下载
      */
     fun startDownload(apkInfo: ApkInfo) {
-        val item = ApkInfoManager.find(apkInfo) ?: return
-        DownloadTaskManager.startDownload(item.downloadConfig.key, stateListener)
+        val item = ApkInstallRecorder.findByApkInfo(apkInfo) ?: return
+        DownloadFacade.addTaskListener(item.toDownloadTaskInfo().downloadFileName, stateListener)
     }
 
     fun deleteDownload(apkInfo: ApkInfo) {
-        val item = ApkInfoManager.find(apkInfo) ?: return
-        DownloadTaskManager.enqueue(item.downloadConfig, stateListener)
+        val item = ApkInstallRecorder.findByApkInfo(apkInfo) ?: return
+        DownloadFacade.startDownload(item.toDownloadTaskInfo(), stateListener)
     }
 
     private fun showInstallError(apkInfo: ApkInfo, errorCode: Int) {
-        notifyChanged(ApkInstallStatus(apkInfo,
+        notifyChanged(ApkStateInfo(apkInfo,
                 ApkDownloadInstallState.INSTALL_CHECK_ERROR, errorCode = errorCode))
-        ApkInstallReporter.reportInstallFailed(apkInfo, errorCode)
+        ApkInstallReporter.reportPreCheckError(apkInfo, errorCode)
         var title = ""
         var content = ""
         if (errorCode == ApkDownloadInstallErrorCode.INSTALL_MEMORY_NOT_ENOUGH.code) {
@@ -305,13 +307,13 @@ object ApkDownloadInstallManager {
             title = ""
             content = "你的手机系统不支持该软件，请先升级手机系统"
         }
-        val activity = ActivityHolder.getCurrentActivity()
-        val dialog = CommonDialog(activity)
-        dialog.setTitle(title)
+        val activity = ActivityMonitor.getResumedActivity()
+        val dialog = ConfirmDialog(activity)
+        dialog.setSecondaryText(title)
         dialog.setContent(content)
-        dialog.initStyle()
-        dialog.setConfirmText("")
-        dialog.hideCancelButton()
+        dialog.setContentAlignmentCenter()
+        dialog.setOkButtonText("")
+        dialog.hideTitle()
         dialog.show()
     }
 
@@ -319,31 +321,33 @@ object ApkDownloadInstallManager {
      *   安装
      */
     fun installApp(apkInfo: ApkInfo, source: ApkInstallSource) {
-        val item = ApkInfoManager.find(apkInfo) ?: return
-        if (DownloadTaskManager.getAppState(item.downloadConfig.key) != AppState.DOWNLOADED_SUCC) return
+        val item = ApkInstallRecorder.findByApkInfo(apkInfo) ?: return
+        if (DownloadFacade.getAppState(item.toDownloadTaskInfo().downloadFileName) != AppState.DOWNLOADED_SUCC) return
         val intent = AABaseApplication.getGlobalContext()
-        val broadcast = PendingIntent.getBroadcast(intent, 0, Intent(intent, PackageStatusReceiver::class.java), 0)
-        val info = DownloadTaskManager.getDownloadInfo(item.downloadConfig.key)
+        // The installer fills in the result, so the PendingIntent must be mutable from API 31.
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+        val broadcast = PendingIntent.getBroadcast(intent, 0, Intent(intent, PackageStatusReceiver::class.java), flags)
+        val info = DownloadFacade.getTask(item.toDownloadTaskInfo().downloadFileName)
         try {
             PackageInstallerHelper.getInstance()
-                    .install(intent, info.apkPath, broadcast.intentSender)
+                    .install(intent, info.versionName, broadcast.intentSender)
         } catch (e: Exception) {
             AALogUtil.d(TAG,
                     "install ${apkInfo.packageName} fail : ${e.message}")
         }
-        ApkInstallReporter.reportInstallBegin(item, info.downloadId, source)
+        ApkInstallReporter.reportInstallStart(item, info.downloadId, source)
     }
 
     /**
      *   根据游戏包名查询游戏下载安装状态
      */
     fun getInstallState(packageName: String): ApkDownloadInstallState {
-        if (PackageChecker.getInstance().isInstalled(packageName)) {
+        if (InstalledPackageManager.getInstance().isInstalled(packageName)) {
             return ApkDownloadInstallState.INSTALLED
         }
-        val item = ApkInfoManager.findByPackageName(packageName) ?: return ApkDownloadInstallState.INIT
-        val state = DownloadTaskManager.getAppState(item.downloadConfig.key)
-        val info = DownloadTaskManager.getDownloadInfo(item.downloadConfig.key)
+        val item = ApkInstallRecorder.findByPackageName(packageName) ?: return ApkDownloadInstallState.INIT
+        val state = DownloadFacade.getAppState(item.toDownloadTaskInfo().downloadFileName)
+        val info = DownloadFacade.getTask(item.toDownloadTaskInfo().downloadFileName)
                 ?: return ApkDownloadInstallState.DOWNLOAD_ILLEGAL
         return buildInstallStatus(item, info, state!!).state
     }
@@ -351,21 +355,21 @@ object ApkDownloadInstallManager {
     /**
      *   查询apk状态
      */
-    fun queryInstallInfo(apkInfo: ApkInfo): ApkInstallStatus {
-        if (PackageChecker.getInstance()
+    fun queryInstallInfo(apkInfo: ApkInfo): ApkStateInfo {
+        if (InstalledPackageManager.getInstance()
                         .isInstalled(apkInfo.packageName)) {
-            if (DownloadTaskManager.getDownloadInfo(apkInfo.downloadConfig.key) == null) {
+            if (DownloadFacade.getTask(apkInfo.toDownloadTaskInfo().downloadFileName) == null) {
                 deleteApkFile(apkInfo)
             }
-            return ApkInstallStatus(apkInfo,
+            return ApkStateInfo(apkInfo,
                     ApkDownloadInstallState.INSTALLED)
         }
-        val item = ApkInfoManager.find(apkInfo) ?: return ApkInstallStatus(apkInfo,
+        val item = ApkInstallRecorder.findByApkInfo(apkInfo) ?: return ApkStateInfo(apkInfo,
                 ApkDownloadInstallState.INIT)
-        val state = DownloadTaskManager.getAppState(item.downloadConfig.key)
-        val downloadApkInfo = DownloadTaskManager.getDownloadInfo(item.downloadConfig.key)
+        val state = DownloadFacade.getAppState(item.toDownloadTaskInfo().downloadFileName)
+        val downloadApkInfo = DownloadFacade.getTask(item.toDownloadTaskInfo().downloadFileName)
         return if (downloadApkInfo == null) {
-            ApkInstallStatus(apkInfo,
+            ApkStateInfo(apkInfo,
                     ApkDownloadInstallState.DOWNLOAD_ILLEGAL)
         } else {
             buildInstallStatus(item, downloadApkInfo, state!!)
@@ -374,13 +378,13 @@ object ApkDownloadInstallManager {
 
     private fun onInstalled(apkInfo: ApkInfo) {
         deleteApkFile(apkInfo)
-        notifyChanged(ApkInstallStatus(apkInfo,
+        notifyChanged(ApkStateInfo(apkInfo,
                 ApkDownloadInstallState.INSTALLED))
-        ApkInstallReporter.reportInstallSuccess(apkInfo.packageName)
+        ApkInstallReporter.reportInstallOnPackageAdded(apkInfo.packageName)
     }
 
     private fun deleteApkFile(apkInfo: ApkInfo) {
-        DownloadTaskManager.delete(apkInfo.downloadConfig.key)
+        DownloadService.getInstance().removeTask(apkInfo.toDownloadTaskInfo().downloadFileName, true)
     }
 
     /**
@@ -403,12 +407,12 @@ object ApkDownloadInstallManager {
         for (ref in removedList) {
             observers.remove(ref)
         }
-        val dataWithCommonParams = EventDataMapper.fromApkInfo(apkInfo)
-        EventTracker.instance
+        val dataWithCommonParams = ApkInstallJsonConverter.encodeApkInfo(apkInfo)
+        ApkEventChannel
                 .sendEvent("apkDownloadInstallAddEvent", dataWithCommonParams)
     }
 
-    private fun notifyChanged(status: ApkInstallStatus) {
+    private fun notifyChanged(status: ApkStateInfo) {
         val removedList = arrayListOf<WeakReference<ApkInstallObserver>>()
         for (observerRef in observers) {
             val observer = observerRef.get()
@@ -421,8 +425,8 @@ object ApkDownloadInstallManager {
             observers.remove(ref)
         }
 
-        val dataWithCommonParams = EventDataMapper.fromStatus(status)
-        EventTracker.instance
+        val dataWithCommonParams = ApkInstallJsonConverter.encodeApkStateInfo(status)
+        ApkEventChannel
                 .sendEvent("apkDownloadInstallChangedEvent", dataWithCommonParams)
     }
 
@@ -435,8 +439,8 @@ object ApkDownloadInstallManager {
             }
             observer?.onApkDeleted(apkInfo)
         }
-        val dataWithCommonParams = EventDataMapper.fromApkInfo(apkInfo)
-        EventTracker.instance
+        val dataWithCommonParams = ApkInstallJsonConverter.encodeApkInfo(apkInfo)
+        ApkEventChannel
                 .sendEvent("apkDownloadInstallDeleteEvent", dataWithCommonParams)
     }
 
@@ -444,8 +448,8 @@ object ApkDownloadInstallManager {
      *   移除apkInfo
      */
     fun removeApkInfo(apkInfo: ApkInfo): Boolean {
-        val info = ApkInfoManager.find(apkInfo) ?: return false
-        ApkInfoManager.remove(info)
+        val info = ApkInstallRecorder.findByApkInfo(apkInfo) ?: return false
+        ApkInstallRecorder.deleteRecord(info)
         deleteApkFile(apkInfo)
         notifyDeleted(apkInfo)
         return true
@@ -467,11 +471,11 @@ object ApkDownloadInstallManager {
     /**
      *  获取本地游戏下载列表
      */
-    fun getApkInfoList(): MutableList<ApkInfo> {
-        return ApkInfoManager.getAll()
+    fun getApkInfoList(): List<ApkInfo> {
+        return ApkInstallRecorder.getRecords()
     }
 
     fun setAutoInstallEnabled(b: Boolean) {
-        DownloadTaskManager.setAutoInstallEnabled(b)
+        DownloadFacade.setDownloadEnabled(b)
     }
 }

@@ -35,7 +35,7 @@ object ApkInstallRecorder {
     }
     private fun loadRecords(): List<ApkInfo>? {
         return GsonUtil.fromJson(
-            MmkvUtil.getStringFromMMKV(recordStorageKey),
+            MmkvUtil.getString2(recordStorageKey),
             ApkInfoList::class.java
         )?.list
     }
@@ -95,7 +95,7 @@ object ApkInstallRecorder {
      * This single value is stored under its own key, apart from the record list.
      */
     fun getUninstallPackage(): String {
-        return MmkvUtil.getStringFromMMKV(UNINSTALL_PACKAGE_KEY)
+        return MmkvUtil.getString2(UNINSTALL_PACKAGE_KEY)
     }
     fun setUninstallPackage(value: String) {
         MmkvUtil.putString2(UNINSTALL_PACKAGE_KEY, value)

@@ -17,10 +17,10 @@ class ApkInstallReportRecorder {
 
     public fun loadRecord(): ApkInstallReportRecord? {
         // An empty stored string yields null without parsing.
-        return if (TextUtils.isEmpty(MmkvUtil.getStringFromMMKV(storageKey)))
+        return if (TextUtils.isEmpty(MmkvUtil.getString2(storageKey)))
             null
         else
-            GsonUtil.fromJson(MmkvUtil.getStringFromMMKV(storageKey), ApkInstallReportRecord::class.java)
+            GsonUtil.fromJson(MmkvUtil.getString2(storageKey), ApkInstallReportRecord::class.java)
     }
 
     public fun clearRecord() {

@@ -2,7 +2,7 @@ package com.tencent.ehe.apk
 
 import com.tencent.ehe.utils.AALogUtil
 import app.datareport.ReportManager
-import app.packages.InstalledPackageManager
+import installed.InstalledPackageManager
 
 /**
  * Reports ehe_install events. One pending record links the start of an install to its later

@@ -7,8 +7,6 @@ import android.text.TextUtils;
 
 import com.tencent.halley.downloader.DownloaderTaskPriority;
 
-import hs.ProcessLauncher;
-
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -94,6 +92,18 @@ public class ApkDownloadInfo extends SimpleDownloadInfo implements Cloneable, Co
     public int maxProgress = 80;
 
     public boolean isCancelled = false;
+
+    /**
+     * Set when the download is submitted; a download paused for the network keeps it and is resumed
+     * with the paused ones.
+     */
+    public boolean autoResume = false;
+    public String taskConfig = null;
+    public boolean isPatch = false;
+    public String patchUrl = null;
+    public String patchMd5 = null;
+    public int silentPercent = 0;
+    public boolean reachedSilentPercent = false;
     /**
      * Raw, unsmoothed percent from the previous getSmoothedProgress call; 0 disables smoothing on
      * the next call.
@@ -519,11 +529,22 @@ public class ApkDownloadInfo extends SimpleDownloadInfo implements Cloneable, Co
     }
 
     public String getDownloadDir(DownloadType downloadType) {
-        return com.tencent.ehe.download.utils.DownloadNetworkUtils.getNetworkType();
+        return com.tencent.ehe.download.utils.DownloadNetworkUtils.getDownloadDir();
     }
 
     public void setFilePath(String filePath) {
         this.versionName = filePath;
+    }
+
+    /**
+     * The download engine's task type; APK tasks are type 2.
+     */
+    public int getTaskType() {
+        return 2;
+    }
+
+    public boolean isUpdate() {
+        return uiType == UIType.WISE_APP_UPDATE;
     }
 
     public boolean supportsPause() {

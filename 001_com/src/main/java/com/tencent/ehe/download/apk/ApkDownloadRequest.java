@@ -27,7 +27,7 @@ public class ApkDownloadRequest {
     public String getDownloadFileName() {
         // An existing task found by package name and index supplies its url; otherwise the encoded
         // request URL is returned.
-        SimpleDownloadInfo downloadInfo = DownloadService.getInstance().findApkByVersion(this.packageName, index);
+        SimpleDownloadInfo downloadInfo = DownloadService.getInstance().findApkByVersionCode(this.packageName, index);
         if (downloadInfo != null) {
             return downloadInfo.url;
         }

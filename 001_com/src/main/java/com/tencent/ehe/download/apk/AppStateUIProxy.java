@@ -17,9 +17,9 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import event.DownloadEvent;
-import log.CollectionUtil;
+import collectionutil.CollectionUtil;
 
 /**
  * Singleton that passes download events on to listeners, keyed by package name. It registers with
@@ -27,7 +27,7 @@ import log.CollectionUtil;
  */
 public class AppStateUIProxy {
     private AppStateUIProxy() {
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -159,7 +159,7 @@ public class AppStateUIProxy {
 
 
     public void notifyStateChanged(String packageName, AppState state) {
-        DownloadService.getInstance().getCachedInfo(packageName);
+        DownloadService.getInstance().getDownloadInfo(packageName);
         Lock lock = stateLock.readLock();
         lock.lock();
         try {

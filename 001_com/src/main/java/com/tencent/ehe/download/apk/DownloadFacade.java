@@ -26,7 +26,7 @@ public class DownloadFacade {
             return;
         }
 
-        DownloadService.getInstance().startOrAttachDownload(packageName, listener);
+        DownloadService.getInstance().downloadWithListener(packageName, listener);
     }
 
     public static void pauseDownload(String packageName) {
@@ -34,7 +34,7 @@ public class DownloadFacade {
             return;
         }
 
-        DownloadService.getInstance().stopDownload(packageName, false);
+        DownloadService.getInstance().pauseDownload(packageName, false);
     }
 
 

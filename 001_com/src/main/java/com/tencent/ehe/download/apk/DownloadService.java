@@ -4,10 +4,11 @@ import android.text.TextUtils;
 
 import com.tencent.ehe.apk.ApkDialogHelper;
 import com.tencent.ehe.download.utils.AppState;
-import com.tencent.ehe.download.utils.AppStateUtil;
+import com.tencent.ehe.download.utils.DownloadNetworkUtils;
 import com.tencent.ehe.download.utils.SpeedFormatUtil;
 import com.tencent.ehe.network.APN;
 import com.tencent.ehe.utils.AALogUtil;
+import com.tencent.ehe.utils.HandlerUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +20,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import busutil.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import collectionutil.CollectionUtil;
 import dispatch.EventDispatcher;
 import downloader.DownloadFileUtil;
@@ -27,8 +28,7 @@ import downloader.DownloadManager;
 import downloader.DownloadTask;
 import downloader.TaskCallback;
 import downloadreport.DownloadReporter;
-import infocache.DownloadInfoCache;
-import mainthread.UiHandler;
+import download.cache.DownloadInfoCache;
 import netstate.NetInfo;
 import taskentry.TaskSnapshot;
 
@@ -39,10 +39,10 @@ public class DownloadService {
         Thread thread = new Thread(taskQueue);
         thread.setName("Thread_DownloadService");
         thread.start();
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Auto-resume runs once on the UI thread, 3500 ms after the singleton is first built, not
         // inside the constructor.
-        UiHandler.get().postDelayed(new Runnable() {
+        HandlerUtils.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 autoStartDownloads();
@@ -59,10 +59,10 @@ public class DownloadService {
         if (networkNow == APN.WIFI) {
             resumePausedDownloads(false);
         } else {
-            if (ApkDialogHelper.INSTANCE.hasUserChoice()) {
+            if (!ApkDialogHelper.INSTANCE.isDialogNotShown()) {
                 // 设置了用户选择
-                ApkDialogHelper.INSTANCE.handleUserChoice(false, true);
-            } else if (ApkDialogHelper.INSTANCE.needPauseWhenChangedToNoWifi()) {
+                ApkDialogHelper.INSTANCE.handleDownloadNetworkChangeToNoWifi(false, true);
+            } else if (ApkDialogHelper.INSTANCE.shouldCheckWifi()) {
                 // 非wifi下需要暂停时不自动恢复
             } else {
                 resumePausedDownloads(false);
@@ -98,17 +98,17 @@ public class DownloadService {
                         TaskEntry completeTask = take();
                         if (completeTask != null) {
                             if (completeTask.state == SimpleDownloadInfo.DownloadState.PAUSED) {
-                                AALogUtil.info("DownloadTaskQueue", "run:pause " + completeTask.downloadInfo.packageName);
-                                DownloadInfo info = completeTask.downloadInfo;
+                                AALogUtil.info("DownloadTaskQueue", "run:pause " + completeTask.downloadInfo.packageName2);
+                                ApkDownloadInfo info = completeTask.downloadInfo;
                                 if (info != null) {
-                                    cancelDownload(info.ticket, false);
+                                    cancelDownload(info.url, false);
                                 }
                             } else if (completeTask.state == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
                                 DownloadService.getInstance().startDownload(completeTask.downloadInfo);
                             }
                         }
                     } catch (Exception e) {
-                        AALogUtil.logException("DownloadService", e);
+                        AALogUtil.errorWithThrowable("DownloadService", e);
                     }
                 }
             }
@@ -177,14 +177,14 @@ public class DownloadService {
 
     public class TaskEntry {
         SimpleDownloadInfo.DownloadState state;
-        DownloadInfo downloadInfo;
+        ApkDownloadInfo downloadInfo;
 
         public boolean isEmptyGroup(TaskEntry task) {
-            return task!=null&&task.downloadInfo!=null&&TextUtils.isEmpty(task.downloadInfo.packageName);
+            return task!=null&&task.downloadInfo!=null&&TextUtils.isEmpty(task.downloadInfo.packageName2);
         }
 
         public boolean isSameGroup(TaskEntry task) {
-            return isEmptyGroup(this) && isEmptyGroup(task) && downloadInfo.packageName.equals(task.downloadInfo.packageName);
+            return isEmptyGroup(this) && isEmptyGroup(task) && downloadInfo.packageName2.equals(task.downloadInfo.packageName2);
         }
 
 
@@ -201,22 +201,22 @@ public class DownloadService {
         svc.autoStartDownloads();
     }
 
-    static void retrySubmit(DownloadService svc, DownloadInfo info, StringBuilder sb) {
+    static void retrySubmit(DownloadService svc, ApkDownloadInfo info, StringBuilder sb) {
         svc.submitDownload(info, sb);
     }
 
-    private boolean shouldSkipSubmit(DownloadInfo info, StringBuilder sb, boolean canDownloadNow) {
+    private boolean shouldSkipSubmit(ApkDownloadInfo info, StringBuilder sb, boolean canDownloadNow) {
         return false;
     }
 
-    private String resolveSaveName(DownloadInfo info) {
-        return info.getSaveName(info.downloadType);
+    private String resolveSaveName(ApkDownloadInfo info) {
+        return info.getFileName();
     }
 
-    private void submitDownload(DownloadInfo info, StringBuilder sb) {
+    private void submitDownload(ApkDownloadInfo info, StringBuilder sb) {
         // A copy, so the request never shares the info.urls list.
         List<String> candidateUrls = new ArrayList<String>(4);
-        candidateUrls.addAll(info.urls);
+        candidateUrls.addAll(info.fileList);
         // Measured before this task is added, so the task itself is not counted. For example, with
         // a maximum of 2 and 1 visible active download, the new task is reported as DOWNLOADING
         // rather than QUEUING.
@@ -227,17 +227,17 @@ public class DownloadService {
         // An APK with no URLs is removed with force=true, which also deletes the manager task and
         // the local file.
         if (candidateUrls.isEmpty() && info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
-            removeTask(info.ticket, true);
+            removeTask(info.url, true);
             return;
         }
         DownloadTask request = createTaskRequest(
                 info, resolveSaveName(info), candidateUrls);
         request.uiType = String.valueOf(info.uiType.ordinal());
         request.extra = info.extra;
-        request.priority = DownloadInfo.getPriority(info.downloadType, info.uiType);
+        request.priority = ApkDownloadInfo.priorityOf(info.downloadType, info.uiType);
         // The task id is stored before the callback is attached, so callbacks for this request can
         // find the info.
-        info.setTaskId(request.getTaskId());
+        info.taskId = String.valueOf(request.getTaskId());
         info.autoResume = true;
         if (taskListener == null) {
             taskListener = new DownloadTaskListener();
@@ -247,16 +247,16 @@ public class DownloadService {
         // keeps its stored progress.
         boolean cached = cacheDownloadInfo(info);
         long writeOffset = 0;
-        if (!cached && info.downloadState != SimpleDownloadInfo.DownloadState.INIT) {
+        if (!cached && info.state != SimpleDownloadInfo.DownloadState.INIT) {
             // 不一定下载好的才有res，暂停过也有res
-            writeOffset = info.response.receivedLength;
+            writeOffset = info.progress.length;
         }
         boolean submitted = DownloadManager.getInstance().addTask(request);
         DownloadReporter.reportSubmit(info);
         sb.append("|retmsg:I/OK|submit:")
                 .append(submitted)
                 .append("|ticket:")
-                .append(info.ticket)
+                .append(info.url)
                 .append("|type:")
                 .append(info.getTaskType())
                 .append("|savename:")
@@ -264,25 +264,25 @@ public class DownloadService {
         // State is only changed when the manager accepted the task. It is set before
         // saveDownloadInfo, so the cache stores the state that was reported.
         if (submitted) {
-            if (DownloadManager.getInstance().isTaskRunning(info.getTaskType(), info.ticket) || startable) {
-                reportStateChange(info, info.downloadState = SimpleDownloadInfo.DownloadState.DOWNLOADING);
+            if (DownloadManager.getInstance().isTaskRunning(info.getTaskType(), info.url) || startable) {
+                reportStateChange(info, info.state = SimpleDownloadInfo.DownloadState.DOWNLOADING);
             } else {
-                reportStateChange(info, info.downloadState = SimpleDownloadInfo.DownloadState.QUEUING);
+                reportStateChange(info, info.state = SimpleDownloadInfo.DownloadState.QUEUING);
             }
         }
         saveDownloadInfo(info);
     }
 
-    private DownloadTask createTaskRequest(DownloadInfo info, String saveName, List<String> urls) {
+    private DownloadTask createTaskRequest(ApkDownloadInfo info, String saveName, List<String> urls) {
         DownloadTask request;
         if (info.isPatch) {
-            request = new DownloadTask(info.getTaskType(), info.ticket, info.displayName, info.iconUrl, saveName,
-                    info.getSaveDir(), info.downloadUrl,
-                    info.patchUrl, info.patchMd5, info.isPatch, info.packageName);
+            request = new DownloadTask(info.getTaskType(), info.url, info.fileMd5, info.iconUrl, saveName,
+                    info.getDownloadDir(info.downloadType), info.url2,
+                    info.patchUrl, info.patchMd5, info.isPatch, info.packageName2);
 
         } else {
-            request = new DownloadTask(info.getTaskType(), info.ticket, info.displayName, info.iconUrl, saveName,
-                    info.getSaveDir(), urls, info.packageName);
+            request = new DownloadTask(info.getTaskType(), info.url, info.fileMd5, info.iconUrl, saveName,
+                    info.getDownloadDir(info.downloadType), urls, info.packageName2);
         }
         request.taskConfig = info.taskConfig;
         return request;
@@ -306,42 +306,42 @@ public class DownloadService {
      * and caches it, so later lookups skip this step. Returns null when the manager has no such
      * task.
      */
-    private DownloadInfo restoreDownloadInfo(String ticket) {
+    private ApkDownloadInfo restoreDownloadInfo(String ticket) {
         DownloadTask request = DownloadManager.getInstance().getTask(2, ticket);
         if (request == null) {
             return null;
         }
-        DownloadInfo info = new DownloadInfo();
-        info.ticket = request.ticket;
-        info.downloadUrl = request.url;
-        info.downloadState = stateOfTask(request);
-        info.response.receivedLength = request.receivedLength;
-        info.response.totalLength = request.totalLength;
-        info.filePath = request.saveDir + "/" + request.saveName;
-        info.urls.add(request.url);
+        ApkDownloadInfo info = new ApkDownloadInfo();
+        info.url = request.ticket;
+        info.url2 = request.url;
+        info.state = stateOfTask(request);
+        info.progress.length = request.receivedLength;
+        info.progress.totalLength = request.totalLength;
+        info.packageName = request.saveDir + "/" + request.saveName;
+        info.fileList.add(request.url);
         info.downloadType = SimpleDownloadInfo.DownloadType.APK;
-        info.packageName = request.packageName;
+        info.packageName2 = request.packageName;
         info.taskConfig = request.taskConfig;
         info.autoResume = true;
         // A cache miss in getDownloadInfo therefore adds an entry as a side effect.
-        downloadCache.put(info.ticket, info);
+        downloadCache.put(info.url, info);
         return info;
     }
 
-    public List<DownloadInfo> getActiveDownloads(boolean doCount) {
-        List<DownloadInfo> activeDls = new ArrayList<DownloadInfo>();
+    public List<ApkDownloadInfo> getActiveDownloads(boolean doCount) {
+        List<ApkDownloadInfo> activeDls = new ArrayList<ApkDownloadInfo>();
         for (String ticket : downloadCache.keys()) {
             if (TextUtils.isEmpty(ticket)) {
                 continue;
             }
-            DownloadInfo info = downloadCache.get(ticket);
+            ApkDownloadInfo info = downloadCache.get(ticket);
             if (info != null && info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
-                if (info.downloadState != SimpleDownloadInfo.DownloadState.QUEUING
-                        && info.downloadState != SimpleDownloadInfo.DownloadState.DOWNLOADING) {
+                if (info.state != SimpleDownloadInfo.DownloadState.QUEUING
+                        && info.state != SimpleDownloadInfo.DownloadState.DOWNLOADING) {
                     continue;
                 }
                 if (doCount) {
-                    if (!info.isHidden() && !info.isPreDownload()) {
+                    if (info.isVisible && !info.isWisePreDownload()) {
                         activeDls.add(info);
                     }
                 } else {
@@ -352,7 +352,7 @@ public class DownloadService {
         return activeDls;
     }
 
-    public void startDownload(final DownloadInfo info) {
+    public void startDownload(final ApkDownloadInfo info) {
         try {
             final StringBuilder sb = new StringBuilder("[DownloadServiceProxy]startDownload");
             if (info == null) {
@@ -360,8 +360,8 @@ public class DownloadService {
             } else {
                 // A finished download is not restarted; listeners get the completion event and
                 // nothing is logged.
-                if (info.downloadState == SimpleDownloadInfo.DownloadState.SUCC) {
-                    EventDispatcher.dispatch("download_comlete", info.ticket);
+                if (info.state == SimpleDownloadInfo.DownloadState.SUCC) {
+                    EventDispatcher.dispatch("download_comlete", info.url);
                     return;
                 }
                 // More than 3 retries are refused and only logged.
@@ -369,16 +369,16 @@ public class DownloadService {
                     sb.append("|retmsg:E/retryDownload(").append(info.retryCount).append(") > MAX_RETRY_DOWNLOAD_CNT(")
                             .append(3).append(")");
                 } else {
-                    AppState appState = AppStateUtil.getAppState(info, true, true);
+                    AppState appState = DownloadNetworkUtils.toAppState(info.state);
                     // Refreshed first, so the Wi-Fi check below uses the current network.
                     NetInfo.refresh(false);
-                    if (info.downloadState == SimpleDownloadInfo.DownloadState.WAITTING_FOR_WIFI
+                    if (info.state == SimpleDownloadInfo.DownloadState.WAITTING_FOR_WIFI
                             && NetInfo.getApn() != APN.WIFI) {
                         // An auto download whose app state is already PAUSED or FAIL is left as it
                         // is. Every other case waiting for Wi-Fi is parked as PAUSED.
-                        if (!info.isAutoDownload() || appState != AppState.PAUSED && appState != AppState.FAIL) {
-                            info.prepareDownload();
-                            info.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
+                        if (!info.isWiseType() || appState != AppState.PAUSED && appState != AppState.FAIL) {
+                            info.prepare();
+                            info.state = SimpleDownloadInfo.DownloadState.PAUSED;
                             saveDownloadInfo(info);
                             reportStateChange(info, SimpleDownloadInfo.DownloadState.PAUSED);
                         }
@@ -393,29 +393,29 @@ public class DownloadService {
         }
     }
 
-    public void startDownloadTask(DownloadInfo info) {
+    public void startDownloadTask(ApkDownloadInfo info) {
         try {
             StringBuilder sb = new StringBuilder("[DownloadServiceProxy]startDownloadTask");
             if (info == null) {
                 sb.append("|retmsg:E/info=null");
-            } else if (!TextUtils.isEmpty(info.ticket)
-                    && !handleAlreadyDownloaded(info.getSecurityCodeState(), info, sb)) {
-                info.prepareDownload();
+            } else if (!TextUtils.isEmpty(info.url)
+                    && !handleAlreadyDownloaded(info.getFileExistsFlag(), info, sb)) {
+                info.prepare();
                 // Lower versions of the same package are removed with force before this one
                 // starts.
                 handleOlderVersions(info);
-                if (info.downloadState == SimpleDownloadInfo.DownloadState.COMPLETE
-                        || info.downloadState == SimpleDownloadInfo.DownloadState.SUCC) {
+                if (info.state == SimpleDownloadInfo.DownloadState.COMPLETE
+                        || info.state == SimpleDownloadInfo.DownloadState.SUCC) {
                     boolean bFileExists = false;
                     try {
-                        bFileExists = info.isFileExists();
+                        bFileExists = info.isApkFileExists();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // A finished state whose file is gone, or whose check threw, falls back to
                     // PAUSED. It is only cached here, not resubmitted.
                     if (!bFileExists) {
-                        info.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
+                        info.state = SimpleDownloadInfo.DownloadState.PAUSED;
                     }
 
                     cacheDownloadInfo(info);
@@ -432,7 +432,7 @@ public class DownloadService {
         }
     }
 
-    private boolean handleAlreadyDownloaded(int scResult, DownloadInfo info, StringBuilder sb) {
+    private boolean handleAlreadyDownloaded(int scResult, ApkDownloadInfo info, StringBuilder sb) {
         // A positive result reports SUCC and stops the start. A zero result on a finished or
         // installed info clears the old response, so the download starts from nothing. A negative
         // result changes nothing.
@@ -446,25 +446,25 @@ public class DownloadService {
             return true;
         }
         if (scResult == 0
-                && (info.downloadState == SimpleDownloadInfo.DownloadState.SUCC
-                || info.downloadState == SimpleDownloadInfo.DownloadState.INSTALLING
-                || info.downloadState == SimpleDownloadInfo.DownloadState.INSTALLED)
-                && info.response != null) {
-            info.response.reset();
+                && (info.state == SimpleDownloadInfo.DownloadState.SUCC
+                || info.state == SimpleDownloadInfo.DownloadState.INSTALLING
+                || info.state == SimpleDownloadInfo.DownloadState.INSTALLED)
+                && info.progress != null) {
+            info.progress.reset();
         }
         return false;
     }
 
-    public boolean cacheDownloadInfo(DownloadInfo info) {
+    public boolean cacheDownloadInfo(ApkDownloadInfo info) {
         try {
             // A different object under the same ticket is replaced. A null info is caught and
             // gives false.
-            if (!downloadCache.contains(info.ticket)) {
-                downloadCache.put(info.ticket, info);
+            if (!downloadCache.contains(info.url)) {
+                downloadCache.put(info.url, info);
                 return true;
             }
-            if (downloadCache.get(info.ticket) != info) {
-                downloadCache.put(info.ticket, info);
+            if (downloadCache.get(info.url) != info) {
+                downloadCache.put(info.url, info);
             }
         } catch (NullPointerException e) {
         }
@@ -474,11 +474,11 @@ public class DownloadService {
 
     public boolean pauseAllDownloads(boolean vPush) {
         boolean bRet = false;
-        List<DownloadInfo> list = getAllDownloadInfos();
-        for (DownloadInfo info : list) {
+        List<ApkDownloadInfo> list = getAllDownloadInfos();
+        for (ApkDownloadInfo info : list) {
             // pauseDownload runs before the OR, so every download is paused, not just the ones up
             // to the first success.
-            boolean b = pauseDownload(info.ticket, vPush);
+            boolean b = pauseDownload(info.url, vPush);
             bRet = bRet || b;
         }
         return bRet;
@@ -488,11 +488,11 @@ public class DownloadService {
         if (downloadCache == null) {
             return false;
         }
-        for (Map.Entry<String, DownloadInfo> entry : downloadCache.entries()) {
-            DownloadInfo info = entry.getValue();
+        for (Map.Entry<String, ApkDownloadInfo> entry : downloadCache.entries()) {
+            ApkDownloadInfo info = entry.getValue();
             // vPush=true resumes every paused download. Otherwise only those with autoResume set
             // are resumed. Either way autoResume is set afterwards.
-            if (info.downloadState == SimpleDownloadInfo.DownloadState.PAUSED && (vPush || info.autoResume)) {
+            if (info.state == SimpleDownloadInfo.DownloadState.PAUSED && (vPush || info.autoResume)) {
                 info.autoResume = true;
                 submitDownload(info, new StringBuilder());
             }
@@ -508,16 +508,16 @@ public class DownloadService {
         if (TextUtils.isEmpty(ticket)) {
             return false;
         }
-        DownloadInfo info = getDownloadInfo(ticket);
+        ApkDownloadInfo info = getDownloadInfo(ticket);
         if (info != null) {
-            sb.append("|orig-downloadState:").append(info.downloadState);
+            sb.append("|orig-downloadState:").append(info.state);
             // Unlike pauseDownload, FAIL is cancelled only on request and autoResume is left
             // unchanged.
-            if (info.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING
-                    || info.downloadState == SimpleDownloadInfo.DownloadState.QUEUING
-                    || info.downloadState == SimpleDownloadInfo.DownloadState.COMPLETE
-                    || (includingAlreadyFailed && info.downloadState == SimpleDownloadInfo.DownloadState.FAIL)) {
-                info.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
+            if (info.state == SimpleDownloadInfo.DownloadState.DOWNLOADING
+                    || info.state == SimpleDownloadInfo.DownloadState.QUEUING
+                    || info.state == SimpleDownloadInfo.DownloadState.COMPLETE
+                    || (includingAlreadyFailed && info.state == SimpleDownloadInfo.DownloadState.FAIL)) {
+                info.state = SimpleDownloadInfo.DownloadState.PAUSED;
                 info.errorCode = 0;
                 saveDownloadInfo(info);
                 reportStateChange(info, SimpleDownloadInfo.DownloadState.PAUSED);
@@ -538,16 +538,16 @@ public class DownloadService {
         if (TextUtils.isEmpty(ticket)) {
             return false;
         }
-        DownloadInfo info = getDownloadInfo(ticket);
+        ApkDownloadInfo info = getDownloadInfo(ticket);
         if (info != null) {
-            sb.append("|orig-downloadState:").append(info.downloadState);
-            if (info.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING
-                    || info.downloadState == SimpleDownloadInfo.DownloadState.QUEUING
-                    || info.downloadState == SimpleDownloadInfo.DownloadState.COMPLETE
-                    || info.downloadState == SimpleDownloadInfo.DownloadState.FAIL) {
+            sb.append("|orig-downloadState:").append(info.state);
+            if (info.state == SimpleDownloadInfo.DownloadState.DOWNLOADING
+                    || info.state == SimpleDownloadInfo.DownloadState.QUEUING
+                    || info.state == SimpleDownloadInfo.DownloadState.COMPLETE
+                    || info.state == SimpleDownloadInfo.DownloadState.FAIL) {
                 // State is saved and reported before the manager pauses the task, so the manager's
                 // pause callback sees PAUSED.
-                info.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
+                info.state = SimpleDownloadInfo.DownloadState.PAUSED;
                 info.errorCode = 0;
                 // A pause with vPush=false clears autoResume, so the download stays paused until
                 // it is started again explicitly.
@@ -564,14 +564,14 @@ public class DownloadService {
         return bRet;
     }
 
-    public void saveDownloadInfo(DownloadInfo info) {
-        if (info == null || TextUtils.isEmpty(info.ticket)) {
+    public void saveDownloadInfo(ApkDownloadInfo info) {
+        if (info == null || TextUtils.isEmpty(info.url)) {
             return;
         }
-        downloadCache.put(info.ticket, info);
+        downloadCache.put(info.url, info);
     }
 
-    public void reportStateChange(DownloadInfo info, SimpleDownloadInfo.DownloadState state) {
+    public void reportStateChange(ApkDownloadInfo info, SimpleDownloadInfo.DownloadState state) {
         if (info == null) {
             return;
         }
@@ -580,17 +580,17 @@ public class DownloadService {
         if (state == SimpleDownloadInfo.DownloadState.PAUSED
                 || state == SimpleDownloadInfo.DownloadState.WAITTING_FOR_WIFI
                 || state == SimpleDownloadInfo.DownloadState.USER_PAUSED) {
-            EventDispatcher.dispatch("download_pause", info.ticket);
+            EventDispatcher.dispatch("download_pause", info.url);
         } else if (state == SimpleDownloadInfo.DownloadState.FAIL) {
-            EventDispatcher.dispatch("download_fail", info.ticket);
+            EventDispatcher.dispatch("download_fail", info.url);
         } else if (state == SimpleDownloadInfo.DownloadState.COMPLETE) {
-            EventDispatcher.dispatch("download_comlete", info.ticket);
+            EventDispatcher.dispatch("download_comlete", info.url);
         } else if (state == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
-            EventDispatcher.dispatch("download_downloading", info.ticket);
+            EventDispatcher.dispatch("download_downloading", info.url);
         } else if (state == SimpleDownloadInfo.DownloadState.QUEUING) {
-            EventDispatcher.dispatch("download_queuing", info.ticket);
+            EventDispatcher.dispatch("download_queuing", info.url);
         } else if (state == SimpleDownloadInfo.DownloadState.SUCC) {
-            EventDispatcher.dispatch("download_success", info.ticket);
+            EventDispatcher.dispatch("download_success", info.url);
         }
     }
 
@@ -622,7 +622,7 @@ public class DownloadService {
         @Override
         public void onTaskReceived(int taskType, String ticket, long totalLength,
                                    long currentDownloadLength, double speed) {
-            DownloadInfo info = getDownloadInfo(ticket);
+            ApkDownloadInfo info = getDownloadInfo(ticket);
             try {
                 StringBuilder sb = new StringBuilder();
                 sb.append("[DownloadServiceProxy]onTaskReceived|type:").append(taskType)
@@ -641,25 +641,25 @@ public class DownloadService {
                     // Progress that arrives after a pause is ignored, so a late callback cannot
                     // turn a paused download back into DOWNLOADING. download_downloading_start is
                     // sent only on the switch into DOWNLOADING.
-                    if (info.downloadState != SimpleDownloadInfo.DownloadState.DOWNLOADING) {
-                        if (info.downloadState == SimpleDownloadInfo.DownloadState.PAUSED
-                                || info.downloadState == SimpleDownloadInfo.DownloadState.USER_PAUSED) {
+                    if (info.state != SimpleDownloadInfo.DownloadState.DOWNLOADING) {
+                        if (info.state == SimpleDownloadInfo.DownloadState.PAUSED
+                                || info.state == SimpleDownloadInfo.DownloadState.USER_PAUSED) {
                             return;
                         }
                         EventDispatcher.dispatch("download_downloading_start", ticket);
                     }
                 }
 
-                info.downloadState = SimpleDownloadInfo.DownloadState.DOWNLOADING;
+                info.state = SimpleDownloadInfo.DownloadState.DOWNLOADING;
                 info.errorCode = 0;
                 // A zero speed that still carries new bytes keeps the last speed text, so the
                 // display does not flicker to zero between samples.
-                if (speed != 0 || info.response.receivedLength == currentDownloadLength) {
-                    info.response.speed = speed;
-                    info.response.speedText = SpeedFormatUtil.format(speed);
+                if (speed != 0 || info.progress.length == currentDownloadLength) {
+                    info.progress.dSpeed = speed;
+                    info.progress.speed = SpeedFormatUtil.format(speed);
                 }
-                info.response.receivedLength = currentDownloadLength;
-                info.response.totalLength = totalLength;
+                info.progress.length = currentDownloadLength;
+                info.progress.totalLength = totalLength;
 
                 reportStateChange(info, SimpleDownloadInfo.DownloadState.DOWNLOADING);
                 SimpleDownloadInfo.UIType uiType = info.uiType;
@@ -678,7 +678,7 @@ public class DownloadService {
         }
 
         private void handleAlreadyCompleted(int downloadTaskType, String ticketId, String localSavePath) {
-            DownloadInfo info = getDownloadInfo(ticketId);
+            ApkDownloadInfo info = getDownloadInfo(ticketId);
             try {
                 AALogUtil.info("DownloadService", "[DownloadServiceProxy]onTaskAlreadyCompleted"
                         + "|type:" + downloadTaskType
@@ -690,13 +690,13 @@ public class DownloadService {
 
             }
             if (info != null) {
-                info.savePath = localSavePath;
+                info.setFilePath(localSavePath);
                 if (info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                     // APK becomes COMPLETE, PLUGIN becomes SUCC and other types keep their state,
                     // but the COMPLETE event is sent for every type.
-                    info.downloadState = SimpleDownloadInfo.DownloadState.COMPLETE;
+                    info.state = SimpleDownloadInfo.DownloadState.COMPLETE;
                 } else if (info.downloadType == SimpleDownloadInfo.DownloadType.PLUGIN) {
-                    info.downloadState = SimpleDownloadInfo.DownloadState.SUCC;
+                    info.state = SimpleDownloadInfo.DownloadState.SUCC;
                 }
                 info.errorCode = 0;
                 reportStateChange(info, SimpleDownloadInfo.DownloadState.COMPLETE);
@@ -704,13 +704,13 @@ public class DownloadService {
         }
 
         private void handleStarted(int taskType, String ticket) {
-            DownloadInfo info = getDownloadInfo(ticket);
+            ApkDownloadInfo info = getDownloadInfo(ticket);
             try {
                 AALogUtil.info("DownloadService", "[DownloadServiceProxy]onTaskStarted|type:" + taskType + "|ticketId:" + ticket + "|info:" + info + "|\n");
             } catch (Throwable e) {
             }
             if (info != null) {
-                info.downloadState = SimpleDownloadInfo.DownloadState.DOWNLOADING;
+                info.state = SimpleDownloadInfo.DownloadState.DOWNLOADING;
                 info.errorCode = 0;
                 if (info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
                     EventDispatcher.dispatch("download_start", ticket);
@@ -737,18 +737,18 @@ public class DownloadService {
 
             }
             // The first known size wins; a later size does not overwrite a positive totalLength.
-            if (info != null && (info.response == null || info.response.totalLength <= 0)) {
-                if (info.response == null) {
-                    info.response = new DownloadResponse();
+            if (info != null && (info.progress == null || info.progress.totalLength <= 0)) {
+                if (info.progress == null) {
+                    info.progress = new DownloadResponse();
                 }
-                info.response.totalLength = sizeInByte;
+                info.progress.totalLength = sizeInByte;
             }
         }
 
         @Override
         public void onTaskFailed(final int downloadTaskType, final String ticketId, final int errorCode, byte[] extMsg,
                                  String localSavePath, final TaskSnapshot taskEntry) {
-            DownloadInfo info = getDownloadInfo(ticketId);
+            ApkDownloadInfo info = getDownloadInfo(ticketId);
             try {
                 AALogUtil.info("DownloadService", "[DownloadServiceProxy]onTaskFailed"
                         + "|type:" + downloadTaskType
@@ -760,7 +760,7 @@ public class DownloadService {
 
             }
             if (info != null) {
-                info.downloadState = SimpleDownloadInfo.DownloadState.FAIL;
+                info.state = SimpleDownloadInfo.DownloadState.FAIL;
                 info.errorCode = errorCode;
                 reportStateChange(info, SimpleDownloadInfo.DownloadState.FAIL);
                 DownloadReporter.reportFail(info);
@@ -769,7 +769,7 @@ public class DownloadService {
 
         @Override
         public void onTaskPaused(int taskType, String ticket, TaskSnapshot taskEntry) {
-            DownloadInfo info = getDownloadInfo(ticket);
+            ApkDownloadInfo info = getDownloadInfo(ticket);
             try {
                 AALogUtil.info("DownloadService", "[DownloadServiceProxy]onTaskPaused|type:" + taskType + "|ticketId:" + ticket + "|info:" + info + "|\n");
             } catch (Throwable e) {
@@ -778,9 +778,9 @@ public class DownloadService {
             if (info != null) {
                 // Only QUEUING or DOWNLOADING become PAUSED here. pauseDownload and cancelDownload
                 // set PAUSED before asking the manager, so their own pause is not reported twice.
-                if (info.downloadState == SimpleDownloadInfo.DownloadState.QUEUING
-                        || info.downloadState == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
-                    info.downloadState = SimpleDownloadInfo.DownloadState.PAUSED;
+                if (info.state == SimpleDownloadInfo.DownloadState.QUEUING
+                        || info.state == SimpleDownloadInfo.DownloadState.DOWNLOADING) {
+                    info.state = SimpleDownloadInfo.DownloadState.PAUSED;
                     info.errorCode = 0;
                     reportState(info, SimpleDownloadInfo.DownloadState.PAUSED);
                 }
@@ -790,7 +790,7 @@ public class DownloadService {
         @Override
         public void onTaskSucceed(final int downloadTaskType, final String ticketId, String saveFilePath,
                                   String contentType, final TaskSnapshot taskEntry) {
-            DownloadInfo info = getDownloadInfo(ticketId);
+            ApkDownloadInfo info = getDownloadInfo(ticketId);
             try {
                 AALogUtil.warn("DownloadService", "[DownloadServiceProxy]onTaskSucceed"
                         + "|type:" + downloadTaskType + "|ticketId:" + ticketId
@@ -801,20 +801,20 @@ public class DownloadService {
             }
 
             if (info != null) {
-                info.savePath = saveFilePath;
+                info.setFilePath(saveFilePath);
                 if (info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
-                    info.downloadState = SimpleDownloadInfo.DownloadState.COMPLETE;
+                    info.state = SimpleDownloadInfo.DownloadState.COMPLETE;
                 }
                 info.errorCode = 0;
                 // Forces progress to 100% even if the last progress callback reported fewer bytes.
-                info.response.receivedLength = info.response.totalLength;
+                info.progress.length = info.progress.totalLength;
                 saveDownloadInfo(info);
                 reportStateChange(info, SimpleDownloadInfo.DownloadState.COMPLETE);
                 DownloadReporter.reportSuccess(info);
             }
         }
 
-        public void reportState(DownloadInfo info, SimpleDownloadInfo.DownloadState downloadState) {
+        public void reportState(ApkDownloadInfo info, SimpleDownloadInfo.DownloadState downloadState) {
             reportStateChange(info, downloadState);
         }
     }
@@ -849,7 +849,7 @@ public class DownloadService {
             return;
         }
 
-        if (ApkDialogHelper.INSTANCE.needPauseWhenChangedToNoWifi()) {
+        if (ApkDialogHelper.INSTANCE.shouldCheckWifi()) {
             // Paused with vPush=true, which keeps autoResume set, so these downloads come back
             // through resumePausedDownloads on the next switch to Wi-Fi.
             boolean hasSendPause = pauseAllDownloads(true);
@@ -869,31 +869,31 @@ public class DownloadService {
         return getActiveDownloads(true).size();
     }
 
-    public void downloadWithListener(String ticket, DownloadStateListener listener) {
-        DownloadInfo info = getDownloadInfo(ticket);
+    public void downloadWithListener(String ticket, AppStateListener listener) {
+        ApkDownloadInfo info = getDownloadInfo(ticket);
         if (info != null) {
-            DownloadListenerManager.getInstance().addListener(info.ticket, listener);
+            AppStateUIProxy.getInstance().addStateListener(info.url, listener);
             // A known ticket gets the listener and is resubmitted unless it is already
             // downloading. An unknown ticket goes through the full startDownload checks.
-            if (info.downloadState != SimpleDownloadInfo.DownloadState.DOWNLOADING) {
+            if (info.state != SimpleDownloadInfo.DownloadState.DOWNLOADING) {
                 submitDownload(info, new StringBuilder());
                 DownloadReporter.reportResume(info);
             }
             return;
         }
 
-        DownloadRequest entry = new DownloadRequest();
-        entry.ticket = ticket;
-        info = DownloadInfo.create(entry, listener);
+        ApkDownloadRequest entry = new ApkDownloadRequest();
+        entry.packageName = ticket;
+        info = ApkDownloadInfo.fromRequestWithListeners(entry, listener);
         startDownload(info);
     }
 
-    public DownloadInfo removeDownloadInfo(String ticket) {
+    public ApkDownloadInfo removeDownloadInfo(String ticket) {
         try {
             // A missing ticket gives a null info, whose NullPointerException is caught, and null
             // is returned.
-            DownloadInfo info = downloadCache.remove(ticket);
-            DownloadManager.getInstance().deleteTask(info.getTaskType(), info.ticket);
+            ApkDownloadInfo info = downloadCache.remove(ticket);
+            DownloadManager.getInstance().deleteTask(info.getTaskType(), info.url);
             return info;
         } catch (NullPointerException e) {
             AALogUtil.warn("DownloadService", "delDownloadInfo" + e.getMessage());
@@ -916,7 +916,7 @@ public class DownloadService {
     DownloadService.DownloadTaskQueue taskQueue = new DownloadTaskQueue();
 
 
-    public DownloadInfo peekDownloadInfo(String strTicket) {
+    public ApkDownloadInfo peekDownloadInfo(String strTicket) {
         if (!TextUtils.isEmpty(strTicket)) {
             return downloadCache.get(strTicket);
         } else {
@@ -935,7 +935,7 @@ public class DownloadService {
                 if (info != null) {
                     sb.append("|type:").append(info.downloadType);
                     if (info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
-                        removeTask(info.ticket, false);
+                        removeTask(info.url, false);
                     }
                 }
             }
@@ -957,7 +957,7 @@ public class DownloadService {
             );
 
             if (!TextUtils.isEmpty(ticket)) {
-                DownloadInfo info = removeDownloadInfo(ticket);
+                ApkDownloadInfo info = removeDownloadInfo(ticket);
                 sb.append("|info:").append(info);
                 if (info != null) {
 
@@ -968,7 +968,7 @@ public class DownloadService {
                     } else {
                         DownloadManager.getInstance().deleteTask(info.getTaskType(), ticket);
                     }
-                    DownloadFileUtil.deleteFile(info.filePath);
+                    DownloadFileUtil.deleteFile(info.packageName);
                 }
             }
             AALogUtil.info("DownloadService", sb.append("|\n").toString());
@@ -976,13 +976,13 @@ public class DownloadService {
         }
     }
 
-    public List<DownloadInfo> getDownloadInfosByType(int type, boolean noAPK) {
-        List<DownloadInfo> list = new ArrayList<DownloadInfo>();
+    public List<ApkDownloadInfo> getDownloadInfosByType(int type, boolean noAPK) {
+        List<ApkDownloadInfo> list = new ArrayList<ApkDownloadInfo>();
         // With APK and noAPK false, every cached info is returned, whatever its type and whether
         // it is hidden. On OutOfMemoryError, whatever was copied before the error is returned.
         if (type == SimpleDownloadInfo.DownloadType.APK.ordinal() && !noAPK) {
             try {
-                list.addAll(downloadCache.values());
+                list.addAll(downloadCache.downloadInfos.values());
             } catch (OutOfMemoryError e) {
                 System.gc();
             }
@@ -992,21 +992,21 @@ public class DownloadService {
             if (TextUtils.isEmpty(ticket)) {
                 continue;
             }
-            DownloadInfo info = downloadCache.get(ticket);
+            ApkDownloadInfo info = downloadCache.get(ticket);
             // noAPK drops hidden and pre-download entries from the result.
             if (info != null && info.downloadType.ordinal() == type && !(noAPK
-                    && (info.isHidden() || info.isPreDownload()))) {
+                    && (!info.isVisible || info.isWisePreDownload()))) {
                 list.add(downloadCache.get(ticket));
             }
         }
         return list;
     }
 
-    public List<DownloadInfo> getDownloadInfosOfType(SimpleDownloadInfo.DownloadType type) {
+    public List<ApkDownloadInfo> getDownloadInfosOfType(SimpleDownloadInfo.DownloadType type) {
         return getDownloadInfosByType(type.ordinal(), false);
     }
 
-    public DownloadInfo getDownloadInfo(String strTicket) {
+    public ApkDownloadInfo getDownloadInfo(String strTicket) {
         if (TextUtils.isEmpty(strTicket)) {
             return null;
         }
@@ -1018,13 +1018,13 @@ public class DownloadService {
         }
     }
 
-    public List<DownloadInfo> getAllDownloadInfos() {
-        List<DownloadInfo> list = new ArrayList<DownloadInfo>();
+    public List<ApkDownloadInfo> getAllDownloadInfos() {
+        List<ApkDownloadInfo> list = new ArrayList<ApkDownloadInfo>();
         for (String ticket : downloadCache.keys()) {
             if (TextUtils.isEmpty(ticket)) {
                 continue;
             }
-            DownloadInfo info = downloadCache.get(ticket);
+            ApkDownloadInfo info = downloadCache.get(ticket);
             if (info != null) {
                 list.add(info);
             }
@@ -1043,32 +1043,32 @@ public class DownloadService {
         deleteAppDownloadInfo(ticket, force, false, showDeleteToast);
     }
 
-    public void removeOlderVersions(DownloadInfo info) {
-        List<DownloadInfo> infoList = getApkInfosByGroup(info.packageName);
+    public void removeOlderVersions(ApkDownloadInfo info) {
+        List<ApkDownloadInfo> infoList = getApkInfosByGroup(info.packageName2);
         if (infoList != null) {
-            for (DownloadInfo older : infoList) {
+            for (ApkDownloadInfo older : infoList) {
                 // Only strictly lower versions are removed, with force. An equal version is kept.
                 if (older.versionCode < info.versionCode) {
-                    removeTask(older.ticket, true);
+                    removeTask(older.url, true);
                 }
             }
         }
     }
 
-    public void handleOlderVersions(DownloadInfo info) {
+    public void handleOlderVersions(ApkDownloadInfo info) {
         if (info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
             removeOlderVersions(info);
         }
     }
 
-    public DownloadInfo findApkByVersionCode(String strPackageName,
+    public ApkDownloadInfo findApkByVersionCode(String strPackageName,
                                              int nAPKVersionCode) {
-        List<DownloadInfo> infos = getApkInfosByGroup(strPackageName);
+        List<ApkDownloadInfo> infos = getApkInfosByGroup(strPackageName);
         if (CollectionUtil.isEmpty(infos)) {
             return null;
         }
         // The first cached APK with that version code wins.
-        for (DownloadInfo info : infos) {
+        for (ApkDownloadInfo info : infos) {
             if (info.downloadType != SimpleDownloadInfo.DownloadType.APK) {
                 continue;
             }
@@ -1080,22 +1080,22 @@ public class DownloadService {
         return null;
     }
 
-    public List<DownloadInfo> getApkInfosByGroup(String downloadGroup) {
+    public List<ApkDownloadInfo> getApkInfosByGroup(String downloadGroup) {
         // Null for an empty group or when no APK is cached at all, but an empty list when APKs
         // exist and none match.
         if (TextUtils.isEmpty(downloadGroup)) {
             return null;
         }
-        List<DownloadInfo> infos = Collections.synchronizedList(getDownloadInfosOfType(SimpleDownloadInfo.DownloadType.APK));
+        List<ApkDownloadInfo> infos = Collections.synchronizedList(getDownloadInfosOfType(SimpleDownloadInfo.DownloadType.APK));
         synchronized (infos) {
-            Iterator<DownloadInfo> it;
+            Iterator<ApkDownloadInfo> it;
             if (!infos.isEmpty()) {
-                List<DownloadInfo> tmpInfos = new ArrayList<DownloadInfo>();
+                List<ApkDownloadInfo> tmpInfos = new ArrayList<ApkDownloadInfo>();
                 for (it = infos.iterator(); it.hasNext(); ) {
-                    DownloadInfo info = it.next();
+                    ApkDownloadInfo info = it.next();
                     if (info != null && info.downloadType == SimpleDownloadInfo.DownloadType.APK &&
-                            !(TextUtils.isEmpty(info.packageName))
-                            && info.packageName.equals(downloadGroup)) {
+                            !(TextUtils.isEmpty(info.packageName2))
+                            && info.packageName2.equals(downloadGroup)) {
                         tmpInfos.add(info);
                     }
                 }

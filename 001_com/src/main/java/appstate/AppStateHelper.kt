@@ -1,0 +1,15 @@
+package appstate
+
+import com.tencent.ehe.utils.AppGlobal
+import com.tencent.ehe.zennorio.ZennoRioEngine
+
+/**
+ * Where the user is: the app in the foreground, a mini game or a cloud game.
+ */
+object AppStateHelper {
+    fun isForeground(): Boolean = AppGlobal.foreground
+
+    fun isInMiniGame(): Boolean = AppGlobal.inMiniGame
+
+    fun isInZennoRio(): Boolean = !ZennoRioEngine.isGameActivityGone()
+}
