@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -111,10 +111,10 @@ public final class AccomplishQuestRequest extends Message<AccomplishQuestRequest
     if (!(other instanceof AccomplishQuestRequest)) return false;
     AccomplishQuestRequest o = (AccomplishQuestRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(id, o.id)
-        && b_2.i(bonus_type, o.bonus_type)
-        && b_2.i(bonus_ext_info, o.bonus_ext_info);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(id, o.id)
+        && Internal.equals(bonus_type, o.bonus_type)
+        && Internal.equals(bonus_ext_info, o.bonus_ext_info);
   }
 
   @Override
@@ -140,13 +140,13 @@ public final class AccomplishQuestRequest extends Message<AccomplishQuestRequest
     // name. With nothing appended, the result is "AccomplishQuestRequest{}".
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
-    if (id != null) builder.append(", id=").append(b_2.p(id));
+    if (id != null) builder.append(", id=").append(Internal.sanitize(id));
     if (bonus_type != null) builder.append(", bonus_type=").append(bonus_type);
-    if (bonus_ext_info != null) builder.append(", bonus_ext_info=").append(b_2.p(bonus_ext_info));
+    if (bonus_ext_info != null) builder.append(", bonus_ext_info=").append(Internal.sanitize(bonus_ext_info));
     return builder.replace(0, 2, "AccomplishQuestRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<AccomplishQuestRequest, Builder> {
+  public static final class Builder extends Message.Builder<AccomplishQuestRequest, Builder> {
     public BaseRequest base_request;
 
     public String id;
@@ -216,21 +216,21 @@ public final class AccomplishQuestRequest extends Message<AccomplishQuestRequest
     }
 
     @Override
-    public void encode(i_2 writer, AccomplishQuestRequest value) throws IOException {
+    public void encode(ProtoWriter writer, AccomplishQuestRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.id, AccomplishQuestRequest.DEFAULT_ID)) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.id);
       if (!Objects.equals(value.bonus_type, AccomplishQuestRequest.DEFAULT_BONUS_TYPE)) QUEST_BONUS_TYPE.ADAPTER.encodeWithTag(writer, 3, value.bonus_type);
       if (!Objects.equals(value.bonus_ext_info, AccomplishQuestRequest.DEFAULT_BONUS_EXT_INFO)) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.bonus_ext_info);
       // Unknown fields are written last, after the known tags, and are counted in encodedSize the
       // same way.
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public AccomplishQuestRequest decode(h_2 reader) throws IOException {
+    public AccomplishQuestRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.id(ProtoAdapter.STRING.decode(reader)); break;
@@ -247,14 +247,14 @@ public final class AccomplishQuestRequest extends Message<AccomplishQuestRequest
           }
           case 4: builder.bonus_ext_info(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
       // Unknown fields collected since the token are attached before build(), so they are carried
       // through newBuilder() and equals().
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

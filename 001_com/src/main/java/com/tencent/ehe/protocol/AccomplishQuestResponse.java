@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -58,7 +58,7 @@ public final class AccomplishQuestResponse extends Message<AccomplishQuestRespon
     if (!(other instanceof AccomplishQuestResponse)) return false;
     AccomplishQuestResponse o = (AccomplishQuestResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response);
+        && Internal.equals(base_response, o.base_response);
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class AccomplishQuestResponse extends Message<AccomplishQuestRespon
     return builder.replace(0, 2, "AccomplishQuestResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<AccomplishQuestResponse, Builder> {
+  public static final class Builder extends Message.Builder<AccomplishQuestResponse, Builder> {
     public BaseResponse base_response;
 
     public Builder() {
@@ -115,27 +115,27 @@ public final class AccomplishQuestResponse extends Message<AccomplishQuestRespon
     }
 
     @Override
-    public void encode(i_2 writer, AccomplishQuestResponse value) throws IOException {
+    public void encode(ProtoWriter writer, AccomplishQuestResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public AccomplishQuestResponse decode(h_2 reader) throws IOException {
+    public AccomplishQuestResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
       // Any tag other than 1 ends up among the unknown fields attached here, so it survives a
       // decode and re-encode.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -66,7 +66,7 @@ public final class AccomplishQuestResult extends Message<AccomplishQuestResult, 
     if (!(other instanceof AccomplishQuestResult)) return false;
     AccomplishQuestResult o = (AccomplishQuestResult) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(rewarded_points, o.rewarded_points);
+        && Internal.equals(rewarded_points, o.rewarded_points);
   }
 
   @Override
@@ -87,11 +87,11 @@ public final class AccomplishQuestResult extends Message<AccomplishQuestResult, 
     StringBuilder builder = new StringBuilder();
     // rewarded_points is never null after construction, so the field is always appended. The
     // result reads "AccomplishQuestResult{, ...}" only if that check is removed.
-    if (rewarded_points != null) builder.append(", rewarded_points=").append(b_2.p(rewarded_points));
+    if (rewarded_points != null) builder.append(", rewarded_points=").append(Internal.sanitize(rewarded_points));
     return builder.replace(0, 2, "AccomplishQuestResult{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<AccomplishQuestResult, Builder> {
+  public static final class Builder extends Message.Builder<AccomplishQuestResult, Builder> {
     public String rewarded_points;
 
     public Builder() {
@@ -128,27 +128,27 @@ public final class AccomplishQuestResult extends Message<AccomplishQuestResult, 
     }
 
     @Override
-    public void encode(i_2 writer, AccomplishQuestResult value) throws IOException {
+    public void encode(ProtoWriter writer, AccomplishQuestResult value) throws IOException {
       if (!Objects.equals(value.rewarded_points, AccomplishQuestResult.DEFAULT_REWARDED_POINTS)) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.rewarded_points);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public AccomplishQuestResult decode(h_2 reader) throws IOException {
+    public AccomplishQuestResult decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.rewarded_points(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
       // Tags other than 1 are kept with the unknown fields attached here, so re-encoding writes
       // them back unchanged.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

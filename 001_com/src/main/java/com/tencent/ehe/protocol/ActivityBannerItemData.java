@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -125,12 +125,12 @@ public final class ActivityBannerItemData extends Message<ActivityBannerItemData
     // Unknown fields count toward equality, so two messages with the same known fields but
     // different unknown bytes are not equal.
     return unknownFields().equals(other.unknownFields())
-        && com.squareup.wire.internal.b_2.i(title, other.title)
-        && com.squareup.wire.internal.b_2.i(short_description, other.short_description)
-        && com.squareup.wire.internal.b_2.i(image, other.image)
-        && com.squareup.wire.internal.b_2.i(type, other.type)
-        && com.squareup.wire.internal.b_2.i(video, other.video)
-        && com.squareup.wire.internal.b_2.i(video_poster, other.video_poster);
+        && com.squareup.wire.internal.Internal.equals(title, other.title)
+        && com.squareup.wire.internal.Internal.equals(short_description, other.short_description)
+        && com.squareup.wire.internal.Internal.equals(image, other.image)
+        && com.squareup.wire.internal.Internal.equals(type, other.type)
+        && com.squareup.wire.internal.Internal.equals(video, other.video)
+        && com.squareup.wire.internal.Internal.equals(video_poster, other.video_poster);
   }
 
   @Override
@@ -154,18 +154,18 @@ public final class ActivityBannerItemData extends Message<ActivityBannerItemData
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.b_2.p(title));
-    if (short_description != null) builder.append(", short_description=").append(com.squareup.wire.internal.b_2.p(short_description));
-    if (image != null) builder.append(", image=").append(com.squareup.wire.internal.b_2.p(image));
+    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.Internal.sanitize(title));
+    if (short_description != null) builder.append(", short_description=").append(com.squareup.wire.internal.Internal.sanitize(short_description));
+    if (image != null) builder.append(", image=").append(com.squareup.wire.internal.Internal.sanitize(image));
     if (type != null) builder.append(", type=").append(type);
-    if (video != null) builder.append(", video=").append(com.squareup.wire.internal.b_2.p(video));
-    if (video_poster != null) builder.append(", video_poster=").append(com.squareup.wire.internal.b_2.p(video_poster));
+    if (video != null) builder.append(", video=").append(com.squareup.wire.internal.Internal.sanitize(video));
+    if (video_poster != null) builder.append(", video_poster=").append(com.squareup.wire.internal.Internal.sanitize(video_poster));
     // Every part starts with ", " and the first two characters are replaced by the class prefix.
     // title is never null, so there is always a part to replace.
     return builder.replace(0, 2, "ActivityBannerItemData{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ActivityBannerItemData, Builder> {
+  public static final class Builder extends Message.Builder<ActivityBannerItemData, Builder> {
     public String title;
 
     public String short_description;
@@ -245,7 +245,7 @@ public final class ActivityBannerItemData extends Message<ActivityBannerItemData
     }
 
     @Override
-    public void encode(i_2 writer, ActivityBannerItemData value) throws IOException {
+    public void encode(ProtoWriter writer, ActivityBannerItemData value) throws IOException {
       if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title);
       if (!Objects.equals(value.short_description, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.short_description);
       if (!Objects.equals(value.image, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.image);
@@ -254,16 +254,16 @@ public final class ActivityBannerItemData extends Message<ActivityBannerItemData
       if (!Objects.equals(value.type, ActivityBannerType.ACTIVITY_BANNER_TYPE_UNKNOWN)) ActivityBannerType.ADAPTER.encodeWithTag(writer, 4, value.type);
       ProtoAdapter.STRING.encodeWithTag(writer, 5, value.video);
       ProtoAdapter.STRING.encodeWithTag(writer, 6, value.video_poster);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ActivityBannerItemData decode(h_2 reader) throws IOException {
+    public ActivityBannerItemData decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Tags may arrive in any order and may repeat. A later value for tag 1, 2, 3, 5 or 6
       // overwrites an earlier one.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.title(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.short_description(ProtoAdapter.STRING.decode(reader)); break;
@@ -283,14 +283,14 @@ public final class ActivityBannerItemData extends Message<ActivityBannerItemData
           case 6: builder.video_poster(ProtoAdapter.STRING.decode(reader)); break;
           // Tags outside 1 to 6 change no builder field.
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
       // This adds the unknown fields gathered across the whole loop, next to any added by the enum
       // catch above.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

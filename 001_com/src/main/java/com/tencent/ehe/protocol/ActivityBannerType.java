@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * The numbers are wire values: renumbering a constant changes how already encoded messages decode.
  * 0 is the proto3 default and is handed to the adapter as such.
  */
-public enum ActivityBannerType implements l_2 {
+public enum ActivityBannerType implements WireEnum {
   ACTIVITY_BANNER_TYPE_UNKNOWN(0),
 
   ACTIVITY_BANNER_TYPE_COMPETITION(1),
@@ -38,7 +38,7 @@ public enum ActivityBannerType implements l_2 {
     }
   }
 
-  private static final class ProtoAdapter_ActivityBannerType extends com.squareup.wire.a_2<ActivityBannerType> {
+  private static final class ProtoAdapter_ActivityBannerType extends com.squareup.wire.EnumAdapter<ActivityBannerType> {
     ProtoAdapter_ActivityBannerType() {
       super(ActivityBannerType.class, Syntax.PROTO_3, ACTIVITY_BANNER_TYPE_UNKNOWN);
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -249,7 +249,7 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
         this.end_time = builder.end_time;
         this.style = builder.style;
         this.team_rule = builder.team_rule;
-        this.rating_rules = com.squareup.wire.internal.b_2.k("rating_rules", builder.rating_rules);
+        this.rating_rules = com.squareup.wire.internal.Internal.immutableCopyOf("rating_rules", builder.rating_rules);
         this.settlement_start_time = builder.settlement_start_time;
         this.settlement_end_time = builder.settlement_end_time;
         if (builder.main_video == null) throw new IllegalArgumentException("builder.main_video == null");
@@ -265,24 +265,24 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
         if (!(other instanceof ActivityDetail)) return false;
         ActivityDetail o = (ActivityDetail) other;
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.b_2.i(activity_id, o.activity_id)
-                && com.squareup.wire.internal.b_2.i(name, o.name)
-                && com.squareup.wire.internal.b_2.i(game_id, o.game_id)
-                && com.squareup.wire.internal.b_2.i(game_name, o.game_name)
-                && com.squareup.wire.internal.b_2.i(game_icon, o.game_icon)
-                && com.squareup.wire.internal.b_2.i(short_description, o.short_description)
-                && com.squareup.wire.internal.b_2.i(long_description, o.long_description)
-                && com.squareup.wire.internal.b_2.i(main_image, o.main_image)
-                && com.squareup.wire.internal.b_2.i(status, o.status)
-                && com.squareup.wire.internal.b_2.i(type, o.type)
-                && com.squareup.wire.internal.b_2.i(start_time, o.start_time)
-                && com.squareup.wire.internal.b_2.i(end_time, o.end_time)
-                && com.squareup.wire.internal.b_2.i(style, o.style)
-                && com.squareup.wire.internal.b_2.i(team_rule, o.team_rule)
+                && com.squareup.wire.internal.Internal.equals(activity_id, o.activity_id)
+                && com.squareup.wire.internal.Internal.equals(name, o.name)
+                && com.squareup.wire.internal.Internal.equals(game_id, o.game_id)
+                && com.squareup.wire.internal.Internal.equals(game_name, o.game_name)
+                && com.squareup.wire.internal.Internal.equals(game_icon, o.game_icon)
+                && com.squareup.wire.internal.Internal.equals(short_description, o.short_description)
+                && com.squareup.wire.internal.Internal.equals(long_description, o.long_description)
+                && com.squareup.wire.internal.Internal.equals(main_image, o.main_image)
+                && com.squareup.wire.internal.Internal.equals(status, o.status)
+                && com.squareup.wire.internal.Internal.equals(type, o.type)
+                && com.squareup.wire.internal.Internal.equals(start_time, o.start_time)
+                && com.squareup.wire.internal.Internal.equals(end_time, o.end_time)
+                && com.squareup.wire.internal.Internal.equals(style, o.style)
+                && com.squareup.wire.internal.Internal.equals(team_rule, o.team_rule)
                 && rating_rules.equals(o.rating_rules)
-                && com.squareup.wire.internal.b_2.i(settlement_start_time, o.settlement_start_time)
-                && com.squareup.wire.internal.b_2.i(settlement_end_time, o.settlement_end_time)
-                && com.squareup.wire.internal.b_2.i(main_video, o.main_video);
+                && com.squareup.wire.internal.Internal.equals(settlement_start_time, o.settlement_start_time)
+                && com.squareup.wire.internal.Internal.equals(settlement_end_time, o.settlement_end_time)
+                && com.squareup.wire.internal.Internal.equals(main_video, o.main_video);
     }
 
     @Override
@@ -321,13 +321,13 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(", activity_id=").append(activity_id);
-        if (name != null) builder.append(", name=").append(com.squareup.wire.internal.b_2.p(name));
-        if (game_id != null) builder.append(", game_id=").append(com.squareup.wire.internal.b_2.p(game_id));
-        if (game_name != null) builder.append(", game_name=").append(com.squareup.wire.internal.b_2.p(game_name));
-        if (game_icon != null) builder.append(", game_icon=").append(com.squareup.wire.internal.b_2.p(game_icon));
-        if (short_description != null) builder.append(", short_description=").append(com.squareup.wire.internal.b_2.p(short_description));
-        if (long_description != null) builder.append(", long_description=").append(com.squareup.wire.internal.b_2.p(long_description));
-        if (main_image != null) builder.append(", main_image=").append(com.squareup.wire.internal.b_2.p(main_image));
+        if (name != null) builder.append(", name=").append(com.squareup.wire.internal.Internal.sanitize(name));
+        if (game_id != null) builder.append(", game_id=").append(com.squareup.wire.internal.Internal.sanitize(game_id));
+        if (game_name != null) builder.append(", game_name=").append(com.squareup.wire.internal.Internal.sanitize(game_name));
+        if (game_icon != null) builder.append(", game_icon=").append(com.squareup.wire.internal.Internal.sanitize(game_icon));
+        if (short_description != null) builder.append(", short_description=").append(com.squareup.wire.internal.Internal.sanitize(short_description));
+        if (long_description != null) builder.append(", long_description=").append(com.squareup.wire.internal.Internal.sanitize(long_description));
+        if (main_image != null) builder.append(", main_image=").append(com.squareup.wire.internal.Internal.sanitize(main_image));
         if (status != null) builder.append(", status=").append(status);
         if (type != null) builder.append(", type=").append(type);
         builder.append(", start_time=").append(start_time);
@@ -337,7 +337,7 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
         if (!rating_rules.isEmpty()) builder.append(", rating_rules=").append(rating_rules);
         builder.append(", settlement_start_time=").append(settlement_start_time);
         builder.append(", settlement_end_time=").append(settlement_end_time);
-        if (main_video != null) builder.append(", main_video=").append(com.squareup.wire.internal.b_2.p(main_video));
+        if (main_video != null) builder.append(", main_video=").append(com.squareup.wire.internal.Internal.sanitize(main_video));
         // Every piece is appended with a leading ", ", and this replace swaps the first two
         // characters for the class prefix. activity_id is always appended, so there are always two
         // characters to replace. A buffer starting ", activity_id=7" ends up starting
@@ -366,7 +366,7 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
         builder.end_time = end_time;
         builder.style = style;
         builder.team_rule = team_rule;
-        builder.rating_rules = b_2.e(rating_rules);
+        builder.rating_rules = Internal.copyOf(rating_rules);
         builder.settlement_start_time = settlement_start_time;
         builder.settlement_end_time = settlement_end_time;
         builder.main_video = main_video;
@@ -410,7 +410,7 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
         }
 
         @Override
-        public void encode(i_2 writer, ActivityDetail value) throws IOException {
+        public void encode(ProtoWriter writer, ActivityDetail value) throws IOException {
             // Fields are written in ascending tag order, with unknown fields last. A value equal
             // to its proto3 default is never written, so after a round trip a field set to 0 or ""
             // cannot be told apart from one never set.
@@ -432,18 +432,18 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
             if (!Objects.equals(value.settlement_start_time, DEFAULT_SETTLEMENT_START_TIME)) ProtoAdapter.UINT64.encodeWithTag(writer, 16, value.settlement_start_time);
             if (!Objects.equals(value.settlement_end_time, DEFAULT_SETTLEMENT_END_TIME)) ProtoAdapter.UINT64.encodeWithTag(writer, 17, value.settlement_end_time);
             if (!Objects.equals(value.main_video, DEFAULT_MAIN_VIDEO)) ProtoAdapter.STRING.encodeWithTag(writer, 18, value.main_video);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public ActivityDetail decode(h_2 reader) throws IOException {
+        public ActivityDetail decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             // For every tag except 15, a later occurrence replaces the earlier value, so the last
             // one wins. Tag 15 appends each occurrence to rating_rules, which is why the builder's
             // list must accept add. Fields missing from the input keep the builder defaults, so
             // the non-null checks in build() pass for decoded data.
-            for (int tag; (tag = reader.g()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1: {
                         builder.activity_id(ProtoAdapter.UINT64.decode(reader));
@@ -531,13 +531,13 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
                         break;
                     }
                     default: {
-                        reader.m(tag);
+                        reader.readUnknownField(tag);
                     }
                 }
             }
             // Unknown fields read during the loop are added once, after it, next to any unknown
             // enum values already added in cases 9 and 10.
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 
@@ -549,7 +549,7 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
             Builder builder = value.newBuilder();
             if (builder.style != null) builder.style = ActivityStyle.ADAPTER.redact(builder.style);
             if (builder.team_rule != null) builder.team_rule = ActivityTeamRule.ADAPTER.redact(builder.team_rule);
-            b_2.o(builder.rating_rules, ActivityRatingRuleItem.ADAPTER);
+            Internal.redactElements(builder.rating_rules, ActivityRatingRuleItem.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }
@@ -560,7 +560,7 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
      * checks run only in build(). A fresh Builder holds the defaults, so build() on it succeeds at
      * once, with style and team_rule null.
      */
-    public static final class Builder extends Message.a_2<ActivityDetail, Builder> {
+    public static final class Builder extends Message.Builder<ActivityDetail, Builder> {
         public long activity_id;
 
         public String name;
@@ -610,7 +610,7 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
             type = DEFAULT_TYPE;
             start_time = DEFAULT_START_TIME;
             end_time = DEFAULT_END_TIME;
-            rating_rules = b_2.m();
+            rating_rules = Internal.newMutableList();
             settlement_start_time = DEFAULT_SETTLEMENT_START_TIME;
             settlement_end_time = DEFAULT_SETTLEMENT_END_TIME;
             main_video = DEFAULT_MAIN_VIDEO;
@@ -691,7 +691,7 @@ public final class ActivityDetail extends Message<ActivityDetail, ActivityDetail
          * the message.
          */
         public Builder rating_rules(List<ActivityRatingRuleItem> rating_rules) {
-            b_2.c(rating_rules);
+            Internal.checkElementsNotNull(rating_rules);
             this.rating_rules = rating_rules;
             return this;
         }

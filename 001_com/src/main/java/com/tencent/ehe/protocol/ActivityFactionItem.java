@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -102,7 +102,7 @@ public final class ActivityFactionItem extends Message<ActivityFactionItem, Acti
       throw new IllegalArgumentException("faction_description == null");
     }
     this.faction_description = faction_description;
-    this.faction_members = com.squareup.wire.internal.b_2.k("faction_members", faction_members);
+    this.faction_members = com.squareup.wire.internal.Internal.immutableCopyOf("faction_members", faction_members);
   }
 
   @Override
@@ -113,7 +113,7 @@ public final class ActivityFactionItem extends Message<ActivityFactionItem, Acti
     builder.faction_score_description = faction_score_description;
     builder.faction_name = faction_name;
     builder.faction_description = faction_description;
-    builder.faction_members = com.squareup.wire.internal.b_2.e(faction_members);
+    builder.faction_members = com.squareup.wire.internal.Internal.copyOf(faction_members);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -126,11 +126,11 @@ public final class ActivityFactionItem extends Message<ActivityFactionItem, Acti
     // Unknown fields are compared too. faction_members uses List.equals, so the same members in
     // another order are not equal.
     return unknownFields().equals(other.unknownFields())
-        && com.squareup.wire.internal.b_2.i(faction_type, other.faction_type)
-        && com.squareup.wire.internal.b_2.i(faction_score, other.faction_score)
-        && com.squareup.wire.internal.b_2.i(faction_score_description, other.faction_score_description)
-        && com.squareup.wire.internal.b_2.i(faction_name, other.faction_name)
-        && com.squareup.wire.internal.b_2.i(faction_description, other.faction_description)
+        && com.squareup.wire.internal.Internal.equals(faction_type, other.faction_type)
+        && com.squareup.wire.internal.Internal.equals(faction_score, other.faction_score)
+        && com.squareup.wire.internal.Internal.equals(faction_score_description, other.faction_score_description)
+        && com.squareup.wire.internal.Internal.equals(faction_name, other.faction_name)
+        && com.squareup.wire.internal.Internal.equals(faction_description, other.faction_description)
         && faction_members.equals(other.faction_members);
   }
 
@@ -159,15 +159,15 @@ public final class ActivityFactionItem extends Message<ActivityFactionItem, Acti
     // faction_score is always printed, so the leading ", " that replace() below removes always
     // exists.
     builder.append(", faction_score=").append(faction_score);
-    if (faction_score_description != null) builder.append(", faction_score_description=").append(com.squareup.wire.internal.b_2.p(faction_score_description));
-    if (faction_name != null) builder.append(", faction_name=").append(com.squareup.wire.internal.b_2.p(faction_name));
-    if (faction_description != null) builder.append(", faction_description=").append(com.squareup.wire.internal.b_2.p(faction_description));
+    if (faction_score_description != null) builder.append(", faction_score_description=").append(com.squareup.wire.internal.Internal.sanitize(faction_score_description));
+    if (faction_name != null) builder.append(", faction_name=").append(com.squareup.wire.internal.Internal.sanitize(faction_name));
+    if (faction_description != null) builder.append(", faction_description=").append(com.squareup.wire.internal.Internal.sanitize(faction_description));
     // An empty member list is left out of the text entirely.
     if (!faction_members.isEmpty()) builder.append(", faction_members=").append(faction_members);
     return builder.replace(0, 2, "ActivityFactionItem{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ActivityFactionItem, Builder> {
+  public static final class Builder extends Message.Builder<ActivityFactionItem, Builder> {
     public ActivityFactionType faction_type;
 
     public int faction_score;
@@ -190,7 +190,7 @@ public final class ActivityFactionItem extends Message<ActivityFactionItem, Acti
       faction_score_description = "";
       faction_name = "";
       faction_description = "";
-      faction_members = com.squareup.wire.internal.b_2.m();
+      faction_members = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     public Builder faction_type(ActivityFactionType faction_type) {
@@ -219,7 +219,7 @@ public final class ActivityFactionItem extends Message<ActivityFactionItem, Acti
     }
 
     public Builder faction_members(List<ActivityTeamMemberScore> faction_members) {
-      com.squareup.wire.internal.b_2.c(faction_members);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(faction_members);
       this.faction_members = faction_members;
       return this;
     }
@@ -251,7 +251,7 @@ public final class ActivityFactionItem extends Message<ActivityFactionItem, Acti
     }
 
     @Override
-    public void encode(i_2 writer, ActivityFactionItem value) throws IOException {
+    public void encode(ProtoWriter writer, ActivityFactionItem value) throws IOException {
       if (!Objects.equals(value.faction_type, ActivityFactionType.ACTIVITY_FACTION_TYPE_UNKNOWN)) ActivityFactionType.ADAPTER.encodeWithTag(writer, 1, value.faction_type);
       if (!Objects.equals(value.faction_score, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.faction_score);
       if (!Objects.equals(value.faction_score_description, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.faction_score_description);
@@ -259,14 +259,14 @@ public final class ActivityFactionItem extends Message<ActivityFactionItem, Acti
       if (!Objects.equals(value.faction_description, "")) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.faction_description);
       // Each member is written as its own tag-6 record, in list order.
       ActivityTeamMemberScore.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.faction_members);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ActivityFactionItem decode(h_2 reader) throws IOException {
+    public ActivityFactionItem decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: {
             try {
@@ -288,12 +288,12 @@ public final class ActivityFactionItem extends Message<ActivityFactionItem, Acti
           // the order they arrive.
           case 6: builder.faction_members.add(ActivityTeamMemberScore.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -302,7 +302,7 @@ public final class ActivityFactionItem extends Message<ActivityFactionItem, Acti
       // No scalar field is marked redacted, so the scalars pass through unchanged and this
       // message's unknown fields are cleared.
       Builder builder = value.newBuilder();
-      com.squareup.wire.internal.b_2.o(builder.faction_members, ActivityTeamMemberScore.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.faction_members, ActivityTeamMemberScore.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -243,7 +243,7 @@ public final class ActivityItemData extends Message<ActivityItemData, ActivityIt
           case 4: builder.video(ProtoAdapter.STRING.decode(reader)); break;
           case 5: builder.video_poster(ProtoAdapter.STRING.decode(reader)); break;
           // Unknown tags are skipped here but kept as unknown fields by the reader.
-          default: reader.skipField(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
       // Must run after the loop, since it closes the message that beginMessage opened.

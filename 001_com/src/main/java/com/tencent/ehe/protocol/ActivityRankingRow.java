@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -261,12 +261,12 @@ public final class ActivityRankingRow extends Message<ActivityRankingRow, Activi
     builder.append(", team_id=").append(team_id);
     builder.append(", team_score=").append(team_score);
     builder.append(", reward_points=").append(reward_points);
-    if (rating_name != null) builder.append(", rating_name=").append(com.squareup.wire.internal.b_2.p(rating_name));
-    if (rating_icon_url != null) builder.append(", rating_icon_url=").append(com.squareup.wire.internal.b_2.p(rating_icon_url));
-    if (rating_text_color != null) builder.append(", rating_text_color=").append(com.squareup.wire.internal.b_2.p(rating_text_color));
-    if (background_gradient_start_color != null) builder.append(", background_gradient_start_color=").append(com.squareup.wire.internal.b_2.p(background_gradient_start_color));
-    if (background_gradient_end_color != null) builder.append(", background_gradient_end_color=").append(com.squareup.wire.internal.b_2.p(background_gradient_end_color));
-    if (divider_color != null) builder.append(", divider_color=").append(com.squareup.wire.internal.b_2.p(divider_color));
+    if (rating_name != null) builder.append(", rating_name=").append(com.squareup.wire.internal.Internal.sanitize(rating_name));
+    if (rating_icon_url != null) builder.append(", rating_icon_url=").append(com.squareup.wire.internal.Internal.sanitize(rating_icon_url));
+    if (rating_text_color != null) builder.append(", rating_text_color=").append(com.squareup.wire.internal.Internal.sanitize(rating_text_color));
+    if (background_gradient_start_color != null) builder.append(", background_gradient_start_color=").append(com.squareup.wire.internal.Internal.sanitize(background_gradient_start_color));
+    if (background_gradient_end_color != null) builder.append(", background_gradient_end_color=").append(com.squareup.wire.internal.Internal.sanitize(background_gradient_end_color));
+    if (divider_color != null) builder.append(", divider_color=").append(com.squareup.wire.internal.Internal.sanitize(divider_color));
     if (team != null) builder.append(", team=").append(team);
     // This turns ", rank=1, team_id=7…" into "ActivityRankingRow{rank=1, team_id=7…}".
     return builder.replace(0, 2, "ActivityRankingRow{").append('}').toString();
@@ -303,7 +303,7 @@ public final class ActivityRankingRow extends Message<ActivityRankingRow, Activi
     }
 
     @Override
-    public void encode(i_2 writer, ActivityRankingRow value)
+    public void encode(ProtoWriter writer, ActivityRankingRow value)
         throws IOException {
       // Fields go out in tag order, followed by the unknown fields. For example, a row with only
       // rank=3 set is two bytes: the tag byte for field 1 plus a one-byte varint.
@@ -318,16 +318,16 @@ public final class ActivityRankingRow extends Message<ActivityRankingRow, Activi
       if (!Objects.equals(value.background_gradient_end_color, DEFAULT_BACKGROUND_GRADIENT_END_COLOR)) ProtoAdapter.STRING.encodeWithTag(writer, 9, value.background_gradient_end_color);
       if (!Objects.equals(value.divider_color, DEFAULT_DIVIDER_COLOR)) ProtoAdapter.STRING.encodeWithTag(writer, 10, value.divider_color);
       if (!Objects.equals(value.team, null)) ActivityTeam.ADAPTER.encodeWithTag(writer, 11, value.team);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ActivityRankingRow decode(h_2 reader) throws IOException {
+    public ActivityRankingRow decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // The loop stops when -1 comes back. If a tag repeats, the later value replaces the earlier
       // one, including for team, which is replaced rather than merged.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.rank(ProtoAdapter.UINT32.decode(reader)); break;
           case 2: builder.team_id(ProtoAdapter.UINT64.decode(reader)); break;
@@ -342,13 +342,13 @@ public final class ActivityRankingRow extends Message<ActivityRankingRow, Activi
           case 11: builder.team(ActivityTeam.ADAPTER.decode(reader)); break;
           // Tags outside 1 to 11 land here. They do not fail the decode.
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // The token taken before the loop is used here to gather the unknown fields. This is what
       // lets unrecognised tags be written back out by encode.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       // Fields missing from the input keep the Builder defaults of 0 and "". Because of that, the
       // non-null checks in the constructor never fire on decoded data.
       return builder.build();
@@ -369,7 +369,7 @@ public final class ActivityRankingRow extends Message<ActivityRankingRow, Activi
    * Fields are public and the setters do no validation. Null checks happen only when build() calls
    * the constructor.
    */
-  public static final class Builder extends Message.a_2<ActivityRankingRow, Builder> {
+  public static final class Builder extends Message.Builder<ActivityRankingRow, Builder> {
     public int rank;
 
     public long team_id;

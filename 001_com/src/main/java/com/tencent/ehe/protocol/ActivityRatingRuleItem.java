@@ -387,13 +387,13 @@ public final class ActivityRatingRuleItem extends Message<ActivityRatingRuleItem
           case 8: builder.background_gradient_end_color(ProtoAdapter.STRING.decode(reader)); break;
           case 9: builder.divider_color(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            // Unrecognised tags are not lost: endMessage returns them below, so they survive a
+            // Unrecognised tags are not lost: endMessageAndGetUnknownFields returns them below, so they survive a
             // decode and re-encode round trip.
-            reader.skipField(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.endMessage(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -99,9 +99,9 @@ public final class ActivityStyle extends Message<ActivityStyle, ActivityStyle.Bu
     if (!(other instanceof ActivityStyle)) return false;
     ActivityStyle o = (ActivityStyle) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(main_color, o.main_color)
-        && b_2.i(background_color, o.background_color)
-        && b_2.i(card_background_color, o.card_background_color);
+        && Internal.equals(main_color, o.main_color)
+        && Internal.equals(background_color, o.background_color)
+        && Internal.equals(card_background_color, o.card_background_color);
   }
 
   @Override
@@ -123,15 +123,15 @@ public final class ActivityStyle extends Message<ActivityStyle, ActivityStyle.Bu
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (main_color != null) builder.append(", main_color=").append(b_2.p(main_color));
-    if (background_color != null) builder.append(", background_color=").append(b_2.p(background_color));
-    if (card_background_color != null) builder.append(", card_background_color=").append(b_2.p(card_background_color));
+    if (main_color != null) builder.append(", main_color=").append(Internal.sanitize(main_color));
+    if (background_color != null) builder.append(", background_color=").append(Internal.sanitize(background_color));
+    if (card_background_color != null) builder.append(", card_background_color=").append(Internal.sanitize(card_background_color));
     // Each part starts with ", ", and replace(0, 2, ...) turns the first separator into the class
     // name. For example, ", main_color=x" becomes "ActivityStyle{main_color=x}".
     return builder.replace(0, 2, "ActivityStyle{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ActivityStyle, Builder> {
+  public static final class Builder extends Message.Builder<ActivityStyle, Builder> {
     public String main_color;
 
     public String background_color;
@@ -195,32 +195,32 @@ public final class ActivityStyle extends Message<ActivityStyle, ActivityStyle.Bu
     }
 
     @Override
-    public void encode(i_2 writer, ActivityStyle value) throws IOException {
+    public void encode(ProtoWriter writer, ActivityStyle value) throws IOException {
       if (!Objects.equals(value.main_color, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.main_color);
       if (!Objects.equals(value.background_color, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.background_color);
       if (!Objects.equals(value.card_background_color, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.card_background_color);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ActivityStyle decode(h_2 reader) throws IOException {
+    public ActivityStyle decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // A tag seen twice goes through the same setter, so the later value wins. Tags other than 1
       // to 3 are never set on the builder.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.main_color(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.background_color(ProtoAdapter.STRING.decode(reader)); break;
           case 3: builder.card_background_color(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // The token read before the loop is passed back here, after the last tag, to attach the
       // unknown fields to the result.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -100,7 +100,7 @@ public final class ActivityTeam extends Message<ActivityTeam, ActivityTeam.Build
     }
     this.logo = logo;
     this.team_rule = team_rule;
-    this.team_members = b_2.k("team_members", team_members);
+    this.team_members = Internal.immutableCopyOf("team_members", team_members);
   }
 
   @Override
@@ -110,7 +110,7 @@ public final class ActivityTeam extends Message<ActivityTeam, ActivityTeam.Build
     builder.team_code = team_code;
     builder.logo = logo;
     builder.team_rule = team_rule;
-    builder.team_members = b_2.e(team_members);
+    builder.team_members = Internal.copyOf(team_members);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -121,10 +121,10 @@ public final class ActivityTeam extends Message<ActivityTeam, ActivityTeam.Build
     if (!(other instanceof ActivityTeam)) return false;
     ActivityTeam o = (ActivityTeam) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(team_id, o.team_id)
-        && b_2.i(team_code, o.team_code)
-        && b_2.i(logo, o.logo)
-        && b_2.i(team_rule, o.team_rule)
+        && Internal.equals(team_id, o.team_id)
+        && Internal.equals(team_code, o.team_code)
+        && Internal.equals(logo, o.logo)
+        && Internal.equals(team_rule, o.team_rule)
         && team_members.equals(o.team_members);
   }
 
@@ -152,14 +152,14 @@ public final class ActivityTeam extends Message<ActivityTeam, ActivityTeam.Build
     // team_id is always printed, even when 0, and shows the signed value, such as team_id=-1.
     // Members are printed only when the list is non-empty.
     builder.append(", team_id=").append(team_id);
-    if (team_code != null) builder.append(", team_code=").append(b_2.p(team_code));
-    if (logo != null) builder.append(", logo=").append(b_2.p(logo));
+    if (team_code != null) builder.append(", team_code=").append(Internal.sanitize(team_code));
+    if (logo != null) builder.append(", logo=").append(Internal.sanitize(logo));
     if (team_rule != null) builder.append(", team_rule=").append(team_rule);
     if (!team_members.isEmpty()) builder.append(", team_members=").append(team_members);
     return builder.replace(0, 2, "ActivityTeam{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ActivityTeam, Builder> {
+  public static final class Builder extends Message.Builder<ActivityTeam, Builder> {
     public long team_id;
 
     public String team_code;
@@ -178,7 +178,7 @@ public final class ActivityTeam extends Message<ActivityTeam, ActivityTeam.Build
       team_id = 0L;
       team_code = "";
       logo = "";
-      team_members = b_2.m();
+      team_members = Internal.newMutableList();
     }
 
     /**
@@ -217,7 +217,7 @@ public final class ActivityTeam extends Message<ActivityTeam, ActivityTeam.Build
      * 队伍成员
      */
     public Builder team_members(List<ActivityTeamMemberScore> team_members) {
-      b_2.c(team_members);
+      Internal.checkElementsNotNull(team_members);
       this.team_members = team_members;
       return this;
     }
@@ -254,20 +254,20 @@ public final class ActivityTeam extends Message<ActivityTeam, ActivityTeam.Build
     }
 
     @Override
-    public void encode(i_2 writer, ActivityTeam value) throws IOException {
+    public void encode(ProtoWriter writer, ActivityTeam value) throws IOException {
       if (!Objects.equals(Long.valueOf(value.team_id), Long.valueOf(0L))) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.team_id);
       if (!Objects.equals(value.team_code, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.team_code);
       if (!Objects.equals(value.logo, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.logo);
       if (!Objects.equals(value.team_rule, null)) ActivityTeamRule.ADAPTER.encodeWithTag(writer, 4, value.team_rule);
       ActivityTeamMemberScore.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.team_members);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ActivityTeam decode(h_2 reader) throws IOException {
+    public ActivityTeam decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.team_id(ProtoAdapter.UINT64.decode(reader).longValue()); break;
           case 2: builder.team_code(ProtoAdapter.STRING.decode(reader)); break;
@@ -277,13 +277,13 @@ public final class ActivityTeam extends Message<ActivityTeam, ActivityTeam.Build
           // overwrite, so the last value wins.
           case 5: builder.team_members.add(ActivityTeamMemberScore.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // The token read before the loop is passed back here, after the last tag, to attach the
       // unknown fields.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -293,7 +293,7 @@ public final class ActivityTeam extends Message<ActivityTeam, ActivityTeam.Build
       // The nested rule is passed through its own adapter's redact, but only when one is set,
       // since team_rule may be null.
       if (builder.team_rule != null) builder.team_rule = ActivityTeamRule.ADAPTER.redact(builder.team_rule);
-      b_2.o(builder.team_members, ActivityTeamMemberScore.ADAPTER);
+      Internal.redactElements(builder.team_members, ActivityTeamMemberScore.ADAPTER);
       // Scalar fields stay as they are; only this message's own unknown fields are dropped.
       builder.clearUnknownFields();
       return builder.build();

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -203,16 +203,16 @@ public final class ActivityTeamMemberScore extends Message<ActivityTeamMemberSco
     // Unknown-field bytes take part in equality. Two messages with the same known values but
     // different unknown bytes compare unequal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(team_member_score_id, o.team_member_score_id)
-        && b_2.i(activity_id, o.activity_id)
-        && b_2.i(team_id, o.team_id)
-        && b_2.i(open_id, o.open_id)
-        && b_2.i(uin, o.uin)
-        && b_2.i(max_score, o.max_score)
-        && b_2.i(nickname, o.nickname)
-        && b_2.i(avatar, o.avatar)
-        && b_2.i(display_id, o.display_id)
-        && b_2.i(award_points, o.award_points);
+        && Internal.equals(team_member_score_id, o.team_member_score_id)
+        && Internal.equals(activity_id, o.activity_id)
+        && Internal.equals(team_id, o.team_id)
+        && Internal.equals(open_id, o.open_id)
+        && Internal.equals(uin, o.uin)
+        && Internal.equals(max_score, o.max_score)
+        && Internal.equals(nickname, o.nickname)
+        && Internal.equals(avatar, o.avatar)
+        && Internal.equals(display_id, o.display_id)
+        && Internal.equals(award_points, o.award_points);
   }
 
   @Override
@@ -247,12 +247,12 @@ public final class ActivityTeamMemberScore extends Message<ActivityTeamMemberSco
     builder.append(", team_member_score_id=").append(team_member_score_id);
     builder.append(", activity_id=").append(activity_id);
     builder.append(", team_id=").append(team_id);
-    if (open_id != null) builder.append(", open_id=").append(b_2.p(open_id));
-    if (uin != null) builder.append(", uin=").append(b_2.p(uin));
+    if (open_id != null) builder.append(", open_id=").append(Internal.sanitize(open_id));
+    if (uin != null) builder.append(", uin=").append(Internal.sanitize(uin));
     builder.append(", max_score=").append(max_score);
-    if (nickname != null) builder.append(", nickname=").append(b_2.p(nickname));
-    if (avatar != null) builder.append(", avatar=").append(b_2.p(avatar));
-    if (display_id != null) builder.append(", display_id=").append(b_2.p(display_id));
+    if (nickname != null) builder.append(", nickname=").append(Internal.sanitize(nickname));
+    if (avatar != null) builder.append(", avatar=").append(Internal.sanitize(avatar));
+    if (display_id != null) builder.append(", display_id=").append(Internal.sanitize(display_id));
     builder.append(", award_points=").append(award_points);
     return builder.replace(0, 2, "ActivityTeamMemberScore{").append('}').toString();
   }
@@ -262,7 +262,7 @@ public final class ActivityTeamMemberScore extends Message<ActivityTeamMemberSco
    * yields the all-default message. The setters accept null Strings, and that fails only later, in
    * build().
    */
-  public static final class Builder extends Message.a_2<ActivityTeamMemberScore, Builder> {
+  public static final class Builder extends Message.Builder<ActivityTeamMemberScore, Builder> {
     public long team_member_score_id;
 
     public long activity_id;
@@ -404,7 +404,7 @@ public final class ActivityTeamMemberScore extends Message<ActivityTeamMemberSco
     }
 
     @Override
-    public void encode(i_2 writer, ActivityTeamMemberScore value) throws IOException {
+    public void encode(ProtoWriter writer, ActivityTeamMemberScore value) throws IOException {
       if (!Objects.equals(value.team_member_score_id, DEFAULT_TEAM_MEMBER_SCORE_ID)) {
         ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.team_member_score_id);
       }
@@ -435,17 +435,17 @@ public final class ActivityTeamMemberScore extends Message<ActivityTeamMemberSco
       if (!Objects.equals(value.award_points, DEFAULT_AWARD_POINTS)) {
         ProtoAdapter.UINT64.encodeWithTag(writer, 10, value.award_points);
       }
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ActivityTeamMemberScore decode(h_2 reader) throws IOException {
+    public ActivityTeamMemberScore decode(ProtoReader reader) throws IOException {
       ActivityTeamMemberScore.Builder builder = new ActivityTeamMemberScore.Builder();
-      long token2 = reader.d();
+      long token2 = reader.beginMessage();
       int tag;
       // A tag that appears twice is decoded twice, and the later value wins because each setter
       // overwrites.
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1:  {
             builder.team_member_score_id((Long) ProtoAdapter.UINT64.decode(reader));
@@ -489,14 +489,14 @@ public final class ActivityTeamMemberScore extends Message<ActivityTeamMemberSco
           }
           // Tags other than 1 to 10 end up here and set nothing on the builder.
           default:  {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
       // Attached before build(), so they become part of the message and count toward equals,
       // hashCode and encodedSize.
-      builder.addUnknownFields(reader.e(token2));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token2));
       return builder.build();
     }
 

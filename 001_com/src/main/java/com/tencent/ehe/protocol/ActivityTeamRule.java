@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -74,8 +74,8 @@ public final class ActivityTeamRule extends Message<ActivityTeamRule, ActivityTe
     if (!(other instanceof ActivityTeamRule)) return false;
     ActivityTeamRule o = (ActivityTeamRule) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(member_lower_limit, o.member_lower_limit)
-        && b_2.i(member_max_limit, o.member_max_limit);
+        && Internal.equals(member_lower_limit, o.member_lower_limit)
+        && Internal.equals(member_max_limit, o.member_max_limit);
   }
 
   @Override
@@ -101,7 +101,7 @@ public final class ActivityTeamRule extends Message<ActivityTeamRule, ActivityTe
     return builder.replace(0, 2, "ActivityTeamRule{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ActivityTeamRule, Builder> {
+  public static final class Builder extends Message.Builder<ActivityTeamRule, Builder> {
     public int member_lower_limit;
 
     public int member_max_limit;
@@ -150,23 +150,23 @@ public final class ActivityTeamRule extends Message<ActivityTeamRule, ActivityTe
     }
 
     @Override
-    public void encode(i_2 writer, ActivityTeamRule value) throws IOException {
+    public void encode(ProtoWriter writer, ActivityTeamRule value) throws IOException {
       if (!Objects.equals(value.member_lower_limit, DEFAULT_MEMBER_LOWER_LIMIT)) {
         ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.member_lower_limit);
       }
       if (!Objects.equals(value.member_max_limit, DEFAULT_MEMBER_MAX_LIMIT)) {
         ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.member_max_limit);
       }
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ActivityTeamRule decode(h_2 reader) throws IOException {
+    public ActivityTeamRule decode(ProtoReader reader) throws IOException {
       ActivityTeamRule.Builder builder = new ActivityTeamRule.Builder();
-      long token2 = reader.d();
+      long token2 = reader.beginMessage();
       int tag;
       // A repeated tag overwrites the earlier value, so the last one read wins.
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1:  {
             builder.member_lower_limit((Integer) ProtoAdapter.UINT32.decode(reader));
@@ -177,12 +177,12 @@ public final class ActivityTeamRule extends Message<ActivityTeamRule, ActivityTe
             break;
           }
           default:  {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token2));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token2));
       return builder.build();
     }
 

@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * The numbers are the wire values, and renumbering breaks encoded data. fromValue returns null for
  * any other number, so callers must handle null.
  */
-public enum ActivityType implements l_2 {
+public enum ActivityType implements WireEnum {
   ACTIVITY_TYPE_UNKNOWN(0),
 
   ACTIVITY_TYPE_PERSONAL(1),
@@ -37,7 +37,7 @@ public enum ActivityType implements l_2 {
     }
   }
 
-  private static final class ProtoAdapter_ActivityType extends com.squareup.wire.a_2<ActivityType> {
+  private static final class ProtoAdapter_ActivityType extends com.squareup.wire.EnumAdapter<ActivityType> {
     ProtoAdapter_ActivityType() {
       // ACTIVITY_TYPE_UNKNOWN (0) is the proto3 identity value passed to the adapter.
       super(ActivityType.class, Syntax.PROTO_3, ACTIVITY_TYPE_UNKNOWN);

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -61,7 +61,7 @@ public final class AdCardItemData extends Message<AdCardItemData, AdCardItemData
     if (!(other instanceof AdCardItemData)) return false;
     AdCardItemData o = (AdCardItemData) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(ad_type, o.ad_type);
+        && Internal.equals(ad_type, o.ad_type);
   }
 
   @Override
@@ -86,7 +86,7 @@ public final class AdCardItemData extends Message<AdCardItemData, AdCardItemData
     return builder.replace(0, 2, "AdCardItemData{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<AdCardItemData, Builder> {
+  public static final class Builder extends Message.Builder<AdCardItemData, Builder> {
     public AdCardType ad_type;
 
     public Builder() {
@@ -120,18 +120,18 @@ public final class AdCardItemData extends Message<AdCardItemData, AdCardItemData
     }
 
     @Override
-    public void encode(i_2 writer, AdCardItemData value) throws IOException {
+    public void encode(ProtoWriter writer, AdCardItemData value) throws IOException {
       if (!Objects.equals(value.ad_type, AdCardType.AD_CARD_TYPE_UNKNOWN)) AdCardType.ADAPTER.encodeWithTag(writer, 1, value.ad_type);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public AdCardItemData decode(h_2 reader) throws IOException {
+    public AdCardItemData decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
       // A tag of -1 ends the loop. Any tag other than 1 goes to the default branch.
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: {
             try {
@@ -146,12 +146,12 @@ public final class AdCardItemData extends Message<AdCardItemData, AdCardItemData
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

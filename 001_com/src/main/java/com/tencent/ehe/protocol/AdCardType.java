@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.a_2;
-import com.squareup.wire.l_2;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.WireEnum;
 
 /**
  * Wire enum with numbers 0 to 2. 0 is the proto3 default, which encoders leave off the wire.
  */
-public enum AdCardType implements l_2 {
+public enum AdCardType implements WireEnum {
   AD_CARD_TYPE_UNKNOWN(0),
 
   AD_CARD_TYPE_BIG_PIC(1),
@@ -41,7 +41,7 @@ public enum AdCardType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_AdCardType extends a_2<AdCardType> {
+  private static final class ProtoAdapter_AdCardType extends EnumAdapter<AdCardType> {
     ProtoAdapter_AdCardType() {
       super(AdCardType.class, Syntax.PROTO_3, AD_CARD_TYPE_UNKNOWN);
     }

@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.a_2;
-import com.squareup.wire.l_2;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.WireEnum;
 
 /**
  * Wire enum with numbers 0 to 3. 0 is the proto3 default that message encoders leave off the wire.
  */
-public enum AdFreeBoxStatus implements l_2 {
+public enum AdFreeBoxStatus implements WireEnum {
   AD_FREE_BOX_STATUS_UNKNOWN(0),
 
   AD_FREE_BOX_STATUS_PICKABLE(1),
@@ -45,7 +45,7 @@ public enum AdFreeBoxStatus implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_AdFreeBoxStatus extends a_2<AdFreeBoxStatus> {
+  private static final class ProtoAdapter_AdFreeBoxStatus extends EnumAdapter<AdFreeBoxStatus> {
     ProtoAdapter_AdFreeBoxStatus() {
       super(AdFreeBoxStatus.class, Syntax.PROTO_3, AD_FREE_BOX_STATUS_UNKNOWN);
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -99,7 +99,7 @@ public final class AdFreeBuffMeta extends Message<AdFreeBuffMeta, AdFreeBuffMeta
       throw new IllegalArgumentException("short_description == null");
     }
     this.short_description = short_description;
-    this.targets = b_2.k("targets", targets);
+    this.targets = Internal.immutableCopyOf("targets", targets);
     this.meta_id = meta_id;
   }
 
@@ -110,7 +110,7 @@ public final class AdFreeBuffMeta extends Message<AdFreeBuffMeta, AdFreeBuffMeta
     builder.duration = duration;
     builder.title = title;
     builder.short_description = short_description;
-    builder.targets = b_2.e(targets);
+    builder.targets = Internal.copyOf(targets);
     builder.meta_id = meta_id;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -124,12 +124,12 @@ public final class AdFreeBuffMeta extends Message<AdFreeBuffMeta, AdFreeBuffMeta
     // targets is compared with List.equals, so the same elements in another order make the
     // messages unequal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(type, o.type)
-        && b_2.i(duration, o.duration)
-        && b_2.i(title, o.title)
-        && b_2.i(short_description, o.short_description)
+        && Internal.equals(type, o.type)
+        && Internal.equals(duration, o.duration)
+        && Internal.equals(title, o.title)
+        && Internal.equals(short_description, o.short_description)
         && targets.equals(o.targets)
-        && b_2.i(meta_id, o.meta_id);
+        && Internal.equals(meta_id, o.meta_id);
   }
 
   @Override
@@ -155,16 +155,16 @@ public final class AdFreeBuffMeta extends Message<AdFreeBuffMeta, AdFreeBuffMeta
     StringBuilder builder = new StringBuilder();
     if (type != null) builder.append(", type=").append(type);
     builder.append(", duration=").append(duration);
-    if (title != null) builder.append(", title=").append(b_2.p(title));
-    if (short_description != null) builder.append(", short_description=").append(b_2.p(short_description));
+    if (title != null) builder.append(", title=").append(Internal.sanitize(title));
+    if (short_description != null) builder.append(", short_description=").append(Internal.sanitize(short_description));
     // An empty targets list is left out of the text. A null meta_id is left out as well.
     if (!targets.isEmpty()) builder.append(", targets=").append(targets);
-    if (meta_id != null) builder.append(", meta_id=").append(b_2.p(meta_id));
+    if (meta_id != null) builder.append(", meta_id=").append(Internal.sanitize(meta_id));
     // Replacing the first two characters removes the ", " that begins the first appended field.
     return builder.replace(0, 2, "AdFreeBuffMeta{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<AdFreeBuffMeta, Builder> {
+  public static final class Builder extends Message.Builder<AdFreeBuffMeta, Builder> {
     public AdFreeBuffType type;
 
     public long duration;
@@ -184,7 +184,7 @@ public final class AdFreeBuffMeta extends Message<AdFreeBuffMeta, AdFreeBuffMeta
       duration = 0L;
       title = "";
       short_description = "";
-      targets = b_2.m();
+      targets = Internal.newMutableList();
     }
 
     public Builder type(AdFreeBuffType type) {
@@ -208,7 +208,7 @@ public final class AdFreeBuffMeta extends Message<AdFreeBuffMeta, AdFreeBuffMeta
     }
 
     public Builder targets(List<UserGameInfo> targets) {
-      b_2.c(targets);
+      Internal.checkElementsNotNull(targets);
       this.targets = targets;
       return this;
     }
@@ -247,7 +247,7 @@ public final class AdFreeBuffMeta extends Message<AdFreeBuffMeta, AdFreeBuffMeta
     }
 
     @Override
-    public void encode(i_2 writer, AdFreeBuffMeta value) throws IOException {
+    public void encode(ProtoWriter writer, AdFreeBuffMeta value) throws IOException {
       // Each condition here must mirror encodedSize, or the size given for length-delimited
       // nesting will not match the bytes written.
       if (!Objects.equals(value.type, AdFreeBuffType.AD_FREE_BUFF_TYPE_UNKNOWN)) AdFreeBuffType.ADAPTER.encodeWithTag(writer, 1, value.type);
@@ -256,15 +256,15 @@ public final class AdFreeBuffMeta extends Message<AdFreeBuffMeta, AdFreeBuffMeta
       if (!Objects.equals(value.short_description, "")) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.short_description);
       UserGameInfo.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.targets);
       ProtoAdapter.STRING.encodeWithTag(writer, 7, value.meta_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public AdFreeBuffMeta decode(h_2 reader) throws IOException {
+    public AdFreeBuffMeta decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: {
             try {
@@ -285,19 +285,19 @@ public final class AdFreeBuffMeta extends Message<AdFreeBuffMeta, AdFreeBuffMeta
           // If tag 7 appears more than once, the last value wins.
           case 7: builder.meta_id(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
     public AdFreeBuffMeta redact(AdFreeBuffMeta value) {
       Builder builder = value.newBuilder();
-      b_2.o(builder.targets, UserGameInfo.ADAPTER);
+      Internal.redactElements(builder.targets, UserGameInfo.ADAPTER);
       // Unknown fields are cleared. type, duration, title, short_description and meta_id are
       // copied unchanged.
       builder.clearUnknownFields();

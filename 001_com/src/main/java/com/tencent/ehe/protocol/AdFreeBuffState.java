@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -115,7 +115,7 @@ public final class AdFreeBuffState extends Message<AdFreeBuffState, AdFreeBuffSt
     this.rewarded_at = rewarded_at;
     this.expired_at = expired_at;
     this.relative_expired_at = relative_expired_at;
-    this.targets = com.squareup.wire.internal.b_2.k("targets", targets);
+    this.targets = com.squareup.wire.internal.Internal.immutableCopyOf("targets", targets);
     this.state_id = state_id;
   }
 
@@ -127,7 +127,7 @@ public final class AdFreeBuffState extends Message<AdFreeBuffState, AdFreeBuffSt
     builder.rewarded_at = rewarded_at;
     builder.expired_at = expired_at;
     builder.relative_expired_at = relative_expired_at;
-    builder.targets = com.squareup.wire.internal.b_2.e(targets);
+    builder.targets = com.squareup.wire.internal.Internal.copyOf(targets);
     builder.state_id = state_id;
     // Carrying unknown fields over keeps newBuilder().build() equal to the original.
     builder.addUnknownFields(unknownFields());
@@ -142,13 +142,13 @@ public final class AdFreeBuffState extends Message<AdFreeBuffState, AdFreeBuffSt
     // Unknown fields take part in equality, so two messages with the same known values but
     // different unrecognised bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(type, o.type)
-        && com.squareup.wire.internal.b_2.i(duration, o.duration)
-        && com.squareup.wire.internal.b_2.i(rewarded_at, o.rewarded_at)
-        && com.squareup.wire.internal.b_2.i(expired_at, o.expired_at)
-        && com.squareup.wire.internal.b_2.i(relative_expired_at, o.relative_expired_at)
+        && com.squareup.wire.internal.Internal.equals(type, o.type)
+        && com.squareup.wire.internal.Internal.equals(duration, o.duration)
+        && com.squareup.wire.internal.Internal.equals(rewarded_at, o.rewarded_at)
+        && com.squareup.wire.internal.Internal.equals(expired_at, o.expired_at)
+        && com.squareup.wire.internal.Internal.equals(relative_expired_at, o.relative_expired_at)
         && targets.equals(o.targets)
-        && com.squareup.wire.internal.b_2.i(state_id, o.state_id);
+        && com.squareup.wire.internal.Internal.equals(state_id, o.state_id);
   }
 
   @Override
@@ -179,14 +179,14 @@ public final class AdFreeBuffState extends Message<AdFreeBuffState, AdFreeBuffSt
     builder.append(", expired_at=").append(expired_at);
     if (relative_expired_at != null) builder.append(", relative_expired_at=").append(relative_expired_at);
     if (!targets.isEmpty()) builder.append(", targets=").append(targets);
-    if (state_id != null) builder.append(", state_id=").append(com.squareup.wire.internal.b_2.p(state_id));
+    if (state_id != null) builder.append(", state_id=").append(com.squareup.wire.internal.Internal.sanitize(state_id));
     // Every part starts with ", ", and this swaps the first separator for the prefix. For example
     // ", type=X, duration=5" becomes "AdFreeBuffState{type=X, duration=5}". duration is always
     // appended, so the buffer is never empty here.
     return builder.replace(0, 2, "AdFreeBuffState{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<AdFreeBuffState, Builder> {
+  public static final class Builder extends Message.Builder<AdFreeBuffState, Builder> {
     public AdFreeBuffType type;
 
     public long duration;
@@ -206,7 +206,7 @@ public final class AdFreeBuffState extends Message<AdFreeBuffState, AdFreeBuffSt
       duration = 0L;
       rewarded_at = 0L;
       expired_at = 0L;
-      targets = com.squareup.wire.internal.b_2.m();
+      targets = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     public Builder type(AdFreeBuffType type) {
@@ -235,7 +235,7 @@ public final class AdFreeBuffState extends Message<AdFreeBuffState, AdFreeBuffSt
     }
 
     public Builder targets(List<UserGameInfo> targets) {
-      com.squareup.wire.internal.b_2.c(targets);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(targets);
       this.targets = targets;
       return this;
     }
@@ -274,7 +274,7 @@ public final class AdFreeBuffState extends Message<AdFreeBuffState, AdFreeBuffSt
     }
 
     @Override
-    public void encode(i_2 writer, AdFreeBuffState value) throws IOException {
+    public void encode(ProtoWriter writer, AdFreeBuffState value) throws IOException {
       if (!Objects.equals(value.type, AdFreeBuffType.AD_FREE_BUFF_TYPE_UNKNOWN)) AdFreeBuffType.ADAPTER.encodeWithTag(writer, 1, value.type);
       if (!Objects.equals(value.duration, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.duration);
       if (!Objects.equals(value.rewarded_at, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.rewarded_at);
@@ -282,14 +282,14 @@ public final class AdFreeBuffState extends Message<AdFreeBuffState, AdFreeBuffSt
       ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.relative_expired_at);
       UserGameInfo.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.targets);
       ProtoAdapter.STRING.encodeWithTag(writer, 7, value.state_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public AdFreeBuffState decode(h_2 reader) throws IOException {
+    public AdFreeBuffState decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: {
             try {
@@ -311,12 +311,12 @@ public final class AdFreeBuffState extends Message<AdFreeBuffState, AdFreeBuffSt
           case 6: builder.targets.add(UserGameInfo.ADAPTER.decode(reader)); break;
           case 7: builder.state_id(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -325,7 +325,7 @@ public final class AdFreeBuffState extends Message<AdFreeBuffState, AdFreeBuffSt
       Builder builder = value.newBuilder();
       // No scalar field is marked for redaction, so apart from this call on targets, redaction
       // only drops unknown fields.
-      com.squareup.wire.internal.b_2.o(builder.targets, UserGameInfo.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.targets, UserGameInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

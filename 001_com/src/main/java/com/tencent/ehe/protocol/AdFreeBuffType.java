@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * These numbers are the wire values. Renumbering or reusing one breaks decoding of stored or peer
  * data.
  */
-public enum AdFreeBuffType implements l_2 {
+public enum AdFreeBuffType implements WireEnum {
   AD_FREE_BUFF_TYPE_UNKNOWN(0),
 
   AD_FREE_BUFF_TYPE_SINGLE_GAME(1),
@@ -40,7 +40,7 @@ public enum AdFreeBuffType implements l_2 {
     }
   }
 
-  private static final class ProtoAdapter_AdFreeBuffType extends com.squareup.wire.a_2<AdFreeBuffType> {
+  private static final class ProtoAdapter_AdFreeBuffType extends com.squareup.wire.EnumAdapter<AdFreeBuffType> {
     ProtoAdapter_AdFreeBuffType() {
       // AD_FREE_BUFF_TYPE_UNKNOWN is the zero value, the one AdFreeBuffState leaves out when
       // encoding.

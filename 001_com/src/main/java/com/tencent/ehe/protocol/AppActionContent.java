@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -71,8 +71,8 @@ public final class AppActionContent extends Message<AppActionContent, AppActionC
     if (!(other instanceof AppActionContent)) return false;
     AppActionContent o = (AppActionContent) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(action_trace_id, o.action_trace_id)
-        && com.squareup.wire.internal.b_2.i(duration, o.duration);
+        && com.squareup.wire.internal.Internal.equals(action_trace_id, o.action_trace_id)
+        && com.squareup.wire.internal.Internal.equals(duration, o.duration);
   }
 
   @Override
@@ -91,14 +91,14 @@ public final class AppActionContent extends Message<AppActionContent, AppActionC
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (action_trace_id != null) builder.append(", action_trace_id=").append(com.squareup.wire.internal.b_2.p(action_trace_id));
+    if (action_trace_id != null) builder.append(", action_trace_id=").append(com.squareup.wire.internal.Internal.sanitize(action_trace_id));
     builder.append(", duration=").append(duration);
     // action_trace_id is never null here, so the buffer always starts with ", ". That separator is
     // replaced by the prefix, ending as "AppActionContent{action_trace_id=..., duration=5}".
     return builder.replace(0, 2, "AppActionContent{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<AppActionContent, Builder> {
+  public static final class Builder extends Message.Builder<AppActionContent, Builder> {
     public String action_trace_id;
 
     public long duration;
@@ -141,29 +141,29 @@ public final class AppActionContent extends Message<AppActionContent, AppActionC
     }
 
     @Override
-    public void encode(i_2 writer, AppActionContent value) throws IOException {
+    public void encode(ProtoWriter writer, AppActionContent value) throws IOException {
       if (!Objects.equals(value.action_trace_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.action_trace_id);
       if (!Objects.equals(value.duration, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.duration);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public AppActionContent decode(h_2 reader) throws IOException {
+    public AppActionContent decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // The loop ends when the tag read is -1, and tags other than 1 and 2 go to the default
       // branch. A repeated tag overwrites the earlier value, so the last one wins.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.action_trace_id(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.duration(ProtoAdapter.UINT64.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -85,7 +85,7 @@ public final class ArticleBlock extends Message<ArticleBlock, ArticleBlock.Build
    */
   public ArticleBlock(ArticleBlockType type, HeadlineBlock headline, TextBlock text, ImageBlock image, VideoBlock video, GameBlock game, ParagraphTitleBlock paragraph_title, DividerBlock divider, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    if (b_2.h(headline, text, image, video, game, paragraph_title, divider) > 1) {
+    if (Internal.countNonNull(headline, text, image, video, game, paragraph_title, divider) > 1) {
       throw new IllegalArgumentException("at most one of headline, text, image, video, game, paragraph_title, divider may be non-null");
     }
     if (type == null) {
@@ -122,14 +122,14 @@ public final class ArticleBlock extends Message<ArticleBlock, ArticleBlock.Build
     if (!(other instanceof ArticleBlock)) return false;
     ArticleBlock o = (ArticleBlock) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(type, o.type)
-        && b_2.i(headline, o.headline)
-        && b_2.i(text, o.text)
-        && b_2.i(image, o.image)
-        && b_2.i(video, o.video)
-        && b_2.i(game, o.game)
-        && b_2.i(paragraph_title, o.paragraph_title)
-        && b_2.i(divider, o.divider);
+        && Internal.equals(type, o.type)
+        && Internal.equals(headline, o.headline)
+        && Internal.equals(text, o.text)
+        && Internal.equals(image, o.image)
+        && Internal.equals(video, o.video)
+        && Internal.equals(game, o.game)
+        && Internal.equals(paragraph_title, o.paragraph_title)
+        && Internal.equals(divider, o.divider);
   }
 
   @Override
@@ -169,7 +169,7 @@ public final class ArticleBlock extends Message<ArticleBlock, ArticleBlock.Build
     return builder.replace(0, 2, "ArticleBlock{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ArticleBlock, Builder> {
+  public static final class Builder extends Message.Builder<ArticleBlock, Builder> {
     public ArticleBlockType type;
 
     public HeadlineBlock headline;
@@ -306,7 +306,7 @@ public final class ArticleBlock extends Message<ArticleBlock, ArticleBlock.Build
     }
 
     @Override
-    public void encode(i_2 writer, ArticleBlock value) throws IOException {
+    public void encode(ProtoWriter writer, ArticleBlock value) throws IOException {
       // HEADLINE is the enum's zero value and is never written, which matches the Builder default
       // on decode. A HEADLINE block with no payload and no unknown fields encodes to 0 bytes. Null
       // payloads write nothing.
@@ -318,17 +318,17 @@ public final class ArticleBlock extends Message<ArticleBlock, ArticleBlock.Build
       GameBlock.ADAPTER.encodeWithTag(writer, 6, value.game);
       ParagraphTitleBlock.ADAPTER.encodeWithTag(writer, 7, value.paragraph_title);
       DividerBlock.ADAPTER.encodeWithTag(writer, 8, value.divider);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ArticleBlock decode(h_2 reader) throws IOException {
+    public ArticleBlock decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Because each payload setter clears the other six, a stream carrying several payload tags
       // keeps only the last one read, and build() never sees two. A repeated tag 1 also ends with
       // its last value.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: {
             try {
@@ -347,11 +347,11 @@ public final class ArticleBlock extends Message<ArticleBlock, ArticleBlock.Build
           case 8: builder.divider(DividerBlock.ADAPTER.decode(reader)); break;
           default: {
             // Any other tag is skipped here and collected with the unknown fields below.
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -2,14 +2,14 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.a_2;
-import com.squareup.wire.l_2;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.WireEnum;
 
 /**
  * The numbers are the values sent on the wire; renumbering a constant would misread data encoded
  * with the old numbers.
  */
-public enum ArticleBlockType implements l_2 {
+public enum ArticleBlockType implements WireEnum {
   ARTICLE_BLOCK_TYPE_HEADLINE(0),
 
   ARTICLE_BLOCK_TYPE_TEXT(1),
@@ -54,7 +54,7 @@ public enum ArticleBlockType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_ArticleBlockType extends a_2<ArticleBlockType> {
+  private static final class ProtoAdapter_ArticleBlockType extends EnumAdapter<ArticleBlockType> {
     ProtoAdapter_ArticleBlockType() {
       // HEADLINE (0) is the default and identity value, so it is left off the wire.
       super(ArticleBlockType.class, Syntax.PROTO_3, ArticleBlockType.ARTICLE_BLOCK_TYPE_HEADLINE);

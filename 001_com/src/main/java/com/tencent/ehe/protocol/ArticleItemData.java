@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -110,11 +110,11 @@ public final class ArticleItemData extends Message<ArticleItemData, ArticleItemD
     if (!(other instanceof ArticleItemData)) return false;
     ArticleItemData o = (ArticleItemData) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(title, o.title)
-        && b_2.i(short_description, o.short_description)
-        && b_2.i(content, o.content)
-        && b_2.i(image, o.image)
-        && b_2.i(publish_time, o.publish_time);
+        && Internal.equals(title, o.title)
+        && Internal.equals(short_description, o.short_description)
+        && Internal.equals(content, o.content)
+        && Internal.equals(image, o.image)
+        && Internal.equals(publish_time, o.publish_time);
   }
 
   @Override
@@ -136,15 +136,15 @@ public final class ArticleItemData extends Message<ArticleItemData, ArticleItemD
   public String toString() {
     StringBuilder builder = new StringBuilder();
     // title is never null, so the leading ", " always exists for the replace below.
-    if (title != null) builder.append(", title=").append(b_2.p(title));
-    if (short_description != null) builder.append(", short_description=").append(b_2.p(short_description));
-    if (content != null) builder.append(", content=").append(b_2.p(content));
-    if (image != null) builder.append(", image=").append(b_2.p(image));
+    if (title != null) builder.append(", title=").append(Internal.sanitize(title));
+    if (short_description != null) builder.append(", short_description=").append(Internal.sanitize(short_description));
+    if (content != null) builder.append(", content=").append(Internal.sanitize(content));
+    if (image != null) builder.append(", image=").append(Internal.sanitize(image));
     if (publish_time != null) builder.append(", publish_time=").append(publish_time);
     return builder.replace(0, 2, "ArticleItemData{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ArticleItemData, Builder> {
+  public static final class Builder extends Message.Builder<ArticleItemData, Builder> {
     public String title;
 
     public String short_description;
@@ -213,7 +213,7 @@ public final class ArticleItemData extends Message<ArticleItemData, ArticleItemD
     }
 
     @Override
-    public void encode(i_2 writer, ArticleItemData value) throws IOException {
+    public void encode(ProtoWriter writer, ArticleItemData value) throws IOException {
       // Empty strings are left off the wire. Decode keeps the Builder's "" defaults, so an empty
       // field reads back equal.
       if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title);
@@ -224,14 +224,14 @@ public final class ArticleItemData extends Message<ArticleItemData, ArticleItemD
       // UINT64 is held in a signed Long, so values above Long.MAX_VALUE read as negative: 2^64 − 1
       // comes back as −1.
       ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.publish_time);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ArticleItemData decode(h_2 reader) throws IOException {
+    public ArticleItemData decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.title(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.short_description(ProtoAdapter.STRING.decode(reader)); break;
@@ -239,11 +239,11 @@ public final class ArticleItemData extends Message<ArticleItemData, ArticleItemD
           case 4: builder.image(ProtoAdapter.STRING.decode(reader)); break;
           case 5: builder.publish_time(ProtoAdapter.UINT64.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -60,7 +60,7 @@ public final class AuthActionContent extends Message<AuthActionContent, AuthActi
     return replace.toString();
   }
 
-  public static final class Builder extends Message.a_2<AuthActionContent, Builder> {
+  public static final class Builder extends Message.Builder<AuthActionContent, Builder> {
     @Override
     public AuthActionContent build() {
       return new AuthActionContent(super.buildUnknownFields());
@@ -78,21 +78,21 @@ public final class AuthActionContent extends Message<AuthActionContent, AuthActi
     }
 
     @Override
-    public void encode(i_2 writer, AuthActionContent value) throws IOException {
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, AuthActionContent value) throws IOException {
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public AuthActionContent decode(h_2 reader) throws IOException {
+    public AuthActionContent decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       while (true) {
-        int tag = reader.g();
+        int tag = reader.nextTag();
         // A tag of -1 ends the loop. No field is declared, so every other tag takes the same call.
         if (tag == -1) break;
-        reader.m(tag);
+        reader.readUnknownField(tag);
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -2,9 +2,9 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
-public enum AvatarType implements l_2 {
+public enum AvatarType implements WireEnum {
   /**
    * 未知类型
    */
@@ -46,7 +46,7 @@ public enum AvatarType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_AvatarType extends com.squareup.wire.a_2<AvatarType> {
+  private static final class ProtoAdapter_AvatarType extends com.squareup.wire.EnumAdapter<AvatarType> {
     ProtoAdapter_AvatarType() {
       // AVATAR_TYPE_UNKNOWN, value 0, is given to the adapter as its proto3 default.
       super(AvatarType.class, Syntax.PROTO_3, AVATAR_TYPE_UNKNOWN);

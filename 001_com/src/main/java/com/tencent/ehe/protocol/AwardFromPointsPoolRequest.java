@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -56,7 +56,7 @@ public final class AwardFromPointsPoolRequest extends Message<AwardFromPointsPoo
     if (!(other instanceof AwardFromPointsPoolRequest)) return false;
     AwardFromPointsPoolRequest o = (AwardFromPointsPoolRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_request, o.base_request);
+        && com.squareup.wire.internal.Internal.equals(base_request, o.base_request);
   }
 
   @Override
@@ -85,7 +85,7 @@ public final class AwardFromPointsPoolRequest extends Message<AwardFromPointsPoo
     return replace.toString();
   }
 
-  public static final class Builder extends Message.a_2<AwardFromPointsPoolRequest, Builder> {
+  public static final class Builder extends Message.Builder<AwardFromPointsPoolRequest, Builder> {
     public BaseRequest base_request;
 
     public Builder() {
@@ -119,28 +119,28 @@ public final class AwardFromPointsPoolRequest extends Message<AwardFromPointsPoo
     }
 
     @Override
-    public void encode(i_2 writer, AwardFromPointsPoolRequest value) throws IOException {
+    public void encode(ProtoWriter writer, AwardFromPointsPoolRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public AwardFromPointsPoolRequest decode(h_2 reader) throws IOException {
+    public AwardFromPointsPoolRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       while (true) {
-        int tag = reader.g();
+        int tag = reader.nextTag();
         if (tag == -1) break;
         switch (tag) {
           // If tag 1 occurs more than once, the setter overwrites, so only the last value is kept.
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -67,8 +67,8 @@ public final class AwardFromPointsPoolResponse extends Message<AwardFromPointsPo
     if (!(other instanceof AwardFromPointsPoolResponse)) return false;
     AwardFromPointsPoolResponse o = (AwardFromPointsPoolResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_response, o.base_response)
-        && com.squareup.wire.internal.b_2.i(points_pool_info, o.points_pool_info);
+        && com.squareup.wire.internal.Internal.equals(base_response, o.base_response)
+        && com.squareup.wire.internal.Internal.equals(points_pool_info, o.points_pool_info);
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class AwardFromPointsPoolResponse extends Message<AwardFromPointsPo
     return replace.toString();
   }
 
-  public static final class Builder extends Message.a_2<AwardFromPointsPoolResponse, Builder> {
+  public static final class Builder extends Message.Builder<AwardFromPointsPoolResponse, Builder> {
     public BaseResponse base_response;
 
     /**
@@ -143,19 +143,19 @@ public final class AwardFromPointsPoolResponse extends Message<AwardFromPointsPo
     }
 
     @Override
-    public void encode(i_2 writer, AwardFromPointsPoolResponse value) throws IOException {
+    public void encode(ProtoWriter writer, AwardFromPointsPoolResponse value) throws IOException {
       // Fields are written in tag order, and unknown fields come after them.
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.points_pool_info, null)) PointsPoolInfo.ADAPTER.encodeWithTag(writer, 2, value.points_pool_info);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public AwardFromPointsPoolResponse decode(h_2 reader) throws IOException {
+    public AwardFromPointsPoolResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       while (true) {
-        int tag = reader.g();
+        int tag = reader.nextTag();
         if (tag == -1) break;
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
@@ -163,12 +163,12 @@ public final class AwardFromPointsPoolResponse extends Message<AwardFromPointsPo
           // wins.
           case 2: builder.points_pool_info(PointsPoolInfo.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -2,12 +2,12 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * Award kinds. The numbers are the wire values, so existing constants must keep theirs.
  */
-public enum AwardType implements l_2 {
+public enum AwardType implements WireEnum {
   AWARD_KIND_UNKNOWN(0),
 
   /**
@@ -51,7 +51,7 @@ public enum AwardType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_AwardType extends com.squareup.wire.a_2<AwardType> {
+  private static final class ProtoAdapter_AwardType extends com.squareup.wire.EnumAdapter<AwardType> {
     ProtoAdapter_AwardType() {
       // AWARD_KIND_UNKNOWN, value 0, is given to the adapter as its proto3 default.
       super(AwardType.class, Syntax.PROTO_3, AWARD_KIND_UNKNOWN);

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -68,7 +68,7 @@ public final class BannerItem extends Message<BannerItem, BannerItem.Builder> {
     super(ADAPTER, unknownFields);
     // The three infos form a oneof. More than one present throws IllegalArgumentException; all
     // three absent is allowed.
-    if (com.squareup.wire.internal.b_2.g(h5_banner_info, game_banner_info, game_topic_banner_info) > 1) {
+    if (com.squareup.wire.internal.Internal.countNonNull(h5_banner_info, game_banner_info, game_topic_banner_info) > 1) {
       throw new IllegalArgumentException("at most one of h5_banner_info, game_banner_info, game_topic_banner_info may be non-null");
     }
     // The Builder starts from DEFAULT_BANNER_TYPE, so this only fires when a caller explicitly
@@ -101,10 +101,10 @@ public final class BannerItem extends Message<BannerItem, BannerItem.Builder> {
     // Unknown fields take part in equality, so two items with the same known fields but different
     // unrecognised bytes are unequal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(banner_type, o.banner_type)
-        && com.squareup.wire.internal.b_2.i(h5_banner_info, o.h5_banner_info)
-        && com.squareup.wire.internal.b_2.i(game_banner_info, o.game_banner_info)
-        && com.squareup.wire.internal.b_2.i(game_topic_banner_info, o.game_topic_banner_info);
+        && com.squareup.wire.internal.Internal.equals(banner_type, o.banner_type)
+        && com.squareup.wire.internal.Internal.equals(h5_banner_info, o.h5_banner_info)
+        && com.squareup.wire.internal.Internal.equals(game_banner_info, o.game_banner_info)
+        && com.squareup.wire.internal.Internal.equals(game_topic_banner_info, o.game_topic_banner_info);
   }
 
   @Override
@@ -135,7 +135,7 @@ public final class BannerItem extends Message<BannerItem, BannerItem.Builder> {
     return builder.replace(0, 2, "BannerItem{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<BannerItem, Builder> {
+  public static final class Builder extends Message.Builder<BannerItem, Builder> {
     public BannerType banner_type;
 
     public H5BannerInfo h5_banner_info;
@@ -202,22 +202,22 @@ public final class BannerItem extends Message<BannerItem, BannerItem.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, BannerItem value) throws IOException {
+    public void encode(ProtoWriter writer, BannerItem value) throws IOException {
       if (!Objects.equals(value.banner_type, DEFAULT_BANNER_TYPE)) BannerType.ADAPTER.encodeWithTag(writer, 1, value.banner_type);
       H5BannerInfo.ADAPTER.encodeWithTag(writer, 2, value.h5_banner_info);
       GameBannerInfo.ADAPTER.encodeWithTag(writer, 3, value.game_banner_info);
       GameTopicBannerInfo.ADAPTER.encodeWithTag(writer, 4, value.game_topic_banner_info);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public BannerItem decode(h_2 reader) throws IOException {
+    public BannerItem decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
       // Absent fields keep the Builder defaults. If several oneof tags appear, the setters keep
       // only the last one read.
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: {
             try {
@@ -230,10 +230,10 @@ public final class BannerItem extends Message<BannerItem, BannerItem.Builder> {
           case 2: builder.h5_banner_info(H5BannerInfo.ADAPTER.decode(reader)); break;
           case 3: builder.game_banner_info(GameBannerInfo.ADAPTER.decode(reader)); break;
           case 4: builder.game_topic_banner_info(GameTopicBannerInfo.ADAPTER.decode(reader)); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

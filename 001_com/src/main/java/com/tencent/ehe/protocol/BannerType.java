@@ -2,9 +2,9 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
-public enum BannerType implements l_2 {
+public enum BannerType implements WireEnum {
   /**
    * These numbers are the wire values and must not change. 0 is the proto3 default, and BannerItem
    * never writes it.
@@ -40,7 +40,7 @@ public enum BannerType implements l_2 {
     }
   }
 
-  private static final class ProtoAdapter_BannerType extends com.squareup.wire.a_2<BannerType> {
+  private static final class ProtoAdapter_BannerType extends com.squareup.wire.EnumAdapter<BannerType> {
     ProtoAdapter_BannerType() {
       super(BannerType.class, Syntax.PROTO_3, TYPE_H5);
     }

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -75,8 +75,8 @@ public final class BaseBannerInfo extends Message<BaseBannerInfo, BaseBannerInfo
     BaseBannerInfo o = (BaseBannerInfo) other;
     // Unknown fields take part in equality, as in BannerItem.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(banner_id, o.banner_id)
-        && com.squareup.wire.internal.b_2.i(banner_bg_image, o.banner_bg_image);
+        && com.squareup.wire.internal.Internal.equals(banner_id, o.banner_id)
+        && com.squareup.wire.internal.Internal.equals(banner_bg_image, o.banner_bg_image);
   }
 
   @Override
@@ -96,14 +96,14 @@ public final class BaseBannerInfo extends Message<BaseBannerInfo, BaseBannerInfo
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (banner_id != null) builder.append(", banner_id=").append(com.squareup.wire.internal.b_2.p(banner_id));
-    if (banner_bg_image != null) builder.append(", banner_bg_image=").append(com.squareup.wire.internal.b_2.p(banner_bg_image));
+    if (banner_id != null) builder.append(", banner_id=").append(com.squareup.wire.internal.Internal.sanitize(banner_id));
+    if (banner_bg_image != null) builder.append(", banner_bg_image=").append(com.squareup.wire.internal.Internal.sanitize(banner_bg_image));
     // Both fields are never null, so two ", "-prefixed parts are always present and the leading
     // separator is swapped for the class name.
     return builder.replace(0, 2, "BaseBannerInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<BaseBannerInfo, Builder> {
+  public static final class Builder extends Message.Builder<BaseBannerInfo, Builder> {
     public String banner_id;
 
     public String banner_bg_image;
@@ -144,27 +144,27 @@ public final class BaseBannerInfo extends Message<BaseBannerInfo, BaseBannerInfo
     }
 
     @Override
-    public void encode(i_2 writer, BaseBannerInfo value) throws IOException {
+    public void encode(ProtoWriter writer, BaseBannerInfo value) throws IOException {
       if (!Objects.equals(value.banner_id, DEFAULT_BANNER_ID)) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.banner_id);
       if (!Objects.equals(value.banner_bg_image, DEFAULT_BANNER_BG_IMAGE)) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.banner_bg_image);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public BaseBannerInfo decode(h_2 reader) throws IOException {
+    public BaseBannerInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
       // Missing fields keep the Builder defaults, so an omitted field and one sent equal to its
       // default decode the same. A repeated tag keeps the last value.
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.banner_id(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.banner_bg_image(ProtoAdapter.STRING.decode(reader)); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -73,8 +73,8 @@ public final class BaseRequest extends Message<BaseRequest, BaseRequest.Builder>
     BaseRequest o = (BaseRequest) other;
     // Unknown fields take part in equality; scene is boxed only for the comparison.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(uin, o.uin)
-        && com.squareup.wire.internal.b_2.i(Integer.valueOf(scene), Integer.valueOf(o.scene));
+        && com.squareup.wire.internal.Internal.equals(uin, o.uin)
+        && com.squareup.wire.internal.Internal.equals(Integer.valueOf(scene), Integer.valueOf(o.scene));
   }
 
   @Override
@@ -93,14 +93,14 @@ public final class BaseRequest extends Message<BaseRequest, BaseRequest.Builder>
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (uin != null) builder.append(", uin=").append(com.squareup.wire.internal.b_2.p(uin));
+    if (uin != null) builder.append(", uin=").append(com.squareup.wire.internal.Internal.sanitize(uin));
     // scene is always printed, even when 0, so the leading ", " is always present for the replace
     // below.
     builder.append(", scene=").append(scene);
     return builder.replace(0, 2, "BaseRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<BaseRequest, Builder> {
+  public static final class Builder extends Message.Builder<BaseRequest, Builder> {
     public String uin;
 
     public int scene;
@@ -140,26 +140,26 @@ public final class BaseRequest extends Message<BaseRequest, BaseRequest.Builder>
     }
 
     @Override
-    public void encode(i_2 writer, BaseRequest value) throws IOException {
+    public void encode(ProtoWriter writer, BaseRequest value) throws IOException {
       if (!Objects.equals(value.uin, DEFAULT_UIN)) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.uin);
       if (!Objects.equals(Integer.valueOf(value.scene), Integer.valueOf(DEFAULT_SCENE))) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.scene);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public BaseRequest decode(h_2 reader) throws IOException {
+    public BaseRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.uin(ProtoAdapter.STRING.decode(reader)); break;
           // Unboxed into the int field; if tag 2 never appears, scene stays DEFAULT_SCENE.
           case 2: builder.scene(ProtoAdapter.UINT32.decode(reader).intValue()); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

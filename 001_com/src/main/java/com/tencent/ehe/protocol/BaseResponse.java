@@ -169,7 +169,7 @@ public final class BaseResponse extends Message<BaseResponse, BaseResponse.Build
           default: {
             // Unrecognised tags are collected below and written back by encode(), so unknown
             // fields pass through a decode/encode round trip.
-            reader.skip(tag);
+            reader.readUnknownField(tag);
           }
         }
       }

@@ -235,7 +235,7 @@ public final class CGIBaseRequest extends Message<CGIBaseRequest, CGIBaseRequest
           default: {
             // Skipped tags are kept as unknown fields and written back after the known ones by
             // encode().
-            reader.skip(tag);
+            reader.readUnknownField(tag);
           }
         }
       }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -124,11 +124,11 @@ public final class CGIBaseResponse extends Message<CGIBaseResponse, CGIBaseRespo
         // Unknown fields take part in equality. Two responses with the same five fields but
         // different unrecognised bytes are therefore unequal.
         return unknownFields().equals(o.unknownFields())
-                && b_2.i(cmd, o.cmd)
-                && b_2.i(message_data, o.message_data)
-                && b_2.i(error_code, o.error_code)
-                && b_2.i(error_msg, o.error_msg)
-                && b_2.i(session, o.session);
+                && Internal.equals(cmd, o.cmd)
+                && Internal.equals(message_data, o.message_data)
+                && Internal.equals(error_code, o.error_code)
+                && Internal.equals(error_msg, o.error_msg)
+                && Internal.equals(session, o.session);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class CGIBaseResponse extends Message<CGIBaseResponse, CGIBaseRespo
         builder.append(", cmd=").append(cmd);
         if (message_data != null) builder.append(", message_data=").append(message_data);
         builder.append(", error_code=").append(error_code);
-        if (error_msg != null) builder.append(", error_msg=").append(b_2.p(error_msg));
+        if (error_msg != null) builder.append(", error_msg=").append(Internal.sanitize(error_msg));
         if (session != null) builder.append(", session=").append(session);
         // Every field is appended with a leading ", ", and the first two characters are then
         // replaced by the opening. For example, ", cmd=7, ..." becomes "CGIBaseResponse{cmd=7,
@@ -160,7 +160,7 @@ public final class CGIBaseResponse extends Message<CGIBaseResponse, CGIBaseRespo
         return builder.replace(0, 2, "CGIBaseResponse{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<CGIBaseResponse, Builder> {
+    public static final class Builder extends Message.Builder<CGIBaseResponse, Builder> {
         /**
          * 协议号
          */
@@ -263,7 +263,7 @@ public final class CGIBaseResponse extends Message<CGIBaseResponse, CGIBaseRespo
         }
 
         @Override
-        public void encode(i_2 writer, CGIBaseResponse value) throws IOException {
+        public void encode(ProtoWriter writer, CGIBaseResponse value) throws IOException {
             // Each condition must match its counterpart in encodedSize, or the size reported for
             // the message will not match the bytes written.
             if (!Objects.equals(value.cmd, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.cmd);
@@ -271,26 +271,26 @@ public final class CGIBaseResponse extends Message<CGIBaseResponse, CGIBaseRespo
             if (!Objects.equals(value.error_code, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.error_code);
             if (!Objects.equals(value.error_msg, "")) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.error_msg);
             ProtoAdapter.BYTES.encodeWithTag(writer, 5, value.session);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public CGIBaseResponse decode(h_2 reader) throws IOException {
+        public CGIBaseResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             // A field repeated on the wire overwrites the earlier value, so the last one wins.
             // Tags other than 1 to 5 go to reader.m.
-            for (int tag; (tag = reader.g()) != -1;) {
+            for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
                     case 1: builder.cmd(ProtoAdapter.UINT32.decode(reader)); break;
                     case 2: builder.message_data(ProtoAdapter.BYTES.decode(reader)); break;
                     case 3: builder.error_code(ProtoAdapter.INT32.decode(reader)); break;
                     case 4: builder.error_msg(ProtoAdapter.STRING.decode(reader)); break;
                     case 5: builder.session(ProtoAdapter.BYTES.decode(reader)); break;
-                    default: reader.m(tag);
+                    default: reader.readUnknownField(tag);
                 }
             }
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 

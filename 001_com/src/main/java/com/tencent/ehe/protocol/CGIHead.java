@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -187,16 +187,16 @@ public final class CGIHead extends Message<CGIHead, CGIHead.Builder> {
         // Unknown fields take part in equality. Headers that differ only in unrecognised bytes are
         // unequal.
         return unknownFields().equals(o.unknownFields())
-                && b_2.i(token, o.token)
-                && b_2.i(open_id, o.open_id)
-                && b_2.i(union_id, o.union_id)
-                && b_2.i(session, o.session)
-                && b_2.i(encrypt_type, o.encrypt_type)
-                && b_2.i(device_id, o.device_id)
-                && b_2.i(device_type, o.device_type)
-                && b_2.i(client_version, o.client_version)
-                && b_2.i(app_version_number, o.app_version_number)
-                && b_2.i(channel, o.channel);
+                && Internal.equals(token, o.token)
+                && Internal.equals(open_id, o.open_id)
+                && Internal.equals(union_id, o.union_id)
+                && Internal.equals(session, o.session)
+                && Internal.equals(encrypt_type, o.encrypt_type)
+                && Internal.equals(device_id, o.device_id)
+                && Internal.equals(device_type, o.device_type)
+                && Internal.equals(client_version, o.client_version)
+                && Internal.equals(app_version_number, o.app_version_number)
+                && Internal.equals(channel, o.channel);
     }
 
     @Override
@@ -223,21 +223,21 @@ public final class CGIHead extends Message<CGIHead, CGIHead.Builder> {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (token != null) builder.append(", token=").append(token);
-        if (open_id != null) builder.append(", open_id=").append(b_2.p(open_id));
-        if (union_id != null) builder.append(", union_id=").append(b_2.p(union_id));
+        if (open_id != null) builder.append(", open_id=").append(Internal.sanitize(open_id));
+        if (union_id != null) builder.append(", union_id=").append(Internal.sanitize(union_id));
         if (session != null) builder.append(", session=").append(session);
         builder.append(", encrypt_type=").append(encrypt_type);
-        if (device_id != null) builder.append(", device_id=").append(b_2.p(device_id));
+        if (device_id != null) builder.append(", device_id=").append(Internal.sanitize(device_id));
         builder.append(", device_type=").append(device_type);
         builder.append(", client_version=").append(client_version);
         builder.append(", app_version_number=").append(app_version_number);
-        if (channel != null) builder.append(", channel=").append(b_2.p(channel));
+        if (channel != null) builder.append(", channel=").append(Internal.sanitize(channel));
         // token is never null after construction. The string therefore always starts with ",
         // token=", and that separator is what the replace trims.
         return builder.replace(0, 2, "CGIHead{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<CGIHead, Builder> {
+    public static final class Builder extends Message.Builder<CGIHead, Builder> {
         public ByteString token;
 
         public String open_id;
@@ -363,7 +363,7 @@ public final class CGIHead extends Message<CGIHead, CGIHead.Builder> {
         }
 
         @Override
-        public void encode(i_2 writer, CGIHead value) throws IOException {
+        public void encode(ProtoWriter writer, CGIHead value) throws IOException {
             if (!Objects.equals(value.token, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 1, value.token);
             if (!Objects.equals(value.open_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.open_id);
             if (!Objects.equals(value.union_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.union_id);
@@ -376,18 +376,18 @@ public final class CGIHead extends Message<CGIHead, CGIHead.Builder> {
             if (!Objects.equals(value.client_version, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 8, value.client_version);
             if (!Objects.equals(value.app_version_number, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 9, value.app_version_number);
             ProtoAdapter.STRING.encodeWithTag(writer, 10, value.channel);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public CGIHead decode(h_2 reader) throws IOException {
+        public CGIHead decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // This local token is unrelated to field 1. It is taken before the loop and handed to
             // reader.e after it.
-            long token = reader.d();
+            long token = reader.beginMessage();
             // A field repeated on the wire overwrites the earlier value, so the last one wins.
             // Tags other than 1 to 10 go to reader.m.
-            for (int tag; (tag = reader.g()) != -1;) {
+            for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
                     case 1: builder.token(ProtoAdapter.BYTES.decode(reader)); break;
                     case 2: builder.open_id(ProtoAdapter.STRING.decode(reader)); break;
@@ -399,10 +399,10 @@ public final class CGIHead extends Message<CGIHead, CGIHead.Builder> {
                     case 8: builder.client_version(ProtoAdapter.UINT32.decode(reader)); break;
                     case 9: builder.app_version_number(ProtoAdapter.UINT64.decode(reader)); break;
                     case 10: builder.channel(ProtoAdapter.STRING.decode(reader)); break;
-                    default: reader.m(tag);
+                    default: reader.readUnknownField(tag);
                 }
             }
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -56,7 +56,7 @@ public final class CheckAppVersionRequest extends Message<CheckAppVersionRequest
     return builder;
   }
 
-  public static final class Builder extends Message.a_2<CheckAppVersionRequest, Builder> {
+  public static final class Builder extends Message.Builder<CheckAppVersionRequest, Builder> {
     @Override
     public CheckAppVersionRequest build() {
       return new CheckAppVersionRequest(super.buildUnknownFields());
@@ -69,21 +69,21 @@ public final class CheckAppVersionRequest extends Message<CheckAppVersionRequest
     }
 
     @Override
-    public CheckAppVersionRequest decode(h_2 reader) throws IOException {
+    public CheckAppVersionRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
-        reader.m(tag);
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        reader.readUnknownField(tag);
       }
       // No tag is matched by a case of its own. Whatever the reader gives back for the token is
       // the only content the built request keeps.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
-    public void encode(i_2 writer, CheckAppVersionRequest value) throws IOException {
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, CheckAppVersionRequest value) throws IOException {
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override

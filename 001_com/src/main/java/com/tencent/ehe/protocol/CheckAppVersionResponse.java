@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -65,8 +65,8 @@ public final class CheckAppVersionResponse extends Message<CheckAppVersionRespon
     if (!(other instanceof CheckAppVersionResponse)) return false;
     CheckAppVersionResponse o = (CheckAppVersionResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(has_new_version, o.has_new_version)
-        && com.squareup.wire.internal.b_2.i(version_info, o.version_info);
+        && com.squareup.wire.internal.Internal.equals(has_new_version, o.has_new_version)
+        && com.squareup.wire.internal.Internal.equals(version_info, o.version_info);
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class CheckAppVersionResponse extends Message<CheckAppVersionRespon
     return builder.replace(0, 2, "CheckAppVersionResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<CheckAppVersionResponse, Builder> {
+  public static final class Builder extends Message.Builder<CheckAppVersionResponse, Builder> {
     public boolean has_new_version;
 
     public AppVersionInfo version_info;
@@ -137,26 +137,26 @@ public final class CheckAppVersionResponse extends Message<CheckAppVersionRespon
     }
 
     @Override
-    public void encode(i_2 writer, CheckAppVersionResponse value) throws IOException {
+    public void encode(ProtoWriter writer, CheckAppVersionResponse value) throws IOException {
       if (!Objects.equals(value.has_new_version, Boolean.FALSE)) ProtoAdapter.BOOL.encodeWithTag(writer, 1, value.has_new_version);
       if (!Objects.equals(value.version_info, null)) AppVersionInfo.ADAPTER.encodeWithTag(writer, 2, value.version_info);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public CheckAppVersionResponse decode(h_2 reader) throws IOException {
+    public CheckAppVersionResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If a tag appears more than once, the later value replaces the earlier one. The nested
           // version_info is not merged.
           case 1: builder.has_new_version(ProtoAdapter.BOOL.decode(reader)); break;
           case 2: builder.version_info(AppVersionInfo.ADAPTER.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Map;
@@ -60,7 +60,7 @@ public final class ClickAction extends Message<ClickAction, ClickAction.Builder>
       throw new IllegalArgumentException("action_type == null");
     }
     this.action_type = action_type;
-    this.action_params = com.squareup.wire.internal.b_2.l("action_params", action_params);
+    this.action_params = com.squareup.wire.internal.Internal.immutableCopyOf("action_params", action_params);
     if (destination == null) {
       throw new IllegalArgumentException("destination == null");
     }
@@ -71,7 +71,7 @@ public final class ClickAction extends Message<ClickAction, ClickAction.Builder>
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.action_type = action_type;
-    builder.action_params = com.squareup.wire.internal.b_2.f(action_params);
+    builder.action_params = com.squareup.wire.internal.Internal.copyOf(action_params);
     builder.destination = destination;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -83,9 +83,9 @@ public final class ClickAction extends Message<ClickAction, ClickAction.Builder>
     if (!(other instanceof ClickAction)) return false;
     ClickAction o = (ClickAction) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(action_type, o.action_type)
+        && com.squareup.wire.internal.Internal.equals(action_type, o.action_type)
         && action_params.equals(o.action_params)
-        && com.squareup.wire.internal.b_2.i(destination, o.destination);
+        && com.squareup.wire.internal.Internal.equals(destination, o.destination);
   }
 
   @Override
@@ -106,11 +106,11 @@ public final class ClickAction extends Message<ClickAction, ClickAction.Builder>
     StringBuilder builder = new StringBuilder();
     if (action_type != null) builder.append(", action_type=").append(action_type);
     if (!action_params.isEmpty()) builder.append(", action_params=").append(action_params);
-    if (destination != null) builder.append(", destination=").append(com.squareup.wire.internal.b_2.p(destination));
+    if (destination != null) builder.append(", destination=").append(com.squareup.wire.internal.Internal.sanitize(destination));
     return builder.replace(0, 2, "ClickAction{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ClickAction, Builder> {
+  public static final class Builder extends Message.Builder<ClickAction, Builder> {
     public ClickActionType action_type;
 
     public Map<String, String> action_params;
@@ -120,7 +120,7 @@ public final class ClickAction extends Message<ClickAction, ClickAction.Builder>
     public Builder() {
       // NOTHING (0), an empty map and "" are the defaults that encode leaves off the wire.
       action_type = ClickActionType.CLICK_ACTION_TYPE_NOTHING;
-      action_params = com.squareup.wire.internal.b_2.n();
+      action_params = com.squareup.wire.internal.Internal.newMutableMap();
       destination = "";
     }
 
@@ -130,7 +130,7 @@ public final class ClickAction extends Message<ClickAction, ClickAction.Builder>
     }
 
     public Builder action_params(Map<String, String> action_params) {
-      com.squareup.wire.internal.b_2.d(action_params);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(action_params);
       this.action_params = action_params;
       return this;
     }
@@ -167,19 +167,19 @@ public final class ClickAction extends Message<ClickAction, ClickAction.Builder>
     }
 
     @Override
-    public void encode(i_2 writer, ClickAction value) throws IOException {
+    public void encode(ProtoWriter writer, ClickAction value) throws IOException {
       // Action type 0 is not written; a decoder that sees no tag 1 falls back to the same default.
       if (!Objects.equals(value.action_type, ClickActionType.CLICK_ACTION_TYPE_NOTHING)) ClickActionType.ADAPTER.encodeWithTag(writer, 1, value.action_type);
       action_paramsAdapter().encodeWithTag(writer, 2, value.action_params);
       if (!Objects.equals(value.destination, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.destination);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ClickAction decode(h_2 reader) throws IOException {
+    public ClickAction decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: {
             try {
@@ -197,10 +197,10 @@ public final class ClickAction extends Message<ClickAction, ClickAction.Builder>
           // seen again replaces its earlier value.
           case 2: builder.action_params.putAll(action_paramsAdapter().decode(reader)); break;
           case 3: builder.destination(ProtoAdapter.STRING.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * Wire numbers are 0–4. fromValue returns null for any other number, and ClickAction's decoder
  * then keeps the raw number as an unknown field.
  */
-public enum ClickActionType implements l_2 {
+public enum ClickActionType implements WireEnum {
   CLICK_ACTION_TYPE_NOTHING(0),
 
   CLICK_ACTION_TYPE_APP_INTERNAL_SCHEMA(1),
@@ -43,7 +43,7 @@ public enum ClickActionType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_ClickActionType extends com.squareup.wire.a_2<ClickActionType> {
+  private static final class ProtoAdapter_ClickActionType extends com.squareup.wire.EnumAdapter<ClickActionType> {
     ProtoAdapter_ClickActionType() {
       // NOTHING is the proto3 default and the value ClickAction omits when encoding.
       super(ClickActionType.class, Syntax.PROTO_3, CLICK_ACTION_TYPE_NOTHING);

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -113,11 +113,11 @@ public final class CommentEvaluationRequest extends Message<CommentEvaluationReq
     // Unknown fields take part, so two messages with equal known fields but different unknown tags
     // are unequal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(evaluation_id, o.evaluation_id)
-        && b_2.i(content, o.content)
-        && b_2.i(reply_to_uin, o.reply_to_uin)
-        && b_2.i(reply_comment_id, o.reply_comment_id);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(evaluation_id, o.evaluation_id)
+        && Internal.equals(content, o.content)
+        && Internal.equals(reply_to_uin, o.reply_to_uin)
+        && Internal.equals(reply_comment_id, o.reply_comment_id);
   }
 
   @Override
@@ -143,15 +143,15 @@ public final class CommentEvaluationRequest extends Message<CommentEvaluationReq
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
     builder.append(", evaluation_id=").append(evaluation_id);
-    if (content != null) builder.append(", content=").append(b_2.p(content));
-    if (reply_to_uin != null) builder.append(", reply_to_uin=").append(b_2.p(reply_to_uin));
+    if (content != null) builder.append(", content=").append(Internal.sanitize(content));
+    if (reply_to_uin != null) builder.append(", reply_to_uin=").append(Internal.sanitize(reply_to_uin));
     if (reply_comment_id != null) builder.append(", reply_comment_id=").append(reply_comment_id);
     // Every part starts with ", ", and replacing the first two characters swaps that separator for
     // the class name. evaluation_id is always appended, so the buffer is never empty here.
     return builder.replace(0, 2, "CommentEvaluationRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<CommentEvaluationRequest, Builder> {
+  public static final class Builder extends Message.Builder<CommentEvaluationRequest, Builder> {
     public BaseRequest base_request;
 
     public long evaluation_id;
@@ -228,7 +228,7 @@ public final class CommentEvaluationRequest extends Message<CommentEvaluationReq
     }
 
     @Override
-    public void encode(i_2 writer, CommentEvaluationRequest value) throws IOException {
+    public void encode(ProtoWriter writer, CommentEvaluationRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) {
         BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       }
@@ -241,26 +241,26 @@ public final class CommentEvaluationRequest extends Message<CommentEvaluationReq
       // Same presence rule as encodedSize: null writes nothing, while "" and 0 are written.
       ProtoAdapter.STRING.encodeWithTag(writer, 4, value.reply_to_uin);
       ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.reply_comment_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public CommentEvaluationRequest decode(h_2 reader) throws IOException {
+    public CommentEvaluationRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Each setter overwrites, so a repeated tag keeps its last value. This includes tag 1, where
       // a later BaseRequest replaces an earlier one rather than merging with it.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.evaluation_id(ProtoAdapter.UINT64.decode(reader)); break;
           case 3: builder.content(ProtoAdapter.STRING.decode(reader)); break;
           case 4: builder.reply_to_uin(ProtoAdapter.STRING.decode(reader)); break;
           case 5: builder.reply_comment_id(ProtoAdapter.UINT64.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -66,8 +66,8 @@ public final class CommentEvaluationResponse extends Message<CommentEvaluationRe
     CommentEvaluationResponse o = (CommentEvaluationResponse) other;
     // Unknown fields take part, so messages with the same two known fields can still be unequal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
-        && b_2.i(comment_info, o.comment_info);
+        && Internal.equals(base_response, o.base_response)
+        && Internal.equals(comment_info, o.comment_info);
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class CommentEvaluationResponse extends Message<CommentEvaluationRe
     return builder.replace(0, 2, "CommentEvaluationResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<CommentEvaluationResponse, Builder> {
+  public static final class Builder extends Message.Builder<CommentEvaluationResponse, Builder> {
     public BaseResponse base_response;
 
     public CommentInfo comment_info;
@@ -137,28 +137,28 @@ public final class CommentEvaluationResponse extends Message<CommentEvaluationRe
     }
 
     @Override
-    public void encode(i_2 writer, CommentEvaluationResponse value) throws IOException {
+    public void encode(ProtoWriter writer, CommentEvaluationResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) {
         BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       }
       CommentInfo.ADAPTER.encodeWithTag(writer, 2, value.comment_info);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public CommentEvaluationResponse decode(h_2 reader) throws IOException {
+    public CommentEvaluationResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Setters overwrite, so a repeated tag keeps its last value, and nested messages are
       // replaced, not merged.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.comment_info(CommentInfo.ADAPTER.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

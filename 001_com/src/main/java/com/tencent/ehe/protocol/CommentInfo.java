@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -105,7 +105,7 @@ public final class CommentInfo extends Message<CommentInfo, CommentInfo.Builder>
                     CommentInfo that = (CommentInfo) other;
                     // Unknown fields take part in equality, so two comments with the same known
                     // fields but different unrecognised tags are not equal.
-                    if (this.unknownFields().equals(that.unknownFields()) && com.squareup.wire.internal.b_2.i(this.comment_id, that.comment_id) && com.squareup.wire.internal.b_2.i(this.user, that.user) && com.squareup.wire.internal.b_2.i(this.content, that.content) && com.squareup.wire.internal.b_2.i(this.type, that.type) && com.squareup.wire.internal.b_2.i(this.create_time, that.create_time) && com.squareup.wire.internal.b_2.i(this.evaluation_id, that.evaluation_id) && com.squareup.wire.internal.b_2.i(this.reply_to_user, that.reply_to_user) && com.squareup.wire.internal.b_2.i(this.reply_comment_id, that.reply_comment_id)) {
+                    if (this.unknownFields().equals(that.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.comment_id, that.comment_id) && com.squareup.wire.internal.Internal.equals(this.user, that.user) && com.squareup.wire.internal.Internal.equals(this.content, that.content) && com.squareup.wire.internal.Internal.equals(this.type, that.type) && com.squareup.wire.internal.Internal.equals(this.create_time, that.create_time) && com.squareup.wire.internal.Internal.equals(this.evaluation_id, that.evaluation_id) && com.squareup.wire.internal.Internal.equals(this.reply_to_user, that.reply_to_user) && com.squareup.wire.internal.Internal.equals(this.reply_comment_id, that.reply_comment_id)) {
                         break fieldsMatch;
                     }
 
@@ -157,7 +157,7 @@ public final class CommentInfo extends Message<CommentInfo, CommentInfo.Builder>
         }
 
         if (this.content != null) {
-            builder.append(", content=").append(com.squareup.wire.internal.b_2.p(this.content));
+            builder.append(", content=").append(com.squareup.wire.internal.Internal.sanitize(this.content));
         }
 
         builder.append(", type=").append(this.type);
@@ -214,7 +214,7 @@ public final class CommentInfo extends Message<CommentInfo, CommentInfo.Builder>
      * Defaults mirror the proto3 zero values, so build() with nothing set succeeds. Calling
      * content(null) makes build() throw.
      */
-    public static final class Builder extends com.squareup.wire.Message.a_2<CommentInfo, CommentInfo.Builder> {
+    public static final class Builder extends com.squareup.wire.Message.Builder<CommentInfo, CommentInfo.Builder> {
         public long comment_id = 0L;
         public UserSummary user;
         public String content = "";
@@ -273,7 +273,7 @@ public final class CommentInfo extends Message<CommentInfo, CommentInfo.Builder>
         public ProtoAdapter_CommentInfo() {
             // LENGTH_DELIMITED because the message is embedded in its parent as a length-prefixed
             // value.
-            super(FieldEncoding.LENGTH_DELIMITED, CommentInfo.class, "type.googleapis.com/com.tencent.ehe.protocol.CommentInfo", Syntax.PROTO_3, (Object) null);
+            super(FieldEncoding.LENGTH_DELIMITED, CommentInfo.class, "type.googleapis.com/com.tencent.ehe.protocol.CommentInfo", Syntax.PROTO_3, null);
         }
 
         /**
@@ -316,7 +316,7 @@ public final class CommentInfo extends Message<CommentInfo, CommentInfo.Builder>
             return size + UserSummary.ADAPTER.encodedSizeWithTag(7, value.reply_to_user) + ProtoAdapter.UINT64.encodedSizeWithTag(8, value.reply_comment_id) + value.unknownFields().size();
         }
 
-        public void encode(i_2 writer, CommentInfo value) throws IOException {
+        public void encode(ProtoWriter writer, CommentInfo value) throws IOException {
             if (!Objects.equals(value.comment_id, 0L)) {
                 ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.comment_id);
             }
@@ -345,20 +345,20 @@ public final class CommentInfo extends Message<CommentInfo, CommentInfo.Builder>
             // writes nothing.
             UserSummary.ADAPTER.encodeWithTag(writer, 7, value.reply_to_user);
             ProtoAdapter.UINT64.encodeWithTag(writer, 8, value.reply_comment_id);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         /**
          * Each tag goes to its builder setter, so a scalar tag seen twice keeps the last value.
          * The outer loop body runs once and returns after the inner loop reads tag -1.
          */
-        public CommentInfo decode(h_2 reader) throws IOException {
+        public CommentInfo decode(ProtoReader reader) throws IOException {
             CommentInfo.Builder builder = new CommentInfo.Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
 
             while (true) {
                 int tag;
-                while ((tag = reader.g()) != -1) {
+                while ((tag = reader.nextTag()) != -1) {
                     switch (tag) {
                         case 1:
                             builder.comment_id(ProtoAdapter.UINT64.decode(reader).longValue());
@@ -385,13 +385,13 @@ public final class CommentInfo extends Message<CommentInfo, CommentInfo.Builder>
                             builder.reply_comment_id(ProtoAdapter.UINT64.decode(reader));
                             break;
                         default:
-                            reader.m(tag);
+                            reader.readUnknownField(tag);
                     }
                 }
 
                 // A stream with no tag 3 leaves content at "", so build() does not throw for a
                 // missing content field.
-                builder.addUnknownFields(reader.e(token));
+                builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                 return builder.build();
             }
         }

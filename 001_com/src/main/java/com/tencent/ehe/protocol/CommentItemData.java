@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -76,7 +76,7 @@ public final class CommentItemData extends Message<CommentItemData, CommentItemD
                     // Unknown fields count toward equality. The list is compared with its own
                     // equals, so the same evaluations in a different order make the messages
                     // unequal.
-                    if (this.unknownFields().equals(that.unknownFields()) && com.squareup.wire.internal.b_2.i(this.game, that.game) && com.squareup.wire.internal.b_2.i(this.comment_info, that.comment_info) && com.squareup.wire.internal.b_2.i(this.title, that.title) && com.squareup.wire.internal.b_2.i(this.desc, that.desc) && this.evaluation_list.equals(that.evaluation_list)) {
+                    if (this.unknownFields().equals(that.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.game, that.game) && com.squareup.wire.internal.Internal.equals(this.comment_info, that.comment_info) && com.squareup.wire.internal.Internal.equals(this.title, that.title) && com.squareup.wire.internal.Internal.equals(this.desc, that.desc) && this.evaluation_list.equals(that.evaluation_list)) {
                         break fieldsMatch;
                     }
 
@@ -127,11 +127,11 @@ public final class CommentItemData extends Message<CommentItemData, CommentItemD
         }
 
         if (this.title != null) {
-            builder.append(", title=").append(com.squareup.wire.internal.b_2.p(this.title));
+            builder.append(", title=").append(com.squareup.wire.internal.Internal.sanitize(this.title));
         }
 
         if (this.desc != null) {
-            builder.append(", desc=").append(com.squareup.wire.internal.b_2.p(this.desc));
+            builder.append(", desc=").append(com.squareup.wire.internal.Internal.sanitize(this.desc));
         }
 
         if (!this.evaluation_list.isEmpty()) {
@@ -158,7 +158,7 @@ public final class CommentItemData extends Message<CommentItemData, CommentItemD
                 throw new IllegalArgumentException("desc == null");
             } else {
                 this.desc = desc;
-                this.evaluation_list = com.squareup.wire.internal.b_2.k("evaluation_list", evaluation_list);
+                this.evaluation_list = com.squareup.wire.internal.Internal.immutableCopyOf("evaluation_list", evaluation_list);
             }
         }
     }
@@ -170,12 +170,12 @@ public final class CommentItemData extends Message<CommentItemData, CommentItemD
         builder.comment_info = this.comment_info;
         builder.title = this.title;
         builder.desc = this.desc;
-        builder.evaluation_list = com.squareup.wire.internal.b_2.e(this.evaluation_list);
+        builder.evaluation_list = com.squareup.wire.internal.Internal.copyOf(this.evaluation_list);
         builder.addUnknownFields(this.unknownFields());
         return builder;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.a_2<CommentItemData, CommentItemData.Builder> {
+    public static final class Builder extends com.squareup.wire.Message.Builder<CommentItemData, CommentItemData.Builder> {
         public GameInfo game;
         public CommentInfo comment_info;
         /**
@@ -184,7 +184,7 @@ public final class CommentItemData extends Message<CommentItemData, CommentItemD
          */
         public String title = "";
         public String desc = "";
-        public List<EvaluationInfo> evaluation_list = com.squareup.wire.internal.b_2.m();
+        public List<EvaluationInfo> evaluation_list = com.squareup.wire.internal.Internal.newMutableList();
 
         public CommentItemData.Builder game(GameInfo game) {
             this.game = game;
@@ -207,7 +207,7 @@ public final class CommentItemData extends Message<CommentItemData, CommentItemD
         }
 
         public CommentItemData.Builder evaluation_list(List<EvaluationInfo> evaluation_list) {
-            com.squareup.wire.internal.b_2.c(evaluation_list);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(evaluation_list);
             this.evaluation_list = evaluation_list;
             return this;
         }
@@ -219,7 +219,7 @@ public final class CommentItemData extends Message<CommentItemData, CommentItemD
 
     private static final class ProtoAdapter_CommentItemData extends ProtoAdapter<CommentItemData> {
         public ProtoAdapter_CommentItemData() {
-            super(FieldEncoding.LENGTH_DELIMITED, CommentItemData.class, "type.googleapis.com/com.tencent.ehe.protocol.CommentItemData", Syntax.PROTO_3, (Object) null);
+            super(FieldEncoding.LENGTH_DELIMITED, CommentItemData.class, "type.googleapis.com/com.tencent.ehe.protocol.CommentItemData", Syntax.PROTO_3, null);
         }
 
         public int encodedSize(CommentItemData value) {
@@ -246,7 +246,7 @@ public final class CommentItemData extends Message<CommentItemData, CommentItemD
             return size + EvaluationInfo.ADAPTER.asRepeated().encodedSizeWithTag(5, value.evaluation_list) + value.unknownFields().size();
         }
 
-        public void encode(i_2 writer, CommentItemData value) throws IOException {
+        public void encode(ProtoWriter writer, CommentItemData value) throws IOException {
             if (!Objects.equals(value.game, (Object) null)) {
                 GameInfo.ADAPTER.encodeWithTag(writer, 1, value.game);
             }
@@ -266,16 +266,16 @@ public final class CommentItemData extends Message<CommentItemData, CommentItemD
             // Each element is written as its own tag 5 record, in list order. An empty list writes
             // nothing.
             EvaluationInfo.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.evaluation_list);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public CommentItemData decode(h_2 reader) throws IOException {
+        public CommentItemData decode(ProtoReader reader) throws IOException {
             CommentItemData.Builder builder = new CommentItemData.Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
 
             while (true) {
                 int tag;
-                while ((tag = reader.g()) != -1) {
+                while ((tag = reader.nextTag()) != -1) {
                     switch (tag) {
                         case 1:
                             builder.game(GameInfo.ADAPTER.decode(reader));
@@ -296,11 +296,11 @@ public final class CommentItemData extends Message<CommentItemData, CommentItemD
                             builder.evaluation_list.add(EvaluationInfo.ADAPTER.decode(reader));
                             break;
                         default:
-                            reader.m(tag);
+                            reader.readUnknownField(tag);
                     }
                 }
 
-                builder.addUnknownFields(reader.e(token));
+                builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                 return builder.build();
             }
         }
@@ -319,7 +319,7 @@ public final class CommentItemData extends Message<CommentItemData, CommentItemD
                 builder.comment_info = CommentInfo.ADAPTER.redact(builder.comment_info);
             }
 
-            com.squareup.wire.internal.b_2.o(builder.evaluation_list, EvaluationInfo.ADAPTER);
+            com.squareup.wire.internal.Internal.redactElements(builder.evaluation_list, EvaluationInfo.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }

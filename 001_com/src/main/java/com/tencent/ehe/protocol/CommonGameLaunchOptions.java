@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -58,7 +58,7 @@ public final class CommonGameLaunchOptions extends Message<CommonGameLaunchOptio
     if (!(other instanceof CommonGameLaunchOptions)) return false;
     CommonGameLaunchOptions o = (CommonGameLaunchOptions) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(params, o.params);
+        && Internal.equals(params, o.params);
   }
 
   @Override
@@ -77,11 +77,11 @@ public final class CommonGameLaunchOptions extends Message<CommonGameLaunchOptio
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (params != null) builder.append(", params=").append(b_2.p(params));
+    if (params != null) builder.append(", params=").append(Internal.sanitize(params));
     return builder.replace(0, 2, "CommonGameLaunchOptions{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<CommonGameLaunchOptions, Builder> {
+  public static final class Builder extends Message.Builder<CommonGameLaunchOptions, Builder> {
     public String params;
 
     public Builder() {
@@ -115,27 +115,27 @@ public final class CommonGameLaunchOptions extends Message<CommonGameLaunchOptio
     }
 
     @Override
-    public void encode(i_2 writer, CommonGameLaunchOptions value) throws IOException {
+    public void encode(ProtoWriter writer, CommonGameLaunchOptions value) throws IOException {
       // "" is not written, so an empty params and an absent one both decode to "".
       if (!Objects.equals(value.params, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.params);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public CommonGameLaunchOptions decode(h_2 reader) throws IOException {
+    public CommonGameLaunchOptions decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           // If tag 1 appears more than once, each value overwrites the last, so the final one
           // wins.
           case 1: builder.params(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

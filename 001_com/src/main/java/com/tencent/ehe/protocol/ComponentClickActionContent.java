@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -142,14 +142,14 @@ public final class ComponentClickActionContent extends Message<ComponentClickAct
     // Unknown fields are compared as well. Two messages with equal declared fields but different
     // unknown bytes, such as an unrecognised enum number, are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(component_type, o.component_type)
-        && b_2.i(ref_id, o.ref_id)
-        && b_2.i(page_id, o.page_id)
-        && b_2.i(click_pos_x, o.click_pos_x)
-        && b_2.i(click_pos_y, o.click_pos_y)
-        && b_2.i(screen_width, o.screen_width)
-        && b_2.i(screen_height, o.screen_height)
-        && b_2.i(press_interval, o.press_interval);
+        && Internal.equals(component_type, o.component_type)
+        && Internal.equals(ref_id, o.ref_id)
+        && Internal.equals(page_id, o.page_id)
+        && Internal.equals(click_pos_x, o.click_pos_x)
+        && Internal.equals(click_pos_y, o.click_pos_y)
+        && Internal.equals(screen_width, o.screen_width)
+        && Internal.equals(screen_height, o.screen_height)
+        && Internal.equals(press_interval, o.press_interval);
   }
 
   @Override
@@ -176,8 +176,8 @@ public final class ComponentClickActionContent extends Message<ComponentClickAct
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (component_type != null) builder.append(", component_type=").append(component_type);
-    if (ref_id != null) builder.append(", ref_id=").append(b_2.p(ref_id));
-    if (page_id != null) builder.append(", page_id=").append(b_2.p(page_id));
+    if (ref_id != null) builder.append(", ref_id=").append(Internal.sanitize(ref_id));
+    if (page_id != null) builder.append(", page_id=").append(Internal.sanitize(page_id));
     // The int fields are always printed, even when 0. The nullable fields are printed only when
     // set.
     builder.append(", click_pos_x=").append(click_pos_x);
@@ -188,7 +188,7 @@ public final class ComponentClickActionContent extends Message<ComponentClickAct
     return builder.replace(0, 2, "ComponentClickActionContent{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ComponentClickActionContent, Builder> {
+  public static final class Builder extends Message.Builder<ComponentClickActionContent, Builder> {
     public ComponentType component_type;
 
     public String ref_id;
@@ -284,7 +284,7 @@ public final class ComponentClickActionContent extends Message<ComponentClickAct
     }
 
     @Override
-    public void encode(i_2 writer, ComponentClickActionContent value)
+    public void encode(ProtoWriter writer, ComponentClickActionContent value)
         throws IOException {
       // Fields are written in tag order, and default values are left out. A click at x = 0
       // therefore reads back as 0 through the Builder default.
@@ -299,15 +299,15 @@ public final class ComponentClickActionContent extends Message<ComponentClickAct
       if (!Objects.equals(value.screen_height, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 7, value.screen_height);
       // press_interval works the same way: 0 is written and null is not.
       ProtoAdapter.UINT32.encodeWithTag(writer, 8, value.press_interval);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ComponentClickActionContent decode(h_2 reader) throws IOException {
+    public ComponentClickActionContent decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Any tag that repeats overwrites the earlier value, so the last occurrence wins.
-      for (int tag; (tag = reader.g()) != -1; ) {
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: {
             try {
@@ -325,11 +325,11 @@ public final class ComponentClickActionContent extends Message<ComponentClickAct
           case 7: builder.screen_height(ProtoAdapter.UINT32.decode(reader)); break;
           case 8: builder.press_interval(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

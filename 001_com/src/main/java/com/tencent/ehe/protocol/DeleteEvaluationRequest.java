@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -81,9 +81,9 @@ public final class DeleteEvaluationRequest extends Message<DeleteEvaluationReque
     // Unknown fields count toward equality. Two requests with the same known fields but different
     // unrecognised bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(evaluation_id, o.evaluation_id)
-        && b_2.i(game_id, o.game_id);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(evaluation_id, o.evaluation_id)
+        && Internal.equals(game_id, o.game_id);
   }
 
   @Override
@@ -106,13 +106,13 @@ public final class DeleteEvaluationRequest extends Message<DeleteEvaluationReque
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
     builder.append(", evaluation_id=").append(evaluation_id);
-    if (game_id != null) builder.append(", game_id=").append(b_2.p(game_id));
+    if (game_id != null) builder.append(", game_id=").append(Internal.sanitize(game_id));
     // Each part starts with ", ", and the first two characters are replaced by the class name.
     // evaluation_id is always appended, so that prefix is always present.
     return builder.replace(0, 2, "DeleteEvaluationRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<DeleteEvaluationRequest, Builder> {
+  public static final class Builder extends Message.Builder<DeleteEvaluationRequest, Builder> {
     public BaseRequest base_request;
 
     public long evaluation_id;
@@ -167,19 +167,19 @@ public final class DeleteEvaluationRequest extends Message<DeleteEvaluationReque
     }
 
     @Override
-    public void encode(i_2 writer, DeleteEvaluationRequest value) throws IOException {
+    public void encode(ProtoWriter writer, DeleteEvaluationRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.evaluation_id, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.evaluation_id);
       ProtoAdapter.STRING.encodeWithTag(writer, 3, value.game_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public DeleteEvaluationRequest decode(h_2 reader) throws IOException {
-      long token = reader.d();
+    public DeleteEvaluationRequest decode(ProtoReader reader) throws IOException {
+      long token = reader.beginMessage();
       Builder builder = new Builder();
       while (true) {
-        int field = reader.g();
+        int field = reader.nextTag();
         if (field == -1) break;
         
         switch (field) {
@@ -199,11 +199,11 @@ public final class DeleteEvaluationRequest extends Message<DeleteEvaluationReque
 
         default:
           // Unrecognised tags become unknown fields, so re-encoding the message keeps them.
-          reader.m(field);
+          reader.readUnknownField(field);
           break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

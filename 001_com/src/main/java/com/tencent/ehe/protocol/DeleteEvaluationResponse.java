@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -56,7 +56,7 @@ public final class DeleteEvaluationResponse extends Message<DeleteEvaluationResp
     // Unknown fields are part of equality, so responses differing only in unrecognised bytes are
     // not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response);
+        && Internal.equals(base_response, o.base_response);
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class DeleteEvaluationResponse extends Message<DeleteEvaluationResp
     return builder.replace(0, 2, "DeleteEvaluationResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<DeleteEvaluationResponse, Builder> {
+  public static final class Builder extends Message.Builder<DeleteEvaluationResponse, Builder> {
     public BaseResponse base_response;
 
     public Builder() {
@@ -111,17 +111,17 @@ public final class DeleteEvaluationResponse extends Message<DeleteEvaluationResp
     }
 
     @Override
-    public void encode(i_2 writer, DeleteEvaluationResponse value) throws IOException {
+    public void encode(ProtoWriter writer, DeleteEvaluationResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public DeleteEvaluationResponse decode(h_2 reader) throws IOException {
-      long token = reader.d();
+    public DeleteEvaluationResponse decode(ProtoReader reader) throws IOException {
+      long token = reader.beginMessage();
       Builder builder = new Builder();
       while (true) {
-        int field = reader.g();
+        int field = reader.nextTag();
         if (field == -1) break;
         
         switch (field) {
@@ -132,11 +132,11 @@ public final class DeleteEvaluationResponse extends Message<DeleteEvaluationResp
 
         default:
           // Unrecognised tags are kept as unknown fields and written back out by encode().
-          reader.m(field);
+          reader.readUnknownField(field);
           break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

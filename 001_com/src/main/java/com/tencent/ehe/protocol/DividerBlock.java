@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -56,7 +56,7 @@ public final class DividerBlock extends Message<DividerBlock, DividerBlock.Build
     if (!(other instanceof DividerBlock)) return false;
     DividerBlock o = (DividerBlock) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(height, o.height);
+        && Internal.equals(height, o.height);
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class DividerBlock extends Message<DividerBlock, DividerBlock.Build
     return builder.replace(0, 2, "DividerBlock{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<DividerBlock, Builder> {
+  public static final class Builder extends Message.Builder<DividerBlock, Builder> {
     public int height;
 
     public Builder() {
@@ -111,17 +111,17 @@ public final class DividerBlock extends Message<DividerBlock, DividerBlock.Build
     }
 
     @Override
-    public void encode(i_2 writer, DividerBlock value) throws IOException {
+    public void encode(ProtoWriter writer, DividerBlock value) throws IOException {
       if (!Objects.equals(value.height, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.height);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public DividerBlock decode(h_2 reader) throws IOException {
-      long token = reader.d();
+    public DividerBlock decode(ProtoReader reader) throws IOException {
+      long token = reader.beginMessage();
       Builder builder = new Builder();
       while (true) {
-        int field = reader.g();
+        int field = reader.nextTag();
         if (field == -1) break;
         
         switch (field) {
@@ -131,11 +131,11 @@ public final class DividerBlock extends Message<DividerBlock, DividerBlock.Build
           break;
 
         default:
-          reader.m(field);
+          reader.readUnknownField(field);
           break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

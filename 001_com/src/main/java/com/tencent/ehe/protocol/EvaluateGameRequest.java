@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -112,7 +112,7 @@ public final class EvaluateGameRequest extends Message<EvaluateGameRequest, Eval
       throw new IllegalArgumentException("game_id == null");
     }
     this.game_id = game_id;
-    this.images = b_2.k("images", images);
+    this.images = Internal.immutableCopyOf("images", images);
     this.video = video;
     this.game_score = game_score;
   }
@@ -123,7 +123,7 @@ public final class EvaluateGameRequest extends Message<EvaluateGameRequest, Eval
     builder.base_request = base_request;
     builder.content = content;
     builder.game_id = game_id;
-    builder.images = b_2.e(images);
+    builder.images = Internal.copyOf(images);
     builder.video = video;
     builder.game_score = game_score;
     builder.addUnknownFields(unknownFields());
@@ -137,13 +137,13 @@ public final class EvaluateGameRequest extends Message<EvaluateGameRequest, Eval
     EvaluateGameRequest o = (EvaluateGameRequest) other;
     // Unknown fields take part in equality, so two requests with the same known fields but
     // different unrecognised bytes are not equal.
-    return b_2.i(unknownFields(), o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(content, o.content)
-        && b_2.i(game_id, o.game_id)
-        && b_2.i(images, o.images)
-        && b_2.i(video, o.video)
-        && b_2.i(game_score, o.game_score);
+    return Internal.equals(unknownFields(), o.unknownFields())
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(content, o.content)
+        && Internal.equals(game_id, o.game_id)
+        && Internal.equals(images, o.images)
+        && Internal.equals(video, o.video)
+        && Internal.equals(game_score, o.game_score);
   }
 
   @Override
@@ -170,15 +170,15 @@ public final class EvaluateGameRequest extends Message<EvaluateGameRequest, Eval
     // header. For example, ", x=1, y=2" ends as "EvaluateGameRequest{x=1, y=2}".
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
-    if (content != null) builder.append(", content=").append(b_2.p(content));
-    if (game_id != null) builder.append(", game_id=").append(b_2.p(game_id));
+    if (content != null) builder.append(", content=").append(Internal.sanitize(content));
+    if (game_id != null) builder.append(", game_id=").append(Internal.sanitize(game_id));
     if (!images.isEmpty()) builder.append(", images=").append(images);
     if (video != null) builder.append(", video=").append(video);
     builder.append(", game_score=").append(game_score);
     return builder.replace(0, 2, "EvaluateGameRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<EvaluateGameRequest, Builder> {
+  public static final class Builder extends Message.Builder<EvaluateGameRequest, Builder> {
     public BaseRequest base_request;
 
     public String content;
@@ -197,7 +197,7 @@ public final class EvaluateGameRequest extends Message<EvaluateGameRequest, Eval
       // trip.
       content = "";
       game_id = "";
-      images = b_2.m();
+      images = Internal.newMutableList();
       game_score = 0;
     }
 
@@ -217,7 +217,7 @@ public final class EvaluateGameRequest extends Message<EvaluateGameRequest, Eval
     }
 
     public Builder images(List<EvaluationImageInfo> images) {
-      b_2.c(images);
+      Internal.checkElementsNotNull(images);
       this.images = images;
       return this;
     }
@@ -244,13 +244,13 @@ public final class EvaluateGameRequest extends Message<EvaluateGameRequest, Eval
     }
 
     @Override
-    public EvaluateGameRequest decode(h_2 reader) throws IOException {
+    public EvaluateGameRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // The token taken before the loop is handed back after it, so the two calls must bracket the
       // whole loop.
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // For single fields a repeated tag overwrites the earlier value, so the last occurrence
           // wins. Nested messages are replaced, not merged.
@@ -263,17 +263,17 @@ public final class EvaluateGameRequest extends Message<EvaluateGameRequest, Eval
           case 5: builder.video(EvaluationVideoInfo.ADAPTER.decode(reader)); break;
           case 6: builder.game_score(ProtoAdapter.INT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
-    public void encode(i_2 writer, EvaluateGameRequest value) throws IOException {
+    public void encode(ProtoWriter writer, EvaluateGameRequest value) throws IOException {
       // Fields are written in ascending tag order, each skipped when it holds its default, and
       // unknown fields go last.
       if (!Objects.equals(value.base_request, null))
@@ -288,7 +288,7 @@ public final class EvaluateGameRequest extends Message<EvaluateGameRequest, Eval
       // takes 11 bytes, while 0 takes none.
       if (!Objects.equals(value.game_score, DEFAULT_GAME_SCORE))
         ProtoAdapter.INT32.encodeWithTag(writer, 6, value.game_score);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
@@ -316,7 +316,7 @@ public final class EvaluateGameRequest extends Message<EvaluateGameRequest, Eval
       // content, game_id and game_score are copied unchanged.
       Builder builder = value.newBuilder();
       if (builder.base_request != null) builder.base_request = BaseRequest.ADAPTER.redact(builder.base_request);
-      b_2.o(builder.images, EvaluationImageInfo.ADAPTER);
+      Internal.redactElements(builder.images, EvaluationImageInfo.ADAPTER);
       if (builder.video != null) builder.video = EvaluationVideoInfo.ADAPTER.redact(builder.video);
       builder.clearUnknownFields();
       return builder.build();

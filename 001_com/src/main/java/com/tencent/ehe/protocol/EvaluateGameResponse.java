@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -68,9 +68,9 @@ public final class EvaluateGameResponse extends Message<EvaluateGameResponse, Ev
     EvaluateGameResponse o = (EvaluateGameResponse) other;
     // Unknown fields count in equality, so responses that differ only in unrecognised bytes are
     // not equal.
-    return b_2.i(unknownFields(), o.unknownFields())
-        && b_2.i(base_response, o.base_response)
-        && b_2.i(evaluation_info, o.evaluation_info);
+    return Internal.equals(unknownFields(), o.unknownFields())
+        && Internal.equals(base_response, o.base_response)
+        && Internal.equals(evaluation_info, o.evaluation_info);
   }
 
   @Override
@@ -97,7 +97,7 @@ public final class EvaluateGameResponse extends Message<EvaluateGameResponse, Ev
     return builder.replace(0, 2, "EvaluateGameResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<EvaluateGameResponse, Builder> {
+  public static final class Builder extends Message.Builder<EvaluateGameResponse, Builder> {
     /**
      * There is no constructor, so both fields start null. That is also what decode leaves for a
      * field absent from the input, and encode skips null fields.
@@ -128,37 +128,37 @@ public final class EvaluateGameResponse extends Message<EvaluateGameResponse, Ev
     }
 
     @Override
-    public EvaluateGameResponse decode(h_2 reader) throws IOException {
+    public EvaluateGameResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // The token taken here must be passed back after the loop, so the two calls must bracket all
       // reads of this message.
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // If a tag appears twice, the second message replaces the first rather than being merged
           // into it.
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.evaluation_info(EvaluationInfo.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
-    public void encode(i_2 writer, EvaluateGameResponse value) throws IOException {
+    public void encode(ProtoWriter writer, EvaluateGameResponse value) throws IOException {
       // Only non-null fields are written, tag 1 before tag 2, and unknown fields are appended
       // last.
       if (!Objects.equals(value.base_response, null))
         BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.evaluation_info, null))
         EvaluationInfo.ADAPTER.encodeWithTag(writer, 2, value.evaluation_info);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -86,10 +86,10 @@ public final class EvaluationImageInfo extends Message<EvaluationImageInfo, Eval
     EvaluationImageInfo o = (EvaluationImageInfo) other;
     // Unknown fields take part in equality, so images with the same url and size but different
     // unrecognised bytes are not equal.
-    return b_2.i(unknownFields(), o.unknownFields())
-        && b_2.i(url, o.url)
-        && b_2.i(width, o.width)
-        && b_2.i(height, o.height);
+    return Internal.equals(unknownFields(), o.unknownFields())
+        && Internal.equals(url, o.url)
+        && Internal.equals(width, o.width)
+        && Internal.equals(height, o.height);
   }
 
   @Override
@@ -109,13 +109,13 @@ public final class EvaluationImageInfo extends Message<EvaluationImageInfo, Eval
   public String toString() {
     // width and height are printed even when they are 0, although encode omits them in that case.
     StringBuilder builder = new StringBuilder();
-    if (url != null) builder.append(", url=").append(b_2.p(url));
+    if (url != null) builder.append(", url=").append(Internal.sanitize(url));
     builder.append(", width=").append(width);
     builder.append(", height=").append(height);
     return builder.replace(0, 2, "EvaluationImageInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<EvaluationImageInfo, Builder> {
+  public static final class Builder extends Message.Builder<EvaluationImageInfo, Builder> {
     public String url;
 
     public int width;
@@ -159,11 +159,11 @@ public final class EvaluationImageInfo extends Message<EvaluationImageInfo, Eval
     }
 
     @Override
-    public EvaluationImageInfo decode(h_2 reader) throws IOException {
+    public EvaluationImageInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // A repeated tag overwrites the earlier value, so the last url, width or height read
           // wins.
@@ -171,17 +171,17 @@ public final class EvaluationImageInfo extends Message<EvaluationImageInfo, Eval
           case 2: builder.width(ProtoAdapter.INT32.decode(reader)); break;
           case 3: builder.height(ProtoAdapter.INT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
-    public void encode(i_2 writer, EvaluationImageInfo value) throws IOException {
+    public void encode(ProtoWriter writer, EvaluationImageInfo value) throws IOException {
       // Worked size: url "abc" takes 1 key byte, 1 length byte and 3 data bytes, 5 in all. A width
       // of 640 takes 1 key byte and 2 varint bytes, 3 in all.
       if (!Objects.equals(value.url, DEFAULT_URL))
@@ -190,7 +190,7 @@ public final class EvaluationImageInfo extends Message<EvaluationImageInfo, Eval
         ProtoAdapter.INT32.encodeWithTag(writer, 2, value.width);
       if (!Objects.equals(value.height, DEFAULT_HEIGHT))
         ProtoAdapter.INT32.encodeWithTag(writer, 3, value.height);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override

@@ -532,7 +532,7 @@ public final class EvaluationInfo extends Message<EvaluationInfo, EvaluationInfo
                     case 13: builder.game_score(ProtoAdapter.INT32.decode(reader)); break;
                     // Unknown tags are skipped here but still recorded by the reader, then
                     // attached to the message below.
-                    default: reader.skip(tag); break;
+                    default: reader.readUnknownField(tag); break;
                 }
             }
             builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -84,10 +84,10 @@ public final class EvaluationVideoInfo extends Message<EvaluationVideoInfo, Eval
         // Unknown fields count toward equality: two messages with the same url, poster, width and
         // height but different unknown bytes are not equal.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.b_2.i(url, o.url)
-                && com.squareup.wire.internal.b_2.i(poster, o.poster)
-                && com.squareup.wire.internal.b_2.i(width, o.width)
-                && com.squareup.wire.internal.b_2.i(height, o.height);
+                && com.squareup.wire.internal.Internal.equals(url, o.url)
+                && com.squareup.wire.internal.Internal.equals(poster, o.poster)
+                && com.squareup.wire.internal.Internal.equals(width, o.width)
+                && com.squareup.wire.internal.Internal.equals(height, o.height);
     }
 
     @Override
@@ -110,8 +110,8 @@ public final class EvaluationVideoInfo extends Message<EvaluationVideoInfo, Eval
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        if (url != null) builder.append(", url=").append(com.squareup.wire.internal.b_2.p(url));
-        if (poster != null) builder.append(", poster=").append(com.squareup.wire.internal.b_2.p(poster));
+        if (url != null) builder.append(", url=").append(com.squareup.wire.internal.Internal.sanitize(url));
+        if (poster != null) builder.append(", poster=").append(com.squareup.wire.internal.Internal.sanitize(poster));
         builder.append(", width=").append(width);
         builder.append(", height=").append(height);
         // Each part begins with ", ". Replacing the first two characters turns ", url=" into
@@ -142,24 +142,24 @@ public final class EvaluationVideoInfo extends Message<EvaluationVideoInfo, Eval
         }
 
         @Override
-        public void encode(i_2 writer, EvaluationVideoInfo value) throws
+        public void encode(ProtoWriter writer, EvaluationVideoInfo value) throws
                 IOException {
             // Fields are written in tag order 1 to 4, and unknown fields are written after them.
             if (!Objects.equals(value.url, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.url);
             if (!Objects.equals(value.poster, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.poster);
             if (!Objects.equals(value.width, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.width);
             if (!Objects.equals(value.height, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.height);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public EvaluationVideoInfo decode(h_2 reader) throws
+        public EvaluationVideoInfo decode(ProtoReader reader) throws
                 IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             // Reading runs until the tag is -1. If a tag repeats, its later value overwrites the
             // earlier one through the setter.
-            for (int tag; (tag = reader.g()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         builder.url(ProtoAdapter.STRING.decode(reader));
@@ -176,12 +176,12 @@ public final class EvaluationVideoInfo extends Message<EvaluationVideoInfo, Eval
                     default:
                         // Tags other than 1 to 4 do not fail decoding. They go through this
                         // branch.
-                        reader.m(tag);
+                        reader.readUnknownField(tag);
                 }
             }
             // The token taken before the loop is passed back here, and the result is kept as
             // unknown fields.
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 
@@ -195,7 +195,7 @@ public final class EvaluationVideoInfo extends Message<EvaluationVideoInfo, Eval
         }
     }
 
-    public static final class Builder extends Message.a_2<EvaluationVideoInfo, Builder> {
+    public static final class Builder extends Message.Builder<EvaluationVideoInfo, Builder> {
         public String url;
 
         public String poster;

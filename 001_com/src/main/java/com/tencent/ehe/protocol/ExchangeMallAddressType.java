@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * Wire numbers 0 to 3 are part of the encoded format: changing one changes how stored or sent
  * values decode.
  */
-public enum ExchangeMallAddressType implements l_2 {
+public enum ExchangeMallAddressType implements WireEnum {
     STOCK_CONSUME_ADDRESS_TYPE_PHONE(0),
 
     STOCK_CONSUME_ADDRESS_TYPE_QQ(1),
@@ -20,7 +20,7 @@ public enum ExchangeMallAddressType implements l_2 {
     /**
      * STOCK_CONSUME_ADDRESS_TYPE_PHONE (0) is passed as the adapter's default constant.
      */
-    public static final ProtoAdapter<ExchangeMallAddressType> ADAPTER = new com.squareup.wire.a_2<ExchangeMallAddressType>(ExchangeMallAddressType.class, Syntax.PROTO_3, STOCK_CONSUME_ADDRESS_TYPE_PHONE) {
+    public static final ProtoAdapter<ExchangeMallAddressType> ADAPTER = new com.squareup.wire.EnumAdapter<ExchangeMallAddressType>(ExchangeMallAddressType.class, Syntax.PROTO_3, STOCK_CONSUME_ADDRESS_TYPE_PHONE) {
         @Override
         protected ExchangeMallAddressType fromValue(int value) {
             return ExchangeMallAddressType.fromValue(value);

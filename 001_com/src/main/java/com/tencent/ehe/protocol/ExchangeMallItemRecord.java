@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -116,14 +116,14 @@ public final class ExchangeMallItemRecord extends Message<ExchangeMallItemRecord
         // Unknown fields take part in equality, so records holding different unrecognised status
         // numbers are unequal even though both show the default status.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.b_2.i(mall_item_id, o.mall_item_id)
-                && com.squareup.wire.internal.b_2.i(name, o.name)
-                && com.squareup.wire.internal.b_2.i(icon, o.icon)
-                && com.squareup.wire.internal.b_2.i(status, o.status)
-                && com.squareup.wire.internal.b_2.i(mall_record_id, o.mall_record_id)
-                && com.squareup.wire.internal.b_2.i(exchange_detail, o.exchange_detail)
-                && com.squareup.wire.internal.b_2.i(award_result, o.award_result)
-                && com.squareup.wire.internal.b_2.i(exchange_time, o.exchange_time);
+                && com.squareup.wire.internal.Internal.equals(mall_item_id, o.mall_item_id)
+                && com.squareup.wire.internal.Internal.equals(name, o.name)
+                && com.squareup.wire.internal.Internal.equals(icon, o.icon)
+                && com.squareup.wire.internal.Internal.equals(status, o.status)
+                && com.squareup.wire.internal.Internal.equals(mall_record_id, o.mall_record_id)
+                && com.squareup.wire.internal.Internal.equals(exchange_detail, o.exchange_detail)
+                && com.squareup.wire.internal.Internal.equals(award_result, o.award_result)
+                && com.squareup.wire.internal.Internal.equals(exchange_time, o.exchange_time);
     }
 
     @Override
@@ -152,13 +152,13 @@ public final class ExchangeMallItemRecord extends Message<ExchangeMallItemRecord
         // mall_item_id is always appended first, so replace(0, 2, ...) below always strips its
         // leading ", ". The result begins "ExchangeMallItemRecord{mall_item_id=".
         builder.append(", mall_item_id=").append(mall_item_id);
-        if (name != null) builder.append(", name=").append(com.squareup.wire.internal.b_2.p(name));
-        if (icon != null) builder.append(", icon=").append(com.squareup.wire.internal.b_2.p(icon));
+        if (name != null) builder.append(", name=").append(com.squareup.wire.internal.Internal.sanitize(name));
+        if (icon != null) builder.append(", icon=").append(com.squareup.wire.internal.Internal.sanitize(icon));
         if (status != null) builder.append(", status=").append(status);
         builder.append(", mall_record_id=").append(mall_record_id);
-        if (exchange_detail != null) builder.append(", exchange_detail=").append(com.squareup.wire.internal.b_2.p(exchange_detail));
-        if (award_result != null) builder.append(", award_result=").append(com.squareup.wire.internal.b_2.p(award_result));
-        if (exchange_time != null) builder.append(", exchange_time=").append(com.squareup.wire.internal.b_2.p(exchange_time));
+        if (exchange_detail != null) builder.append(", exchange_detail=").append(com.squareup.wire.internal.Internal.sanitize(exchange_detail));
+        if (award_result != null) builder.append(", award_result=").append(com.squareup.wire.internal.Internal.sanitize(award_result));
+        if (exchange_time != null) builder.append(", exchange_time=").append(com.squareup.wire.internal.Internal.sanitize(exchange_time));
         return builder.replace(0, 2, "ExchangeMallItemRecord{").append('}').toString();
     }
 
@@ -188,7 +188,7 @@ public final class ExchangeMallItemRecord extends Message<ExchangeMallItemRecord
         }
 
         @Override
-        public void encode(i_2 writer, ExchangeMallItemRecord value) throws
+        public void encode(ProtoWriter writer, ExchangeMallItemRecord value) throws
                 IOException {
             // Fields are written in ascending tag order, and unknown fields are written after all
             // known ones.
@@ -200,16 +200,16 @@ public final class ExchangeMallItemRecord extends Message<ExchangeMallItemRecord
             if (!Objects.equals(value.exchange_detail, "")) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.exchange_detail);
             if (!Objects.equals(value.award_result, "")) ProtoAdapter.STRING.encodeWithTag(writer, 8, value.award_result);
             if (!Objects.equals(value.exchange_time, "")) ProtoAdapter.STRING.encodeWithTag(writer, 9, value.exchange_time);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public ExchangeMallItemRecord decode(h_2 reader) throws
+        public ExchangeMallItemRecord decode(ProtoReader reader) throws
                 IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             // Runs until the tag is -1. A repeated tag keeps its last value.
-            for (int tag; (tag = reader.g()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         builder.mall_item_id(ProtoAdapter.UINT32.decode(reader));
@@ -244,12 +244,12 @@ public final class ExchangeMallItemRecord extends Message<ExchangeMallItemRecord
                         break;
                     // Unlisted tags, including 7, go here instead of failing decoding.
                     default:
-                        reader.m(tag);
+                        reader.readUnknownField(tag);
                 }
             }
             // The token from before the loop is passed back, and the result is kept as unknown
             // fields.
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 
@@ -263,7 +263,7 @@ public final class ExchangeMallItemRecord extends Message<ExchangeMallItemRecord
         }
     }
 
-    public static final class Builder extends Message.a_2<ExchangeMallItemRecord, Builder> {
+    public static final class Builder extends Message.Builder<ExchangeMallItemRecord, Builder> {
         public int mall_item_id;
 
         public String name;

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -102,10 +102,10 @@ public final class ExchangeMallItemRequest extends Message<ExchangeMallItemReque
     // Unknown fields count toward equality. Two messages with the same known fields but different
     // retained unknown bytes are unequal.
     return unknownFields().equals(o.unknownFields())
-            && b_2.i(base_request, o.base_request)
-            && b_2.i(mall_item_id, o.mall_item_id)
-            && b_2.i(exchange_count, o.exchange_count)
-            && b_2.i(exchange_address, o.exchange_address);
+            && Internal.equals(base_request, o.base_request)
+            && Internal.equals(mall_item_id, o.mall_item_id)
+            && Internal.equals(exchange_count, o.exchange_count)
+            && Internal.equals(exchange_address, o.exchange_address);
   }
 
   @Override
@@ -131,13 +131,13 @@ public final class ExchangeMallItemRequest extends Message<ExchangeMallItemReque
     if (base_request != null) builder.append(", base_request=").append(base_request);
     builder.append(", mall_item_id=").append(mall_item_id);
     builder.append(", exchange_count=").append(exchange_count);
-    if (exchange_address != null) builder.append(", exchange_address=").append(b_2.p(exchange_address));
+    if (exchange_address != null) builder.append(", exchange_address=").append(Internal.sanitize(exchange_address));
     // Every part starts with ", ", and replacing the first two characters gives for example
     // "ExchangeMallItemRequest{mall_item_id=5, exchange_count=1}".
     return builder.replace(0, 2, "ExchangeMallItemRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ExchangeMallItemRequest, Builder> {
+  public static final class Builder extends Message.Builder<ExchangeMallItemRequest, Builder> {
     public BaseRequest base_request;
 
     public int mall_item_id;
@@ -199,33 +199,33 @@ public final class ExchangeMallItemRequest extends Message<ExchangeMallItemReque
     }
 
     @Override
-    public void encode(i_2 writer, ExchangeMallItemRequest value) throws IOException {
+    public void encode(ProtoWriter writer, ExchangeMallItemRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.mall_item_id, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.mall_item_id);
       if (!Objects.equals(value.exchange_count, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.exchange_count);
       if (!Objects.equals(value.exchange_address, "")) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.exchange_address);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ExchangeMallItemRequest decode(h_2 reader) throws IOException {
+    public ExchangeMallItemRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // Absent fields keep the Builder defaults. A repeated tag overwrites the earlier value, and
       // this includes base_request.
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.mall_item_id(ProtoAdapter.UINT32.decode(reader)); break;
           case 3: builder.exchange_count(ProtoAdapter.UINT32.decode(reader)); break;
           case 4: builder.exchange_address(ProtoAdapter.STRING.decode(reader)); break;
-          // Tags other than 1 to 4 go to this branch. After the loop, reader.e(token) is added to
+          // Tags other than 1 to 4 go to this branch. After the loop, reader.endMessageAndGetUnknownFields(token) is added to
           // the builder as unknown fields.
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

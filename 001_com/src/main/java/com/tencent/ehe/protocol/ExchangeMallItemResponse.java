@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -72,8 +72,8 @@ public final class ExchangeMallItemResponse extends Message<ExchangeMallItemResp
     ExchangeMallItemResponse o = (ExchangeMallItemResponse) other;
     // Retained unknown fields are part of equality, along with both known fields.
     return unknownFields().equals(o.unknownFields())
-            && b_2.i(base_response, o.base_response)
-            && b_2.i(award_result, o.award_result);
+            && Internal.equals(base_response, o.base_response)
+            && Internal.equals(award_result, o.award_result);
   }
 
   @Override
@@ -95,14 +95,14 @@ public final class ExchangeMallItemResponse extends Message<ExchangeMallItemResp
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_response != null) builder.append(", base_response=").append(base_response);
-    if (award_result != null) builder.append(", award_result=").append(b_2.p(award_result));
+    if (award_result != null) builder.append(", award_result=").append(Internal.sanitize(award_result));
     // Dropping the leading ", " turns ", award_result=..." into
     // "ExchangeMallItemResponse{award_result=...}". If both fields were null the builder would be
     // empty, and replace would still yield "ExchangeMallItemResponse{}".
     return builder.replace(0, 2, "ExchangeMallItemResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ExchangeMallItemResponse, Builder> {
+  public static final class Builder extends Message.Builder<ExchangeMallItemResponse, Builder> {
     public BaseResponse base_response;
 
     public String award_result;
@@ -142,27 +142,27 @@ public final class ExchangeMallItemResponse extends Message<ExchangeMallItemResp
     }
 
     @Override
-    public void encode(i_2 writer, ExchangeMallItemResponse value) throws IOException {
+    public void encode(ProtoWriter writer, ExchangeMallItemResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.award_result, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.award_result);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ExchangeMallItemResponse decode(h_2 reader) throws IOException {
+    public ExchangeMallItemResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // Missing fields keep the Builder defaults. A repeated tag replaces the earlier value,
       // including for base_response.
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.award_result(ProtoAdapter.STRING.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * The numbers are wire values: renumbering a constant changes the meaning of values already sent
  * or stored. 0 is the proto3 default.
  */
-public enum ExchangeRecordStatus implements l_2 {
+public enum ExchangeRecordStatus implements WireEnum {
   /**
    * 未知错误
    */
@@ -73,7 +73,7 @@ public enum ExchangeRecordStatus implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_ExchangeRecordStatus extends com.squareup.wire.a_2<ExchangeRecordStatus> {
+  private static final class ProtoAdapter_ExchangeRecordStatus extends com.squareup.wire.EnumAdapter<ExchangeRecordStatus> {
     ProtoAdapter_ExchangeRecordStatus() {
       // The zero constant is passed here as the proto3 default value.
       super(ExchangeRecordStatus.class, Syntax.PROTO_3, EXCHANGE_RECORD_STATUS_UNKNOWN);

@@ -4,8 +4,8 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
@@ -56,7 +56,7 @@ public final class FeatureFlagsRequest extends Message<FeatureFlagsRequest, Feat
     return builder.replace(0, 2, "FeatureFlagsRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<FeatureFlagsRequest, Builder> {
+  public static final class Builder extends Message.Builder<FeatureFlagsRequest, Builder> {
     @Override
     public FeatureFlagsRequest build() {
       return new FeatureFlagsRequest(super.buildUnknownFields());
@@ -74,23 +74,23 @@ public final class FeatureFlagsRequest extends Message<FeatureFlagsRequest, Feat
     }
 
     @Override
-    public void encode(i_2 writer, FeatureFlagsRequest value) throws IOException {
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, FeatureFlagsRequest value) throws IOException {
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public FeatureFlagsRequest decode(h_2 reader) throws IOException {
+    public FeatureFlagsRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          // Every tag goes to this branch because no field is declared. reader.e(token) is then
+          // Every tag goes to this branch because no field is declared. reader.endMessageAndGetUnknownFields(token) is then
           // added as unknown fields.
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

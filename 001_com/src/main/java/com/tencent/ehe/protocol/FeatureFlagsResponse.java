@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Map;
@@ -36,13 +36,13 @@ public final class FeatureFlagsResponse extends Message<FeatureFlagsResponse, Fe
 
   public FeatureFlagsResponse(Map<String, String> flags, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    this.flags = b_2.l("flags", flags);
+    this.flags = Internal.immutableCopyOf("flags", flags);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.flags = b_2.f(flags);
+    builder.flags = Internal.copyOf(flags);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -79,15 +79,15 @@ public final class FeatureFlagsResponse extends Message<FeatureFlagsResponse, Fe
     return builder.replace(0, 2, "FeatureFlagsResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<FeatureFlagsResponse, Builder> {
+  public static final class Builder extends Message.Builder<FeatureFlagsResponse, Builder> {
     public Map<String, String> flags;
 
     public Builder() {
-      flags = b_2.n();
+      flags = Internal.newMutableMap();
     }
 
     public Builder flags(Map<String, String> flags) {
-      b_2.d(flags);
+      Internal.checkElementsNotNull(flags);
       this.flags = flags;
       return this;
     }
@@ -119,29 +119,29 @@ public final class FeatureFlagsResponse extends Message<FeatureFlagsResponse, Fe
     }
 
     @Override
-    public FeatureFlagsResponse decode(h_2 reader) throws IOException {
+    public FeatureFlagsResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Reading stops when the tag read back is -1; any tag other than 1 goes to reader.m.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // Each tag-1 record carries map entries that putAll merges into the builder, so a key
           // seen twice keeps the value read last.
           case 1: builder.flags.putAll(flagsAdapter().decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
-    public void encode(i_2 writer, FeatureFlagsResponse value) throws IOException {
+    public void encode(ProtoWriter writer, FeatureFlagsResponse value) throws IOException {
       flagsAdapter().encodeWithTag(writer, 1, value.flags);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override

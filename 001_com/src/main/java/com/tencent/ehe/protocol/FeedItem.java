@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -171,11 +171,11 @@ public final class FeedItem extends Message<FeedItem, FeedItem.Builder> {
       ArticleAndTopicCompositeItemData article_topic_composite,
       WorldCompositeItemData world_composite, AdCardItemData ad_card, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    // Fails with IllegalArgumentException when b_2.h over the fourteen card fields returns more
+    // Fails with IllegalArgumentException when Internal.countNonNull over the fourteen card fields returns more
     // than 1, so a FeedItem carries at most one card payload. base_info is left out of the check
     // and may sit beside any card. The check runs before any field is assigned, so a failing call
     // never hands back a half-built item.
-    if (b_2.h(daily_recommend, recently_played, game_group_vertical, comment, topic, game_single, article, game_group_horizontal, activity_banner, activity, search_game_single, article_topic_composite, world_composite, ad_card) > 1) {
+    if (Internal.countNonNull(daily_recommend, recently_played, game_group_vertical, comment, topic, game_single, article, game_group_horizontal, activity_banner, activity, search_game_single, article_topic_composite, world_composite, ad_card) > 1) {
       throw new IllegalArgumentException("at most one of daily_recommend, recently_played, game_group_vertical, comment, topic, game_single, article, game_group_horizontal, activity_banner, activity, search_game_single, article_topic_composite, world_composite, ad_card may be non-null");
     }
     this.base_info = base_info;
@@ -227,23 +227,23 @@ public final class FeedItem extends Message<FeedItem, FeedItem.Builder> {
     FeedItem o = (FeedItem) other;
     // Unknown fields are compared first, so two items with the same known fields but different
     // unknown bytes are not equal. Every known field, base_info included, is then compared through
-    // b_2.i.
+    // Internal.equals.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_info, o.base_info)
-        && b_2.i(daily_recommend, o.daily_recommend)
-        && b_2.i(recently_played, o.recently_played)
-        && b_2.i(game_group_vertical, o.game_group_vertical)
-        && b_2.i(comment, o.comment)
-        && b_2.i(topic, o.topic)
-        && b_2.i(game_single, o.game_single)
-        && b_2.i(article, o.article)
-        && b_2.i(game_group_horizontal, o.game_group_horizontal)
-        && b_2.i(activity_banner, o.activity_banner)
-        && b_2.i(activity, o.activity)
-        && b_2.i(search_game_single, o.search_game_single)
-        && b_2.i(article_topic_composite, o.article_topic_composite)
-        && b_2.i(world_composite, o.world_composite)
-        && b_2.i(ad_card, o.ad_card);
+        && Internal.equals(base_info, o.base_info)
+        && Internal.equals(daily_recommend, o.daily_recommend)
+        && Internal.equals(recently_played, o.recently_played)
+        && Internal.equals(game_group_vertical, o.game_group_vertical)
+        && Internal.equals(comment, o.comment)
+        && Internal.equals(topic, o.topic)
+        && Internal.equals(game_single, o.game_single)
+        && Internal.equals(article, o.article)
+        && Internal.equals(game_group_horizontal, o.game_group_horizontal)
+        && Internal.equals(activity_banner, o.activity_banner)
+        && Internal.equals(activity, o.activity)
+        && Internal.equals(search_game_single, o.search_game_single)
+        && Internal.equals(article_topic_composite, o.article_topic_composite)
+        && Internal.equals(world_composite, o.world_composite)
+        && Internal.equals(ad_card, o.ad_card);
   }
 
   @Override
@@ -333,7 +333,7 @@ public final class FeedItem extends Message<FeedItem, FeedItem.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, FeedItem value) throws IOException {
+    public void encode(ProtoWriter writer, FeedItem value) throws IOException {
       // base_info is written only when non-null, matching the OMIT_IDENTITY label on its field and
       // the size computed above.
       if (!Objects.equals(value.base_info, null)) {
@@ -354,19 +354,19 @@ public final class FeedItem extends Message<FeedItem, FeedItem.Builder> {
       WorldCompositeItemData.ADAPTER.encodeWithTag(writer, 14, value.world_composite);
       AdCardItemData.ADAPTER.encodeWithTag(writer, 15, value.ad_card);
       // Unknown fields are written after all known tags, so re-encoding a decoded item keeps them.
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public FeedItem decode(h_2 reader) throws IOException {
+    public FeedItem decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
       // A tag of -1 ends the loop. Card tags 2 to 15 go through the Builder setters, so when a
       // stream carries more than one card tag the last one read wins and the earlier ones are
       // dropped without error; decoded input never fails the one-card check. A repeated tag 1
       // replaces the earlier base_info rather than merging into it.
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.base_info(FeedItemBaseInfo.ADAPTER.decode(reader)); break;
           case 2: builder.daily_recommend(DailyRecommendItemData.ADAPTER.decode(reader)); break;
@@ -385,7 +385,7 @@ public final class FeedItem extends Message<FeedItem, FeedItem.Builder> {
           case 15: builder.ad_card(AdCardItemData.ADAPTER.decode(reader)); break;
           // Tags outside 1 to 15 are handed to reader.m and are not set on any builder field.
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
@@ -393,7 +393,7 @@ public final class FeedItem extends Message<FeedItem, FeedItem.Builder> {
       // What reader.e returns for the token taken before the loop becomes the item's unknown
       // fields, so they travel with the decoded message and take part in equals, hashCode and
       // re-encoding.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -428,7 +428,7 @@ public final class FeedItem extends Message<FeedItem, FeedItem.Builder> {
    * The fields are public. Assigning two card fields directly skips the clearing done by the
    * setters, and build() then throws IllegalArgumentException.
    */
-  public static final class Builder extends Message.a_2<FeedItem, Builder> {
+  public static final class Builder extends Message.Builder<FeedItem, Builder> {
     public FeedItemBaseInfo base_info;
 
     public DailyRecommendItemData daily_recommend;

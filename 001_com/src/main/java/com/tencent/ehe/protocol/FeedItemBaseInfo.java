@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -118,11 +118,11 @@ public final class FeedItemBaseInfo extends Message<FeedItemBaseInfo, FeedItemBa
     if (!(other instanceof FeedItemBaseInfo)) return false;
     FeedItemBaseInfo o = (FeedItemBaseInfo) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(feed_type, o.feed_type)
-        && b_2.i(id, o.id)
-        && b_2.i(ref_id, o.ref_id)
-        && b_2.i(feed_label, o.feed_label)
-        && b_2.i(behavior_type, o.behavior_type);
+        && Internal.equals(feed_type, o.feed_type)
+        && Internal.equals(id, o.id)
+        && Internal.equals(ref_id, o.ref_id)
+        && Internal.equals(feed_label, o.feed_label)
+        && Internal.equals(behavior_type, o.behavior_type);
   }
 
   @Override
@@ -147,14 +147,14 @@ public final class FeedItemBaseInfo extends Message<FeedItemBaseInfo, FeedItemBa
     // The first four checks always pass because the constructor rejects null; only behavior_type
     // can be left out of the text.
     if (feed_type != null) builder.append(", feed_type=").append(feed_type);
-    if (id != null) builder.append(", id=").append(b_2.p(id));
-    if (ref_id != null) builder.append(", ref_id=").append(b_2.p(ref_id));
-    if (feed_label != null) builder.append(", feed_label=").append(b_2.p(feed_label));
+    if (id != null) builder.append(", id=").append(Internal.sanitize(id));
+    if (ref_id != null) builder.append(", ref_id=").append(Internal.sanitize(ref_id));
+    if (feed_label != null) builder.append(", feed_label=").append(Internal.sanitize(feed_label));
     if (behavior_type != null) builder.append(", behavior_type=").append(behavior_type);
     return builder.replace(0, 2, "FeedItemBaseInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<FeedItemBaseInfo, Builder> {
+  public static final class Builder extends Message.Builder<FeedItemBaseInfo, Builder> {
     public FeedItemType feed_type;
 
     public String id;
@@ -216,10 +216,10 @@ public final class FeedItemBaseInfo extends Message<FeedItemBaseInfo, FeedItemBa
     }
 
     @Override
-    public FeedItemBaseInfo decode(h_2 reader) throws IOException {
+    public FeedItemBaseInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: {
             try {
@@ -247,17 +247,17 @@ public final class FeedItemBaseInfo extends Message<FeedItemBaseInfo, FeedItemBa
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
-    public void encode(i_2 writer, FeedItemBaseInfo value) throws IOException {
+    public void encode(ProtoWriter writer, FeedItemBaseInfo value) throws IOException {
       // Proto3 identity values (ITEM_TYPE_UNKNOWN and "") are not written; decoding a missing
       // field leaves the same builder default, so a round trip gives an equal message.
       if (!Objects.equals(value.feed_type, FeedItemType.ITEM_TYPE_UNKNOWN)) FeedItemType.ADAPTER.encodeWithTag(writer, 1, value.feed_type);
@@ -267,7 +267,7 @@ public final class FeedItemBaseInfo extends Message<FeedItemBaseInfo, FeedItemBa
       // No identity check here: BEHAVIOR_TYPE_FOR_UNKNOWN is written like any other constant,
       // while Wire's encodeWithTag writes nothing for null.
       BehaviorType.ADAPTER.encodeWithTag(writer, 5, value.behavior_type);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.a_2;
-import com.squareup.wire.l_2;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.WireEnum;
 
 /**
  * Kinds of feed cards. Each constant's number is what goes on the wire, so changing a number
  * changes what earlier encoded data decodes to.
  */
-public enum FeedItemType implements l_2 {
+public enum FeedItemType implements WireEnum {
   /**
    * 未识别的卡片类型
    */
@@ -126,7 +126,7 @@ public enum FeedItemType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_FeedItemType extends a_2<FeedItemType> {
+  private static final class ProtoAdapter_FeedItemType extends EnumAdapter<FeedItemType> {
     ProtoAdapter_FeedItemType() {
       super(FeedItemType.class, Syntax.PROTO_3, ITEM_TYPE_UNKNOWN);
     }

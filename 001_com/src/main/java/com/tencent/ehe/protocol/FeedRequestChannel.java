@@ -2,14 +2,14 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.a_2;
-import com.squareup.wire.l_2;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.WireEnum;
 
 /**
  * Channel a feed request comes from; CHANNEL_DISCOVER (0) is also the value handed to the
  * adapter's constructor.
  */
-public enum FeedRequestChannel implements l_2 {
+public enum FeedRequestChannel implements WireEnum {
   CHANNEL_DISCOVER(0),
 
   CHANNEL_GAME_DETAIL(1),
@@ -48,7 +48,7 @@ public enum FeedRequestChannel implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_FeedRequestChannel extends a_2<FeedRequestChannel> {
+  private static final class ProtoAdapter_FeedRequestChannel extends EnumAdapter<FeedRequestChannel> {
     ProtoAdapter_FeedRequestChannel() {
       super(FeedRequestChannel.class, Syntax.PROTO_3, CHANNEL_DISCOVER);
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -66,8 +66,8 @@ public final class FeedbackRequest extends Message<FeedbackRequest, FeedbackRequ
     if (!(other instanceof FeedbackRequest)) return false;
     FeedbackRequest o = (FeedbackRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(content, o.content);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(content, o.content);
   }
 
   @Override
@@ -88,13 +88,13 @@ public final class FeedbackRequest extends Message<FeedbackRequest, FeedbackRequ
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
-    if (content != null) builder.append(", content=").append(b_2.p(content));
+    if (content != null) builder.append(", content=").append(Internal.sanitize(content));
     // Every appended part starts with ", ". Replacing the first two characters turns that into the
     // class prefix. With no parts the result is "FeedbackRequest{}".
     return builder.replace(0, 2, "FeedbackRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<FeedbackRequest, Builder> {
+  public static final class Builder extends Message.Builder<FeedbackRequest, Builder> {
     public BaseRequest base_request;
 
     public String content;
@@ -149,22 +149,22 @@ public final class FeedbackRequest extends Message<FeedbackRequest, FeedbackRequ
     }
 
     @Override
-    public void encode(i_2 writer, FeedbackRequest value) throws IOException {
+    public void encode(ProtoWriter writer, FeedbackRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) {
         BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       }
       if (!Objects.equals(value.content, "")) {
         ProtoAdapter.STRING.encodeWithTag(writer, 2, value.content);
       }
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public FeedbackRequest decode(h_2 reader) throws IOException {
+    public FeedbackRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: {
             // A repeated tag 1 replaces the earlier value, so the last one read wins.
@@ -176,11 +176,11 @@ public final class FeedbackRequest extends Message<FeedbackRequest, FeedbackRequ
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -53,7 +53,7 @@ public final class FeedbackResponse extends Message<FeedbackResponse, FeedbackRe
     if (!(other instanceof FeedbackResponse)) return false;
     FeedbackResponse o = (FeedbackResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response);
+        && Internal.equals(base_response, o.base_response);
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class FeedbackResponse extends Message<FeedbackResponse, FeedbackRe
     return builder.replace(0, 2, "FeedbackResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<FeedbackResponse, Builder> {
+  public static final class Builder extends Message.Builder<FeedbackResponse, Builder> {
     public BaseResponse base_response;
 
     public Builder() {
@@ -120,19 +120,19 @@ public final class FeedbackResponse extends Message<FeedbackResponse, FeedbackRe
     }
 
     @Override
-    public void encode(i_2 writer, FeedbackResponse value) throws IOException {
+    public void encode(ProtoWriter writer, FeedbackResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) {
         BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       }
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public FeedbackResponse decode(h_2 reader) throws IOException {
+    public FeedbackResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: {
             // A repeated tag 1 replaces the earlier value. If the tag is absent, the field stays
@@ -141,11 +141,11 @@ public final class FeedbackResponse extends Message<FeedbackResponse, FeedbackRe
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -65,8 +65,8 @@ public final class GalaxyItemData extends Message<GalaxyItemData, GalaxyItemData
     if (!(other instanceof GalaxyItemData)) return false;
     GalaxyItemData o = (GalaxyItemData) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(game, o.game)
-        && b_2.i(player_count, o.player_count);
+        && Internal.equals(game, o.game)
+        && Internal.equals(player_count, o.player_count);
   }
 
   @Override
@@ -93,7 +93,7 @@ public final class GalaxyItemData extends Message<GalaxyItemData, GalaxyItemData
     return builder.replace(0, 2, "GalaxyItemData{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GalaxyItemData, Builder> {
+  public static final class Builder extends Message.Builder<GalaxyItemData, Builder> {
     public GameInfo game;
 
     public int player_count;
@@ -148,22 +148,22 @@ public final class GalaxyItemData extends Message<GalaxyItemData, GalaxyItemData
     }
 
     @Override
-    public void encode(i_2 writer, GalaxyItemData value) throws IOException {
+    public void encode(ProtoWriter writer, GalaxyItemData value) throws IOException {
       if (!Objects.equals(value.game, null)) {
         GameInfo.ADAPTER.encodeWithTag(writer, 1, value.game);
       }
       if (!Objects.equals(value.player_count, 0)) {
         ProtoAdapter.INT32.encodeWithTag(writer, 2, value.player_count);
       }
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GalaxyItemData decode(h_2 reader) throws IOException {
+    public GalaxyItemData decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: {
             builder.game(GameInfo.ADAPTER.decode(reader));
@@ -174,11 +174,11 @@ public final class GalaxyItemData extends Message<GalaxyItemData, GalaxyItemData
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

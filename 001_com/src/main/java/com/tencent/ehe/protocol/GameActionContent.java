@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -83,9 +83,9 @@ public final class GameActionContent extends Message<GameActionContent, GameActi
     if (!(other instanceof GameActionContent)) return false;
     GameActionContent o = (GameActionContent) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(action_trace_id, o.action_trace_id)
-        && b_2.i(game_app_id, o.game_app_id)
-        && b_2.i(duration, o.duration);
+        && Internal.equals(action_trace_id, o.action_trace_id)
+        && Internal.equals(game_app_id, o.game_app_id)
+        && Internal.equals(duration, o.duration);
   }
 
   @Override
@@ -106,14 +106,14 @@ public final class GameActionContent extends Message<GameActionContent, GameActi
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (action_trace_id != null) builder.append(", action_trace_id=").append(b_2.p(action_trace_id));
-    if (game_app_id != null) builder.append(", game_app_id=").append(b_2.p(game_app_id));
+    if (action_trace_id != null) builder.append(", action_trace_id=").append(Internal.sanitize(action_trace_id));
+    if (game_app_id != null) builder.append(", game_app_id=").append(Internal.sanitize(game_app_id));
     // duration is always printed, so the prefix replace always has a leading ", " to overwrite.
     builder.append(", duration=").append(duration);
     return builder.replace(0, 2, "GameActionContent{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameActionContent, Builder> {
+  public static final class Builder extends Message.Builder<GameActionContent, Builder> {
     public String action_trace_id;
 
     public String game_app_id;
@@ -179,7 +179,7 @@ public final class GameActionContent extends Message<GameActionContent, GameActi
     }
 
     @Override
-    public void encode(i_2 writer, GameActionContent value) throws IOException {
+    public void encode(ProtoWriter writer, GameActionContent value) throws IOException {
       if (!Objects.equals(value.action_trace_id, "")) {
         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.action_trace_id);
       }
@@ -189,15 +189,15 @@ public final class GameActionContent extends Message<GameActionContent, GameActi
       if (!Objects.equals(value.duration, 0L)) {
         ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.duration);
       }
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameActionContent decode(h_2 reader) throws IOException {
+    public GameActionContent decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: {
             // A repeated tag replaces the earlier value, so the last one read wins.
@@ -215,11 +215,11 @@ public final class GameActionContent extends Message<GameActionContent, GameActi
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -69,8 +69,8 @@ public final class GameBannerInfo extends Message<GameBannerInfo, GameBannerInfo
     if (!(other instanceof GameBannerInfo)) return false;
     GameBannerInfo o = (GameBannerInfo) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_banner_info, o.base_banner_info)
-        && b_2.i(game_id, o.game_id);
+        && Internal.equals(base_banner_info, o.base_banner_info)
+        && Internal.equals(game_id, o.game_id);
   }
 
   @Override
@@ -91,14 +91,14 @@ public final class GameBannerInfo extends Message<GameBannerInfo, GameBannerInfo
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_banner_info != null) builder.append(", base_banner_info=").append(base_banner_info);
-    if (game_id != null) builder.append(", game_id=").append(b_2.p(game_id));
+    if (game_id != null) builder.append(", game_id=").append(Internal.sanitize(game_id));
     // Each field appends a leading ", ", and replacing the first two characters swaps that
     // separator for the class prefix. game_id is never null, so the result is at least
     // "GameBannerInfo{game_id=...}".
     return builder.replace(0, 2, "GameBannerInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameBannerInfo, Builder> {
+  public static final class Builder extends Message.Builder<GameBannerInfo, Builder> {
     public BaseBannerInfo base_banner_info;
 
     public String game_id;
@@ -141,28 +141,28 @@ public final class GameBannerInfo extends Message<GameBannerInfo, GameBannerInfo
     }
 
     @Override
-    public void encode(i_2 writer, GameBannerInfo value) throws IOException {
+    public void encode(ProtoWriter writer, GameBannerInfo value) throws IOException {
       if (!Objects.equals(value.base_banner_info, null)) BaseBannerInfo.ADAPTER.encodeWithTag(writer, 1, value.base_banner_info);
       if (!Objects.equals(value.game_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.game_id);
       // Unknown fields are written last, unchanged, so data from a newer schema survives a decode
       // and re-encode.
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameBannerInfo decode(h_2 reader) throws IOException {
+    public GameBannerInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If a tag occurs more than once, the later value replaces the earlier one; nothing is
           // merged.
           case 1: builder.base_banner_info(BaseBannerInfo.ADAPTER.decode(reader)); break;
           case 2: builder.game_id(ProtoAdapter.STRING.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

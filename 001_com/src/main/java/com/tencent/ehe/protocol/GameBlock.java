@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -56,7 +56,7 @@ public final class GameBlock extends Message<GameBlock, GameBlock.Builder> {
     if (!(other instanceof GameBlock)) return false;
     GameBlock o = (GameBlock) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(game, o.game);
+        && Internal.equals(game, o.game);
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class GameBlock extends Message<GameBlock, GameBlock.Builder> {
     return builder.replace(0, 2, "GameBlock{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameBlock, Builder> {
+  public static final class Builder extends Message.Builder<GameBlock, Builder> {
     public GameInfo game;
 
     public Builder() {
@@ -112,23 +112,23 @@ public final class GameBlock extends Message<GameBlock, GameBlock.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, GameBlock value) throws IOException {
+    public void encode(ProtoWriter writer, GameBlock value) throws IOException {
       if (!Objects.equals(value.game, null)) GameInfo.ADAPTER.encodeWithTag(writer, 1, value.game);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameBlock decode(h_2 reader) throws IOException {
+    public GameBlock decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A repeated tag 1 replaces the earlier game instead of merging with it.
           case 1: builder.game(GameInfo.ADAPTER.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -69,8 +69,8 @@ public final class GameCategoryInfo extends Message<GameCategoryInfo, GameCatego
     if (!(other instanceof GameCategoryInfo)) return false;
     GameCategoryInfo o = (GameCategoryInfo) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(id, o.id)
-        && b_2.i(name, o.name);
+        && Internal.equals(id, o.id)
+        && Internal.equals(name, o.name);
   }
 
   @Override
@@ -88,12 +88,12 @@ public final class GameCategoryInfo extends Message<GameCategoryInfo, GameCatego
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (id != null) builder.append(", id=").append(b_2.p(id));
-    if (name != null) builder.append(", name=").append(b_2.p(name));
+    if (id != null) builder.append(", id=").append(Internal.sanitize(id));
+    if (name != null) builder.append(", name=").append(Internal.sanitize(name));
     return builder.replace(0, 2, "GameCategoryInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameCategoryInfo, Builder> {
+  public static final class Builder extends Message.Builder<GameCategoryInfo, Builder> {
     public String id;
 
     public String name;
@@ -138,27 +138,27 @@ public final class GameCategoryInfo extends Message<GameCategoryInfo, GameCatego
     }
 
     @Override
-    public void encode(i_2 writer, GameCategoryInfo value) throws IOException {
+    public void encode(ProtoWriter writer, GameCategoryInfo value) throws IOException {
       // The skip conditions must stay identical to encodedSize(), or the enclosing length prefix
       // will be wrong.
       if (!Objects.equals(value.id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.id);
       if (!Objects.equals(value.name, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameCategoryInfo decode(h_2 reader) throws IOException {
+    public GameCategoryInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // Tags may arrive in any order. A repeated tag overwrites the earlier string.
           case 1: builder.id(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.name(ProtoAdapter.STRING.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

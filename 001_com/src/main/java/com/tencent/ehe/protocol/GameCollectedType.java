@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.a_2;
-import com.squareup.wire.l_2;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.WireEnum;
 
 /**
  * 收藏原因的枚举值
  */
-public enum GameCollectedType implements l_2 {
+public enum GameCollectedType implements WireEnum {
   COLLECTED_REASON_UNKNOWN(0),
 
   COLLECTED_REASON_NORMAL(1),
@@ -41,7 +41,7 @@ public enum GameCollectedType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_GameCollectedType extends a_2<GameCollectedType> {
+  private static final class ProtoAdapter_GameCollectedType extends EnumAdapter<GameCollectedType> {
     ProtoAdapter_GameCollectedType() {
       // COLLECTED_REASON_UNKNOWN (0) is the proto3 default. The numbers are wire values and must
       // not be renumbered.

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class GameGalaxy extends Message<GameGalaxy, GameGalaxy.Builder> {
       throw new IllegalArgumentException("galaxy_id == null");
     }
     this.galaxy_id = galaxy_id;
-    this.planet = b_2.k("planet", planet);
+    this.planet = Internal.immutableCopyOf("planet", planet);
     this.space = space;
   }
 
@@ -67,7 +67,7 @@ public final class GameGalaxy extends Message<GameGalaxy, GameGalaxy.Builder> {
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.galaxy_id = galaxy_id;
-    builder.planet = b_2.e(planet);
+    builder.planet = Internal.copyOf(planet);
     builder.space = space;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -79,9 +79,9 @@ public final class GameGalaxy extends Message<GameGalaxy, GameGalaxy.Builder> {
     if (!(other instanceof GameGalaxy)) return false;
     GameGalaxy o = (GameGalaxy) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(galaxy_id, o.galaxy_id)
+        && Internal.equals(galaxy_id, o.galaxy_id)
         && planet.equals(o.planet)
-        && b_2.i(space, o.space);
+        && Internal.equals(space, o.space);
   }
 
   @Override
@@ -101,14 +101,14 @@ public final class GameGalaxy extends Message<GameGalaxy, GameGalaxy.Builder> {
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (galaxy_id != null) builder.append(", galaxy_id=").append(b_2.p(galaxy_id));
+    if (galaxy_id != null) builder.append(", galaxy_id=").append(Internal.sanitize(galaxy_id));
     // An empty planet list is left out of the text, just as it adds nothing to the encoding.
     if (!planet.isEmpty()) builder.append(", planet=").append(planet);
     if (space != null) builder.append(", space=").append(space);
     return builder.replace(0, 2, "GameGalaxy{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameGalaxy, Builder> {
+  public static final class Builder extends Message.Builder<GameGalaxy, Builder> {
     public String galaxy_id;
 
     public List<GamePlanet> planet;
@@ -119,7 +119,7 @@ public final class GameGalaxy extends Message<GameGalaxy, GameGalaxy.Builder> {
       galaxy_id = "";
       // decode() appends directly to this list, so whatever list the builder holds must accept
       // add().
-      planet = b_2.m();
+      planet = Internal.newMutableList();
     }
 
     public Builder galaxy_id(String galaxy_id) {
@@ -131,7 +131,7 @@ public final class GameGalaxy extends Message<GameGalaxy, GameGalaxy.Builder> {
      * Any list passed here replaces the builder's current list, including planets already added.
      */
     public Builder planet(List<GamePlanet> planet) {
-      b_2.c(planet);
+      Internal.checkElementsNotNull(planet);
       this.planet = planet;
       return this;
     }
@@ -163,18 +163,18 @@ public final class GameGalaxy extends Message<GameGalaxy, GameGalaxy.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, GameGalaxy value) throws IOException {
+    public void encode(ProtoWriter writer, GameGalaxy value) throws IOException {
       if (!Objects.equals(value.galaxy_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.galaxy_id);
       GamePlanet.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.planet);
       if (!Objects.equals(value.space, null)) GameSpace.ADAPTER.encodeWithTag(writer, 3, value.space);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameGalaxy decode(h_2 reader) throws IOException {
+    public GameGalaxy decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.galaxy_id(ProtoAdapter.STRING.decode(reader)); break;
           // Every tag-2 record appends one planet in wire order. Unlike the singular fields,
@@ -182,17 +182,17 @@ public final class GameGalaxy extends Message<GameGalaxy, GameGalaxy.Builder> {
           case 2: builder.planet.add(GamePlanet.ADAPTER.decode(reader)); break;
           // A repeated tag 3 replaces the earlier space.
           case 3: builder.space(GameSpace.ADAPTER.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
     public GameGalaxy redact(GameGalaxy value) {
       Builder builder = value.newBuilder();
-      b_2.o(builder.planet, GamePlanet.ADAPTER);
+      Internal.redactElements(builder.planet, GamePlanet.ADAPTER);
       // space is redacted only when present. Unknown fields are then dropped, since their content
       // cannot be checked.
       if (builder.space != null) builder.space = GameSpace.ADAPTER.redact(builder.space);

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class GameGroupHorizontalItemData extends Message<GameGroupHorizont
   public GameGroupHorizontalItemData(List<GameInfo> game_list, String title,
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    this.game_list = b_2.k("game_list", game_list);
+    this.game_list = Internal.immutableCopyOf("game_list", game_list);
     // A null title is rejected here, so Builder.title(null) is accepted and only fails later at
     // build(). An absent title reaches this point as the empty string instead.
     if (title == null) {
@@ -62,7 +62,7 @@ public final class GameGroupHorizontalItemData extends Message<GameGroupHorizont
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.game_list = b_2.e(game_list);
+    builder.game_list = Internal.copyOf(game_list);
     builder.title = title;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -75,7 +75,7 @@ public final class GameGroupHorizontalItemData extends Message<GameGroupHorizont
     GameGroupHorizontalItemData o = (GameGroupHorizontalItemData) other;
     return unknownFields().equals(o.unknownFields())
         && game_list.equals(o.game_list)
-        && b_2.i(title, o.title);
+        && Internal.equals(title, o.title);
   }
 
   @Override
@@ -96,19 +96,19 @@ public final class GameGroupHorizontalItemData extends Message<GameGroupHorizont
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (!game_list.isEmpty()) builder.append(", game_list=").append(game_list);
-    if (title != null) builder.append(", title=").append(b_2.p(title));
+    if (title != null) builder.append(", title=").append(Internal.sanitize(title));
     // Every part starts with ", " and the first two characters are swapped for the class name.
     // Title is never null after construction, so there is always a part to overwrite.
     return builder.replace(0, 2, "GameGroupHorizontalItemData{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameGroupHorizontalItemData, Builder> {
+  public static final class Builder extends Message.Builder<GameGroupHorizontalItemData, Builder> {
     public List<GameInfo> game_list;
 
     public String title;
 
     public Builder() {
-      game_list = b_2.m();
+      game_list = Internal.newMutableList();
       // With the empty-string default, a decoded message that lacks tag 2 still passes the
       // constructor's null check.
       title = "";
@@ -118,7 +118,7 @@ public final class GameGroupHorizontalItemData extends Message<GameGroupHorizont
      * 列表
      */
     public Builder game_list(List<GameInfo> game_list) {
-      b_2.c(game_list);
+      Internal.checkElementsNotNull(game_list);
       this.game_list = game_list;
       return this;
     }
@@ -152,19 +152,19 @@ public final class GameGroupHorizontalItemData extends Message<GameGroupHorizont
     }
 
     @Override
-    public void encode(i_2 writer,
+    public void encode(ProtoWriter writer,
         GameGroupHorizontalItemData value) throws IOException {
       GameInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.game_list);
       if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.title);
       // Unknown fields are written after the known tags.
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameGroupHorizontalItemData decode(h_2 reader) throws IOException {
+    public GameGroupHorizontalItemData decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // Each tag-1 record appends one element to the list set in the Builder constructor, so
           // that list must accept add.
@@ -172,11 +172,11 @@ public final class GameGroupHorizontalItemData extends Message<GameGroupHorizont
           // If tag 2 appears more than once, the last value wins.
           case 2: builder.title(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -185,7 +185,7 @@ public final class GameGroupHorizontalItemData extends Message<GameGroupHorizont
       // Only the nested GameInfo entries are redacted and the unknown fields dropped. Title is
       // kept unchanged.
       Builder builder = value.newBuilder();
-      b_2.o(builder.game_list, GameInfo.ADAPTER);
+      Internal.redactElements(builder.game_list, GameInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

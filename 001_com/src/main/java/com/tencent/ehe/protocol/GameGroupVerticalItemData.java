@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class GameGroupVerticalItemData extends Message<GameGroupVerticalIt
   public GameGroupVerticalItemData(List<GameInfo> game_list, String title,
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    this.game_list = b_2.k("game_list", game_list);
+    this.game_list = Internal.immutableCopyOf("game_list", game_list);
     // Builder.title(null) is not checked, so the failure shows up here at build(). A missing tag 2
     // on the wire arrives as "" and passes.
     if (title == null) {
@@ -58,7 +58,7 @@ public final class GameGroupVerticalItemData extends Message<GameGroupVerticalIt
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.game_list = b_2.e(game_list);
+    builder.game_list = Internal.copyOf(game_list);
     builder.title = title;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -71,7 +71,7 @@ public final class GameGroupVerticalItemData extends Message<GameGroupVerticalIt
     GameGroupVerticalItemData o = (GameGroupVerticalItemData) other;
     return unknownFields().equals(o.unknownFields())
         && game_list.equals(o.game_list)
-        && b_2.i(title, o.title);
+        && Internal.equals(title, o.title);
   }
 
   @Override
@@ -91,25 +91,25 @@ public final class GameGroupVerticalItemData extends Message<GameGroupVerticalIt
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (!game_list.isEmpty()) builder.append(", game_list=").append(game_list);
-    if (title != null) builder.append(", title=").append(b_2.p(title));
+    if (title != null) builder.append(", title=").append(Internal.sanitize(title));
     // Each part begins with ", ", and replace(0, 2) turns the first one into the class name. The
     // title part is always present because title cannot be null here.
     return builder.replace(0, 2, "GameGroupVerticalItemData{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameGroupVerticalItemData, Builder> {
+  public static final class Builder extends Message.Builder<GameGroupVerticalItemData, Builder> {
     public List<GameInfo> game_list;
 
     public String title;
 
     public Builder() {
-      game_list = b_2.m();
+      game_list = Internal.newMutableList();
       // This "" default is also what a decoded message without tag 2 ends up with.
       title = "";
     }
 
     public Builder game_list(List<GameInfo> game_list) {
-      b_2.c(game_list);
+      Internal.checkElementsNotNull(game_list);
       this.game_list = game_list;
       return this;
     }
@@ -140,19 +140,19 @@ public final class GameGroupVerticalItemData extends Message<GameGroupVerticalIt
     }
 
     @Override
-    public void encode(i_2 writer,
+    public void encode(ProtoWriter writer,
         GameGroupVerticalItemData value) throws IOException {
       GameInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.game_list);
       if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.title);
       // Unknown fields are appended after tags 1 and 2.
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameGroupVerticalItemData decode(h_2 reader) throws IOException {
+    public GameGroupVerticalItemData decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // Every tag-1 record adds one GameInfo, so the list from the Builder constructor must be
           // one that accepts add.
@@ -160,11 +160,11 @@ public final class GameGroupVerticalItemData extends Message<GameGroupVerticalIt
           // A repeated tag 2 overwrites the earlier title.
           case 2: builder.title(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -173,7 +173,7 @@ public final class GameGroupVerticalItemData extends Message<GameGroupVerticalIt
       // Nested GameInfo entries are redacted and unknown fields cleared. The title is copied as
       // is.
       Builder builder = value.newBuilder();
-      b_2.o(builder.game_list, GameInfo.ADAPTER);
+      Internal.redactElements(builder.game_list, GameInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

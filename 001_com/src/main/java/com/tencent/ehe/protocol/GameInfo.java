@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -200,10 +200,10 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
     this.banner = builder.banner;
     if (builder.short_description == null) throw new IllegalArgumentException("builder.short_description == null");
     this.short_description = builder.short_description;
-    this.tag_info_list = b_2.k("tag_info_list", builder.tag_info_list);
+    this.tag_info_list = Internal.immutableCopyOf("tag_info_list", builder.tag_info_list);
     if (builder.developer == null) throw new IllegalArgumentException("builder.developer == null");
     this.developer = builder.developer;
-    this.thumbs = b_2.k("thumbs", builder.thumbs);
+    this.thumbs = Internal.immutableCopyOf("thumbs", builder.thumbs);
     // video_url and the fields from video_poster_url on are stored without a null check, because
     // null is their unset state.
     this.video_url = builder.video_url;
@@ -231,27 +231,27 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
     // in a round trip. Unknown fields take part, so messages differing only in unrecognised tags
     // are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(name, o.name)
-        && b_2.i(path, o.path)
-        && b_2.i(appid, o.appid)
-        && b_2.i(version, o.version)
-        && b_2.i(avatar, o.avatar)
-        && b_2.i(banner, o.banner)
-        && b_2.i(short_description, o.short_description)
+        && Internal.equals(name, o.name)
+        && Internal.equals(path, o.path)
+        && Internal.equals(appid, o.appid)
+        && Internal.equals(version, o.version)
+        && Internal.equals(avatar, o.avatar)
+        && Internal.equals(banner, o.banner)
+        && Internal.equals(short_description, o.short_description)
         && tag_info_list.equals(o.tag_info_list)
-        && b_2.i(developer, o.developer)
+        && Internal.equals(developer, o.developer)
         && thumbs.equals(o.thumbs)
-        && b_2.i(video_url, o.video_url)
-        && b_2.i(label, o.label)
-        && b_2.i(banner_title, o.banner_title)
-        && b_2.i(video_poster_url, o.video_poster_url)
-        && b_2.i(collected, o.collected)
-        && b_2.i(player_count, o.player_count)
-        && b_2.i(ops_tag_type, o.ops_tag_type)
-        && b_2.i(rank_tag, o.rank_tag)
-        && b_2.i(edit_tag, o.edit_tag)
-        && b_2.i(game_tag, o.game_tag)
-        && b_2.i(topic_tag, o.topic_tag);
+        && Internal.equals(video_url, o.video_url)
+        && Internal.equals(label, o.label)
+        && Internal.equals(banner_title, o.banner_title)
+        && Internal.equals(video_poster_url, o.video_poster_url)
+        && Internal.equals(collected, o.collected)
+        && Internal.equals(player_count, o.player_count)
+        && Internal.equals(ops_tag_type, o.ops_tag_type)
+        && Internal.equals(rank_tag, o.rank_tag)
+        && Internal.equals(edit_tag, o.edit_tag)
+        && Internal.equals(game_tag, o.game_tag)
+        && Internal.equals(topic_tag, o.topic_tag);
   }
 
   @Override
@@ -292,22 +292,22 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (name != null) builder.append(", name=").append(b_2.p(name));
-    if (path != null) builder.append(", path=").append(b_2.p(path));
-    if (appid != null) builder.append(", appid=").append(b_2.p(appid));
+    if (name != null) builder.append(", name=").append(Internal.sanitize(name));
+    if (path != null) builder.append(", path=").append(Internal.sanitize(path));
+    if (appid != null) builder.append(", appid=").append(Internal.sanitize(appid));
     // version is printed even when it is 0, unlike the nullable fields, which are printed only
     // when set.
     builder.append(", version=").append(version);
-    if (avatar != null) builder.append(", avatar=").append(b_2.p(avatar));
-    if (banner != null) builder.append(", banner=").append(b_2.p(banner));
-    if (short_description != null) builder.append(", short_description=").append(b_2.p(short_description));
+    if (avatar != null) builder.append(", avatar=").append(Internal.sanitize(avatar));
+    if (banner != null) builder.append(", banner=").append(Internal.sanitize(banner));
+    if (short_description != null) builder.append(", short_description=").append(Internal.sanitize(short_description));
     if (!tag_info_list.isEmpty()) builder.append(", tag_info_list=").append(tag_info_list);
-    if (developer != null) builder.append(", developer=").append(b_2.p(developer));
+    if (developer != null) builder.append(", developer=").append(Internal.sanitize(developer));
     if (!thumbs.isEmpty()) builder.append(", thumbs=").append(thumbs);
-    if (video_url != null) builder.append(", video_url=").append(b_2.p(video_url));
-    if (label != null) builder.append(", label=").append(b_2.p(label));
-    if (banner_title != null) builder.append(", banner_title=").append(b_2.p(banner_title));
-    if (video_poster_url != null) builder.append(", video_poster_url=").append(b_2.p(video_poster_url));
+    if (video_url != null) builder.append(", video_url=").append(Internal.sanitize(video_url));
+    if (label != null) builder.append(", label=").append(Internal.sanitize(label));
+    if (banner_title != null) builder.append(", banner_title=").append(Internal.sanitize(banner_title));
+    if (video_poster_url != null) builder.append(", video_poster_url=").append(Internal.sanitize(video_poster_url));
     if (collected != null) builder.append(", collected=").append(collected);
     if (player_count != null) builder.append(", player_count=").append(player_count);
     if (ops_tag_type != null) builder.append(", ops_tag_type=").append(ops_tag_type);
@@ -331,9 +331,9 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
     builder.avatar = avatar;
     builder.banner = banner;
     builder.short_description = short_description;
-    builder.tag_info_list = b_2.e(tag_info_list);
+    builder.tag_info_list = Internal.copyOf(tag_info_list);
     builder.developer = developer;
-    builder.thumbs = b_2.e(thumbs);
+    builder.thumbs = Internal.copyOf(thumbs);
     builder.video_url = video_url;
     builder.label = label;
     builder.banner_title = banner_title;
@@ -351,7 +351,7 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
     return builder;
   }
 
-  public static final class Builder extends Message.a_2<GameInfo, Builder> {
+  public static final class Builder extends Message.Builder<GameInfo, Builder> {
     public String name;
 
     public String path;
@@ -395,7 +395,7 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
     public OpsTopicTag topic_tag;
 
     public Builder() {
-      // Identity fields start at "" or 0, and both lists start from b_2.m(). video_url,
+      // Identity fields start at "" or 0, and both lists start from Internal.newMutableList(). video_url,
       // video_poster_url, collected, player_count and the five tag fields stay null, so the
       // Builder never applies the DEFAULT_ constants.
       name = "";
@@ -405,9 +405,9 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
       avatar = "";
       banner = "";
       short_description = "";
-      tag_info_list = b_2.m();
+      tag_info_list = Internal.newMutableList();
       developer = "";
-      thumbs = b_2.m();
+      thumbs = Internal.newMutableList();
       label = "";
       banner_title = "";
     }
@@ -450,7 +450,7 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
     public Builder tag_info_list(List<TagInfo> tag_info_list) {
       // The caller's list itself is stored, not copied here. Changes the caller makes to it
       // afterwards still reach the builder before build().
-      b_2.c(tag_info_list);
+      Internal.checkElementsNotNull(tag_info_list);
       this.tag_info_list = tag_info_list;
       return this;
     }
@@ -461,7 +461,7 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
     }
 
     public Builder thumbs(List<GameThumb> thumbs) {
-      b_2.c(thumbs);
+      Internal.checkElementsNotNull(thumbs);
       this.thumbs = thumbs;
       return this;
     }
@@ -542,7 +542,7 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, GameInfo value) throws IOException {
+    public void encode(ProtoWriter writer, GameInfo value) throws IOException {
       // Fields go out in tag order 1 to 21. An identity-labelled field is written only when it
       // differs from "" or 0, so a default name or version costs no bytes and decodes back to the
       // Builder's default.
@@ -572,16 +572,16 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
       OpsTopicTag.ADAPTER.encodeWithTag(writer, 21, value.topic_tag);
       // Unknown fields go last, after field 21, so tags this class does not list survive a decode
       // and re-encode.
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameInfo decode(h_2 reader) throws IOException {
+    public GameInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // The loop ends when reader.g returns -1. A scalar tag seen twice keeps its last value,
       // because each case calls the setter again.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.name(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.path(ProtoAdapter.STRING.decode(reader)); break;
@@ -621,13 +621,13 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
           case 21: builder.topic_tag(OpsTopicTag.ADAPTER.decode(reader)); break;
           default: {
             // Tags with no case here go to reader.m and set no field on the builder.
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // Runs after reader.g has returned -1. The result of reader.e for the token taken before the
       // loop becomes the unknown fields that encode writes after field 21 and redact drops.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -637,8 +637,8 @@ public final class GameInfo extends Message<GameInfo, GameInfo.Builder> {
       // lists and the four tag values go through their own adapters, and all unknown fields are
       // dropped. ops_tag_type is copied unchanged.
       Builder builder = value.newBuilder();
-      b_2.o(builder.tag_info_list, TagInfo.ADAPTER);
-      b_2.o(builder.thumbs, GameThumb.ADAPTER);
+      Internal.redactElements(builder.tag_info_list, TagInfo.ADAPTER);
+      Internal.redactElements(builder.thumbs, GameThumb.ADAPTER);
       if (builder.rank_tag != null) builder.rank_tag = OpsRankTag.ADAPTER.redact(builder.rank_tag);
       if (builder.edit_tag != null) builder.edit_tag = OpsEditTag.ADAPTER.redact(builder.edit_tag);
       if (builder.game_tag != null) builder.game_tag = OpsGameTag.ADAPTER.redact(builder.game_tag);

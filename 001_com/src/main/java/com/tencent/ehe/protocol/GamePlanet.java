@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class GamePlanet extends Message<GamePlanet, GamePlanet.Builder> {
     // game has no null check. A null game means tag 1 is absent, and it is skipped in encode,
     // size, hash and toString.
     this.game = game;
-    this.users = b_2.k("users", users);
+    this.users = Internal.immutableCopyOf("users", users);
     this.playing_user_count = playing_user_count;
   }
 
@@ -67,7 +67,7 @@ public final class GamePlanet extends Message<GamePlanet, GamePlanet.Builder> {
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.game = game;
-    builder.users = b_2.e(users);
+    builder.users = Internal.copyOf(users);
     builder.playing_user_count = playing_user_count;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -79,9 +79,9 @@ public final class GamePlanet extends Message<GamePlanet, GamePlanet.Builder> {
     if (!(other instanceof GamePlanet)) return false;
     GamePlanet o = (GamePlanet) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(game, o.game)
+        && Internal.equals(game, o.game)
         && users.equals(o.users)
-        && b_2.i(playing_user_count, o.playing_user_count);
+        && Internal.equals(playing_user_count, o.playing_user_count);
   }
 
   @Override
@@ -110,7 +110,7 @@ public final class GamePlanet extends Message<GamePlanet, GamePlanet.Builder> {
     return builder.replace(0, 2, "GamePlanet{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GamePlanet, Builder> {
+  public static final class Builder extends Message.Builder<GamePlanet, Builder> {
     public GameInfo game;
 
     public List<UserSummary> users;
@@ -118,7 +118,7 @@ public final class GamePlanet extends Message<GamePlanet, GamePlanet.Builder> {
     public int playing_user_count;
 
     public Builder() {
-      users = b_2.m();
+      users = Internal.newMutableList();
       // An absent tag 3 also decodes to 0, so a count of 0 and "not sent" cannot be told apart.
       playing_user_count = 0;
     }
@@ -129,7 +129,7 @@ public final class GamePlanet extends Message<GamePlanet, GamePlanet.Builder> {
     }
 
     public Builder users(List<UserSummary> users) {
-      b_2.c(users);
+      Internal.checkElementsNotNull(users);
       this.users = users;
       return this;
     }
@@ -165,18 +165,18 @@ public final class GamePlanet extends Message<GamePlanet, GamePlanet.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, GamePlanet value) throws IOException {
+    public void encode(ProtoWriter writer, GamePlanet value) throws IOException {
       if (!Objects.equals(value.game, null)) GameInfo.ADAPTER.encodeWithTag(writer, 1, value.game);
       UserSummary.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.users);
       if (!Objects.equals(value.playing_user_count, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.playing_user_count);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GamePlanet decode(h_2 reader) throws IOException {
+    public GamePlanet decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A second tag-1 record replaces the earlier game rather than merging into it.
           case 1: builder.game(GameInfo.ADAPTER.decode(reader)); break;
@@ -185,11 +185,11 @@ public final class GamePlanet extends Message<GamePlanet, GamePlanet.Builder> {
           case 2: builder.users.add(UserSummary.ADAPTER.decode(reader)); break;
           case 3: builder.playing_user_count(ProtoAdapter.INT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -199,7 +199,7 @@ public final class GamePlanet extends Message<GamePlanet, GamePlanet.Builder> {
       // Only the nested messages are redacted. playing_user_count is copied unchanged and unknown
       // fields are dropped.
       if (builder.game != null) builder.game = GameInfo.ADAPTER.redact(builder.game);
-      b_2.o(builder.users, UserSummary.ADAPTER);
+      Internal.redactElements(builder.users, UserSummary.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -86,9 +86,9 @@ public final class GamePlayedInfo extends Message<GamePlayedInfo, GamePlayedInfo
     if (!(other instanceof GamePlayedInfo)) return false;
     GamePlayedInfo o = (GamePlayedInfo) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(gain_score, o.gain_score)
-        && b_2.i(max_score, o.max_score)
-        && b_2.i(score_per_task, o.score_per_task);
+        && Internal.equals(gain_score, o.gain_score)
+        && Internal.equals(max_score, o.max_score)
+        && Internal.equals(score_per_task, o.score_per_task);
   }
 
   @Override
@@ -118,7 +118,7 @@ public final class GamePlayedInfo extends Message<GamePlayedInfo, GamePlayedInfo
     return builder.replace(0, 2, "GamePlayedInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GamePlayedInfo, Builder> {
+  public static final class Builder extends Message.Builder<GamePlayedInfo, Builder> {
     public long gain_score = 0L;
 
     public long max_score = 0L;
@@ -173,29 +173,29 @@ public final class GamePlayedInfo extends Message<GamePlayedInfo, GamePlayedInfo
     }
 
     @Override
-    public void encode(i_2 writer, GamePlayedInfo value) throws IOException {
+    public void encode(ProtoWriter writer, GamePlayedInfo value) throws IOException {
       if (!Objects.equals(value.gain_score, 0L)) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.gain_score);
       if (!Objects.equals(value.max_score, 0L)) ProtoAdapter.INT64.encodeWithTag(writer, 2, value.max_score);
       if (!Objects.equals(value.score_per_task, 0L)) ProtoAdapter.INT64.encodeWithTag(writer, 3, value.score_per_task);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GamePlayedInfo decode(h_2 reader) throws IOException {
+    public GamePlayedInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If a tag repeats, the setter overwrites, so the last value read wins.
           case 1: builder.gain_score(ProtoAdapter.INT64.decode(reader)); break;
           case 2: builder.max_score(ProtoAdapter.INT64.decode(reader)); break;
           case 3: builder.score_per_task(ProtoAdapter.INT64.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

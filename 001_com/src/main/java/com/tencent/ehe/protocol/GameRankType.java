@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * Proto3 enum. Value 0, RANK_TYPE_UNKNOWN, is what a field of this type holds when nothing was
  * sent.
  */
-public enum GameRankType implements l_2 {
+public enum GameRankType implements WireEnum {
   RANK_TYPE_UNKNOWN(0),
 
   RANK_TYPE_HOT(1),
@@ -45,7 +45,7 @@ public enum GameRankType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_GameRankType extends com.squareup.wire.a_2<GameRankType> {
+  private static final class ProtoAdapter_GameRankType extends com.squareup.wire.EnumAdapter<GameRankType> {
     ProtoAdapter_GameRankType() {
       super(GameRankType.class, Syntax.PROTO_3, RANK_TYPE_UNKNOWN);
     }

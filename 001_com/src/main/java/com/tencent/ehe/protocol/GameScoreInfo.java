@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -174,15 +174,15 @@ public final class GameScoreInfo extends Message<GameScoreInfo, GameScoreInfo.Bu
     // Unknown fields take part in the comparison, so two messages with equal known fields but
     // different unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(game_id, o.game_id)
-        && b_2.i(scorer_count, o.scorer_count)
-        && b_2.i(recommend_count, o.recommend_count)
-        && b_2.i(ordinary_count, o.ordinary_count)
-        && b_2.i(no_recommend_count, o.no_recommend_count)
-        && b_2.i(recommend_percent, o.recommend_percent)
-        && b_2.i(ordinary_percent, o.ordinary_percent)
-        && b_2.i(no_recommend_percent, o.no_recommend_percent)
-        && b_2.i(average_score, o.average_score);
+        && Internal.equals(game_id, o.game_id)
+        && Internal.equals(scorer_count, o.scorer_count)
+        && Internal.equals(recommend_count, o.recommend_count)
+        && Internal.equals(ordinary_count, o.ordinary_count)
+        && Internal.equals(no_recommend_count, o.no_recommend_count)
+        && Internal.equals(recommend_percent, o.recommend_percent)
+        && Internal.equals(ordinary_percent, o.ordinary_percent)
+        && Internal.equals(no_recommend_percent, o.no_recommend_percent)
+        && Internal.equals(average_score, o.average_score);
   }
 
   @Override
@@ -210,7 +210,7 @@ public final class GameScoreInfo extends Message<GameScoreInfo, GameScoreInfo.Bu
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (game_id != null) builder.append(", game_id=").append(b_2.p(game_id));
+    if (game_id != null) builder.append(", game_id=").append(Internal.sanitize(game_id));
     builder.append(", scorer_count=").append(scorer_count);
     builder.append(", recommend_count=").append(recommend_count);
     builder.append(", ordinary_count=").append(ordinary_count);
@@ -224,7 +224,7 @@ public final class GameScoreInfo extends Message<GameScoreInfo, GameScoreInfo.Bu
     return builder.replace(0, 2, "GameScoreInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameScoreInfo, Builder> {
+  public static final class Builder extends Message.Builder<GameScoreInfo, Builder> {
     /**
      * These defaults match the proto3 zero values that encode skips, so a message decoded without
      * a field holds "" or 0, never null.
@@ -352,7 +352,7 @@ public final class GameScoreInfo extends Message<GameScoreInfo, GameScoreInfo.Bu
     }
 
     @Override
-    public void encode(i_2 writer, GameScoreInfo value) throws IOException {
+    public void encode(ProtoWriter writer, GameScoreInfo value) throws IOException {
       // Fields go out in tag order; zero, 0.0F and "" values are left out.
       if (!Objects.equals(value.game_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.game_id);
       if (!Objects.equals(value.scorer_count, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.scorer_count);
@@ -363,14 +363,14 @@ public final class GameScoreInfo extends Message<GameScoreInfo, GameScoreInfo.Bu
       if (!Objects.equals(value.ordinary_percent, 0.0F)) ProtoAdapter.FLOAT.encodeWithTag(writer, 7, value.ordinary_percent);
       if (!Objects.equals(value.no_recommend_percent, 0.0F)) ProtoAdapter.FLOAT.encodeWithTag(writer, 8, value.no_recommend_percent);
       if (!Objects.equals(value.average_score, 0.0F)) ProtoAdapter.FLOAT.encodeWithTag(writer, 9, value.average_score);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameScoreInfo decode(h_2 reader) throws IOException {
+    public GameScoreInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A repeated tag overwrites the earlier value, so the last one read wins.
           case 1: builder.game_id(ProtoAdapter.STRING.decode(reader)); break;
@@ -383,11 +383,11 @@ public final class GameScoreInfo extends Message<GameScoreInfo, GameScoreInfo.Bu
           case 8: builder.no_recommend_percent(ProtoAdapter.FLOAT.decode(reader)); break;
           case 9: builder.average_score(ProtoAdapter.FLOAT.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

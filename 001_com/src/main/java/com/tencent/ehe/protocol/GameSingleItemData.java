@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,21 +56,21 @@ public final class GameSingleItemData extends Message<GameSingleItemData, GameSi
 
   /**
    * The game is stored without a null check, so null is allowed. Both lists are routed through
-   * b_2.k together with their field names.
+   * Internal.immutableCopyOf together with their field names.
    */
   public GameSingleItemData(GameInfo game, List<String> recommend_tag, List<String> recommend_desc, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.game = game;
-    this.recommend_tag = b_2.k("recommend_tag", recommend_tag);
-    this.recommend_desc = b_2.k("recommend_desc", recommend_desc);
+    this.recommend_tag = Internal.immutableCopyOf("recommend_tag", recommend_tag);
+    this.recommend_desc = Internal.immutableCopyOf("recommend_desc", recommend_desc);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.game = game;
-    builder.recommend_tag = b_2.e(recommend_tag);
-    builder.recommend_desc = b_2.e(recommend_desc);
+    builder.recommend_tag = Internal.copyOf(recommend_tag);
+    builder.recommend_desc = Internal.copyOf(recommend_desc);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -81,7 +81,7 @@ public final class GameSingleItemData extends Message<GameSingleItemData, GameSi
     if (!(other instanceof GameSingleItemData)) return false;
     GameSingleItemData o = (GameSingleItemData) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(game, o.game)
+        && Internal.equals(game, o.game)
         && recommend_tag.equals(o.recommend_tag)
         && recommend_desc.equals(o.recommend_desc);
   }
@@ -105,14 +105,14 @@ public final class GameSingleItemData extends Message<GameSingleItemData, GameSi
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (game != null) builder.append(", game=").append(game);
-    if (!recommend_tag.isEmpty()) builder.append(", recommend_tag=").append(b_2.q(recommend_tag));
-    if (!recommend_desc.isEmpty()) builder.append(", recommend_desc=").append(b_2.q(recommend_desc));
+    if (!recommend_tag.isEmpty()) builder.append(", recommend_tag=").append(Internal.sanitize(recommend_tag));
+    if (!recommend_desc.isEmpty()) builder.append(", recommend_desc=").append(Internal.sanitize(recommend_desc));
     // This cuts the leading ", " from the first field that was appended. With nothing set the
     // builder is empty, and the result is "GameSingleItemData{}".
     return builder.replace(0, 2, "GameSingleItemData{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameSingleItemData, Builder> {
+  public static final class Builder extends Message.Builder<GameSingleItemData, Builder> {
     public GameInfo game;
 
     public List<String> recommend_tag;
@@ -120,8 +120,8 @@ public final class GameSingleItemData extends Message<GameSingleItemData, GameSi
     public List<String> recommend_desc;
 
     public Builder() {
-      recommend_tag = b_2.m();
-      recommend_desc = b_2.m();
+      recommend_tag = Internal.newMutableList();
+      recommend_desc = Internal.newMutableList();
     }
 
     /**
@@ -133,13 +133,13 @@ public final class GameSingleItemData extends Message<GameSingleItemData, GameSi
     }
 
     public Builder recommend_tag(List<String> recommend_tag) {
-      b_2.c(recommend_tag);
+      Internal.checkElementsNotNull(recommend_tag);
       this.recommend_tag = recommend_tag;
       return this;
     }
 
     public Builder recommend_desc(List<String> recommend_desc) {
-      b_2.c(recommend_desc);
+      Internal.checkElementsNotNull(recommend_desc);
       this.recommend_desc = recommend_desc;
       return this;
     }
@@ -166,22 +166,22 @@ public final class GameSingleItemData extends Message<GameSingleItemData, GameSi
     }
 
     @Override
-    public void encode(i_2 writer, GameSingleItemData value) throws IOException {
+    public void encode(ProtoWriter writer, GameSingleItemData value) throws IOException {
       // Known fields are written in tag order 1, 2, 3, and unknown fields are appended after them.
       if (!Objects.equals(value.game, null)) GameInfo.ADAPTER.encodeWithTag(writer, 1, value.game);
       ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 2, value.recommend_tag);
       ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 3, value.recommend_desc);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameSingleItemData decode(h_2 reader) throws IOException {
+    public GameSingleItemData decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      // This token pairs with reader.e(token) after the loop. Unknown fields are attached only
+      // This token pairs with reader.endMessageAndGetUnknownFields(token) after the loop. Unknown fields are attached only
       // once every tag has been read.
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // If tag 1 appears twice, the later game replaces the earlier one rather than being
           // merged with it.
@@ -191,11 +191,11 @@ public final class GameSingleItemData extends Message<GameSingleItemData, GameSi
           case 2: builder.recommend_tag.add(ProtoAdapter.STRING.decode(reader)); break;
           case 3: builder.recommend_desc.add(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

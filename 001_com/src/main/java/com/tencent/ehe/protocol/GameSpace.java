@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class GameSpace extends Message<GameSpace, GameSpace.Builder> {
       throw new IllegalArgumentException("space_session == null");
     }
     this.space_session = space_session;
-    this.users = b_2.k("users", users);
+    this.users = Internal.immutableCopyOf("users", users);
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class GameSpace extends Message<GameSpace, GameSpace.Builder> {
     Builder builder = new Builder();
     builder.space_id = space_id;
     builder.space_session = space_session;
-    builder.users = b_2.e(users);
+    builder.users = Internal.copyOf(users);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -88,8 +88,8 @@ public final class GameSpace extends Message<GameSpace, GameSpace.Builder> {
     if (!(other instanceof GameSpace)) return false;
     GameSpace o = (GameSpace) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(space_id, o.space_id)
-        && b_2.i(space_session, o.space_session)
+        && Internal.equals(space_id, o.space_id)
+        && Internal.equals(space_session, o.space_session)
         && users.equals(o.users);
   }
 
@@ -109,14 +109,14 @@ public final class GameSpace extends Message<GameSpace, GameSpace.Builder> {
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (space_id != null) builder.append(", space_id=").append(b_2.p(space_id));
-    if (space_session != null) builder.append(", space_session=").append(b_2.p(space_session));
-    // Users are printed through their own toString, while the two strings go through b_2.p.
+    if (space_id != null) builder.append(", space_id=").append(Internal.sanitize(space_id));
+    if (space_session != null) builder.append(", space_session=").append(Internal.sanitize(space_session));
+    // Users are printed through their own toString, while the two strings go through Internal.sanitize.
     if (!users.isEmpty()) builder.append(", users=").append(users);
     return builder.replace(0, 2, "GameSpace{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameSpace, Builder> {
+  public static final class Builder extends Message.Builder<GameSpace, Builder> {
     public String space_id;
 
     public String space_session;
@@ -126,7 +126,7 @@ public final class GameSpace extends Message<GameSpace, GameSpace.Builder> {
     public Builder() {
       space_id = "";
       space_session = "";
-      users = b_2.m();
+      users = Internal.newMutableList();
     }
 
     /**
@@ -146,7 +146,7 @@ public final class GameSpace extends Message<GameSpace, GameSpace.Builder> {
      * The users included in this game space.
      */
     public Builder users(List<UserSummary> users) {
-      b_2.c(users);
+      Internal.checkElementsNotNull(users);
       this.users = users;
       return this;
     }
@@ -173,39 +173,39 @@ public final class GameSpace extends Message<GameSpace, GameSpace.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, GameSpace value) throws IOException {
+    public void encode(ProtoWriter writer, GameSpace value) throws IOException {
       if (!Objects.equals(value.space_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.space_id);
       if (!Objects.equals(value.space_session, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.space_session);
       // Every user is written as its own tag-3 record, and an empty list writes nothing.
       UserSummary.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.users);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameSpace decode(h_2 reader) throws IOException {
+    public GameSpace decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.space_id(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.space_session(ProtoAdapter.STRING.decode(reader)); break;
           case 3: builder.users.add(UserSummary.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
     public GameSpace redact(GameSpace value) {
       Builder builder = value.newBuilder();
-      // The user list is handed to b_2.o with UserSummary.ADAPTER, and the unknown fields are
+      // The user list is handed to Internal.redactElements with UserSummary.ADAPTER, and the unknown fields are
       // cleared. space_id and space_session are kept as they are.
-      b_2.o(builder.users, UserSummary.ADAPTER);
+      Internal.redactElements(builder.users, UserSummary.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -101,10 +101,10 @@ public final class GameThumb extends Message<GameThumb, GameThumb.Builder> {
     if (!(other instanceof GameThumb)) return false;
     GameThumb o = (GameThumb) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(orientation, o.orientation)
-        && b_2.i(thumb_url, o.thumb_url)
-        && b_2.i(width, o.width)
-        && b_2.i(height, o.height);
+        && Internal.equals(orientation, o.orientation)
+        && Internal.equals(thumb_url, o.thumb_url)
+        && Internal.equals(width, o.width)
+        && Internal.equals(height, o.height);
   }
 
   @Override
@@ -125,14 +125,14 @@ public final class GameThumb extends Message<GameThumb, GameThumb.Builder> {
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (orientation != null) builder.append(", orientation=").append(orientation);
-    if (thumb_url != null) builder.append(", thumb_url=").append(b_2.p(thumb_url));
+    if (thumb_url != null) builder.append(", thumb_url=").append(Internal.sanitize(thumb_url));
     // width and height are always printed, even when they are 0, unlike the two object fields.
     builder.append(", width=").append(width);
     builder.append(", height=").append(height);
     return builder.replace(0, 2, "GameThumb{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameThumb, Builder> {
+  public static final class Builder extends Message.Builder<GameThumb, Builder> {
     public GameThumbOrientation orientation;
 
     public String thumb_url;
@@ -206,22 +206,22 @@ public final class GameThumb extends Message<GameThumb, GameThumb.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, GameThumb value) throws IOException {
+    public void encode(ProtoWriter writer, GameThumb value) throws IOException {
       // Skipping a field when it equals its default is what keeps the encoding of a default-valued
       // thumb empty.
       if (!Objects.equals(value.orientation, GameThumbOrientation.ORIENTATION_DEFAULT)) GameThumbOrientation.ADAPTER.encodeWithTag(writer, 1, value.orientation);
       if (!Objects.equals(value.thumb_url, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.thumb_url);
       if (!Objects.equals(value.width, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.width);
       if (!Objects.equals(value.height, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.height);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameThumb decode(h_2 reader) throws IOException {
+    public GameThumb decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: {
             try {
@@ -241,11 +241,11 @@ public final class GameThumb extends Message<GameThumb, GameThumb.Builder> {
           case 3: builder.width(ProtoAdapter.INT32.decode(reader)); break;
           case 4: builder.height(ProtoAdapter.INT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

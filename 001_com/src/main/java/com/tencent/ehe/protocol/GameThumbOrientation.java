@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * Thumb orientation with wire numbers 0 to 2. 0 is the proto3 default, and GameThumb omits it when
  * encoding.
  */
-public enum GameThumbOrientation implements l_2 {
+public enum GameThumbOrientation implements WireEnum {
   ORIENTATION_DEFAULT(0),
 
   ORIENTATION_VERTICAL(1),
@@ -41,7 +41,7 @@ public enum GameThumbOrientation implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_GameThumbOrientation extends com.squareup.wire.a_2<GameThumbOrientation> {
+  private static final class ProtoAdapter_GameThumbOrientation extends com.squareup.wire.EnumAdapter<GameThumbOrientation> {
     ProtoAdapter_GameThumbOrientation() {
       // ORIENTATION_DEFAULT is passed as this adapter's identity value.
       super(GameThumbOrientation.class, Syntax.PROTO_3, ORIENTATION_DEFAULT);

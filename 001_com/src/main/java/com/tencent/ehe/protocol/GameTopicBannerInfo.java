@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -78,8 +78,8 @@ public final class GameTopicBannerInfo extends Message<GameTopicBannerInfo, Game
     // Unknown fields take part in equality, so two messages with equal known fields but different
     // unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_banner_info, o.base_banner_info)
-        && b_2.i(game_topic_id, o.game_topic_id);
+        && Internal.equals(base_banner_info, o.base_banner_info)
+        && Internal.equals(game_topic_id, o.game_topic_id);
   }
 
   @Override
@@ -101,14 +101,14 @@ public final class GameTopicBannerInfo extends Message<GameTopicBannerInfo, Game
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_banner_info != null) builder.append(", base_banner_info=").append(base_banner_info);
-    if (game_topic_id != null) builder.append(", game_topic_id=").append(b_2.p(game_topic_id));
+    if (game_topic_id != null) builder.append(", game_topic_id=").append(Internal.sanitize(game_topic_id));
     // Each appended field starts with ", ", and replace(0, 2, ...) swaps the first of these for
     // the class prefix. For example, ", game_topic_id=x" becomes
     // "GameTopicBannerInfo{game_topic_id=x}".
     return builder.replace(0, 2, "GameTopicBannerInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GameTopicBannerInfo, Builder> {
+  public static final class Builder extends Message.Builder<GameTopicBannerInfo, Builder> {
     /**
      * 通用banner信息
      */
@@ -161,31 +161,31 @@ public final class GameTopicBannerInfo extends Message<GameTopicBannerInfo, Game
     }
 
     @Override
-    public void encode(i_2 writer, GameTopicBannerInfo value) throws
+    public void encode(ProtoWriter writer, GameTopicBannerInfo value) throws
         IOException {
       if (!Objects.equals(value.base_banner_info, null)) BaseBannerInfo.ADAPTER.encodeWithTag(writer, 1, value.base_banner_info);
       // An empty game_topic_id writes no bytes. Decoding then leaves the Builder default "", so ""
       // round-trips unchanged.
       if (!Objects.equals(value.game_topic_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.game_topic_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GameTopicBannerInfo decode(h_2 reader) throws IOException {
+    public GameTopicBannerInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // The loop runs until the reader returns -1. A second tag-2 value replaces the first, and a
       // second tag-1 message replaces the earlier one rather than merging into it.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_banner_info(BaseBannerInfo.ADAPTER.decode(reader)); break;
           case 2: builder.game_topic_id(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -67,8 +67,8 @@ public final class GetArticleDetailRequest extends Message<GetArticleDetailReque
     // Unknown fields are compared too, so a message decoded with extra tags is not equal to one
     // built without them.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(ref_id, o.ref_id);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(ref_id, o.ref_id);
   }
 
   @Override
@@ -89,13 +89,13 @@ public final class GetArticleDetailRequest extends Message<GetArticleDetailReque
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
-    if (ref_id != null) builder.append(", ref_id=").append(b_2.p(ref_id));
+    if (ref_id != null) builder.append(", ref_id=").append(Internal.sanitize(ref_id));
     // The leading ", " of the first field is replaced by the class prefix. For example, ",
     // ref_id=a" becomes "GetArticleDetailRequest{ref_id=a}".
     return builder.replace(0, 2, "GetArticleDetailRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetArticleDetailRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetArticleDetailRequest, Builder> {
     public BaseRequest base_request;
 
     public String ref_id;
@@ -135,29 +135,29 @@ public final class GetArticleDetailRequest extends Message<GetArticleDetailReque
     }
 
     @Override
-    public void encode(i_2 writer, GetArticleDetailRequest value) throws
+    public void encode(ProtoWriter writer, GetArticleDetailRequest value) throws
         IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.ref_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.ref_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetArticleDetailRequest decode(h_2 reader) throws IOException {
+    public GetArticleDetailRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Fields are read until the reader returns -1. A later tag-2 value overwrites an earlier
       // ref_id, and a later tag-1 message replaces the earlier base_request.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.ref_id(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

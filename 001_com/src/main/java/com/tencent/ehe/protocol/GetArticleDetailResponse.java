@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -45,14 +45,14 @@ public final class GetArticleDetailResponse extends Message<GetArticleDetailResp
     super(ADAPTER, unknownFields);
     this.base_response = base_response;
     // equals, hashCode and toString call block_list directly with no null check.
-    this.block_list = b_2.k("block_list", block_list);
+    this.block_list = Internal.immutableCopyOf("block_list", block_list);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.base_response = base_response;
-    builder.block_list = b_2.e(block_list);
+    builder.block_list = Internal.copyOf(block_list);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -65,7 +65,7 @@ public final class GetArticleDetailResponse extends Message<GetArticleDetailResp
     // Blocks are compared in order and unknown fields count too. The same blocks in a different
     // order make two responses unequal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
+        && Internal.equals(base_response, o.base_response)
         && block_list.equals(o.block_list);
   }
 
@@ -93,13 +93,13 @@ public final class GetArticleDetailResponse extends Message<GetArticleDetailResp
     return builder.replace(0, 2, "GetArticleDetailResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetArticleDetailResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetArticleDetailResponse, Builder> {
     public BaseResponse base_response;
 
     public List<ArticleBlock> block_list;
 
     public Builder() {
-      block_list = b_2.m();
+      block_list = Internal.newMutableList();
     }
 
     public Builder base_response(BaseResponse base_response) {
@@ -108,7 +108,7 @@ public final class GetArticleDetailResponse extends Message<GetArticleDetailResp
     }
 
     public Builder block_list(List<ArticleBlock> block_list) {
-      b_2.c(block_list);
+      Internal.checkElementsNotNull(block_list);
       this.block_list = block_list;
       return this;
     }
@@ -134,20 +134,20 @@ public final class GetArticleDetailResponse extends Message<GetArticleDetailResp
     }
 
     @Override
-    public void encode(i_2 writer, GetArticleDetailResponse value) throws
+    public void encode(ProtoWriter writer, GetArticleDetailResponse value) throws
         IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       // The repeated encoder is called even for an empty list and writes nothing for it. This
       // matches the 0 bytes counted in encodedSize.
       ArticleBlock.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.block_list);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetArticleDetailResponse decode(h_2 reader) throws IOException {
+    public GetArticleDetailResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A later tag-1 message replaces the earlier base_response instead of merging into it.
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
@@ -155,11 +155,11 @@ public final class GetArticleDetailResponse extends Message<GetArticleDetailResp
           // The list in the Builder must accept add.
           case 2: builder.block_list.add(ArticleBlock.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -168,7 +168,7 @@ public final class GetArticleDetailResponse extends Message<GetArticleDetailResp
       Builder builder = value.newBuilder();
       // The nested response and each block are redacted, and unknown fields are dropped.
       if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
-      b_2.o(builder.block_list, ArticleBlock.ADAPTER);
+      Internal.redactElements(builder.block_list, ArticleBlock.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -95,10 +95,10 @@ public final class GetCategoryGameListRequest extends Message<GetCategoryGameLis
     if (!(other instanceof GetCategoryGameListRequest)) return false;
     GetCategoryGameListRequest o = (GetCategoryGameListRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(category_id, o.category_id)
-        && b_2.i(state, o.state)
-        && b_2.i(page_index, o.page_index);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(category_id, o.category_id)
+        && Internal.equals(state, o.state)
+        && Internal.equals(page_index, o.page_index);
   }
 
   @Override
@@ -123,7 +123,7 @@ public final class GetCategoryGameListRequest extends Message<GetCategoryGameLis
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
-    if (category_id != null) builder.append(", category_id=").append(b_2.p(category_id));
+    if (category_id != null) builder.append(", category_id=").append(Internal.sanitize(category_id));
     if (state != null) builder.append(", state=").append(state);
     builder.append(", page_index=").append(page_index);
     // Every part starts with ", ", and replacing the first two characters swaps that separator for
@@ -131,7 +131,7 @@ public final class GetCategoryGameListRequest extends Message<GetCategoryGameLis
     return builder.replace(0, 2, "GetCategoryGameListRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetCategoryGameListRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetCategoryGameListRequest, Builder> {
     public BaseRequest base_request;
 
     public String category_id;
@@ -185,43 +185,43 @@ public final class GetCategoryGameListRequest extends Message<GetCategoryGameLis
     public int encodedSize(GetCategoryGameListRequest value) {
       // Must apply exactly the same per-field tests as encode, or the computed size will not match
       // the bytes written.
-      return (!b_2.i(value.base_request, null) ? BaseRequest.ADAPTER.encodedSizeWithTag(1, value.base_request) : 0)
-          + (!b_2.i(value.category_id, "") ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.category_id) : 0)
-          + (!b_2.i(value.state, ByteString.EMPTY) ? ProtoAdapter.BYTES.encodedSizeWithTag(3, value.state) : 0)
-          + (!b_2.i(value.page_index, 0) ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.page_index) : 0)
+      return (!Internal.equals(value.base_request, null) ? BaseRequest.ADAPTER.encodedSizeWithTag(1, value.base_request) : 0)
+          + (!Internal.equals(value.category_id, "") ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.category_id) : 0)
+          + (!Internal.equals(value.state, ByteString.EMPTY) ? ProtoAdapter.BYTES.encodedSizeWithTag(3, value.state) : 0)
+          + (!Internal.equals(value.page_index, 0) ? ProtoAdapter.INT32.encodedSizeWithTag(4, value.page_index) : 0)
           + value.unknownFields().size();
     }
 
     @Override
-    public void encode(i_2 writer, GetCategoryGameListRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetCategoryGameListRequest value) throws IOException {
       // A field is written only when it is not at its Builder default. Tags go out in order 1 to
       // 4, followed by the unknown fields.
-      if (!b_2.i(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
-      if (!b_2.i(value.category_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.category_id);
-      if (!b_2.i(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.state);
-      if (!b_2.i(value.page_index, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.page_index);
-      writer.a(value.unknownFields());
+      if (!Internal.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
+      if (!Internal.equals(value.category_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.category_id);
+      if (!Internal.equals(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.state);
+      if (!Internal.equals(value.page_index, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.page_index);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetCategoryGameListRequest decode(h_2 reader) throws IOException {
+    public GetCategoryGameListRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Fields missing from the input keep the Builder defaults. If a scalar tag repeats, the
       // setter overwrites it, so the last occurrence wins.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.category_id(ProtoAdapter.STRING.decode(reader)); break;
           case 3: builder.state(ProtoAdapter.BYTES.decode(reader)); break;
           case 4: builder.page_index(ProtoAdapter.INT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class GetCategoryGameListResponse extends Message<GetCategoryGameLi
       ByteString state, String category_id, boolean has_next, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.base_response = base_response;
-    this.game_list = b_2.k("game_list", game_list);
+    this.game_list = Internal.immutableCopyOf("game_list", game_list);
     if (state == null) {
       throw new IllegalArgumentException("state == null");
     }
@@ -87,7 +87,7 @@ public final class GetCategoryGameListResponse extends Message<GetCategoryGameLi
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.base_response = base_response;
-    builder.game_list = b_2.e(game_list);
+    builder.game_list = Internal.copyOf(game_list);
     builder.state = state;
     builder.category_id = category_id;
     builder.has_next = has_next;
@@ -103,11 +103,11 @@ public final class GetCategoryGameListResponse extends Message<GetCategoryGameLi
     // equals, hashCode and toString use game_list with no null check, so they rely on it being
     // non-null. The list comparison counts order and duplicates.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
+        && Internal.equals(base_response, o.base_response)
         && game_list.equals(o.game_list)
-        && b_2.i(state, o.state)
-        && b_2.i(category_id, o.category_id)
-        && b_2.i(has_next, o.has_next);
+        && Internal.equals(state, o.state)
+        && Internal.equals(category_id, o.category_id)
+        && Internal.equals(has_next, o.has_next);
   }
 
   @Override
@@ -134,12 +134,12 @@ public final class GetCategoryGameListResponse extends Message<GetCategoryGameLi
     // An empty game_list is left out of the text, just as it adds nothing to the encoding.
     if (!game_list.isEmpty()) builder.append(", game_list=").append(game_list);
     if (state != null) builder.append(", state=").append(state);
-    if (category_id != null) builder.append(", category_id=").append(b_2.p(category_id));
+    if (category_id != null) builder.append(", category_id=").append(Internal.sanitize(category_id));
     builder.append(", has_next=").append(has_next);
     return builder.replace(0, 2, "GetCategoryGameListResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetCategoryGameListResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetCategoryGameListResponse, Builder> {
     public BaseResponse base_response;
 
     public List<GameInfo> game_list;
@@ -155,7 +155,7 @@ public final class GetCategoryGameListResponse extends Message<GetCategoryGameLi
      * defaults are the values encode compares against.
      */
     public Builder() {
-      game_list = b_2.m();
+      game_list = Internal.newMutableList();
       state = ByteString.EMPTY;
       category_id = "";
       has_next = false;
@@ -167,7 +167,7 @@ public final class GetCategoryGameListResponse extends Message<GetCategoryGameLi
     }
 
     public Builder game_list(List<GameInfo> game_list) {
-      b_2.c(game_list);
+      Internal.checkElementsNotNull(game_list);
       this.game_list = game_list;
       return this;
     }
@@ -202,31 +202,31 @@ public final class GetCategoryGameListResponse extends Message<GetCategoryGameLi
     public int encodedSize(GetCategoryGameListResponse value) {
       // The repeated field has no default test. asRepeated sizes one tagged entry per element, so
       // an empty list adds nothing. Keep this in step with encode.
-      return (!b_2.i(value.base_response, null) ? BaseResponse.ADAPTER.encodedSizeWithTag(1, value.base_response) : 0)
+      return (!Internal.equals(value.base_response, null) ? BaseResponse.ADAPTER.encodedSizeWithTag(1, value.base_response) : 0)
           + GameInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.game_list)
-          + (!b_2.i(value.state, ByteString.EMPTY) ? ProtoAdapter.BYTES.encodedSizeWithTag(3, value.state) : 0)
-          + (!b_2.i(value.category_id, "") ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.category_id) : 0)
-          + (!b_2.i(value.has_next, false) ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.has_next) : 0)
+          + (!Internal.equals(value.state, ByteString.EMPTY) ? ProtoAdapter.BYTES.encodedSizeWithTag(3, value.state) : 0)
+          + (!Internal.equals(value.category_id, "") ? ProtoAdapter.STRING.encodedSizeWithTag(4, value.category_id) : 0)
+          + (!Internal.equals(value.has_next, false) ? ProtoAdapter.BOOL.encodedSizeWithTag(5, value.has_next) : 0)
           + value.unknownFields().size();
     }
 
     @Override
-    public void encode(i_2 writer, GetCategoryGameListResponse value) throws IOException {
-      if (!b_2.i(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
+    public void encode(ProtoWriter writer, GetCategoryGameListResponse value) throws IOException {
+      if (!Internal.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       // has_next is written only when true. A decoder that never sees tag 5 leaves the Builder
       // default of false.
       GameInfo.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.game_list);
-      if (!b_2.i(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.state);
-      if (!b_2.i(value.category_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.category_id);
-      if (!b_2.i(value.has_next, false)) ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.has_next);
-      writer.a(value.unknownFields());
+      if (!Internal.equals(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.state);
+      if (!Internal.equals(value.category_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.category_id);
+      if (!Internal.equals(value.has_next, false)) ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.has_next);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetCategoryGameListResponse decode(h_2 reader) throws IOException {
+    public GetCategoryGameListResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           // Each tag-2 entry appends one GameInfo, so entries build up in wire order. Scalar tags
@@ -236,12 +236,12 @@ public final class GetCategoryGameListResponse extends Message<GetCategoryGameLi
           case 4: builder.category_id(ProtoAdapter.STRING.decode(reader)); break;
           case 5: builder.has_next(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -251,7 +251,7 @@ public final class GetCategoryGameListResponse extends Message<GetCategoryGameLi
       // Only the nested messages are touched. state, category_id and has_next pass through, and
       // unknown fields are dropped.
       if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
-      b_2.o(builder.game_list, GameInfo.ADAPTER);
+      Internal.redactElements(builder.game_list, GameInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ public final class GetCategoryListRequest extends Message<GetCategoryListRequest
     if (!(other instanceof GetCategoryListRequest)) return false;
     GetCategoryListRequest o = (GetCategoryListRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request);
+        && Internal.equals(base_request, o.base_request);
   }
 
   @Override
@@ -76,7 +76,7 @@ public final class GetCategoryListRequest extends Message<GetCategoryListRequest
     return builder.replace(0, 2, "GetCategoryListRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetCategoryListRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetCategoryListRequest, Builder> {
     public BaseRequest base_request;
 
     public Builder() {
@@ -102,30 +102,30 @@ public final class GetCategoryListRequest extends Message<GetCategoryListRequest
     public int encodedSize(GetCategoryListRequest value) {
       // Same null test as encode; the two must stay matched so the size agrees with the bytes
       // written.
-      return (!b_2.i(value.base_request, null) ? BaseRequest.ADAPTER.encodedSizeWithTag(1, value.base_request) : 0)
+      return (!Internal.equals(value.base_request, null) ? BaseRequest.ADAPTER.encodedSizeWithTag(1, value.base_request) : 0)
           + value.unknownFields().size();
     }
 
     @Override
-    public void encode(i_2 writer, GetCategoryListRequest value) throws IOException {
-      if (!b_2.i(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, GetCategoryListRequest value) throws IOException {
+      if (!Internal.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetCategoryListRequest decode(h_2 reader) throws IOException {
+    public GetCategoryListRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

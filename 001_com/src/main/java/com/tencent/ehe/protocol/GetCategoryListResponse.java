@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -47,14 +47,14 @@ public final class GetCategoryListResponse extends Message<GetCategoryListRespon
   public GetCategoryListResponse(BaseResponse base_response, List<GameCategoryInfo> category_list, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.base_response = base_response;
-    this.category_list = b_2.k("category_list", category_list);
+    this.category_list = Internal.immutableCopyOf("category_list", category_list);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.base_response = base_response;
-    builder.category_list = b_2.e(category_list);
+    builder.category_list = Internal.copyOf(category_list);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -67,7 +67,7 @@ public final class GetCategoryListResponse extends Message<GetCategoryListRespon
     // Unknown fields take part in equality, so two responses that differ only in bytes this class
     // does not parse are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
+        && Internal.equals(base_response, o.base_response)
         && category_list.equals(o.category_list);
   }
 
@@ -96,7 +96,7 @@ public final class GetCategoryListResponse extends Message<GetCategoryListRespon
     return builder.replace(0, 2, "GetCategoryListResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetCategoryListResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetCategoryListResponse, Builder> {
     public BaseResponse base_response;
 
     public List<GameCategoryInfo> category_list;
@@ -106,7 +106,7 @@ public final class GetCategoryListResponse extends Message<GetCategoryListRespon
      * tag 2 is read.
      */
     public Builder() {
-      category_list = b_2.m();
+      category_list = Internal.newMutableList();
     }
 
     public Builder base_response(BaseResponse base_response) {
@@ -115,7 +115,7 @@ public final class GetCategoryListResponse extends Message<GetCategoryListRespon
     }
 
     public Builder category_list(List<GameCategoryInfo> category_list) {
-      b_2.c(category_list);
+      Internal.checkElementsNotNull(category_list);
       this.category_list = category_list;
       return this;
     }
@@ -141,28 +141,28 @@ public final class GetCategoryListResponse extends Message<GetCategoryListRespon
     }
 
     @Override
-    public void encode(i_2 writer, GetCategoryListResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetCategoryListResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       GameCategoryInfo.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.category_list);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetCategoryListResponse decode(h_2 reader) throws IOException {
+    public GetCategoryListResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A repeated tag 1 replaces the earlier value rather than merging with it.
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           // Each tag 2 record adds one element, keeping wire order.
           case 2: builder.category_list.add(GameCategoryInfo.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -170,7 +170,7 @@ public final class GetCategoryListResponse extends Message<GetCategoryListRespon
     public GetCategoryListResponse redact(GetCategoryListResponse value) {
       Builder builder = value.newBuilder();
       if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
-      b_2.o(builder.category_list, GameCategoryInfo.ADAPTER);
+      Internal.redactElements(builder.category_list, GameCategoryInfo.ADAPTER);
       // Unknown fields are dropped because redact cannot look inside them.
       builder.clearUnknownFields();
       return builder.build();

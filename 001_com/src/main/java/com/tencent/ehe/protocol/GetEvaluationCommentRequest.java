@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -111,11 +111,11 @@ public final class GetEvaluationCommentRequest extends Message<GetEvaluationComm
     if (!(other instanceof GetEvaluationCommentRequest)) return false;
     GetEvaluationCommentRequest o = (GetEvaluationCommentRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(evaluation_id, o.evaluation_id)
-        && b_2.i(page, o.page)
-        && b_2.i(state, o.state)
-        && b_2.i(base_id, o.base_id);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(evaluation_id, o.evaluation_id)
+        && Internal.equals(page, o.page)
+        && Internal.equals(state, o.state)
+        && Internal.equals(base_id, o.base_id);
   }
 
   @Override
@@ -144,7 +144,7 @@ public final class GetEvaluationCommentRequest extends Message<GetEvaluationComm
     return builder.replace(0, 2, "GetEvaluationCommentRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetEvaluationCommentRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetEvaluationCommentRequest, Builder> {
     public BaseRequest base_request;
 
     public long evaluation_id;
@@ -215,23 +215,23 @@ public final class GetEvaluationCommentRequest extends Message<GetEvaluationComm
     }
 
     @Override
-    public void encode(i_2 writer, GetEvaluationCommentRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetEvaluationCommentRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.evaluation_id, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.evaluation_id);
       if (!Objects.equals(value.page, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.page);
       if (!Objects.equals(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 4, value.state);
       // Unguarded, unlike tag 2: a base_id of 0 is still sent.
       ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.base_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetEvaluationCommentRequest decode(h_2 reader) throws IOException {
+    public GetEvaluationCommentRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      // Reading stops only when reader.g() returns -1. Tags other than 1 to 5 are passed to
+      long token = reader.beginMessage();
+      // Reading stops only when reader.nextTag() returns -1. Tags other than 1 to 5 are passed to
       // reader.m and never reach the builder.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           // If a scalar tag occurs twice, the later value overwrites the earlier one.
@@ -240,11 +240,11 @@ public final class GetEvaluationCommentRequest extends Message<GetEvaluationComm
           case 4: builder.state(ProtoAdapter.BYTES.decode(reader)); break;
           case 5: builder.base_id(ProtoAdapter.UINT64.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -87,7 +87,7 @@ public final class GetEvaluationCommentResponse extends Message<GetEvaluationCom
         super(ADAPTER, unknownFields);
         this.base_response = base_response;
         this.evaluation_id = evaluation_id;
-        this.comments = com.squareup.wire.internal.b_2.k("comments", comments);
+        this.comments = com.squareup.wire.internal.Internal.immutableCopyOf("comments", comments);
         // state is the only field checked for null. The Builder starts it as empty bytes, so null
         // gets here only through state(null) or a direct call, and construction then fails.
         if (state == null) {
@@ -102,7 +102,7 @@ public final class GetEvaluationCommentResponse extends Message<GetEvaluationCom
         Builder builder = new Builder();
         builder.base_response = base_response;
         builder.evaluation_id = evaluation_id;
-        builder.comments = com.squareup.wire.internal.b_2.e(comments);
+        builder.comments = com.squareup.wire.internal.Internal.copyOf(comments);
         builder.state = state;
         builder.has_next = has_next;
         builder.addUnknownFields(unknownFields());
@@ -117,11 +117,11 @@ public final class GetEvaluationCommentResponse extends Message<GetEvaluationCom
         // Unknown fields count toward equality, so two responses with the same known fields but
         // different unrecognized data are not equal.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.b_2.i(base_response, o.base_response)
-                && com.squareup.wire.internal.b_2.i(evaluation_id, o.evaluation_id)
+                && com.squareup.wire.internal.Internal.equals(base_response, o.base_response)
+                && com.squareup.wire.internal.Internal.equals(evaluation_id, o.evaluation_id)
                 && comments.equals(o.comments)
-                && com.squareup.wire.internal.b_2.i(state, o.state)
-                && com.squareup.wire.internal.b_2.i(has_next, o.has_next);
+                && com.squareup.wire.internal.Internal.equals(state, o.state)
+                && com.squareup.wire.internal.Internal.equals(has_next, o.has_next);
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class GetEvaluationCommentResponse extends Message<GetEvaluationCom
         return builder.replace(0, 2, "GetEvaluationCommentResponse{").append('}').toString();
     }
 
-    public static final class Builder extends com.squareup.wire.Message.a_2<GetEvaluationCommentResponse, Builder> {
+    public static final class Builder extends com.squareup.wire.Message.Builder<GetEvaluationCommentResponse, Builder> {
         public BaseResponse base_response;
 
         public long evaluation_id;
@@ -168,7 +168,7 @@ public final class GetEvaluationCommentResponse extends Message<GetEvaluationCom
 
         public Builder() {
             evaluation_id = 0L;
-            comments = com.squareup.wire.internal.b_2.m();
+            comments = com.squareup.wire.internal.Internal.newMutableList();
             state = ByteString.EMPTY;
             has_next = false;
         }
@@ -193,7 +193,7 @@ public final class GetEvaluationCommentResponse extends Message<GetEvaluationCom
          * 评论
          */
         public Builder comments(List<CommentInfo> comments) {
-            com.squareup.wire.internal.b_2.c(comments);
+            com.squareup.wire.internal.Internal.checkElementsNotNull(comments);
             this.comments = comments;
             return this;
         }
@@ -243,7 +243,7 @@ public final class GetEvaluationCommentResponse extends Message<GetEvaluationCom
         }
 
         @Override
-        public void encode(i_2 writer, GetEvaluationCommentResponse value) throws IOException {
+        public void encode(ProtoWriter writer, GetEvaluationCommentResponse value) throws IOException {
             // Proto3 identity values (null message, 0, empty bytes, false) are not written. decode
             // then keeps the Builder defaults, so these values read back equal.
             if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
@@ -253,15 +253,15 @@ public final class GetEvaluationCommentResponse extends Message<GetEvaluationCom
             CommentInfo.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.comments);
             if (!Objects.equals(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 4, value.state);
             if (!Objects.equals(value.has_next, false)) ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.has_next);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public GetEvaluationCommentResponse decode(h_2 reader) throws IOException {
+        public GetEvaluationCommentResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.g()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     // A repeated tag 1 replaces the earlier base_response rather than merging with
                     // it. The scalar cases likewise keep the last value seen.
@@ -274,11 +274,11 @@ public final class GetEvaluationCommentResponse extends Message<GetEvaluationCom
                     case 5: builder.has_next(ProtoAdapter.BOOL.decode(reader)); break;
                     // Unrecognized tags go through reader.m and end up in the unknown fields
                     // gathered after the loop. encode writes those fields back out.
-                    default: reader.m(tag); break;
+                    default: reader.readUnknownField(tag); break;
                 }
             }
             // This must receive the same token that was read before the loop.
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 
@@ -288,7 +288,7 @@ public final class GetEvaluationCommentResponse extends Message<GetEvaluationCom
             // unknown fields are dropped.
             Builder builder = value.newBuilder();
             if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
-            com.squareup.wire.internal.b_2.o(builder.comments, CommentInfo.ADAPTER);
+            com.squareup.wire.internal.Internal.redactElements(builder.comments, CommentInfo.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -121,11 +121,11 @@ public final class GetEvaluationRequest extends Message<GetEvaluationRequest, Ge
         // Unknown fields count toward equality. A request that decoded extra tags is not equal to
         // one built with the same known fields.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.internal.b_2.i(base_request, o.base_request)
-                && com.squareup.wire.internal.b_2.i(game_id, o.game_id)
-                && com.squareup.wire.internal.b_2.i(page, o.page)
-                && com.squareup.wire.internal.b_2.i(state, o.state)
-                && com.squareup.wire.internal.b_2.i(base_id, o.base_id);
+                && com.squareup.wire.internal.Internal.equals(base_request, o.base_request)
+                && com.squareup.wire.internal.Internal.equals(game_id, o.game_id)
+                && com.squareup.wire.internal.Internal.equals(page, o.page)
+                && com.squareup.wire.internal.Internal.equals(state, o.state)
+                && com.squareup.wire.internal.Internal.equals(base_id, o.base_id);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class GetEvaluationRequest extends Message<GetEvaluationRequest, Ge
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (base_request != null) builder.append(", base_request=").append(base_request);
-        if (game_id != null) builder.append(", game_id=").append(com.squareup.wire.internal.b_2.p(game_id));
+        if (game_id != null) builder.append(", game_id=").append(com.squareup.wire.internal.Internal.sanitize(game_id));
         builder.append(", page=").append(page);
         if (state != null) builder.append(", state=").append(state);
         if (base_id != null) builder.append(", base_id=").append(base_id);
@@ -157,7 +157,7 @@ public final class GetEvaluationRequest extends Message<GetEvaluationRequest, Ge
         return builder.replace(0, 2, "GetEvaluationRequest{").append('}').toString();
     }
 
-    public static final class Builder extends com.squareup.wire.Message.a_2<GetEvaluationRequest, Builder> {
+    public static final class Builder extends com.squareup.wire.Message.Builder<GetEvaluationRequest, Builder> {
         public BaseRequest base_request;
 
         public String game_id;
@@ -246,7 +246,7 @@ public final class GetEvaluationRequest extends Message<GetEvaluationRequest, Ge
         }
 
         @Override
-        public void encode(i_2 writer, GetEvaluationRequest value) throws IOException {
+        public void encode(ProtoWriter writer, GetEvaluationRequest value) throws IOException {
             if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
             if (!Objects.equals(value.game_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.game_id);
             if (!Objects.equals(value.page, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.page);
@@ -254,15 +254,15 @@ public final class GetEvaluationRequest extends Message<GetEvaluationRequest, Ge
             // This must stay in step with encodedSize: neither applies an identity check to
             // base_id.
             ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.base_id);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public GetEvaluationRequest decode(h_2 reader) throws IOException {
+        public GetEvaluationRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             int tag;
-            while ((tag = reader.g()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
                     case 2: builder.game_id(ProtoAdapter.STRING.decode(reader)); break;
@@ -272,12 +272,12 @@ public final class GetEvaluationRequest extends Message<GetEvaluationRequest, Ge
                     // differs in equals from one that left base_id out. Values of 2^63 or more
                     // read back negative.
                     case 5: builder.base_id(ProtoAdapter.UINT64.decode(reader)); break;
-                    default: reader.m(tag); break;
+                    default: reader.readUnknownField(tag); break;
                 }
             }
             // This must receive the same token that was read before the loop. Unrecognized tags
             // skipped by reader.m are kept through it and re-encoded.
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 

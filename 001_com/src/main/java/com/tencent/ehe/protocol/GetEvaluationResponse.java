@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -76,7 +76,7 @@ public final class GetEvaluationResponse extends Message<GetEvaluationResponse, 
       throw new IllegalArgumentException("game_id == null");
     }
     this.game_id = game_id;
-    this.evaluations = com.squareup.wire.internal.b_2.k("evaluations", evaluations);
+    this.evaluations = com.squareup.wire.internal.Internal.immutableCopyOf("evaluations", evaluations);
     if (state == null) {
       throw new IllegalArgumentException("state == null");
     }
@@ -89,7 +89,7 @@ public final class GetEvaluationResponse extends Message<GetEvaluationResponse, 
     Builder builder = new Builder();
     builder.base_response = base_response;
     builder.game_id = game_id;
-    builder.evaluations = com.squareup.wire.internal.b_2.e(evaluations);
+    builder.evaluations = com.squareup.wire.internal.Internal.copyOf(evaluations);
     builder.state = state;
     builder.has_next = has_next;
     // Carrying the unknown fields over lets a message rebuilt from this builder keep tags this
@@ -106,11 +106,11 @@ public final class GetEvaluationResponse extends Message<GetEvaluationResponse, 
     // Unknown fields take part in equality, so two messages with the same known fields but
     // different unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_response, o.base_response)
-        && com.squareup.wire.internal.b_2.i(game_id, o.game_id)
+        && com.squareup.wire.internal.Internal.equals(base_response, o.base_response)
+        && com.squareup.wire.internal.Internal.equals(game_id, o.game_id)
         && evaluations.equals(o.evaluations)
-        && com.squareup.wire.internal.b_2.i(state, o.state)
-        && com.squareup.wire.internal.b_2.i(has_next, o.has_next);
+        && com.squareup.wire.internal.Internal.equals(state, o.state)
+        && com.squareup.wire.internal.Internal.equals(has_next, o.has_next);
   }
 
   @Override
@@ -134,7 +134,7 @@ public final class GetEvaluationResponse extends Message<GetEvaluationResponse, 
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_response != null) builder.append(", base_response=").append(base_response);
-    if (game_id != null) builder.append(", game_id=").append(com.squareup.wire.internal.b_2.p(game_id));
+    if (game_id != null) builder.append(", game_id=").append(com.squareup.wire.internal.Internal.sanitize(game_id));
     if (!evaluations.isEmpty()) builder.append(", evaluations=").append(evaluations);
     if (state != null) builder.append(", state=").append(state);
     builder.append(", has_next=").append(has_next);
@@ -149,13 +149,13 @@ public final class GetEvaluationResponse extends Message<GetEvaluationResponse, 
     }
 
     @Override
-    public GetEvaluationResponse decode(h_2 reader) throws IOException {
+    public GetEvaluationResponse decode(ProtoReader reader) throws IOException {
       GetEvaluationResponse.Builder builder = new GetEvaluationResponse.Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
       // A tag of -1 ends the loop. Each tag 3 appends one element in wire order. For any other
       // known tag, a later occurrence replaces the earlier value.
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.game_id(ProtoAdapter.STRING.decode(reader)); break;
@@ -165,18 +165,18 @@ public final class GetEvaluationResponse extends Message<GetEvaluationResponse, 
           // Tags this class does not list take this branch and do not reach the builder's known
           // fields.
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
       // Added after the loop, so encode writes them back out after the known fields.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
-    public void encode(i_2 writer, GetEvaluationResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetEvaluationResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.game_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.game_id);
       // This is written even when the list is empty, and an empty list adds no bytes. Each element
@@ -186,7 +186,7 @@ public final class GetEvaluationResponse extends Message<GetEvaluationResponse, 
       // Example: has_next true costs 2 bytes, the key (5 << 3) | 0 = 40 plus one value byte. False
       // costs nothing.
       if (!Objects.equals(value.has_next, false)) ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.has_next);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
@@ -209,13 +209,13 @@ public final class GetEvaluationResponse extends Message<GetEvaluationResponse, 
       // kept as they are.
       Builder builder = value.newBuilder();
       if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
-      com.squareup.wire.internal.b_2.o(builder.evaluations, EvaluationInfo.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.evaluations, EvaluationInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }
   }
 
-  public static final class Builder extends Message.a_2<GetEvaluationResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetEvaluationResponse, Builder> {
     public BaseResponse base_response;
 
     public String game_id;
@@ -232,7 +232,7 @@ public final class GetEvaluationResponse extends Message<GetEvaluationResponse, 
      */
     public Builder() {
       game_id = "";
-      evaluations = com.squareup.wire.internal.b_2.m();
+      evaluations = com.squareup.wire.internal.Internal.newMutableList();
       state = ByteString.EMPTY;
       has_next = false;
     }
@@ -248,7 +248,7 @@ public final class GetEvaluationResponse extends Message<GetEvaluationResponse, 
     }
 
     public Builder evaluations(List<EvaluationInfo> evaluations) {
-      com.squareup.wire.internal.b_2.c(evaluations);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(evaluations);
       this.evaluations = evaluations;
       return this;
     }

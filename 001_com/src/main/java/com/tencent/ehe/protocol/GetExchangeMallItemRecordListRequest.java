@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -81,9 +81,9 @@ public final class GetExchangeMallItemRecordListRequest extends Message<GetExcha
     GetExchangeMallItemRecordListRequest o = (GetExchangeMallItemRecordListRequest) other;
     // Unknown fields are part of equality, not only the three known fields.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_request, o.base_request)
-        && com.squareup.wire.internal.b_2.i(state, o.state)
-        && com.squareup.wire.internal.b_2.i(has_next, o.has_next);
+        && com.squareup.wire.internal.Internal.equals(base_request, o.base_request)
+        && com.squareup.wire.internal.Internal.equals(state, o.state)
+        && com.squareup.wire.internal.Internal.equals(has_next, o.has_next);
   }
 
   @Override
@@ -117,36 +117,36 @@ public final class GetExchangeMallItemRecordListRequest extends Message<GetExcha
     }
 
     @Override
-    public GetExchangeMallItemRecordListRequest decode(h_2 reader) throws IOException {
+    public GetExchangeMallItemRecordListRequest decode(ProtoReader reader) throws IOException {
       GetExchangeMallItemRecordListRequest.Builder builder = new GetExchangeMallItemRecordListRequest.Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
       // A tag of -1 ends the loop. A repeated known tag, including tag 1, replaces the earlier
       // value rather than merging with it.
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.state(ProtoAdapter.BYTES.decode(reader)); break;
           case 3: builder.has_next(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
       // Unknown tags are kept here and written back last by encode.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
-    public void encode(i_2 writer, GetExchangeMallItemRecordListRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetExchangeMallItemRecordListRequest value) throws IOException {
       // Each field is written only when it differs from its default. For example, an empty state
       // writes nothing.
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 2, value.state);
       if (!Objects.equals(value.has_next, false)) ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.has_next);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class GetExchangeMallItemRecordListRequest extends Message<GetExcha
     }
   }
 
-  public static final class Builder extends Message.a_2<GetExchangeMallItemRecordListRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetExchangeMallItemRecordListRequest, Builder> {
     public BaseRequest base_request;
 
     public ByteString state;

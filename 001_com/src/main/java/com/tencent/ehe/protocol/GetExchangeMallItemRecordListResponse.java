@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -48,14 +48,14 @@ public final class GetExchangeMallItemRecordListResponse extends Message<GetExch
       List<ExchangeMallItemRecord> mall_item_record_list, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.base_response = base_response;
-    this.mall_item_record_list = com.squareup.wire.internal.b_2.k("mall_item_record_list", mall_item_record_list);
+    this.mall_item_record_list = com.squareup.wire.internal.Internal.immutableCopyOf("mall_item_record_list", mall_item_record_list);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.base_response = base_response;
-    builder.mall_item_record_list = com.squareup.wire.internal.b_2.e(mall_item_record_list);
+    builder.mall_item_record_list = com.squareup.wire.internal.Internal.copyOf(mall_item_record_list);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -67,7 +67,7 @@ public final class GetExchangeMallItemRecordListResponse extends Message<GetExch
     GetExchangeMallItemRecordListResponse o = (GetExchangeMallItemRecordListResponse) other;
     // Unknown fields count toward equality, alongside the response header and the record list.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_response, o.base_response)
+        && com.squareup.wire.internal.Internal.equals(base_response, o.base_response)
         && mall_item_record_list.equals(o.mall_item_record_list);
   }
 
@@ -102,35 +102,35 @@ public final class GetExchangeMallItemRecordListResponse extends Message<GetExch
     }
 
     @Override
-    public GetExchangeMallItemRecordListResponse decode(h_2 reader) throws IOException {
+    public GetExchangeMallItemRecordListResponse decode(ProtoReader reader) throws IOException {
       GetExchangeMallItemRecordListResponse.Builder builder = new GetExchangeMallItemRecordListResponse.Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
       // A tag of -1 ends the loop. Each tag 2 appends one record, keeping wire order. A later tag
       // 1 replaces an earlier base_response.
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.mall_item_record_list.add(ExchangeMallItemRecord.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
       // Unknown tags collected during the loop are attached here, so a decode followed by an
       // encode keeps them.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
-    public void encode(i_2 writer, GetExchangeMallItemRecordListResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetExchangeMallItemRecordListResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       // This is written even when the list is empty, and an empty list adds no bytes. Each record
       // carries its own tag 2.
       ExchangeMallItemRecord.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.mall_item_record_list);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
@@ -149,13 +149,13 @@ public final class GetExchangeMallItemRecordListResponse extends Message<GetExch
       // The header and every record are redacted, and unknown fields are dropped.
       Builder builder = value.newBuilder();
       if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
-      com.squareup.wire.internal.b_2.o(builder.mall_item_record_list, ExchangeMallItemRecord.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.mall_item_record_list, ExchangeMallItemRecord.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }
   }
 
-  public static final class Builder extends Message.a_2<GetExchangeMallItemRecordListResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetExchangeMallItemRecordListResponse, Builder> {
     public BaseResponse base_response;
 
     public List<ExchangeMallItemRecord> mall_item_record_list;
@@ -163,7 +163,7 @@ public final class GetExchangeMallItemRecordListResponse extends Message<GetExch
     public Builder() {
       // base_response is left null, so build() on a fresh builder gives a message whose known
       // fields all encode to nothing.
-      mall_item_record_list = com.squareup.wire.internal.b_2.m();
+      mall_item_record_list = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     public Builder base_response(BaseResponse base_response) {
@@ -172,7 +172,7 @@ public final class GetExchangeMallItemRecordListResponse extends Message<GetExch
     }
 
     public Builder mall_item_record_list(List<ExchangeMallItemRecord> mall_item_record_list) {
-      com.squareup.wire.internal.b_2.c(mall_item_record_list);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(mall_item_record_list);
       this.mall_item_record_list = mall_item_record_list;
       return this;
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -121,12 +121,12 @@ public final class GetFeedListRequest extends Message<GetFeedListRequest, GetFee
     // Unknown fields take part, so two messages with equal known fields but different extra bytes
     // are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(count, o.count)
-        && b_2.i(state, o.state)
-        && b_2.i(page_index, o.page_index)
-        && b_2.i(channel, o.channel)
-        && b_2.i(ref_id, o.ref_id);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(count, o.count)
+        && Internal.equals(state, o.state)
+        && Internal.equals(page_index, o.page_index)
+        && Internal.equals(channel, o.channel)
+        && Internal.equals(ref_id, o.ref_id);
   }
 
   @Override
@@ -151,11 +151,11 @@ public final class GetFeedListRequest extends Message<GetFeedListRequest, GetFee
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
-    if (count != null) builder.append(", count=").append(b_2.p(count));
+    if (count != null) builder.append(", count=").append(Internal.sanitize(count));
     if (state != null) builder.append(", state=").append(state);
     builder.append(", page_index=").append(page_index);
-    if (channel != null) builder.append(", channel=").append(b_2.p(channel));
-    if (ref_id != null) builder.append(", ref_id=").append(b_2.p(ref_id));
+    if (channel != null) builder.append(", channel=").append(Internal.sanitize(channel));
+    if (ref_id != null) builder.append(", ref_id=").append(Internal.sanitize(ref_id));
     // Swaps the leading ", " of the first entry for the class name; page_index is always appended,
     // so such an entry always exists.
     return builder.replace(0, 2, "GetFeedListRequest{").append('}').toString();
@@ -182,24 +182,24 @@ public final class GetFeedListRequest extends Message<GetFeedListRequest, GetFee
     }
 
     @Override
-    public void encode(i_2 writer, GetFeedListRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetFeedListRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.count, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.count);
       if (!Objects.equals(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.state);
       if (!Objects.equals(value.page_index, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.page_index);
       if (!Objects.equals(value.channel, "")) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.channel);
       if (!Objects.equals(value.ref_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.ref_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetFeedListRequest decode(h_2 reader) throws IOException {
+    public GetFeedListRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Reads until the reader reports -1 at the end of this message. A tag seen twice replaces
       // the earlier value, base_request included. Unrecognised tags fall to the default branch so
       // they can be kept rather than lost.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.count(ProtoAdapter.STRING.decode(reader)); break;
@@ -208,14 +208,14 @@ public final class GetFeedListRequest extends Message<GetFeedListRequest, GetFee
           case 5: builder.channel(ProtoAdapter.STRING.decode(reader)); break;
           case 6: builder.ref_id(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
       // Unknown fields are gathered only after the loop ends, so they carry into the built message
       // and are written back by encode().
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -230,7 +230,7 @@ public final class GetFeedListRequest extends Message<GetFeedListRequest, GetFee
     }
   }
 
-  public static final class Builder extends Message.a_2<GetFeedListRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetFeedListRequest, Builder> {
     public BaseRequest base_request;
 
     public String count;

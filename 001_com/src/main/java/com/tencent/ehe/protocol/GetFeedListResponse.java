@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class GetFeedListResponse extends Message<GetFeedListResponse, GetF
       boolean has_next, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.base_response = base_response;
-    this.feed_list = b_2.k("feed_list", feed_list);
+    this.feed_list = Internal.immutableCopyOf("feed_list", feed_list);
     // A null state throws; the Builder starts it at empty bytes, so only an explicit null passed
     // to state() reaches this.
     if (state == null) {
@@ -78,7 +78,7 @@ public final class GetFeedListResponse extends Message<GetFeedListResponse, GetF
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.base_response = base_response;
-    builder.feed_list = b_2.e(feed_list);
+    builder.feed_list = Internal.copyOf(feed_list);
     builder.state = state;
     builder.has_next = has_next;
     builder.addUnknownFields(unknownFields());
@@ -91,10 +91,10 @@ public final class GetFeedListResponse extends Message<GetFeedListResponse, GetF
     if (!(other instanceof GetFeedListResponse)) return false;
     GetFeedListResponse o = (GetFeedListResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
+        && Internal.equals(base_response, o.base_response)
         && feed_list.equals(o.feed_list)
-        && b_2.i(state, o.state)
-        && b_2.i(has_next, o.has_next);
+        && Internal.equals(state, o.state)
+        && Internal.equals(has_next, o.has_next);
   }
 
   @Override
@@ -140,19 +140,19 @@ public final class GetFeedListResponse extends Message<GetFeedListResponse, GetF
     }
 
     @Override
-    public void encode(i_2 writer, GetFeedListResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetFeedListResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       FeedItem.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.feed_list);
       if (!Objects.equals(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.state);
       if (!Objects.equals(value.has_next, false)) ProtoAdapter.BOOL.encodeWithTag(writer, 4, value.has_next);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetFeedListResponse decode(h_2 reader) throws IOException {
+    public GetFeedListResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           // Tag 2 appends rather than replaces, so items keep wire order, and this relies on the
@@ -161,13 +161,13 @@ public final class GetFeedListResponse extends Message<GetFeedListResponse, GetF
           case 3: builder.state(ProtoAdapter.BYTES.decode(reader)); break;
           case 4: builder.has_next(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
       // Unknown tags skipped in the loop are collected here and written back out by encode().
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -175,13 +175,13 @@ public final class GetFeedListResponse extends Message<GetFeedListResponse, GetF
     public GetFeedListResponse redact(GetFeedListResponse value) {
       Builder builder = value.newBuilder();
       if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
-      b_2.o(builder.feed_list, FeedItem.ADAPTER);
+      Internal.redactElements(builder.feed_list, FeedItem.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }
   }
 
-  public static final class Builder extends Message.a_2<GetFeedListResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetFeedListResponse, Builder> {
     public BaseResponse base_response;
 
     public List<FeedItem> feed_list;
@@ -191,7 +191,7 @@ public final class GetFeedListResponse extends Message<GetFeedListResponse, GetF
     public boolean has_next;
 
     public Builder() {
-      feed_list = b_2.m();
+      feed_list = Internal.newMutableList();
       state = ByteString.EMPTY;
       has_next = false;
     }
@@ -205,7 +205,7 @@ public final class GetFeedListResponse extends Message<GetFeedListResponse, GetF
      * The list given is stored as is, so changes made to it before build() are what build() sees.
      */
     public Builder feed_list(List<FeedItem> feed_list) {
-      b_2.c(feed_list);
+      Internal.checkElementsNotNull(feed_list);
       this.feed_list = feed_list;
       return this;
     }

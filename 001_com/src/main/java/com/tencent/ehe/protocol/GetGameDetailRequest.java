@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -68,8 +68,8 @@ public final class GetGameDetailRequest extends Message<GetGameDetailRequest, Ge
     if (!(other instanceof GetGameDetailRequest)) return false;
     GetGameDetailRequest o = (GetGameDetailRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_request, o.base_request)
-        && com.squareup.wire.internal.b_2.i(ref_id, o.ref_id);
+        && com.squareup.wire.internal.Internal.equals(base_request, o.base_request)
+        && com.squareup.wire.internal.Internal.equals(ref_id, o.ref_id);
   }
 
   @Override
@@ -90,7 +90,7 @@ public final class GetGameDetailRequest extends Message<GetGameDetailRequest, Ge
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
-    if (ref_id != null) builder.append(", ref_id=").append(com.squareup.wire.internal.b_2.p(ref_id));
+    if (ref_id != null) builder.append(", ref_id=").append(com.squareup.wire.internal.Internal.sanitize(ref_id));
     // The first appended field begins with ", ". replace(0, 2, ...) swaps it for the prefix, so ",
     // ref_id=x" becomes "GetGameDetailRequest{ref_id=x}".
     return builder.replace(0, 2, "GetGameDetailRequest{").append('}').toString();
@@ -111,31 +111,31 @@ public final class GetGameDetailRequest extends Message<GetGameDetailRequest, Ge
     }
 
     @Override
-    public void encode(i_2 writer, GetGameDetailRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetGameDetailRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.ref_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.ref_id);
       // Unknown fields are written after the known ones, so tags kept from decode survive a round
       // trip.
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetGameDetailRequest decode(h_2 reader) throws IOException {
+    public GetGameDetailRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // The token from d() is handed to e() after the loop, and the result becomes this message's
       // unknown fields.
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
       // The loop ends when g() returns -1. Tags other than 1 and 2 go to m(tag) instead of raising
       // an error. A repeated tag overwrites, so the last value wins.
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.ref_id(ProtoAdapter.STRING.decode(reader)); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       // If tag 2 never appears, ref_id keeps the Builder's "" default, so the constructor check
       // passes.
       return builder.build();
@@ -153,7 +153,7 @@ public final class GetGameDetailRequest extends Message<GetGameDetailRequest, Ge
   /**
    * Mutable and unchecked until build().
    */
-  public static final class Builder extends Message.a_2<GetGameDetailRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetGameDetailRequest, Builder> {
     public BaseRequest base_request;
 
     public String ref_id;

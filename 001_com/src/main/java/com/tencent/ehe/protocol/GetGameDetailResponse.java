@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -76,9 +76,9 @@ public final class GetGameDetailResponse extends Message<GetGameDetailResponse, 
     if (!(other instanceof GetGameDetailResponse)) return false;
     GetGameDetailResponse o = (GetGameDetailResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_response, o.base_response)
-        && com.squareup.wire.internal.b_2.i(game, o.game)
-        && com.squareup.wire.internal.b_2.i(collected, o.collected);
+        && com.squareup.wire.internal.Internal.equals(base_response, o.base_response)
+        && com.squareup.wire.internal.Internal.equals(game, o.game)
+        && com.squareup.wire.internal.Internal.equals(collected, o.collected);
   }
 
   @Override
@@ -123,31 +123,31 @@ public final class GetGameDetailResponse extends Message<GetGameDetailResponse, 
     }
 
     @Override
-    public void encode(i_2 writer, GetGameDetailResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetGameDetailResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.game, null)) GameInfo.ADAPTER.encodeWithTag(writer, 2, value.game);
       // Written unconditionally, matching encodedSize. Adding a false-skip here alone would desync
       // the declared length.
       ProtoAdapter.BOOL.encodeWithTag(writer, 3, value.collected);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetGameDetailResponse decode(h_2 reader) throws IOException {
+    public GetGameDetailResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.game(GameInfo.ADAPTER.decode(reader)); break;
           // If tag 3 never appears, collected stays null because the Builder gives it no default.
           // A reader can tell "absent" from false.
           case 3: builder.collected(ProtoAdapter.BOOL.decode(reader)); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -164,7 +164,7 @@ public final class GetGameDetailResponse extends Message<GetGameDetailResponse, 
   /**
    * Every field starts null. Unlike the request builders, there is no constructor default.
    */
-  public static final class Builder extends Message.a_2<GetGameDetailResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetGameDetailResponse, Builder> {
     public BaseResponse base_response;
 
     public GameInfo game;

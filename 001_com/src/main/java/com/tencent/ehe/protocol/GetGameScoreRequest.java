@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -68,8 +68,8 @@ public final class GetGameScoreRequest extends Message<GetGameScoreRequest, GetG
     if (!(other instanceof GetGameScoreRequest)) return false;
     GetGameScoreRequest o = (GetGameScoreRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_request, o.base_request)
-        && com.squareup.wire.internal.b_2.i(game_id, o.game_id);
+        && com.squareup.wire.internal.Internal.equals(base_request, o.base_request)
+        && com.squareup.wire.internal.Internal.equals(game_id, o.game_id);
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class GetGameScoreRequest extends Message<GetGameScoreRequest, GetG
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
-    if (game_id != null) builder.append(", game_id=").append(com.squareup.wire.internal.b_2.p(game_id));
+    if (game_id != null) builder.append(", game_id=").append(com.squareup.wire.internal.Internal.sanitize(game_id));
     // Strips the leading ", " of the first field. For example ", game_id=g" becomes
     // "GetGameScoreRequest{game_id=g}".
     return builder.replace(0, 2, "GetGameScoreRequest{").append('}').toString();
@@ -110,29 +110,29 @@ public final class GetGameScoreRequest extends Message<GetGameScoreRequest, GetG
     }
 
     @Override
-    public void encode(i_2 writer, GetGameScoreRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetGameScoreRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.game_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.game_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetGameScoreRequest decode(h_2 reader) throws IOException {
+    public GetGameScoreRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // d() is called before reading any tag, and its token goes to e() afterwards to collect the
       // unknown fields.
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
       // Runs until g() returns -1. Unlisted tags are passed to m(tag), and a repeated tag keeps
       // its last value.
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.game_id(ProtoAdapter.STRING.decode(reader)); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       // A missing tag 2 leaves game_id at "", so build() does not throw.
       return builder.build();
     }
@@ -149,7 +149,7 @@ public final class GetGameScoreRequest extends Message<GetGameScoreRequest, GetG
   /**
    * Fields are public and unvalidated until build().
    */
-  public static final class Builder extends Message.a_2<GetGameScoreRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetGameScoreRequest, Builder> {
     public BaseRequest base_request;
 
     public String game_id;

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -67,7 +67,7 @@ public final class GetGameScoreResponse extends Message<GetGameScoreResponse, Ge
     super(ADAPTER, unknownFields);
     this.base_response = base_response;
     this.game_score_info = game_score_info;
-    this.evaluations = b_2.k("evaluations", evaluations);
+    this.evaluations = Internal.immutableCopyOf("evaluations", evaluations);
     this.self_evaluation = self_evaluation;
   }
 
@@ -76,7 +76,7 @@ public final class GetGameScoreResponse extends Message<GetGameScoreResponse, Ge
     Builder builder = new Builder();
     builder.base_response = base_response;
     builder.game_score_info = game_score_info;
-    builder.evaluations = b_2.e(evaluations);
+    builder.evaluations = Internal.copyOf(evaluations);
     builder.self_evaluation = self_evaluation;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -90,10 +90,10 @@ public final class GetGameScoreResponse extends Message<GetGameScoreResponse, Ge
     // Unknown fields count toward equality, so two responses with the same known fields but
     // different unrecognised bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
-        && b_2.i(game_score_info, o.game_score_info)
+        && Internal.equals(base_response, o.base_response)
+        && Internal.equals(game_score_info, o.game_score_info)
         && evaluations.equals(o.evaluations)
-        && b_2.i(self_evaluation, o.self_evaluation);
+        && Internal.equals(self_evaluation, o.self_evaluation);
   }
 
   @Override
@@ -147,19 +147,19 @@ public final class GetGameScoreResponse extends Message<GetGameScoreResponse, Ge
     }
 
     @Override
-    public void encode(i_2 writer, GetGameScoreResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetGameScoreResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.game_score_info, null)) GameScoreInfo.ADAPTER.encodeWithTag(writer, 2, value.game_score_info);
       EvaluationInfo.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.evaluations);
       EvaluationInfo.ADAPTER.encodeWithTag(writer, 4, value.self_evaluation);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetGameScoreResponse decode(h_2 reader) throws IOException {
+    public GetGameScoreResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // For single fields a later occurrence replaces an earlier one, so the last value on the
           // wire wins.
@@ -171,11 +171,11 @@ public final class GetGameScoreResponse extends Message<GetGameScoreResponse, Ge
           // Unrecognised tags go to reader.m, and what is collected for the token is attached as
           // unknown fields after the loop.
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -185,7 +185,7 @@ public final class GetGameScoreResponse extends Message<GetGameScoreResponse, Ge
       // Nested messages are redacted through their own adapters, and null fields stay null.
       if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
       if (builder.game_score_info != null) builder.game_score_info = GameScoreInfo.ADAPTER.redact(builder.game_score_info);
-      b_2.o(builder.evaluations, EvaluationInfo.ADAPTER);
+      Internal.redactElements(builder.evaluations, EvaluationInfo.ADAPTER);
       if (builder.self_evaluation != null) builder.self_evaluation = EvaluationInfo.ADAPTER.redact(builder.self_evaluation);
       // Unknown fields are dropped here because nothing tells whether they hold data that should
       // be redacted.
@@ -195,10 +195,10 @@ public final class GetGameScoreResponse extends Message<GetGameScoreResponse, Ge
   }
 
   /**
-   * Builder fields are public, so assigning evaluations directly skips the b_2.c call that the
+   * Builder fields are public, so assigning evaluations directly skips the Internal.checkElementsNotNull call that the
    * evaluations setter makes.
    */
-  public static final class Builder extends Message.a_2<GetGameScoreResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetGameScoreResponse, Builder> {
     public BaseResponse base_response;
 
     public GameScoreInfo game_score_info;
@@ -209,7 +209,7 @@ public final class GetGameScoreResponse extends Message<GetGameScoreResponse, Ge
 
     public Builder() {
       // decode adds to this list, so it has to exist before any tag 3 is read.
-      evaluations = b_2.m();
+      evaluations = Internal.newMutableList();
     }
 
     public Builder base_response(BaseResponse base_response) {
@@ -223,7 +223,7 @@ public final class GetGameScoreResponse extends Message<GetGameScoreResponse, Ge
     }
 
     public Builder evaluations(List<EvaluationInfo> evaluations) {
-      b_2.c(evaluations);
+      Internal.checkElementsNotNull(evaluations);
       this.evaluations = evaluations;
       return this;
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -56,7 +56,7 @@ public final class GetInviteCodeRequest extends Message<GetInviteCodeRequest, Ge
     // Unknown fields are part of equality, so requests that differ only in unrecognised bytes are
     // not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request);
+        && Internal.equals(base_request, o.base_request);
   }
 
   @Override
@@ -94,25 +94,25 @@ public final class GetInviteCodeRequest extends Message<GetInviteCodeRequest, Ge
     }
 
     @Override
-    public void encode(i_2 writer, GetInviteCodeRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetInviteCodeRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetInviteCodeRequest decode(h_2 reader) throws IOException {
+    public GetInviteCodeRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If tag 1 appears more than once, the last occurrence replaces the earlier ones.
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -127,7 +127,7 @@ public final class GetInviteCodeRequest extends Message<GetInviteCodeRequest, Ge
     }
   }
 
-  public static final class Builder extends Message.a_2<GetInviteCodeRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetInviteCodeRequest, Builder> {
     public BaseRequest base_request;
 
     public Builder() {

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -48,14 +48,14 @@ public final class GetInviteCodeResponse extends Message<GetInviteCodeResponse, 
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.base_response = base_response;
-    this.invite_code_infos = b_2.k("invite_code_infos", invite_code_infos);
+    this.invite_code_infos = Internal.immutableCopyOf("invite_code_infos", invite_code_infos);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.base_response = base_response;
-    builder.invite_code_infos = b_2.e(invite_code_infos);
+    builder.invite_code_infos = Internal.copyOf(invite_code_infos);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -67,7 +67,7 @@ public final class GetInviteCodeResponse extends Message<GetInviteCodeResponse, 
     GetInviteCodeResponse o = (GetInviteCodeResponse) other;
     // Unknown fields count toward equality along with the two known fields.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
+        && Internal.equals(base_response, o.base_response)
         && invite_code_infos.equals(o.invite_code_infos);
   }
 
@@ -111,28 +111,28 @@ public final class GetInviteCodeResponse extends Message<GetInviteCodeResponse, 
     }
 
     @Override
-    public void encode(i_2 writer, GetInviteCodeResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetInviteCodeResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       InviteCodeInfo.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.invite_code_infos);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetInviteCodeResponse decode(h_2 reader) throws IOException {
+    public GetInviteCodeResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           // Every occurrence of tag 2 appends, so the list keeps the wire order and may hold
           // duplicates.
           case 2: builder.invite_code_infos.add(InviteCodeInfo.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -140,26 +140,26 @@ public final class GetInviteCodeResponse extends Message<GetInviteCodeResponse, 
     public GetInviteCodeResponse redact(GetInviteCodeResponse value) {
       Builder builder = value.newBuilder();
       if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
-      // List elements are handed to b_2.o with the element adapter, while base_response is
+      // List elements are handed to Internal.redactElements with the element adapter, while base_response is
       // redacted only when present.
-      b_2.o(builder.invite_code_infos, InviteCodeInfo.ADAPTER);
+      Internal.redactElements(builder.invite_code_infos, InviteCodeInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }
   }
 
   /**
-   * Builder fields are public; assigning invite_code_infos directly bypasses the b_2.c call in its
+   * Builder fields are public; assigning invite_code_infos directly bypasses the Internal.checkElementsNotNull call in its
    * setter.
    */
-  public static final class Builder extends Message.a_2<GetInviteCodeResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetInviteCodeResponse, Builder> {
     public BaseResponse base_response;
 
     public List<InviteCodeInfo> invite_code_infos;
 
     public Builder() {
       // decode appends to this list, so it must exist before the first tag 2 is read.
-      invite_code_infos = b_2.m();
+      invite_code_infos = Internal.newMutableList();
     }
 
     public Builder base_response(BaseResponse base_response) {
@@ -168,7 +168,7 @@ public final class GetInviteCodeResponse extends Message<GetInviteCodeResponse, 
     }
 
     public Builder invite_code_infos(List<InviteCodeInfo> invite_code_infos) {
-      b_2.c(invite_code_infos);
+      Internal.checkElementsNotNull(invite_code_infos);
       this.invite_code_infos = invite_code_infos;
       return this;
     }

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -69,8 +69,8 @@ public final class GetMallItemDetailRequest extends Message<GetMallItemDetailReq
     // Unknown fields count toward equality, so two requests with the same id and base_request but
     // different unparsed bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_request, o.base_request)
-        && com.squareup.wire.internal.b_2.i(mall_item_id, o.mall_item_id);
+        && com.squareup.wire.internal.Internal.equals(base_request, o.base_request)
+        && com.squareup.wire.internal.Internal.equals(mall_item_id, o.mall_item_id);
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class GetMallItemDetailRequest extends Message<GetMallItemDetailReq
     return builder.replace(0, 2, "GetMallItemDetailRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetMallItemDetailRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetMallItemDetailRequest, Builder> {
     public BaseRequest base_request;
 
     public int mall_item_id;
@@ -141,31 +141,31 @@ public final class GetMallItemDetailRequest extends Message<GetMallItemDetailReq
     }
 
     @Override
-    public void encode(i_2 writer, GetMallItemDetailRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetMallItemDetailRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.mall_item_id, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.mall_item_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetMallItemDetailRequest decode(h_2 reader) throws IOException {
+    public GetMallItemDetailRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Tags may arrive in any order. A second tag 1 replaces the earlier base_request instead of
       // merging with it.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.mall_item_id(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
       // Tags other than 1 and 2 go to m(). Whatever e(token) returns is kept as unknown fields,
       // and encode() writes those back after the known fields.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -69,8 +69,8 @@ public final class GetMallItemDetailResponse extends Message<GetMallItemDetailRe
     // Unknown fields are compared first, so otherwise identical responses with different unparsed
     // bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_response, o.base_response)
-        && com.squareup.wire.internal.b_2.i(mall_item_detail, o.mall_item_detail);
+        && com.squareup.wire.internal.Internal.equals(base_response, o.base_response)
+        && com.squareup.wire.internal.Internal.equals(mall_item_detail, o.mall_item_detail);
   }
 
   @Override
@@ -96,7 +96,7 @@ public final class GetMallItemDetailResponse extends Message<GetMallItemDetailRe
     return builder.replace(0, 2, "GetMallItemDetailResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetMallItemDetailResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetMallItemDetailResponse, Builder> {
     public BaseResponse base_response;
 
     public MallItemDetail mall_item_detail;
@@ -141,29 +141,29 @@ public final class GetMallItemDetailResponse extends Message<GetMallItemDetailRe
     }
 
     @Override
-    public void encode(i_2 writer, GetMallItemDetailResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetMallItemDetailResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.mall_item_detail, null)) MallItemDetail.ADAPTER.encodeWithTag(writer, 2, value.mall_item_detail);
       // Unknown fields always go last, whatever their original position among the known tags.
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetMallItemDetailResponse decode(h_2 reader) throws IOException {
+    public GetMallItemDetailResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // A repeated tag 1 or tag 2 replaces the earlier value rather than merging into it.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.mall_item_detail(MallItemDetail.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -55,7 +55,7 @@ public final class GetMallItemListRequest extends Message<GetMallItemListRequest
     // Equality depends on unknown fields too, so two requests with equal base_request can still
     // differ.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_request, o.base_request);
+        && com.squareup.wire.internal.Internal.equals(base_request, o.base_request);
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class GetMallItemListRequest extends Message<GetMallItemListRequest
     return builder.replace(0, 2, "GetMallItemListRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetMallItemListRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetMallItemListRequest, Builder> {
     public BaseRequest base_request;
 
     public Builder() {
@@ -110,27 +110,27 @@ public final class GetMallItemListRequest extends Message<GetMallItemListRequest
     }
 
     @Override
-    public void encode(i_2 writer, GetMallItemListRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetMallItemListRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetMallItemListRequest decode(h_2 reader) throws IOException {
+    public GetMallItemListRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Only tag 1 is known. A second tag 1 replaces the first, and every other tag goes to m()
       // and ends up in the unknown fields via e(token).
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

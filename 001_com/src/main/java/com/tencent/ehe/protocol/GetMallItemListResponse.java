@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -50,14 +50,14 @@ public final class GetMallItemListResponse extends Message<GetMallItemListRespon
   public GetMallItemListResponse(BaseResponse base_response, List<MallItem> mall_item_list, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.base_response = base_response;
-    this.mall_item_list = com.squareup.wire.internal.b_2.k("mall_item_list", mall_item_list);
+    this.mall_item_list = com.squareup.wire.internal.Internal.immutableCopyOf("mall_item_list", mall_item_list);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.base_response = base_response;
-    builder.mall_item_list = com.squareup.wire.internal.b_2.e(mall_item_list);
+    builder.mall_item_list = com.squareup.wire.internal.Internal.copyOf(mall_item_list);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -69,7 +69,7 @@ public final class GetMallItemListResponse extends Message<GetMallItemListRespon
     GetMallItemListResponse o = (GetMallItemListResponse) other;
     // Both unknown fields and list order affect equality: [a, b] and [b, a] are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_response, o.base_response)
+        && com.squareup.wire.internal.Internal.equals(base_response, o.base_response)
         && mall_item_list.equals(o.mall_item_list);
   }
 
@@ -96,14 +96,14 @@ public final class GetMallItemListResponse extends Message<GetMallItemListRespon
     return builder.replace(0, 2, "GetMallItemListResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetMallItemListResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetMallItemListResponse, Builder> {
     public BaseResponse base_response;
 
     public List<MallItem> mall_item_list;
 
     public Builder() {
       // decode() calls add() on this list directly, so the list set here must accept additions.
-      mall_item_list = com.squareup.wire.internal.b_2.m();
+      mall_item_list = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     public Builder base_response(BaseResponse base_response) {
@@ -112,7 +112,7 @@ public final class GetMallItemListResponse extends Message<GetMallItemListRespon
     }
 
     public Builder mall_item_list(List<MallItem> mall_item_list) {
-      com.squareup.wire.internal.b_2.c(mall_item_list);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(mall_item_list);
       this.mall_item_list = mall_item_list;
       return this;
     }
@@ -140,31 +140,31 @@ public final class GetMallItemListResponse extends Message<GetMallItemListRespon
     }
 
     @Override
-    public void encode(i_2 writer, GetMallItemListResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetMallItemListResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       // The list goes after tag 1 and before unknown fields, in the same order encodedSize()
       // counts them.
       MallItem.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.mall_item_list);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetMallItemListResponse decode(h_2 reader) throws IOException {
+    public GetMallItemListResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           // Each tag 2 appends one element in arrival order, so entries spread across the stream
           // collect into one list. A repeated tag 1 replaces the earlier base_response.
           case 2: builder.mall_item_list.add(MallItem.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -174,7 +174,7 @@ public final class GetMallItemListResponse extends Message<GetMallItemListRespon
       // dropped.
       Builder builder = value.newBuilder();
       if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
-      com.squareup.wire.internal.b_2.o(builder.mall_item_list, MallItem.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.mall_item_list, MallItem.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

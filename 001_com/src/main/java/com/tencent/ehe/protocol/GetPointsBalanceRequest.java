@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -40,19 +40,19 @@ public final class GetPointsBalanceRequest extends Message<GetPointsBalanceReque
         }
 
         @Override
-        public void encode(i_2 writer, GetPointsBalanceRequest value) throws IOException {
+        public void encode(ProtoWriter writer, GetPointsBalanceRequest value) throws IOException {
             if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public GetPointsBalanceRequest decode(h_2 reader) throws IOException {
+        public GetPointsBalanceRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             // The loop ends when the call returns -1. Any tag other than 1 goes to the default
             // branch and is kept as an unknown field, so fields from a newer schema survive a
             // decode and re-encode.
-            for (int tag; (tag = reader.g()) != -1;) {
+            for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
                 case 1:
                     // If tag 1 appears twice, the later value replaces the earlier one in the
@@ -60,10 +60,10 @@ public final class GetPointsBalanceRequest extends Message<GetPointsBalanceReque
                     builder.base_request(BaseRequest.ADAPTER.decode(reader));
                     break;
                 default:
-                    reader.m(tag);
+                    reader.readUnknownField(tag);
                 }
             }
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 
@@ -108,7 +108,7 @@ public final class GetPointsBalanceRequest extends Message<GetPointsBalanceReque
         if (other == this) return true;
         if (!(other instanceof GetPointsBalanceRequest)) return false;
         GetPointsBalanceRequest o = (GetPointsBalanceRequest) other;
-        return !(!unknownFields().equals(o.unknownFields()) || !b_2.i(base_request, o.base_request));
+        return !(!unknownFields().equals(o.unknownFields()) || !Internal.equals(base_request, o.base_request));
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class GetPointsBalanceRequest extends Message<GetPointsBalanceReque
         return builder.replace(0, 2, "GetPointsBalanceRequest{").append('}').toString();
     }
 
-    public static final class Builder extends a_2<GetPointsBalanceRequest, Builder> {
+    public static final class Builder extends Message.Builder<GetPointsBalanceRequest, Builder> {
         public BaseRequest base_request;
 
         public Builder() {

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -37,21 +37,21 @@ public final class GetPointsBalanceResponse extends Message<GetPointsBalanceResp
         }
 
         @Override
-        public void encode(i_2 writer, GetPointsBalanceResponse value) throws IOException {
+        public void encode(ProtoWriter writer, GetPointsBalanceResponse value) throws IOException {
             // Known fields are written in tag order 1 then 2, and unknown fields after them.
             // Decoding does not depend on this order.
             if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
             if (!Objects.equals(value.points_info, null)) PointsInfo.ADAPTER.encodeWithTag(writer, 2, value.points_info);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public GetPointsBalanceResponse decode(h_2 reader) throws IOException {
+        public GetPointsBalanceResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             // Tags may arrive in any order. Unrecognised tags are kept and re-emitted on encode,
             // not dropped.
-            for (int tag; (tag = reader.g()) != -1;) {
+            for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
                 case 1:
                     builder.base_response(BaseResponse.ADAPTER.decode(reader));
@@ -60,10 +60,10 @@ public final class GetPointsBalanceResponse extends Message<GetPointsBalanceResp
                     builder.points_info(PointsInfo.ADAPTER.decode(reader));
                     break;
                 default:
-                    reader.m(tag);
+                    reader.readUnknownField(tag);
                 }
             }
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 
@@ -123,7 +123,7 @@ public final class GetPointsBalanceResponse extends Message<GetPointsBalanceResp
         GetPointsBalanceResponse o = (GetPointsBalanceResponse) other;
         // Unknown fields take part. Two replies with the same base_response and points_info but
         // different unrecognised bytes are therefore not equal.
-        return !(!unknownFields().equals(o.unknownFields()) || !b_2.i(base_response, o.base_response) || !b_2.i(points_info, o.points_info));
+        return !(!unknownFields().equals(o.unknownFields()) || !Internal.equals(base_response, o.base_response) || !Internal.equals(points_info, o.points_info));
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class GetPointsBalanceResponse extends Message<GetPointsBalanceResp
         return builder.replace(0, 2, "GetPointsBalanceResponse{").append('}').toString();
     }
 
-    public static final class Builder extends a_2<GetPointsBalanceResponse, Builder> {
+    public static final class Builder extends Message.Builder<GetPointsBalanceResponse, Builder> {
         public BaseResponse base_response;
 
         public PointsInfo points_info;

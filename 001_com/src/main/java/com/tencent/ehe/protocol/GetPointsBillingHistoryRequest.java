@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -38,19 +38,19 @@ public final class GetPointsBillingHistoryRequest extends Message<GetPointsBilli
         }
 
         @Override
-        public void encode(i_2 writer, GetPointsBillingHistoryRequest value) throws IOException {
+        public void encode(ProtoWriter writer, GetPointsBillingHistoryRequest value) throws IOException {
             if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
             // Same skip rules as encodedSize(); the two must change together.
             if (!Objects.equals(value.page_index, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.page_index);
             if (!Objects.equals(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.state);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public GetPointsBillingHistoryRequest decode(h_2 reader) throws IOException {
+        public GetPointsBillingHistoryRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
-            for (int tag; (tag = reader.g()) != -1;) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
                 case 1:
                     builder.base_request(BaseRequest.ADAPTER.decode(reader));
@@ -64,10 +64,10 @@ public final class GetPointsBillingHistoryRequest extends Message<GetPointsBilli
                     builder.state(ProtoAdapter.BYTES.decode(reader));
                     break;
                 default:
-                    reader.m(tag);
+                    reader.readUnknownField(tag);
                 }
             }
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 
@@ -137,7 +137,7 @@ public final class GetPointsBillingHistoryRequest extends Message<GetPointsBilli
         if (!(other instanceof GetPointsBillingHistoryRequest)) return false;
         GetPointsBillingHistoryRequest o = (GetPointsBillingHistoryRequest) other;
         // Unknown fields are compared as well as the three declared fields.
-        return !(!unknownFields().equals(o.unknownFields()) || !b_2.i(base_request, o.base_request) || !b_2.i(page_index, o.page_index) || !b_2.i(state, o.state));
+        return !(!unknownFields().equals(o.unknownFields()) || !Internal.equals(base_request, o.base_request) || !Internal.equals(page_index, o.page_index) || !Internal.equals(state, o.state));
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class GetPointsBillingHistoryRequest extends Message<GetPointsBilli
         return builder.replace(0, 2, "GetPointsBillingHistoryRequest{").append('}').toString();
     }
 
-    public static final class Builder extends a_2<GetPointsBillingHistoryRequest, Builder> {
+    public static final class Builder extends Message.Builder<GetPointsBillingHistoryRequest, Builder> {
         public BaseRequest base_request;
 
         public int page_index;

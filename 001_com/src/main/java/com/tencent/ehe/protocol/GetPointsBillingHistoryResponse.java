@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class GetPointsBillingHistoryResponse extends Message<GetPointsBill
       List<PointsBillGroup> points_bill_groups, ByteString state, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.base_response = base_response;
-    this.points_bill_groups = com.squareup.wire.internal.b_2.k("points_bill_groups", points_bill_groups);
+    this.points_bill_groups = com.squareup.wire.internal.Internal.immutableCopyOf("points_bill_groups", points_bill_groups);
     // Builder.state is public and can be set to null, so this check makes build() throw
     // IllegalArgumentException in that case.
     if (state == null) {
@@ -73,7 +73,7 @@ public final class GetPointsBillingHistoryResponse extends Message<GetPointsBill
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.base_response = base_response;
-    builder.points_bill_groups = com.squareup.wire.internal.b_2.e(points_bill_groups);
+    builder.points_bill_groups = com.squareup.wire.internal.Internal.copyOf(points_bill_groups);
     builder.state = state;
     // Copying the unknown fields lets a rebuilt message re-encode tags this class does not read.
     builder.addUnknownFields(unknownFields());
@@ -88,9 +88,9 @@ public final class GetPointsBillingHistoryResponse extends Message<GetPointsBill
     // Unknown fields count toward equality, so two messages that differ only in unread tags are
     // not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_response, o.base_response)
+        && com.squareup.wire.internal.Internal.equals(base_response, o.base_response)
         && points_bill_groups.equals(o.points_bill_groups)
-        && com.squareup.wire.internal.b_2.i(state, o.state);
+        && com.squareup.wire.internal.Internal.equals(state, o.state);
   }
 
   @Override
@@ -119,7 +119,7 @@ public final class GetPointsBillingHistoryResponse extends Message<GetPointsBill
     return builder.replace(0, 2, "GetPointsBillingHistoryResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetPointsBillingHistoryResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetPointsBillingHistoryResponse, Builder> {
     public BaseResponse base_response;
 
     public List<PointsBillGroup> points_bill_groups;
@@ -127,7 +127,7 @@ public final class GetPointsBillingHistoryResponse extends Message<GetPointsBill
     public ByteString state;
 
     public Builder() {
-      points_bill_groups = com.squareup.wire.internal.b_2.m();
+      points_bill_groups = com.squareup.wire.internal.Internal.newMutableList();
       // EMPTY is the value encode omits, and it lets an untouched Builder pass the constructor's
       // null check.
       state = ByteString.EMPTY;
@@ -139,7 +139,7 @@ public final class GetPointsBillingHistoryResponse extends Message<GetPointsBill
     }
 
     public Builder points_bill_groups(List<PointsBillGroup> points_bill_groups) {
-      com.squareup.wire.internal.b_2.c(points_bill_groups);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(points_bill_groups);
       this.points_bill_groups = points_bill_groups;
       return this;
     }
@@ -174,29 +174,29 @@ public final class GetPointsBillingHistoryResponse extends Message<GetPointsBill
     }
 
     @Override
-    public void encode(i_2 writer, GetPointsBillingHistoryResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetPointsBillingHistoryResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) com.tencent.ehe.protocol.BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       com.tencent.ehe.protocol.PointsBillGroup.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.points_bill_groups);
       if (!Objects.equals(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.state);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetPointsBillingHistoryResponse decode(h_2 reader) throws IOException {
+    public GetPointsBillingHistoryResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Tags may arrive in any order and may repeat. The loop reads until the reader returns -1.
-      for (int tag; (tag = reader.g()) != -1; ) {
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           // If tag 1 appears more than once, the later value replaces the earlier one.
           case 1: builder.base_response(com.tencent.ehe.protocol.BaseResponse.ADAPTER.decode(reader)); break;
           // Each tag-2 record appends one group, so list order follows wire order.
           case 2: builder.points_bill_groups.add(com.tencent.ehe.protocol.PointsBillGroup.ADAPTER.decode(reader)); break;
           case 3: builder.state(ProtoAdapter.BYTES.decode(reader)); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -205,7 +205,7 @@ public final class GetPointsBillingHistoryResponse extends Message<GetPointsBill
       Builder builder = value.newBuilder();
       // state is kept unchanged. Only the nested messages pass through redaction.
       if (builder.base_response != null) builder.base_response = com.tencent.ehe.protocol.BaseResponse.ADAPTER.redact(builder.base_response);
-      com.squareup.wire.internal.b_2.o(builder.points_bill_groups, com.tencent.ehe.protocol.PointsBillGroup.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.points_bill_groups, com.tencent.ehe.protocol.PointsBillGroup.ADAPTER);
       // The redacted copy drops unknown fields because their contents cannot be inspected.
       builder.clearUnknownFields();
       return builder.build();

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -59,7 +59,7 @@ public final class GetPointsPoolRequest extends Message<GetPointsPoolRequest, Ge
     GetPointsPoolRequest o = (GetPointsPoolRequest) other;
     // Equality needs both the unknown fields and base_request to match.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_request, o.base_request);
+        && com.squareup.wire.internal.Internal.equals(base_request, o.base_request);
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class GetPointsPoolRequest extends Message<GetPointsPoolRequest, Ge
     return builder.replace(0, 2, "GetPointsPoolRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetPointsPoolRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetPointsPoolRequest, Builder> {
     public BaseRequest base_request;
 
     public Builder() {
@@ -116,23 +116,23 @@ public final class GetPointsPoolRequest extends Message<GetPointsPoolRequest, Ge
     }
 
     @Override
-    public void encode(i_2 writer, GetPointsPoolRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetPointsPoolRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) com.tencent.ehe.protocol.BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetPointsPoolRequest decode(h_2 reader) throws IOException {
+    public GetPointsPoolRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           // If tag 1 appears more than once, the later value replaces the earlier one.
           case 1: builder.base_request(com.tencent.ehe.protocol.BaseRequest.ADAPTER.decode(reader)); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

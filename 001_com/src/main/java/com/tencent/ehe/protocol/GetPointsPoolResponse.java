@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -70,8 +70,8 @@ public final class GetPointsPoolResponse extends Message<GetPointsPoolResponse, 
     // Unknown fields take part in equality, so responses that differ only in unread tags are not
     // equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_response, o.base_response)
-        && com.squareup.wire.internal.b_2.i(points_pool_info, o.points_pool_info);
+        && com.squareup.wire.internal.Internal.equals(base_response, o.base_response)
+        && com.squareup.wire.internal.Internal.equals(points_pool_info, o.points_pool_info);
   }
 
   @Override
@@ -99,7 +99,7 @@ public final class GetPointsPoolResponse extends Message<GetPointsPoolResponse, 
     return builder.replace(0, 2, "GetPointsPoolResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<GetPointsPoolResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetPointsPoolResponse, Builder> {
     public BaseResponse base_response;
 
     public PointsPoolInfo points_pool_info;
@@ -141,25 +141,25 @@ public final class GetPointsPoolResponse extends Message<GetPointsPoolResponse, 
     }
 
     @Override
-    public void encode(i_2 writer, GetPointsPoolResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetPointsPoolResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) com.tencent.ehe.protocol.BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.points_pool_info, null)) com.tencent.ehe.protocol.PointsPoolInfo.ADAPTER.encodeWithTag(writer, 2, value.points_pool_info);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetPointsPoolResponse decode(h_2 reader) throws IOException {
+    public GetPointsPoolResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           // If a tag appears more than once, the last value replaces the earlier ones.
           case 1: builder.base_response(com.tencent.ehe.protocol.BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.points_pool_info(com.tencent.ehe.protocol.PointsPoolInfo.ADAPTER.decode(reader)); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

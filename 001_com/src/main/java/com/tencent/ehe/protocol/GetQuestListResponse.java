@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,14 +52,14 @@ public final class GetQuestListResponse extends Message<GetQuestListResponse, Ge
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.base_response = base_response;
-    this.quest_list = b_2.k("quest_list", quest_list);
+    this.quest_list = Internal.immutableCopyOf("quest_list", quest_list);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.base_response = base_response;
-    builder.quest_list = b_2.e(quest_list);
+    builder.quest_list = Internal.copyOf(quest_list);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -70,7 +70,7 @@ public final class GetQuestListResponse extends Message<GetQuestListResponse, Ge
     if (!(other instanceof GetQuestListResponse)) return false;
     GetQuestListResponse o = (GetQuestListResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
+        && Internal.equals(base_response, o.base_response)
         && quest_list.equals(o.quest_list);
   }
 
@@ -114,30 +114,30 @@ public final class GetQuestListResponse extends Message<GetQuestListResponse, Ge
     }
 
     @Override
-    public void encode(i_2 writer, GetQuestListResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetQuestListResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       QuestInfo.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.quest_list);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetQuestListResponse decode(h_2 reader) throws IOException {
+    public GetQuestListResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Fields may arrive in any order and may repeat. Each tag 2 appends one quest in wire order,
       // and a later tag 1 replaces an earlier one.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.quest_list.add(QuestInfo.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // These are gathered after the loop, so tags the switch did not handle stay in
       // unknownFields() and count toward equals, hashCode and encodedSize.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -147,13 +147,13 @@ public final class GetQuestListResponse extends Message<GetQuestListResponse, Ge
       // new message, and value itself is left unchanged.
       Builder builder = value.newBuilder();
       if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
-      b_2.o(builder.quest_list, QuestInfo.ADAPTER);
+      Internal.redactElements(builder.quest_list, QuestInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }
   }
 
-  public static final class Builder extends a_2<GetQuestListResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetQuestListResponse, Builder> {
     public BaseResponse base_response;
 
     public List<QuestInfo> quest_list;
@@ -162,7 +162,7 @@ public final class GetQuestListResponse extends Message<GetQuestListResponse, Ge
      * The Builder starts with a list so that decode can append to it directly.
      */
     public Builder() {
-      quest_list = b_2.m();
+      quest_list = Internal.newMutableList();
     }
 
     public Builder base_response(BaseResponse base_response) {
@@ -171,7 +171,7 @@ public final class GetQuestListResponse extends Message<GetQuestListResponse, Ge
     }
 
     public Builder quest_list(List<QuestInfo> quest_list) {
-      b_2.c(quest_list);
+      Internal.checkElementsNotNull(quest_list);
       this.quest_list = quest_list;
       return this;
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -57,7 +57,7 @@ public final class GetRankGameListRequest extends Message<GetRankGameListRequest
     if (!(other instanceof GetRankGameListRequest)) return false;
     GetRankGameListRequest o = (GetRankGameListRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request);
+        && Internal.equals(base_request, o.base_request);
   }
 
   @Override
@@ -95,27 +95,27 @@ public final class GetRankGameListRequest extends Message<GetRankGameListRequest
     }
 
     @Override
-    public void encode(i_2 writer, GetRankGameListRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetRankGameListRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetRankGameListRequest decode(h_2 reader) throws IOException {
+    public GetRankGameListRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If tag 1 appears more than once, the last decoded value is kept.
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // These are gathered after the loop, so the decoded message still holds tags this class does
       // not define.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -131,7 +131,7 @@ public final class GetRankGameListRequest extends Message<GetRankGameListRequest
     }
   }
 
-  public static final class Builder extends a_2<GetRankGameListRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetRankGameListRequest, Builder> {
     public BaseRequest base_request;
 
     public Builder() {

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class GetRankGameListResponse extends Message<GetRankGameListRespon
       throw new IllegalArgumentException("title == null");
     }
     this.title = title;
-    this.rank_game_list = b_2.k("rank_game_list", rank_game_list);
+    this.rank_game_list = Internal.immutableCopyOf("rank_game_list", rank_game_list);
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class GetRankGameListResponse extends Message<GetRankGameListRespon
     Builder builder = new Builder();
     builder.base_response = base_response;
     builder.title = title;
-    builder.rank_game_list = b_2.e(rank_game_list);
+    builder.rank_game_list = Internal.copyOf(rank_game_list);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -85,8 +85,8 @@ public final class GetRankGameListResponse extends Message<GetRankGameListRespon
     if (!(other instanceof GetRankGameListResponse)) return false;
     GetRankGameListResponse o = (GetRankGameListResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
-        && b_2.i(title, o.title)
+        && Internal.equals(base_response, o.base_response)
+        && Internal.equals(title, o.title)
         && rank_game_list.equals(o.rank_game_list);
   }
 
@@ -109,7 +109,7 @@ public final class GetRankGameListResponse extends Message<GetRankGameListRespon
     if (base_response != null) builder.append(", base_response=").append(base_response);
     // title is never null after construction, so this part always appears, even for an empty
     // title.
-    if (title != null) builder.append(", title=").append(b_2.p(title));
+    if (title != null) builder.append(", title=").append(Internal.sanitize(title));
     if (!rank_game_list.isEmpty()) builder.append(", rank_game_list=").append(rank_game_list);
     return builder.replace(0, 2, "GetRankGameListResponse{").append('}').toString();
   }
@@ -131,31 +131,31 @@ public final class GetRankGameListResponse extends Message<GetRankGameListRespon
     }
 
     @Override
-    public void encode(i_2 writer, GetRankGameListResponse value) throws IOException {
+    public void encode(ProtoWriter writer, GetRankGameListResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       // The comparison is by value, so an empty title is skipped whichever String instance holds
       // it.
       if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.title);
       RankGameItem.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.rank_game_list);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetRankGameListResponse decode(h_2 reader) throws IOException {
+    public GetRankGameListResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.title(ProtoAdapter.STRING.decode(reader)); break;
           // Each tag 3 appends one item, keeping wire order.
           case 3: builder.rank_game_list.add(RankGameItem.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -165,13 +165,13 @@ public final class GetRankGameListResponse extends Message<GetRankGameListRespon
       if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER.redact(builder.base_response);
       // Redaction leaves title unchanged. Only nested messages are redacted, and unknown fields
       // are cleared.
-      b_2.o(builder.rank_game_list, RankGameItem.ADAPTER);
+      Internal.redactElements(builder.rank_game_list, RankGameItem.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }
   }
 
-  public static final class Builder extends a_2<GetRankGameListResponse, Builder> {
+  public static final class Builder extends Message.Builder<GetRankGameListResponse, Builder> {
     public BaseResponse base_response;
 
     public String title;
@@ -184,7 +184,7 @@ public final class GetRankGameListResponse extends Message<GetRankGameListRespon
      */
     public Builder() {
       title = "";
-      rank_game_list = b_2.m();
+      rank_game_list = Internal.newMutableList();
     }
 
     public Builder base_response(BaseResponse base_response) {
@@ -198,7 +198,7 @@ public final class GetRankGameListResponse extends Message<GetRankGameListRespon
     }
 
     public Builder rank_game_list(List<RankGameItem> rank_game_list) {
-      b_2.c(rank_game_list);
+      Internal.checkElementsNotNull(rank_game_list);
       this.rank_game_list = rank_game_list;
       return this;
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -72,8 +72,8 @@ public final class GetSelfGameListRequest extends Message<GetSelfGameListRequest
     if (!(other instanceof GetSelfGameListRequest)) return false;
     GetSelfGameListRequest o = (GetSelfGameListRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(type, o.type);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(type, o.type);
   }
 
   @Override
@@ -111,17 +111,17 @@ public final class GetSelfGameListRequest extends Message<GetSelfGameListRequest
     }
 
     @Override
-    public void encode(i_2 writer, GetSelfGameListRequest value) throws IOException {
+    public void encode(ProtoWriter writer, GetSelfGameListRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.type, GetSelfGameListType.RECENT_PLAYED_LIST)) GetSelfGameListType.ADAPTER.encodeWithTag(writer, 2, value.type);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public GetSelfGameListRequest decode(h_2 reader) throws IOException {
+    public GetSelfGameListRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           // An unrecognised number leaves type at whatever it held before. That is
@@ -136,11 +136,11 @@ public final class GetSelfGameListRequest extends Message<GetSelfGameListRequest
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -155,7 +155,7 @@ public final class GetSelfGameListRequest extends Message<GetSelfGameListRequest
     }
   }
 
-  public static final class Builder extends a_2<GetSelfGameListRequest, Builder> {
+  public static final class Builder extends Message.Builder<GetSelfGameListRequest, Builder> {
     public BaseRequest base_request;
 
     public GetSelfGameListType type;

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -103,7 +103,7 @@ public final class GetSelfGameListResponse extends Message<GetSelfGameListRespon
         }
         this.short_description = short_description;
         this.game_count = game_count;
-        this.game_list = b_2.k("game_list", game_list);
+        this.game_list = Internal.immutableCopyOf("game_list", game_list);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class GetSelfGameListResponse extends Message<GetSelfGameListRespon
         builder.title = title;
         builder.short_description = short_description;
         builder.game_count = game_count;
-        builder.game_list = b_2.e(game_list);
+        builder.game_list = Internal.copyOf(game_list);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -126,10 +126,10 @@ public final class GetSelfGameListResponse extends Message<GetSelfGameListRespon
         // Unknown fields take part in equality. Two messages with the same known fields but
         // different unknown bytes are not equal.
         return unknownFields().equals(o.unknownFields())
-                && b_2.i(base_response, o.base_response)
-                && b_2.i(title, o.title)
-                && b_2.i(short_description, o.short_description)
-                && b_2.i(game_count, o.game_count)
+                && Internal.equals(base_response, o.base_response)
+                && Internal.equals(title, o.title)
+                && Internal.equals(short_description, o.short_description)
+                && Internal.equals(game_count, o.game_count)
                 && game_list.equals(o.game_list);
     }
 
@@ -159,15 +159,15 @@ public final class GetSelfGameListResponse extends Message<GetSelfGameListRespon
         // always appended, so there is always a leading separator to replace.
         StringBuilder builder = new StringBuilder();
         if (base_response != null) builder.append(", base_response=").append(base_response);
-        if (title != null) builder.append(", title=").append(b_2.p(title));
-        if (short_description != null) builder.append(", short_description=").append(b_2.p(short_description));
+        if (title != null) builder.append(", title=").append(Internal.sanitize(title));
+        if (short_description != null) builder.append(", short_description=").append(Internal.sanitize(short_description));
         builder.append(", game_count=").append(game_count);
         // An empty game_list is left out of the text.
         if (!game_list.isEmpty()) builder.append(", game_list=").append(game_list);
         return builder.replace(0, 2, "GetSelfGameListResponse{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<GetSelfGameListResponse, Builder> {
+    public static final class Builder extends Message.Builder<GetSelfGameListResponse, Builder> {
         public BaseResponse base_response;
 
         /**
@@ -198,7 +198,7 @@ public final class GetSelfGameListResponse extends Message<GetSelfGameListRespon
             title = "";
             short_description = "";
             game_count = 0;
-            game_list = b_2.m();
+            game_list = Internal.newMutableList();
         }
 
         public Builder base_response(BaseResponse base_response) {
@@ -234,7 +234,7 @@ public final class GetSelfGameListResponse extends Message<GetSelfGameListRespon
          * 游戏信息
          */
         public Builder game_list(List<UserGameInfo> game_list) {
-            b_2.c(game_list);
+            Internal.checkElementsNotNull(game_list);
             this.game_list = game_list;
             return this;
         }
@@ -275,7 +275,7 @@ public final class GetSelfGameListResponse extends Message<GetSelfGameListRespon
         }
 
         @Override
-        public void encode(i_2 writer, GetSelfGameListResponse value
+        public void encode(ProtoWriter writer, GetSelfGameListResponse value
         ) throws IOException {
             if (!Objects.equals(value.base_response, null))
                 BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
@@ -286,16 +286,16 @@ public final class GetSelfGameListResponse extends Message<GetSelfGameListRespon
             if (!Objects.equals(value.game_count, 0)) ProtoAdapter.UINT32
                     .encodeWithTag(writer, 4, value.game_count);
             UserGameInfo.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.game_list);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public GetSelfGameListResponse decode(h_2 reader
+        public GetSelfGameListResponse decode(ProtoReader reader
         ) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             // The loop ends when the reader returns -1 as the tag.
-            for (int tag; (tag = reader.g()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         // Single-valued fields go through their setters, so if a tag repeats, the
@@ -319,10 +319,10 @@ public final class GetSelfGameListResponse extends Message<GetSelfGameListRespon
                     default:
                         // Tags other than 1 to 5 are handed to the reader instead of failing the
                         // decode.
-                        reader.m(tag);
+                        reader.readUnknownField(tag);
                 }
             }
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 
@@ -334,7 +334,7 @@ public final class GetSelfGameListResponse extends Message<GetSelfGameListRespon
             Builder builder = value.newBuilder();
             if (builder.base_response != null) builder.base_response = BaseResponse.ADAPTER
                     .redact(builder.base_response);
-            b_2.o(builder.game_list, UserGameInfo.ADAPTER);
+            Internal.redactElements(builder.game_list, UserGameInfo.ADAPTER);
             // Unknown fields are dropped from the redacted copy, since no adapter here knows what
             // they hold.
             builder.clearUnknownFields();

@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.a_2;
-import com.squareup.wire.l_2;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.WireEnum;
 
 /**
  * 游戏列表类型
  */
-public enum GetSelfGameListType implements l_2 {
+public enum GetSelfGameListType implements WireEnum {
     /**
      * 最近游玩
      */
@@ -40,7 +40,7 @@ public enum GetSelfGameListType implements l_2 {
         return value;
     }
 
-    private static final class ProtoAdapter_GetSelfGameListType extends a_2<GetSelfGameListType> {
+    private static final class ProtoAdapter_GetSelfGameListType extends EnumAdapter<GetSelfGameListType> {
         ProtoAdapter_GetSelfGameListType() {
             // RECENT_PLAYED_LIST has the number 0, which is the proto3 default for this enum.
             super(GetSelfGameListType.class, Syntax.PROTO_3, RECENT_PLAYED_LIST);

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -108,10 +108,10 @@ public final class GetTopicDetailRequest extends Message<GetTopicDetailRequest, 
         GetTopicDetailRequest o = (GetTopicDetailRequest) other;
         // state is compared by byte content, and unknown fields count towards equality too.
         return unknownFields().equals(o.unknownFields())
-                && b_2.i(base_request, o.base_request)
-                && b_2.i(ref_id, o.ref_id)
-                && b_2.i(page_index, o.page_index)
-                && b_2.i(state, o.state);
+                && Internal.equals(base_request, o.base_request)
+                && Internal.equals(ref_id, o.ref_id)
+                && Internal.equals(page_index, o.page_index)
+                && Internal.equals(state, o.state);
     }
 
     @Override
@@ -133,14 +133,14 @@ public final class GetTopicDetailRequest extends Message<GetTopicDetailRequest, 
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (base_request != null) builder.append(", base_request=").append(base_request);
-        if (ref_id != null) builder.append(", ref_id=").append(b_2.p(ref_id));
+        if (ref_id != null) builder.append(", ref_id=").append(Internal.sanitize(ref_id));
         builder.append(", page_index=").append(page_index);
         // state is never null after construction, so it is always printed, even when empty.
         if (state != null) builder.append(", state=").append(state);
         return builder.replace(0, 2, "GetTopicDetailRequest{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<GetTopicDetailRequest, Builder> {
+    public static final class Builder extends Message.Builder<GetTopicDetailRequest, Builder> {
         public BaseRequest base_request;
 
         /**
@@ -229,7 +229,7 @@ public final class GetTopicDetailRequest extends Message<GetTopicDetailRequest, 
         }
 
         @Override
-        public void encode(i_2 writer, GetTopicDetailRequest value
+        public void encode(ProtoWriter writer, GetTopicDetailRequest value
         ) throws IOException {
             if (!Objects.equals(value.base_request, null))
                 BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
@@ -241,17 +241,17 @@ public final class GetTopicDetailRequest extends Message<GetTopicDetailRequest, 
             // was never set.
             if (!Objects.equals(value.state, ByteString.EMPTY)) ProtoAdapter.BYTES
                     .encodeWithTag(writer, 4, value.state);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public GetTopicDetailRequest decode(h_2 reader
+        public GetTopicDetailRequest decode(ProtoReader reader
         ) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             // Reads until the reader returns -1. A repeated tag overwrites the earlier value, so
             // the last one wins.
-            for (int tag; (tag = reader.g()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         builder.base_request(BaseRequest.ADAPTER.decode(reader));
@@ -268,10 +268,10 @@ public final class GetTopicDetailRequest extends Message<GetTopicDetailRequest, 
                     default:
                         // Unrecognised tags are handed to the reader instead of failing the
                         // decode.
-                        reader.m(tag);
+                        reader.readUnknownField(tag);
                 }
             }
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -71,8 +71,8 @@ public final class H5BannerInfo extends Message<H5BannerInfo, H5BannerInfo.Build
     // Unknown fields count toward equality. Two messages with the same url and banner but
     // different unrecognised bytes are therefore not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_banner_info, o.base_banner_info)
-        && com.squareup.wire.internal.b_2.i(url, o.url);
+        && com.squareup.wire.internal.Internal.equals(base_banner_info, o.base_banner_info)
+        && com.squareup.wire.internal.Internal.equals(url, o.url);
   }
 
   @Override
@@ -93,13 +93,13 @@ public final class H5BannerInfo extends Message<H5BannerInfo, H5BannerInfo.Build
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_banner_info != null) builder.append(", base_banner_info=").append(base_banner_info);
-    if (url != null) builder.append(", url=").append(com.squareup.wire.internal.b_2.p(url));
+    if (url != null) builder.append(", url=").append(com.squareup.wire.internal.Internal.sanitize(url));
     // Each field writes a leading ", ". Replacing the first two characters with the type name
     // turns ", url=…" into "H5BannerInfo{url=…}".
     return builder.replace(0, 2, "H5BannerInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<H5BannerInfo, Builder> {
+  public static final class Builder extends Message.Builder<H5BannerInfo, Builder> {
     public BaseBannerInfo base_banner_info;
 
     public String url;
@@ -145,26 +145,26 @@ public final class H5BannerInfo extends Message<H5BannerInfo, H5BannerInfo.Build
     }
 
     @Override
-    public void encode(i_2 writer, H5BannerInfo value) throws IOException {
+    public void encode(ProtoWriter writer, H5BannerInfo value) throws IOException {
       if (!Objects.equals(value.base_banner_info, null)) BaseBannerInfo.ADAPTER.encodeWithTag(writer, 1, value.base_banner_info);
       if (!Objects.equals(value.url, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.url);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public H5BannerInfo decode(h_2 reader) throws IOException {
+    public H5BannerInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // If tag 1 or 2 appears more than once, the later value replaces the earlier one. Nested
       // banners are not merged.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_banner_info(BaseBannerInfo.ADAPTER.decode(reader)); break;
           case 2: builder.url(ProtoAdapter.STRING.decode(reader)); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

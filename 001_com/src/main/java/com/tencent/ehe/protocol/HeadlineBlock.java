@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -120,12 +120,12 @@ public final class HeadlineBlock extends Message<HeadlineBlock, HeadlineBlock.Bu
     // Unknown fields are compared first, then each field in turn. width and height are boxed for
     // the comparison.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(title, o.title)
-        && com.squareup.wire.internal.b_2.i(image_url, o.image_url)
-        && com.squareup.wire.internal.b_2.i(video_url, o.video_url)
-        && com.squareup.wire.internal.b_2.i(poster, o.poster)
-        && com.squareup.wire.internal.b_2.i(width, o.width)
-        && com.squareup.wire.internal.b_2.i(height, o.height);
+        && com.squareup.wire.internal.Internal.equals(title, o.title)
+        && com.squareup.wire.internal.Internal.equals(image_url, o.image_url)
+        && com.squareup.wire.internal.Internal.equals(video_url, o.video_url)
+        && com.squareup.wire.internal.Internal.equals(poster, o.poster)
+        && com.squareup.wire.internal.Internal.equals(width, o.width)
+        && com.squareup.wire.internal.Internal.equals(height, o.height);
   }
 
   @Override
@@ -149,17 +149,17 @@ public final class HeadlineBlock extends Message<HeadlineBlock, HeadlineBlock.Bu
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.b_2.p(title));
-    if (image_url != null) builder.append(", image_url=").append(com.squareup.wire.internal.b_2.p(image_url));
-    if (video_url != null) builder.append(", video_url=").append(com.squareup.wire.internal.b_2.p(video_url));
-    if (poster != null) builder.append(", poster=").append(com.squareup.wire.internal.b_2.p(poster));
+    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.Internal.sanitize(title));
+    if (image_url != null) builder.append(", image_url=").append(com.squareup.wire.internal.Internal.sanitize(image_url));
+    if (video_url != null) builder.append(", video_url=").append(com.squareup.wire.internal.Internal.sanitize(video_url));
+    if (poster != null) builder.append(", poster=").append(com.squareup.wire.internal.Internal.sanitize(poster));
     // width and height are always printed, even when 0, because primitives cannot be null.
     builder.append(", width=").append(width);
     builder.append(", height=").append(height);
     return builder.replace(0, 2, "HeadlineBlock{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<HeadlineBlock, Builder> {
+  public static final class Builder extends Message.Builder<HeadlineBlock, Builder> {
     public String title;
 
     public String image_url;
@@ -245,7 +245,7 @@ public final class HeadlineBlock extends Message<HeadlineBlock, HeadlineBlock.Bu
     }
 
     @Override
-    public void encode(i_2 writer, HeadlineBlock value) throws IOException {
+    public void encode(ProtoWriter writer, HeadlineBlock value) throws IOException {
       if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title);
       if (!Objects.equals(value.image_url, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.image_url);
       if (!Objects.equals(value.video_url, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.video_url);
@@ -254,15 +254,15 @@ public final class HeadlineBlock extends Message<HeadlineBlock, HeadlineBlock.Bu
       // sent.
       if (!Objects.equals(value.width, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.width);
       if (!Objects.equals(value.height, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 6, value.height);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public HeadlineBlock decode(h_2 reader) throws IOException {
+    public HeadlineBlock decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // The loop ends when the tag read is -1. If a tag repeats, the last value wins.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.title(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.image_url(ProtoAdapter.STRING.decode(reader)); break;
@@ -272,10 +272,10 @@ public final class HeadlineBlock extends Message<HeadlineBlock, HeadlineBlock.Bu
           // out negative. For example, 4294967295 becomes -1.
           case 5: builder.width(ProtoAdapter.UINT32.decode(reader).intValue()); break;
           case 6: builder.height(ProtoAdapter.UINT32.decode(reader).intValue()); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

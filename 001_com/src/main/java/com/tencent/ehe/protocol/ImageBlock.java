@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -77,9 +77,9 @@ public final class ImageBlock extends Message<ImageBlock, ImageBlock.Builder> {
     if (!(other instanceof ImageBlock)) return false;
     ImageBlock o = (ImageBlock) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(url, o.url)
-        && com.squareup.wire.internal.b_2.i(width, o.width)
-        && com.squareup.wire.internal.b_2.i(height, o.height);
+        && com.squareup.wire.internal.Internal.equals(url, o.url)
+        && com.squareup.wire.internal.Internal.equals(width, o.width)
+        && com.squareup.wire.internal.Internal.equals(height, o.height);
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class ImageBlock extends Message<ImageBlock, ImageBlock.Builder> {
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (url != null) builder.append(", url=").append(com.squareup.wire.internal.b_2.p(url));
+    if (url != null) builder.append(", url=").append(com.squareup.wire.internal.Internal.sanitize(url));
     builder.append(", width=").append(width);
     builder.append(", height=").append(height);
     // The leading ", " written by the first field is replaced by "ImageBlock{". width and height
@@ -108,7 +108,7 @@ public final class ImageBlock extends Message<ImageBlock, ImageBlock.Builder> {
     return builder.replace(0, 2, "ImageBlock{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ImageBlock, Builder> {
+  public static final class Builder extends Message.Builder<ImageBlock, Builder> {
     public String url;
 
     public int width;
@@ -162,28 +162,28 @@ public final class ImageBlock extends Message<ImageBlock, ImageBlock.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, ImageBlock value) throws IOException {
+    public void encode(ProtoWriter writer, ImageBlock value) throws IOException {
       if (!Objects.equals(value.url, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.url);
       if (!Objects.equals(value.width, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.width);
       if (!Objects.equals(value.height, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.height);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ImageBlock decode(h_2 reader) throws IOException {
+    public ImageBlock decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Decoding stops at tag -1. A repeated tag overwrites the earlier value.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.url(ProtoAdapter.STRING.decode(reader)); break;
           // Wire values above Integer.MAX_VALUE come out as negative ints here.
           case 2: builder.width(ProtoAdapter.UINT32.decode(reader).intValue()); break;
           case 3: builder.height(ProtoAdapter.UINT32.decode(reader).intValue()); break;
-          default: reader.m(tag);
+          default: reader.readUnknownField(tag);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

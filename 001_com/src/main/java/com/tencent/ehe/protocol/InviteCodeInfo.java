@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -82,9 +82,9 @@ public final class InviteCodeInfo extends Message<InviteCodeInfo, InviteCodeInfo
     // Unknown fields take part in equality, so two messages with the same three values but
     // different unrecognized bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(invite_code, o.invite_code)
-        && b_2.i(used_count, o.used_count)
-        && b_2.i(max_use_count, o.max_use_count);
+        && Internal.equals(invite_code, o.invite_code)
+        && Internal.equals(used_count, o.used_count)
+        && Internal.equals(max_use_count, o.max_use_count);
   }
 
   @Override
@@ -106,7 +106,7 @@ public final class InviteCodeInfo extends Message<InviteCodeInfo, InviteCodeInfo
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (invite_code != null) builder.append(", invite_code=").append(b_2.p(invite_code));
+    if (invite_code != null) builder.append(", invite_code=").append(Internal.sanitize(invite_code));
     builder.append(", used_count=").append(used_count);
     builder.append(", max_use_count=").append(max_use_count);
     // Every part starts with ", ", so the first two characters are swapped for the prefix. For
@@ -115,7 +115,7 @@ public final class InviteCodeInfo extends Message<InviteCodeInfo, InviteCodeInfo
     return builder.replace(0, 2, "InviteCodeInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<InviteCodeInfo, Builder> {
+  public static final class Builder extends Message.Builder<InviteCodeInfo, Builder> {
     public String invite_code;
 
     public int used_count;
@@ -172,31 +172,31 @@ public final class InviteCodeInfo extends Message<InviteCodeInfo, InviteCodeInfo
     }
 
     @Override
-    public void encode(i_2 writer, InviteCodeInfo value) throws IOException {
+    public void encode(ProtoWriter writer, InviteCodeInfo value) throws IOException {
       if (!Objects.equals(value.invite_code, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.invite_code);
       if (!Objects.equals(value.used_count, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.used_count);
       if (!Objects.equals(value.max_use_count, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.max_use_count);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public InviteCodeInfo decode(h_2 reader) throws IOException {
+    public InviteCodeInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Reads until -1. A tag that appears more than once keeps its last value, since each setter
       // overwrites.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.invite_code(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.used_count(ProtoAdapter.INT32.decode(reader)); break;
           case 3: builder.max_use_count(ProtoAdapter.INT32.decode(reader)); break;
           default: {
             // Tags other than 1 to 3 do not fail the decode.
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

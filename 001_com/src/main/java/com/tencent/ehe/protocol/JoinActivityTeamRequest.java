@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -58,7 +58,7 @@ public final class JoinActivityTeamRequest extends Message<JoinActivityTeamReque
     if (!(other instanceof JoinActivityTeamRequest)) return false;
     JoinActivityTeamRequest o = (JoinActivityTeamRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(team_code, o.team_code);
+        && Internal.equals(team_code, o.team_code);
   }
 
   @Override
@@ -77,13 +77,13 @@ public final class JoinActivityTeamRequest extends Message<JoinActivityTeamReque
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (team_code != null) builder.append(", team_code=").append(b_2.p(team_code));
+    if (team_code != null) builder.append(", team_code=").append(Internal.sanitize(team_code));
     // team_code is never null after construction, so the guard always passes. The leading ", " is
     // replaced by the prefix, giving e.g. "JoinActivityTeamRequest{team_code=...}".
     return builder.replace(0, 2, "JoinActivityTeamRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<JoinActivityTeamRequest, Builder> {
+  public static final class Builder extends Message.Builder<JoinActivityTeamRequest, Builder> {
     public String team_code;
 
     public Builder() {
@@ -117,25 +117,25 @@ public final class JoinActivityTeamRequest extends Message<JoinActivityTeamReque
     }
 
     @Override
-    public void encode(i_2 writer, JoinActivityTeamRequest value) throws IOException {
+    public void encode(ProtoWriter writer, JoinActivityTeamRequest value) throws IOException {
       if (!Objects.equals(value.team_code, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.team_code);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public JoinActivityTeamRequest decode(h_2 reader) throws IOException {
+    public JoinActivityTeamRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A repeated tag 1 overwrites the earlier code.
           case 1: builder.team_code(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -55,7 +55,7 @@ public final class JoinActivityTeamResponse extends Message<JoinActivityTeamResp
     if (!(other instanceof JoinActivityTeamResponse)) return false;
     JoinActivityTeamResponse o = (JoinActivityTeamResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(activity_team_info, o.activity_team_info);
+        && Internal.equals(activity_team_info, o.activity_team_info);
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class JoinActivityTeamResponse extends Message<JoinActivityTeamResp
     return builder.replace(0, 2, "JoinActivityTeamResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<JoinActivityTeamResponse, Builder> {
+  public static final class Builder extends Message.Builder<JoinActivityTeamResponse, Builder> {
     public ActivityTeam activity_team_info;
 
     public Builder() {
@@ -111,25 +111,25 @@ public final class JoinActivityTeamResponse extends Message<JoinActivityTeamResp
     }
 
     @Override
-    public void encode(i_2 writer, JoinActivityTeamResponse value) throws IOException {
+    public void encode(ProtoWriter writer, JoinActivityTeamResponse value) throws IOException {
       if (!Objects.equals(value.activity_team_info, null)) ActivityTeam.ADAPTER.encodeWithTag(writer, 1, value.activity_team_info);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public JoinActivityTeamResponse decode(h_2 reader) throws IOException {
+    public JoinActivityTeamResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A second tag 1 replaces the first team rather than merging the two.
           case 1: builder.activity_team_info(ActivityTeam.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -82,9 +82,9 @@ public final class LoginRequest extends Message<LoginRequest, LoginRequest.Build
     // Equality includes unknown fields, so an unrecognized type number kept there makes two
     // otherwise equal requests differ.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(type, o.type)
-        && b_2.i(wx_auth_request, o.wx_auth_request);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(type, o.type)
+        && Internal.equals(wx_auth_request, o.wx_auth_request);
   }
 
   @Override
@@ -110,7 +110,7 @@ public final class LoginRequest extends Message<LoginRequest, LoginRequest.Build
     return builder.replace(0, 2, "LoginRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<LoginRequest, Builder> {
+  public static final class Builder extends Message.Builder<LoginRequest, Builder> {
     public BaseRequest base_request;
 
     public LoginUserType type;
@@ -164,18 +164,18 @@ public final class LoginRequest extends Message<LoginRequest, LoginRequest.Build
     }
 
     @Override
-    public void encode(i_2 writer, LoginRequest value) throws IOException {
+    public void encode(ProtoWriter writer, LoginRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.type, LoginUserType.ANONYMOUS)) LoginUserType.ADAPTER.encodeWithTag(writer, 2, value.type);
       if (!Objects.equals(value.wx_auth_request, null)) WxAuthRequestInfo.ADAPTER.encodeWithTag(writer, 3, value.wx_auth_request);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public LoginRequest decode(h_2 reader) throws IOException {
+    public LoginRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           // An enum number this code does not know is not an error. It is stored as an unknown
@@ -191,11 +191,11 @@ public final class LoginRequest extends Message<LoginRequest, LoginRequest.Build
           }
           case 3: builder.wx_auth_request(WxAuthRequestInfo.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -121,12 +121,12 @@ public final class LoginResponse extends Message<LoginResponse, LoginResponse.Bu
     // Retained unknown fields take part in equality: identical known fields with different unknown
     // data are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_response, o.base_response)
-        && com.squareup.wire.internal.b_2.i(wx_auth_response, o.wx_auth_response)
-        && com.squareup.wire.internal.b_2.i(type, o.type)
-        && com.squareup.wire.internal.b_2.i(token, o.token)
-        && com.squareup.wire.internal.b_2.i(uin, o.uin)
-        && com.squareup.wire.internal.b_2.i(next_action_type, o.next_action_type);
+        && com.squareup.wire.internal.Internal.equals(base_response, o.base_response)
+        && com.squareup.wire.internal.Internal.equals(wx_auth_response, o.wx_auth_response)
+        && com.squareup.wire.internal.Internal.equals(type, o.type)
+        && com.squareup.wire.internal.Internal.equals(token, o.token)
+        && com.squareup.wire.internal.Internal.equals(uin, o.uin)
+        && com.squareup.wire.internal.Internal.equals(next_action_type, o.next_action_type);
   }
 
   @Override
@@ -154,14 +154,14 @@ public final class LoginResponse extends Message<LoginResponse, LoginResponse.Bu
     if (wx_auth_response != null) builder.append(", wx_auth_response=").append(wx_auth_response);
     if (type != null) builder.append(", type=").append(type);
     if (token != null) builder.append(", token=").append(token);
-    if (uin != null) builder.append(", uin=").append(com.squareup.wire.internal.b_2.p(uin));
+    if (uin != null) builder.append(", uin=").append(com.squareup.wire.internal.Internal.sanitize(uin));
     if (next_action_type != null) builder.append(", next_action_type=").append(next_action_type);
     // Each field is appended with a leading ", ", and replacing the first two characters puts the
     // class name there: ", type=WX, uin=7" becomes "LoginResponse{type=WX, uin=7}".
     return builder.replace(0, 2, "LoginResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<LoginResponse, Builder> {
+  public static final class Builder extends Message.Builder<LoginResponse, Builder> {
     public BaseResponse base_response;
 
     public WxAuthResponseInfo wx_auth_response;
@@ -240,7 +240,7 @@ public final class LoginResponse extends Message<LoginResponse, LoginResponse.Bu
     }
 
     @Override
-    public void encode(i_2 writer, LoginResponse value) throws IOException {
+    public void encode(ProtoWriter writer, LoginResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.wx_auth_response, null)) WxAuthResponseInfo.ADAPTER.encodeWithTag(writer, 2, value.wx_auth_response);
       // ANONYMOUS and "" are not written. Decoding restores them from the Builder defaults.
@@ -248,16 +248,16 @@ public final class LoginResponse extends Message<LoginResponse, LoginResponse.Bu
       if (!Objects.equals(value.token, null)) Token.ADAPTER.encodeWithTag(writer, 4, value.token);
       if (!Objects.equals(value.uin, "")) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.uin);
       NextActionType.ADAPTER.encodeWithTag(writer, 6, value.next_action_type);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public LoginResponse decode(h_2 reader) throws IOException {
+    public LoginResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Each case calls a setter, so a repeated tag overwrites the earlier value and the last one
       // wins.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.wx_auth_response(WxAuthResponseInfo.ADAPTER.decode(reader)); break;
@@ -283,12 +283,12 @@ public final class LoginResponse extends Message<LoginResponse, LoginResponse.Bu
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * These numbers are the values sent on the wire and must not change. 0 (ANONYMOUS) is the proto3
  * default.
  */
-public enum LoginUserType implements l_2 {
+public enum LoginUserType implements WireEnum {
   ANONYMOUS(0),
 
   WX(1),
@@ -40,7 +40,7 @@ public enum LoginUserType implements l_2 {
     }
   }
 
-  private static final class ProtoAdapter_LoginUserType extends com.squareup.wire.a_2<LoginUserType> {
+  private static final class ProtoAdapter_LoginUserType extends com.squareup.wire.EnumAdapter<LoginUserType> {
     ProtoAdapter_LoginUserType() {
       super(LoginUserType.class, Syntax.PROTO_3, ANONYMOUS);
     }

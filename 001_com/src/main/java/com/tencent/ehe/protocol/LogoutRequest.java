@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -57,7 +57,7 @@ public final class LogoutRequest extends Message<LogoutRequest, LogoutRequest.Bu
     if (!(other instanceof LogoutRequest)) return false;
     LogoutRequest o = (LogoutRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_request, o.base_request);
+        && com.squareup.wire.internal.Internal.equals(base_request, o.base_request);
   }
 
   @Override
@@ -82,7 +82,7 @@ public final class LogoutRequest extends Message<LogoutRequest, LogoutRequest.Bu
     return builder.replace(0, 2, "LogoutRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<LogoutRequest, Builder> {
+  public static final class Builder extends Message.Builder<LogoutRequest, Builder> {
     public BaseRequest base_request;
 
     public Builder() {
@@ -113,26 +113,26 @@ public final class LogoutRequest extends Message<LogoutRequest, LogoutRequest.Bu
     }
 
     @Override
-    public void encode(i_2 writer, LogoutRequest value) throws IOException {
+    public void encode(ProtoWriter writer, LogoutRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public LogoutRequest decode(h_2 reader) throws IOException {
+    public LogoutRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // A repeated tag 1 replaces the earlier value, so the last one wins.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -57,7 +57,7 @@ public final class LogoutResponse extends Message<LogoutResponse, LogoutResponse
     if (!(other instanceof LogoutResponse)) return false;
     LogoutResponse o = (LogoutResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_response, o.base_response);
+        && com.squareup.wire.internal.Internal.equals(base_response, o.base_response);
   }
 
   @Override
@@ -82,7 +82,7 @@ public final class LogoutResponse extends Message<LogoutResponse, LogoutResponse
     return builder.replace(0, 2, "LogoutResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<LogoutResponse, Builder> {
+  public static final class Builder extends Message.Builder<LogoutResponse, Builder> {
     public BaseResponse base_response;
 
     public Builder() {
@@ -113,26 +113,26 @@ public final class LogoutResponse extends Message<LogoutResponse, LogoutResponse
     }
 
     @Override
-    public void encode(i_2 writer, LogoutResponse value) throws IOException {
+    public void encode(ProtoWriter writer, LogoutResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public LogoutResponse decode(h_2 reader) throws IOException {
+    public LogoutResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // A repeated tag 1 overwrites the earlier value, so the last one read is kept.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -124,12 +124,12 @@ public final class Lottery extends Message<Lottery, Lottery.Builder> {
     // Unknown fields take part in equality, so messages differing only in fields this class does
     // not know are unequal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(this.lottery_id, o.lottery_id)
-        && com.squareup.wire.internal.b_2.i(this.start_time, o.start_time)
-        && com.squareup.wire.internal.b_2.i(this.end_time, o.end_time)
-        && com.squareup.wire.internal.b_2.i(this.title, o.title)
-        && com.squareup.wire.internal.b_2.i(this.full_description, o.full_description)
-        && com.squareup.wire.internal.b_2.i(this.max_drawing_count_per_user, o.max_drawing_count_per_user);
+        && com.squareup.wire.internal.Internal.equals(this.lottery_id, o.lottery_id)
+        && com.squareup.wire.internal.Internal.equals(this.start_time, o.start_time)
+        && com.squareup.wire.internal.Internal.equals(this.end_time, o.end_time)
+        && com.squareup.wire.internal.Internal.equals(this.title, o.title)
+        && com.squareup.wire.internal.Internal.equals(this.full_description, o.full_description)
+        && com.squareup.wire.internal.Internal.equals(this.max_drawing_count_per_user, o.max_drawing_count_per_user);
   }
 
   @Override
@@ -160,13 +160,13 @@ public final class Lottery extends Message<Lottery, Lottery.Builder> {
     builder.append(", lottery_id=").append(lottery_id);
     builder.append(", start_time=").append(start_time);
     builder.append(", end_time=").append(end_time);
-    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.b_2.p(title));
-    if (full_description != null) builder.append(", full_description=").append(com.squareup.wire.internal.b_2.p(full_description));
+    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.Internal.sanitize(title));
+    if (full_description != null) builder.append(", full_description=").append(com.squareup.wire.internal.Internal.sanitize(full_description));
     builder.append(", max_drawing_count_per_user=").append(max_drawing_count_per_user);
     return builder.replace(0, 2, "Lottery{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<Lottery, Builder> {
+  public static final class Builder extends Message.Builder<Lottery, Builder> {
     public long lottery_id;
 
     public long start_time;
@@ -250,7 +250,7 @@ public final class Lottery extends Message<Lottery, Lottery.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, Lottery value) throws IOException {
+    public void encode(ProtoWriter writer, Lottery value) throws IOException {
       if (!Objects.equals(value.lottery_id, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.lottery_id);
       if (!Objects.equals(value.start_time, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.start_time);
       if (!Objects.equals(value.end_time, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.end_time);
@@ -258,16 +258,16 @@ public final class Lottery extends Message<Lottery, Lottery.Builder> {
       if (!Objects.equals(value.full_description, "")) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.full_description);
       if (!Objects.equals(value.max_drawing_count_per_user, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 6, value.max_drawing_count_per_user);
       // Unknown fields go after all known ones, so tag order on output can differ from the input.
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public Lottery decode(h_2 reader) throws IOException {
-      long token = reader.d();
+    public Lottery decode(ProtoReader reader) throws IOException {
+      long token = reader.beginMessage();
       Builder builder = new Builder();
       // A tag seen twice calls the setter again, so the last value wins. Tags with no case fall to
       // default.
-      for (int tag; (tag = reader.g()) != -1;)
+      for (int tag; (tag = reader.nextTag()) != -1;)
         switch (tag) {
           case 1: builder.lottery_id(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.start_time(ProtoAdapter.UINT64.decode(reader)); break;
@@ -276,11 +276,11 @@ public final class Lottery extends Message<Lottery, Lottery.Builder> {
           case 5: builder.full_description(ProtoAdapter.STRING.decode(reader)); break;
           case 6: builder.max_drawing_count_per_user(ProtoAdapter.INT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

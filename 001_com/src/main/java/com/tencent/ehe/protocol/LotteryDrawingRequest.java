@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -54,7 +54,7 @@ public final class LotteryDrawingRequest extends Message<LotteryDrawingRequest, 
       LotteryDrawingRequest o = (LotteryDrawingRequest) other;
       // Unknown fields count toward equality, so equal ids alone are not enough.
       return unknownFields().equals(o.unknownFields())
-              && com.squareup.wire.internal.b_2.i(this.lottery_id, o.lottery_id);
+              && com.squareup.wire.internal.Internal.equals(this.lottery_id, o.lottery_id);
    }
 
    @Override
@@ -77,7 +77,7 @@ public final class LotteryDrawingRequest extends Message<LotteryDrawingRequest, 
       return builder.replace(0, 2, "LotteryDrawingRequest{").append('}').toString();
    }
 
-   public static final class Builder extends Message.a_2<LotteryDrawingRequest, Builder> {
+   public static final class Builder extends Message.Builder<LotteryDrawingRequest, Builder> {
       public long lottery_id;
 
       public Builder() {
@@ -111,25 +111,25 @@ public final class LotteryDrawingRequest extends Message<LotteryDrawingRequest, 
       }
 
       @Override
-      public void encode(i_2 writer, LotteryDrawingRequest value) throws IOException {
+      public void encode(ProtoWriter writer, LotteryDrawingRequest value) throws IOException {
          if (!Objects.equals(value.lottery_id, 0L)) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.lottery_id);
-         writer.a(value.unknownFields());
+         writer.writeBytes(value.unknownFields());
       }
 
       @Override
-      public LotteryDrawingRequest decode(h_2 reader) throws IOException {
-         long token = reader.d();
+      public LotteryDrawingRequest decode(ProtoReader reader) throws IOException {
+         long token = reader.beginMessage();
          Builder builder = new Builder();
-         for (int tag; (tag = reader.g()) != -1;)
+         for (int tag; (tag = reader.nextTag()) != -1;)
             switch (tag) {
                // A repeated tag 1 overwrites the earlier value.
                case 1: builder.lottery_id(ProtoAdapter.INT64.decode(reader)); break;
                default: {
-                  reader.m(tag);
+                  reader.readUnknownField(tag);
                   break;
                }
             }
-         builder.addUnknownFields(reader.e(token));
+         builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
          return builder.build();
       }
 

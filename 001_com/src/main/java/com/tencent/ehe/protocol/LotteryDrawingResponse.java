@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -58,8 +58,8 @@ public final class LotteryDrawingResponse extends Message<LotteryDrawingResponse
       if (!(other instanceof LotteryDrawingResponse)) return false;
       LotteryDrawingResponse o = (LotteryDrawingResponse) other;
       return unknownFields().equals(o.unknownFields())
-              && com.squareup.wire.internal.b_2.i(this.drawing_url, o.drawing_url)
-              && com.squareup.wire.internal.b_2.i(this.available_count, o.available_count);
+              && com.squareup.wire.internal.Internal.equals(this.drawing_url, o.drawing_url)
+              && com.squareup.wire.internal.Internal.equals(this.available_count, o.available_count);
    }
 
    @Override
@@ -78,14 +78,14 @@ public final class LotteryDrawingResponse extends Message<LotteryDrawingResponse
    @Override
    public String toString() {
       StringBuilder builder = new StringBuilder();
-      if (drawing_url != null) builder.append(", drawing_url=").append(com.squareup.wire.internal.b_2.p(drawing_url));
+      if (drawing_url != null) builder.append(", drawing_url=").append(com.squareup.wire.internal.Internal.sanitize(drawing_url));
       // This append is unconditional, so replace(0, 2, ...) always finds a leading ", ". For
       // example: "LotteryDrawingResponse{drawing_url=..., available_count=3}".
       builder.append(", available_count=").append(available_count);
       return builder.replace(0, 2, "LotteryDrawingResponse{").append('}').toString();
    }
 
-   public static final class Builder extends Message.a_2<LotteryDrawingResponse, Builder> {
+   public static final class Builder extends Message.Builder<LotteryDrawingResponse, Builder> {
       public String drawing_url;
 
       public int available_count;
@@ -130,27 +130,27 @@ public final class LotteryDrawingResponse extends Message<LotteryDrawingResponse
       }
 
       @Override
-      public void encode(i_2 writer, LotteryDrawingResponse value) throws IOException {
+      public void encode(ProtoWriter writer, LotteryDrawingResponse value) throws IOException {
          if (!Objects.equals(value.drawing_url, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.drawing_url);
          if (!Objects.equals(value.available_count, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.available_count);
-         writer.a(value.unknownFields());
+         writer.writeBytes(value.unknownFields());
       }
 
       @Override
-      public LotteryDrawingResponse decode(h_2 reader) throws IOException {
-         long token = reader.d();
+      public LotteryDrawingResponse decode(ProtoReader reader) throws IOException {
+         long token = reader.beginMessage();
          Builder builder = new Builder();
-         for (int tag; (tag = reader.g()) != -1;)
+         for (int tag; (tag = reader.nextTag()) != -1;)
             switch (tag) {
                // The last occurrence of a repeated tag wins. Unlisted tags fall to default.
                case 1: builder.drawing_url(ProtoAdapter.STRING.decode(reader)); break;
                case 2: builder.available_count(ProtoAdapter.INT32.decode(reader)); break;
                default: {
-                  reader.m(tag);
+                  reader.readUnknownField(tag);
                   break;
                }
             }
-         builder.addUnknownFields(reader.e(token));
+         builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
          return builder.build();
       }
 

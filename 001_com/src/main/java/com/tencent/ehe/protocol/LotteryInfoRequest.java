@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -63,7 +63,7 @@ public final class LotteryInfoRequest extends Message<LotteryInfoRequest, Lotter
     if (!(other instanceof LotteryInfoRequest)) return false;
     LotteryInfoRequest o = (LotteryInfoRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(Long.valueOf(lottery_id), Long.valueOf(o.lottery_id));
+        && com.squareup.wire.internal.Internal.equals(Long.valueOf(lottery_id), Long.valueOf(o.lottery_id));
   }
 
   @Override
@@ -88,7 +88,7 @@ public final class LotteryInfoRequest extends Message<LotteryInfoRequest, Lotter
     return builder.replace(0, 2, "LotteryInfoRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<LotteryInfoRequest, Builder> {
+  public static final class Builder extends Message.Builder<LotteryInfoRequest, Builder> {
     /**
      * 抽奖id
      */
@@ -126,26 +126,26 @@ public final class LotteryInfoRequest extends Message<LotteryInfoRequest, Lotter
     }
 
     @Override
-    public void encode(i_2 writer, LotteryInfoRequest value) throws IOException {
+    public void encode(ProtoWriter writer, LotteryInfoRequest value) throws IOException {
       if (!Objects.equals(value.lottery_id, 0L)) ProtoAdapter.INT64.encodeWithTag(writer, 1, value.lottery_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public LotteryInfoRequest decode(h_2 reader) throws IOException {
+    public LotteryInfoRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A missing tag 1 leaves the Builder default of 0, so an absent id and an explicit 0
           // decode the same.
           case 1: builder.lottery_id(ProtoAdapter.INT64.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

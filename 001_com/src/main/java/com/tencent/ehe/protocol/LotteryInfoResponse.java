@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -89,7 +89,7 @@ public final class LotteryInfoResponse extends Message<LotteryInfoResponse, Lott
     this.completed_quest_count = completed_quest_count;
     // quests is stored under the field name "quests". It is never null here, because equals,
     // hashCode and toString use it without a null check.
-    this.quests = com.squareup.wire.internal.b_2.k("quests", quests);
+    this.quests = com.squareup.wire.internal.Internal.immutableCopyOf("quests", quests);
   }
 
   @Override
@@ -99,7 +99,7 @@ public final class LotteryInfoResponse extends Message<LotteryInfoResponse, Lott
     builder.available_drawing_count = available_drawing_count;
     builder.already_drawing_count = already_drawing_count;
     builder.completed_quest_count = completed_quest_count;
-    builder.quests = com.squareup.wire.internal.b_2.e(quests);
+    builder.quests = com.squareup.wire.internal.Internal.copyOf(quests);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -112,10 +112,10 @@ public final class LotteryInfoResponse extends Message<LotteryInfoResponse, Lott
     // Unknown fields take part in equality, so responses with equal known values but different
     // unrecognized bytes compare unequal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(lottery, o.lottery)
-        && com.squareup.wire.internal.b_2.i(Integer.valueOf(available_drawing_count), Integer.valueOf(o.available_drawing_count))
-        && com.squareup.wire.internal.b_2.i(Integer.valueOf(already_drawing_count), Integer.valueOf(o.already_drawing_count))
-        && com.squareup.wire.internal.b_2.i(Integer.valueOf(completed_quest_count), Integer.valueOf(o.completed_quest_count))
+        && com.squareup.wire.internal.Internal.equals(lottery, o.lottery)
+        && com.squareup.wire.internal.Internal.equals(Integer.valueOf(available_drawing_count), Integer.valueOf(o.available_drawing_count))
+        && com.squareup.wire.internal.Internal.equals(Integer.valueOf(already_drawing_count), Integer.valueOf(o.already_drawing_count))
+        && com.squareup.wire.internal.Internal.equals(Integer.valueOf(completed_quest_count), Integer.valueOf(o.completed_quest_count))
         && quests.equals(o.quests);
   }
 
@@ -148,7 +148,7 @@ public final class LotteryInfoResponse extends Message<LotteryInfoResponse, Lott
     return builder.replace(0, 2, "LotteryInfoResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<LotteryInfoResponse, Builder> {
+  public static final class Builder extends Message.Builder<LotteryInfoResponse, Builder> {
     /**
      * 抽奖信息
      */
@@ -182,7 +182,7 @@ public final class LotteryInfoResponse extends Message<LotteryInfoResponse, Lott
       this.available_drawing_count = 0;
       this.already_drawing_count = 0;
       this.completed_quest_count = 0;
-      this.quests = com.squareup.wire.internal.b_2.m();
+      this.quests = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     /**
@@ -221,7 +221,7 @@ public final class LotteryInfoResponse extends Message<LotteryInfoResponse, Lott
      * 秘境的完成情况
      */
     public Builder quests(List<QuestInfo> quests) {
-      com.squareup.wire.internal.b_2.c(quests);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(quests);
       this.quests = quests;
       return this;
     }
@@ -252,21 +252,21 @@ public final class LotteryInfoResponse extends Message<LotteryInfoResponse, Lott
     }
 
     @Override
-    public void encode(i_2 writer, LotteryInfoResponse value) throws IOException {
+    public void encode(ProtoWriter writer, LotteryInfoResponse value) throws IOException {
       // Fields go out in tag order 1 to 5, and the unknown fields are appended last.
       if (!Objects.equals(value.lottery, null)) Lottery.ADAPTER.encodeWithTag(writer, 1, value.lottery);
       if (!Objects.equals(value.available_drawing_count, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.available_drawing_count);
       if (!Objects.equals(value.already_drawing_count, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.already_drawing_count);
       if (!Objects.equals(value.completed_quest_count, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.completed_quest_count);
       QuestInfo.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.quests);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public LotteryInfoResponse decode(h_2 reader) throws IOException {
+    public LotteryInfoResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If a tag repeats, the value read later replaces the earlier one. This applies to
           // lottery and to the counts.
@@ -277,11 +277,11 @@ public final class LotteryInfoResponse extends Message<LotteryInfoResponse, Lott
           // Each tag-5 record is appended, so quests keep wire order and repeated records add up.
           case 5: builder.quests.add(QuestInfo.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -291,7 +291,7 @@ public final class LotteryInfoResponse extends Message<LotteryInfoResponse, Lott
       // The nested lottery is redacted through Lottery's own adapter, and unknown fields are
       // dropped. The three counts are kept.
       if (builder.lottery != null) builder.lottery = Lottery.ADAPTER.redact(builder.lottery);
-      com.squareup.wire.internal.b_2.o(builder.quests, QuestInfo.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.quests, QuestInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -119,11 +119,11 @@ public final class MallItem extends Message<MallItem, MallItem.Builder> {
     if (!(other instanceof MallItem)) return false;
     MallItem o = (MallItem) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(Integer.valueOf(mall_item_id), Integer.valueOf(o.mall_item_id))
-        && com.squareup.wire.internal.b_2.i(name, o.name)
-        && com.squareup.wire.internal.b_2.i(icon, o.icon)
-        && com.squareup.wire.internal.b_2.i(short_description, o.short_description)
-        && com.squareup.wire.internal.b_2.i(Integer.valueOf(point_cost), Integer.valueOf(o.point_cost));
+        && com.squareup.wire.internal.Internal.equals(Integer.valueOf(mall_item_id), Integer.valueOf(o.mall_item_id))
+        && com.squareup.wire.internal.Internal.equals(name, o.name)
+        && com.squareup.wire.internal.Internal.equals(icon, o.icon)
+        && com.squareup.wire.internal.Internal.equals(short_description, o.short_description)
+        && com.squareup.wire.internal.Internal.equals(Integer.valueOf(point_cost), Integer.valueOf(o.point_cost));
   }
 
   @Override
@@ -149,14 +149,14 @@ public final class MallItem extends Message<MallItem, MallItem.Builder> {
     // Both ids and prices are printed as signed ints, so an unsigned value above 2147483647 shows
     // as negative.
     builder.append(", mall_item_id=").append(mall_item_id);
-    if (name != null) builder.append(", name=").append(com.squareup.wire.internal.b_2.p(name));
-    if (icon != null) builder.append(", icon=").append(com.squareup.wire.internal.b_2.p(icon));
-    if (short_description != null) builder.append(", short_description=").append(com.squareup.wire.internal.b_2.p(short_description));
+    if (name != null) builder.append(", name=").append(com.squareup.wire.internal.Internal.sanitize(name));
+    if (icon != null) builder.append(", icon=").append(com.squareup.wire.internal.Internal.sanitize(icon));
+    if (short_description != null) builder.append(", short_description=").append(com.squareup.wire.internal.Internal.sanitize(short_description));
     builder.append(", point_cost=").append(point_cost);
     return builder.replace(0, 2, "MallItem{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<MallItem, Builder> {
+  public static final class Builder extends Message.Builder<MallItem, Builder> {
     /**
      * 商品id
      */
@@ -260,20 +260,20 @@ public final class MallItem extends Message<MallItem, MallItem.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, MallItem value) throws IOException {
+    public void encode(ProtoWriter writer, MallItem value) throws IOException {
       if (!Objects.equals(value.mall_item_id, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.mall_item_id);
       if (!Objects.equals(value.name, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
       if (!Objects.equals(value.icon, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.icon);
       if (!Objects.equals(value.short_description, "")) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.short_description);
       if (!Objects.equals(value.point_cost, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.point_cost);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public MallItem decode(h_2 reader) throws IOException {
+    public MallItem decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // UINT32 arrives in a signed int. A wire value of 3000000000 reads back as -1294967296,
           // so use Integer.toUnsignedLong before comparing or showing mall_item_id or point_cost.
@@ -285,11 +285,11 @@ public final class MallItem extends Message<MallItem, MallItem.Builder> {
           // later wins.
           case 5: builder.point_cost(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

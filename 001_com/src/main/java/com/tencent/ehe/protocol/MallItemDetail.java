@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -170,16 +170,16 @@ public final class MallItemDetail extends Message<MallItemDetail, MallItemDetail
     // Unknown fields take part in equality. Two messages with the same known fields but different
     // unknown tags are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(this.mall_item_id, o.mall_item_id)
-        && com.squareup.wire.internal.b_2.i(this.name, o.name)
-        && com.squareup.wire.internal.b_2.i(this.icon, o.icon)
-        && com.squareup.wire.internal.b_2.i(this.short_description, o.short_description)
-        && com.squareup.wire.internal.b_2.i(this.full_description, o.full_description)
-        && com.squareup.wire.internal.b_2.i(this.point_cost, o.point_cost)
-        && com.squareup.wire.internal.b_2.i(this.actual_value, o.actual_value)
-        && com.squareup.wire.internal.b_2.i(this.count, o.count)
-        && com.squareup.wire.internal.b_2.i(this.daily_limit, o.daily_limit)
-        && com.squareup.wire.internal.b_2.i(this.exchange_mall_address_type, o.exchange_mall_address_type);
+        && com.squareup.wire.internal.Internal.equals(this.mall_item_id, o.mall_item_id)
+        && com.squareup.wire.internal.Internal.equals(this.name, o.name)
+        && com.squareup.wire.internal.Internal.equals(this.icon, o.icon)
+        && com.squareup.wire.internal.Internal.equals(this.short_description, o.short_description)
+        && com.squareup.wire.internal.Internal.equals(this.full_description, o.full_description)
+        && com.squareup.wire.internal.Internal.equals(this.point_cost, o.point_cost)
+        && com.squareup.wire.internal.Internal.equals(this.actual_value, o.actual_value)
+        && com.squareup.wire.internal.Internal.equals(this.count, o.count)
+        && com.squareup.wire.internal.Internal.equals(this.daily_limit, o.daily_limit)
+        && com.squareup.wire.internal.Internal.equals(this.exchange_mall_address_type, o.exchange_mall_address_type);
   }
 
   @Override
@@ -209,10 +209,10 @@ public final class MallItemDetail extends Message<MallItemDetail, MallItemDetail
   public String toString() {
     StringBuilder builder = new StringBuilder();
     builder.append(", mall_item_id=").append(mall_item_id);
-    if (name != null) builder.append(", name=").append(com.squareup.wire.internal.b_2.p(name));
-    if (icon != null) builder.append(", icon=").append(com.squareup.wire.internal.b_2.p(icon));
-    if (short_description != null) builder.append(", short_description=").append(com.squareup.wire.internal.b_2.p(short_description));
-    if (full_description != null) builder.append(", full_description=").append(com.squareup.wire.internal.b_2.p(full_description));
+    if (name != null) builder.append(", name=").append(com.squareup.wire.internal.Internal.sanitize(name));
+    if (icon != null) builder.append(", icon=").append(com.squareup.wire.internal.Internal.sanitize(icon));
+    if (short_description != null) builder.append(", short_description=").append(com.squareup.wire.internal.Internal.sanitize(short_description));
+    if (full_description != null) builder.append(", full_description=").append(com.squareup.wire.internal.Internal.sanitize(full_description));
     builder.append(", point_cost=").append(point_cost);
     builder.append(", actual_value=").append(actual_value);
     builder.append(", count=").append(count);
@@ -224,7 +224,7 @@ public final class MallItemDetail extends Message<MallItemDetail, MallItemDetail
     return builder.replace(0, 2, "MallItemDetail{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<MallItemDetail, Builder> {
+  public static final class Builder extends Message.Builder<MallItemDetail, Builder> {
     public int mall_item_id;
 
     public String name;
@@ -349,7 +349,7 @@ public final class MallItemDetail extends Message<MallItemDetail, MallItemDetail
     }
 
     @Override
-    public void encode(i_2 writer, MallItemDetail value) throws IOException {
+    public void encode(ProtoWriter writer, MallItemDetail value) throws IOException {
       // Fields holding 0, "" or the PHONE address type are left out. A reader that finds no tag
       // falls back to the same Builder defaults, so the decoded message equals this one.
       if (!Objects.equals(value.mall_item_id, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.mall_item_id);
@@ -364,16 +364,16 @@ public final class MallItemDetail extends Message<MallItemDetail, MallItemDetail
       if (!Objects.equals(value.exchange_mall_address_type, ExchangeMallAddressType.STOCK_CONSUME_ADDRESS_TYPE_PHONE)) ExchangeMallAddressType.ADAPTER.encodeWithTag(writer, 10, value.exchange_mall_address_type);
       // Unknown fields go out last and unchanged, so tags this class has no field for survive a
       // decode and re-encode.
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public MallItemDetail decode(h_2 reader) throws IOException {
+    public MallItemDetail decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // A tag that appears more than once goes through the setter again, so its last occurrence
       // wins.
-      for (int tag; (tag = reader.g()) != -1; ) {
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           // UINT32 values are held in a signed int, so anything above 2147483647 reads as
           // negative. For example, 4294967295 arrives as -1. Use Integer.compareUnsigned where
@@ -396,11 +396,11 @@ public final class MallItemDetail extends Message<MallItemDetail, MallItemDetail
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

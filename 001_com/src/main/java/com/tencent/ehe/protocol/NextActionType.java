@@ -2,9 +2,9 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
-public enum NextActionType implements l_2 {
+public enum NextActionType implements WireEnum {
   /**
    * Proto3 requires a zero value first, and it is what an absent field reads as. These numbers go
    * on the wire and must not be reassigned.
@@ -37,7 +37,7 @@ public enum NextActionType implements l_2 {
     }
   }
 
-  private static final class ProtoAdapter_NextActionType extends com.squareup.wire.a_2<NextActionType> {
+  private static final class ProtoAdapter_NextActionType extends com.squareup.wire.EnumAdapter<NextActionType> {
     ProtoAdapter_NextActionType() {
       super(NextActionType.class, Syntax.PROTO_3, NextActionType.NOTHING);
     }

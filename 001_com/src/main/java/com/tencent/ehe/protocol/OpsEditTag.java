@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -64,7 +64,7 @@ public final class OpsEditTag extends Message<OpsEditTag, OpsEditTag.Builder> {
     OpsEditTag o = (OpsEditTag) other;
     // Unknown fields count toward equality as well as the label.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(this.label, o.label);
+        && com.squareup.wire.internal.Internal.equals(this.label, o.label);
   }
 
   @Override
@@ -81,12 +81,12 @@ public final class OpsEditTag extends Message<OpsEditTag, OpsEditTag.Builder> {
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (label != null) builder.append(", label=").append(com.squareup.wire.internal.b_2.p(label));
+    if (label != null) builder.append(", label=").append(com.squareup.wire.internal.Internal.sanitize(label));
     // The leading ", " of the first appended field is replaced by the class name and brace.
     return builder.replace(0, 2, "OpsEditTag{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<OpsEditTag, Builder> {
+  public static final class Builder extends Message.Builder<OpsEditTag, Builder> {
     public String label;
 
     public Builder() {
@@ -120,25 +120,25 @@ public final class OpsEditTag extends Message<OpsEditTag, OpsEditTag.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, OpsEditTag value) throws IOException {
+    public void encode(ProtoWriter writer, OpsEditTag value) throws IOException {
       if (!Objects.equals(value.label, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.label);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public OpsEditTag decode(h_2 reader) throws IOException {
+    public OpsEditTag decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // A repeated tag 1 overwrites the earlier label, so the last one wins.
-      for (int tag; (tag = reader.g()) != -1; ) {
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: builder.label(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -74,8 +74,8 @@ public final class OpsGameTag  extends Message<OpsGameTag, OpsGameTag.Builder> {
     // Unknown fields take part in equality. Two tags with the same name and id but different
     // unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(game_name, o.game_name)
-        && b_2.i(game_id, o.game_id);
+        && Internal.equals(game_name, o.game_name)
+        && Internal.equals(game_id, o.game_id);
   }
 
   @Override
@@ -96,13 +96,13 @@ public final class OpsGameTag  extends Message<OpsGameTag, OpsGameTag.Builder> {
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (game_name != null) builder.append(", game_name=").append(b_2.p(game_name));
-    if (game_id != null) builder.append(", game_id=").append(b_2.p(game_id));
+    if (game_name != null) builder.append(", game_name=").append(Internal.sanitize(game_name));
+    if (game_id != null) builder.append(", game_id=").append(Internal.sanitize(game_id));
     // The leading ", " from the first appended field is replaced with the type name.
     return builder.replace(0, 2, "OpsGameTag{").append('}').toString();
   }
 
-  public static final class Builder extends com.squareup.wire.Message.a_2<OpsGameTag, Builder> {
+  public static final class Builder extends com.squareup.wire.Message.Builder<OpsGameTag, Builder> {
     public String game_name;
 
     public String game_id;
@@ -146,29 +146,29 @@ public final class OpsGameTag  extends Message<OpsGameTag, OpsGameTag.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, OpsGameTag value) throws IOException {
+    public void encode(ProtoWriter writer, OpsGameTag value) throws IOException {
       if (!Objects.equals(value.game_name, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.game_name);
       if (!Objects.equals(value.game_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.game_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public OpsGameTag decode(h_2 reader) throws IOException {
+    public OpsGameTag decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If a tag appears more than once in the input, the last value read wins.
           case 1: builder.game_name(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.game_id(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // Unknown fields gathered since the token are put back on the message, so re-encoding it
       // keeps them.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

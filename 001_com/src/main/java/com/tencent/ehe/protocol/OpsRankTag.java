@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -68,8 +68,8 @@ public final class OpsRankTag  extends Message<OpsRankTag, OpsRankTag.Builder> {
     if (!(other instanceof OpsRankTag)) return false;
     OpsRankTag o = (OpsRankTag) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(rank_type, o.rank_type)
-        && b_2.i(game_position, o.game_position);
+        && Internal.equals(rank_type, o.rank_type)
+        && Internal.equals(game_position, o.game_position);
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class OpsRankTag  extends Message<OpsRankTag, OpsRankTag.Builder> {
     return builder.replace(0, 2, "OpsRankTag{").append('}').toString();
   }
 
-  public static final class Builder extends com.squareup.wire.Message.a_2<OpsRankTag, Builder> {
+  public static final class Builder extends com.squareup.wire.Message.Builder<OpsRankTag, Builder> {
     public GameRankType rank_type;
 
     public Integer game_position;
@@ -139,17 +139,17 @@ public final class OpsRankTag  extends Message<OpsRankTag, OpsRankTag.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, OpsRankTag value) throws IOException {
+    public void encode(ProtoWriter writer, OpsRankTag value) throws IOException {
       if (!Objects.equals(value.rank_type, GameRankType.RANK_TYPE_UNKNOWN)) GameRankType.ADAPTER.encodeWithTag(writer, 1, value.rank_type);
       ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.game_position);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public OpsRankTag decode(h_2 reader) throws IOException {
+    public OpsRankTag decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: {
             try {
@@ -164,11 +164,11 @@ public final class OpsRankTag  extends Message<OpsRankTag, OpsRankTag.Builder> {
           }
           case 2: builder.game_position(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

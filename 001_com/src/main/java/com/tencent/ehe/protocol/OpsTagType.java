@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * The numbers 0–4 are the values on the wire. Renumbering a constant changes how already-encoded
  * data is read.
  */
-public enum OpsTagType implements l_2 {
+public enum OpsTagType implements WireEnum {
   OPS_TAG_TYPE_UNKNOWN(0),
 
   OPS_TAG_TYPE_RANK(1),
@@ -46,7 +46,7 @@ public enum OpsTagType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_OpsTagType extends com.squareup.wire.a_2<OpsTagType> {
+  private static final class ProtoAdapter_OpsTagType extends com.squareup.wire.EnumAdapter<OpsTagType> {
     ProtoAdapter_OpsTagType() {
       super(OpsTagType.class, Syntax.PROTO_3, OPS_TAG_TYPE_UNKNOWN);
     }

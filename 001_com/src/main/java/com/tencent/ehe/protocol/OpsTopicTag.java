@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -81,9 +81,9 @@ public final class OpsTopicTag  extends Message<OpsTopicTag, OpsTopicTag.Builder
     OpsTopicTag o = (OpsTopicTag) other;
     // Unknown fields and all three values must match for two tags to be equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(title, o.title)
-        && b_2.i(ref_id, o.ref_id)
-        && b_2.i(type, o.type);
+        && Internal.equals(title, o.title)
+        && Internal.equals(ref_id, o.ref_id)
+        && Internal.equals(type, o.type);
   }
 
   @Override
@@ -103,14 +103,14 @@ public final class OpsTopicTag  extends Message<OpsTopicTag, OpsTopicTag.Builder
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (title != null) builder.append(", title=").append(b_2.p(title));
-    if (ref_id != null) builder.append(", ref_id=").append(b_2.p(ref_id));
+    if (title != null) builder.append(", title=").append(Internal.sanitize(title));
+    if (ref_id != null) builder.append(", ref_id=").append(Internal.sanitize(ref_id));
     // type is always printed, even when it is 0, while null strings would be skipped.
     builder.append(", type=").append(type);
     return builder.replace(0, 2, "OpsTopicTag{").append('}').toString();
   }
 
-  public static final class Builder extends com.squareup.wire.Message.a_2<OpsTopicTag, Builder> {
+  public static final class Builder extends com.squareup.wire.Message.Builder<OpsTopicTag, Builder> {
     public String title;
 
     public String ref_id;
@@ -162,19 +162,19 @@ public final class OpsTopicTag  extends Message<OpsTopicTag, OpsTopicTag.Builder
     }
 
     @Override
-    public void encode(i_2 writer, OpsTopicTag value) throws IOException {
+    public void encode(ProtoWriter writer, OpsTopicTag value) throws IOException {
       if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title);
       if (!Objects.equals(value.ref_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.ref_id);
       if (!Objects.equals(value.type, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.type);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public OpsTopicTag decode(h_2 reader) throws IOException {
+    public OpsTopicTag decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // The loop ends when g() returns -1. A repeated tag overwrites the earlier value.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.title(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.ref_id(ProtoAdapter.STRING.decode(reader)); break;
@@ -182,13 +182,13 @@ public final class OpsTopicTag  extends Message<OpsTopicTag, OpsTopicTag.Builder
           // 4294967295 is read as -1.
           case 3: builder.type(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // Unknown fields read since the token are reattached, so they are written out again by
       // encode().
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

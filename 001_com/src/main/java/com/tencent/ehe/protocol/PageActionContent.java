@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Map;
@@ -66,7 +66,7 @@ public final class PageActionContent extends Message<PageActionContent, PageActi
             throw new IllegalArgumentException("from_page_id == null");
         }
         this.from_page_id = from_page_id;
-        this.page_params = b_2.l("page_params", page_params);
+        this.page_params = Internal.immutableCopyOf("page_params", page_params);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class PageActionContent extends Message<PageActionContent, PageActi
         Builder builder = new Builder();
         builder.page_id = page_id;
         builder.from_page_id = from_page_id;
-        builder.page_params = b_2.f(page_params);
+        builder.page_params = Internal.copyOf(page_params);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -87,8 +87,8 @@ public final class PageActionContent extends Message<PageActionContent, PageActi
         // Unknown fields take part in equality, so two messages with the same page data but
         // different unrecognised tags are not equal.
         return unknownFields().equals(o.unknownFields())
-                && b_2.i(page_id, o.page_id)
-                && b_2.i(from_page_id, o.from_page_id)
+                && Internal.equals(page_id, o.page_id)
+                && Internal.equals(from_page_id, o.from_page_id)
                 && page_params.equals(o.page_params);
     }
 
@@ -110,8 +110,8 @@ public final class PageActionContent extends Message<PageActionContent, PageActi
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        if (page_id != null) builder.append(", page_id=").append(b_2.p(page_id));
-        if (from_page_id != null) builder.append(", from_page_id=").append(b_2.p(from_page_id));
+        if (page_id != null) builder.append(", page_id=").append(Internal.sanitize(page_id));
+        if (from_page_id != null) builder.append(", from_page_id=").append(Internal.sanitize(from_page_id));
         if (!page_params.isEmpty()) builder.append(", page_params=").append(page_params);
         // Overwrites the leading ", " of the first field with the class name. page_id is never
         // null, so at least one field always follows, e.g. "PageActionContent{page_id=...,
@@ -119,7 +119,7 @@ public final class PageActionContent extends Message<PageActionContent, PageActi
         return builder.replace(0, 2, "PageActionContent{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<PageActionContent, Builder> {
+    public static final class Builder extends Message.Builder<PageActionContent, Builder> {
         public String page_id;
 
         public String from_page_id;
@@ -133,7 +133,7 @@ public final class PageActionContent extends Message<PageActionContent, PageActi
         public Builder() {
             page_id = "";
             from_page_id = "";
-            page_params = b_2.n();
+            page_params = Internal.newMutableMap();
         }
 
         public Builder page_id(String page_id) {
@@ -147,7 +147,7 @@ public final class PageActionContent extends Message<PageActionContent, PageActi
         }
 
         public Builder page_params(Map<String, String> page_params) {
-            b_2.d(page_params);
+            Internal.checkElementsNotNull(page_params);
             this.page_params = page_params;
             return this;
         }
@@ -192,26 +192,26 @@ public final class PageActionContent extends Message<PageActionContent, PageActi
         }
 
         @Override
-        public void encode(i_2 writer, PageActionContent value) throws IOException {
+        public void encode(ProtoWriter writer, PageActionContent value) throws IOException {
             if (!Objects.equals(value.page_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.page_id);
             if (!Objects.equals(value.from_page_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.from_page_id);
             this.page_paramsAdapter().encodeWithTag(writer, 3, value.page_params);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public PageActionContent decode(h_2 reader) throws IOException {
+        public PageActionContent decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token is taken before any field is read and handed back after the loop, when
             // unknown fields are attached.
-            long token = reader.d();
+            long token = reader.beginMessage();
             int tag;
             // A repeated tag 1 or 2 keeps the last value read. Each tag 3 record is merged with
             // putAll, so a key seen twice keeps its later value.
-            while ((tag = reader.g()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     default:
-                        reader.m(tag);
+                        reader.readUnknownField(tag);
                         break;
                     case 1:
                         builder.page_id(ProtoAdapter.STRING.decode(reader));
@@ -224,7 +224,7 @@ public final class PageActionContent extends Message<PageActionContent, PageActi
                         break;
                 }
             }
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -73,8 +73,8 @@ public final class ParagraphTitleBlock extends Message<ParagraphTitleBlock, Para
         ParagraphTitleBlock o = (ParagraphTitleBlock) other;
         // Unrecognised fields count toward equality, not only title and icon.
         return unknownFields().equals(o.unknownFields())
-                && b_2.i(title, o.title)
-                && b_2.i(icon, o.icon);
+                && Internal.equals(title, o.title)
+                && Internal.equals(icon, o.icon);
     }
 
     @Override
@@ -94,14 +94,14 @@ public final class ParagraphTitleBlock extends Message<ParagraphTitleBlock, Para
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        if (title != null) builder.append(", title=").append(b_2.p(title));
-        if (icon != null) builder.append(", icon=").append(b_2.p(icon));
+        if (title != null) builder.append(", title=").append(Internal.sanitize(title));
+        if (icon != null) builder.append(", icon=").append(Internal.sanitize(icon));
         // Replaces the leading ", " with the class name. title is never null, so the result always
         // has at least one field.
         return builder.replace(0, 2, "ParagraphTitleBlock{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<ParagraphTitleBlock, Builder> {
+    public static final class Builder extends Message.Builder<ParagraphTitleBlock, Builder> {
         public String title;
 
         public String icon;
@@ -150,23 +150,23 @@ public final class ParagraphTitleBlock extends Message<ParagraphTitleBlock, Para
         }
 
         @Override
-        public void encode(i_2 writer, ParagraphTitleBlock value) throws IOException {
+        public void encode(ProtoWriter writer, ParagraphTitleBlock value) throws IOException {
             if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title);
             if (!Objects.equals(value.icon, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.icon);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public ParagraphTitleBlock decode(h_2 reader) throws IOException {
+        public ParagraphTitleBlock decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             int tag;
             // If a tag appears more than once, the last value read wins, because each setter
             // overwrites the previous one.
-            while ((tag = reader.g()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     default:
-                        reader.m(tag);
+                        reader.readUnknownField(tag);
                         break;
                     case 1:
                         builder.title(ProtoAdapter.STRING.decode(reader));
@@ -176,7 +176,7 @@ public final class ParagraphTitleBlock extends Message<ParagraphTitleBlock, Para
                         break;
                 }
             }
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 

@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.a_2;
-import com.squareup.wire.l_2;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.WireEnum;
 
 /**
  * Wire numbers 0 to 2. Number 0 is the proto3 default value passed to the adapter.
  */
-public enum PendantType implements l_2 {
+public enum PendantType implements WireEnum {
 
     PENDANT_TYPE_PENGUIN_AVATAR(0),
 
@@ -39,7 +39,7 @@ public enum PendantType implements l_2 {
         this.value = value;
     }
 
-    private static final class ProtoAdapter_PendantType extends a_2<PendantType> {
+    private static final class ProtoAdapter_PendantType extends EnumAdapter<PendantType> {
         ProtoAdapter_PendantType() {
             super(PendantType.class, Syntax.PROTO_3, PENDANT_TYPE_PENGUIN_AVATAR);
         }

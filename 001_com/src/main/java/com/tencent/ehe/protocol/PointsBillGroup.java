@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -53,14 +53,14 @@ public final class PointsBillGroup extends Message<PointsBillGroup, PointsBillGr
             throw new IllegalArgumentException("display_date == null");
         }
         this.display_date = display_date;
-        this.items = b_2.k("items", items);
+        this.items = Internal.immutableCopyOf("items", items);
     }
 
     @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.display_date = display_date;
-        builder.items = b_2.e(items);
+        builder.items = Internal.copyOf(items);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -73,7 +73,7 @@ public final class PointsBillGroup extends Message<PointsBillGroup, PointsBillGr
         // Items are compared as lists, so the same records in a different order make the groups
         // unequal.
         return unknownFields().equals(o.unknownFields())
-                && b_2.i(display_date, o.display_date)
+                && Internal.equals(display_date, o.display_date)
                 && items.equals(o.items);
     }
 
@@ -94,14 +94,14 @@ public final class PointsBillGroup extends Message<PointsBillGroup, PointsBillGr
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        if (display_date != null) builder.append(", display_date=").append(b_2.p(display_date));
+        if (display_date != null) builder.append(", display_date=").append(Internal.sanitize(display_date));
         // The items are printed only when the list is non-empty. display_date is never null, so ",
         // " is always there for replace to remove.
         if (!items.isEmpty()) builder.append(", items=").append(items);
         return builder.replace(0, 2, "PointsBillGroup{").append('}').toString();
     }
 
-    public static final class Builder extends Message.a_2<PointsBillGroup, Builder> {
+    public static final class Builder extends Message.Builder<PointsBillGroup, Builder> {
         public String display_date;
 
         public List<PointsBillRecord> items;
@@ -112,7 +112,7 @@ public final class PointsBillGroup extends Message<PointsBillGroup, PointsBillGr
          */
         public Builder() {
             display_date = "";
-            items = b_2.m();
+            items = Internal.newMutableList();
         }
 
         public Builder display_date(String display_date) {
@@ -121,7 +121,7 @@ public final class PointsBillGroup extends Message<PointsBillGroup, PointsBillGr
         }
 
         public Builder items(List<PointsBillRecord> items) {
-            b_2.c(items);
+            Internal.checkElementsNotNull(items);
             this.items = items;
             return this;
         }
@@ -151,23 +151,23 @@ public final class PointsBillGroup extends Message<PointsBillGroup, PointsBillGr
         }
 
         @Override
-        public void encode(i_2 writer, PointsBillGroup value) throws IOException {
+        public void encode(ProtoWriter writer, PointsBillGroup value) throws IOException {
             if (!Objects.equals(value.display_date, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.display_date);
             PointsBillRecord.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.items);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
-        public PointsBillGroup decode(h_2 reader) throws IOException {
+        public PointsBillGroup decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             int tag;
             // Each tag 2 record appends one item, in the order read. A repeated tag 1 keeps the
             // last date.
-            while ((tag = reader.g()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     default:
-                        reader.m(tag);
+                        reader.readUnknownField(tag);
                         break;
                     case 1:
                         builder.display_date(ProtoAdapter.STRING.decode(reader));
@@ -177,7 +177,7 @@ public final class PointsBillGroup extends Message<PointsBillGroup, PointsBillGr
                         break;
                 }
             }
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
 
@@ -186,7 +186,7 @@ public final class PointsBillGroup extends Message<PointsBillGroup, PointsBillGr
             // Unlike the flat messages, the item list is passed along with the record adapter
             // before unknown fields are cleared.
             Builder builder = value.newBuilder();
-            b_2.o(builder.items, PointsBillRecord.ADAPTER);
+            Internal.redactElements(builder.items, PointsBillRecord.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }

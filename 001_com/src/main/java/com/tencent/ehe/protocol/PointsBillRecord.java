@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -104,10 +104,10 @@ public final class PointsBillRecord extends Message<PointsBillRecord, PointsBill
     // Unknown fields take part in equality, so two records with the same four values but different
     // unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(bill_style_type, o.bill_style_type)
-        && com.squareup.wire.internal.b_2.i(short_description, o.short_description)
-        && com.squareup.wire.internal.b_2.i(display_time, o.display_time)
-        && com.squareup.wire.internal.b_2.i(bill_detail, o.bill_detail);
+        && com.squareup.wire.internal.Internal.equals(bill_style_type, o.bill_style_type)
+        && com.squareup.wire.internal.Internal.equals(short_description, o.short_description)
+        && com.squareup.wire.internal.Internal.equals(display_time, o.display_time)
+        && com.squareup.wire.internal.Internal.equals(bill_detail, o.bill_detail);
   }
 
   @Override
@@ -135,15 +135,15 @@ public final class PointsBillRecord extends Message<PointsBillRecord, PointsBill
     }
     if (short_description != null) {
       builder.append(", short_description=");
-      builder.append(com.squareup.wire.internal.b_2.p(short_description));
+      builder.append(com.squareup.wire.internal.Internal.sanitize(short_description));
     }
     if (display_time != null) {
       builder.append(", display_time=");
-      builder.append(com.squareup.wire.internal.b_2.p(display_time));
+      builder.append(com.squareup.wire.internal.Internal.sanitize(display_time));
     }
     if (bill_detail != null) {
       builder.append(", bill_detail=");
-      builder.append(com.squareup.wire.internal.b_2.p(bill_detail));
+      builder.append(com.squareup.wire.internal.Internal.sanitize(bill_detail));
     }
     // Each field adds a leading ", ", and replacing the first two characters turns it into the
     // class prefix. The constructor forbids nulls, so at least one segment is always there to
@@ -151,7 +151,7 @@ public final class PointsBillRecord extends Message<PointsBillRecord, PointsBill
     return builder.replace(0, 2, "PointsBillRecord{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<PointsBillRecord, Builder> {
+  public static final class Builder extends Message.Builder<PointsBillRecord, Builder> {
     public PointsBillStyleType bill_style_type;
 
     public String short_description;
@@ -216,20 +216,20 @@ public final class PointsBillRecord extends Message<PointsBillRecord, PointsBill
     }
 
     @Override
-    public void encode(i_2 writer, PointsBillRecord value) throws IOException {
+    public void encode(ProtoWriter writer, PointsBillRecord value) throws IOException {
       if (!Objects.equals(value.bill_style_type, PointsBillStyleType.TYPE_ADD_FALLBACK)) PointsBillStyleType.ADAPTER.encodeWithTag(writer, 1, value.bill_style_type);
       if (!Objects.equals(value.short_description, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.short_description);
       if (!Objects.equals(value.display_time, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.display_time);
       if (!Objects.equals(value.bill_detail, "")) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.bill_detail);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public PointsBillRecord decode(h_2 reader) throws IOException {
+    public PointsBillRecord decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // A tag seen twice keeps its last value, since each case only overwrites the builder field.
-      for (int tag; (tag = reader.g()) != -1; ) {
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: {
             try {
@@ -252,11 +252,11 @@ public final class PointsBillRecord extends Message<PointsBillRecord, PointsBill
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

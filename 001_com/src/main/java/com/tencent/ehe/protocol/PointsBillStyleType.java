@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * The numbers 0 to 3 are what travels on the wire, so existing numbers must not be changed or
  * reused.
  */
-public enum PointsBillStyleType implements l_2 {
+public enum PointsBillStyleType implements WireEnum {
   /**
    * 默认
    */
@@ -56,7 +56,7 @@ public enum PointsBillStyleType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_PointsBillStyleType extends com.squareup.wire.a_2<PointsBillStyleType> {
+  private static final class ProtoAdapter_PointsBillStyleType extends com.squareup.wire.EnumAdapter<PointsBillStyleType> {
     ProtoAdapter_PointsBillStyleType() {
       // TYPE_ADD_FALLBACK holds the proto3 default 0, and PointsBillRecord omits it when encoding.
       super(PointsBillStyleType.class, Syntax.PROTO_3, TYPE_ADD_FALLBACK);

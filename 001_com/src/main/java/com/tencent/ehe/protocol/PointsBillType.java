@@ -2,12 +2,12 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * 用户积分账单相关信息
  */
-public enum PointsBillType implements l_2 {
+public enum PointsBillType implements WireEnum {
   /**
    * 加
    */
@@ -44,7 +44,7 @@ public enum PointsBillType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_PointsBillType extends com.squareup.wire.a_2<PointsBillType> {
+  private static final class ProtoAdapter_PointsBillType extends com.squareup.wire.EnumAdapter<PointsBillType> {
     ProtoAdapter_PointsBillType() {
       // ADD holds 0, the proto3 default value for this enum.
       super(PointsBillType.class, Syntax.PROTO_3, ADD);

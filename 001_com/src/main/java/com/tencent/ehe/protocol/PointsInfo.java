@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -74,8 +74,8 @@ public final class PointsInfo extends Message<PointsInfo, PointsInfo.Builder> {
     PointsInfo o = (PointsInfo) other;
     // Unknown fields count toward equality as well as the two declared fields.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(balance, o.balance)
-        && com.squareup.wire.internal.b_2.i(updated_at, o.updated_at);
+        && com.squareup.wire.internal.Internal.equals(balance, o.balance)
+        && com.squareup.wire.internal.Internal.equals(updated_at, o.updated_at);
   }
 
   @Override
@@ -97,7 +97,7 @@ public final class PointsInfo extends Message<PointsInfo, PointsInfo.Builder> {
     StringBuilder builder = new StringBuilder();
     if (balance != null) {
       builder.append(", balance=");
-      builder.append(com.squareup.wire.internal.b_2.p(balance));
+      builder.append(com.squareup.wire.internal.Internal.sanitize(balance));
     }
     // updated_at is always appended, so the builder is never empty when its first two characters
     // are replaced.
@@ -105,7 +105,7 @@ public final class PointsInfo extends Message<PointsInfo, PointsInfo.Builder> {
     return builder.replace(0, 2, "PointsInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<PointsInfo, Builder> {
+  public static final class Builder extends Message.Builder<PointsInfo, Builder> {
     public String balance;
 
     public long updated_at;
@@ -159,17 +159,17 @@ public final class PointsInfo extends Message<PointsInfo, PointsInfo.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, PointsInfo value) throws IOException {
+    public void encode(ProtoWriter writer, PointsInfo value) throws IOException {
       if (!Objects.equals(value.balance, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.balance);
       if (!Objects.equals(value.updated_at, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.updated_at);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public PointsInfo decode(h_2 reader) throws IOException {
+    public PointsInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: {
             builder.balance(ProtoAdapter.STRING.decode(reader));
@@ -182,11 +182,11 @@ public final class PointsInfo extends Message<PointsInfo, PointsInfo.Builder> {
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

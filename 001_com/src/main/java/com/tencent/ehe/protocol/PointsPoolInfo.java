@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -76,8 +76,8 @@ public final class PointsPoolInfo extends Message<PointsPoolInfo, PointsPoolInfo
     PointsPoolInfo o = (PointsPoolInfo) other;
     // Unknown fields are compared too, so equal field values alone do not make two messages equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(available, o.available)
-        && com.squareup.wire.internal.b_2.i(updated_at, o.updated_at);
+        && com.squareup.wire.internal.Internal.equals(available, o.available)
+        && com.squareup.wire.internal.Internal.equals(updated_at, o.updated_at);
   }
 
   @Override
@@ -99,14 +99,14 @@ public final class PointsPoolInfo extends Message<PointsPoolInfo, PointsPoolInfo
     StringBuilder builder = new StringBuilder();
     if (available != null) {
       builder.append(", available=");
-      builder.append(com.squareup.wire.internal.b_2.p(available));
+      builder.append(com.squareup.wire.internal.Internal.sanitize(available));
     }
     // updated_at is always appended, so the leading ", " that is replaced always exists.
     builder.append(", updated_at=").append(updated_at);
     return builder.replace(0, 2, "PointsPoolInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<PointsPoolInfo, Builder> {
+  public static final class Builder extends Message.Builder<PointsPoolInfo, Builder> {
     public String available;
 
     public long updated_at;
@@ -158,19 +158,19 @@ public final class PointsPoolInfo extends Message<PointsPoolInfo, PointsPoolInfo
     }
 
     @Override
-    public void encode(i_2 writer, PointsPoolInfo value) throws IOException {
+    public void encode(ProtoWriter writer, PointsPoolInfo value) throws IOException {
       if (!Objects.equals(value.available, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.available);
       if (!Objects.equals(value.updated_at, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.updated_at);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public PointsPoolInfo decode(h_2 reader) throws IOException {
+    public PointsPoolInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // A tag seen twice keeps its last value. Other tags fall to the default branch and are
       // attached as unknown fields before build().
-      for (int tag; (tag = reader.g()) != -1; ) {
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: {
             builder.available(ProtoAdapter.STRING.decode(reader));
@@ -181,11 +181,11 @@ public final class PointsPoolInfo extends Message<PointsPoolInfo, PointsPoolInfo
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -65,7 +65,7 @@ public final class QueryActivityRankingRequest extends Message<QueryActivityRank
     if (!(other instanceof QueryActivityRankingRequest)) return false;
     QueryActivityRankingRequest o = (QueryActivityRankingRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(activity_id, o.activity_id);
+        && com.squareup.wire.internal.Internal.equals(activity_id, o.activity_id);
   }
 
   @Override
@@ -92,7 +92,7 @@ public final class QueryActivityRankingRequest extends Message<QueryActivityRank
     return builder.replace(0, 2, "QueryActivityRankingRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<QueryActivityRankingRequest, Builder> {
+  public static final class Builder extends Message.Builder<QueryActivityRankingRequest, Builder> {
     public long activity_id;
 
     public Builder() {
@@ -129,23 +129,23 @@ public final class QueryActivityRankingRequest extends Message<QueryActivityRank
     }
 
     @Override
-    public void encode(i_2 writer, QueryActivityRankingRequest value) throws IOException {
+    public void encode(ProtoWriter writer, QueryActivityRankingRequest value) throws IOException {
       if (!Objects.equals(value.activity_id, DEFAULT_ACTIVITY_ID)) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.activity_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public QueryActivityRankingRequest decode(h_2 reader) throws IOException {
+    public QueryActivityRankingRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           // A repeated tag 1 calls the setter again, so the last value read wins.
           case 1: builder.activity_id(ProtoAdapter.UINT64.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

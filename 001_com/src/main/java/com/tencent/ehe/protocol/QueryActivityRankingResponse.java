@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -41,13 +41,13 @@ public final class QueryActivityRankingResponse extends Message<QueryActivityRan
 
   public QueryActivityRankingResponse(List<ActivityRankingRow> rows, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
-    this.rows = com.squareup.wire.internal.b_2.k("rows", rows);
+    this.rows = com.squareup.wire.internal.Internal.immutableCopyOf("rows", rows);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.rows = com.squareup.wire.internal.b_2.e(rows);
+    builder.rows = com.squareup.wire.internal.Internal.copyOf(rows);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -83,19 +83,19 @@ public final class QueryActivityRankingResponse extends Message<QueryActivityRan
     return builder.replace(0, 2, "QueryActivityRankingResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<QueryActivityRankingResponse, Builder> {
+  public static final class Builder extends Message.Builder<QueryActivityRankingResponse, Builder> {
     public List<ActivityRankingRow> rows;
 
     public Builder() {
       // The builder starts with a list so that decode can append rows without a null check.
-      rows = com.squareup.wire.internal.b_2.m();
+      rows = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     /**
      * 活动榜单行
      */
     public Builder rows(List<ActivityRankingRow> rows) {
-      com.squareup.wire.internal.b_2.c(rows);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(rows);
       // The builder keeps the caller's list object itself, so later changes the caller makes to
       // that list show up here until build.
       this.rows = rows;
@@ -125,31 +125,31 @@ public final class QueryActivityRankingResponse extends Message<QueryActivityRan
     }
 
     @Override
-    public void encode(i_2 writer, QueryActivityRankingResponse value) throws IOException {
+    public void encode(ProtoWriter writer, QueryActivityRankingResponse value) throws IOException {
       ActivityRankingRow.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.rows);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public QueryActivityRankingResponse decode(h_2 reader) throws IOException {
+    public QueryActivityRankingResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           // Each tag-1 record appends one row. Rows keep their wire order, and duplicate rows are
           // kept.
           case 1: builder.rows.add(ActivityRankingRow.ADAPTER.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
     @Override
     public QueryActivityRankingResponse redact(QueryActivityRankingResponse value) {
       Builder builder = value.newBuilder();
-      com.squareup.wire.internal.b_2.o(builder.rows, ActivityRankingRow.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.rows, ActivityRankingRow.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

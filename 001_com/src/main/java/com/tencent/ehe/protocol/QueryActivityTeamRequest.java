@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -101,9 +101,9 @@ public final class QueryActivityTeamRequest extends Message<QueryActivityTeamReq
     if (!(other instanceof QueryActivityTeamRequest)) return false;
     QueryActivityTeamRequest o = (QueryActivityTeamRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(activity_id, o.activity_id)
-        && com.squareup.wire.internal.b_2.i(team_id, o.team_id)
-        && com.squareup.wire.internal.b_2.i(team_code, o.team_code);
+        && com.squareup.wire.internal.Internal.equals(activity_id, o.activity_id)
+        && com.squareup.wire.internal.Internal.equals(team_id, o.team_id)
+        && com.squareup.wire.internal.Internal.equals(team_code, o.team_code);
   }
 
   @Override
@@ -126,13 +126,13 @@ public final class QueryActivityTeamRequest extends Message<QueryActivityTeamReq
     StringBuilder builder = new StringBuilder();
     builder.append(", activity_id=").append(activity_id);
     builder.append(", team_id=").append(team_id);
-    if (team_code != null) builder.append(", team_code=").append(com.squareup.wire.internal.b_2.p(team_code));
+    if (team_code != null) builder.append(", team_code=").append(com.squareup.wire.internal.Internal.sanitize(team_code));
     // The leading ", " is replaced by the class name. For example, ids 7 and 9 with code "" give
     // "QueryActivityTeamRequest{activity_id=7, team_id=9, team_code=...}".
     return builder.replace(0, 2, "QueryActivityTeamRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<QueryActivityTeamRequest, Builder> {
+  public static final class Builder extends Message.Builder<QueryActivityTeamRequest, Builder> {
     public long activity_id;
 
     public long team_id;
@@ -196,28 +196,28 @@ public final class QueryActivityTeamRequest extends Message<QueryActivityTeamReq
     }
 
     @Override
-    public void encode(i_2 writer, QueryActivityTeamRequest value) throws IOException {
+    public void encode(ProtoWriter writer, QueryActivityTeamRequest value) throws IOException {
       // Fields are written in tag order 1, 2, 3, with any retained unknown fields after them.
       if (!Objects.equals(value.activity_id, DEFAULT_ACTIVITY_ID)) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.activity_id);
       if (!Objects.equals(value.team_id, DEFAULT_TEAM_ID)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.team_id);
       if (!Objects.equals(value.team_code, DEFAULT_TEAM_CODE)) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.team_code);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public QueryActivityTeamRequest decode(h_2 reader) throws IOException {
+    public QueryActivityTeamRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           // A tag that appears more than once calls its setter again, so the last value read wins.
           case 1: builder.activity_id(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.team_id(ProtoAdapter.UINT64.decode(reader)); break;
           case 3: builder.team_code(ProtoAdapter.STRING.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -61,7 +61,7 @@ public final class QueryActivityTeamResponse extends Message<QueryActivityTeamRe
     if (!(other instanceof QueryActivityTeamResponse)) return false;
     QueryActivityTeamResponse o = (QueryActivityTeamResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(activity_team_info, o.activity_team_info);
+        && com.squareup.wire.internal.Internal.equals(activity_team_info, o.activity_team_info);
   }
 
   @Override
@@ -85,7 +85,7 @@ public final class QueryActivityTeamResponse extends Message<QueryActivityTeamRe
     return builder.replace(0, 2, "QueryActivityTeamResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<QueryActivityTeamResponse, Builder> {
+  public static final class Builder extends Message.Builder<QueryActivityTeamResponse, Builder> {
     public ActivityTeam activity_team_info;
 
     /**
@@ -125,24 +125,24 @@ public final class QueryActivityTeamResponse extends Message<QueryActivityTeamRe
     }
 
     @Override
-    public void encode(i_2 writer, QueryActivityTeamResponse value) throws IOException {
+    public void encode(ProtoWriter writer, QueryActivityTeamResponse value) throws IOException {
       if (!Objects.equals(value.activity_team_info, null)) ActivityTeam.ADAPTER.encodeWithTag(writer, 1, value.activity_team_info);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public QueryActivityTeamResponse decode(h_2 reader) throws IOException {
+    public QueryActivityTeamResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           // A later tag-1 record replaces the earlier team info through the setter instead of
           // merging into it.
           case 1: builder.activity_team_info(ActivityTeam.ADAPTER.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

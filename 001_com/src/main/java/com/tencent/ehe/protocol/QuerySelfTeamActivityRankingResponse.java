@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class QuerySelfTeamActivityRankingResponse extends Message<QuerySel
     this.item = item;
     this.next_rating_score = next_rating_score;
     this.next_rating_reward_points = next_rating_reward_points;
-    this.round_items = com.squareup.wire.internal.b_2.k("round_items", round_items);
+    this.round_items = com.squareup.wire.internal.Internal.immutableCopyOf("round_items", round_items);
   }
 
   @Override
@@ -90,7 +90,7 @@ public final class QuerySelfTeamActivityRankingResponse extends Message<QuerySel
     builder.item = item;
     builder.next_rating_score = next_rating_score;
     builder.next_rating_reward_points = next_rating_reward_points;
-    builder.round_items = com.squareup.wire.internal.b_2.e(round_items);
+    builder.round_items = com.squareup.wire.internal.Internal.copyOf(round_items);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -103,9 +103,9 @@ public final class QuerySelfTeamActivityRankingResponse extends Message<QuerySel
     // Unknown fields are compared first, so two responses with equal known fields but different
     // unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(item, o.item)
-        && com.squareup.wire.internal.b_2.i(next_rating_score, o.next_rating_score)
-        && com.squareup.wire.internal.b_2.i(next_rating_reward_points, o.next_rating_reward_points)
+        && com.squareup.wire.internal.Internal.equals(item, o.item)
+        && com.squareup.wire.internal.Internal.equals(next_rating_score, o.next_rating_score)
+        && com.squareup.wire.internal.Internal.equals(next_rating_reward_points, o.next_rating_reward_points)
         && round_items.equals(o.round_items);
   }
 
@@ -138,7 +138,7 @@ public final class QuerySelfTeamActivityRankingResponse extends Message<QuerySel
     return builder.replace(0, 2, "QuerySelfTeamActivityRankingResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<QuerySelfTeamActivityRankingResponse, Builder> {
+  public static final class Builder extends Message.Builder<QuerySelfTeamActivityRankingResponse, Builder> {
     public ActivityRankingRow item;
 
     public int next_rating_score;
@@ -153,7 +153,7 @@ public final class QuerySelfTeamActivityRankingResponse extends Message<QuerySel
     public Builder() {
       next_rating_score = 0;
       next_rating_reward_points = 0;
-      round_items = com.squareup.wire.internal.b_2.m();
+      round_items = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     /**
@@ -184,7 +184,7 @@ public final class QuerySelfTeamActivityRankingResponse extends Message<QuerySel
      * 所有轮次的团队活动排名数据
      */
     public Builder round_items(List<ActivityRankingRow> round_items) {
-      com.squareup.wire.internal.b_2.c(round_items);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(round_items);
       this.round_items = round_items;
       return this;
     }
@@ -214,22 +214,22 @@ public final class QuerySelfTeamActivityRankingResponse extends Message<QuerySel
     }
 
     @Override
-    public void encode(i_2 writer, QuerySelfTeamActivityRankingResponse value) throws IOException {
+    public void encode(ProtoWriter writer, QuerySelfTeamActivityRankingResponse value) throws IOException {
       if (!Objects.equals(value.item, null)) ActivityRankingRow.ADAPTER.encodeWithTag(writer, 1, value.item);
       if (!Objects.equals(value.next_rating_score, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.next_rating_score);
       if (!Objects.equals(value.next_rating_reward_points, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.next_rating_reward_points);
       // Each row is written in list order under tag 4. An empty list writes nothing.
       ActivityRankingRow.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.round_items);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public QuerySelfTeamActivityRankingResponse decode(h_2 reader) throws IOException {
+    public QuerySelfTeamActivityRankingResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Reading stops when the tag read is -1. A repeated tag 2 or 3 keeps the last value, and
       // each tag 4 appends one row, so row order follows the wire.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.item(ActivityRankingRow.ADAPTER.decode(reader)); break;
           // UINT32 is held in an int, so values above 2147483647 arrive negative. For example,
@@ -238,12 +238,12 @@ public final class QuerySelfTeamActivityRankingResponse extends Message<QuerySel
           case 3: builder.next_rating_reward_points(ProtoAdapter.UINT32.decode(reader)); break;
           case 4: builder.round_items.add(ActivityRankingRow.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -253,7 +253,7 @@ public final class QuerySelfTeamActivityRankingResponse extends Message<QuerySel
       // Redacting keeps the scalar values, passes the own row and every round row through their
       // adapter's redact, and drops unknown fields.
       if (builder.item != null) builder.item = ActivityRankingRow.ADAPTER.redact(builder.item);
-      com.squareup.wire.internal.b_2.o(builder.round_items, ActivityRankingRow.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.round_items, ActivityRankingRow.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -71,8 +71,8 @@ public final class QuerySelfTeamActivitySettlementQuestRequest extends Message<Q
     QuerySelfTeamActivitySettlementQuestRequest o = (QuerySelfTeamActivitySettlementQuestRequest) other;
     // Unknown fields take part in equality, so equal ids alone do not make two requests equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(activity_id, o.activity_id)
-        && com.squareup.wire.internal.b_2.i(team_id, o.team_id);
+        && com.squareup.wire.internal.Internal.equals(activity_id, o.activity_id)
+        && com.squareup.wire.internal.Internal.equals(team_id, o.team_id);
   }
 
   @Override
@@ -96,7 +96,7 @@ public final class QuerySelfTeamActivitySettlementQuestRequest extends Message<Q
     return builder.replace(0, 2, "QuerySelfTeamActivitySettlementQuestRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<QuerySelfTeamActivitySettlementQuestRequest, Builder> {
+  public static final class Builder extends Message.Builder<QuerySelfTeamActivitySettlementQuestRequest, Builder> {
     public long activity_id;
 
     public long team_id;
@@ -145,30 +145,30 @@ public final class QuerySelfTeamActivitySettlementQuestRequest extends Message<Q
     }
 
     @Override
-    public void encode(i_2 writer, QuerySelfTeamActivitySettlementQuestRequest value) throws IOException {
+    public void encode(ProtoWriter writer, QuerySelfTeamActivitySettlementQuestRequest value) throws IOException {
       // Tags are written in ascending order, and the unknown-field bytes come last.
       if (!Objects.equals(value.activity_id, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.activity_id);
       if (!Objects.equals(value.team_id, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.team_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public QuerySelfTeamActivitySettlementQuestRequest decode(h_2 reader) throws IOException {
+    public QuerySelfTeamActivitySettlementQuestRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A UINT64 above 9223372036854775807 arrives as a negative long. For example,
           // 18446744073709551615 becomes -1. Long.toUnsignedString gives the unsigned form.
           case 1: builder.activity_id(ProtoAdapter.UINT64.decode(reader)); break;
           case 2: builder.team_id(ProtoAdapter.UINT64.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

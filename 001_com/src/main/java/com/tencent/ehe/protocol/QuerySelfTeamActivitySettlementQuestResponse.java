@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -57,7 +57,7 @@ public final class QuerySelfTeamActivitySettlementQuestResponse extends Message<
     // Unknown fields are compared along with the info, so differing unknown bytes make two
     // responses unequal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(activity_settlement_quest_info, o.activity_settlement_quest_info);
+        && com.squareup.wire.internal.Internal.equals(activity_settlement_quest_info, o.activity_settlement_quest_info);
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class QuerySelfTeamActivitySettlementQuestResponse extends Message<
     return builder.replace(0, 2, "QuerySelfTeamActivitySettlementQuestResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<QuerySelfTeamActivitySettlementQuestResponse, Builder> {
+  public static final class Builder extends Message.Builder<QuerySelfTeamActivitySettlementQuestResponse, Builder> {
     public ActivitySettlementQuestInfo activity_settlement_quest_info;
 
     public Builder() {
@@ -115,26 +115,26 @@ public final class QuerySelfTeamActivitySettlementQuestResponse extends Message<
     }
 
     @Override
-    public void encode(i_2 writer, QuerySelfTeamActivitySettlementQuestResponse value) throws IOException {
+    public void encode(ProtoWriter writer, QuerySelfTeamActivitySettlementQuestResponse value) throws IOException {
       if (!Objects.equals(value.activity_settlement_quest_info, null)) ActivitySettlementQuestInfo.ADAPTER.encodeWithTag(writer, 1, value.activity_settlement_quest_info);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public QuerySelfTeamActivitySettlementQuestResponse decode(h_2 reader) throws IOException {
+    public QuerySelfTeamActivitySettlementQuestResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If tag 1 occurs more than once, the last decoded info replaces the earlier one.
           case 1: builder.activity_settlement_quest_info(ActivitySettlementQuestInfo.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

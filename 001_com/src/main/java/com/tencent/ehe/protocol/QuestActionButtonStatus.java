@@ -2,12 +2,12 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * 任务按钮状态
  */
-public enum QuestActionButtonStatus implements l_2 {
+public enum QuestActionButtonStatus implements WireEnum {
   /**
    * 禁用状态
    */
@@ -56,7 +56,7 @@ public enum QuestActionButtonStatus implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_QuestActionButtonStatus extends com.squareup.wire.a_2<QuestActionButtonStatus> {
+  private static final class ProtoAdapter_QuestActionButtonStatus extends com.squareup.wire.EnumAdapter<QuestActionButtonStatus> {
     ProtoAdapter_QuestActionButtonStatus() {
       // DISABLED is number 0, the proto3 default, so an absent field of this type reads as
       // DISABLED.

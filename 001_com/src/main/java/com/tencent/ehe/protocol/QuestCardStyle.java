@@ -2,12 +2,12 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * 不同类型任务卡片的样式
  */
-public enum QuestCardStyle implements l_2 {
+public enum QuestCardStyle implements WireEnum {
   /**
    * Each number is the value written on the wire, so changing or reusing one changes how messages
    * that are already encoded decode.
@@ -64,7 +64,7 @@ public enum QuestCardStyle implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_QuestCardStyle extends com.squareup.wire.a_2<QuestCardStyle> {
+  private static final class ProtoAdapter_QuestCardStyle extends com.squareup.wire.EnumAdapter<QuestCardStyle> {
     ProtoAdapter_QuestCardStyle() {
       // QUEST_CARD_STYLE_UNKNOWN, value 0, is the style that QuestInfo leaves off the wire.
       super(QuestCardStyle.class, Syntax.PROTO_3, QUEST_CARD_STYLE_UNKNOWN);

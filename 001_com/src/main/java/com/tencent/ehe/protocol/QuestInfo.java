@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -224,7 +224,7 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
     this.button_status = button_status;
     // click_action and game_played_info may stay null, which is what encode treats as absent.
     this.click_action = click_action;
-    this.signingInfoList = com.squareup.wire.internal.b_2.k("signingInfoList", signingInfoList);
+    this.signingInfoList = com.squareup.wire.internal.Internal.immutableCopyOf("signingInfoList", signingInfoList);
     this.game_played_info = game_played_info;
     if (quest_state == null) {
       throw new IllegalArgumentException("quest_state == null");
@@ -245,7 +245,7 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
     builder.display_progress = display_progress;
     builder.button_status = button_status;
     builder.click_action = click_action;
-    builder.signingInfoList = com.squareup.wire.internal.b_2.e(signingInfoList);
+    builder.signingInfoList = com.squareup.wire.internal.Internal.copyOf(signingInfoList);
     builder.game_played_info = game_played_info;
     builder.quest_state = quest_state;
     // Carrying the unknown fields over lets a rebuilt message still write tags this class does not
@@ -262,19 +262,19 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
     // Unknown fields take part in equality, so two messages that differ only in unrecognized tags
     // are unequal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(quest_type, o.quest_type)
-        && com.squareup.wire.internal.b_2.i(quest_card_style, o.quest_card_style)
-        && com.squareup.wire.internal.b_2.i(id, o.id)
-        && com.squareup.wire.internal.b_2.i(title, o.title)
-        && com.squareup.wire.internal.b_2.i(heading, o.heading)
-        && com.squareup.wire.internal.b_2.i(full_description, o.full_description)
-        && com.squareup.wire.internal.b_2.i(button_text, o.button_text)
-        && com.squareup.wire.internal.b_2.i(display_progress, o.display_progress)
-        && com.squareup.wire.internal.b_2.i(button_status, o.button_status)
-        && com.squareup.wire.internal.b_2.i(click_action, o.click_action)
+        && com.squareup.wire.internal.Internal.equals(quest_type, o.quest_type)
+        && com.squareup.wire.internal.Internal.equals(quest_card_style, o.quest_card_style)
+        && com.squareup.wire.internal.Internal.equals(id, o.id)
+        && com.squareup.wire.internal.Internal.equals(title, o.title)
+        && com.squareup.wire.internal.Internal.equals(heading, o.heading)
+        && com.squareup.wire.internal.Internal.equals(full_description, o.full_description)
+        && com.squareup.wire.internal.Internal.equals(button_text, o.button_text)
+        && com.squareup.wire.internal.Internal.equals(display_progress, o.display_progress)
+        && com.squareup.wire.internal.Internal.equals(button_status, o.button_status)
+        && com.squareup.wire.internal.Internal.equals(click_action, o.click_action)
         && signingInfoList.equals(o.signingInfoList)
-        && com.squareup.wire.internal.b_2.i(game_played_info, o.game_played_info)
-        && com.squareup.wire.internal.b_2.i(quest_state, o.quest_state);
+        && com.squareup.wire.internal.Internal.equals(game_played_info, o.game_played_info)
+        && com.squareup.wire.internal.Internal.equals(quest_state, o.quest_state);
   }
 
   @Override
@@ -307,12 +307,12 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
     StringBuilder builder = new StringBuilder();
     if (quest_type != null) builder.append(", quest_type=").append(quest_type);
     if (quest_card_style != null) builder.append(", quest_card_style=").append(quest_card_style);
-    if (id != null) builder.append(", id=").append(com.squareup.wire.internal.b_2.p(id));
-    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.b_2.p(title));
-    if (heading != null) builder.append(", heading=").append(com.squareup.wire.internal.b_2.p(heading));
-    if (full_description != null) builder.append(", full_description=").append(com.squareup.wire.internal.b_2.p(full_description));
-    if (button_text != null) builder.append(", button_text=").append(com.squareup.wire.internal.b_2.p(button_text));
-    if (display_progress != null) builder.append(", display_progress=").append(com.squareup.wire.internal.b_2.p(display_progress));
+    if (id != null) builder.append(", id=").append(com.squareup.wire.internal.Internal.sanitize(id));
+    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.Internal.sanitize(title));
+    if (heading != null) builder.append(", heading=").append(com.squareup.wire.internal.Internal.sanitize(heading));
+    if (full_description != null) builder.append(", full_description=").append(com.squareup.wire.internal.Internal.sanitize(full_description));
+    if (button_text != null) builder.append(", button_text=").append(com.squareup.wire.internal.Internal.sanitize(button_text));
+    if (display_progress != null) builder.append(", display_progress=").append(com.squareup.wire.internal.Internal.sanitize(display_progress));
     if (button_status != null) builder.append(", button_status=").append(button_status);
     if (click_action != null) builder.append(", click_action=").append(click_action);
     if (!signingInfoList.isEmpty()) builder.append(", signingInfoList=").append(signingInfoList);
@@ -365,7 +365,7 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, QuestInfo value) throws IOException {
+    public void encode(ProtoWriter writer, QuestInfo value) throws IOException {
       // The skip conditions here must stay in step with encodedSize, field for field.
       if (!Objects.equals(value.quest_type, QuestType.QUEST_TYPE_SCHEDULED)) QuestType.ADAPTER.encodeWithTag(writer, 1, value.quest_type);
       if (!Objects.equals(value.quest_card_style, QuestCardStyle.QUEST_CARD_STYLE_UNKNOWN)) QuestCardStyle.ADAPTER.encodeWithTag(writer, 2, value.quest_card_style);
@@ -380,16 +380,16 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
       SigningInfo.ADAPTER.asRepeated().encodeWithTag(writer, 11, value.signingInfoList);
       if (!Objects.equals(value.game_played_info, null)) GamePlayedInfo.ADAPTER.encodeWithTag(writer, 12, value.game_played_info);
       if (!Objects.equals(value.quest_state, QuestState.QUEST_STATE_UNKNOWN)) QuestState.ADAPTER.encodeWithTag(writer, 13, value.quest_state);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public QuestInfo decode(h_2 reader) throws IOException {
+    public QuestInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // A tag of -1 ends the loop. When a single-valued tag appears twice, the later value
       // overwrites the earlier one. When tag 11 repeats, each entry is added to the list.
-      for (int tag; (tag = reader.g()) != -1; ) {
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: {
             // An enum number this build does not know is kept as a VARINT unknown field under the
@@ -438,12 +438,12 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
           }
           // Any tag outside 1 to 13 lands here.
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       // Fields missing from the input keep their Builder defaults, so build() finds every required
       // field non-null.
       return builder.build();
@@ -455,7 +455,7 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
       // and unknown fields are dropped.
       Builder builder = value.newBuilder();
       if (builder.click_action != null) builder.click_action = ClickAction.ADAPTER.redact(builder.click_action);
-      com.squareup.wire.internal.b_2.o(builder.signingInfoList, SigningInfo.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.signingInfoList, SigningInfo.ADAPTER);
       if (builder.game_played_info != null) builder.game_played_info = GamePlayedInfo.ADAPTER.redact(builder.game_played_info);
       builder.clearUnknownFields();
       return builder.build();
@@ -466,7 +466,7 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
    * Fields are public and setters do no checks, so nulls are rejected only when build() constructs
    * the message.
    */
-  public static final class Builder extends Message.a_2<QuestInfo, Builder> {
+  public static final class Builder extends Message.Builder<QuestInfo, Builder> {
     public QuestType quest_type;
 
     public QuestCardStyle quest_card_style;
@@ -507,7 +507,7 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
       button_text = "";
       display_progress = "";
       button_status = QuestActionButtonStatus.QUEST_ACTION_BUTTON_STATUS_DISABLED;
-      signingInfoList = com.squareup.wire.internal.b_2.m();
+      signingInfoList = com.squareup.wire.internal.Internal.newMutableList();
       quest_state = QuestState.QUEST_STATE_UNKNOWN;
     }
 
@@ -592,7 +592,7 @@ public final class QuestInfo extends Message<QuestInfo, QuestInfo.Builder> {
      * 签到信息
      */
     public Builder signingInfoList(List<SigningInfo> signingInfoList) {
-      com.squareup.wire.internal.b_2.c(signingInfoList);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(signingInfoList);
       this.signingInfoList = signingInfoList;
       return this;
     }

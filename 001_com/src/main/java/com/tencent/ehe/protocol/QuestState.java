@@ -2,13 +2,13 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
 /**
  * Numbers are the wire values. Renaming a constant is harmless, but renumbering breaks decoding of
  * data already sent or stored.
  */
-public enum QuestState implements l_2 {
+public enum QuestState implements WireEnum {
   QUEST_STATE_UNKNOWN(0),
 
   QUEST_STATE_NOT_START(1),
@@ -44,7 +44,7 @@ public enum QuestState implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_QuestState extends com.squareup.wire.a_2<QuestState> {
+  private static final class ProtoAdapter_QuestState extends com.squareup.wire.EnumAdapter<QuestState> {
     ProtoAdapter_QuestState() {
       // Zero is the default, so an unset proto3 field reads as QUEST_STATE_UNKNOWN.
       super(QuestState.class, Syntax.PROTO_3, QUEST_STATE_UNKNOWN);

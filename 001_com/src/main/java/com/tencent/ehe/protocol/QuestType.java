@@ -2,9 +2,9 @@ package com.tencent.ehe.protocol;
 
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
-import com.squareup.wire.l_2;
+import com.squareup.wire.WireEnum;
 
-public enum QuestType implements l_2 {
+public enum QuestType implements WireEnum {
   /**
    * Value 0 is also the proto3 default, so an unset type reads as scheduled rather than as some
    * unknown type.
@@ -35,7 +35,7 @@ public enum QuestType implements l_2 {
     return value;
   }
 
-  private static final class ProtoAdapter_QuestType extends com.squareup.wire.a_2<QuestType> {
+  private static final class ProtoAdapter_QuestType extends com.squareup.wire.EnumAdapter<QuestType> {
     ProtoAdapter_QuestType() {
       super(QuestType.class, Syntax.PROTO_3, QUEST_TYPE_SCHEDULED);
     }

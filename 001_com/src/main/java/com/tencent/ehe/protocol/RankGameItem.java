@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -83,7 +83,7 @@ public final class RankGameItem extends Message<RankGameItem, RankGameItem.Build
       throw new IllegalArgumentException("title == null");
     }
     this.title = title;
-    this.game_list = com.squareup.wire.internal.b_2.k("game_list", game_list);
+    this.game_list = com.squareup.wire.internal.Internal.immutableCopyOf("game_list", game_list);
     this.played_count = played_count;
   }
 
@@ -93,7 +93,7 @@ public final class RankGameItem extends Message<RankGameItem, RankGameItem.Build
     builder.id = id;
     builder.count = count;
     builder.title = title;
-    builder.game_list = com.squareup.wire.internal.b_2.e(game_list);
+    builder.game_list = com.squareup.wire.internal.Internal.copyOf(game_list);
     builder.played_count = played_count;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -105,11 +105,11 @@ public final class RankGameItem extends Message<RankGameItem, RankGameItem.Build
     if (!(other instanceof RankGameItem)) return false;
     RankGameItem o = (RankGameItem) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(id, o.id)
-        && com.squareup.wire.internal.b_2.i(count, o.count)
-        && com.squareup.wire.internal.b_2.i(title, o.title)
+        && com.squareup.wire.internal.Internal.equals(id, o.id)
+        && com.squareup.wire.internal.Internal.equals(count, o.count)
+        && com.squareup.wire.internal.Internal.equals(title, o.title)
         && game_list.equals(o.game_list)
-        && com.squareup.wire.internal.b_2.i(played_count, o.played_count);
+        && com.squareup.wire.internal.Internal.equals(played_count, o.played_count);
   }
 
   @Override
@@ -132,9 +132,9 @@ public final class RankGameItem extends Message<RankGameItem, RankGameItem.Build
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (id != null) builder.append(", id=").append(com.squareup.wire.internal.b_2.p(id));
+    if (id != null) builder.append(", id=").append(com.squareup.wire.internal.Internal.sanitize(id));
     builder.append(", count=").append(count);
-    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.b_2.p(title));
+    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.Internal.sanitize(title));
     if (!game_list.isEmpty()) builder.append(", game_list=").append(game_list);
     if (played_count != null) builder.append(", played_count=").append(played_count);
     // Each field is appended with a leading ", ". Replacing the first two chars swaps that
@@ -142,7 +142,7 @@ public final class RankGameItem extends Message<RankGameItem, RankGameItem.Build
     return builder.replace(0, 2, "RankGameItem{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<RankGameItem, Builder> {
+  public static final class Builder extends Message.Builder<RankGameItem, Builder> {
     public String id;
 
     public int count;
@@ -157,7 +157,7 @@ public final class RankGameItem extends Message<RankGameItem, RankGameItem.Build
       id = "";
       count = 0;
       title = "";
-      game_list = com.squareup.wire.internal.b_2.m();
+      game_list = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     public Builder id(String id) {
@@ -176,7 +176,7 @@ public final class RankGameItem extends Message<RankGameItem, RankGameItem.Build
     }
 
     public Builder game_list(List<GameInfo> game_list) {
-      com.squareup.wire.internal.b_2.c(game_list);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(game_list);
       this.game_list = game_list;
       return this;
     }
@@ -214,7 +214,7 @@ public final class RankGameItem extends Message<RankGameItem, RankGameItem.Build
     }
 
     @Override
-    public void encode(i_2 writer, RankGameItem value) throws
+    public void encode(ProtoWriter writer, RankGameItem value) throws
         IOException {
       // Fields go out in tag order with unknown fields last, so tags kept from a newer schema are
       // written back out.
@@ -223,17 +223,17 @@ public final class RankGameItem extends Message<RankGameItem, RankGameItem.Build
       if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.title);
       GameInfo.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.game_list);
       ProtoAdapter.INT32.encodeWithTag(writer, 5, value.played_count);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public RankGameItem decode(h_2 reader) throws
+    public RankGameItem decode(ProtoReader reader) throws
         IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Reads tags until -1. A repeated scalar tag overwrites the earlier value, and each tag 4
       // entry is appended in wire order.
-      for (int tag; (tag = reader.g()) != -1; ) {
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: {
             builder.id(ProtoAdapter.STRING.decode(reader));
@@ -258,11 +258,11 @@ public final class RankGameItem extends Message<RankGameItem, RankGameItem.Build
           default: {
             // Tags not listed above come here and end up in unknownFields via the token read
             // before the loop.
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -271,7 +271,7 @@ public final class RankGameItem extends Message<RankGameItem, RankGameItem.Build
       // Scalar fields keep their values and only game_list is handed on with GameInfo.ADAPTER.
       // Unknown fields are dropped.
       Builder builder = value.newBuilder();
-      com.squareup.wire.internal.b_2.o(builder.game_list, GameInfo.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.game_list, GameInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

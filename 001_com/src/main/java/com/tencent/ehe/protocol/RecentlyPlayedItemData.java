@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,20 +56,20 @@ public final class RecentlyPlayedItemData extends Message<RecentlyPlayedItemData
     super(ADAPTER, unknownFields);
     // title must be non-null or the constructor throws. The Builder starts it at "", so an
     // untouched Builder still builds.
-    this.game_list = com.squareup.wire.internal.b_2.k("game_list", game_list);
+    this.game_list = com.squareup.wire.internal.Internal.immutableCopyOf("game_list", game_list);
     if (title == null) {
       throw new IllegalArgumentException("title == null");
     }
     this.title = title;
-    this.user_game_list = com.squareup.wire.internal.b_2.k("user_game_list", user_game_list);
+    this.user_game_list = com.squareup.wire.internal.Internal.immutableCopyOf("user_game_list", user_game_list);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
-    builder.game_list = com.squareup.wire.internal.b_2.e(game_list);
+    builder.game_list = com.squareup.wire.internal.Internal.copyOf(game_list);
     builder.title = title;
-    builder.user_game_list = com.squareup.wire.internal.b_2.e(user_game_list);
+    builder.user_game_list = com.squareup.wire.internal.Internal.copyOf(user_game_list);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -81,7 +81,7 @@ public final class RecentlyPlayedItemData extends Message<RecentlyPlayedItemData
     RecentlyPlayedItemData o = (RecentlyPlayedItemData) other;
     return unknownFields().equals(o.unknownFields())
         && game_list.equals(o.game_list)
-        && com.squareup.wire.internal.b_2.i(title, o.title)
+        && com.squareup.wire.internal.Internal.equals(title, o.title)
         && user_game_list.equals(o.user_game_list);
   }
 
@@ -103,14 +103,14 @@ public final class RecentlyPlayedItemData extends Message<RecentlyPlayedItemData
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (!game_list.isEmpty()) builder.append(", game_list=").append(game_list);
-    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.b_2.p(title));
+    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.Internal.sanitize(title));
     if (!user_game_list.isEmpty()) builder.append(", user_game_list=").append(user_game_list);
     // title is never null after construction, so it always supplies the leading ", " that the
     // replace turns into the type name.
     return builder.replace(0, 2, "RecentlyPlayedItemData{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<RecentlyPlayedItemData, Builder> {
+  public static final class Builder extends Message.Builder<RecentlyPlayedItemData, Builder> {
     public List<GameInfo> game_list;
 
     public String title;
@@ -118,13 +118,13 @@ public final class RecentlyPlayedItemData extends Message<RecentlyPlayedItemData
     public List<UserGameInfo> user_game_list;
 
     public Builder() {
-      game_list = com.squareup.wire.internal.b_2.m();
+      game_list = com.squareup.wire.internal.Internal.newMutableList();
       title = "";
-      user_game_list = com.squareup.wire.internal.b_2.m();
+      user_game_list = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     public Builder game_list(List<GameInfo> game_list) {
-      com.squareup.wire.internal.b_2.c(game_list);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(game_list);
       this.game_list = game_list;
       return this;
     }
@@ -135,7 +135,7 @@ public final class RecentlyPlayedItemData extends Message<RecentlyPlayedItemData
     }
 
     public Builder user_game_list(List<UserGameInfo> user_game_list) {
-      com.squareup.wire.internal.b_2.c(user_game_list);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(user_game_list);
       this.user_game_list = user_game_list;
       return this;
     }
@@ -164,23 +164,23 @@ public final class RecentlyPlayedItemData extends Message<RecentlyPlayedItemData
     }
 
     @Override
-    public void encode(i_2 writer, RecentlyPlayedItemData value) throws
+    public void encode(ProtoWriter writer, RecentlyPlayedItemData value) throws
         IOException {
       // Empty lists write nothing, and an empty title is skipped so the default is not sent.
       GameInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.game_list);
       if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.title);
       UserGameInfo.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.user_game_list);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public RecentlyPlayedItemData decode(h_2 reader) throws
+    public RecentlyPlayedItemData decode(ProtoReader reader) throws
         IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Each tag 1 or 3 occurrence appends one element, keeping wire order. A repeated tag 2 keeps
       // the last title.
-      for (int tag; (tag = reader.g()) != -1; ) {
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: {
             builder.game_list.add(GameInfo.ADAPTER.decode(reader));
@@ -197,11 +197,11 @@ public final class RecentlyPlayedItemData extends Message<RecentlyPlayedItemData
           default: {
             // Unlisted tags land here and are carried into unknownFields through the token taken
             // before the loop.
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -210,8 +210,8 @@ public final class RecentlyPlayedItemData extends Message<RecentlyPlayedItemData
       // title is kept as is, and both lists are handed on with their element adapters. Unknown
       // fields are dropped.
       Builder builder = value.newBuilder();
-      com.squareup.wire.internal.b_2.o(builder.game_list, GameInfo.ADAPTER);
-      com.squareup.wire.internal.b_2.o(builder.user_game_list, UserGameInfo.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.game_list, GameInfo.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.user_game_list, UserGameInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -53,7 +53,7 @@ public final class RefreshTokenRequest extends Message<RefreshTokenRequest, Refr
     if (!(other instanceof RefreshTokenRequest)) return false;
     RefreshTokenRequest o = (RefreshTokenRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_request, o.base_request);
+        && com.squareup.wire.internal.Internal.equals(base_request, o.base_request);
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class RefreshTokenRequest extends Message<RefreshTokenRequest, Refr
     return builder.replace(0, 2, "RefreshTokenRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<RefreshTokenRequest, Builder> {
+  public static final class Builder extends Message.Builder<RefreshTokenRequest, Builder> {
     public BaseRequest base_request;
 
     public Builder() {
@@ -110,18 +110,18 @@ public final class RefreshTokenRequest extends Message<RefreshTokenRequest, Refr
     }
 
     @Override
-    public void encode(i_2 writer, RefreshTokenRequest value) throws
+    public void encode(ProtoWriter writer, RefreshTokenRequest value) throws
         IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public RefreshTokenRequest decode(h_2 reader) throws
+    public RefreshTokenRequest decode(ProtoReader reader) throws
         IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1; ) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1; ) {
         switch (tag) {
           case 1: {
             // A repeated tag 1 replaces the earlier BaseRequest rather than merging with it.
@@ -130,11 +130,11 @@ public final class RefreshTokenRequest extends Message<RefreshTokenRequest, Refr
           }
           default: {
             // Unlisted tags are carried into unknownFields through the token read before the loop.
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -81,9 +81,9 @@ public final class RefreshTokenResponse extends Message<RefreshTokenResponse, Re
     if (!(other instanceof RefreshTokenResponse)) return false;
     RefreshTokenResponse o = (RefreshTokenResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
-        && b_2.i(type, o.type)
-        && b_2.i(token, o.token);
+        && Internal.equals(base_response, o.base_response)
+        && Internal.equals(type, o.type)
+        && Internal.equals(token, o.token);
   }
 
   @Override
@@ -113,7 +113,7 @@ public final class RefreshTokenResponse extends Message<RefreshTokenResponse, Re
     return builder.replace(0, 2, "RefreshTokenResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<RefreshTokenResponse, Builder> {
+  public static final class Builder extends Message.Builder<RefreshTokenResponse, Builder> {
     public BaseResponse base_response;
 
     /**
@@ -169,18 +169,18 @@ public final class RefreshTokenResponse extends Message<RefreshTokenResponse, Re
     }
 
     @Override
-    public void encode(i_2 writer, RefreshTokenResponse value) throws IOException {
+    public void encode(ProtoWriter writer, RefreshTokenResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.type, LoginUserType.ANONYMOUS)) LoginUserType.ADAPTER.encodeWithTag(writer, 2, value.type);
       if (!Objects.equals(value.token, null)) Token.ADAPTER.encodeWithTag(writer, 3, value.token);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public RefreshTokenResponse decode(h_2 reader) throws IOException {
+    public RefreshTokenResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int i; (i = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int i; (i = reader.nextTag()) != -1;) {
         switch (i) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: {
@@ -194,10 +194,10 @@ public final class RefreshTokenResponse extends Message<RefreshTokenResponse, Re
             break;
           }
           case 3: builder.token(Token.ADAPTER.decode(reader)); break;
-          default: reader.m(i);
+          default: reader.readUnknownField(i);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -108,11 +108,11 @@ public final class ReplyCommentRequest extends Message<ReplyCommentRequest, Repl
     if (!(other instanceof ReplyCommentRequest)) return false;
     ReplyCommentRequest o = (ReplyCommentRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(reply_comment_id, o.reply_comment_id)
-        && b_2.i(evaluation_id, o.evaluation_id)
-        && b_2.i(content, o.content)
-        && b_2.i(reply_user_id, o.reply_user_id);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(reply_comment_id, o.reply_comment_id)
+        && Internal.equals(evaluation_id, o.evaluation_id)
+        && Internal.equals(content, o.content)
+        && Internal.equals(reply_user_id, o.reply_user_id);
   }
 
   @Override
@@ -140,12 +140,12 @@ public final class ReplyCommentRequest extends Message<ReplyCommentRequest, Repl
     // replace to overwrite.
     builder.append(", reply_comment_id=").append(reply_comment_id);
     builder.append(", evaluation_id=").append(evaluation_id);
-    if (content != null) builder.append(", content=").append(b_2.p(content));
+    if (content != null) builder.append(", content=").append(Internal.sanitize(content));
     if (reply_user_id != null) builder.append(", reply_user_id=").append(reply_user_id);
     return builder.replace(0, 2, "ReplyCommentRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ReplyCommentRequest, Builder> {
+  public static final class Builder extends Message.Builder<ReplyCommentRequest, Builder> {
     public BaseRequest base_request;
 
     public long reply_comment_id;
@@ -215,7 +215,7 @@ public final class ReplyCommentRequest extends Message<ReplyCommentRequest, Repl
     }
 
     @Override
-    public void encode(i_2 writer, ReplyCommentRequest value) throws IOException {
+    public void encode(ProtoWriter writer, ReplyCommentRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.reply_comment_id, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.reply_comment_id);
       if (!Objects.equals(value.evaluation_id, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.evaluation_id);
@@ -223,14 +223,14 @@ public final class ReplyCommentRequest extends Message<ReplyCommentRequest, Repl
       // Wire's encodeWithTag writes nothing for null, so only a null reply_user_id is omitted; 0L
       // is written, unlike tags 2 and 3.
       ProtoAdapter.UINT64.encodeWithTag(writer, 5, value.reply_user_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ReplyCommentRequest decode(h_2 reader) throws IOException {
+    public ReplyCommentRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int i; (i = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int i; (i = reader.nextTag()) != -1;) {
         switch (i) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.reply_comment_id(ProtoAdapter.UINT64.decode(reader)); break;
@@ -239,10 +239,10 @@ public final class ReplyCommentRequest extends Message<ReplyCommentRequest, Repl
           // A decoded 0 becomes Long 0, not null, so the sender's "present" is preserved across a
           // round trip.
           case 5: builder.reply_user_id(ProtoAdapter.UINT64.decode(reader)); break;
-          default: reader.m(i);
+          default: reader.readUnknownField(i);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -65,8 +65,8 @@ public final class ReplyCommentResponse extends Message<ReplyCommentResponse, Re
     if (!(other instanceof ReplyCommentResponse)) return false;
     ReplyCommentResponse o = (ReplyCommentResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
-        && b_2.i(comment_info, o.comment_info);
+        && Internal.equals(base_response, o.base_response)
+        && Internal.equals(comment_info, o.comment_info);
   }
 
   @Override
@@ -92,7 +92,7 @@ public final class ReplyCommentResponse extends Message<ReplyCommentResponse, Re
     return builder.replace(0, 2, "ReplyCommentResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ReplyCommentResponse, Builder> {
+  public static final class Builder extends Message.Builder<ReplyCommentResponse, Builder> {
     public BaseResponse base_response;
 
     public CommentInfo comment_info;
@@ -132,26 +132,26 @@ public final class ReplyCommentResponse extends Message<ReplyCommentResponse, Re
     }
 
     @Override
-    public void encode(i_2 writer, ReplyCommentResponse value) throws IOException {
+    public void encode(ProtoWriter writer, ReplyCommentResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.comment_info, null)) CommentInfo.ADAPTER.encodeWithTag(writer, 2, value.comment_info);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ReplyCommentResponse decode(h_2 reader) throws IOException {
+    public ReplyCommentResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int i; (i = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int i; (i = reader.nextTag()) != -1;) {
         switch (i) {
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           // A repeated tag 2 replaces the earlier CommentInfo in the builder rather than combining
           // with it.
           case 2: builder.comment_info(CommentInfo.ADAPTER.decode(reader)); break;
-          default: reader.m(i);
+          default: reader.readUnknownField(i);
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.List;
@@ -165,7 +165,7 @@ public final class Reward extends Message<Reward, Reward.Builder> {
     this.reward_at = reward_at;
     this.consumed_at = consumed_at;
     this.expired_at = expired_at;
-    this.games = com.squareup.wire.internal.b_2.k("games", games);
+    this.games = com.squareup.wire.internal.Internal.immutableCopyOf("games", games);
     this.duration = duration;
     this.user_id = user_id;
   }
@@ -180,7 +180,7 @@ public final class Reward extends Message<Reward, Reward.Builder> {
     builder.reward_at = reward_at;
     builder.consumed_at = consumed_at;
     builder.expired_at = expired_at;
-    builder.games = com.squareup.wire.internal.b_2.e(games);
+    builder.games = com.squareup.wire.internal.Internal.copyOf(games);
     builder.duration = duration;
     builder.user_id = user_id;
     // Unknown fields carry over, so a message rebuilt from this builder keeps the bytes it could
@@ -197,16 +197,16 @@ public final class Reward extends Message<Reward, Reward.Builder> {
     // Unknown fields take part in equality. Two rewards with the same known values but different
     // unrecognized bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(reward_id, o.reward_id)
-        && com.squareup.wire.internal.b_2.i(title, o.title)
-        && com.squareup.wire.internal.b_2.i(short_desc, o.short_desc)
-        && com.squareup.wire.internal.b_2.i(type, o.type)
-        && com.squareup.wire.internal.b_2.i(reward_at, o.reward_at)
-        && com.squareup.wire.internal.b_2.i(consumed_at, o.consumed_at)
-        && com.squareup.wire.internal.b_2.i(expired_at, o.expired_at)
+        && com.squareup.wire.internal.Internal.equals(reward_id, o.reward_id)
+        && com.squareup.wire.internal.Internal.equals(title, o.title)
+        && com.squareup.wire.internal.Internal.equals(short_desc, o.short_desc)
+        && com.squareup.wire.internal.Internal.equals(type, o.type)
+        && com.squareup.wire.internal.Internal.equals(reward_at, o.reward_at)
+        && com.squareup.wire.internal.Internal.equals(consumed_at, o.consumed_at)
+        && com.squareup.wire.internal.Internal.equals(expired_at, o.expired_at)
         && games.equals(o.games)
-        && com.squareup.wire.internal.b_2.i(duration, o.duration)
-        && com.squareup.wire.internal.b_2.i(user_id, o.user_id);
+        && com.squareup.wire.internal.Internal.equals(duration, o.duration)
+        && com.squareup.wire.internal.Internal.equals(user_id, o.user_id);
   }
 
   @Override
@@ -238,8 +238,8 @@ public final class Reward extends Message<Reward, Reward.Builder> {
     // reward_id is always appended first, so the buffer always holds those two characters. For
     // example, ", reward_id=7" becomes "Reward{reward_id=7".
     builder.append(", reward_id=").append(reward_id);
-    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.b_2.p(title));
-    if (short_desc != null) builder.append(", short_desc=").append(com.squareup.wire.internal.b_2.p(short_desc));
+    if (title != null) builder.append(", title=").append(com.squareup.wire.internal.Internal.sanitize(title));
+    if (short_desc != null) builder.append(", short_desc=").append(com.squareup.wire.internal.Internal.sanitize(short_desc));
     if (type != null) builder.append(", type=").append(type);
     builder.append(", reward_at=").append(reward_at);
     builder.append(", consumed_at=").append(consumed_at);
@@ -250,7 +250,7 @@ public final class Reward extends Message<Reward, Reward.Builder> {
     return builder.replace(0, 2, "Reward{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<Reward, Builder> {
+  public static final class Builder extends Message.Builder<Reward, Builder> {
     public long reward_id;
 
     public String title;
@@ -283,7 +283,7 @@ public final class Reward extends Message<Reward, Reward.Builder> {
       reward_at = 0L;
       consumed_at = 0L;
       expired_at = 0L;
-      games = com.squareup.wire.internal.b_2.m();
+      games = com.squareup.wire.internal.Internal.newMutableList();
     }
 
     /**
@@ -346,7 +346,7 @@ public final class Reward extends Message<Reward, Reward.Builder> {
      * 游戏信息
      */
     public Builder games(List<UserGameInfo> games) {
-      com.squareup.wire.internal.b_2.c(games);
+      com.squareup.wire.internal.Internal.checkElementsNotNull(games);
       this.games = games;
       return this;
     }
@@ -403,7 +403,7 @@ public final class Reward extends Message<Reward, Reward.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, Reward value) throws IOException {
+    public void encode(ProtoWriter writer, Reward value) throws IOException {
       if (!Objects.equals(value.reward_id, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.reward_id);
       if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.title);
       if (!Objects.equals(value.short_desc, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.short_desc);
@@ -414,17 +414,17 @@ public final class Reward extends Message<Reward, Reward.Builder> {
       UserGameInfo.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.games);
       ProtoAdapter.UINT64.encodeWithTag(writer, 9, value.duration);
       ProtoAdapter.UINT64.encodeWithTag(writer, 10, value.user_id);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public Reward decode(h_2 reader) throws IOException {
+    public Reward decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // The token is taken before the first tag and handed back after the loop. Unknown fields are
       // added only once all tags are consumed.
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // Each case overwrites through the setter, so if a scalar tag appears twice, the last
           // value wins.
@@ -451,12 +451,12 @@ public final class Reward extends Message<Reward, Reward.Builder> {
           case 9: builder.duration(ProtoAdapter.UINT64.decode(reader)); break;
           case 10: builder.user_id(ProtoAdapter.UINT64.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       // Strings start from "" and type from AWARD_KIND_UNKNOWN, so a message missing tags 2 to 4
       // still passes the null checks in build.
       return builder.build();
@@ -467,7 +467,7 @@ public final class Reward extends Message<Reward, Reward.Builder> {
       Builder builder = value.newBuilder();
       // Redaction touches only games and the unknown fields. Ids, timestamps, title and the other
       // scalars are copied over unchanged.
-      com.squareup.wire.internal.b_2.o(builder.games, UserGameInfo.ADAPTER);
+      com.squareup.wire.internal.Internal.redactElements(builder.games, UserGameInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -5,8 +5,8 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -80,9 +80,9 @@ public final class ScoreGameRequest extends Message<ScoreGameRequest, ScoreGameR
     // Unknown fields count toward equality, so identical known fields alone do not make two
     // requests equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.b_2.i(base_request, o.base_request)
-        && com.squareup.wire.internal.b_2.i(game_id, o.game_id)
-        && com.squareup.wire.internal.b_2.i(score, o.score);
+        && com.squareup.wire.internal.Internal.equals(base_request, o.base_request)
+        && com.squareup.wire.internal.Internal.equals(game_id, o.game_id)
+        && com.squareup.wire.internal.Internal.equals(score, o.score);
   }
 
   @Override
@@ -104,14 +104,14 @@ public final class ScoreGameRequest extends Message<ScoreGameRequest, ScoreGameR
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
-    if (game_id != null) builder.append(", game_id=").append(com.squareup.wire.internal.b_2.p(game_id));
+    if (game_id != null) builder.append(", game_id=").append(com.squareup.wire.internal.Internal.sanitize(game_id));
     // score is always appended, so replace(0, 2, ...) always has a leading ", " to swap for
     // "ScoreGameRequest{", even when base_request is null.
     builder.append(", score=").append(score);
     return builder.replace(0, 2, "ScoreGameRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<ScoreGameRequest, Builder> {
+  public static final class Builder extends Message.Builder<ScoreGameRequest, Builder> {
     public BaseRequest base_request;
 
     public String game_id;
@@ -168,32 +168,32 @@ public final class ScoreGameRequest extends Message<ScoreGameRequest, ScoreGameR
     }
 
     @Override
-    public void encode(i_2 writer, ScoreGameRequest value) throws
+    public void encode(ProtoWriter writer, ScoreGameRequest value) throws
         IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.game_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.game_id);
       if (!Objects.equals(value.score, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.score);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ScoreGameRequest decode(h_2 reader) throws IOException {
+    public ScoreGameRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.game_id(ProtoAdapter.STRING.decode(reader)); break;
           // A repeated scalar tag overwrites the earlier value, so the last one wins.
           case 3: builder.score(ProtoAdapter.INT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -55,7 +55,7 @@ public final class ScoreGameResponse extends Message<ScoreGameResponse, ScoreGam
     // Unknown fields count toward equality, so equal base_response values with different retained
     // unknown bytes compare unequal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response);
+        && Internal.equals(base_response, o.base_response);
   }
 
   @Override
@@ -97,29 +97,29 @@ public final class ScoreGameResponse extends Message<ScoreGameResponse, ScoreGam
     }
 
     @Override
-    public void encode(i_2 writer, ScoreGameResponse value) throws IOException {
+    public void encode(ProtoWriter writer, ScoreGameResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null))  {
         BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       }
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public ScoreGameResponse decode(h_2 reader) throws IOException {
+    public ScoreGameResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // A second tag 1 replaces the earlier value; it is not merged.
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // Tags other than 1 are kept here as unknown fields, and encode writes them back after the
       // known fields.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -133,7 +133,7 @@ public final class ScoreGameResponse extends Message<ScoreGameResponse, ScoreGam
     }
   }
 
-  public static final class Builder extends Message.a_2<ScoreGameResponse, Builder> {
+  public static final class Builder extends Message.Builder<ScoreGameResponse, Builder> {
     public BaseResponse base_response;
 
     @Override

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -54,7 +54,7 @@ public final class SearchGameSingleItemData extends Message<SearchGameSingleItem
     SearchGameSingleItemData o = (SearchGameSingleItemData) other;
     // Retained unknown fields are part of equality, not just game.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(game, o.game);
+        && Internal.equals(game, o.game);
   }
 
   @Override
@@ -94,28 +94,28 @@ public final class SearchGameSingleItemData extends Message<SearchGameSingleItem
     }
 
     @Override
-    public void encode(i_2 writer, SearchGameSingleItemData value) throws IOException {
+    public void encode(ProtoWriter writer, SearchGameSingleItemData value) throws IOException {
       if (!Objects.equals(value.game, null))  {
         GameInfo.ADAPTER.encodeWithTag(writer, 1, value.game);
       }
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public SearchGameSingleItemData decode(h_2 reader) throws IOException {
+    public SearchGameSingleItemData decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // If tag 1 occurs twice, the last GameInfo wins.
           case 1: builder.game(GameInfo.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // Unrecognised tags end up as unknown fields, so re-encoding keeps them.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -129,7 +129,7 @@ public final class SearchGameSingleItemData extends Message<SearchGameSingleItem
     }
   }
 
-  public static final class Builder extends Message.a_2<SearchGameSingleItemData, Builder> {
+  public static final class Builder extends Message.Builder<SearchGameSingleItemData, Builder> {
     public GameInfo game;
 
     @Override

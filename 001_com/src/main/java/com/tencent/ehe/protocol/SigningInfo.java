@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -72,9 +72,9 @@ public final class SigningInfo extends Message<SigningInfo, SigningInfo.Builder>
     if (!(other instanceof SigningInfo)) return false;
     SigningInfo o = (SigningInfo) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(score, o.score)
-        && b_2.i(has_signed, o.has_signed)
-        && b_2.i(index, o.index);
+        && Internal.equals(score, o.score)
+        && Internal.equals(has_signed, o.has_signed)
+        && Internal.equals(index, o.index);
   }
 
   @Override
@@ -118,7 +118,7 @@ public final class SigningInfo extends Message<SigningInfo, SigningInfo.Builder>
     }
 
     @Override
-    public void encode(i_2 writer, SigningInfo value) throws IOException {
+    public void encode(ProtoWriter writer, SigningInfo value) throws IOException {
       // Each check mirrors encodedSize exactly; any drift breaks length-prefixed nesting.
       if (!Objects.equals(value.score, 0L))  {
         ProtoAdapter.INT64.encodeWithTag(writer, 1, value.score);
@@ -129,26 +129,26 @@ public final class SigningInfo extends Message<SigningInfo, SigningInfo.Builder>
       if (!Objects.equals(value.index, 0))  {
         ProtoAdapter.INT32.encodeWithTag(writer, 3, value.index);
       }
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public SigningInfo decode(h_2 reader) throws IOException {
+    public SigningInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // Fields not present keep the Builder's 0 defaults; a repeated tag keeps its last value.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.score(ProtoAdapter.INT64.decode(reader)); break;
           case 2: builder.has_signed(ProtoAdapter.INT32.decode(reader)); break;
           case 3: builder.index(ProtoAdapter.INT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // Tags other than 1 to 3 are preserved as unknown fields for re-encoding.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -162,7 +162,7 @@ public final class SigningInfo extends Message<SigningInfo, SigningInfo.Builder>
     }
   }
 
-  public static final class Builder extends Message.a_2<SigningInfo, Builder> {
+  public static final class Builder extends Message.Builder<SigningInfo, Builder> {
     public long score;
 
     public int has_signed;

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -71,8 +71,8 @@ public final class SingleGameLaunchOptions extends Message<SingleGameLaunchOptio
     if (!(other instanceof SingleGameLaunchOptions)) return false;
     SingleGameLaunchOptions o = (SingleGameLaunchOptions) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(game_id, o.game_id)
-        && b_2.i(params, o.params);
+        && Internal.equals(game_id, o.game_id)
+        && Internal.equals(params, o.params);
   }
 
   @Override
@@ -90,8 +90,8 @@ public final class SingleGameLaunchOptions extends Message<SingleGameLaunchOptio
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (game_id != null) builder.append(", game_id=").append(b_2.p(game_id));
-    if (params != null) builder.append(", params=").append(b_2.p(params));
+    if (game_id != null) builder.append(", game_id=").append(Internal.sanitize(game_id));
+    if (params != null) builder.append(", params=").append(Internal.sanitize(params));
     return builder.replace(0, 2, "SingleGameLaunchOptions{").append('}').toString();
   }
 
@@ -111,7 +111,7 @@ public final class SingleGameLaunchOptions extends Message<SingleGameLaunchOptio
     }
 
     @Override
-    public void encode(i_2 writer, SingleGameLaunchOptions value) throws IOException {
+    public void encode(ProtoWriter writer, SingleGameLaunchOptions value) throws IOException {
       // An empty game_id is not written, so it decodes back to the Builder default "" and
       // round-trips unchanged.
       if (!Objects.equals(value.game_id, ""))  {
@@ -120,26 +120,26 @@ public final class SingleGameLaunchOptions extends Message<SingleGameLaunchOptio
       if (!Objects.equals(value.params, ""))  {
         ProtoAdapter.STRING.encodeWithTag(writer, 2, value.params);
       }
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public SingleGameLaunchOptions decode(h_2 reader) throws IOException {
+    public SingleGameLaunchOptions decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       // A field that never appears keeps "", so build() does not throw for absent tags. A repeated
       // tag keeps the last string.
-      for (int tag; (tag = reader.g()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.game_id(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.params(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // Tags other than 1 and 2 are retained as unknown fields and written back by encode.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -152,7 +152,7 @@ public final class SingleGameLaunchOptions extends Message<SingleGameLaunchOptio
     }
   }
 
-  public static final class Builder extends Message.a_2<SingleGameLaunchOptions, Builder> {
+  public static final class Builder extends Message.Builder<SingleGameLaunchOptions, Builder> {
     public String game_id;
 
     public String params;

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -51,14 +51,14 @@ public final class SubmitUserActionRequest extends Message<SubmitUserActionReque
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.base_request = base_request;
-    this.user_actions = b_2.k("user_actions", user_actions);
+    this.user_actions = Internal.immutableCopyOf("user_actions", user_actions);
   }
 
   @Override
   public Builder newBuilder() {
     Builder builder = new Builder();
     builder.base_request = base_request;
-    builder.user_actions = b_2.e(user_actions);
+    builder.user_actions = Internal.copyOf(user_actions);
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -68,8 +68,8 @@ public final class SubmitUserActionRequest extends Message<SubmitUserActionReque
     if (other == this) return true;
     if (!(other instanceof SubmitUserActionRequest)) return false;
     SubmitUserActionRequest o = (SubmitUserActionRequest) other;
-    return b_2.i(unknownFields(), o.unknownFields())
-        && b_2.i(base_request, o.base_request)
+    return Internal.equals(unknownFields(), o.unknownFields())
+        && Internal.equals(base_request, o.base_request)
         && user_actions.equals(o.user_actions);
   }
 
@@ -115,30 +115,30 @@ public final class SubmitUserActionRequest extends Message<SubmitUserActionReque
     }
 
     @Override
-    public void encode(i_2 writer,
+    public void encode(ProtoWriter writer,
         SubmitUserActionRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       // An empty list writes nothing for tag 2.
       UserAction.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.user_actions);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public SubmitUserActionRequest decode(h_2 reader) throws IOException {
+    public SubmitUserActionRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // If tag 1 appears more than once, the later value replaces the earlier one rather than
           // being merged.
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           // Each tag-2 entry appends one element, so wire order becomes list order.
           case 2: builder.user_actions.add(UserAction.ADAPTER.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -147,14 +147,14 @@ public final class SubmitUserActionRequest extends Message<SubmitUserActionReque
       // Changes are made only on a builder, so the message passed in keeps its own fields.
       Builder builder = value.newBuilder();
       if (builder.base_request != null) builder.base_request = BaseRequest.ADAPTER.redact(builder.base_request);
-      b_2.o(builder.user_actions, UserAction.ADAPTER);
+      Internal.redactElements(builder.user_actions, UserAction.ADAPTER);
       // Redacted output never carries unknown fields.
       builder.clearUnknownFields();
       return builder.build();
     }
   }
 
-  public static final class Builder extends com.squareup.wire.Message.a_2<SubmitUserActionRequest, Builder> {
+  public static final class Builder extends com.squareup.wire.Message.Builder<SubmitUserActionRequest, Builder> {
     public BaseRequest base_request;
 
     public List<UserAction> user_actions;
@@ -164,7 +164,7 @@ public final class SubmitUserActionRequest extends Message<SubmitUserActionReque
      * add.
      */
     public Builder() {
-      user_actions = b_2.m();
+      user_actions = Internal.newMutableList();
     }
 
     public Builder base_request(BaseRequest base_request) {
@@ -176,7 +176,7 @@ public final class SubmitUserActionRequest extends Message<SubmitUserActionReque
      * This replaces the whole list; it does not append to the current one.
      */
     public Builder user_actions(List<UserAction> user_actions) {
-      b_2.c(user_actions);
+      Internal.checkElementsNotNull(user_actions);
       this.user_actions = user_actions;
       return this;
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -56,8 +56,8 @@ public final class SubmitUserActionResponse extends Message<SubmitUserActionResp
     if (other == this) return true;
     if (!(other instanceof SubmitUserActionResponse)) return false;
     SubmitUserActionResponse o = (SubmitUserActionResponse) other;
-    return b_2.i(unknownFields(), o.unknownFields())
-        && b_2.i(base_response, o.base_response);
+    return Internal.equals(unknownFields(), o.unknownFields())
+        && Internal.equals(base_response, o.base_response);
   }
 
   @Override
@@ -96,26 +96,26 @@ public final class SubmitUserActionResponse extends Message<SubmitUserActionResp
     }
 
     @Override
-    public void encode(i_2 writer,
+    public void encode(ProtoWriter writer,
         SubmitUserActionResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public SubmitUserActionResponse decode(h_2 reader) throws IOException {
+    public SubmitUserActionResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // A repeated tag 1 replaces the earlier value and is not merged.
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           // Any other tag goes here rather than failing the decode.
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -130,7 +130,7 @@ public final class SubmitUserActionResponse extends Message<SubmitUserActionResp
     }
   }
 
-  public static final class Builder extends com.squareup.wire.Message.a_2<SubmitUserActionResponse, Builder> {
+  public static final class Builder extends com.squareup.wire.Message.Builder<SubmitUserActionResponse, Builder> {
     public BaseResponse base_response;
 
     public Builder() {

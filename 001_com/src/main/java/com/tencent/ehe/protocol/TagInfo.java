@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -70,9 +70,9 @@ public final class TagInfo extends Message<TagInfo, TagInfo.Builder> {
     if (other == this) return true;
     if (!(other instanceof TagInfo)) return false;
     TagInfo o = (TagInfo) other;
-    return b_2.i(unknownFields(), o.unknownFields())
-        && b_2.i(tag_id, o.tag_id)
-        && b_2.i(name, o.name);
+    return Internal.equals(unknownFields(), o.unknownFields())
+        && Internal.equals(tag_id, o.tag_id)
+        && Internal.equals(name, o.name);
   }
 
   @Override
@@ -93,8 +93,8 @@ public final class TagInfo extends Message<TagInfo, TagInfo.Builder> {
   public String toString() {
     StringBuilder builder = new StringBuilder();
     // Both fields are always non-null, so both always appear, even when empty.
-    if (tag_id != null) builder.append(", tag_id=").append(b_2.p(tag_id));
-    if (name != null) builder.append(", name=").append(b_2.p(name));
+    if (tag_id != null) builder.append(", tag_id=").append(Internal.sanitize(tag_id));
+    if (name != null) builder.append(", name=").append(Internal.sanitize(name));
     return builder.replace(0, 2, "TagInfo{").append('}').toString();
   }
 
@@ -113,29 +113,29 @@ public final class TagInfo extends Message<TagInfo, TagInfo.Builder> {
     }
 
     @Override
-    public void encode(i_2 writer, TagInfo value)
+    public void encode(ProtoWriter writer, TagInfo value)
         throws IOException {
       // An empty string is left off the wire. Decode then keeps the builder's "" default, so an
       // empty value survives a round trip.
       if (!Objects.equals(value.tag_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.tag_id);
       if (!Objects.equals(value.name, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.name);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public TagInfo decode(h_2 reader) throws IOException {
+    public TagInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // When a tag repeats, the last value read wins.
           case 1: builder.tag_id(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.name(ProtoAdapter.STRING.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -148,7 +148,7 @@ public final class TagInfo extends Message<TagInfo, TagInfo.Builder> {
     }
   }
 
-  public static final class Builder extends com.squareup.wire.Message.a_2<TagInfo, Builder> {
+  public static final class Builder extends com.squareup.wire.Message.Builder<TagInfo, Builder> {
     public String tag_id;
 
     public String name;

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -55,8 +55,8 @@ public final class TestRequest extends Message<TestRequest, TestRequest.Builder>
     if (other == this) return true;
     if (!(other instanceof TestRequest)) return false;
     TestRequest o = (TestRequest) other;
-    return b_2.i(unknownFields(), o.unknownFields())
-        && b_2.i(base_request, o.base_request);
+    return Internal.equals(unknownFields(), o.unknownFields())
+        && Internal.equals(base_request, o.base_request);
   }
 
   @Override
@@ -96,25 +96,25 @@ public final class TestRequest extends Message<TestRequest, TestRequest.Builder>
     }
 
     @Override
-    public void encode(i_2 writer, TestRequest value)
+    public void encode(ProtoWriter writer, TestRequest value)
         throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public TestRequest decode(h_2 reader) throws IOException {
+    public TestRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // A repeated tag 1 replaces the earlier value and is not merged.
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
-          default: reader.m(tag); break;
+          default: reader.readUnknownField(tag); break;
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -129,7 +129,7 @@ public final class TestRequest extends Message<TestRequest, TestRequest.Builder>
     }
   }
 
-  public static final class Builder extends com.squareup.wire.Message.a_2<TestRequest, Builder> {
+  public static final class Builder extends com.squareup.wire.Message.Builder<TestRequest, Builder> {
     public BaseRequest base_request;
 
     public Builder() {

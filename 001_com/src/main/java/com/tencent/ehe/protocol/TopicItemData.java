@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.List;
@@ -88,7 +88,7 @@ public final class TopicItemData extends Message<TopicItemData, TopicItemData.Bu
       throw new IllegalArgumentException("short_description == null");
     }
     this.short_description = short_description;
-    this.game_list = b_2.k("game_list", game_list);
+    this.game_list = Internal.immutableCopyOf("game_list", game_list);
     this.theme_type = theme_type;
   }
 
@@ -97,7 +97,7 @@ public final class TopicItemData extends Message<TopicItemData, TopicItemData.Bu
     Builder builder = new Builder();
     builder.title = title;
     builder.short_description = short_description;
-    builder.game_list = b_2.e(game_list);
+    builder.game_list = Internal.copyOf(game_list);
     builder.theme_type = theme_type;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -109,10 +109,10 @@ public final class TopicItemData extends Message<TopicItemData, TopicItemData.Bu
     if (!(other instanceof TopicItemData)) return false;
     TopicItemData o = (TopicItemData) other;
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(title, o.title)
-        && b_2.i(short_description, o.short_description)
+        && Internal.equals(title, o.title)
+        && Internal.equals(short_description, o.short_description)
         && game_list.equals(o.game_list)
-        && b_2.i(theme_type, o.theme_type);
+        && Internal.equals(theme_type, o.theme_type);
   }
 
   @Override
@@ -135,8 +135,8 @@ public final class TopicItemData extends Message<TopicItemData, TopicItemData.Bu
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    if (title != null) builder.append(", title=").append(b_2.p(title));
-    if (short_description != null) builder.append(", short_description=").append(b_2.p(short_description));
+    if (title != null) builder.append(", title=").append(Internal.sanitize(title));
+    if (short_description != null) builder.append(", short_description=").append(Internal.sanitize(short_description));
     if (!game_list.isEmpty()) builder.append(", game_list=").append(game_list);
     builder.append(", theme_type=").append(theme_type);
     // Each part starts with ", ", and the first two characters are swapped for the type prefix.
@@ -145,7 +145,7 @@ public final class TopicItemData extends Message<TopicItemData, TopicItemData.Bu
     return builder.replace(0, 2, "TopicItemData{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<TopicItemData, Builder> {
+  public static final class Builder extends Message.Builder<TopicItemData, Builder> {
     public String title;
 
     public String short_description;
@@ -161,7 +161,7 @@ public final class TopicItemData extends Message<TopicItemData, TopicItemData.Bu
     public Builder() {
       title = "";
       short_description = "";
-      game_list = b_2.m();
+      game_list = Internal.newMutableList();
       theme_type = 0;
     }
 
@@ -185,7 +185,7 @@ public final class TopicItemData extends Message<TopicItemData, TopicItemData.Bu
      * 游戏列表
      */
     public Builder game_list(List<GameInfo> game_list) {
-      b_2.c(game_list);
+      Internal.checkElementsNotNull(game_list);
       // This stores the caller's own list, so changes the caller makes to it before build() are
       // still seen here.
       this.game_list = game_list;
@@ -228,20 +228,20 @@ public final class TopicItemData extends Message<TopicItemData, TopicItemData.Bu
     }
 
     @Override
-    public void encode(i_2 writer, TopicItemData value) throws IOException {
+    public void encode(ProtoWriter writer, TopicItemData value) throws IOException {
       if (!Objects.equals(value.title, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.title);
       if (!Objects.equals(value.short_description, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.short_description);
       GameInfo.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.game_list);
       if (!Objects.equals(value.theme_type, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.theme_type);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public TopicItemData decode(h_2 reader) throws IOException {
+    public TopicItemData decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // If the same tag appears again, the later value overwrites the earlier one.
           case 1: builder.title(ProtoAdapter.STRING.decode(reader)); break;
@@ -251,12 +251,12 @@ public final class TopicItemData extends Message<TopicItemData, TopicItemData.Bu
           case 3: builder.game_list.add(GameInfo.ADAPTER.decode(reader)); break;
           case 4: builder.theme_type(ProtoAdapter.INT32.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
       // The token taken before the loop is handed back here. Keep this pair around the whole loop.
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 
@@ -265,7 +265,7 @@ public final class TopicItemData extends Message<TopicItemData, TopicItemData.Bu
       Builder builder = value.newBuilder();
       // Only game_list elements are redacted. title and short_description pass through unchanged,
       // and unknown fields are dropped because their contents cannot be inspected.
-      b_2.o(builder.game_list, GameInfo.ADAPTER);
+      Internal.redactElements(builder.game_list, GameInfo.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -99,10 +99,10 @@ public final class UpdateUserProfileRequest extends Message<UpdateUserProfileReq
     // Unknown fields count toward equality, so two requests with the same known fields but
     // different unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_request, o.base_request)
-        && b_2.i(nickname, o.nickname)
-        && b_2.i(avatar, o.avatar)
-        && b_2.i(pendant_type, o.pendant_type);
+        && Internal.equals(base_request, o.base_request)
+        && Internal.equals(nickname, o.nickname)
+        && Internal.equals(avatar, o.avatar)
+        && Internal.equals(pendant_type, o.pendant_type);
   }
 
   @Override
@@ -124,15 +124,15 @@ public final class UpdateUserProfileRequest extends Message<UpdateUserProfileReq
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (base_request != null) builder.append(", base_request=").append(base_request);
-    if (nickname != null) builder.append(", nickname=").append(b_2.p(nickname));
-    if (avatar != null) builder.append(", avatar=").append(b_2.p(avatar));
+    if (nickname != null) builder.append(", nickname=").append(Internal.sanitize(nickname));
+    if (avatar != null) builder.append(", avatar=").append(Internal.sanitize(avatar));
     if (pendant_type != null) builder.append(", pendant_type=").append(pendant_type);
     // nickname, avatar and pendant_type are never null after construction, so the text always has
     // a leading ", " for replace to swap out.
     return builder.replace(0, 2, "UpdateUserProfileRequest{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<UpdateUserProfileRequest, Builder> {
+  public static final class Builder extends Message.Builder<UpdateUserProfileRequest, Builder> {
     public BaseRequest base_request;
 
     public String nickname;
@@ -194,20 +194,20 @@ public final class UpdateUserProfileRequest extends Message<UpdateUserProfileReq
     }
 
     @Override
-    public void encode(i_2 writer, UpdateUserProfileRequest value) throws IOException {
+    public void encode(ProtoWriter writer, UpdateUserProfileRequest value) throws IOException {
       if (!Objects.equals(value.base_request, null)) BaseRequest.ADAPTER.encodeWithTag(writer, 1, value.base_request);
       if (!Objects.equals(value.nickname, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.nickname);
       if (!Objects.equals(value.avatar, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.avatar);
       if (!Objects.equals(value.pendant_type, PendantType.PENDANT_TYPE_PENGUIN_AVATAR)) PendantType.ADAPTER.encodeWithTag(writer, 4, value.pendant_type);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public UpdateUserProfileRequest decode(h_2 reader) throws IOException {
+    public UpdateUserProfileRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.base_request(BaseRequest.ADAPTER.decode(reader)); break;
           case 2: builder.nickname(ProtoAdapter.STRING.decode(reader)); break;
@@ -225,11 +225,11 @@ public final class UpdateUserProfileRequest extends Message<UpdateUserProfileReq
             break;
           }
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

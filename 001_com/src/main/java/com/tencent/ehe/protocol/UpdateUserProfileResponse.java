@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -67,8 +67,8 @@ public final class UpdateUserProfileResponse extends Message<UpdateUserProfileRe
     UpdateUserProfileResponse o = (UpdateUserProfileResponse) other;
     // Unknown fields count toward equality, just as the known fields do.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(base_response, o.base_response)
-        && b_2.i(user_info, o.user_info);
+        && Internal.equals(base_response, o.base_response)
+        && Internal.equals(user_info, o.user_info);
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class UpdateUserProfileResponse extends Message<UpdateUserProfileRe
     return builder.replace(0, 2, "UpdateUserProfileResponse{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<UpdateUserProfileResponse, Builder> {
+  public static final class Builder extends Message.Builder<UpdateUserProfileResponse, Builder> {
     public BaseResponse base_response;
 
     public UserProfile user_info;
@@ -139,29 +139,29 @@ public final class UpdateUserProfileResponse extends Message<UpdateUserProfileRe
     }
 
     @Override
-    public void encode(i_2 writer, UpdateUserProfileResponse value) throws IOException {
+    public void encode(ProtoWriter writer, UpdateUserProfileResponse value) throws IOException {
       if (!Objects.equals(value.base_response, null)) BaseResponse.ADAPTER.encodeWithTag(writer, 1, value.base_response);
       if (!Objects.equals(value.user_info, null)) UserProfile.ADAPTER.encodeWithTag(writer, 2, value.user_info);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public UpdateUserProfileResponse decode(h_2 reader) throws IOException {
+    public UpdateUserProfileResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.g()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // A repeated tag 1 or tag 2 replaces the earlier message completely. Nothing is merged
           // here.
           case 1: builder.base_response(BaseResponse.ADAPTER.decode(reader)); break;
           case 2: builder.user_info(UserProfile.ADAPTER.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

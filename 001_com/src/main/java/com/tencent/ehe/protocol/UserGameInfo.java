@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -141,13 +141,13 @@ public final class UserGameInfo extends Message<UserGameInfo, UserGameInfo.Build
     // Unknown fields take part in equality, so two messages with the same known fields but
     // different unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && b_2.i(game_info, o.game_info)
-        && b_2.i(last_played_time, o.last_played_time)
-        && b_2.i(total_played_time, o.total_played_time)
-        && b_2.i(total_played_count, o.total_played_count)
-        && b_2.i(collected, o.collected)
-        && b_2.i(collected_type, o.collected_type)
-        && b_2.i(collected_label, o.collected_label);
+        && Internal.equals(game_info, o.game_info)
+        && Internal.equals(last_played_time, o.last_played_time)
+        && Internal.equals(total_played_time, o.total_played_time)
+        && Internal.equals(total_played_count, o.total_played_count)
+        && Internal.equals(collected, o.collected)
+        && Internal.equals(collected_type, o.collected_type)
+        && Internal.equals(collected_label, o.collected_label);
   }
 
   @Override
@@ -178,13 +178,13 @@ public final class UserGameInfo extends Message<UserGameInfo, UserGameInfo.Build
     builder.append(", total_played_count=").append(total_played_count);
     if (collected != null) builder.append(", collected=").append(collected);
     if (collected_type != null) builder.append(", collected_type=").append(collected_type);
-    if (collected_label != null) builder.append(", collected_label=").append(b_2.p(collected_label));
+    if (collected_label != null) builder.append(", collected_label=").append(Internal.sanitize(collected_label));
     // There is always at least the last_played_time entry, so the builder starts with ", ", and
     // replacing those two characters turns it into the opening brace.
     return builder.replace(0, 2, "UserGameInfo{").append('}').toString();
   }
 
-  public static final class Builder extends Message.a_2<UserGameInfo, Builder> {
+  public static final class Builder extends Message.Builder<UserGameInfo, Builder> {
     public GameInfo game_info;
 
     public long last_played_time;
@@ -298,7 +298,7 @@ public final class UserGameInfo extends Message<UserGameInfo, UserGameInfo.Build
     }
 
     @Override
-    public void encode(i_2 writer, UserGameInfo value) throws IOException {
+    public void encode(ProtoWriter writer, UserGameInfo value) throws IOException {
       // The conditions and their order must match encodedSize exactly, or the length computed for
       // this message will disagree with the bytes written.
       if (!Objects.equals(value.game_info, null)) GameInfo.ADAPTER.encodeWithTag(writer, 1, value.game_info);
@@ -308,14 +308,14 @@ public final class UserGameInfo extends Message<UserGameInfo, UserGameInfo.Build
       ProtoAdapter.BOOL.encodeWithTag(writer, 5, value.collected);
       GameCollectedType.ADAPTER.encodeWithTag(writer, 6, value.collected_type);
       ProtoAdapter.STRING.encodeWithTag(writer, 7, value.collected_label);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public UserGameInfo decode(h_2 reader) throws IOException {
+    public UserGameInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.d();
-      for (int tag; (tag = reader.g()) != -1;) {
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.game_info(GameInfo.ADAPTER.decode(reader)); break;
           // A uint64 is held in a signed long, so values above Long.MAX_VALUE read back as
@@ -336,12 +336,12 @@ public final class UserGameInfo extends Message<UserGameInfo, UserGameInfo.Build
           }
           case 7: builder.collected_label(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            reader.m(tag);
+            reader.readUnknownField(tag);
             break;
           }
         }
       }
-      builder.addUnknownFields(reader.e(token));
+      builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
       return builder.build();
     }
 

@@ -197,14 +197,14 @@ public final class UserProfile extends Message<UserProfile, UserProfile.Builder>
     // Unknown fields take part in equality. Two profiles with the same known values but different
     // unknown bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.equal(uin, o.uin)
-        && Internal.equal(open_id, o.open_id)
-        && Internal.equal(union_id, o.union_id)
-        && Internal.equal(nickname, o.nickname)
-        && Internal.equal(avatar, o.avatar)
-        && Internal.equal(pendant_type, o.pendant_type)
-        && Internal.equal(display_id, o.display_id)
-        && Internal.equal(registered_duration, o.registered_duration);
+        && Internal.equals(uin, o.uin)
+        && Internal.equals(open_id, o.open_id)
+        && Internal.equals(union_id, o.union_id)
+        && Internal.equals(nickname, o.nickname)
+        && Internal.equals(avatar, o.avatar)
+        && Internal.equals(pendant_type, o.pendant_type)
+        && Internal.equals(display_id, o.display_id)
+        && Internal.equals(registered_duration, o.registered_duration);
   }
 
   @Override
@@ -414,7 +414,7 @@ public final class UserProfile extends Message<UserProfile, UserProfile.Builder>
       if (!Objects.equals(value.registered_duration, DEFAULT_REGISTERED_DURATION)) {
         ProtoAdapter.UINT64.encodeWithTag(writer, 8, value.registered_duration);
       }
-      writer.writeUnknownFields(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
@@ -464,7 +464,7 @@ public final class UserProfile extends Message<UserProfile, UserProfile.Builder>
           }
           // Tags other than 1 to 8 are passed over here without touching the builder.
           default: {
-            reader.skipField(tag);
+            reader.readUnknownField(tag);
           }
         }
       }

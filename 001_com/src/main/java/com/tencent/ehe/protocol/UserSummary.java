@@ -115,10 +115,10 @@ public final class UserSummary extends Message<UserSummary, UserSummary.Builder>
     // Unknown fields are compared too, so equal known values alone do not make two summaries
     // equal.
     return unknownFields().equals(o.unknownFields())
-        && Internal.equal(uin, o.uin)
-        && Internal.equal(nickname, o.nickname)
-        && Internal.equal(avatar, o.avatar)
-        && Internal.equal(pendant_type, o.pendant_type);
+        && Internal.equals(uin, o.uin)
+        && Internal.equals(nickname, o.nickname)
+        && Internal.equals(avatar, o.avatar)
+        && Internal.equals(pendant_type, o.pendant_type);
   }
 
   @Override
@@ -238,7 +238,7 @@ public final class UserSummary extends Message<UserSummary, UserSummary.Builder>
       }
       // Unknown fields go last, after the known tags, and are counted in encodedSize as their raw
       // byte length.
-      writer.writeUnknownFields(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class UserSummary extends Message<UserSummary, UserSummary.Builder>
           }
           // Tags other than 1 to 4 are skipped without changing the builder.
           default: {
-            reader.skipField(tag);
+            reader.readUnknownField(tag);
           }
         }
       }

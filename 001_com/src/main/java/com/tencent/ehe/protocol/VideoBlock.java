@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -95,7 +95,7 @@ public final class VideoBlock extends Message<VideoBlock, VideoBlock.Builder> {
             VideoBlock o = (VideoBlock)other;
             // Unknown fields count here too, so two messages with equal declared fields but
             // different unknown bytes are unequal.
-            return this.unknownFields().equals(o.unknownFields()) && b_2.i(this.poster, o.poster) && b_2.i(this.url, o.url) && b_2.i(this.width, o.width) && b_2.i(this.height, o.height);
+            return this.unknownFields().equals(o.unknownFields()) && Internal.equals(this.poster, o.poster) && Internal.equals(this.url, o.url) && Internal.equals(this.width, o.width) && Internal.equals(this.height, o.height);
         }
     }
 
@@ -118,11 +118,11 @@ public final class VideoBlock extends Message<VideoBlock, VideoBlock.Builder> {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.poster != null) {
-            builder.append(", poster=").append(b_2.p(this.poster));
+            builder.append(", poster=").append(Internal.sanitize(this.poster));
         }
 
         if (this.url != null) {
-            builder.append(", url=").append(b_2.p(this.url));
+            builder.append(", url=").append(Internal.sanitize(this.url));
         }
 
         builder.append(", width=").append(this.width);
@@ -162,7 +162,7 @@ public final class VideoBlock extends Message<VideoBlock, VideoBlock.Builder> {
             return size;
         }
 
-        public void encode(i_2 writer, VideoBlock value) throws IOException {
+        public void encode(ProtoWriter writer, VideoBlock value) throws IOException {
             if (!Objects.equals(value.poster, "")) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.poster);
             }
@@ -179,20 +179,20 @@ public final class VideoBlock extends Message<VideoBlock, VideoBlock.Builder> {
                 ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.height);
             }
 
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public VideoBlock decode(h_2 reader) throws IOException {
+        public VideoBlock decode(ProtoReader reader) throws IOException {
             VideoBlock.Builder builder = new VideoBlock.Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
 
             while(true) {
                 while(true) {
                     int nextTag;
                     // -1 ends the message. Tags never seen leave the builder defaults, so missing
                     // fields come back as "" or 0. A repeated tag overwrites the earlier value.
-                    if ((nextTag = reader.g()) == -1) {
-                        builder.addUnknownFields(reader.e(token));
+                    if ((nextTag = reader.nextTag()) == -1) {
+                        builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                         return builder.build();
                     }
 
@@ -210,7 +210,7 @@ public final class VideoBlock extends Message<VideoBlock, VideoBlock.Builder> {
                             builder.height(ProtoAdapter.UINT32.decode(reader).intValue());
                             break;
                         default:
-                            reader.m(nextTag);
+                            reader.readUnknownField(nextTag);
                     }
                 }
             }
@@ -226,7 +226,7 @@ public final class VideoBlock extends Message<VideoBlock, VideoBlock.Builder> {
         }
     }
 
-    public static final class Builder extends Message.a_2<VideoBlock, VideoBlock.Builder> {
+    public static final class Builder extends Message.Builder<VideoBlock, VideoBlock.Builder> {
         /**
          * Defaults equal the proto3 identity values, so build() with no setters passes the
          * constructor's null checks. Setting poster or url to null makes build() throw

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -67,7 +67,7 @@ public final class WorldCompositeItemData extends Message<WorldCompositeItemData
         } else {
             WorldCompositeItemData o = (WorldCompositeItemData)other;
             // Unknown fields take part, so messages that differ only in unknown bytes are unequal.
-            return this.unknownFields().equals(o.unknownFields()) && b_2.i(this.recent_played_game, o.recent_played_game) && b_2.i(this.galaxy, o.galaxy);
+            return this.unknownFields().equals(o.unknownFields()) && Internal.equals(this.recent_played_game, o.recent_played_game) && Internal.equals(this.galaxy, o.galaxy);
         }
     }
 
@@ -120,7 +120,7 @@ public final class WorldCompositeItemData extends Message<WorldCompositeItemData
             return size;
         }
 
-        public void encode(i_2 writer, WorldCompositeItemData value) throws IOException {
+        public void encode(ProtoWriter writer, WorldCompositeItemData value) throws IOException {
             if (!Objects.equals(value.recent_played_game, null)) {
                 RecentlyPlayedItemData.ADAPTER.encodeWithTag(writer, 1, value.recent_played_game);
             }
@@ -129,18 +129,18 @@ public final class WorldCompositeItemData extends Message<WorldCompositeItemData
                 GalaxyItemData.ADAPTER.encodeWithTag(writer, 2, value.galaxy);
             }
 
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
-        public WorldCompositeItemData decode(h_2 reader) throws IOException {
+        public WorldCompositeItemData decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
 
             while(true) {
                 int nextTag;
                 // Tags never seen leave fields null. A sub-message tag seen twice keeps only the
                 // last decoded value; the two are not merged.
-                while((nextTag = reader.g()) != -1) {
+                while((nextTag = reader.nextTag()) != -1) {
                     switch (nextTag) {
                         case 1:
                             builder.recent_played_game(RecentlyPlayedItemData.ADAPTER.decode(reader));
@@ -149,11 +149,11 @@ public final class WorldCompositeItemData extends Message<WorldCompositeItemData
                             builder.galaxy(GalaxyItemData.ADAPTER.decode(reader));
                             break;
                         default:
-                            reader.m(nextTag);
+                            reader.readUnknownField(nextTag);
                     }
                 }
 
-                builder.addUnknownFields(reader.e(token));
+                builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
                 return builder.build();
             }
         }
@@ -177,7 +177,7 @@ public final class WorldCompositeItemData extends Message<WorldCompositeItemData
         }
     }
 
-    public static final class Builder extends Message.a_2<WorldCompositeItemData, Builder> {
+    public static final class Builder extends Message.Builder<WorldCompositeItemData, Builder> {
         /**
          * These start null, so build() with no setters gives a message that encodes to no bytes
          * beyond its unknown fields.

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -104,13 +104,13 @@ public final class WxAuthRequestInfo extends Message<WxAuthRequestInfo, WxAuthRe
         // Unknown fields take part in equality, so two messages with the same seven strings but
         // different unknown bytes are not equal.
         return unknownFields().equals(o.unknownFields())
-                && b_2.i(code, o.code)
-                && b_2.i(country, o.country)
-                && b_2.i(language, o.language)
-                && b_2.i(state, o.state)
-                && b_2.i(url, o.url)
-                && b_2.i(open_id, o.open_id)
-                && b_2.i(transaction, o.transaction);
+                && Internal.equals(code, o.code)
+                && Internal.equals(country, o.country)
+                && Internal.equals(language, o.language)
+                && Internal.equals(state, o.state)
+                && Internal.equals(url, o.url)
+                && Internal.equals(open_id, o.open_id)
+                && Internal.equals(transaction, o.transaction);
     }
     @Override
     public int hashCode() {
@@ -135,13 +135,13 @@ public final class WxAuthRequestInfo extends Message<WxAuthRequestInfo, WxAuthRe
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        if (code != null) builder.append(", code=").append(b_2.p(code));
-        if (country != null) builder.append(", country=").append(b_2.p(country));
-        if (language != null) builder.append(", language=").append(b_2.p(language));
-        if (state != null) builder.append(", state=").append(b_2.p(state));
-        if (url != null) builder.append(", url=").append(b_2.p(url));
-        if (open_id != null) builder.append(", open_id=").append(b_2.p(open_id));
-        if (transaction != null) builder.append(", transaction=").append(b_2.p(transaction));
+        if (code != null) builder.append(", code=").append(Internal.sanitize(code));
+        if (country != null) builder.append(", country=").append(Internal.sanitize(country));
+        if (language != null) builder.append(", language=").append(Internal.sanitize(language));
+        if (state != null) builder.append(", state=").append(Internal.sanitize(state));
+        if (url != null) builder.append(", url=").append(Internal.sanitize(url));
+        if (open_id != null) builder.append(", open_id=").append(Internal.sanitize(open_id));
+        if (transaction != null) builder.append(", transaction=").append(Internal.sanitize(transaction));
         // Every entry starts with ", "; replacing the first two characters turns the leading
         // separator into the type prefix.
         return builder.replace(0, 2, "WxAuthRequestInfo{").append('}').toString();
@@ -150,7 +150,7 @@ public final class WxAuthRequestInfo extends Message<WxAuthRequestInfo, WxAuthRe
      * Fields start as "" so build() succeeds with no setter called; setting any field to null
      * makes build() throw.
      */
-    public static final class Builder extends Message.a_2<WxAuthRequestInfo, Builder> {
+    public static final class Builder extends Message.Builder<WxAuthRequestInfo, Builder> {
         public String code;
         public String country;
         public String language;
@@ -206,13 +206,13 @@ public final class WxAuthRequestInfo extends Message<WxAuthRequestInfo, WxAuthRe
             super(FieldEncoding.LENGTH_DELIMITED, WxAuthRequestInfo.class, "type.googleapis.com/com.tencent.ehe.protocol.WxAuthRequestInfo", Syntax.PROTO_3, null);
         }
         @Override
-        public WxAuthRequestInfo decode(h_2 reader) throws IOException {
+        public WxAuthRequestInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             int tag;
             // Reading continues until g() returns -1. A tag seen twice overwrites the earlier
             // value, so the last occurrence wins.
-            while ((tag = reader.g()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1:
                         builder.code(ProtoAdapter.STRING.decode(reader));
@@ -237,17 +237,17 @@ public final class WxAuthRequestInfo extends Message<WxAuthRequestInfo, WxAuthRe
                         break;
                     // Tags outside 1 to 7 are handed to reader.m and set no field here.
                     default:
-                        reader.m(tag);
+                        reader.readUnknownField(tag);
                         break;
                 }
             }
             // The token taken before the loop is passed back to collect the unread fields, which
             // are kept so re-encoding does not lose them.
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
         @Override
-        public void encode(i_2 writer, WxAuthRequestInfo value) throws IOException {
+        public void encode(ProtoWriter writer, WxAuthRequestInfo value) throws IOException {
             // Empty strings are not written; decoding then falls back to the builder's "" default,
             // so an empty field and an absent one round-trip to the same value.
             if (!Objects.equals(value.code, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.code);
@@ -258,7 +258,7 @@ public final class WxAuthRequestInfo extends Message<WxAuthRequestInfo, WxAuthRe
             if (!Objects.equals(value.open_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.open_id);
             if (!Objects.equals(value.transaction, "")) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.transaction);
             // Unknown fields are written after the known ones.
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
         @Override
         public int encodedSize(WxAuthRequestInfo value) {

@@ -5,9 +5,9 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
-import com.squareup.wire.h_2;
-import com.squareup.wire.i_2;
-import com.squareup.wire.internal.b_2;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -79,10 +79,10 @@ public final class WxAuthResponseInfo extends Message<WxAuthResponseInfo, WxAuth
         WxAuthResponseInfo o = (WxAuthResponseInfo) other;
         // Equality also requires identical unknown fields, not just the same four strings.
         return unknownFields().equals(o.unknownFields())
-                && b_2.i(open_id, o.open_id)
-                && b_2.i(union_id, o.union_id)
-                && b_2.i(state, o.state)
-                && b_2.i(transaction, o.transaction);
+                && Internal.equals(open_id, o.open_id)
+                && Internal.equals(union_id, o.union_id)
+                && Internal.equals(state, o.state)
+                && Internal.equals(transaction, o.transaction);
     }
     @Override
     public int hashCode() {
@@ -102,10 +102,10 @@ public final class WxAuthResponseInfo extends Message<WxAuthResponseInfo, WxAuth
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        if (open_id != null) builder.append(", open_id=").append(b_2.p(open_id));
-        if (union_id != null) builder.append(", union_id=").append(b_2.p(union_id));
-        if (state != null) builder.append(", state=").append(b_2.p(state));
-        if (transaction != null) builder.append(", transaction=").append(b_2.p(transaction));
+        if (open_id != null) builder.append(", open_id=").append(Internal.sanitize(open_id));
+        if (union_id != null) builder.append(", union_id=").append(Internal.sanitize(union_id));
+        if (state != null) builder.append(", state=").append(Internal.sanitize(state));
+        if (transaction != null) builder.append(", transaction=").append(Internal.sanitize(transaction));
         // The first two characters, the ", " before the first entry, are swapped for the type
         // prefix.
         return builder.replace(0, 2, "WxAuthResponseInfo{").append('}').toString();
@@ -114,7 +114,7 @@ public final class WxAuthResponseInfo extends Message<WxAuthResponseInfo, WxAuth
      * Defaults of "" let build() succeed untouched; a null passed to any setter makes build()
      * throw.
      */
-    public static final class Builder extends Message.a_2<WxAuthResponseInfo, Builder> {
+    public static final class Builder extends Message.Builder<WxAuthResponseInfo, Builder> {
         public String open_id;
         public String union_id;
         public String state;
@@ -151,12 +151,12 @@ public final class WxAuthResponseInfo extends Message<WxAuthResponseInfo, WxAuth
             super(FieldEncoding.LENGTH_DELIMITED, WxAuthResponseInfo.class, "type.googleapis.com/com.tencent.ehe.protocol.WxAuthResponseInfo", Syntax.PROTO_3, null);
         }
         @Override
-        public WxAuthResponseInfo decode(h_2 reader) throws IOException {
+        public WxAuthResponseInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.d();
+            long token = reader.beginMessage();
             int tag;
             // Loops until g() returns -1; a repeated tag replaces the earlier value.
-            while ((tag = reader.g()) != -1) {
+            while ((tag = reader.nextTag()) != -1) {
                 switch (tag) {
                     case 1:
                         builder.open_id(ProtoAdapter.STRING.decode(reader));
@@ -173,23 +173,23 @@ public final class WxAuthResponseInfo extends Message<WxAuthResponseInfo, WxAuth
                     // Tags other than 1 to 4 go to reader.m and are kept only through the
                     // unknown-field bytes.
                     default:
-                        reader.m(tag);
+                        reader.readUnknownField(tag);
                         break;
                 }
             }
             // Unread fields gathered via the token are attached so they survive re-encoding.
-            builder.addUnknownFields(reader.e(token));
+            builder.addUnknownFields(reader.endMessageAndGetUnknownFields(token));
             return builder.build();
         }
         @Override
-        public void encode(i_2 writer, WxAuthResponseInfo value) throws IOException {
+        public void encode(ProtoWriter writer, WxAuthResponseInfo value) throws IOException {
             // Empty strings are skipped, and decoding restores them as "" from the builder
             // defaults.
             if (!Objects.equals(value.open_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.open_id);
             if (!Objects.equals(value.union_id, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.union_id);
             if (!Objects.equals(value.state, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.state);
             if (!Objects.equals(value.transaction, "")) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.transaction);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
         @Override
         public int encodedSize(WxAuthResponseInfo value) {
