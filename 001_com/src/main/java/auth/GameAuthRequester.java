@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.gsonyyb.Gson;
 import com.google.gsonyyb.JsonSyntaxException;
 import com.tencent.assistant.zennorio.api.errcode.CGError;
-import com.tencent.assistant.zennorio.api.errcode.CGErrorType;
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 
 import java.io.IOException;
 

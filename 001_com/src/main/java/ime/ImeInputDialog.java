@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
-import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsgType;
-import com.tencent.assistant.cloudgame.common.trace.CGReportFeature;
+import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsgType;
+import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
 import zennorio.tracking.EventTracer;

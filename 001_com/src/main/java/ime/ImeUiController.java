@@ -3,7 +3,7 @@ package ime;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.tencent.assistant.cloudgame.common.trace.CGReportFeature;
+import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
 import zennorio.tracking.DialogUtils;

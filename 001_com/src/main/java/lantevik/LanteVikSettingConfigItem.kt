@@ -1,7 +1,7 @@
 package lantevik
 
 import com.google.gson.annotations.SerializedName
-import com.tencent.ehe.zennorio.assistant.LanteVikDetailNotify
+import com.tencent.ehe.cloudgame.assistant.LanteVikDetailNotify
 import com.tencent.ehe.utils.MmkvUtil
 
 // 王者辅助设置界面的列表项对应的数据类，服务器配置，对应单个开关

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.zennorio.ZennoRioEngine
-import com.tencent.ehe.zennorio.assistant.EheGameAssistantTipsView
+import com.tencent.ehe.cloudgame.assistant.EheGameAssistantTipsView
 import com.tencent.ehe.utils.HandlerUtils
 import com.tencent.ehe.utils.MmkvUtil
 import app.delivery.DeliveryManager

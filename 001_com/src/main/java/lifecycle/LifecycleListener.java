@@ -1,6 +1,6 @@
 package lifecycle;
 
-import com.tencent.assistant.cloudgame.api.bean.Definition;
+import com.tencent.assistant.zennorio.api.bean.Definition;
 
 /**
  * Lifecycle callbacks, plus notifications when the definition or focus changes.

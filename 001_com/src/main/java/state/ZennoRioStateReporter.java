@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.zennorio.linker.GameSession;
 
-import com.tencent.assistant.cloudgame.core.model.gameevent.ZennoRioState;
+import com.tencent.assistant.zennorio.core.model.gameevent.ZennoRioState;
 
 import java.util.Deque;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package ta;
 
-import com.tencent.assistant.zennorio.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 
 /**
  * Invoked with the engine once one is available to the session.

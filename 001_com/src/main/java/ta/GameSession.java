@@ -3,8 +3,8 @@ package ta;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.assistant.zennorio.api.bean.GameInitParams;
-import com.tencent.assistant.zennorio.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 
 /**
  * Holds the init parameters and the engine. Work can be deferred until an engine is attached.

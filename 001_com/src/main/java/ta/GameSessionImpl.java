@@ -3,8 +3,8 @@ package ta;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.assistant.zennorio.api.bean.GameInitParams;
-import com.tencent.assistant.zennorio.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 
 /**
  * Callbacks given before the engine is attached are queued, and callbacks given after it is

@@ -2,7 +2,7 @@ package ta;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.zennorio.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 
 /**
  * Callback that ignores the engine, usable wherever a callback is required.

@@ -3,7 +3,7 @@ package ta;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.assistant.zennorio.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 
 /**
  * Buffers callbacks until flush hands them the engine, in order.

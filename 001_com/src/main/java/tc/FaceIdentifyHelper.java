@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.tencent.assistant.zennorio.api.bean.CGRecord;
-import com.tencent.assistant.zennorio.api.engine.GameEngine;
-import com.tencent.assistant.zennorio.api.errcode.CGErrorType;
+import com.tencent.assistant.cloudgame.api.bean.CGRecord;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.zennorio.api.errcode.CGError;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.zennorio.common.utils.MainThreadRunner;

@@ -2,7 +2,7 @@ package app.dalranex;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.zennorio.api.bean.CGRecord;
+import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
 
 import zennorio.http.ResponseCallback;

@@ -1,7 +1,7 @@
 package app.endgame;
 
-import com.tencent.assistant.zennorio.endgame.model.RoomPlayerInfo;
-import com.tencent.assistant.zennorio.endgame.model.Settlement;
+import com.tencent.assistant.cloudgame.endgame.model.RoomPlayerInfo;
+import com.tencent.assistant.cloudgame.endgame.model.Settlement;
 
 import java.util.List;
 

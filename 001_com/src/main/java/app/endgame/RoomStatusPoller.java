@@ -1,7 +1,7 @@
 package app.endgame;
 
-import com.tencent.assistant.zennorio.endgame.model.GetRoomStatusModel;
-import com.tencent.assistant.zennorio.endgame.model.GetRoomStatusRsp;
+import com.tencent.assistant.cloudgame.endgame.model.GetRoomStatusModel;
+import com.tencent.assistant.cloudgame.endgame.model.GetRoomStatusRsp;
 
 import zennorio.log.Logger2;
 

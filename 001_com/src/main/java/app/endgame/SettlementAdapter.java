@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.assistant.zennorio.endgame.model.Settlement;
+import com.tencent.assistant.cloudgame.endgame.model.Settlement;
 
 import zennorio.image.ImageLoaderProvider;
 

@@ -6,7 +6,7 @@ import androidx.annotation.MainThread;
 
 import app.dialog.BooleanListener;
 
-import com.tencent.assistant.zennorio.core.antiaddiction.JudgeLoginInstructions;
+import com.tencent.assistant.cloudgame.core.antiaddiction.JudgeLoginInstructions;
 
 import java.lang.ref.WeakReference;
 

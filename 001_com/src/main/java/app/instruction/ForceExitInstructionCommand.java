@@ -8,9 +8,9 @@ import app.zennorio.linker.GameSession;
 import app.dialog.BooleanListener;
 import app.dialog.DialogController;
 
-import com.tencent.assistant.zennorio.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.zennorio.core.antiaddiction.AntiAddictionManager;
-import com.tencent.assistant.zennorio.core.antiaddiction.JudgeLoginInstructions;
+import com.tencent.assistant.cloudgame.core.antiaddiction.JudgeLoginInstructions;
 
 import zennorio.tracking.DialogUtils;
 

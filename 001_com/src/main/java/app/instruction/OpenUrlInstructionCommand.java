@@ -6,7 +6,7 @@ import app.zennorio.linker.GameSession;
 import app.dialog.BooleanListener;
 
 import com.tencent.assistant.zennorio.core.antiaddiction.AntiAddictionManager;
-import com.tencent.assistant.zennorio.core.antiaddiction.JudgeLoginInstructions;
+import com.tencent.assistant.cloudgame.core.antiaddiction.JudgeLoginInstructions;
 
 import app.log.Logger2;
 

@@ -7,7 +7,7 @@ import app.dialog.BooleanListener;
 import app.dialog.DialogController;
 
 import com.tencent.assistant.zennorio.core.antiaddiction.AntiAddictionManager;
-import com.tencent.assistant.zennorio.core.antiaddiction.JudgeLoginInstructions;
+import com.tencent.assistant.cloudgame.core.antiaddiction.JudgeLoginInstructions;
 
 import zennorio.tracking.DialogUtils;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.assistant.zennorio.api.errcode.CGError;
-import com.tencent.assistant.zennorio.api.errcode.CGErrorType;
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.zennorio.common.utils.MainThreadRunner;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package app.speedlimit;
 
 import com.tencent.assistant.cloudgame.api.ICGPlatform;
 import com.tencent.assistant.cloudgame.api.bean.PlayDownloadConfigReq;
-import com.tencent.assistant.cloudgame.api.bean.PlayDownloadConfigRsp;
+import com.tencent.assistant.zennorio.api.bean.PlayDownloadConfigRsp;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.playdownload.ICGDownloadSpeedCalculator;

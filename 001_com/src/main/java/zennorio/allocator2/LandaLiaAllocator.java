@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.cloudgame.api.bean.CGProviderIdentity;
+import com.tencent.assistant.zennorio.api.bean.CGProviderIdentity;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.tracer.TraceType;

@@ -1,6 +1,6 @@
 package zennorio.callback;
 
-import com.tencent.assistant.cloudgame.api.download.DownloadInfo;
+import com.tencent.assistant.zennorio.api.download.DownloadInfo;
 
 public interface DownloadListener {
     /**

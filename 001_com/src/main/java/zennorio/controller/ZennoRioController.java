@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.tencent.assistant.zennorio.api.bean.CGRecord;
+import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.Definition;
 import com.tencent.assistant.zennorio.api.bean.ExperienceFreeze;
-import com.tencent.assistant.zennorio.api.engine.AbstractGameEngine;
+import com.tencent.assistant.cloudgame.api.engine.AbstractGameEngine;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.zennorio.common.utils.ListUtils;
 import com.tencent.gamematrix.gmcg.api.model.GmCgGameStreamQualityCfg;

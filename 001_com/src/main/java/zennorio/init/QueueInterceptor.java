@@ -2,7 +2,7 @@ package zennorio.init;
 
 import com.tencent.assistant.cloudgame.api.IStageListener;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
-import com.tencent.assistant.cloudgame.api.bean.PrivilegeCardInfo;
+import com.tencent.assistant.zennorio.api.bean.PrivilegeCardInfo;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;

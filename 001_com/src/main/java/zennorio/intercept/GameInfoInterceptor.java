@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.tencent.assistant.cloudgame.api.IStageListener;
-import com.tencent.assistant.cloudgame.api.bean.CGPrivacyInfo;
-import com.tencent.assistant.cloudgame.api.bean.CustomTerminalInfo;
-import com.tencent.assistant.cloudgame.api.bean.Definition;
+import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo;
+import com.tencent.assistant.zennorio.api.bean.CustomTerminalInfo;
+import com.tencent.assistant.zennorio.api.bean.Definition;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.tracer.TraceType;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.tencent.assistant.cloudgame.api.bean.GameLoginInfo;
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.login.CGLoginCallback;
 import com.tencent.assistant.cloudgame.api.login.CloudGameLoginType;

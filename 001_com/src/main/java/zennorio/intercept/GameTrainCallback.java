@@ -1,6 +1,6 @@
 package zennorio.intercept;
 
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 
 /**

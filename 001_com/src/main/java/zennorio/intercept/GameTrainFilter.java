@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import zennorio.allocate.Interceptor;
 
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 
 /**
  * Lets a caller drop a train info result during allocation. The default never skips.

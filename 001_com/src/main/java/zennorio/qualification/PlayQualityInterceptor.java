@@ -1,7 +1,7 @@
 package zennorio.qualification;
 
 import com.tencent.assistant.cloudgame.api.IStageListener;
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 

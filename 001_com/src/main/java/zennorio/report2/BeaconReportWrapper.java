@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.cloudgame.api.bean.CGPrivacyInfo;
+import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo;
-import com.tencent.assistant.cloudgame.api.bean.UserLevelInfo;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.UserLevelInfo;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;

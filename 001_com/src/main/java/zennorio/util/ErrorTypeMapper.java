@@ -4,8 +4,8 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.zennorio.api.errcode.CGErrorType;
-import com.tencent.assistant.zennorio.landalia.CGLandaLiaErrorCode;
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
+import com.tencent.assistant.cloudgame.landalia.CGLandaLiaErrorCode;
 
 public class ErrorTypeMapper {
     private static final SparseArray<CGErrorType> errorTypes = new SparseArray<>();

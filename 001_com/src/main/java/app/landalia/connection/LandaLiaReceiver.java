@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.tencent.assistant.cg.minisdk.protocol.CGMetaHubProtocol;
 import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataType;
 import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge;
-import com.tencent.assistant.cloudgame.common.trace.CGReportFeature;
+import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 
 import decoder.DefaultPayloadDecoder;
 import decoder.PayloadDecoder;

@@ -3,7 +3,7 @@ package app.login.intercept;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.assistant.zennorio.api.bean.GameInitParams;
+import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
 import com.tencent.assistant.zennorio.api.errcode.CGError;
 
 import zennorio.interceptor.Interceptor;

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import androidx.annotation.NonNull;
 
 import com.tencent.assistant.cloudgame.api.ICGPlatform;
-import com.tencent.assistant.cloudgame.api.bean.CGPrivacyInfo;
+import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.assistant.cloudgame.api.playdownload.ICGDownloaderSpeedLimitProxy;
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.cloudgame.api.bean.CGPrivacyInfo;
-import com.tencent.assistant.cloudgame.api.bean.CustomTerminalInfo;
+import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo;
+import com.tencent.assistant.zennorio.api.bean.CustomTerminalInfo;
 
 import storage.SwitchStore;
 

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.zennorio.api.errcode.CGErrorType;
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.gamematrix.gmcg.api.GmCgError;
 
 import cglog.Logger2;

@@ -3,7 +3,7 @@ package app.zennorio.login;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.tencent.assistant.zennorio.api.bean.CGRecord;
+import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 
 import java.nio.charset.Charset;
 import java.util.List;

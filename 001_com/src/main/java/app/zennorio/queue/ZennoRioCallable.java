@@ -1,6 +1,6 @@
 package app.zennorio.queue;
 
-import com.tencent.assistant.zennorio.core.check.DayCardInterceptor;
+import com.tencent.assistant.cloudgame.core.check.DayCardInterceptor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.tencent.ehe.apk.ApkDownloadInstallManager
 import com.tencent.ehe.apk.ApkDownloadInstallState
 import com.tencent.ehe.apk.ApkInfo
-import com.tencent.ehe.cloudgame.download.GameDownloadDetailManager
+import com.tencent.ehe.zennorio.download.GameDownloadDetailManager
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.trpcprotocol.ehe.game_service.game_data.GameDataPb
 

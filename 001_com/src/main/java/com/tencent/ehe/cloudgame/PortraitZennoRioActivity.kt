@@ -1,5 +1,7 @@
 package com.tencent.ehe.cloudgame
 
+import com.tencent.ehe.zennorio.ZennoRioPlayActivity
+
 import interaction.CloudGameActivityHelper
 
 class PortraitZennoRioActivity : ZennoRioPlayActivity() {

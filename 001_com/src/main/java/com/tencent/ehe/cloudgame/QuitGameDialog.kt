@@ -8,8 +8,8 @@ import android.widget.TextView
 import app.datareport.ReportManager
 import com.tencent.ehe.R
 import com.tencent.ehe.apk.ApkInfo
-import com.tencent.ehe.cloudgame.download.GameDownloadDetailModel
-import com.tencent.ehe.cloudgame.download.view.DownloadBannerView
+import com.tencent.ehe.zennorio.download.GameDownloadDetailModel
+import com.tencent.ehe.zennorio.download.view.DownloadBannerView
 import java.util.HashMap
 
 /**

@@ -11,7 +11,7 @@ import com.tencent.ehe.R
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.zennorio.ZennoRioEngine
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity
-import com.tencent.ehe.zennorio.PortraitZennoRioActivity
+import com.tencent.ehe.cloudgame.PortraitZennoRioActivity
 import com.tencent.ehe.zennorio.leftTime.EheZennoRioLeftTimeQueryScene
 import com.tencent.ehe.zennorio.model.ZennoRioModel
 import com.tencent.ehe.zennorio.report.ZennoRioReport

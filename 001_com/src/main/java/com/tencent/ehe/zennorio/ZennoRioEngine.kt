@@ -1,5 +1,7 @@
 package com.tencent.ehe.zennorio
 
+import com.tencent.ehe.cloudgame.SpeedLimitProxyHolder
+
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -20,10 +22,10 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType
 import com.tencent.assistant.cloudgame.api.ICGPlatform
 import com.tencent.assistant.cloudgame.api.IStageListener
-import com.tencent.assistant.cloudgame.api.bean.CGPrivacyInfo
-import com.tencent.assistant.cloudgame.api.bean.Definition
+import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo
+import com.tencent.assistant.zennorio.api.bean.Definition
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo
 import com.tencent.assistant.cloudgame.api.engine.GameEngine
 import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner

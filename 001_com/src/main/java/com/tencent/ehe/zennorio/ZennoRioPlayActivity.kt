@@ -1,5 +1,8 @@
 package com.tencent.ehe.zennorio
 
+import com.tencent.ehe.cloudgame.ExitDialog
+import com.tencent.ehe.cloudgame.ExitDialogEngine
+
 import account.LoginManager
 import account.LoginPrefs
 import account.UserSession
@@ -30,8 +33,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.core.AppBootstrap
 import trial.battle.MitaRixEngine
 import com.sankuai.waimai.router.annotation.RouterUri
-import com.tencent.assistant.cloudgame.api.bean.Definition
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo
+import com.tencent.assistant.zennorio.api.bean.Definition
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo
 import com.tencent.assistant.cloudgame.api.engine.GameEngine
 import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType

@@ -19,14 +19,14 @@ public class RaftServiceEntryMap {
 
     static {
         sServicesMap.put("com.tencent.assistant.appwidget.compat.api.IAppWidgetCompatService", "com.tencent.raft.transform.assistant_appwidget_compat_api_IAppWidgetCompatServiceEntry");
-        sServicesMap.put("com.tencent.assistant.zennorio.privelin.baseinterface.ICGMatrixModuleService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_ICGMatrixModuleServiceEntry");
-        sServicesMap.put("com.tencent.assistant.zennorio.privelin.baseinterface.interceptor.IPreConnectionInterceptorService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_interceptor_IPreConnectionInterceptorServiceEntry");
-        sServicesMap.put("com.tencent.assistant.zennorio.privelin.baseinterface.model.battle.IBattleModelBeanService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_model_battle_IBattleModelBeanServiceEntry");
-        sServicesMap.put("com.tencent.assistant.zennorio.privelin.baseinterface.model.coupon.IGameUserInfoAuthService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_model_coupon_IGameUserInfoAuthServiceEntry");
-        sServicesMap.put("com.tencent.assistant.zennorio.privelin.baseinterface.phone.IPhoneLoginWrapperService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_phone_IPhoneLoginWrapperServiceEntry");
-        sServicesMap.put("com.tencent.assistant.zennorio.privelin.baseinterface.preload.ICGPreLoaderService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_preload_ICGPreLoaderServiceEntry");
-        sServicesMap.put("com.tencent.assistant.zennorio.privelin.baseinterface.utils.ICGDeviceInfoService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_utils_ICGDeviceInfoServiceEntry");
-        sServicesMap.put("com.tencent.assistant.zennorio.landalia.baseinterface.ICGLandaLiaModuleService", "com.tencent.raft.transform.assistant_zennorio_landalia_baseinterface_ICGLandaLiaModuleServiceEntry");
+        sServicesMap.put("com.tencent.assistant.cloudgame.privelin.baseinterface.ICGMatrixModuleService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_ICGMatrixModuleServiceEntry");
+        sServicesMap.put("com.tencent.assistant.cloudgame.privelin.baseinterface.interceptor.IPreConnectionInterceptorService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_interceptor_IPreConnectionInterceptorServiceEntry");
+        sServicesMap.put("com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.IBattleModelBeanService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_model_battle_IBattleModelBeanServiceEntry");
+        sServicesMap.put("com.tencent.assistant.cloudgame.privelin.baseinterface.model.coupon.IGameUserInfoAuthService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_model_coupon_IGameUserInfoAuthServiceEntry");
+        sServicesMap.put("com.tencent.assistant.cloudgame.privelin.baseinterface.phone.IPhoneLoginWrapperService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_phone_IPhoneLoginWrapperServiceEntry");
+        sServicesMap.put("com.tencent.assistant.cloudgame.privelin.baseinterface.preload.ICGPreLoaderService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_preload_ICGPreLoaderServiceEntry");
+        sServicesMap.put("com.tencent.assistant.cloudgame.privelin.baseinterface.utils.ICGDeviceInfoService", "com.tencent.raft.transform.assistant_zennorio_privelin_baseinterface_utils_ICGDeviceInfoServiceEntry");
+        sServicesMap.put("com.tencent.assistant.cloudgame.landalia.baseinterface.ICGLandaLiaModuleService", "com.tencent.raft.transform.assistant_zennorio_landalia_baseinterface_ICGLandaLiaModuleServiceEntry");
         sServicesMap.put("com.tencent.ehe.widget.api.WidgetManagerService", "com.tencent.raft.transform.ehe_widget_api_WidgetManagerServiceEntry");
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.raft.transform;
 
-import com.tencent.assistant.zennorio.landalia.LandaLiaModuleServiceImpl;
+import com.tencent.assistant.cloudgame.landalia.LandaLiaModuleServiceImpl;
 import com.tencent.raft.raftframework.service.RAServiceEntry;
 
 /**

@@ -17,9 +17,9 @@ import com.privilin.hmcp.widgets.beans.VirtualOperateType
 import com.tencent.assistant.cloudgame.api.ICGPlatform
 import com.tencent.assistant.cloudgame.api.IStageListener
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams
-import com.tencent.assistant.cloudgame.api.bean.PriviLinCloudTrainInfoMessage
-import com.tencent.assistant.cloudgame.api.bean.VideoFrameWrapper
-import com.tencent.assistant.cloudgame.api.bean.isInvalid
+import com.tencent.assistant.zennorio.api.bean.PriviLinCloudTrainInfoMessage
+import com.tencent.assistant.zennorio.api.bean.VideoFrameWrapper
+import com.tencent.assistant.zennorio.api.bean.isInvalid
 import com.tencent.assistant.cloudgame.api.connection.CGConnection
 import com.tencent.assistant.cloudgame.api.engine.BaseCGEngine
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine.ErrorCallback

@@ -5,8 +5,8 @@ import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.interceptor.Interceptor;
 import com.tencent.assistant.cloudgame.core.login.LianYunPreFreeLoginInterceptor;
 import com.tencent.assistant.cloudgame.landalia.baseinterface.ICGLandaLiaModuleService;
-import com.tencent.assistant.cloudgame.landalia.interceptor.LandaLiaEngineInitInterceptor;
-import com.tencent.assistant.cloudgame.landalia.interceptor.LandaLiaQueueInterceptor;
+import com.tencent.assistant.cloudgame.metahub.interceptor.LandaLiaEngineInitInterceptor;
+import com.tencent.assistant.cloudgame.metahub.interceptor.LandaLiaQueueInterceptor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.landalia.sdk.LandaLiaEventListener;
 import com.landalia.sdk.pull.ILandaLiaPullStream;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.cloudgame.common.trace.CGReportFeature;
+import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
 import logging.Logger2;

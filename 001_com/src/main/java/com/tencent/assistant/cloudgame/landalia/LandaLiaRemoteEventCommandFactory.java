@@ -4,9 +4,9 @@ import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataTyp
 import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
-import com.tencent.assistant.cloudgame.landalia.connection.command.LandaLiaGetVersionCommand;
-import com.tencent.assistant.cloudgame.landalia.connection.command.LandaLiaHideImeCommand;
-import com.tencent.assistant.cloudgame.landalia.connection.command.LandaLiaShowImeCommand;
+import com.tencent.assistant.cloudgame.metahub.connection.command.LandaLiaGetVersionCommand;
+import com.tencent.assistant.cloudgame.metahub.connection.command.LandaLiaHideImeCommand;
+import com.tencent.assistant.cloudgame.metahub.connection.command.LandaLiaShowImeCommand;
 import com.tencent.assistant.cloudgame.landalia.model.bean.LandaLiaChannelMessage;
 
 /**

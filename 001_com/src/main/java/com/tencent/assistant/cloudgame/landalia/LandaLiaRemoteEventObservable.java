@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.connection.command.CGRemoteEventComma
 import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand;
 import com.tencent.assistant.cloudgame.api.executors.CGExecutors;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
-import com.tencent.assistant.cloudgame.landalia.connection.command.MiniSDKPayCommand;
+import com.tencent.assistant.cloudgame.metahub.connection.command.MiniSDKPayCommand;
 import com.tencent.assistant.cloudgame.landalia.model.bean.LandaLiaChannelMessage;
 
 public class LandaLiaRemoteEventObservable implements ICGConnection.ICGConnectionReceiver.ICGConnectionReceiverObservable<LandaLiaChannelMessage, CGConnectionReceiveDataType, String> {

@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.landalia;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.cloudgame.api.bean.LandaLiaTrainInfoMessage;
+import com.tencent.assistant.zennorio.api.bean.LandaLiaTrainInfoMessage;
 import com.tencent.assistant.cloudgame.api.keyboard.CGKeyboardType;
 import com.tencent.assistant.cloudgame.common.utils.CollectionUtils;
 import com.tencent.assistant.cloudgame.common.utils.StringUtils;

@@ -10,7 +10,7 @@ import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.log.CGFeatureTrace;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
-import com.tencent.assistant.cloudgame.common.trace.CGReportFeature;
+import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
 
 @SuppressWarnings("checkStyle")

@@ -8,7 +8,7 @@ import com.tencent.assistant.cloudgame.api.IStageListener;
 import com.tencent.assistant.cloudgame.api.allocator.CGQueueInfo;
 import com.tencent.assistant.cloudgame.api.allocator.IAllocator;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
-import com.tencent.assistant.cloudgame.api.bean.PrivilegeCardInfo;
+import com.tencent.assistant.zennorio.api.bean.PrivilegeCardInfo;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;

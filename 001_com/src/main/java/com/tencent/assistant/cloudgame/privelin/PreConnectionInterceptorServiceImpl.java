@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.privelin;
 import com.tencent.assistant.cloudgame.api.interceptor.Interceptor;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.interceptor.IPreConnectionInterceptorService;
-import com.tencent.assistant.cloudgame.privelin.http.NetworkModule;
+import com.tencent.assistant.cloudgame.gamematrix.http.NetworkModule;
 import com.tencent.gamematrix.gmcg.sdk.service.yyb.CGHttpReqManagerWrapper;
 
 public class PreConnectionInterceptorServiceImpl implements IPreConnectionInterceptorService{

@@ -15,8 +15,8 @@ import com.tencent.assistant.cloudgame.privelin.baseinterface.preload.ICGPreLoad
 import com.tencent.assistant.cloudgame.privelin.baseinterface.utils.ICGDeviceInfoService;
 import com.tencent.assistant.cloudgame.privelin.model.battle.impl.BattleModelServiceImpl;
 import com.tencent.assistant.cloudgame.privelin.model.coupon.GameUserInfoAuthServiceImpl;
-import com.tencent.assistant.cloudgame.privelin.phone.PhoneLoginWrapperServiceImpl;
-import com.tencent.assistant.cloudgame.privelin.preload.CGPreLoaderServiceImpl;
+import com.tencent.assistant.cloudgame.gamematrix.phone.PhoneLoginWrapperServiceImpl;
+import com.tencent.assistant.cloudgame.gamematrix.preload.CGPreLoaderServiceImpl;
 import com.tencent.assistant.cloudgame.privelin.utils.CGDeviceInfoServiceImpl;
 import com.tencent.assistant.cloudgame.landalia.CGLandaLiaModuleServiceImpl;
 import com.tencent.assistant.cloudgame.landalia.baseinterface.ICGLandaLiaModuleService;

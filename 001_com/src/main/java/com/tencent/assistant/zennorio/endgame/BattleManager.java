@@ -8,17 +8,17 @@ import account.UserInfo;
 
 import callback.ResponseCallback;
 
-import com.tencent.assistant.zennorio.api.bean.CGRecord;
+import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
 import com.tencent.assistant.zennorio.api.connection.CGConnection;
 import com.tencent.assistant.zennorio.api.connection.CGConnectionReceiveDataType;
 import com.tencent.assistant.zennorio.api.connection.CGConnectionSendDataType;
-import com.tencent.assistant.zennorio.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.zennorio.api.errcode.ErrorInfo;
 import com.tencent.assistant.zennorio.common.utils.CollectionUtils;
 import com.tencent.assistant.zennorio.common.utils.ThreadUtils;
-import com.tencent.assistant.zennorio.endgame.model.BattleResultData;
-import com.tencent.assistant.zennorio.endgame.model.InitEndgameConfig;
+import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
+import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig;
 
 import constant.ButtonType;
 

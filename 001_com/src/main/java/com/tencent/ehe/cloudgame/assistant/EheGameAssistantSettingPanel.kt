@@ -1,5 +1,7 @@
 package com.tencent.ehe.cloudgame.assistant
 
+import com.tencent.ehe.zennorio.assistant.GameAssistantSettingListener
+
 import adapter.GameAssistItemAdapter
 import android.content.Context
 import android.util.AttributeSet

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.datareport.ReportManager
 import com.tencent.assistant.cloudgame.common.utils.e_2
 import com.tencent.ehe.R
-import com.tencent.ehe.cloudgame.floating.FloatingConfigManager
+import com.tencent.ehe.zennorio.floating.FloatingConfigManager
 import com.tencent.ehe.utils.AALogUtil
 import lantevik.AssistantPanelHelper
 import lantevik.LanteVikTipsHelper

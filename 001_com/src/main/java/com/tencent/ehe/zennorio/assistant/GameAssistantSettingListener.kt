@@ -1,5 +1,7 @@
 package com.tencent.ehe.zennorio.assistant
 
+import com.tencent.ehe.cloudgame.assistant.EheGameAssistantSettingPanel
+
 import lantevik.LanteVikConfigManager
 import lantevik.LanteVikSettingListener
 

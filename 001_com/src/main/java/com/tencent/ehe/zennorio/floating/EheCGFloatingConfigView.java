@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import bg.DrawableFactory;
 
 import com.tencent.assistant.zennorio.common.utils.DensityUtil;
-import com.tencent.assistant.zennorio.ui.floating.CGFloatStates;
+import com.tencent.assistant.cloudgame.ui.floating.CGFloatStates;
 import com.tencent.assistant.zennorio.ui.floating.IconViewTouchStrategy;
 import com.tencent.ehe.R;
 import com.tencent.ehe.zennorio.download.view.DownloadProgress;

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.AppContext
-import com.tencent.assistant.zennorio.api.engine.ICGEngine
+import com.tencent.assistant.cloudgame.api.engine.ICGEngine
 import com.tencent.ehe.R
 import com.tencent.ehe.utils.AALogUtil
 import engine.CGEngineCallback

@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.tencent.assistant.zennorio.common.utils.DensityUtil;
 import com.tencent.assistant.zennorio.common.utils.MainThreadRunner;
-import com.tencent.assistant.zennorio.ui.floating.CGFloatStates;
+import com.tencent.assistant.cloudgame.ui.floating.CGFloatStates;
 import com.tencent.assistant.zennorio.ui.floating.FloatingVisibilityObserver;
 import com.tencent.assistant.zennorio.ui.floating.IconViewTouchStrategy;
 import com.tencent.assistant.zennorio.ui.floating.WindowTouchHelper;

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorInfo;
 import com.tencent.assistant.cloudgame.api.login.CGLoginCallback;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;

@@ -1,5 +1,16 @@
 package com.tencent.assistant.cloudgame.api.bean;
 
+import com.tencent.assistant.zennorio.api.bean.CGBandWidthCutDataSource;
+import com.tencent.assistant.zennorio.api.bean.CGBotDeviceTimeInterval;
+import com.tencent.assistant.zennorio.api.bean.Definition;
+import com.tencent.assistant.zennorio.api.bean.ExperienceFreeze;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
+import com.tencent.assistant.zennorio.api.bean.GetMobileTrainInfoRsp;
+import com.tencent.assistant.zennorio.api.bean.LianYunUserInfo;
+import com.tencent.assistant.zennorio.api.bean.LianYunYsdkInfo;
+import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -10,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.assistant.cloudgame.api.ICGPlatform;
 import com.tencent.assistant.cloudgame.api.bean.share.ShareInfoV2;
-import com.tencent.assistant.cloudgame.api.download.DownloadInfo;
+import com.tencent.assistant.zennorio.api.download.DownloadInfo;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 import log.Logger;

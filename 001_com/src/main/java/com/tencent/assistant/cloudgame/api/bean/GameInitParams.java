@@ -1,5 +1,18 @@
 package com.tencent.assistant.cloudgame.api.bean;
 
+import com.tencent.assistant.zennorio.api.bean.CGBotDeviceTimeInterval;
+import com.tencent.assistant.zennorio.api.bean.CustomTerminalInfo;
+import com.tencent.assistant.zennorio.api.bean.Definition;
+import com.tencent.assistant.zennorio.api.bean.DeviceCutModeConfig;
+import com.tencent.assistant.zennorio.api.bean.ExperienceFreeze;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
+import com.tencent.assistant.zennorio.api.bean.GetMobileTrainInfoRsp;
+import com.tencent.assistant.zennorio.api.bean.LandaLiaTrainInfoMessage;
+import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
+import com.tencent.assistant.zennorio.api.bean.PrivilegeCardInfo;
+import com.tencent.assistant.zennorio.api.bean.SkipLoginType;
+
 import android.app.Activity;
 import android.net.Uri;
 

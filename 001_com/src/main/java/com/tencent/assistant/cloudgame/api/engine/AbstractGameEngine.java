@@ -7,16 +7,16 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.assistant.cloudgame.api.bean.CGConfigInfo;
+import com.tencent.assistant.zennorio.api.bean.CGConfigInfo;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.api.bean.ReportProviderSdkReturnCodeParams;
+import com.tencent.assistant.zennorio.api.bean.ReportProviderSdkReturnCodeParams;
 import com.tencent.assistant.cloudgame.api.bean.share.ShareInfoV2;
-import com.tencent.assistant.cloudgame.api.download.DownloadInfo;
+import com.tencent.assistant.zennorio.api.download.DownloadInfo;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.login.CloudGameLoginType;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
-import com.tencent.assistant.cloudgame.common.trace.CGReportFeature;
+import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

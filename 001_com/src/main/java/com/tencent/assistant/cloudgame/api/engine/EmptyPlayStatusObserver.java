@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.api.engine;
 
-import com.tencent.assistant.cloudgame.api.bean.CGConfigInfo;
+import com.tencent.assistant.zennorio.api.bean.CGConfigInfo;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 
 /**

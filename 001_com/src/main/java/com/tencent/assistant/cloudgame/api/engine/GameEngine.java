@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.assistant.cloudgame.api.ICGPlatform;
-import com.tencent.assistant.cloudgame.api.bean.CGConfigInfo;
+import com.tencent.assistant.zennorio.api.bean.CGConfigInfo;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
 import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge;
-import com.tencent.assistant.cloudgame.api.download.DownloadInfo;
+import com.tencent.assistant.zennorio.api.download.DownloadInfo;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.observable.ICGDeviceEventObservable;
 

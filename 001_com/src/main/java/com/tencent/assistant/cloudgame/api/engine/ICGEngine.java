@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.tencent.assistant.cloudgame.api.ICGPlatform;
 import com.tencent.assistant.cloudgame.api.IStageListener;
-import com.tencent.assistant.cloudgame.api.bean.CGConfigInfo;
+import com.tencent.assistant.zennorio.api.bean.CGConfigInfo;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
-import com.tencent.assistant.cloudgame.api.bean.VideoFrameWrapper;
+import com.tencent.assistant.zennorio.api.bean.VideoFrameWrapper;
 import com.tencent.assistant.cloudgame.api.connection.CGConnection;
-import com.tencent.assistant.cloudgame.api.download.DownloadInfo;
+import com.tencent.assistant.zennorio.api.download.DownloadInfo;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorInfo;
 import com.tencent.assistant.cloudgame.api.observable.ICGDeviceEventObservable;
 

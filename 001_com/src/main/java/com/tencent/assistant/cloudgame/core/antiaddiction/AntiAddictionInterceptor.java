@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.assistant.cloudgame.api.IStageListener;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
-import com.tencent.assistant.cloudgame.api.bean.SkipLoginType;
+import com.tencent.assistant.zennorio.api.bean.SkipLoginType;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;

@@ -3,8 +3,8 @@ package com.tencent.assistant.cloudgame.core.check
 import app.zennorio.linker.GameSession
 import app.util.parseIntOrDefault
 import zennorio.http.ResponseCallback
-import com.tencent.assistant.cloudgame.api.bean.DayCardPopUpInfo
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo
+import com.tencent.assistant.zennorio.api.bean.DayCardPopUpInfo
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo
 import com.tencent.assistant.cloudgame.api.daycard.ShowStartUpResult
 import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType

@@ -3,8 +3,8 @@ package com.tencent.assistant.cloudgame.core.check;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo;
-import com.tencent.assistant.cloudgame.api.bean.PopupInfo;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.PopupInfo;
 import com.tencent.assistant.cloudgame.common.utils.CountdownUtils;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 

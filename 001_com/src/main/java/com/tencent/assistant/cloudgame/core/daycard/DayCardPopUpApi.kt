@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.core.daycard
 
-import com.tencent.assistant.cloudgame.api.bean.DayCardPopUpRsp
+import com.tencent.assistant.zennorio.api.bean.DayCardPopUpRsp
 import com.tencent.assistant.cloudgame.common.utils.GsonUtils2
 import com.tencent.assistant.cloudgame.common.utils.HttpResponseParser
 import app.http.CloudHttpClient

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.core.daycard
 
-import com.tencent.assistant.cloudgame.api.bean.DayCardPopUpRsp
+import com.tencent.assistant.zennorio.api.bean.DayCardPopUpRsp
 import com.tencent.assistant.cloudgame.common.utils.GsonUtils
 import com.tencent.assistant.cloudgame.common.utils.JsonUtils
 import zennorio.http.HttpClientManager

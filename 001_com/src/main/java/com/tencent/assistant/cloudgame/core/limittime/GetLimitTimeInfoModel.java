@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.core.limittime;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.login.LoginManager;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser3;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gsonyyb.JsonSyntaxException;
 import com.google.gsonyyb.annotations.SerializedName;
-import com.tencent.assistant.cloudgame.api.bean.GenericMidGameInfo;
+import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
 import com.tencent.assistant.cloudgame.common.utils.JsonUtils;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 

@@ -9,7 +9,7 @@ import com.android.volley.toolbox.HttpResponse;
 import com.tencent.assistant.cloudgame.common.dns.OKHttpDns;
 import com.tencent.assistant.cloudgame.common.utils.GsonUtils;
 import com.tencent.assistant.cloudgame.common.utils.IOUtils;
-import com.tencent.assistant.cloudgame.gamematrix.http.report.PriveLinRequestBeaconReportDelegate;
+import com.tencent.assistant.cloudgame.privelin.http.report.PriveLinRequestBeaconReportDelegate;
 import com.tencent.assistant.cloudgame.network.CGEventListenerFactory;
 import com.tencent.gamematrix.gmcg.base.log.CGLog;
 import com.tencent.gamematrix.gmcg.base.network.CGGsonRequest;

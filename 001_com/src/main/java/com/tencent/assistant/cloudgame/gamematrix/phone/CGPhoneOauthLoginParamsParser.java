@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.gamematrix.phone;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.assistant.cloudgame.api.bean.GateWayUrlData;
+import com.tencent.assistant.zennorio.api.bean.GateWayUrlData;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
 import com.tencent.assistant.cloudgame.common.utils.CollectionUtils;
 

@@ -8,10 +8,10 @@ import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
 import com.tencent.assistant.cloudgame.api.phone.IPhoneLogin;
 import com.tencent.assistant.cloudgame.common.toggle.ICGConfigToggle;
-import com.tencent.assistant.cloudgame.gamematrix.CGPriveLinMessenger;
-import com.tencent.assistant.cloudgame.gamematrix.baseinterface.phone.IPhoneLoginWrapperService;
-import com.tencent.assistant.cloudgame.gamematrix.connection.msg.BaseDeviceRemoteMsg;
-import com.tencent.assistant.cloudgame.gamematrix.connection.msg.CGPhoneOauthLoginRemoteEvent;
+import com.tencent.assistant.cloudgame.privelin.CGPriveLinMessenger;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.phone.IPhoneLoginWrapperService;
+import com.tencent.assistant.cloudgame.privelin.connection.msg.BaseDeviceRemoteMsg;
+import com.tencent.assistant.cloudgame.privelin.connection.msg.CGPhoneOauthLoginRemoteEvent;
 import com.tencent.assistant.cloudgame.gamematrix.phone.CGPhoneOauthLoginParamsParser.CGPhoneOauthRemoteGwUrlData;
 
 /**

@@ -1,7 +1,7 @@
 package com.tencent.assistant.cloudgame.gamematrix.preload;
 
 import com.tencent.assistant.cloudgame.gamematrix.baseinterface.http.ICGRequestCacheChain;
-import com.tencent.assistant.cloudgame.gamematrix.baseinterface.preload.ICGPreLoaderService;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.preload.ICGPreLoaderService;
 import com.tencent.assistant.cloudgame.gamematrix.http.NetworkModule;
 
 /**

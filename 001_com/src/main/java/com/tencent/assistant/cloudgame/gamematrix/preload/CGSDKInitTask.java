@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.gamematrix.preload;
 
 import android.app.Application;
 
-import com.tencent.assistant.cloudgame.gamematrix.baseinterface.preload.AbstractPreloadTask;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.preload.AbstractPreloadTask;
 import com.tencent.assistant.cloudgame.gamematrix.http.NetworkModule;
 import com.tencent.gamematrix.gmcg.sdk.GmCgSdk;
 import com.tencent.gamematrix.gmcg.sdk.service.yyb.CGHttpReqManagerWrapper;

@@ -1,7 +1,7 @@
 package com.tencent.assistant.cloudgame.gamematrix.reporter;
 
-import com.tencent.assistant.cloudgame.api.bean.CGHeartBeatPlayPerfInfo;
-import com.tencent.assistant.cloudgame.common.utils.CGReflectionUtils;
+import com.tencent.assistant.zennorio.api.bean.CGHeartBeatPlayPerfInfo;
+import com.tencent.assistant.zennorio.common.utils.CGReflectionUtils;
 import com.tencent.gamematrix.gmcg.api.model.GmCgPlayPerfInfo;
 
 import java.lang.reflect.Field;

@@ -1,8 +1,8 @@
 package com.tencent.assistant.cloudgame.landalia.bitrateconfig
 
 import com.tencent.assistant.cloudgame.api.CGManager
-import com.tencent.assistant.cloudgame.api.bean.Definition
-import com.tencent.assistant.cloudgame.api.bean.LandaLiaTrainInfoMessage
+import com.tencent.assistant.zennorio.api.bean.Definition
+import com.tencent.assistant.zennorio.api.bean.LandaLiaTrainInfoMessage
 import kotlin.jvm.JvmStatic
 
 /**

@@ -8,7 +8,7 @@ import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.log.CGFeatureTrace;
 import com.tencent.assistant.cloudgame.api.utils.CGBeaconReportUtils;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
-import com.tencent.assistant.cloudgame.common.trace.CGReportFeature;
+import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.core.remote.CGCmdMessage;
 import com.tencent.assistant.cloudgame.core.remote.NotifyGameEventParser;
 import com.tencent.assistant.cloudgame.landalia.model.bean.LandaLiaChannelMessage;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
-import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsgType;
+import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsgType;
 import com.tencent.assistant.cloudgame.api.keyboard.ICGImeKeyListener;
 import com.tencent.assistant.cloudgame.api.keyboard.ICGImeSender;
 import com.tencent.assistant.cloudgame.common.log.CGLog;

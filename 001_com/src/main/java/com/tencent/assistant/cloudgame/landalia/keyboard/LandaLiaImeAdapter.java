@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.landalia.keyboard;
 import android.app.Activity;
 
 import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
-import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsgType;
+import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsgType;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.keyboard.CGImeConfig;
 import com.tencent.assistant.cloudgame.api.keyboard.ICGImeEngine;

@@ -2,8 +2,8 @@ package com.tencent.assistant.cloudgame.metahub.gamepref;
 
 import com.tencent.assistant.cloudgame.api.GmCgPlayPerfInfoWrapper;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.api.bean.ExperienceFreeze;
-import com.tencent.assistant.cloudgame.api.bean.VideoFrameWrapper;
+import com.tencent.assistant.zennorio.api.bean.ExperienceFreeze;
+import com.tencent.assistant.zennorio.api.bean.VideoFrameWrapper;
 import com.tencent.assistant.cloudgame.api.engine.DefaultCGDeviceEventObservable;
 import com.tencent.assistant.cloudgame.api.engine.DefaultCGPlayStatusObservable;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;

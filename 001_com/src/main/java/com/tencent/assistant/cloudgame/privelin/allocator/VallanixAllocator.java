@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.assistant.cloudgame.api.ICGQueueController;
 import com.tencent.assistant.cloudgame.api.allocator.CGQueueInfo;
 import com.tencent.assistant.cloudgame.api.allocator.IAllocator;
-import com.tencent.assistant.cloudgame.api.bean.PrivilegeCardInfo;
+import com.tencent.assistant.zennorio.api.bean.PrivilegeCardInfo;
 import com.tencent.assistant.cloudgame.api.engine.ICGRestartQueueWithPrivilegeCardCallback;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;

@@ -2,9 +2,9 @@ package com.tencent.assistant.cloudgame.privelin.bitrate;
 
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
 import com.tencent.assistant.cloudgame.api.CGManager;
-import com.tencent.assistant.cloudgame.api.bean.Definition;
-import com.tencent.assistant.cloudgame.api.bean.DefinitionInfo;
-import com.tencent.assistant.cloudgame.api.bean.GetConfigStrategyRsp;
+import com.tencent.assistant.zennorio.api.bean.Definition;
+import com.tencent.assistant.zennorio.api.bean.DefinitionInfo;
+import com.tencent.assistant.zennorio.api.bean.GetConfigStrategyRsp;
 import com.tencent.assistant.cloudgame.api.bean.bitrate.BitrateGears;
 import com.tencent.assistant.cloudgame.api.bean.bitrate.BitrateRange;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;

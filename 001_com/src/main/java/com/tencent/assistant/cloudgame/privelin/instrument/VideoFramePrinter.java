@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.privelin.instrument;
 
 import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.SwitchProvider;
-import com.tencent.assistant.cloudgame.api.bean.VideoFrameWrapper;
+import com.tencent.assistant.zennorio.api.bean.VideoFrameWrapper;
 import com.tencent.assistant.cloudgame.api.executors.ThreadManager;
 import com.tencent.assistant.cloudgame.api.reporter.CGBeaconReporter;
 import com.tencent.assistant.cloudgame.api.statics.report.CloudGameReportUtils;

@@ -9,7 +9,7 @@ import com.tencent.assistant.cloudgame.api.keyboard.ICGImeEngine;
 import com.tencent.assistant.cloudgame.api.keyboard.ICGImeInputCallback;
 import com.tencent.assistant.cloudgame.api.log.CGFeatureTrace;
 import com.tencent.assistant.cloudgame.api.utils.CGBeaconReportUtils;
-import com.tencent.assistant.cloudgame.common.trace.CGReportFeature;
+import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.keyboard.CGImeEngine;
 import com.tencent.gamematrix.gmcg.api.GmCgImeInputController;
 

@@ -17,7 +17,7 @@ import com.tencent.assistant.cloudgame.api.ui.IUIConfig;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonMapUtil;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonUtil;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
-import com.tencent.assistant.cloudgame.common.trace.CGReportFeature;
+import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.privelin.VallanixGameEngine;
 import com.tencent.assistant.cloudgame.privelin.bean.IAdbExtraInfo;
 import com.tencent.assistant.cloudgame.privelin.bean.YybExtraInfo;

@@ -4,7 +4,7 @@ import com.tencent.assistant.cloudgame.api.CGConfig;
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
 import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.SwitchProvider;
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.executors.ThreadManager;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
 import com.tencent.assistant.cloudgame.common.toggle.ICGConfigToggle;

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
-import com.tencent.assistant.cloudgame.api.bean.CGPrivacyInfo;
+import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
 import com.tencent.assistant.cloudgame.common.utils.SpUtils;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.utils.DeviceUtils;

@@ -1,5 +1,7 @@
 package com.tencent.assistant.cloudgame.ui.toggle
 
+import com.tencent.assistant.zennorio.ui.toggle.CGToggleView
+
 import android.content.Context
 import android.util.AttributeSet
 

@@ -1,5 +1,7 @@
 package com.tencent.assistant.zennorio.api.bean
 
+import com.tencent.assistant.cloudgame.api.bean.GameInitParams
+
 import core.CloudGameRequest
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gsonyyb.annotations.SerializedName;
-import com.tencent.assistant.zennorio.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 
 import java.io.Serializable;
 import java.lang.annotation.Retention;

@@ -6,7 +6,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
 
 import com.tencent.assistant.zennorio.api.errcode.CGErrorInfo;
-import com.tencent.assistant.zennorio.api.errcode.CGErrorType;
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.zennorio.common.utils.CGThreadUtils;
 import com.tencent.assistant.zennorio.core.antiaddiction.command.InstructionCommandFactory;
 

@@ -3,7 +3,7 @@ package com.tencent.assistant.zennorio.core.phone
 import com.google.gson.Gson
 import com.tencent.assistant.zennorio.api.bean.RemoteApkDownloadResultCode
 import com.tencent.assistant.zennorio.api.errcode.CGErrorInfo
-import com.tencent.assistant.zennorio.api.errcode.CGErrorType
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType
 import logging.Logger2
 import runtime.AppContext
 import upload.RemoteDownloadFileObserver

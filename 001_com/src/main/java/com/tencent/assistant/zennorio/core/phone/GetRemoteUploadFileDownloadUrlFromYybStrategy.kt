@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.tencent.assistant.zennorio.api.bean.RemoteApkDownloadResultCode
 import com.tencent.assistant.zennorio.api.connection.CGConnectionSendDataType
 import com.tencent.assistant.zennorio.api.errcode.CGErrorInfo
-import com.tencent.assistant.zennorio.api.errcode.CGErrorType
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType
 import logging.Logger2
 import runtime.AppContext
 import upload.RemoteDownloadFileObserver

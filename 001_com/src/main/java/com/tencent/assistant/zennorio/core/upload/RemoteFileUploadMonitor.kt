@@ -6,7 +6,7 @@ import com.tencent.assistant.zennorio.api.bean.RemoteDownloadFileType
 import com.tencent.assistant.zennorio.api.bean.RemoteUploadFileData
 import com.tencent.assistant.zennorio.api.connection.CGConnection
 import com.tencent.assistant.zennorio.api.connection.CGConnectionSendDataType
-import com.tencent.assistant.zennorio.api.engine.ICGEngine
+import com.tencent.assistant.cloudgame.api.engine.ICGEngine
 import com.tencent.assistant.zennorio.api.errcode.CGErrorInfo
 import com.tencent.assistant.zennorio.core.phone.UploadStatusItem
 import com.tencent.assistant.zennorio.core.phone.UploadStatusRequest

@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.assistant.zennorio.api.bean.CGRecord;
+import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
 import com.tencent.assistant.zennorio.common.utils.ListUtils;
 import com.tencent.assistant.zennorio.endgame.model.BattleLoadSkinData;
-import com.tencent.assistant.zennorio.endgame.model.InitEndgameConfig;
+import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig;
 
 import trial.battle.EndgameEventListener;
 import app.zennorio.linker.GameSession;

@@ -14,8 +14,8 @@ import android.widget.TextView
 import com.tencent.assistant.cloudgame.common.utils.DensityUtil
 import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig
 import com.tencent.assistant.cloudgame.endgame.signaling.SkinLoadListener
-import com.tencent.assistant.cloudgame.endgame.view.BattleGuideConditionView
-import com.tencent.assistant.cloudgame.endgame.view.BattleLoadSkinGuideConditionView
+import com.tencent.assistant.zennorio.endgame.view.BattleGuideConditionView
+import com.tencent.assistant.zennorio.endgame.view.BattleLoadSkinGuideConditionView
 import com.tencent.ehe.R
 import com.tencent.ehe.zennorio.model.ZennoRioModel
 import log.Logger2

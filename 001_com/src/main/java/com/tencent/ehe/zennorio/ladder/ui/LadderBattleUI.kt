@@ -24,11 +24,11 @@ import challenge.FailViewClickListener
 import challenge.GameEventSender
 import challenge.LadderModelHelper
 import com.nostra13.universalimageloader.core.ImageLoader
-import com.tencent.assistant.cloudgame.api.bean.GameActivityDetailInfo
+import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo
 import com.tencent.assistant.cloudgame.common.utils.CollectionUtils
 import com.tencent.assistant.cloudgame.endgame.EndgameReporter
 import com.tencent.assistant.cloudgame.endgame.EndgamesBattleEngine
-import com.tencent.assistant.cloudgame.endgame.model.BattleLoadSkinData
+import com.tencent.assistant.zennorio.endgame.model.BattleLoadSkinData
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData
 import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig
 import com.tencent.assistant.cloudgame.endgame.triallogic.shop.BattleSkinDisplayView

@@ -26,7 +26,7 @@ import com.tencent.assistant.zennorio.common.utils.DensityUtil
 import com.tencent.assistant.zennorio.common.utils.MapUtils
 import com.tencent.assistant.zennorio.common.utils.StringUtils
 import com.tencent.assistant.zennorio.endgame.EndgamesBattleEngine
-import com.tencent.assistant.zennorio.endgame.model.BattleResultData
+import com.tencent.assistant.cloudgame.endgame.model.BattleResultData
 import com.tencent.assistant.zennorio.endgame.view.ButtonTextUtils
 import com.tencent.ehe.R
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo
 import com.tencent.assistant.zennorio.common.utils.StringUtils
-import com.tencent.assistant.zennorio.endgame.model.BattleResultData
+import com.tencent.assistant.cloudgame.endgame.model.BattleResultData
 import com.tencent.ehe.R
 import com.tencent.ehe.zennorio.model.ZennoRioModel
 import com.tencent.ehe.utils.AALogUtil

@@ -1,5 +1,7 @@
 package com.tencent.ehe.zennorio.panel.settings;
 
+import com.tencent.ehe.cloudgame.panel.settings.EheCGPanelTab;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -53,22 +55,22 @@ import stdreport.StReporter;
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
-import com.tencent.assistant.zennorio.api.bean.CGRecord;
+import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.Definition;
-import com.tencent.assistant.zennorio.api.engine.GameEngine;
-import com.tencent.assistant.zennorio.ui.floating.CGFloatStates;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.ui.floating.CGFloatStates;
 import com.tencent.ehe.apk.ApkDownloadInstallManager;
 import com.tencent.ehe.apk.ApkDownloadInstallState;
 import com.tencent.ehe.apk.ApkInfo;
 import com.tencent.ehe.base.AABaseApplication;
 import com.tencent.ehe.zennorio.ZennoRioEngine;
-import com.tencent.ehe.zennorio.assistant.EheGameAssistantSettingPanel;
+import com.tencent.ehe.cloudgame.assistant.EheGameAssistantSettingPanel;
 import com.tencent.ehe.zennorio.download.GameDownloadDetailManager;
 import com.tencent.ehe.zennorio.download.GameDownloadDetailModel;
 import com.tencent.ehe.zennorio.download.view.DownloadButton;
 import com.tencent.ehe.zennorio.floating.FloatingAnimationListener;
 import com.tencent.ehe.zennorio.floating.FloatingBallManager;
-import com.tencent.ehe.zennorio.panel.panelenum.EhePanelClickAction;
+import com.tencent.ehe.cloudgame.panel.panelenum.EhePanelClickAction;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.GsonUtil;
 import com.tencent.ehe.utils.MmkvUtil;

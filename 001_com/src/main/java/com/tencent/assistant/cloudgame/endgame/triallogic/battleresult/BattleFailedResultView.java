@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.tencent.assistant.cloudgame.api.bean.MidGameJudgeInfo;
+import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;

@@ -21,8 +21,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 import com.tencent.assistant.cloudgame.common.utils.StringUtils;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
-import com.tencent.assistant.cloudgame.endgame.view.settlement.BattleSettlementView;
-import com.tencent.assistant.cloudgame.endgame.view.settlement.BattleSettlementViewV2;
+import com.tencent.assistant.zennorio.endgame.view.settlement.BattleSettlementView;
+import com.tencent.assistant.zennorio.endgame.view.settlement.BattleSettlementViewV2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,7 @@
 package com.tencent.assistant.cloudgame.endgame.triallogic.ui;
 
+import com.tencent.assistant.zennorio.endgame.triallogic.ui.TrialResultView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.api.bean.GenericMidGameInfo;
+import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
 import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
@@ -27,7 +29,7 @@ import com.tencent.assistant.cloudgame.endgame.model.UpdateRoomModel;
 import com.tencent.assistant.cloudgame.endgame.share.MitaRixImageShareView;
 import com.tencent.assistant.cloudgame.endgame.triallogic.battleresult.TrailRoomBattleEndView;
 import com.tencent.assistant.cloudgame.endgame.triallogic.battleresult.TrailRoomBattleResultView;
-import com.tencent.assistant.cloudgame.endgame.view.BattleFloatManager;
+import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 
 import battle.TrailBattleEngine;
 import trial.battle.ViewUtils;

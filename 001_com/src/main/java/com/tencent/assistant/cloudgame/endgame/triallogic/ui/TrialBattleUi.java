@@ -1,5 +1,7 @@
 package com.tencent.assistant.cloudgame.endgame.triallogic.ui;
 
+import com.tencent.assistant.zennorio.endgame.triallogic.ui.TrialResultView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,19 +23,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.tencent.assistant.cloudgame.api.bean.GameActivityDetailInfo;
-import com.tencent.assistant.cloudgame.api.bean.MidGameJudgeInfo;
+import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
 import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
-import com.tencent.assistant.cloudgame.endgame.BattleManager;
-import com.tencent.assistant.cloudgame.endgame.model.BattleLoadSkinData;
+import com.tencent.assistant.zennorio.endgame.BattleManager;
+import com.tencent.assistant.zennorio.endgame.model.BattleLoadSkinData;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig;
 import com.tencent.assistant.cloudgame.endgame.triallogic.battleresult.BattleFailedResultView;
 import com.tencent.assistant.cloudgame.endgame.triallogic.battleresult.BattleSuccessResultView;
 import com.tencent.assistant.cloudgame.endgame.triallogic.shop.BattleSkinDisplayView;
-import com.tencent.assistant.cloudgame.endgame.view.BattleFloatManager;
-import com.tencent.assistant.cloudgame.endgame.view.LoadSkinItemClickListener;
+import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
+import com.tencent.assistant.zennorio.endgame.view.LoadSkinItemClickListener;
 
 import zennorio.tracking.DialogUtils;
 

@@ -2,15 +2,15 @@ package com.tencent.assistant.cloudgame.gamematrix.reporter.gamepref;
 
 import com.tencent.assistant.cloudgame.api.GmCgPlayPerfInfoWrapper;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.api.bean.ExperienceFreeze;
-import com.tencent.assistant.cloudgame.api.bean.VideoFrameWrapper;
+import com.tencent.assistant.zennorio.api.bean.ExperienceFreeze;
+import com.tencent.assistant.zennorio.api.bean.VideoFrameWrapper;
 import com.tencent.assistant.cloudgame.api.engine.DefaultCGDeviceEventObservable;
 import com.tencent.assistant.cloudgame.api.engine.DefaultCGPlayStatusObservable;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.observable.ICGDeviceEventObservable;
 import com.tencent.assistant.cloudgame.core.GmCgPlayPerfObservable;
 import com.tencent.assistant.cloudgame.core.report.CloudGameTechReporter;
-import com.tencent.assistant.cloudgame.gamematrix.instrument.EglRendererInstrumentation;
+import com.tencent.assistant.cloudgame.privelin.instrument.EglRendererInstrumentation;
 
 import java.util.ArrayList;
 import java.util.Collections;

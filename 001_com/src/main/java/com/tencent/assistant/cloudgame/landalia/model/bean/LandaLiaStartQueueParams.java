@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.landalia.model.bean;
 
-import com.tencent.assistant.cloudgame.api.bean.PrivilegeCardInfo;
+import com.tencent.assistant.zennorio.api.bean.PrivilegeCardInfo;
 
 /**
  * Request parameters for starting a queue. Only cloneQueueInfo copies them between instances.

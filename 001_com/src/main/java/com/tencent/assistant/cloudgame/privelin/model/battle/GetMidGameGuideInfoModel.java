@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.privelin.model.battle;
 import com.google.gsonyyb.GsonBuilder;
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
 import com.tencent.assistant.cloudgame.api.CGManager;
-import com.tencent.assistant.cloudgame.api.bean.GetMidGameGuideInfoRsp;
+import com.tencent.assistant.zennorio.api.bean.GetMidGameGuideInfoRsp;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;

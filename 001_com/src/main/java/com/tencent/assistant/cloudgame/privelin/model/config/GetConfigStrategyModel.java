@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.privelin.model.config;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.cloudgame.api.bean.GetConfigStrategyRsp;
+import com.tencent.assistant.zennorio.api.bean.GetConfigStrategyRsp;
 import com.tencent.assistant.cloudgame.api.bean.bitrate.BitrateConfig;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;

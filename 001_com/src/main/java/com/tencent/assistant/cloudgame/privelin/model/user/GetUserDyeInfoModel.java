@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.privelin.model.user;
 import com.google.gsonyyb.Gson;
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
 import com.tencent.assistant.cloudgame.api.CGManager;
-import com.tencent.assistant.cloudgame.api.bean.CGPrivacyInfo;
+import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;

@@ -8,8 +8,8 @@ import com.tencent.assistant.cloudgame.core.daycard.UserPrivilegeListener
 import com.tencent.assistant.cloudgame.core.daycard.UserPrivilegeType
 import com.tencent.assistant.cloudgame.core.limittime.LimitTimeHelper
 import com.tencent.assistant.cloudgame.ui.cgpanel.privilege.model.PanelPrivilegeData
-import com.tencent.assistant.cloudgame.ui.cgpanel.privilege.model.PrivilegeDataCallback
-import com.tencent.assistant.cloudgame.ui.cgpanel.privilege.model.PrivilegeModuleCard
+import com.tencent.assistant.zennorio.ui.cgpanel.privilege.model.PrivilegeDataCallback
+import com.tencent.assistant.zennorio.ui.cgpanel.privilege.model.PrivilegeModuleCard
 import control.ControlPage
 import engine.CloudGameEngine2
 import executor.MainThreadExecutor

@@ -1,5 +1,7 @@
 package com.tencent.assistant.zennorio.api.bean.guide;
 
+import com.tencent.assistant.cloudgame.api.bean.guide.CouponItemType;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,7 @@
 package com.tencent.assistant.zennorio.endgame.triallogic.ui;
 
+import com.tencent.assistant.cloudgame.endgame.triallogic.ui.UiActionListener;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,19 +25,19 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.tencent.assistant.zennorio.api.bean.CGRecord;
+import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
 import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
-import com.tencent.assistant.zennorio.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.zennorio.common.utils.DensityUtil;
 import com.tencent.assistant.zennorio.common.utils.ListUtils;
 import com.tencent.assistant.zennorio.common.utils.MainThreadRunner;
 import com.tencent.assistant.zennorio.endgame.BattleManager;
-import com.tencent.assistant.zennorio.endgame.model.BattleResultData;
-import com.tencent.assistant.zennorio.endgame.model.BattleResultData.BattleDes;
-import com.tencent.assistant.zennorio.endgame.model.BattleResultData.BattleDetailDes;
-import com.tencent.assistant.zennorio.endgame.model.BattleResultData.ButtonText;
-import com.tencent.assistant.zennorio.endgame.model.InitEndgameConfig;
+import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
+import com.tencent.assistant.cloudgame.endgame.model.BattleResultData.BattleDes;
+import com.tencent.assistant.cloudgame.endgame.model.BattleResultData.BattleDetailDes;
+import com.tencent.assistant.cloudgame.endgame.model.BattleResultData.ButtonText;
+import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig;
 import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 
 import zennorio.tracking.DialogUtils;

@@ -1,5 +1,7 @@
 package com.tencent.assistant.zennorio.endgame.triallogic.ui;
 
+import com.tencent.assistant.cloudgame.endgame.triallogic.ui.UiActionListener;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -32,8 +34,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.tencent.assistant.zennorio.api.bean.CGRecord;
-import com.tencent.assistant.zennorio.api.bean.GameLoginInfo;
+import com.tencent.assistant.cloudgame.api.bean.CGRecord;
+import com.tencent.assistant.cloudgame.api.bean.GameLoginInfo;
 import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo.GenericMidGameMaterial;
@@ -42,7 +44,7 @@ import com.tencent.assistant.zennorio.common.utils.DensityUtil;
 import com.tencent.assistant.zennorio.common.utils.ListUtils;
 import com.tencent.assistant.zennorio.common.utils.MainThreadRunner;
 import com.tencent.assistant.zennorio.endgame.BattleManager;
-import com.tencent.assistant.zennorio.endgame.model.BattleResultData;
+import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 
 import trial.battle.BattleSession;

@@ -2,7 +2,7 @@ package com.tencent.assistant.zennorio.endgame.triallogic.ui;
 
 import android.view.ViewGroup;
 
-import com.tencent.assistant.zennorio.endgame.model.BattleResultData;
+import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 
 import trial.TrialController;
 import trial.TrialModel;

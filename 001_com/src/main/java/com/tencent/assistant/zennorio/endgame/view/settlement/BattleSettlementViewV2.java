@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.assistant.zennorio.common.utils.DensityUtil;
 import com.tencent.assistant.zennorio.common.utils.MapUtils;
-import com.tencent.assistant.zennorio.endgame.model.BattleResultData;
+import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 
 import reportparam.ReportParamsFactory;
 

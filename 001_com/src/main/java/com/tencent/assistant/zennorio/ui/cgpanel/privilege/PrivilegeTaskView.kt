@@ -3,10 +3,10 @@ package com.tencent.assistant.zennorio.ui.cgpanel.privilege
 import android.view.View
 import android.widget.FrameLayout
 import app.callback.Marker
-import com.tencent.assistant.zennorio.core.daycard.DayCardPrivilegeDataManager
-import com.tencent.assistant.zennorio.core.daycard.PrivilegeChangeListener
-import com.tencent.assistant.zennorio.core.daycard.UserPrivilegeType
-import com.tencent.assistant.zennorio.core.limittime.LimitTimeHelper
+import com.tencent.assistant.cloudgame.core.daycard.DayCardPrivilegeDataManager
+import com.tencent.assistant.cloudgame.core.daycard.PrivilegeChangeListener
+import com.tencent.assistant.cloudgame.core.daycard.UserPrivilegeType
+import com.tencent.assistant.cloudgame.core.limittime.LimitTimeHelper
 import com.tencent.assistant.zennorio.ui.cgpanel.privilege.model.DataListener
 import com.tencent.assistant.zennorio.ui.cgpanel.privilege.model.PrivilegeTabFromPanelRsp
 import logging.Logger2

@@ -22,7 +22,7 @@ import battle.BattleSession;
 import battle.GameActivityQuery;
 
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.api.bean.GameActivityDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
 import com.tencent.raft.raftannotation.RService;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.tencent.assistant.cloudgame.privelin.model.battle.impl;
 
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.api.bean.GameActivityDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetActivityInfoModel;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetBookSingleGameStatusModel;

@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.privelin.model.battle.utils;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.cloudgame.api.bean.GameActivityDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
 import com.tencent.assistant.cloudgame.api.bean.share.ShareInfoV2;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;

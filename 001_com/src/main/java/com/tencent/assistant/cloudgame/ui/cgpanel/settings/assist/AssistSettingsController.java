@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.ui.cgpanel.settings.assist;
 
-import com.tencent.assistant.cloudgame.api.bean.GameTrainDetailInfo;
+import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;

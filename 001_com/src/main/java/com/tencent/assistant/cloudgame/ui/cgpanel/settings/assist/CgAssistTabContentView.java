@@ -8,7 +8,7 @@ import report.ClickReporter;
 
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.assistant.cloudgame.api.login.LoginInfo;
-import com.tencent.assistant.cloudgame.ui.toggle.CGToggleView;
+import com.tencent.assistant.zennorio.ui.toggle.CGToggleView;
 
 import config.ConfigStore;
 import core.CGManager;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.zennorio.callback.SettingsInfo
 import app.report.GameReporter
 import zennorio.linker.LinkerManager
-import com.tencent.assistant.cloudgame.api.download.DownloadInfo
+import com.tencent.assistant.zennorio.api.download.DownloadInfo
 import com.tencent.assistant.cloudgame.common.utils.DialogUtils
 import com.tencent.assistant.cloudgame.ui.cgpanel.data.PanelPermissions
 import dialog.PermissionDialog

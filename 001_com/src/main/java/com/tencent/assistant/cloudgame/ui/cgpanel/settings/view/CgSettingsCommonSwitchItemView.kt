@@ -10,7 +10,7 @@ import app.zennorio.callback.SettingsInfo
 import app.report.ClickListener
 import app.report.GameReporter
 import app.report.VisibilityListener
-import com.tencent.assistant.cloudgame.ui.toggle.CGToggleView
+import com.tencent.assistant.zennorio.ui.toggle.CGToggleView
 import res.R
 
 open class CgSettingsCommonSwitchItemView(context: Context, attrs: AttributeSet?) :

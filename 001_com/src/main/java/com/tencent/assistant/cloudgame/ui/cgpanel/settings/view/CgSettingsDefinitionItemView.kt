@@ -10,14 +10,14 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import cd.UserHistoryDefinitionModel
-import com.tencent.assistant.cloudgame.api.bean.Definition
-import com.tencent.assistant.cloudgame.api.bean.SetUserHistoryDefinitionReq
+import com.tencent.assistant.zennorio.api.bean.Definition
+import com.tencent.assistant.zennorio.api.bean.SetUserHistoryDefinitionReq
 import com.tencent.assistant.cloudgame.api.login.LoginManager
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner
 import com.tencent.assistant.cloudgame.core.daycard.DayCardPrivilegeDataManager
 import com.tencent.assistant.cloudgame.core.daycard.PrivilegeChangeListener
 import com.tencent.assistant.cloudgame.core.daycard.UserPrivilegeType
-import com.tencent.assistant.cloudgame.ui.cgpanel.settings.model.HDExperienceFloatType
+import com.tencent.assistant.zennorio.ui.cgpanel.settings.model.HDExperienceFloatType
 import ja.IdRes
 import ja.LayoutIds
 import java.util.concurrent.Executors

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.tencent.assistant.cloudgame.ui.toggle.CGToggleView
+import com.tencent.assistant.zennorio.ui.toggle.CGToggleView
 import res.R
 import callback.SubPageCallback
 import model.SettingsInfo

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.tencent.assistant.cloudgame.api.bean.GameNotice
+import com.tencent.assistant.zennorio.api.bean.GameNotice
 import listener.BackClickListener
 import res.R
 import app.zennorio.linker.GameSession

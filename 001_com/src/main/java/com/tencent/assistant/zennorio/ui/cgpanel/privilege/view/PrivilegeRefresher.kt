@@ -1,8 +1,8 @@
 package com.tencent.assistant.zennorio.ui.cgpanel.privilege.view
 
 import app.callback.TripleCallback
-import com.tencent.assistant.zennorio.api.engine.GameEngine
-import com.tencent.assistant.zennorio.core.daycard.DayCardPrivilegeDataManager
+import com.tencent.assistant.cloudgame.api.engine.GameEngine
+import com.tencent.assistant.cloudgame.core.daycard.DayCardPrivilegeDataManager
 import app.zennorio.linker.GameSession
 import app.progress.QueueStateListener
 import timer.LeftTimeCounter

@@ -15,7 +15,7 @@ import app.buttontrack.ButtonTracker
 import app.zennorio.linker.GameSession
 import app.util.runOnMainThread
 import com.tencent.assistant.zennorio.api.download.DownloadInfo
-import com.tencent.assistant.zennorio.ui.cgpanel.data.PanelPermissions
+import com.tencent.assistant.cloudgame.ui.cgpanel.data.PanelPermissions
 import dialog.DescDialog
 import dialog.PermissionDialog
 import image.ImageLoader2
