@@ -2,8 +2,8 @@ package auth;
 
 import androidx.annotation.NonNull;
 
-import com.google.gsonyyb.Gson;
-import com.google.gsonyyb.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.assistant.zennorio.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 

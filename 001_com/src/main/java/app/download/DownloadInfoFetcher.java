@@ -2,7 +2,7 @@ package app.download;
 
 import android.util.Log;
 
-import com.google.gsonyyb.Gson;
+import com.google.gson.Gson;
 import com.tencent.assistant.zennorio.api.download.DownloadInfoRsp;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package app.landalia;
 
 import androidx.annotation.NonNull;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.tencent.assistant.zennorio.api.bean.PrivilegeCardInfo;
 
 /**

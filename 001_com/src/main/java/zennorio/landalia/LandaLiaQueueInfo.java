@@ -2,7 +2,7 @@ package zennorio.landalia;
 
 import androidx.annotation.NonNull;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 

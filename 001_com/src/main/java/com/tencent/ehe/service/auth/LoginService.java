@@ -175,8 +175,8 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
             JsonObject jsonObject = JsonUtil2.fromJson(tokenStr, JsonObject.class);
 
             JsonObject baseResponseJson = jsonObject.getAsJsonObject("base_response");
-            int errCode = baseResponseJson.s("ret_code").g();
-            String errMsg = baseResponseJson.s("err_msg").l();
+            int errCode = baseResponseJson.get("ret_code").getAsInt();
+            String errMsg = baseResponseJson.get("err_msg").getAsString();
 
             // A non-zero code is only logged here. For codes other than 40003 and 40004,
             // parseLoginData still runs, and its outcome depends on which fields are present.
@@ -222,7 +222,7 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
     protected boolean parseLoginData(@NonNull JsonObject response,
                                      @NonNull ApiResult.ApiResultBuilder<LoginInfoModel> builder) {
         // parse uin
-        String uin = response.s("uin").l();
+        String uin = response.get("uin").getAsString();
         // parse login token
         JsonObject tokenJsonBody = response.getAsJsonObject("ehe_token");
         // parse login auth
@@ -237,8 +237,8 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
             return false;
         }
 
-        String token = tokenJsonBody.s("value").l();
-        long tokenExpiredAt = tokenJsonBody.s("expired_at").k();
+        String token = tokenJsonBody.get("value").getAsString();
+        long tokenExpiredAt = tokenJsonBody.get("expired_at").getAsLong();
         // An empty token value is rejected the same way, still before anything is saved.
         if (TextUtils.isEmpty(token)) {
             builder.code = 1001;
@@ -247,18 +247,18 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
             return false;
         }
 
-        String openId = authJsonBody.s("open_id").l();
-        String unionId = authJsonBody.s("union_id").l();
+        String openId = authJsonBody.get("open_id").getAsString();
+        String unionId = authJsonBody.get("union_id").getAsString();
         // parse access token
         JsonObject accessTokenJsonBody = authJsonBody.getAsJsonObject("access_token");
         // auth_response must carry access_token. If it is absent, an exception is thrown here,
         // caught in onLoginResponse, before anything is saved.
-        String accessToken = accessTokenJsonBody.s("value").l();
-        long accessTokenExpiredAt = accessTokenJsonBody.s("expired_at").k();
+        String accessToken = accessTokenJsonBody.get("value").getAsString();
+        long accessTokenExpiredAt = accessTokenJsonBody.get("expired_at").getAsLong();
 
         // The type is taken from the reply, not from the request. forNumber returns null for an
         // unknown number.
-        UserAuthPB.LoginUserType userType = UserAuthPB.LoginUserType.forNumber(response.s("type").g());
+        UserAuthPB.LoginUserType userType = UserAuthPB.LoginUserType.forNumber(response.get("type").getAsInt());
         UserAuthPB.Token parsedToken = UserAuthPB.Token.newBuilder()
                 .setValue(token)
                 .setExpiredAt(tokenExpiredAt)
@@ -285,7 +285,7 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
         JsonObject baseResponseJson = response.getAsJsonObject("base_response");
         // The callback receives the server's ret_code, the message "success" and null data. The
         // model is only placed in the builder.
-        callback.onResult(baseResponseJson.s("ret_code").g(), "success", null);
+        callback.onResult(baseResponseJson.get("ret_code").getAsInt(), "success", null);
         return true;
     }
 

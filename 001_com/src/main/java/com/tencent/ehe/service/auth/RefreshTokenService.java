@@ -68,8 +68,8 @@ public class RefreshTokenService implements SceneCallback<RefreshTokenRequest, R
                             JsonObject jsonObject = JsonUtil2.fromJson(jsonStr, JsonObject.class);
 
                             JsonObject responseBaseJson = jsonObject.getAsJsonObject("base_response");
-                            int errCode = responseBaseJson.s("ret_code").g();
-                            String errMsg = responseBaseJson.s("err_msg").l();
+                            int errCode = responseBaseJson.get("ret_code").getAsInt();
+                            String errMsg = responseBaseJson.get("err_msg").getAsString();
                             // Success needs ret_code 0 and an ehe_token. A 0 without ehe_token
                             // falls to the last branch, which reports an error and answers false.
                             if (errCode == 0 && jsonObject.has("ehe_token")) {
@@ -78,10 +78,10 @@ public class RefreshTokenService implements SceneCallback<RefreshTokenRequest, R
                                 // catch answers false.
                                 JsonObject accessToken = jsonObject.getAsJsonObject("access_token");
                                 // parse token
-                                String ehetoken = token.s("value").l();
-                                long eheexpiresAt = token.s("expired_at").k();
-                                String qqtoken = accessToken.s("value").l();
-                                long qqexpiresAt = accessToken.s("expired_at").k();
+                                String ehetoken = token.get("value").getAsString();
+                                long eheexpiresAt = token.get("expired_at").getAsLong();
+                                String qqtoken = accessToken.get("value").getAsString();
+                                long qqexpiresAt = accessToken.get("expired_at").getAsLong();
                                 UserAuthPB.Token tokenParsed = UserAuthPB.Token.newBuilder()
                                         .setExpiredAt(eheexpiresAt)
                                         .setValue(ehetoken)
@@ -92,7 +92,7 @@ public class RefreshTokenService implements SceneCallback<RefreshTokenRequest, R
                                         .build();
                                 // Taken from the reply. forNumber gives null for an unknown
                                 // number, and that null is passed on to saveToken.
-                                UserAuthPB.LoginUserType refLoginUserType = UserAuthPB.LoginUserType.forNumber(jsonObject.s("type").g());
+                                UserAuthPB.LoginUserType refLoginUserType = UserAuthPB.LoginUserType.forNumber(jsonObject.get("type").getAsInt());
                                 saveRefreshedToken(refLoginUserType, tokenParsed, accessTokenParsed);
                                 if (callback != null) {
                                     callback.onResult(true);

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.api.bean;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for cancelling a queue entry. All fields start as "", so getters return null only

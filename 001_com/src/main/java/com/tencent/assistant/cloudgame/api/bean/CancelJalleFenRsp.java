@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.api.bean;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ret starts at 0 and errMsg starts empty. toString prints both, so a logged response shows the

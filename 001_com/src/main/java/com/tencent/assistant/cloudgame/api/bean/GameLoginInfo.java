@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.api.bean;
 
 import android.text.TextUtils;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.api.bean
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 权益总信息

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.core.daycard
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 上报用户行为返回数据

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.core.limittime;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 倒计时的夹层结构

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.core.limittime
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for the report; each property is sent under the JSON key in its annotation.

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.core.limittime
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply to the report, with ret and errMsg read from their JSON keys.

@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.google.gsonyyb.JsonSyntaxException;
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
 import com.tencent.assistant.cloudgame.common.utils.JsonUtils;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;

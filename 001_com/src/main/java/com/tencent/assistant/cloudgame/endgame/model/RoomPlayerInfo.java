@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.endgame.model;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model of one player in the room-status response. Only the game status, the open id and the

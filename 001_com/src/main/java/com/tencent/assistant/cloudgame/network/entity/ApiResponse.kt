@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.network.entity
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 

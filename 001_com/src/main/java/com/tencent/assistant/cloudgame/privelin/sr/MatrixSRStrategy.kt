@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.sr
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 阵列个性化超分策略

@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.api.bean;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field initializers run in the no-arg constructor, so keys missing from the JSON keep ret at 0

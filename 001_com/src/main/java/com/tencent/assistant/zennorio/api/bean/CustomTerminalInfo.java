@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cgsr.VideoCGSRRule;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.lang.annotation.Retention;

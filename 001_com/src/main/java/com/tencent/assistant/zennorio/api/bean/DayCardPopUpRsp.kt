@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.api.bean
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * dayCardPopUpInfo may be null; hasDayCard chooses direct entry over the trial or queue flow, and

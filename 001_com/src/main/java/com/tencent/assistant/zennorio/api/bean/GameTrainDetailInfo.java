@@ -3,7 +3,7 @@ package com.tencent.assistant.zennorio.api.bean;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package com.tencent.assistant.zennorio.api.bean;
 
 import com.tencent.assistant.cloudgame.api.bean.GameLoginInfo;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;

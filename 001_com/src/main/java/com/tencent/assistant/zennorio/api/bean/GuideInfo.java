@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.api.bean;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson-mapped with camel-case keys. delayTime here is an int, unlike the long delayTime in

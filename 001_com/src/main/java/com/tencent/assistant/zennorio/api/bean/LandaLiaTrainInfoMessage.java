@@ -2,7 +2,7 @@ package com.tencent.assistant.zennorio.api.bean;
 
 import androidx.annotation.NonNull;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashSet;
 import java.util.Map;

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.annotation.Nullable;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

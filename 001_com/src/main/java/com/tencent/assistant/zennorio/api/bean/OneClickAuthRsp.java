@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.api.bean;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ret stays 0 when the response has no "ret" key. errMsg then stays null.

@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.api.bean;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.tencent.assistant.zennorio.common.utils.JsonUtils;
 
 import java.util.List;

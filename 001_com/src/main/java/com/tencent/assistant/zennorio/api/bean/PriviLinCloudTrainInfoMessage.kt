@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.api.bean
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON names differ from property names (gameId is sent as appName), so keep the annotations when

@@ -1,7 +1,7 @@
 package com.tencent.assistant.zennorio.api.bean
 
 import android.content.pm.ApplicationInfo
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.UUID
 
 //待上传的文件信息

@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.api.bean;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request to store a user's chosen definition for a game. Strings default to "" so unset fields

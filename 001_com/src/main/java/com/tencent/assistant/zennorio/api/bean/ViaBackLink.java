@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.api.bean;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Back link with image, text, deeplink and package name. Each field stays null when the JSON

@@ -1,7 +1,7 @@
 package com.tencent.ehe.zennorio.ladder.model
 
 import com.google.gson.annotations.Expose
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Gson uses the no-arg constructor and absent keys keep these

@@ -1,7 +1,7 @@
 package com.tencent.ehe.zennorio.ladder.model
 
 import com.google.gson.annotations.Expose
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * No parameter has a default, so there is no no-argument constructor; a reflective parser can

@@ -1,7 +1,7 @@
 package com.tencent.ehe.zennorio.ladder.model
 
 import com.google.gson.annotations.Expose
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each JSON key matches its property name, so renaming a property keeps the wire format. Gson

@@ -1,7 +1,7 @@
 package com.tencent.ehe.zennorio.ladder.model
 
 import com.google.gson.annotations.Expose
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class MidgamePassStatModel(
         @Expose @SerializedName("midgameInfos")

@@ -1,7 +1,7 @@
 package com.tencent.ehe.zennorio.ladder.model
 
 import com.google.gson.annotations.Expose
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 每关闯关结算返回数据model

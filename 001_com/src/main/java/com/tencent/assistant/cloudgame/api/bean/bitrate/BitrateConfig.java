@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.api.bean.bitrate;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 不同编码类型的码率配置

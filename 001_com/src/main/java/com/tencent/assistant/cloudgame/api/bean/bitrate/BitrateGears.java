@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.api.bean.bitrate;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 不同分辨率的码率区间

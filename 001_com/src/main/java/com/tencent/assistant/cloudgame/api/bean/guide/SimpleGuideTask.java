@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.api.bean.guide;
 
 import android.text.TextUtils;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.core.speedlimit.calculator
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root of the remote config. Setters are private, so values come only from deserialization.

@@ -1,7 +1,7 @@
 package com.tencent.assistant.cloudgame.core.speedlimit.calculator
 
 import android.os.SystemClock
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.tencent.assistant.cloudgame.api.ICGPlatform
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2
 import thread.MainHandler

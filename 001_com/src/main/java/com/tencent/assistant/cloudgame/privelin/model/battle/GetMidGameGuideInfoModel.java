@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.model.battle;
 
-import com.google.gsonyyb.GsonBuilder;
+import com.google.gson.GsonBuilder;
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
 import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.zennorio.api.bean.GetMidGameGuideInfoRsp;

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.model.battle;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Share card data filled only by Gson. There are no setters, so any key missing from the JSON

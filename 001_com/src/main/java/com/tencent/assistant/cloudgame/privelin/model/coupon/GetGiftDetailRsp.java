@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.model.coupon;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 

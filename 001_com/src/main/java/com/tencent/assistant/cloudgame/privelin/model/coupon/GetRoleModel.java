@@ -1,7 +1,7 @@
 package com.tencent.assistant.cloudgame.privelin.model.coupon;
 
-import com.google.gsonyyb.Gson;
-import com.google.gsonyyb.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonErrCode;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;

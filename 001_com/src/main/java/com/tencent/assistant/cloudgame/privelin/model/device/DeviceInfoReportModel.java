@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.privelin.model.device;
 
 import android.util.Log;
 
-import com.google.gsonyyb.Gson;
+import com.google.gson.Gson;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;

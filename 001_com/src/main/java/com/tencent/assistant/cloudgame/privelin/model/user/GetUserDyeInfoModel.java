@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.model.user;
 
-import com.google.gsonyyb.Gson;
+import com.google.gson.Gson;
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
 import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo;

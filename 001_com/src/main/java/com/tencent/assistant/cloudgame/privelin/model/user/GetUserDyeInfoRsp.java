@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.model.user;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the payload of the "data" object, filled by Gson through the SerializedName keys.

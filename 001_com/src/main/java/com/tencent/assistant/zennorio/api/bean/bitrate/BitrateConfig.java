@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.api.bean.bitrate;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 码率模型

@@ -2,7 +2,7 @@ package com.tencent.assistant.zennorio.api.bean.guide;
 
 import android.text.TextUtils;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.tencent.assistant.zennorio.common.utils.MapUtils;
 
 import java.util.HashMap;

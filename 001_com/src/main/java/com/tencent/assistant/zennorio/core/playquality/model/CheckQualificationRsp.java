@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.core.playquality.model;
 
-import com.google.gsonyyb.Gson;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import androidx.collection.ArraySet;
 
-import com.google.gsonyyb.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.gamematrix.gmcg.base.log.CGLog;
 import com.tencent.gamematrix.gmcg.base.utils.CGJsonUtil;
 import com.tencent.gamematrix.gmcg.superresolution.domain.entity.SRModelEntity;

@@ -3,7 +3,7 @@ package com.tencent.qcloud.tuikit.tuichat.bean.message;
 import android.util.Log;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 
@@ -18,8 +18,8 @@ public class CustomTextImageMessageBean extends TUIMessageBean {
         String data = new String(v2TIMMessage.getCustomElem().getData());
         Log.i("CustomTextImage", data);
         try {
-            d_2 gson = new d_2();
-            HashMap customData = gson.k(data, HashMap.class);
+            Gson gson = new Gson();
+            HashMap customData = gson.fromJson(data, HashMap.class);
             if (customData == null) {
                 return;
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuicore.ServiceInitializer;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
@@ -41,7 +41,7 @@ public class EheStrategyMessageBean extends TUIMessageBean {
         if (!TextUtils.isEmpty(data)) {
             // Any exception thrown here is logged and swallowed, and strategyMessage stays null.
             try {
-                strategyMessage = new d_2().k(data, StrategyMessage.class);
+                strategyMessage = new Gson().fromJson(data, StrategyMessage.class);
             } catch (Exception e) {
                 TUIChatLog.e("CustomOrderMessageBean", "exception e = " + e);
             }

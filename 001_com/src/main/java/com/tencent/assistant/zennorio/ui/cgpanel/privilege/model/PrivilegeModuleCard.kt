@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.ui.cgpanel.privilege.model
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 权益模块任务格式

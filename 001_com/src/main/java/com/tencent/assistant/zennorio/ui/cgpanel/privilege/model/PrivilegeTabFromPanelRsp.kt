@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.ui.cgpanel.privilege.model
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key privilegeModuleCard maps to privilegeModelCards. morePrivilege defaults to null.

@@ -1,6 +1,6 @@
 package com.tencent.assistant.zennorio.ui.cgpanel.privilege.model
 
-import com.google.gsonyyb.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings. PrivacyLinkHtml uses name as the link text and url as the
