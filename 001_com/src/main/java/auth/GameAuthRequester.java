@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.tencent.assistant.zennorio.api.errcode.CGError;
-import com.tencent.assistant.zennorio.api.errcode.CGErrorType;
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 
 import java.io.IOException;
 

@@ -11,7 +11,11 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
+<<<<<<< HEAD
 import com.tencent.assistant.cloudgame.api.bean.GenericMidGameInfo;
+=======
+import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
+>>>>>>> part/session
 import com.tencent.assistant.cloudgame.common.utils.JsonUtils;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 
