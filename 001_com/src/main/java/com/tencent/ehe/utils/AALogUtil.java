@@ -19,6 +19,7 @@ import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
 
 import network.NetworkHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -263,8 +264,8 @@ public class AALogUtil {
     public static void sendLogFiles(Context context, final String packageName) {
         // A missing log file ends in onError, which only disposes; no intent is started.
         Observable.<File>create(emitter -> emitLogFile(emitter))
-                .subscribeOn(Schedulers.d())
-                .observeOn(yv.b_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
 
                     Disposable disposable;
@@ -506,4 +507,111 @@ public class AALogUtil {
         AALogUtil.info("AALog", stringBuilder.toString());
     }
 
+
+    /**
+     * Runs once at start, after init: writes the device entry to the log and syncs the diagnose
+     * upload setting.
+     */
+    public static void startReport() {
+        logDeviceInfo();
+        setDiagnoseEnabled(diagnoseEnabled);
+    }
+
+    public static void uploadLog(Context context, String label, String summary, LogUploadListener logUploadListener) {
+        uploadLogs(context, label, summary, logUploadListener);
+    }
+
+    public static void sendLog(Context context) {
+        sendLogFilesDefault(context);
+    }
+
+    /** Flushes the xlog buffer to its file. */
+    public static void w(boolean isSync) {
+        if (isXlogReady()) {
+            Log.appenderFlushSync(isSync);
+        }
+    }
+
+    public static void B(String tag, String message) {
+        verbose(tag, message);
+    }
+
+    public static void trace(String tag, String message) {
+        verbose(tag, message);
+    }
+
+    public static void c(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        debug(tag, message);
+    }
+
+    /** Logcat cuts entries at about 4000 characters, so a long message goes out in parts. */
+    public static void debugFull(String tag, String message) {
+        if (message == null || message.length() <= 4000) {
+            debug(tag, message);
+            return;
+        }
+        for (int start = 0; start < message.length(); start += 4000) {
+            debug(tag, message.substring(start, Math.min(message.length(), start + 4000)));
+        }
+    }
+
+    public static void i(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void j(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void C(String tag, String message) {
+        warn(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void D(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void logError(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void g(String tag, String message) {
+        fatal(tag, message);
+    }
+
+    public static void e(String tag, Throwable throwable) {
+        errorWithThrowable(tag, throwable);
+    }
+
+    public static void logThrowable(String tag, Throwable throwable) {
+        errorWithThrowable(tag, throwable);
+    }
+
+    public static void logException(String tag, Throwable throwable) {
+        errorWithThrowable(tag, throwable);
+    }
+
+    public static void printException(String tag, Throwable throwable) {
+        errorWithThrowable(tag, throwable);
+    }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        error(tag, message + "\n" + stackTraceToString(throwable));
+    }
+
+    public static void exception(String tag, String message, Throwable throwable) {
+        error(tag, message + "\n" + stackTraceToString(throwable));
+    }
+
+    public static void f(String tag, Throwable throwable) {
+        reportCrash(tag, throwable);
+    }
 }

@@ -14,14 +14,13 @@ import com.tencent.ehe.utils.AALogUtil;
 
 import java.util.HashMap;
 
-import report.Reporter;
+import com.tencent.ehe.utils.AppGlobal;
+import com.tencent.ehe.utils.GsonUtil;
+import com.tencent.ehe.utils.GsonUtils;
 
-import navigation.LaunchRequest;
-import navigation.Navigator;
-
-import helper.AppStateHelper;
-import helper.JsonHelper;
-import helper.JsonParser;
+import app.datareport.ReportManager;
+import app.deeplink.DeepLinkManager;
+import app.deeplink.IntentInfo;
 
 import push.PushPayload;
 
@@ -79,7 +78,7 @@ public class AlphaReceiver extends XGPushBaseReceiver {
         String activity = xgPushShowedResult.getActivity();
         // A missing activity is reported as an empty url, never as null.
         extra.put("url", activity == null ? "" : activity);
-        Reporter.INSTANCE.report("receiveRemoteNotification", extra);
+        ReportManager.INSTANCE.reportSimple("receiveRemoteNotification", extra);
         AALogUtil.j("EhePushReceiver", xgPushShowedResult.toString());
     }
 
@@ -92,7 +91,7 @@ public class AlphaReceiver extends XGPushBaseReceiver {
     public void onNotificationClickedResult(Context context, XGPushClickedResult clickedResult) {
         // The launch type is set to PUSH before the null checks, so it is recorded even when the
         // click is then ignored.
-        AppStateHelper.INSTANCE.setLaunchType(LaunchType.PUSH);
+        AppGlobal.INSTANCE.setLaunchType(LaunchType.PUSH);
         if (context == null || clickedResult == null) {
             return;
         }
@@ -105,14 +104,14 @@ public class AlphaReceiver extends XGPushBaseReceiver {
 
             // The custom content is read as JSON whose "data" entry maps to PushPayload.
             Object object =
-                    JsonParser.parseObject(clickedResult.getCustomContent()).get("data");
-            PushPayload payload = JsonHelper.fromJson(object.toString(), PushPayload.class);
+                    GsonUtils.parseJsonObject(clickedResult.getCustomContent()).get("data");
+            PushPayload payload = GsonUtil.fromJson(object.toString(), PushPayload.class);
             // Only URI parsing and navigation are inside the try. A failure there is logged and
             // the click is dropped.
             try {
                 Uri uri = Uri.parse(payload.getUrl());
-                Navigator.INSTANCE.navigate(
-                        context, new LaunchRequest(LaunchType.PUSH, uri));
+                DeepLinkManager.INSTANCE.openExternal(
+                        context, new IntentInfo(LaunchType.PUSH, uri));
             } catch (Exception e) {
                 AALogUtil.f("EhePushReceiver", e);
             }

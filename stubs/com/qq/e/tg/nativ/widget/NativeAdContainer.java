@@ -1,0 +1,16 @@
+// Stand-in for the GDT/Tangram ad SDK, an ad service that is not rebuilt here: it loads no ad, so the app takes its no-ad paths.
+package com.qq.e.tg.nativ.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdContainer extends FrameLayout {
+    public NativeAdContainer(Context context) {
+        super(context);
+    }
+
+    public NativeAdContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
