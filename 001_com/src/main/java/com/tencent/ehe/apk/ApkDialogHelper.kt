@@ -235,6 +235,34 @@ object ApkDialogHelper {
         ApkPopupReporter.reportPopup(apkInfo, popType)
     }
 
+    /**
+     * 取消下载时确认
+     * The completion gets true when the user confirms the cancel.
+     */
+    fun showCancelDownloadDialog(
+        apkInfo: ApkInfo,
+        completion: (Boolean) -> Unit
+    ) {
+        val commonDialog = ConfirmDialog(ActivityMonitor.getResumedActivity())
+        val popType = ApkPopupReporter.getTypeOne()
+        commonDialog.setOwnerActivity(ActivityMonitor.getResumedActivity())
+        commonDialog.setSecondaryText("是否取消下载")
+        commonDialog.setContent("取消后已下载的内容将被删除")
+        commonDialog.setContentAlignmentCenter()
+        commonDialog.setOkButtonText("取消下载")
+        commonDialog.setOkButtonClickListener {
+            ApkPopupReporter.reportCancelClick(apkInfo, true, popType)
+            completion(true)
+        }
+        commonDialog.setCancelButtonText("继续下载")
+        commonDialog.setCancelButtonClickListener {
+            ApkPopupReporter.reportContinueClick(apkInfo, true, popType)
+            completion(false)
+        }
+        DialogUtils.show(commonDialog)
+        ApkPopupReporter.reportPopup(apkInfo, popType)
+    }
+
     fun handleDownloadNetworkChangeToNoWifi(
         withParse: Boolean,
         checkSpace: Boolean

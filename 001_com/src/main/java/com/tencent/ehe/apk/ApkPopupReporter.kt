@@ -9,12 +9,11 @@ object ApkPopupReporter {
     private const val popTypeKey: String = "pop_type"
     private const val gameNameKey: String = "game_name"
     private const val appIdKey: String = "appid"
-    /**
-     * typeOne has no getter, so callers can only reach types two and three.
-     */
     private val typeOne: String = "1"
     private val typeTwo: String = "2"
     private val typeThree: String = "3"
+
+    fun getTypeOne() = typeOne
 
     fun getTypeTwo() = typeTwo
 

@@ -37,6 +37,12 @@ class ApkStateInfo(
     }
 
     /**
+     * The download progress as shown beside a game, e.g. "45%"; empty without a progress.
+     */
+    val progressText: String
+        get() = if (downloadProgress >= 0) "$downloadProgress%" else ""
+
+    /**
      * game_type is always "2"; button_status carries the Chinese label of the current state.
      */
     fun buildReportParams(): HashMap<String, String> {

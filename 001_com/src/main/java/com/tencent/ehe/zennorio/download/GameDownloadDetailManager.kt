@@ -3,8 +3,8 @@ package com.tencent.ehe.zennorio.download
 import com.google.gson.JsonObject
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.trpcprotocol.ehe.game_service.game_data.GameDataPb
-import common.JsonUtils
-import network.HttpRequester
+import com.tencent.ehe.utils.GsonUtil
+import net.ellazo.CloudHttpClient
 
 /**
  * Holds the last fetched download details and the current user's avatar and nickname. The network
@@ -18,8 +18,8 @@ object GameDownloadDetailManager {
      * that is already present does not move it, so eviction is by first insertion.
      */
     private val downloadDetailCache =
-        object : LinkedHashMap<Int, DownloadDetailModel>() {
-            override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Int, DownloadDetailModel>): Boolean {
+        object : LinkedHashMap<Int, GameDownloadDetailModel>() {
+            override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Int, GameDownloadDetailModel>): Boolean {
                 return size > 10
             }
         }
@@ -37,7 +37,7 @@ object GameDownloadDetailManager {
         result: String,
     ) {
         try {
-            val resJson = JsonUtils.fromJson(result, JsonObject::class.java)
+            val resJson = GsonUtil.fromJson(result, JsonObject::class.java)
 
             val baseResp = resJson.getAsJsonObject("base_response")
             val code = baseResp.get("ret_code").asInt
@@ -54,7 +54,7 @@ object GameDownloadDetailManager {
             val detailJson = cloudGames.getAsJsonObject(entranceId.toString())
             AALogUtil.c(TAG, "get-game-download-detail: $detailJson")
             detailJson?.let {
-                val model = DownloadDetailModel.parse(detailJson, showDownload)
+                val model = GameDownloadDetailModel.parse(detailJson, showDownload)
                 downloadDetailCache[entranceId] = model
                 lastEntranceId = entranceId
             }
@@ -65,17 +65,17 @@ object GameDownloadDetailManager {
     }
 
     private fun fetchUserProfile() {
-        HttpRequester.instance.post(
+        CloudHttpClient.getInstance().postJsonAsync(
             "/v1/game/get-user-profile",
             HashMap<String, Any>(),
-        ) { result ->
-            handleUserProfileResponse(result)
+        ) { response ->
+            handleUserProfileResponse(response.body?.string() ?: "")
         }
     }
 
     private fun handleUserProfileResponse(result: String) {
         try {
-            val resJson = JsonUtils.fromJson(result, JsonObject::class.java)
+            val resJson = GsonUtil.fromJson(result, JsonObject::class.java)
             val baseResp = resJson.getAsJsonObject("base_response")
             val code = baseResp.get("ret_code").asInt
             if (code != 0) {
@@ -111,16 +111,16 @@ object GameDownloadDetailManager {
         val params = HashMap<String, Any>()
         params["entrance_ids"] = entranceIds
         params["pkg_names"] = pkgNames
-        HttpRequester.instance.post(
+        CloudHttpClient.getInstance().postJsonAsync(
             "v1/game/get-game-download-detail",
             params,
-        ) { result ->
-            handleDownloadDetailResponse(entranceId, result)
+        ) { response ->
+            handleDownloadDetailResponse(entranceId, response.body?.string() ?: "")
         }
         fetchUserProfile()
     }
 
-    fun getDownloadDetail(entranceId: Int): DownloadDetailModel? {
+    fun getDownloadDetail(entranceId: Int): GameDownloadDetailModel? {
         if (!downloadDetailCache.containsKey(entranceId)) {
             return null
         }
@@ -130,7 +130,7 @@ object GameDownloadDetailManager {
     fun getDownloadDetailForPage(
         entranceId: Int,
         type: GameDataPb.DownloadPage,
-    ): DownloadDetailModel? {
+    ): GameDownloadDetailModel? {
         if (!downloadDetailCache.containsKey(entranceId)) {
             return null
         }
@@ -138,7 +138,7 @@ object GameDownloadDetailManager {
         // Matches the page enum's proto number against the page numbers stored in the model. A
         // cached detail that lacks this page yields null.
         return if (null !=
-            model.pages.find { page ->
+            model.getPageTypes().find { page ->
                 page == type.number
             }
         ) {

@@ -16,16 +16,16 @@ import com.bumptech.glide.Glide
 import com.tencent.ehe.R
 import com.tencent.ehe.apk.ApkDownloadInstallState
 import com.tencent.ehe.apk.ApkInfo
-import com.tencent.ehe.apk.ApkInstallStatus
-import com.tencent.ehe.zennorio.download.DownloadDetailModel
+import com.tencent.ehe.apk.ApkStateInfo
+import com.tencent.ehe.zennorio.download.GameDownloadDetailModel
 import com.tencent.ehe.utils.AALogUtil
 
+import app.datareport.ReportManager
 import common.AppUtils
 import dialog.FunctionInfoDialog
 import dialog.PermissionInfoDialog
 import dialog.PrivacyInfoDialog
-import report.ReportHelper
-import trace.ClickTracer
+import tracer.ClickTracer
 
 /**
  * 下载提示View
@@ -64,13 +64,13 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
     private lateinit var mGamePrivacyText: TextView
 
     // 游戏数据模型
-    private var currentDetailModel: DownloadDetailModel? = null
+    private var currentDetailModel: GameDownloadDetailModel? = null
 
     /**
      * Kept in a field so every bind passes the button the same function instance. It routes status
      * changes to handleApkState on this view.
      */
-    private var apkCallback: (status: ApkInstallStatus) -> Unit = { apkStateInfo -> dispatchApkState(this, apkStateInfo) }
+    private var apkCallback: (status: ApkStateInfo) -> Unit = { apkStateInfo -> dispatchApkState(this, apkStateInfo) }
 
     /**
      * 初始化方法
@@ -96,31 +96,31 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindDetailInfo(model: DownloadDetailModel) {
+    private fun bindDetailInfo(model: GameDownloadDetailModel) {
         // 加载图标
         if (AppUtils.checkActivityIsValid(context)) {
             Glide
                 .with(context)
-                .load(model.iconUrl)
-                .d()
-                .U(R.drawable.game_icon_default)
+                .load(model.getIcon())
+                .centerCrop()
+                .placeholder(R.drawable.game_icon_default)
                 .into(mGameImageView)
         }
 
-        mGameNameText.text = model.gameName
+        mGameNameText.text = model.getGameName()
         updateSizeAndTagText()
 
         // 设置运营商、开发者、版本
-        mGameOperatorText.text = "运营商：${model.operatorName}"
-        mGameDevelopText.text = "开发商：${model.developer}"
-        mGameVersionText.text = "版本：${model.version}"
+        mGameOperatorText.text = "运营商：${model.getOperator()}"
+        mGameDevelopText.text = "开发商：${model.getDeveloper()}"
+        mGameVersionText.text = "版本：${model.getVersion()}"
         mGamePrivacyText.text = "隐私"
         mGameFuctionText.text = " | 功能"
         mGamePermissionText.text = " | 权限 "
     }
 
     private fun bindDownloadButton(
-        model: DownloadDetailModel,
+        model: GameDownloadDetailModel,
         reportModId: String,
         type: String,
         placeHolder: String,
@@ -128,12 +128,11 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
         // 设置下载URL
         val gameInfo =
             ApkInfo().apply {
-                pkgName = model.pkgName
-                downloadUrl = model.downloadUrl
-                name = model.gameName
-                md5 = model.md5
-                version = model.version
-                iconUrl = model.iconUrl
+                packageName = model.getPkgName()
+                url = model.getDownloadUrl()
+                appName = model.getGameName()
+                version = model.getVersion()
+                icon = model.getIcon()
             }
         val style =
             if (type == "default") {
@@ -149,11 +148,11 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
     private fun updateSizeAndTagText() {
         // Does nothing before the first bind.
         val model = currentDetailModel ?: return
-        if (model.tags.isNotEmpty()) {
+        if (model.getTags().isNotEmpty()) {
             // Only the first tag is shown, for example "1.2GB  |  <label>".
-            mGameSizeAndTagText.text = "${model.sizeText}  |  ${model.tags.first().label}"
+            mGameSizeAndTagText.text = "${model.getFormattedSize()}  |  ${model.getTags().first().getTagName()}"
         } else {
-            mGameSizeAndTagText.text = model.sizeText
+            mGameSizeAndTagText.text = model.getFormattedSize()
         }
     }
 
@@ -163,7 +162,7 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
      * @param reportModId 数据上报 modId
      */
     fun bind(
-        downloadDetailModel: DownloadDetailModel,
+        downloadDetailModel: GameDownloadDetailModel,
         reportModId: String,
         type: String = "default",
         placeId: String = "",
@@ -221,21 +220,21 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
             AALogUtil.d("DownloadBannerViewType", "error initView with banner is null")
             return
         }
-        mContentView = banner.findViewById(R.id.downloading_banner_container)
+        mContentView = banner.findViewById(R.id.downloading_banner_container)!!
         // 初始化控件
-        mGameImageView = banner.findViewById(R.id.cloud_game_image)
-        mGameNameText = banner.findViewById(R.id.downloading_banner_name)
-        mGameSizeAndTagText = banner.findViewById(R.id.downloading_banner_size)
-        mDownloadingBtn = banner.findViewById(R.id.downloading_banner_downloading_btn)
-        mGameOperatorText = banner.findViewById(R.id.cloud_game_banner_operator)
-        mGameDevelopText = banner.findViewById(R.id.cloud_game_banner_developer)
-        mGameVersionText = banner.findViewById(R.id.cloud_game_banner_version)
-        mGameFuctionText = banner.findViewById(R.id.game_function)
-        mGamePermissionText = banner.findViewById(R.id.game_permission)
-        mGamePrivacyText = banner.findViewById(R.id.game_privacy)
+        mGameImageView = banner.findViewById(R.id.cloud_game_image)!!
+        mGameNameText = banner.findViewById(R.id.downloading_banner_name)!!
+        mGameSizeAndTagText = banner.findViewById(R.id.downloading_banner_size)!!
+        mDownloadingBtn = banner.findViewById(R.id.downloading_banner_downloading_btn)!!
+        mGameOperatorText = banner.findViewById(R.id.cloud_game_banner_operator)!!
+        mGameDevelopText = banner.findViewById(R.id.cloud_game_banner_developer)!!
+        mGameVersionText = banner.findViewById(R.id.cloud_game_banner_version)!!
+        mGameFuctionText = banner.findViewById(R.id.game_function)!!
+        mGamePermissionText = banner.findViewById(R.id.game_permission)!!
+        mGamePrivacyText = banner.findViewById(R.id.game_privacy)!!
     }
 
-    private fun handleApkState(apkStateInfo: ApkInstallStatus) {
+    private fun handleApkState(apkStateInfo: ApkStateInfo) {
         // Downloading, paused and queuing replace the size line with the progress text. The other
         // listed states restore the size and tag. Unlisted states leave the text as it is.
         when (apkStateInfo.state) {
@@ -278,40 +277,36 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
     private fun openInfoDialog(
         v: View,
-        model: DownloadDetailModel,
+        model: GameDownloadDetailModel,
     ) {
         // The dialog is chosen by the clicked view's id. Any other id opens nothing.
         if (v.id == R.id.game_function) {
-            val infoInfo = model.functionInfo
+            val infoInfo = model.getIntroduction()
             FunctionInfoDialog(context, infoInfo).show()
         } else if (v.id == R.id.game_permission) {
-            val infoInfo = model.permissionInfo
+            val infoInfo = model.getPermissions()
             PermissionInfoDialog(context, infoInfo).show()
         } else if (v.id == R.id.game_privacy) {
-            val infoInfo = model.privacyInfo
+            val infoInfo = model.getPrivacyAgreement()
             PrivacyInfoDialog(context, infoInfo).show()
         }
     }
 
-    private fun updateDownloadProgressText(apkStateInfo: ApkInstallStatus?) {
+    private fun updateDownloadProgressText(apkStateInfo: ApkStateInfo?) {
         // A null status leaves the current text unchanged.
         apkStateInfo ?: return
         mGameSizeAndTagText.text = apkStateInfo.progressText
     }
 
     fun reportExposure(reportModId: String) {
-        ReportHelper.instance.reportExposure(
-            ignorePath = true,
-            reportModId = reportModId,
-            params = getReportParams(),
-        )
+        ReportManager.reportModelEvent(true, reportModId, getReportParams())
     }
 
     /**
      * The params come from the download button, which receives the report mod id in
      * bindDownloadButton.
      */
-    fun getReportParams(): HashMap<String, String>? = mDownloadingBtn.getBtnReportParams()
+    fun getReportParams(): HashMap<String, String>? = mDownloadingBtn.btnReportParams
 
     /**
      * 绑定点击监听器
@@ -319,7 +314,7 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
      * @param reportModId 数据上报 modId
      */
     private fun bindClickListeners(
-        model: DownloadDetailModel,
+        model: GameDownloadDetailModel,
         reportModId: String,
     ) {
         // Each listener captures the model passed to this bind. Rebinding replaces the listeners,
@@ -338,64 +333,64 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
     companion object {
         fun dispatchApkState(
             view: DownloadBannerView,
-            apkStateInfo: ApkInstallStatus,
+            apkStateInfo: ApkStateInfo,
         ) {
             view.handleApkState(apkStateInfo)
         }
 
         private fun onPrivacyClick(
             view: DownloadBannerView,
-            model: DownloadDetailModel,
+            model: GameDownloadDetailModel,
             reportModId: String,
             v: View,
         ) {
             // onClickStart and onClickEnd bracket both the dialog and the report, so the traced
             // span covers both.
-            ClickTracer.instance.onClickStart(v)
+            ClickTracer.getInstance().onClickStart(v)
             view.openInfoDialog(v, model)
-            ReportHelper.instance.reportClick(
+            ReportManager.reportElementEvent(
                 false,
                 reportModId,
                 "privacy_button",
                 view.getReportParams(),
             )
-            ClickTracer.instance.onClickEnd(v)
+            ClickTracer.getInstance().onClickEnd(v)
         }
 
         // 权限
         private fun onPermissionClick(
             view: DownloadBannerView,
-            model: DownloadDetailModel,
+            model: GameDownloadDetailModel,
             reportModId: String,
             v: View,
         ) {
-            ClickTracer.instance.onClickStart(v)
+            ClickTracer.getInstance().onClickStart(v)
             view.openInfoDialog(v, model)
-            ReportHelper.instance.reportClick(
+            ReportManager.reportElementEvent(
                 false,
                 reportModId,
                 "permission_button",
                 view.getReportParams(),
             )
-            ClickTracer.instance.onClickEnd(v)
+            ClickTracer.getInstance().onClickEnd(v)
         }
 
         //  功能
         private fun onFunctionClick(
             view: DownloadBannerView,
-            model: DownloadDetailModel,
+            model: GameDownloadDetailModel,
             reportModId: String,
             v: View,
         ) {
-            ClickTracer.instance.onClickStart(v)
+            ClickTracer.getInstance().onClickStart(v)
             view.openInfoDialog(v, model)
-            ReportHelper.instance.reportClick(
+            ReportManager.reportElementEvent(
                 false,
                 reportModId,
                 "function_button",
                 view.getReportParams(),
             )
-            ClickTracer.instance.onClickEnd(v)
+            ClickTracer.getInstance().onClickEnd(v)
         }
     }
 }

@@ -16,21 +16,18 @@ import com.tencent.ehe.apk.ApkController
 import com.tencent.ehe.apk.ApkDialogHelper
 import com.tencent.ehe.apk.ApkDownloadInstallState
 import com.tencent.ehe.apk.ApkInfo
-import com.tencent.ehe.apk.ApkInstallStatus
+import com.tencent.ehe.apk.ApkStateInfo
 import com.tencent.ehe.utils.AALogUtil
+import com.tencent.ehe.utils.HandlerUtils
 
-import cp.EventTracker
+import app.datareport.ReportManager
 
 import kotlin.math.min
 import kotlin.properties.Delegates
 
-import lj.DayuReportManager
-
 import ni.AppDownloader
 
-import qk.UiHandler
-
-import wr.ClickTracer
+import tracer.ClickTracer
 
 /**
  * Download button bound to one ApkController. Clicking the card runs the action for the current
@@ -68,12 +65,12 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         private set
     private var reportSource: String? = null
     private var extraReportParams: java.util.HashMap<String, String>? = null
-    private var downloadCallback: ((ApkInstallStatus) -> Unit)? = null
+    private var downloadCallback: ((ApkStateInfo) -> Unit)? = null
 
     /**
      * Refreshes this view first, then forwards the same status to the caller's callback.
      */
-    private val apkCallback: (ApkInstallStatus) -> Unit = { apkStateInfo ->
+    private val apkCallback: (ApkStateInfo) -> Unit = { apkStateInfo ->
         updateState(apkStateInfo)
         downloadCallback?.invoke(apkStateInfo)
     }
@@ -85,9 +82,9 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     private fun initViews(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view: View = inflater.inflate(R.layout.download_button_layout, this, true)
-        downloadCutView = view.findViewById(R.id.download_cut_btn)
-        downloadProgressTv = view.findViewById(R.id.download_progress_tv)
-        downloadTextTv = view.findViewById(R.id.download_text_tv)
+        downloadCutView = view.findViewById(R.id.download_cut_btn)!!
+        downloadProgressTv = view.findViewById(R.id.download_progress_tv)!!
+        downloadTextTv = view.findViewById(R.id.download_text_tv)!!
         downloadCutView.setOnClickListener(this)
         downloadActionTv = view.findViewById(R.id.download_action_tv)
         downloadActionTv?.setOnClickListener(this)
@@ -172,8 +169,8 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
      * Only DOWNLOADING and DOWNLOAD_PAUSE keep a nonzero progress, and every other state hides the
      * bar.
      */
-    private fun updateState(apkStateInfo: ApkInstallStatus) {
-        val currentState = apkStateInfo.getState()
+    private fun updateState(apkStateInfo: ApkStateInfo) {
+        val currentState = apkStateInfo.state
         when (currentState) {
             ApkDownloadInstallState.INIT -> {
                 buttonText = getDefaultDownloadText()
@@ -181,12 +178,12 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             }
             ApkDownloadInstallState.DOWNLOADING -> {
                 // For example, progress 42 shows "42%".
-                buttonText = "${apkStateInfo.getProgress()}%"
-                progress = apkStateInfo.getProgress()
+                buttonText = "${apkStateInfo.downloadProgress}%"
+                progress = apkStateInfo.downloadProgress
             }
             ApkDownloadInstallState.DOWNLOAD_PAUSE -> {
                 buttonText = getPauseDownloadText()
-                progress = apkStateInfo.getProgress()
+                progress = apkStateInfo.downloadProgress
             }
             ApkDownloadInstallState.DOWNLOADED -> {
                 buttonText = "安装"
@@ -212,12 +209,12 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             }
         }
         // Kept so later click reports carry the parameters of the most recent status.
-        btnReportParams = apkStateInfo.getReportParams()
+        btnReportParams = apkStateInfo.buildReportParams()
 
-        if (UiHandler.isMainThread()) {
+        if (HandlerUtils.isMainThread()) {
             refreshView()
         } else {
-            UiHandler.getMainHandler().post {
+            HandlerUtils.getMainHandler().post {
                 refreshView()
             }
         }
@@ -231,7 +228,7 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         if (!apkController.isStateLoaded()) {
             apkController.loadState()
         }
-        val currentState = apkController.getStatus().getState()
+        val currentState = apkController.getStatus().state
         when (currentState) {
             ApkDownloadInstallState.INIT -> {
                 apkController.startDownload()
@@ -279,7 +276,7 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             extraParams.putAll(customParams)
         }
 
-        DayuReportManager.reportButtonEvent(
+        ReportManager.reportElementEvent(
             expose, reportSource, "download_button", extraParams
         )
     }
@@ -289,11 +286,11 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         if (placeId.isEmpty()) {
             return
         }
-        AppDownloader.notifyDownloadStart(placeId, apkInfo.getAppId(), false)
+        AppDownloader.notifyDownloadStart(placeId, apkInfo.entranceId, false)
     }
 
     private fun refreshView() {
-        val currentState = apkController.getStatus().getState()
+        val currentState = apkController.getStatus().state
         // In DOWNLOADING or DOWNLOAD_PAUSE, styles other than 2 show only the icon row and leave
         // the progress bar untouched.
         if (currentState != ApkDownloadInstallState.DOWNLOADING
@@ -329,7 +326,7 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 // at the full width.
                 layoutParams.width =
                     (targetWidth.toDouble() / 100.0 * min(progress, 100)).toInt()
-                EventTracker.runOnUiThread {
+                HandlerUtils.getMainHandler().post {
                     downloadProgressTv.layoutParams = layoutParams
                     downloadProgressTv.requestLayout()
                     // Updated in the same block that applies the new params.
@@ -358,7 +355,7 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 })
             }
             R.id.download_state_icon -> {
-                val currentState = apkController.getStatus().getState()
+                val currentState = apkController.getStatus().state
                 // Any state other than DOWNLOADING resumes, and this icon is shown only while
                 // downloading or paused.
                 if (currentState == ApkDownloadInstallState.DOWNLOADING) {
@@ -379,7 +376,7 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     fun setupButton(
         apkInfo: ApkInfo,
         @DownloadButtonStyle.DownloadButtonStyleType styleType: Int,
-        callback: ((ApkInstallStatus) -> Unit)?,
+        callback: ((ApkStateInfo) -> Unit)?,
         placeId: String
     ) {
         this.apkInfo = apkInfo
@@ -395,7 +392,7 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
         // The state loads 100 ms later. The exposure below is sent right away, so it may lack
         // status report params.
-        EventTracker.postDelayed({
+        HandlerUtils.getMainHandler().postDelayed({
             apkController.loadState()
             refreshView()
         }, 100L)
@@ -427,5 +424,5 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
      * Throws if read before setupButton.
      */
     val currentDownloadState: ApkDownloadInstallState
-        get() = apkController.getStatus().getState()
+        get() = apkController.getStatus().state
 }

@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tencent.ehe.R
 import com.tencent.ehe.utils.AALogUtil
 
-import qk.ActivityUtils
+import common.AppUtils
 
 /**
  * App icon with a circular progress view drawn over it.
@@ -29,8 +29,8 @@ class DownloadProgress(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                 as LayoutInflater
         inflater.inflate(R.layout.download_progress_layout, this, true).apply {
-            iconView = findViewById(R.id.download_icon)
-            progressView = findViewById(R.id.download_progress)
+            iconView = findViewById(R.id.download_icon)!!
+            progressView = findViewById(R.id.download_progress)!!
         }
     }
 
@@ -41,14 +41,14 @@ class DownloadProgress(context: Context, attrs: AttributeSet?) : FrameLayout(con
     fun updateInfo(iconUrl: String) {
         // 加载图标
         if (!TextUtils.isEmpty(iconUrl)) {
-            if (!ActivityUtils.isContextAlive(context)) {
+            if (!AppUtils.checkActivityIsValid(context)) {
                 AALogUtil.j("DownloadProgress", "updateInfo return by activity is end")
                 return
             }
-            val options = w_2(2)
+            val options = RoundedCorners(2)
             Glide.with(context)
                 .load(iconUrl)
-                .i0(options)
+                .transform(options)
                 .into(iconView)
         }
     }
