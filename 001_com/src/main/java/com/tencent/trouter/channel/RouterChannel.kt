@@ -1,6 +1,6 @@
 package com.tencent.trouter.channel
 
-import bridge.RouterBridge
+import pages.RouterBridge
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -9,6 +9,13 @@ class RouterChannel : MethodChannel.MethodCallHandler {
     private var currentPage: Any? = null
     private var routeBase: String = ""
     private var methodChannel: MethodChannel? = null
+    var engineId: String = ""
+        private set
+
+    /** Keys this channel to the engine it serves (the id the engine is kept under). */
+    fun setupCache(engineId: String) {
+        this.engineId = engineId
+    }
 
     fun setCurrentPage(currentPage: Any) {
         this.currentPage = currentPage

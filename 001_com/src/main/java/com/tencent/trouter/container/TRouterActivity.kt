@@ -52,14 +52,14 @@ open class TRouterActivity : FlutterActivity() {
             } else if (hasPlatformView) {
                 EngineManager.requireCurrentEngine()
             } else if (withNewEngine) {
-                EngineManager.obtainEngine()
+                EngineManager.createNewEngine()
             } else {
                 EngineManager.getSingletonEngine()
             }
         }
-        engine = e.engine()
-        routerChannel = e.routerChannel()
-        engineId = e.engineId()
+        engine = e.engine
+        routerChannel = e.channel
+        engineId = e.engineId
         lifecycle.addObserver(containerRecord)
     }
 
@@ -67,7 +67,7 @@ open class TRouterActivity : FlutterActivity() {
         // Back is handled on key-down only. The record is always told about it, and the activity
         // finishes only when the record has nothing left to pop.
         if (!isFinishing && event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_BACK) {
-            containerRecord.onBackPressed()
+            containerRecord.notifyBackPressed()
             if (!containerRecord.canPop()) {
                 finish()
                 return true
@@ -142,7 +142,7 @@ open class TRouterActivity : FlutterActivity() {
                 mutableMapOf("flutter_onResult" to result)
             }
         }
-        containerRecord.dispatchActivityResult(requestCode, resultCode, ret)
+        containerRecord.dispatchResult(requestCode, resultCode, ret)
     }
 
     override fun provideFlutterEngine(context: Context): FlutterEngine {
@@ -157,7 +157,7 @@ open class TRouterActivity : FlutterActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        containerRecord.updateFromIntent(intent)
+        containerRecord.updateIntent(intent)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -56,14 +56,14 @@ open class TRouterFragment : FlutterFragment() {
                 } else if (hasPlatformView) {
                     EngineManager.requireCurrentEngine()
                 } else if (withNewEngine) {
-                    EngineManager.obtainEngine()
+                    EngineManager.createNewEngine()
                 } else {
                     EngineManager.getSingletonEngine()
                 }
             }
-            engine = e.engine()
-            routerChannel = e.routerChannel()
-            engineId = e.engineId()
+            engine = e.engine
+            routerChannel = e.channel
+            engineId = e.engineId
         }
     }
 
@@ -72,7 +72,7 @@ open class TRouterFragment : FlutterFragment() {
      * method never finishes anything itself.
      */
     fun callBackPressed(): Boolean {
-        containerRecord.onBackPressed()
+        containerRecord.notifyBackPressed()
         return !containerRecord.canPop()
     }
 
@@ -93,7 +93,7 @@ open class TRouterFragment : FlutterFragment() {
     }
 
     override fun onBackPressed() {
-        containerRecord.onBackPressed()
+        containerRecord.notifyBackPressed()
         if (containerRecord.canPop()) {
             return
         }
@@ -137,7 +137,7 @@ open class TRouterFragment : FlutterFragment() {
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        containerRecord.onHiddenChanged(hidden)
+        containerRecord.onVisibilityChanged(hidden)
         // A shared singleton engine is left running when the fragment is hidden. Other engines are
         // told the app is paused.
         if (hidden && !EngineManager.isSingletonEngineId(engineId)) {

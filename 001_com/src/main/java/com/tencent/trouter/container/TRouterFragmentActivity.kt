@@ -78,8 +78,8 @@ open class TRouterFragmentActivity : FlutterFragmentActivity() {
         super.onNewIntent(intent)
         // Only the params are refreshed from the new intent, and url keeps its value. The page is
         // then notified again.
-        fragment?.containerRecord?.updateParams(IntentParser.parseParams(intent))
-        fragment?.containerRecord?.notifyEvent("didInitPageContainer")
+        fragment?.containerRecord?.params = IntentParser.parseParams(intent)
+        fragment?.containerRecord?.traceLog("didInitPageContainer")
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -14,6 +14,7 @@ class EngineItem(
      */
     var engineId: String
 ) {
+    var id: String by this::engineId
     
     
     private val engineHash = engine.hashCode();

@@ -69,7 +69,7 @@ object EngineManager {
 
     private fun buildRouterChannel(engine: FlutterEngine, engineId: String): RouterChannel {
         return RouterChannel().apply {
-            bindMethodChannel(MethodChannel(engine.dartExecutor, "com.tencent.trouter/router_channel"))
+            attachChannel(MethodChannel(engine.dartExecutor, "com.tencent.trouter/router_channel"))
             setupCache(engineId)
         }
     }

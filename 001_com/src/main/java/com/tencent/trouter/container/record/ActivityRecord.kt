@@ -1,14 +1,15 @@
 package com.tencent.trouter.container.record
 
+import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.tencent.trouter.channel.RouterChannel
 import com.tencent.trouter.container.TRouterActivity
-import helper.PlatformViewHelper
 import pages.PageRecord
 import pages.RouterBridge
+import w10.IntentParser
 
 /**
  * Mirrors the activity's lifecycle into RouterBridge events and trace logs, keeping state in step
@@ -28,6 +29,9 @@ class ActivityRecord(private val activity: TRouterActivity) : PageRecord(), Life
 
     override val routerChannel: RouterChannel
         get() = activity.routerChannel
+
+    override val hostActivity: Activity
+        get() = activity
 
     fun getActivity(): TRouterActivity {
         return activity
@@ -82,11 +86,11 @@ class ActivityRecord(private val activity: TRouterActivity) : PageRecord(), Life
      * event.
      */
     fun updateIntent(intent: Intent) {
-        params = PlatformViewHelper.parseParams(intent)
+        params = IntentParser.parseParams(intent)
         traceLog("didInitPageContainer", params)
     }
 
-    fun dispatchResult(requestCode: Int, resultCode: Int, result: Map<String, Any>) {
+    fun dispatchResult(requestCode: Int, resultCode: Int, result: Map<String, Any?>) {
         RouterBridge.onResult(this, requestCode, resultCode, result)
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.trouter.container.record
 
+import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -24,8 +25,11 @@ class FragmentRecord(private val fragment: TRouterFragment) : PageRecord(), Life
         params = fragment.params
     }
 
-    override val routerChannel: RouterChannel
+    override val routerChannel: RouterChannel?
         get() = fragment.routerChannel
+
+    override val hostActivity: Activity?
+        get() = fragment.activity
 
     fun getFragment(): TRouterFragment {
         return fragment

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.util.Log
 import com.tencent.trouter.channel.RouterChannel
 import com.tencent.trouter.engine.EngineManager
-import fragmenthost.BaseFlutterFragment
+import app.flutter.BaseFlutterFragment
 import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.engine.FlutterEngine
 
@@ -23,7 +23,7 @@ class SplashFragment(
     private var routerChannel: RouterChannel? = null
 
     private fun invokeFlutterMethod(method: String, params: Map<*, *>? = this.params) {
-        routerChannel?.invokeMethod(method, hashMapOf(
+        routerChannel?.invokeFlutterMethod(method, hashMapOf(
             "url" to url,
             "params" to params,
             "uniqueId" to "splash_${hashCode()}"
@@ -31,9 +31,9 @@ class SplashFragment(
     }
 
     override fun onAttach(context: Context) {
-        val session = EngineManager.acquireEngine()
-        flutterEngine = session.flutterEngine()
-        routerChannel = session.routerChannel()
+        val session = EngineManager.getSplashEngine()
+        flutterEngine = session.engine
+        routerChannel = session.channel
         super.onAttach(context)
     }
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle.Event.ON_RESUME
 import androidx.lifecycle.Lifecycle.State.RESUMED
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.tencent.trouter.container.ActivityHolder
+import activity.ActivityHolder
 import com.tencent.trouter.container.TRouterFragment
 import java.util.LinkedList
 
@@ -69,11 +69,11 @@ class SplashTask(private val lifecycle: Lifecycle, private val activityId: Strin
             val it = taskList.first
             if (activity is FragmentActivity && it != null) {
                 val activitySlf = activity
-                val contentView = activitySlf.window.decorView.findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)
+                val contentView = activitySlf.window.decorView.findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)!!
                 val containerView = contentView.getChildAt(0)
                 if (containerView is ViewGroup) {
                     val splash = getOrCreateSplashScreen(it.targetFragmentId)
-                    val anchorView = containerView.findViewById<View>(it.containerViewId)
+                    val anchorView = containerView.findViewById<View>(it.containerViewId)!!
                     // A splash that has displayed and finished needs no rendering, so its tasks
                     // are dropped and the next one is tried.
                     if (splash.isDisplayOver() && splash.isFinished()) {

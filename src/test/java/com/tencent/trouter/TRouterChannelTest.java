@@ -1,0 +1,101 @@
+package com.tencent.trouter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.RuntimeEnvironment;
+
+import com.tencent.trouter.container.TRouterFragment;
+
+import flutterhost.DartSide;
+import flutterpage.EngineCallback;
+import flutterpage.FlutterPageManager;
+import flutterpage.RouteDelegate;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class TRouterChannelTest {
+    private static final String CHANNEL = "com.tencent.trouter/router_channel";
+
+    @Test
+    public void dartRoutesPagesOfANativeContainer() {
+        Map<FlutterEngine, List<MethodCall>> toDart = new IdentityHashMap<>();
+        List<String> opened = new ArrayList<>();
+        List<String> closed = new ArrayList<>();
+        FlutterPageManager.init(RuntimeEnvironment.getApplication(), new EngineCallback() {
+            @Override
+            public void onEngineCreated(FlutterEngine engine) {
+                toDart.put(engine, new DartSide(engine).receive(CHANNEL, null));
+            }
+
+            @Override
+            public void onEngineCreateFailed(int reason) {
+            }
+        }, true);
+        FlutterPageManager.setRouteDelegate(new RouteDelegate() {
+            @Override
+            public void openPage(Context context, String route, Map<String, ?> params, boolean isFullscreen, String uniqueId) {
+                opened.add(route + " " + params + " " + uniqueId);
+            }
+
+            @Override
+            public void closePage(String route, String type, Map<String, ?> params) {
+                closed.add(route + " " + params);
+            }
+        });
+
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TRouterFragment page = new TRouterFragment();
+        page.setUrl("/detail");
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        DartSide.idle();
+        String id = page.getUniqueId();
+
+        MethodCall opening = toDart.get(page.getEngine()).get(0);
+        assertEquals("openPage", opening.method);
+        assertEquals("/detail", opening.argument("url"));
+        assertEquals(id, opening.argument("uniqueId"));
+
+        DartSide dart = new DartSide(page.getEngine());
+        assertEquals(id, ((Map<?, ?>) dart.invoke(CHANNEL, "getCurrentPage", null).value).get("uniqueId"));
+
+        assertEquals(true, dart.invoke(CHANNEL, "disableBackKey", id).value);
+        assertFalse(page.callBackPressed());
+        assertEquals(true, dart.invoke(CHANNEL, "enableBackKey", id).value);
+        assertTrue(page.callBackPressed());
+
+        Map<String, Object> open = new HashMap<>();
+        open.put("url", "/game");
+        open.put("params", Collections.singletonMap("id", 7));
+        assertEquals(true, dart.invoke(CHANNEL, "openPage", open).value);
+        assertEquals(Collections.singletonList("/game {id=7} " + id), opened);
+
+        DartSide.Reply unknown = dart.invoke(CHANNEL, "closePage", Collections.singletonMap("uniqueId", "nope"));
+        assertEquals("-1100", unknown.code);
+
+        Map<String, Object> close = new HashMap<>();
+        close.put("uniqueId", id);
+        close.put("result", Collections.singletonMap("ok", true));
+        assertEquals(true, dart.invoke(CHANNEL, "closePage", close).value);
+        assertTrue(host.get().isFinishing());
+        assertEquals(Collections.singletonList("/detail {ok=true}"), closed);
+    }
+}
