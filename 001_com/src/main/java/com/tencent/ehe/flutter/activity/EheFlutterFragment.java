@@ -8,18 +8,18 @@ import androidx.annotation.Nullable;
 
 import channel.FlutterChannels;
 
-import com.tencent.ehe.ad.nativeAd.NativeAdViewFactory;
 import com.tencent.ehe.performance.launch.LaunchPhase;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.widget.api.WidgetManagerService;
 import com.tencent.raft.raftframework.RAFT;
 import com.tencent.trouter.container.TRouterFragment;
 
+import ad.nativead.NativeAdViewFactory;
+import app.launch.monitor.LaunchMonitor;
+
 import io.flutter.embedding.engine.FlutterEngine;
 
 import java.util.HashMap;
-
-import launch.LaunchTracker;
 
 public class EheFlutterFragment extends TRouterFragment {
     private static final String TAG = "EheFlutterFragment";
@@ -47,14 +47,14 @@ public class EheFlutterFragment extends TRouterFragment {
         try {
             super.onAttach(context);
         } catch (Exception e) {
-            AALogUtil.error(TAG, e);
+            AALogUtil.errorWithThrowable(TAG, e);
         }
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Recorded before the parent's create work runs.
-        LaunchTracker.INSTANCE.recordPhase(LaunchPhase.FRAGMENT_CREATE);
+        LaunchMonitor.INSTANCE.recordPhase(LaunchPhase.FRAGMENT_CREATE);
         super.onCreate(savedInstanceState);
     }
 
@@ -65,9 +65,9 @@ public class EheFlutterFragment extends TRouterFragment {
         super.onResume();
         AALogUtil.debug(TAG, "onResume");
         final WidgetManagerService widgetManagerService = RAFT.get(WidgetManagerService.class);
-        final boolean hidden = widgetManagerService.isVisible(1, "playGame");
+        final boolean visible = widgetManagerService.isVisible(1, "playGame");
         final HashMap arguments = new HashMap<>();
-        arguments.put("visible", !hidden);
+        arguments.put("visible", visible);
         FlutterChannels.widgetChannel.sendEvent("widgetEntranceVisible", arguments);
     }
 }

@@ -21,6 +21,8 @@ import bridge.NativeBridgeChannel;
 
 import campaign.CampaignManager;
 
+import channel.FlutterChannels;
+
 import zennorio.ZennoRioChannel;
 import zennorio.ZennoRioLeftTimeManager;
 import zennorio.ZennoRioStateChannel;
@@ -228,6 +230,7 @@ public class LaunchTaskManager {
         CampaignManager.INSTANCE.register(flutterEngine);
         GaldeRelChannel.INSTANCE.registerChannel(flutterEngine);
         DayuConfigChannelHandler.INSTANCE.registerChannel(flutterEngine);
+        FlutterChannels.register(flutterEngine);
     }
 
 

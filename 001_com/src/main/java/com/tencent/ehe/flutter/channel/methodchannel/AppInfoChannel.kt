@@ -2,12 +2,12 @@ package com.tencent.ehe.flutter.channel.methodchannel
 
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.ehe.utils.AALogUtil
-import hf.AppContextHolder
-import if_.OaidProvider
+import app.core.AppBootstrap
+import com.tencent.ehe.utils.AppGlobal
+import device.OaidProvider
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import zi.DebugGate
 
 /**
  * App info channel
@@ -59,8 +59,8 @@ object AppInfoChannel {
                     "versionName" to "2.2.1",
                     "versionCode" to "2212310",
                     "buildNumber" to "240",
-                    "originBuildNumber" to DebugGate.getOriginBuildNumber().toString(),
-                    "channelId" to DebugGate.getChannelId(),
+                    "originBuildNumber" to AppGlobal.getOriBuildNo().toString(),
+                    "channelId" to AppGlobal.channelId,
                     "isNewInstall" to false,
                     "environment" to 2
                 )
@@ -68,8 +68,10 @@ object AppInfoChannel {
             }
 
             "getPushToken" -> {
-                result?.success(XGPushConfig.getToken(AppContextHolder.getContext()))
+                result?.success(XGPushConfig.getToken(AppBootstrap.getAppContext()))
             }
+
+            else -> result?.notImplemented()
 
         }
     }

@@ -2,12 +2,11 @@ package com.tencent.ehe.flutter.channel.methodchannel
 
 import com.tencent.ehe.chief.EheChiefActivity
 import com.tencent.ehe.utils.AALogUtil
-import com.tencent.rdelivery.reshub.util.n_2
-import ei.ActivityHolder
+import app.lifecycle3.ActivityMonitor
+import com.tencent.ehe.utils.AppGlobal
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import zi.DebugGate
 
 /**
  * App life channel
@@ -42,14 +41,13 @@ object AppLifeChannel {
     private fun handleMethod(methodCall: MethodCall, result: MethodChannel.Result?) {
         when (methodCall.method) {
             "isAppInBackground" -> {
-                // The reply is the negation of DebugGate.isInBackground().
-                result?.success(!DebugGate.isInBackground())
+                result?.success(!AppGlobal.foreground)
             }
 
             "isNativeViewVisible" -> {
-                val name = ActivityHolder.getCurrentActivityName()
-                // When n_2.a(name) holds, this replies false without comparing names.
-                if (n_2.a(name)) {
+                val name = ActivityMonitor.getResumedActivity()?.javaClass?.name
+                // Without a resumed activity this replies false without comparing names.
+                if (name.isNullOrEmpty()) {
                     result?.success(false)
                 } else {
                     // Any current activity other than EheChiefActivity counts as a visible native
@@ -57,6 +55,8 @@ object AppLifeChannel {
                     result?.success(name != EheChiefActivity::class.java.name)
                 }
             }
+
+            else -> result?.notImplemented()
         }
     }
 }

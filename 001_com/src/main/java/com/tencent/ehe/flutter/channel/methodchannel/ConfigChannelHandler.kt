@@ -1,6 +1,7 @@
 package com.tencent.ehe.flutter.channel.methodchannel
 
-import cloudconfig.CloudConfigReader
+import app.delivery.DeliveryManager
+import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.utils.AALogUtil
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
@@ -21,7 +22,7 @@ object ConfigChannelHandler {
                 if (key.isNullOrEmpty()) {
                     result?.success("{}")
                 } else {
-                    result?.success(CloudConfigReader.getConfig(key))
+                    result?.success(DeliveryManager.getInstance(AABaseApplication.self()).getString(key))
                 }
             }
             "getToastCloudConfig" -> {
@@ -30,6 +31,8 @@ object ConfigChannelHandler {
             "getPrivacyChangeInfo" -> {
                 result?.success("")
             }
+
+            else -> result?.notImplemented()
         }
     }
 

@@ -4,7 +4,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import report.CommonParamManager
-import report.ReportEvents
+import app.datareport.ReportManager
 
 object DataReportChannelHandler {
     private fun reportEvent(call: MethodCall, result: MethodChannel.Result?) {
@@ -12,7 +12,8 @@ object DataReportChannelHandler {
         val eventCode = call.argument<String>("eventCode")
         val reportData = call.argument<Map<*, *>>("reportData")
 
-        ReportEvents.Builder().setEventCode(eventCode).setReportData(reportData).build().report()
+        @Suppress("UNCHECKED_CAST")
+        ReportManager.newBuilder().setEventCode(eventCode).addParams(reportData as Map<String, Any>?).build().report()
 
         // The reply is always code 0 once report() returns; it does not reflect whether the event
         // was delivered.
@@ -36,9 +37,9 @@ object DataReportChannelHandler {
                 val commonValue = call.argument<String>("commonValue")
 
                 CommonParamManager.addCommonParam(commonKey, commonValue)
+                result?.success(null)
             }
-            else -> {
-            }
+            else -> result?.notImplemented()
         }
     }
 

@@ -18,6 +18,7 @@ object DayuConfigChannelHandler {
                     "pkgList" to InstalledPackages.getPackageList()
                 ))
             }
+            else -> result?.notImplemented()
         }
     }
 

@@ -4,7 +4,7 @@ import com.tencent.feedback.eup.CrashReport
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import sh.SceneTagReporter
+import app.crash.CrashManager
 
 object FlutterExceptionChannel {
     fun register(flutterEngine: FlutterEngine) {
@@ -25,6 +25,7 @@ object FlutterExceptionChannel {
                 val exceptionStack = call.argument<String>("exceptionStack") ?: "empty stack"
                 val exceptionData = call.argument<Map<Any?, Any?>>("exceptionData")
                 CrashReport.postException(8, "FlutterException", exceptionMsg, exceptionStack, exceptionData)
+                result.success(null)
             }
 
             "userSceneTag" -> {
@@ -32,9 +33,12 @@ object FlutterExceptionChannel {
                 // Null or empty tags are dropped, so only a non-empty sceneTag reaches
                 // SceneTagReporter.
                 if (customSceneTag != null && customSceneTag.isNotEmpty()) {
-                    SceneTagReporter.report(customSceneTag)
+                    CrashManager.addRecentTag(customSceneTag)
                 }
+                result.success(null)
             }
+
+            else -> result.notImplemented()
         }
     }
 }

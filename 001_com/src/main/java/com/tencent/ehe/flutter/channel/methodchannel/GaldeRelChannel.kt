@@ -5,7 +5,7 @@ import com.tencent.ehe.utils.AALogUtil
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import jh.GaldeRelManager
+import app.galderel.GaldeRelManager
 
 /**
  * GaldeRel flutter channel
@@ -56,6 +56,7 @@ object GaldeRelChannel {
                 triggerResLoad(methodCall, result)
             }
 
+            else -> result?.notImplemented()
         }
     }
 
@@ -68,7 +69,7 @@ object GaldeRelChannel {
     private fun getResPath(methodCall: MethodCall, result: MethodChannel.Result?) {
         // res_id is required; if it is missing, the !! throws NullPointerException.
         val resId = methodCall.argument<String>("res_id")!!
-        val state = GaldeRelManager.getState(resId)
+        val state = GaldeRelManager.getResState(resId)
         // A path is returned only in SUCCESS; every other state replies null, and SUCCESS can
         // still reply null when no resource is found.
         when (state) {
@@ -92,7 +93,7 @@ object GaldeRelChannel {
      */
     private fun getResState(methodCall: MethodCall, result: MethodChannel.Result?) {
         val resId = methodCall.argument<String>("res_id")!!
-        val state = GaldeRelManager.getState(resId)
+        val state = GaldeRelManager.getResState(resId)
         // The ordinal is the wire format: UNLOAD=0, LOADING=1, FAILED=2, SUCCESS=3. Reordering
         // ResState changes what Dart receives.
         result?.success(state.ordinal)
@@ -106,11 +107,11 @@ object GaldeRelChannel {
      */
     private fun triggerResLoad(methodCall: MethodCall, result: MethodChannel.Result?) {
         val resId = methodCall.argument<String>("res_id")!!
-        val state = GaldeRelManager.getState(resId)
+        val state = GaldeRelManager.getResState(resId)
         // A load starts only from UNLOAD or FAILED, so repeated triggers during LOADING do not
         // start duplicate loads.
         if (state != ResState.SUCCESS && state != ResState.LOADING) {
-            GaldeRelManager.load(resId)
+            GaldeRelManager.triggerResLoad(resId)
         }
         // The reply is the state read before load was called. For example, an unloaded resource
         // replies 0 even though loading has just begun.

@@ -39,7 +39,9 @@ object LogChannel {
                 val level = call.argument<Int>("level")?: AALogUtil.LEVEL.DEBUG.value
                 val strMsg = call.argument<String>("message") ?: "empty log message"
                 logWithLevel(tag, level, strMsg)
+                result.success(null)
             }
+            else -> result.notImplemented()
         }
     }
 }

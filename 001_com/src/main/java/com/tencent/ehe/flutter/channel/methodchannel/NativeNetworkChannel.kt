@@ -6,11 +6,11 @@ import ei.AppSignInfo
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import rh.ErrorCodeHandler
-import sf.LoginSession
-import wh.QimeiProvider
-import zi.DebugGate
-import zi.UserInfoStore
+import com.tencent.ehe.service.auth.UserTokenService
+import com.tencent.ehe.utils.AppGlobal
+import com.tencent.ehe.utils.SettingsUtils
+import deviceid.DeviceIdHelper
+import net.ellazo.ResponseCodeVerifier
 
 object NativeNetworkChannel {
     fun register(flutterEngine: FlutterEngine) {
@@ -30,22 +30,23 @@ object NativeNetworkChannel {
                 // A missing flag is treated as false, which means personalization stays enabled.
                 val disablePersonalize = call.argument<Boolean>("disablePersonalize") ?: false
                 PersonalizeSettings.setPersonalizeDisabled(disablePersonalize)
+                result?.success(null)
             }
             "handleErrorCode" -> {
                 // A missing errorCode becomes 0. apiPath is passed on as-is and may be null.
                 val errorCode = call.argument<Int>("errorCode") ?: 0
-                ErrorCodeHandler.handle(errorCode, call.argument<String>("apiPath"))
+                ResponseCodeVerifier.verifyApi(errorCode, call.argument<String>("apiPath"))
                 result?.success(null)
             }
             "loadCGIHead" -> {
                 // A device id is generated only when none is stored yet, and this happens before
                 // the map below reads it.
-                if (UserInfoStore.getDeviceId() == null) {
-                    UserInfoStore.generateDeviceId()
+                if (SettingsUtils.getDeviceId() == null) {
+                    SettingsUtils.initSettings()
                 }
                 // User types 3 and 4 share one app id and type 1 has its own. Any other type sends
                 // an empty string.
-                val appId = when (UserInfoStore.getUserType()) {
+                val appId = when (SettingsUtils.getUserType()) {
                     1 -> {
                         "YOUR_WECHAT_APP_ID"
                     }
@@ -63,14 +64,14 @@ object NativeNetworkChannel {
                 // to Dart as Uint8List. userType is sent as its string form, for example "3".
                 result?.success(
                     mapOf<String, Any?>(
-                        "token" to LoginSession.current().token.toByteArray(),
-                        "accessToken" to LoginSession.current().accessToken.toByteArray(),
-                        "openId" to LoginSession.current().openId,
-                        "uin" to UserInfoStore.getUserInfo().uin,
-                        "qimei36" to QimeiProvider.qimei36,
-                        "channelId" to DebugGate.getChannelId(),
-                        "userType" to UserInfoStore.getUserType().toString(),
-                        "deviceId" to UserInfoStore.getDeviceId(),
+                        "token" to UserTokenService.getInstance().token?.toByteArray(),
+                        "accessToken" to UserTokenService.getInstance().accessToken?.toByteArray(),
+                        "openId" to SettingsUtils.getOpenId(),
+                        "uin" to SettingsUtils.getUin(),
+                        "qimei36" to DeviceIdHelper.getQimei36(),
+                        "channelId" to AppGlobal.channelId,
+                        "userType" to SettingsUtils.getUserType().toString(),
+                        "deviceId" to SettingsUtils.getDeviceId(),
                         "disablePersonalize" to PersonalizeSettings.isPersonalizeDisabled(),
                         "zennoRioPluginVersion" to "603",
                         "loginPlatformAppId" to appId,
@@ -79,6 +80,8 @@ object NativeNetworkChannel {
                     )
                 )
             }
+
+            else -> result?.notImplemented()
         }
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.ehe.utils.AALogUtil
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import th.LaunchTimeRecorder
+import app.launch.monitor.LaunchMonitor
 
 object PerformanceChannel {
     fun register(flutterEngine: FlutterEngine) {
@@ -29,12 +29,15 @@ object PerformanceChannel {
                 // makes valueOf throw, which is logged and the phase is not recorded.
                 if (!phase.isNullOrEmpty()) {
                     try {
-                        LaunchTimeRecorder.record(LaunchPhase.valueOf(phase))
+                        LaunchMonitor.recordPhase(LaunchPhase.valueOf(phase))
                     } catch (e: IllegalArgumentException) {
                         AALogUtil.d("PerformanceChannel", "LaunchPhase $phase not exist")
                     }
                 }
+                result.success(null)
             }
+
+            else -> result.notImplemented()
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.tencent.ehe.flutter.channel.methodchannel
 
 import android.graphics.Color
-import appcontext.AppContextHolder
+import app.core.AppBootstrap
+import app.lifecycle3.ActivityMonitor
 import com.tencent.ehe.base.AABaseApplication
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import lifecycle.ActivityHolder
-import systemui.OverlayPermissions
-import systemui.StatusBarStyler
+import com.tencent.ehe.utils.PermissionUtils
+import com.tencent.ehe.utils.StatusBarUtils
 
 object SystemChannelHandler {
 
@@ -57,15 +57,15 @@ object SystemChannelHandler {
                 // Color.parseColor throws on a malformed string, so no reply is sent in that case.
                 val color = call.argument<String>("color") ?: "#FFFFFF"
 
-                StatusBarStyler.setBarColor(
-                    ActivityHolder.getCurrentActivity(),
+                StatusBarUtils.setBarColors(
+                    ActivityMonitor.getResumedActivity(),
                     2,
                     Color.parseColor(color)
                 )
                 result?.success(true)
             }
             "hasDrawOverlaysPermission" -> {
-                result?.success(OverlayPermissions.canDrawOverlays(AppContextHolder.getContext()))
+                result?.success(PermissionUtils.canDrawOverlays(AppBootstrap.getAppContext()))
             }
             "parseModelDataFromPerMissionString" -> {
                 parsePermissions(call, result)
@@ -76,15 +76,14 @@ object SystemChannelHandler {
                 val mode = call.argument<Int>("mode") ?: -1
 
                 if (mode == 0) {
-                    StatusBarStyler.setBarStyle(ActivityHolder.getCurrentActivity(), 1, false)
+                    StatusBarUtils.setBarStyle(ActivityMonitor.getResumedActivity(), 1, false)
                 } else if (mode == 1) {
-                    StatusBarStyler.setBarStyle(ActivityHolder.getCurrentActivity(), 1, true)
+                    StatusBarUtils.setBarStyle(ActivityMonitor.getResumedActivity(), 1, true)
                 }
 
                 result?.success(true)
             }
-            else -> {
-            }
+            else -> result?.notImplemented()
         }
     }
 

@@ -4,7 +4,7 @@ import com.tencent.ehe.base.AABaseApplication
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import toggle.PreferenceManager
+import app.delivery.DeliveryManager
 
 /**
  * Handles the "toggleChannel" method channel, exposing PreferenceManager toggles to Flutter.
@@ -29,7 +29,7 @@ object ToggleChannel {
                 val toggleKey = call.argument<String>("toggleKey")
                 val defaultValue = call.argument<Boolean>("defaultValue") ?: false
                 if (toggleKey != null) {
-                    val status = PreferenceManager.getInstance(AABaseApplication.self()).isToggleOn(toggleKey, defaultValue)
+                    val status = DeliveryManager.getInstance(AABaseApplication.self()).getBoolean(toggleKey, defaultValue)
                     result?.success(status)
                 } else {
                     result?.success(defaultValue)
@@ -42,7 +42,7 @@ object ToggleChannel {
                 // toggleKey is absent.
                 val defaultValue = call.argument<String>("defaultValue") ?: ""
                 if (toggleKey != null) {
-                    val value = PreferenceManager.getInstance(AABaseApplication.self()).getString(toggleKey, defaultValue)
+                    val value = DeliveryManager.getInstance(AABaseApplication.self()).getString(toggleKey, defaultValue)
                     result?.success(value)
                 } else {
                     result?.success(defaultValue)
@@ -52,7 +52,7 @@ object ToggleChannel {
             "getJsonString" -> {
                 val toggleKey = call.argument<String>("toggleKey")
                 if (toggleKey != null) {
-                    val jsonString = PreferenceManager.getInstance(AABaseApplication.self()).getJsonString(toggleKey)
+                    val jsonString = DeliveryManager.getInstance(AABaseApplication.self()).getString(toggleKey)
                     result?.success(jsonString)
                 } else {
                     // Without a key, Flutter gets an empty JSON object rather than null.
@@ -60,7 +60,7 @@ object ToggleChannel {
                 }
             }
 
-            else -> {}
+            else -> result?.notImplemented()
         }
     }
 }

@@ -3,25 +3,25 @@ package com.tencent.ehe.flutter.channel.methodchannel
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import lifecycle.ActivityHolder
-import app.monitor.TaskManager
+import app.lifecycle3.ActivityMonitor
+import tk.SelfUpdateManager
 
 object UpdateChannelHandler {
 
     private fun handleUpdateCall(call: MethodCall, result: MethodChannel.Result?) {
         when (call.method) {
             "shouldShowUpdateRedDot" -> {
-                result?.success(TaskManager.getInstance().shouldShowRedDot())
+                result?.success(SelfUpdateManager.getInstance().hasNewVersionToShow())
             }
             "checkUpdate" -> {
                 // The reply is sent as soon as checkUpgrade returns, so true does not carry the
                 // check's outcome.
-                TaskManager.getInstance().checkUpgrade(ActivityHolder.getCurrentActivity(), true)
+                SelfUpdateManager.getInstance().checkForUpdate(ActivityMonitor.getResumedActivity(), true)
                 result?.success(true)
             }
             "getUpdate" -> {
                 try {
-                    val strategy = TaskManager.getInstance().getUpgradeStrategy()
+                    val strategy = SelfUpdateManager.getInstance().upgradeStrategy
 
                     // Only strategy and clientInfo are null-checked; a failure reading
                     // apkBasicInfo falls through to the catch below.
@@ -46,8 +46,7 @@ object UpdateChannelHandler {
                     )
                 }
             }
-            else -> {
-            }
+            else -> result?.notImplemented()
         }
     }
 
