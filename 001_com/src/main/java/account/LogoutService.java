@@ -8,10 +8,10 @@ import com.tencent.ehe.utils.CloudQueueManager;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
 
 import app.channel.EheEventChannel;
-import app.common.CommonParams;
-import app.common.ResponseCallback;
+import app.game.CommonParams;
 import app.request.header.ResponseWrapper;
 import app.request.header.ResultCallback;
+import gi.HttpCallback;
 import net.ellazo.CloudHttpClient;
 
 import okhttp3.Response;
@@ -29,7 +29,7 @@ public class LogoutService implements ResultCallback<LogoutRequest, LogoutRespon
     private void requestData() {
         AALogUtil.debug(TAG, "requestData");
         UserAuthPB.LogoutRequest.Builder requestBuilder = UserAuthPB.LogoutRequest.newBuilder();
-        requestBuilder.setBaseRequest(CommonParams.getBaseRequest());
+        requestBuilder.setBaseRequest(CommonParams.baseRequest());
 
         // 先做本地登出
         cleanupSession();
@@ -37,7 +37,7 @@ public class LogoutService implements ResultCallback<LogoutRequest, LogoutRespon
         // Local cleanup has already run, so a failed or unparsable response still leaves the user
         // logged out locally. On retCode 0 the cleanup runs a second time and sends "userLogout"
         // again.
-        CloudHttpClient.getInstance().postProtobufAsync("/v1/auth/ehe-logout", requestBuilder.build(), new ResponseCallback() {
+        CloudHttpClient.getInstance().postProtobufAsync("/v1/auth/ehe-logout", requestBuilder.build(), new HttpCallback() {
             @Override
             public void onResponse(Response response) {
                 try {
@@ -70,7 +70,7 @@ public class LogoutService implements ResultCallback<LogoutRequest, LogoutRespon
         UserSession.getInstance().resetToken();
         UserSession.getInstance().clearSession();
         CloudQueueManager.getInstance().stopCountDown();
-        ZennoRioEngine.instance.finishGameActivity();
-        EheEventChannel.instance.sendEvent("userLogout", null);
+        ZennoRioEngine.INSTANCE.finishGameActivity();
+        EheEventChannel.INSTANCE.sendEvent("userLogout", null);
     }
 }

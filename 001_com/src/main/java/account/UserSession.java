@@ -6,6 +6,7 @@ import android.os.SystemClock;
 
 import com.google.protobuf.ByteString;
 import com.tencent.ehe.model.UserInfoModel;
+import com.tencent.ehe.service.auth.AuthStateHolder;
 import com.tencent.ehe.service.miniprogram.MiniGameService;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.MmkvUtil;
@@ -34,6 +35,14 @@ public class UserSession {
 
     public ByteString getEheTokenBytes() {
         return tokens.eheToken;
+    }
+
+    public long getEheTokenExpireAt() {
+        return tokens.expireAt;
+    }
+
+    public long getAccessTokenExpireAt() {
+        return tokens.accessExpireAt;
     }
 
     /**
@@ -69,7 +78,7 @@ public class UserSession {
         AALogUtil.info("UserToken", "Set Token: the accesstoken size is " + tokens.accessToken.size() + ", the expire is " + accessTokenExpiresIn + ", do saving " + save);
 
         if (save) {
-            LoginManager.getInstance().saveLoginState();
+            AuthStateHolder.INSTANCE.setAuthState(true);
             saveToken();
         }
     }
@@ -98,7 +107,7 @@ public class UserSession {
 
     public void clearSession() {
         // Clears UI and profile state only. Tokens are reset separately by resetToken.
-        DefinitionSettingView.instance.setVisible(false);
+        AuthStateHolder.INSTANCE.setAuthState(false);
 
         MmkvUtil.putString2("login_status", "0");
 

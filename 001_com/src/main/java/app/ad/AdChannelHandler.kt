@@ -1,7 +1,7 @@
 package app.ad
 
 import android.content.Context
-import account.LoginManager
+import com.tencent.ehe.service.auth.AuthStateManager
 import com.qq.e.comm.managers.GDTADManager
 import com.qq.e.tg.TangramUtil
 import com.tencent.ehe.utils.AALogUtil
@@ -50,7 +50,7 @@ object AdChannelHandler {
             return
         }
         // Personalized ad recommendation is turned off for users who are not logged in.
-        if (!LoginManager.getInstance().isLogin()) {
+        if (!AuthStateManager.getInstance().isLoggedIn()) {
             TangramUtil.setNoLoginPersonalAdRecommendStatus(false)
         }
         // Device info is applied before the init thread starts, so initWith sees it.

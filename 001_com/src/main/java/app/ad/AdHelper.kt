@@ -3,7 +3,7 @@ package app.ad
 import app.delivery.DeliveryManager
 import app.device.DeviceIdProvider
 import app.lifecycle3.ActivityMonitor
-import account.LoginManager
+import com.tencent.ehe.service.auth.AuthStateManager
 import com.qq.e.comm.constants.LoadAdParams
 import com.qq.e.comm.constants.LoginType
 import com.qq.e.comm.managers.setting.GlobalSetting
@@ -85,12 +85,12 @@ object AdHelper {
         // WeChat login is checked before QQ. With neither, the login fields stay unset, but uid is
         // still filled.
         when {
-            LoginManager.getInstance().isWxLogin() -> {
+            AuthStateManager.getInstance().isWxLogin() -> {
                 loadAdParams.loginAppId = "YOUR_WECHAT_APP_ID"
                 loadAdParams.loginOpenid = SettingsUtils.getOpenId()
                 loadAdParams.loginType = LoginType.WeiXin
             }
-            LoginManager.getInstance().isQQLogin() -> {
+            AuthStateManager.getInstance().isQqLogin() -> {
                 loadAdParams.loginAppId = "YOUR_QQ_APP_ID"
                 loadAdParams.loginOpenid = SettingsUtils.getOpenId()
                 loadAdParams.loginType = LoginType.QQ

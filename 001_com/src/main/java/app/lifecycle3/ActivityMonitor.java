@@ -13,7 +13,7 @@ import com.tencent.ehe.service.miniprogram.WxGameActivityLifeService;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.SettingsUtils;
 
-import account.LoginManager;
+import com.tencent.ehe.service.auth.RefreshLoginStateManager;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -117,7 +117,7 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks,
             chiefActivity = activity;
         }
 
-        LoginManager.getInstance().updateLoginState(false);
+        RefreshLoginStateManager.INSTANCE.checkAuthStateIfNeeded(false);
     }
 
     public static Activity getResumedActivity() {

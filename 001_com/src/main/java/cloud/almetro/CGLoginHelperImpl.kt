@@ -1,6 +1,6 @@
 package cloud.almetro
 
-import account.LoginPrefs
+import com.tencent.ehe.service.auth.LoginUtils
 import account.UserSession
 import android.os.Bundle
 import channel.LoginPlatformChecks
@@ -105,11 +105,11 @@ class CGLoginHelperImpl : ICGLoginHelper {
         // Missing token bytes give a null access token.
         val infoBuilder = builder.setAccessToken(tokenBytes?.toStringUtf8())
         // WX users take the openId from stored user info; QQ and DEFAULT_TYPE users fall to the QQ
-        // app id and the LoginPrefs user id.
+        // app id and the LoginUtils user id.
         if (loginPlatform == LoginPlatform.WX_LOGIN) {
             infoBuilder.setAppId("YOUR_WX_APP_ID").setOpenId(SettingsUtils.getUserInfo().getOpenId())
         } else {
-            infoBuilder.setAppId("YOUR_QQ_APP_ID").setOpenId(LoginPrefs.getUserId())
+            infoBuilder.setAppId("YOUR_QQ_APP_ID").setOpenId(LoginUtils.getUserId())
         }
         return infoBuilder.build()
     }

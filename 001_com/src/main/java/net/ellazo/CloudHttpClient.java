@@ -29,11 +29,11 @@ import okhttp3.Response;
 import okhttp3.internal.Util;
 
 import device.DeviceIdProvider;
-import config.ExperimentConfig;
+import app.settings.PersonalizeSettings;
 
 import account.UserSession;
 
-import callback.ResponseCallback;
+import gi.HttpCallback;
 
 public class CloudHttpClient {
 
@@ -77,7 +77,7 @@ public class CloudHttpClient {
         body.put("os_version", AppGlobal.INSTANCE.getOsVersion());
         body.put("model", DeviceInfo.INSTANCE.getModel());
         body.put("device_id", SettingsUtils.getDeviceId());
-        body.put("disable_personalise", ExperimentConfig.instance.isDisablePersonalise());
+        body.put("disable_personalise", PersonalizeSettings.INSTANCE.isPersonalizeDisabled());
         body.put("version_code", 2122310);
         return body;
     }
@@ -163,14 +163,16 @@ public class CloudHttpClient {
         return null;
     }
 
-    public void postProtobufAsync(final String api, GeneratedMessageV3 request, final ResponseCallback callback) {
+    public void postProtobufAsync(final String api, GeneratedMessageV3 request, final HttpCallback callback) {
         AALogUtil.i("OkHttpDataService", api + "== start requestData");
-        // Callbacks run on OkHttp dispatcher threads, not the main thread. On failure the callback
-        // is not invoked, only logged.
+        // Callbacks run on OkHttp dispatcher threads, not the main thread.
         httpClient.newCall(buildProtobufRequest(api, toProtobufBody(request))).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 AALogUtil.i("OkHttpDataService", api + "==onFailure");
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
             }
 
             @Override
@@ -183,7 +185,7 @@ public class CloudHttpClient {
         });
     }
 
-    public void postJsonAsync(final String api, HashMap<String, Object> params, final ResponseCallback callback) {
+    public void postJsonAsync(final String api, HashMap<String, Object> params, final HttpCallback callback) {
         // baseRequest is put before putAll, so a "baseRequest" key in params replaces it.
         HashMap<String, Object> paramHashMap = new HashMap<>();
         paramHashMap.put("baseRequest", buildBaseRequest());
@@ -196,6 +198,9 @@ public class CloudHttpClient {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 AALogUtil.i("OkHttpDataService", api + "==onFailure");
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
             }
 
             @Override

@@ -12,8 +12,8 @@ import com.tencent.midas.api.APMidasPayAPI;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import account.LoginManager;
-import account.LoginPrefs;
+import com.tencent.ehe.service.auth.AuthStateManager;
+import com.tencent.ehe.service.auth.LoginUtils;
 import account.UserSession;
 import app.zennorio.linker.GameSession;
 
@@ -29,9 +29,9 @@ public class MidasPayInitializer {
     private void initLoginParams(String linkId, MidasParamsWriter writer) {
         // WeChat login uses the pay token as open key. Other logins use the access token decoded
         // as UTF-8.
-        if (LoginManager.getInstance().isWxLogin()) {
+        if (AuthStateManager.getInstance().isWxLogin()) {
             writer.setOpenId(String.valueOf(SettingsUtils.getOpenId()));
-            writer.setOpenKey(String.valueOf(LoginPrefs.getPayToken()));
+            writer.setOpenKey(String.valueOf(LoginUtils.getPayToken()));
             writer.setSessionId("openid");
             writer.setSessionType("kp_actoken");
             writer.setPf("desktop_m_wx-20031-android-2021-yyb-client-0");

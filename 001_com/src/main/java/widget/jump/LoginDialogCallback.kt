@@ -1,6 +1,6 @@
 package widget.jump
 
-import account.LoginStateUpdater
+import com.tencent.ehe.service.auth.RefreshLoginStateManager
 import app.ui.dialog.LoginDialog
 
 /**
@@ -12,7 +12,7 @@ class LoginDialogCallback : LoginDialog.LoginCallback {
      * Only a successful login refreshes the login state; failure is ignored.
      */
     override fun onLoginSuccess() {
-        LoginStateUpdater().update(null)
+        RefreshLoginStateManager.checkAuthState(null)
     }
 
     override fun onLoginFailure() {

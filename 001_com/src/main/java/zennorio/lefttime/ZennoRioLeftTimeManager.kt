@@ -17,7 +17,7 @@ import com.tencent.ehe.utils.AppGlobal
 import com.tencent.ehe.utils.CloudQueueManager
 import com.tencent.ehe.utils.HandlerUtils
 
-import account.LoginManager
+import com.tencent.ehe.service.auth.AuthStateManager
 import app.core.AppBootstrap
 import app.delivery.DeliveryManager
 import app.lifecycle3.PrivatePolicy
@@ -521,7 +521,7 @@ class ZennoRioLeftTimeManager private constructor() {
             )
             return -1
         }
-        val isLogin = LoginManager.getInstance().isLoggedIn()
+        val isLogin = AuthStateManager.getInstance().isLoggedIn()
         val isAgreed = PrivatePolicy.getInstance().isAgreed()
         if (!isLogin || !isAgreed) {
             callback?.onError(EheZennoRioLeftTimeQueryErrorCode.NO_LOGIN_OR_AGREED.errorCode, "未登录或未同意隐私协议")

@@ -13,15 +13,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.datareport.ReportManager;
-import app.deeplink.RouteBuilder;
-import app.deeplink.Router;
+import app.deeplink.DeepLinkUriBuilder;
+import app.deeplink.PageRouter;
 import app.tracking.PageTracker;
-import account.LoginManager;
 
-import com.tencent.ehe.service.miniprogram.WxApiManager;
+import com.tencent.ehe.service.auth.AuthStateManager;
+import com.tencent.ehe.service.miniprogram.WXApiManager;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.DialogUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -70,7 +71,7 @@ public class LoginDialog extends Dialog {
 
         setupListeners(activity);
         PageTracker.INSTANCE.setStartTime(SystemClock.uptimeMillis());
-        ReportManager.INSTANCE.reportPageExposure(null, "page_login");
+        ReportManager.INSTANCE.reportPageExposureWithId(null, "page_login");
     }
 
     public void setupListeners(Activity activity) {
@@ -85,7 +86,7 @@ public class LoginDialog extends Dialog {
             }
         });
 
-        if (LoginManager.getInstance().isWxInstalled() && LoginManager.getInstance().isSuccess()) {
+        if (WXApiManager.INSTANCE.isWxAppInstalled() && AuthStateManager.getInstance().isLoggedIn()) {
             qqLoginButton.setVisibility(View.GONE);
         }
 
@@ -96,19 +97,19 @@ public class LoginDialog extends Dialog {
         privacyLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String targetUrl = RouteBuilder.build("/webview");
+                String targetUrl = DeepLinkUriBuilder.INSTANCE.buildUri("/webview", Collections.emptyMap()).toString();
                 targetUrl = targetUrl + "?url=https://privacy.qq.com/document/preview/68e98549f01847f7b4f718aba14e4765";
-                Router.getInstance().open(activity, targetUrl);
+                PageRouter.INSTANCE.openPageByUrl(activity, targetUrl, null, false, "");
             }
         });
 
         agreementLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String targetUrl = RouteBuilder.build("/webview");
+                String targetUrl = DeepLinkUriBuilder.INSTANCE.buildUri("/webview", Collections.emptyMap()).toString();
                 targetUrl = targetUrl + "?url=https://privacy.qq.com/document/preview/43fdf243215f4f75b9b5dda65d662e39";
 
-                Router.getInstance().open(activity, targetUrl);
+                PageRouter.INSTANCE.openPageByUrl(activity, targetUrl, null, false, "");
 
             }
         });
@@ -148,13 +149,13 @@ public class LoginDialog extends Dialog {
         loginCallback = callback;
         wxLoginButton.setOnClickListener(new View.OnClickListener() {
 
-            private void handleResult(HashMap<String, String> dpParams, LoginCallback callback, String popId, LoginManager result, int status, int errorCode, String errorMsg) {
+            private void handleResult(HashMap<String, String> dpParams, LoginCallback callback, String popId, AuthStateManager result, int status, int errorCode, String errorMsg) {
                 // Login has finished, so a later dismiss counts as no login in flight again.
                 loginStarted = false;
                 // Added to the shared map before either branch, so both success and failure events
                 // carry the code.
                 dpParams.put("error_code", String.valueOf(errorCode));
-                if (result.isSuccess()) {
+                if (result.isLoggedIn()) {
                     if (callback != null) {
                         callback.onLoginSuccess();
                     }
@@ -190,17 +191,17 @@ public class LoginDialog extends Dialog {
                     // Effectively final copy so the lambda can capture it; popId is reassigned
                     // above.
                     String reportPopId = popId;
-                    LoginManager.LoginResultCallback loginResultCallback = (result, status, errorCode, errorMsg) -> {
+                    AuthStateManager.LoginCallback loginResultCallback = (result, status, errorCode, errorMsg) -> {
                         handleResult(dpfParams, callback, reportPopId, result, status, errorCode, errorMsg);
                     };
-                    if (WxApiManager.INSTANCE.isWxAppInstalled()) {
+                    if (WXApiManager.INSTANCE.isWxAppInstalled()) {
                         // Only the app path marks a login as in flight. On the web path the
                         // dismiss below still calls onLoginFailure.
                         loginStarted = true;
-                        LoginManager.getInstance().loginByWxApp(loginResultCallback);
+                        AuthStateManager.getInstance().loginWxAuth(loginResultCallback);
 
                     } else {
-                        LoginManager.getInstance().loginByWeb(loginResultCallback);
+                        AuthStateManager.getInstance().loginWxApp(loginResultCallback);
                     }
                     // Closes right after starting login, so the result arrives after the dialog is
                     // gone.
@@ -215,10 +216,10 @@ public class LoginDialog extends Dialog {
 
         qqLoginButton.setOnClickListener(new View.OnClickListener() {
 
-            private void handleResult(HashMap<String, String> dpParams, LoginCallback callback, LoginManager result, int status, int errorCode, String errorMsg) {
+            private void handleResult(HashMap<String, String> dpParams, LoginCallback callback, AuthStateManager result, int status, int errorCode, String errorMsg) {
                 loginStarted = false;
                 dpParams.put("error_code", String.valueOf(errorCode));
-                if (result.isSuccess()) {
+                if (result.isLoggedIn()) {
                     if (callback != null) {
                         callback.onLoginSuccess();
                     }
@@ -245,7 +246,7 @@ public class LoginDialog extends Dialog {
                     // Set before dismiss so dismiss does not report a failure for a login that is
                     // under way.
                     loginStarted = true;
-                    LoginManager.getInstance().loginByQq((result, status, errorCode, errorMsg) -> {
+                    AuthStateManager.getInstance().loginQq((result, status, errorCode, errorMsg) -> {
                         handleResult(dpfParams, callback, result, status, errorCode, errorMsg);
                     });
                     dismiss();

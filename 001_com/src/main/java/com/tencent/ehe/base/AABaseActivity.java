@@ -75,7 +75,7 @@ public class AABaseActivity extends AppCompatActivity
         // result of the QQ login
         if (requestCode == 11101)
         {
-            QQLoginEngine.getInstance().onActivityResult(requestCode, resultCode, data);
+            QQLoginEngine.getInstance().handleActivityResult(requestCode, resultCode, data);
         }
     }
 

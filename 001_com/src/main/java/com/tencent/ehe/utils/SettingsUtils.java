@@ -91,6 +91,16 @@ public class SettingsUtils {
         }
     }
 
+    /**
+     * Stores the user type Flutter reports (a LoginUserType number) with the user info.
+     */
+    public static void setUserType(int userType) {
+        if (userInfo != null) {
+            userInfo.setUserType(UserAuthPB.LoginUserType.forNumber(userType));
+            saveUserInfo();
+        }
+    }
+
     public static String getOpenId() {
         if (userInfo != null) {
             return userInfo.getOpenId();

@@ -1,6 +1,6 @@
 package com.tencent.ehe.utils
 
-import account.LoginManager
+import com.tencent.ehe.service.auth.AuthStateManager
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
@@ -25,7 +25,7 @@ import dynamicres.DynamicResManager
 import zennorio.lefttime.ZennoRioLeftTimeManager
 import app.lifecycle3.ActivityMonitor
 import logging.Logger2
-import login.LoginStateUpdater
+import com.tencent.ehe.service.auth.RefreshLoginStateManager
 import app.deeplink.QuestPageNavigator
 import ui.dialog.ConfirmDialog
 import java.util.HashMap
@@ -222,7 +222,7 @@ object ZennoRioLauncher {
             AALogUtil.info("GameUtil", "checkGameAbilityEnable false")
             return
         }
-        if (LoginManager.getInstance().isTokenValid()) {
+        if (AuthStateManager.getInstance().isTokenValid()) {
             AALogUtil.info("GameUtil", "openMiniGame isTokenValid true")
             checkWxaDynamicPkg(OpenMiniGameCallback(gameId, s1, s2))
         } else {
@@ -242,7 +242,7 @@ object ZennoRioLauncher {
         // Repeated clicks inside the guard window return silently, with nothing logged.
         if (!acquireLaunchSlot()) return
 
-        if (LoginManager.getInstance().isTokenValid()) {
+        if (AuthStateManager.getInstance().isTokenValid()) {
             launchGame(context, entranceId, pkgName, type, gameName, screenDirection, extras)
         } else {
             AALogUtil.info("GameUtil", "用户token失效，未登录")
@@ -282,7 +282,7 @@ object ZennoRioLauncher {
          */
         override fun onLoginSuccess() {
             AALogUtil.info("GameUtil", "login confirm")
-            LoginStateUpdater().refresh(null)
+            RefreshLoginStateManager.checkAuthState(null)
             checkWxaDynamicPkg(WxaPkgLoadedCallback(gameId, s1, s2))
         }
 
@@ -330,7 +330,7 @@ object ZennoRioLauncher {
     ) : LoginDialog.LoginCallback {
 
         override fun onLoginSuccess() {
-            LoginStateUpdater().refresh(null)
+            RefreshLoginStateManager.checkAuthState(null)
             // Passing delayed = true makes the out-of-time dialog wait 500 ms. The launch guard is
             // not re-acquired.
             launchGame(context, entranceId, pkgName, type, gameName, screenDirection, extras, true)

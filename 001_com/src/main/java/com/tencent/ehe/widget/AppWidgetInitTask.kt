@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import account.LoginManager
+import com.tencent.ehe.service.auth.AuthStateManager
 import appdata.AppDataEngine
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.utils.AALogUtil
@@ -44,7 +44,7 @@ class AppWidgetInitTask : BaseTask() {
         val mv = RAFT.get(WidgetManagerService::class.java)
         if (mv.hasWidget(1, "playGame")) {
             AALogUtil.info(tag, "has widget update")
-            if (LoginManager.getInstance().isLoggedIn()) {
+            if (AuthStateManager.getInstance().isLoggedIn()) {
                 AppDataEngine.fetchCollectionGames(false) { }
             }
         } else {

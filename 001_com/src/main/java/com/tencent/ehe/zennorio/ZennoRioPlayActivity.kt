@@ -1,7 +1,7 @@
 package com.tencent.ehe.zennorio
 
-import account.LoginManager
-import account.LoginPrefs
+import com.tencent.ehe.service.auth.AuthStateManager
+import com.tencent.ehe.service.auth.LoginUtils
 import account.UserSession
 import aichat.AiChatManager
 import android.animation.AnimatorSet
@@ -527,7 +527,7 @@ class ZennoRioPlayActivity : AABaseActivity() {
         AALogUtil.info(TAG, "onAfterContentView")
         // With an invalid token the screen closes before any view, model or engine setup.
         // onDestroy therefore has to tolerate an uninitialized zennoRioModel.
-        if (!LoginManager.getInstance().isTokenValid) {
+        if (!AuthStateManager.getInstance().isTokenValid) {
             AALogUtil.error(TAG, "token invalid relogin")
             reloginAndRestart()
             finish()
@@ -1303,12 +1303,12 @@ class ZennoRioPlayActivity : AABaseActivity() {
 
                 override fun getShareInfo(): EndgameShareInfo {
                     val info = EndgameShareInfo()
-                    info.isQqLogin = LoginManager.getInstance().isQqLogin
+                    info.isQqLogin = AuthStateManager.getInstance().isQqLogin
                     info.accessToken = UserSession.getInstance().accessTokenBytes.toStringUtf8()
-                    if (LoginManager.getInstance().isQqLogin) {
+                    if (AuthStateManager.getInstance().isQqLogin) {
                         // The openId comes from the stored user id for QQ logins, otherwise from
                         // the saved user info.
-                        info.openId = LoginPrefs.getUserId()
+                        info.openId = LoginUtils.getUserId()
                         info.appId = "YOUR_QQ_APP_ID"
                     } else {
                         info.openId = SettingsUtils.getUserInfo().openId

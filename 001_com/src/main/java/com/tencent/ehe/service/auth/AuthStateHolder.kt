@@ -9,4 +9,6 @@ object AuthStateHolder {
     fun setAuthState(value: Boolean) {
         authState = value
     }
+
+    fun getAuthState(): Boolean = authState
 }

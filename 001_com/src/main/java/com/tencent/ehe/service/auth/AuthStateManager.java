@@ -1,7 +1,5 @@
 package com.tencent.ehe.service.auth;
 
-import ah.PreferenceManager;
-
 import android.app.Activity;
 
 import androidx.annotation.Nullable;
@@ -9,21 +7,23 @@ import androidx.annotation.Nullable;
 import com.tencent.ehe.base.AABaseApplication;
 import com.tencent.ehe.model.LoginInfoModel;
 import com.tencent.ehe.model.UserInfoModel;
-import com.tencent.ehe.service.miniprogram.AuthResultListener;
+import com.tencent.ehe.service.miniprogram.AuthFinishListener;
 import com.tencent.ehe.service.miniprogram.MiniGameService;
 import com.tencent.ehe.service.miniprogram.WXLoginService;
 import com.tencent.ehe.utils.AALogUtil;
+import com.tencent.ehe.utils.GsonUtil;
+import com.tencent.ehe.utils.HandlerUtils;
+import com.tencent.ehe.utils.MmkvUtil;
+import com.tencent.ehe.utils.SettingsUtils;
+import com.tencent.ehe.utils.ToastUtils;
 import com.tencent.ehe.wxapi.WXEntryActivity;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB.LoginUserType;
 
-import bh.AppSessionHelper;
-import ei.ActivityHolder;
-import kn.UiDispatcher;
+import account.LogoutService;
+import account.UserSession;
+import app.lifecycle3.ActivityMonitor;
+import app.push.TpnsManager;
 import vf.ResetHelper;
-import zi.JsonUtil2;
-import zi.MainHandler;
-import zi.ToastHelper;
-import zi.UserInfoStore;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Process-wide bridge between the login SDKs and LoginService. In LoginCallback.onResult, status 0
  * reports a login and 1 reports a logout.
  */
-public class AuthStateManager implements AuthResultListener {
+public class AuthStateManager implements AuthFinishListener {
 
     private LoginCallback listener; // 最新一次登录的回调监听
     private AtomicBoolean requestAllowed = new AtomicBoolean(true);
@@ -43,7 +43,7 @@ public class AuthStateManager implements AuthResultListener {
     private boolean acquireLoginPermit() {
         // 成功获取许可后，1秒内的重复调用不再通过
         if (requestAllowed.compareAndSet(true, false)) {
-            MainHandler.getInstance().postDelayed(new Runnable() {
+            HandlerUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     requestAllowed.set(true);
@@ -57,11 +57,11 @@ public class AuthStateManager implements AuthResultListener {
 
     private void finishLogin(LoginCallback listener, int ret, String msg, LoginInfoModel loginInfoModel) {
         if (ret == 0) {
-            AppSessionHelper.onLoggedIn(AABaseApplication.self());
+            TpnsManager.refreshAccount(AABaseApplication.self());
         }
         if (listener != null) {
             // Status 0 marks a login result. ret is LoginService's own result, and only 0 triggers
-            // AppSessionHelper.onLoggedIn.
+            // TpnsManager.refreshAccount.
             listener.onResult(this, 0, ret, msg);
         }
     }
@@ -70,11 +70,11 @@ public class AuthStateManager implements AuthResultListener {
         QQLoginEngine engine = QQLoginEngine.getInstance();
         engine.setLoginUserType(LoginUserType.QQ);
         this.listener = listener;
-        engine.loginServerSide(ActivityHolder.getTopActivity(), this);
+        engine.loginServerSide(ActivityMonitor.getResumedActivity(), this);
     }
 
     @Override
-    public void onAuthResult(@Nullable LoginUserType loginUserType, int errorCode, @Nullable String errorMsg, @Nullable String authCode) {
+    public void onAuthFinish(@Nullable LoginUserType loginUserType, int errorCode, @Nullable String errorMsg, @Nullable String authCode) {
         // Captured before the field is cleared, so the asynchronous result reaches the callback of
         // this attempt even if a later login replaces it.
         LoginCallback listener = this.listener;
@@ -103,7 +103,7 @@ public class AuthStateManager implements AuthResultListener {
         }
         AALogUtil.debug(TAG, "the auth error code is " + (errorCode));
         if (errorMsg != null && !errorMsg.isEmpty()) {
-            UiDispatcher.post(() -> showToast(errorMsg));
+            HandlerUtils.getMainHandler().post(() -> showToast(errorMsg));
         }
 
         if (listener != null) {
@@ -114,15 +114,15 @@ public class AuthStateManager implements AuthResultListener {
     }
 
     public String getUserInfo() {
-        UserInfoModel userInfoModel = UserInfoStore.getUserInfo();
-        return JsonUtil2.toJson(userInfoModel);
+        UserInfoModel userInfoModel = SettingsUtils.getUserInfo();
+        return GsonUtil.toJson(userInfoModel);
     }
 
     // 使用登录类型退出
     public void logout(LoginCallback listener) {
         // Types that are neither WX nor QQ, such as ANONYMOUS, do nothing, and the listener is not
         // called.
-        LoginUserType loginType = UserTokenService.getInstance().getLoginType();
+        LoginUserType loginType = UserSession.getInstance().getLoginType();
         if (isWxType(loginType)) {
             logoutWx(listener);
         } else if (isQqType(loginType)) {
@@ -166,7 +166,7 @@ public class AuthStateManager implements AuthResultListener {
     }
 
     public boolean isQqLogin() {
-        LoginUserType loginType = UserTokenService.getInstance().getLoginType();
+        LoginUserType loginType = UserSession.getInstance().getLoginType();
         if (loginType == null) {
             return false;
         } else {
@@ -179,7 +179,7 @@ public class AuthStateManager implements AuthResultListener {
      * token.
      */
     public boolean isLoggedIn() {
-        if (!UserInfoStore.hasLogin()) {
+        if (!SettingsUtils.isLoggedIn()) {
             AALogUtil.info(TAG, "用户未登录, uin为空");
             return false;
         } else if (!isAccessTokenValid()) {
@@ -191,7 +191,7 @@ public class AuthStateManager implements AuthResultListener {
     }
 
     public boolean isWxLogin() {
-        LoginUserType loginType = UserTokenService.getInstance().getLoginType();
+        LoginUserType loginType = UserSession.getInstance().getLoginType();
         if (loginType == null) {
             return false;
         } else {
@@ -215,7 +215,7 @@ public class AuthStateManager implements AuthResultListener {
         // with the auth code.
         engine.setLoginUserType(LoginUserType.QQ_CLIENT);
         this.listener = listener;
-        engine.loginNormal(ActivityHolder.getTopActivity(), this);
+        engine.loginNormal(ActivityMonitor.getResumedActivity(), this);
     }
 
     public void loginWxAuth(LoginCallback listener) {
@@ -240,7 +240,7 @@ public class AuthStateManager implements AuthResultListener {
      * @return true -- sdk check; false -- server side check
      */
     private boolean isQqLoginBySdkCheck() {
-        return PreferenceManager.from(AABaseApplication.self()).getBoolean("qq_login_by_sdk_check", true);
+        return MmkvUtil.getBooleanWithDefault("qq_login_by_sdk_check", true);
     }
 
     private boolean isQqType(LoginUserType loginUserType) {
@@ -252,8 +252,8 @@ public class AuthStateManager implements AuthResultListener {
     }
 
     private static void showToast(String content) {
-        Activity activity = ActivityHolder.getTopActivity();
-        ToastHelper.show(activity, content);
+        Activity activity = ActivityMonitor.getResumedActivity();
+        ToastUtils.showToast(activity, content);
     }
 
     public static AuthStateManager getInstance() {
@@ -261,11 +261,11 @@ public class AuthStateManager implements AuthResultListener {
     }
 
     public boolean isAccessTokenValid() {
-        return UserTokenService.getInstance().isAccessTokenValid();
+        return UserSession.getInstance().hasValidAccessToken();
     }
 
     public boolean isTokenValid() {
-        return UserTokenService.getInstance().isTokenValid();
+        return UserSession.getInstance().isLoggedIn();
     }
 
     public interface LoginCallback {

@@ -7,8 +7,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import bq.ClickTracker;
-
 import com.google.gson.JsonObject;
 import com.tencent.ehe.base.AABaseApplication;
 import com.tencent.ehe.model.LoginInfoModel;
@@ -16,12 +14,18 @@ import com.tencent.ehe.model.UserInfoModel;
 import com.tencent.ehe.protocol.LoginRequest;
 import com.tencent.ehe.protocol.LoginResponse;
 import com.tencent.ehe.utils.AALogUtil;
+import com.tencent.ehe.utils.DialogUtil;
+import com.tencent.ehe.utils.GsonUtil;
+import com.tencent.ehe.utils.HandlerUtils;
+import com.tencent.ehe.utils.MmkvUtil;
+import com.tencent.ehe.utils.SettingsUtils;
 import com.tencent.ehe.widget.api.WidgetManagerService;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
 
-import eh.CommonDialog;
+import account.UserSession;
 
-import ei.ActivityHolder;
+import app.datareport.ReportManager;
+import app.lifecycle3.ActivityMonitor;
 
 import gi.ApiResult;
 import gi.RequestCallback;
@@ -35,19 +39,13 @@ import java.util.Map;
 
 import okhttp3.Response;
 
-import rh.ApiClient;
+import locator.ServiceLocator;
 
-import vh.PageReporter;
+import net.ellazo.CloudHttpClient;
 
-import zi.JsonUtil2;
-import zi.KeyValueStore;
-import zi.LoadingHelper;
-import zi.MainHandler;
-import zi.UserInfoStore;
+import tracer.ClickTracer;
 
-import mh.ReportManager;
-
-import oe.ServiceLocator;
+import ui.dialog.ConfirmDialog;
 
 /**
  * Sends the ehe-login request and reads the reply as JSON in onLoginResponse. The login state is
@@ -97,11 +95,11 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
         // The loading indicator is shown only while at least one activity exists. onLoginResponse
         // always hides it again.
         requestLogin(scene);
-        MainHandler.runOnMainThread(new Runnable() {
+        HandlerUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (ActivityHolder.activityCount > 0) {
-                    LoadingHelper.setLoading(true, "正在登录中...");
+                if (ActivityMonitor.frontActivityCount > 0) {
+                    DialogUtil.showLoadingDialog(true, "正在登录中...");
                 }
             }
         });
@@ -133,8 +131,8 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
         }
         payload.put("auth_request", authRequest);
 
-        ApiClient.getInstance()
-                .postJson("/v1/auth/ehe-login", payload, this::onLoginResponse);
+        CloudHttpClient.getInstance()
+                .postJsonAsync("/v1/auth/ehe-login", payload, this::onLoginResponse);
     }
 
     /**
@@ -172,7 +170,7 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
         try {
             //1、解析jsonObject
             String tokenStr = response.body().string();
-            JsonObject jsonObject = JsonUtil2.fromJson(tokenStr, JsonObject.class);
+            JsonObject jsonObject = GsonUtil.fromJson(tokenStr, JsonObject.class);
 
             JsonObject baseResponseJson = jsonObject.getAsJsonObject("base_response");
             int errCode = baseResponseJson.s("ret_code").g();
@@ -190,7 +188,7 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
                 // called.
                 showRegisterFailedDialogSafely();
             } else if (errCode == 40004) {
-                MainHandler.runOnMainThread(
+                HandlerUtils.getMainHandler().post(
                         () -> showLoginError(errMsg)
                 );
             } else {
@@ -210,10 +208,10 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
 
         // This runs after success, error and exception alike, so the loading indicator is always
         // hidden.
-        MainHandler.runOnMainThread(new Runnable() {
+        HandlerUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                LoadingHelper.setLoading(false, "正在登录中...");
+                DialogUtil.showLoadingDialog(false, "正在登录中...");
             }
         });
     }
@@ -271,14 +269,14 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
         // Identity and tokens are saved before the auth flag, widget sync and broadcast are set.
         saveLoginInfo(uin, openId, unionId, parsedToken, accessTokenParsed, userType);
 
-        LoginStateHolder.instance.setAuthState(true);
-        KeyValueStore.putString("login_status", "1");
+        AuthStateHolder.INSTANCE.setAuthState(true);
+        MmkvUtil.putString2("login_status", "1");
         // sync widget plugin
         ServiceLocator.get(WidgetManagerService.class).syncLoginState(true);
         // The user info is read back after saveLoginInfo, so it reflects the new uin when a stored
         // user exists.
-        builder.data = new LoginInfoModel(UserInfoStore.getUserInfo(), 0);
-        builder.msg = JsonUtil2.toJson(builder.data);
+        builder.data = new LoginInfoModel(SettingsUtils.getUserInfo(), 0);
+        builder.msg = GsonUtil.toJson(builder.data);
         AALogUtil.info(TAG, builder.msg);
         broadcastLoginSuccess(uin);
 
@@ -294,14 +292,14 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
     private void broadcastLoginSuccess(@NonNull String uin) {
         Map map = new HashMap<>();
         map.put("uin", uin);
-        ReportManager.instance.reportEvent("userLogged", map);
+        ReportManager.INSTANCE.reportSimple("userLogged", map);
 
         Intent intent = new Intent();
         intent.setAction("eheLoginSuccess");
         intent.putExtra("uin", uin);
         LocalBroadcastManager.getInstance(AABaseApplication.getGlobalContext()).sendBroadcast(intent);
         // Each successful login restarts the refresh countdown.
-        RefreshLoginStateManager.instance.startCountDownRefresh();
+        RefreshLoginStateManager.INSTANCE.startCountDownRefresh();
     }
 
     // 保存loginInfo到本地
@@ -309,21 +307,21 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
                                UserAuthPB.Token token, UserAuthPB.Token accessToken, UserAuthPB.LoginUserType userType) {
         // With no stored UserInfoModel, neither identity nor tokens are saved, yet parseLoginData
         // still reports success.
-        UserInfoModel userInfo = UserInfoStore.getUserInfo();
+        UserInfoModel userInfo = SettingsUtils.getUserInfo();
         if (userInfo != null) {
             userInfo.setUin(uin);
             userInfo.setOpenId(openId);
             userInfo.setUnionId(unionId);
             userInfo.setUserType(userType);
-            UserInfoStore.save();
+            SettingsUtils.saveUserInfo();
 
             // token is never null when called from parseLoginData. accessToken is used without a
             // null check.
             if (token != null) {
-                UserTokenService.getInstance()
-                        .saveToken(userType,
+                UserSession.getInstance()
+                        .setToken(userType,
                                 token.getValueBytes(), token.getExpiredAt(),
-                                accessToken.getValueBytes(), accessToken.getExpiredAt()
+                                accessToken.getValueBytes(), accessToken.getExpiredAt(), true
                         );
 
                 AALogUtil.info(TAG, "set token, expired at " + token.getExpiredAt());
@@ -336,12 +334,11 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
     private void showErrorDialog(String msg) {
         // Must run on the main thread. The dialog attaches to whichever activity is currently on
         // top.
-        CommonDialog dialog = new CommonDialog(ActivityHolder.getTopActivity());
-        dialog.initView();
-        dialog.setMessage(msg);
+        ConfirmDialog dialog = new ConfirmDialog(ActivityMonitor.getResumedActivity());
+        dialog.setContent(msg);
         dialog.setTitle("温馨提示");
-        dialog.setConfirmText("确定");
-        dialog.setConfirmListener(LoginService::onDialogConfirmClick);
+        dialog.setOkButtonText("确定");
+        dialog.setOkButtonClickListener(LoginService::onDialogConfirmClick);
         dialog.show();
     }
 
@@ -349,8 +346,8 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
      * Confirming only records the click.
      */
     private static void onDialogConfirmClick(View view) {
-        ClickTracker.getInstance().onViewClickBefore(view);
-        ClickTracker.getInstance().onViewClickAfter(view);
+        ClickTracer.getInstance().beforeClick(view);
+        ClickTracer.getInstance().afterClick(view);
     }
 
     private void showLoginError(String errMsg) {
@@ -358,24 +355,23 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
     }
 
     private void showRegisterFailedDialog() {
-        CommonDialog dialog = new CommonDialog(ActivityHolder.getTopActivity());
-        dialog.initView();
-        dialog.setMessage("距离上次注销时间未超过30天，尚不可重新注册该账号。");
+        ConfirmDialog dialog = new ConfirmDialog(ActivityMonitor.getResumedActivity());
+        dialog.setContent("距离上次注销时间未超过30天，尚不可重新注册该账号。");
         dialog.setTitle("注册失败");
-        dialog.setConfirmText("确定");
-        dialog.setConfirmListener(new View.OnClickListener() {
+        dialog.setOkButtonText("确定");
+        dialog.setOkButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickTracker.getInstance().onViewClickBefore(view);
-                PageReporter.instance.reportElementEvent(false, ReportIds.REGISTER_FAILED_PAGE, ReportIds.REGISTER_FAILED_CONFIRM, null);
-                ClickTracker.getInstance().onViewClickAfter(view);
+                ClickTracer.getInstance().beforeClick(view);
+                ReportManager.INSTANCE.reportElementEvent(false, ReportIds.REGISTER_FAILED_PAGE, ReportIds.REGISTER_FAILED_CONFIRM, null);
+                ClickTracer.getInstance().afterClick(view);
             }
         });
         dialog.show();
         // Exposure of the page and of the confirm button is reported when the dialog is shown. The
         // listener reports the click itself.
-        PageReporter.instance.reportPageEvent(true, ReportIds.REGISTER_FAILED_PAGE, null);
-        PageReporter.instance.reportElementEvent(true, ReportIds.REGISTER_FAILED_PAGE, ReportIds.REGISTER_FAILED_CONFIRM, null);
+        ReportManager.INSTANCE.reportPageExposureWithId(null, ReportIds.REGISTER_FAILED_PAGE);
+        ReportManager.INSTANCE.reportElementEvent(true, ReportIds.REGISTER_FAILED_PAGE, ReportIds.REGISTER_FAILED_CONFIRM, null);
     }
 
     /**
@@ -383,10 +379,10 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
      * callbacks arrive off it.
      */
     private void showRegisterFailedDialogSafely() {
-        if (MainHandler.isMainThread()) {
+        if (HandlerUtils.isMainThread()) {
             showRegisterFailedDialog();
         } else {
-            MainHandler.getHandler().post(
+            HandlerUtils.getMainHandler().post(
                     new Runnable() {
                         @Override
                         public void run() {

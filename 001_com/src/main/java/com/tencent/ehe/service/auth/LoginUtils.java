@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.tencent.ehe.utils.AALogUtil;
 
-import zi.KeyValueStore;
+import com.tencent.ehe.utils.MmkvUtil;
 
 /**
- * Static accessors over KeyValueStore for the QQ ticket. Every value is a string except
+ * Static accessors over MmkvUtil for the QQ ticket. Every value is a string except
  * qLoginModel, which is stored as a long.
  */
 public class LoginUtils {
@@ -15,19 +15,19 @@ public class LoginUtils {
     private static final String TAG = "EHELogin_S_LoginUtils";
 
     public static String getAccessToken() {
-        return KeyValueStore.getString("qAccessToken");
+        return MmkvUtil.getString2("qAccessToken");
     }
 
     public static int getLoginModel() {
         // Stored as a long but only ever written from an int, so the cast does not lose data.
-        return (int) KeyValueStore.getLong("qLoginModel");
+        return (int) MmkvUtil.getLong2("qLoginModel");
     }
 
     /**
      * Reads the same key as getUserId.
      */
     public static String getOpenId() {
-        return KeyValueStore.getString("qUserId");
+        return MmkvUtil.getString2("qUserId");
     }
 
     /**
@@ -35,27 +35,27 @@ public class LoginUtils {
      * the QQ login fall back to earlier state.
      */
     public static String getAccessTokenExpire() {
-        return KeyValueStore.getString("qAccessTokenExpire");
+        return MmkvUtil.getString2("qAccessTokenExpire");
     }
 
     public static String getTokenExpires() {
-        return KeyValueStore.getString("qTokenExpires");
+        return MmkvUtil.getString2("qTokenExpires");
     }
 
     public static String getPayToken() {
-        return KeyValueStore.getString("qPayToken");
+        return MmkvUtil.getString2("qPayToken");
     }
 
     public static String getUserId() {
-        return KeyValueStore.getString("qUserId");
+        return MmkvUtil.getString2("qUserId");
     }
 
     public static void setLoginModel(int qLoginModel) {
-        KeyValueStore.putLong("qLoginModel", qLoginModel);
+        MmkvUtil.putLong2("qLoginModel", qLoginModel);
     }
 
     public static void saveTicket(int qLoginModel, String qUserId, String qAccessToken, String qPf, String qPayToken) {
-        KeyValueStore.putLong("qLoginModel", qLoginModel);
+        MmkvUtil.putLong2("qLoginModel", qLoginModel);
 
         // A null or empty user id or access token is stored as "". qPf and qPayToken are stored
         // exactly as given.
@@ -65,34 +65,34 @@ public class LoginUtils {
         } else {
             accessTokenStr = "";
         }
-        KeyValueStore.putString("qUserId", accessTokenStr);
+        MmkvUtil.putString2("qUserId", accessTokenStr);
         if (!TextUtils.isEmpty(qAccessToken)) {
             accessTokenStr = qAccessToken;
         } else {
             accessTokenStr = "";
         }
-        KeyValueStore.putString("qAccessToken", accessTokenStr);
+        MmkvUtil.putString2("qAccessToken", accessTokenStr);
 
-        KeyValueStore.putString("qPf", qPf);
+        MmkvUtil.putString2("qPf", qPf);
 
-        KeyValueStore.putString("qPayToken", qPayToken);
+        MmkvUtil.putString2("qPayToken", qPayToken);
     }
 
     public static void setAccessTokenExpire(String qAccessTokenExpire) {
-        KeyValueStore.putString("qAccessTokenExpire", qAccessTokenExpire);
+        MmkvUtil.putString2("qAccessTokenExpire", qAccessTokenExpire);
     }
 
     public static void setTokenExpires(String qTokenExpires) {
-        KeyValueStore.putString("qTokenExpires", qTokenExpires);
+        MmkvUtil.putString2("qTokenExpires", qTokenExpires);
     }
 
     public static void saveProxyCode(String unionId, String code) {
         // The key is suffixed with the union id, so each account keeps its own entry.
-        KeyValueStore.putString("mobile_q_proxy_code_" + unionId, code);
+        MmkvUtil.putString2("mobile_q_proxy_code_" + unionId, code);
     }
 
     public static void saveProxyExpiresTime(String unionId, String expires) {
-        KeyValueStore.putString("mobile_q_proxy_expires_time_" + unionId, expires);
+        MmkvUtil.putString2("mobile_q_proxy_expires_time_" + unionId, expires);
     }
 
     /**
@@ -101,15 +101,15 @@ public class LoginUtils {
      */
     public static void clearTicket() {
         AALogUtil.info(TAG, "clearTicket!!!");
-        KeyValueStore.putString("qUserId", "");
-        KeyValueStore.putString("qAccessToken", "");
-        KeyValueStore.putString("qPf", "");
-        KeyValueStore.putString("qPayToken", "");
+        MmkvUtil.putString2("qUserId", "");
+        MmkvUtil.putString2("qAccessToken", "");
+        MmkvUtil.putString2("qPf", "");
+        MmkvUtil.putString2("qPayToken", "");
 
-        KeyValueStore.putString("qAccessTokenExpire", "");
-        KeyValueStore.putLong("qLoginModel", 0L);
+        MmkvUtil.putString2("qAccessTokenExpire", "");
+        MmkvUtil.putLong2("qLoginModel", 0L);
         // mobile qq
-        KeyValueStore.putString("qUserId", "");
-        KeyValueStore.putString("qTokenExpires", "");
+        MmkvUtil.putString2("qUserId", "");
+        MmkvUtil.putString2("qTokenExpires", "");
     }
 }

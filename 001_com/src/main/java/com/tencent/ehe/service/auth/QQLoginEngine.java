@@ -10,8 +10,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.ehe.base.AABaseApplication;
 import com.tencent.ehe.service.miniprogram.MiniGameService;
-import com.tencent.ehe.service.miniprogram.LoginResultCallback;
+import com.tencent.ehe.service.miniprogram.AuthFinishListener;
 import com.tencent.ehe.utils.AALogUtil;
+import com.tencent.ehe.utils.HandlerUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -27,7 +28,6 @@ import ai.ZennoRioLoginManager;
 
 import lg.LoginParams;
 
-import qk.TaskDispatcher;
 
 public class QQLoginEngine {
     private static volatile QQLoginEngine sInstance;
@@ -38,7 +38,7 @@ public class QQLoginEngine {
     private QQLoginModel loginModel = QQLoginModel.UNKNOWN;
     private UserAuthPB.LoginUserType loginUserType = UserAuthPB.LoginUserType.QQ;
 
-    private WeakReference<LoginResultCallback> loginCallback;
+    private WeakReference<AuthFinishListener> loginCallback;
 
     private QQLoginEngine() {
         Tencent.setIsPermissionGranted(true);
@@ -51,14 +51,14 @@ public class QQLoginEngine {
      * The parameter shadows the loginCallback field and is a strong reference. It is called only
      * from onComplete with a JSONObject; cancel, error and warning only log.
      */
-    private void checkNormalLogin(MiniGameService.LoginCheckCallback loginCallback) {
+    private void checkNormalLogin(MiniGameService.LoginCallback loginCallback) {
         if (tencent == null) {
             return;
         }
 
         // Restores the stored token and openId into the SDK before asking it to verify them.
-        tencent.setAccessToken(LoginStorage.getAccessToken(), LoginStorage.getExpiresIn());
-        tencent.setOpenId(LoginStorage.getOpenId());
+        tencent.setAccessToken(LoginUtils.getAccessToken(), LoginUtils.getAccessTokenExpire());
+        tencent.setOpenId(LoginUtils.getOpenId());
         tencent.checkLogin(new IUiListener() {
             @Override
             public void onCancel() {
@@ -73,7 +73,7 @@ public class QQLoginEngine {
                     // On success, the auth-ready broadcast waits 8 s. On failure, stored login
                     // data is wiped before the callback sees ret.
                     if (ret == 0) {
-                        TaskDispatcher.getInstance().postDelayed(new Runnable() {
+                        HandlerUtils.getMainHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 AALogUtil.d("EHELogin_S_QQLoginEngine", "checkNormalLogin self update");
@@ -82,11 +82,11 @@ public class QQLoginEngine {
                             }
                         }, 8000);
                     } else {
-                        LoginStorage.clear();
+                        LoginUtils.clearTicket();
                     }
 
                     if (loginCallback != null) {
-                        loginCallback.onCheckResult(UserAuthPB.LoginUserType.QQ_CLIENT, ret);
+                        loginCallback.onLoginResult(UserAuthPB.LoginUserType.QQ_CLIENT, ret);
                     }
                 }
 
@@ -107,8 +107,8 @@ public class QQLoginEngine {
     /**
      * No remote check is made. It always reports QQ with 0 and schedules the same 8 s broadcast.
      */
-    private void checkServerSideLogin(MiniGameService.LoginCheckCallback loginCallback) {
-        TaskDispatcher.getInstance().postDelayed(new Runnable() {
+    private void checkServerSideLogin(MiniGameService.LoginCallback loginCallback) {
+        HandlerUtils.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 AALogUtil.d("EHELogin_S_QQLoginEngine", "check self update");
@@ -118,7 +118,7 @@ public class QQLoginEngine {
         }, 8000);
 
         if (loginCallback != null) {
-            loginCallback.onCheckResult(UserAuthPB.LoginUserType.QQ, 0);
+            loginCallback.onLoginResult(UserAuthPB.LoginUserType.QQ, 0);
         }
     }
 
@@ -186,7 +186,7 @@ public class QQLoginEngine {
 
             // The SDK token is applied before pf and pay_token are read. If either is missing,
             // these stay set while the caller still gets -10002.
-            LoginStorage.saveExpiresIn(expiresIn);
+            LoginUtils.setAccessTokenExpire(expiresIn);
             tencent.setAccessToken(accessToken, expiresIn);
             tencent.setOpenId(openId);
 
@@ -194,10 +194,10 @@ public class QQLoginEngine {
             String payToken = jsonResp.getString("pay_token");
             // loginModel is persisted by ordinal. Reordering QQLoginModel changes the meaning of
             // values already stored.
-            LoginStorage.saveLoginInfo(loginModel.ordinal(), openId, accessToken, pf, payToken);
-            LoginStorage.saveExpiresTime(expiresTime);
+            LoginUtils.saveTicket(loginModel.ordinal(), openId, accessToken, pf, payToken);
+            LoginUtils.setTokenExpires(expiresTime);
 
-            TaskDispatcher.getInstance().postDelayed(new Runnable() {
+            HandlerUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AALogUtil.g("EHELogin_S_QQLoginEngine", "check self update");
@@ -209,7 +209,7 @@ public class QQLoginEngine {
             // The callback is held weakly. If the caller has been collected, the result is dropped
             // silently.
             if (loginCallback != null && loginCallback.get() != null) {
-                loginCallback.get().onLoginResult(loginUserType, 0, null, accessToken);
+                loginCallback.get().onAuthFinish(loginUserType, 0, null, accessToken);
             }
         } catch (Exception e) {
             AALogUtil.d("EHELogin_S_QQLoginEngine", "onLoginFail onComplete errorMsg: " + e.getMessage()
@@ -225,9 +225,9 @@ public class QQLoginEngine {
         // code.
         ZennoRioLoginManager.getInstance().setLoginCode(ICGLoginHelper.GameInnerLoginPlatform.QQ, proxyCode);
         if (!TextUtils.isEmpty(proxyCode)) {
-            LoginStorage.saveLoginModel(loginModel.ordinal());
-            LoginStorage.saveProxyId(proxyId, proxyCode);
-            LoginStorage.saveProxyExpire(proxyId, expiresTime);
+            LoginUtils.setLoginModel(loginModel.ordinal());
+            LoginUtils.saveProxyCode(proxyId, proxyCode);
+            LoginUtils.saveProxyExpiresTime(proxyId, expiresTime);
             return true;
         }
 
@@ -241,13 +241,13 @@ public class QQLoginEngine {
 
     private void notifyLoginError(int errorCode) {
         if (loginCallback != null && loginCallback.get() != null) {
-            loginCallback.get().onLoginResult(loginUserType, errorCode, null, "");
+            loginCallback.get().onAuthFinish(loginUserType, errorCode, null, "");
         }
     }
 
     private void notifyLoginCancel() {
         if (loginCallback != null && loginCallback.get() != null) {
-            loginCallback.get().onLoginResult(loginUserType, -1, null, "");
+            loginCallback.get().onAuthFinish(loginUserType, -1, null, "");
         }
     }
 
@@ -276,10 +276,10 @@ public class QQLoginEngine {
         }
     };
 
-    public void checkLogin(MiniGameService.LoginCheckCallback loginCallback) {
+    public void checkLogin(MiniGameService.LoginCallback loginCallback) {
         // Only NORMAL and SERVER_SIDE are checked. For UNKNOWN or PROXY, the callback is never
         // invoked.
-        int model = LoginStorage.getLoginModel();
+        int model = LoginUtils.getLoginModel();
         if (model == QQLoginModel.NORMAL.ordinal()) {
             checkNormalLogin(loginCallback);
         } else if (model == QQLoginModel.SERVER_SIDE.ordinal()) {
@@ -308,7 +308,7 @@ public class QQLoginEngine {
         }
     }
 
-    public int loginNormal(Activity activity, LoginResultCallback callback) {
+    public int loginNormal(Activity activity, AuthFinishListener callback) {
         if (activity == null || tencent == null) {
             AALogUtil.j("EHELogin_S_QQLoginEngine", "login error, activity: " + activity + ", tencent: " + tencent);
             return -1;
@@ -326,7 +326,7 @@ public class QQLoginEngine {
         return tencent.login(activity, qqLoginListener, params);
     }
 
-    public int loginWithProxy(Activity activity, String proxyId, String proxyToken, LoginResultCallback callback) {
+    public int loginWithProxy(Activity activity, String proxyId, String proxyToken, AuthFinishListener callback) {
         if (activity == null || tencent == null) {
             AALogUtil.j("EHELogin_S_QQLoginEngine", "login proxy error, activity: " + activity + ", tencent: " + tencent);
             return -1;
@@ -350,7 +350,7 @@ public class QQLoginEngine {
         return tencent.login(activity, qqLoginListener, params);
     }
 
-    public int loginServerSide(Activity activity, LoginResultCallback callback) {
+    public int loginServerSide(Activity activity, AuthFinishListener callback) {
         if (activity == null || tencent == null) {
             AALogUtil.j("EHELogin_S_QQLoginEngine", "login error, activity: " + activity + ", tencent: " + tencent);
             return -1;
@@ -369,7 +369,7 @@ public class QQLoginEngine {
             tencent.logout(AABaseApplication.self());
         }
 
-        LoginStorage.clear();
+        LoginUtils.clearTicket();
     }
 
     public void setLoginUserType(UserAuthPB.LoginUserType loginUserType) {
@@ -377,7 +377,7 @@ public class QQLoginEngine {
     }
 
     /**
-     * Ordinals are stored through LoginStorage. Append new values; do not reorder.
+     * Ordinals are stored through LoginUtils. Append new values; do not reorder.
      */
     public enum QQLoginModel {
         UNKNOWN,

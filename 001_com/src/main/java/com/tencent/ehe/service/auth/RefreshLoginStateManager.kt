@@ -3,11 +3,11 @@ package com.tencent.ehe.service.auth
 import android.text.TextUtils
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB.LoginUserType
+import account.LogoutService
+import account.UserSession
+import com.tencent.ehe.utils.MmkvUtil
 import java.util.Timer
 import java.util.TimerTask
-import common.DebugGate
-import common.KeyValueStore
-import common.UserInfoStore
 
 object RefreshLoginStateManager {
 
@@ -33,12 +33,12 @@ object RefreshLoginStateManager {
     }
 
     private fun isCurrentTypeWx(): Boolean {
-        val loginType = UserTokenService.getInstance().loginType ?: return false
+        val loginType = UserSession.getInstance().loginType ?: return false
         return isWxType(loginType)
     }
 
     fun isCurrentTypeQQ(): Boolean {
-        val loginType = UserTokenService.getInstance().loginType ?: return false
+        val loginType = UserSession.getInstance().loginType ?: return false
         return isQQType(loginType)
     }
 
@@ -62,13 +62,13 @@ object RefreshLoginStateManager {
     }
 
     // 检查当前3部登录引擎的state
-    fun checkAuthState(callback: RefreshTokenService.RefreshCallback2?) {
+    fun checkAuthState(callback: RefreshTokenService.RefreshCallback?) {
         // The check time is recorded before dispatch, so a login type that is neither WX nor QQ
         // still counts as a check, and its callback is never invoked.
         lastCheckTime = System.currentTimeMillis()
         AALogUtil.info(TAG, "real-checkAuthState=$lastCheckTime")
-        KeyValueStore.putLong("check_token_time", lastCheckTime)
-        val loginType = UserTokenService.getInstance().loginType
+        MmkvUtil.putLong2("check_token_time", lastCheckTime)
+        val loginType = UserSession.getInstance().loginType
         if (isWxType(loginType)) {
             refreshByWx(callback)
         } else if (isQQType(loginType)) {
@@ -84,18 +84,18 @@ object RefreshLoginStateManager {
         return loginType == LoginUserType.WX
     }
 
-    private fun refreshByQQ(callback: RefreshTokenService.RefreshCallback2?) {
+    private fun refreshByQQ(callback: RefreshTokenService.RefreshCallback?) {
         // With no QQ engine instance, the callback is not invoked.
         val engine = QQLoginEngine.getInstance() ?: return
-        engine.autoLogin { loginType, resultCode ->
+        engine.checkLogin { loginType, resultCode ->
             handleAuthResult(loginType, resultCode, callback)
         }
     }
 
-    private fun refreshByWx(callback: RefreshTokenService.RefreshCallback2?) {
+    private fun refreshByWx(callback: RefreshTokenService.RefreshCallback?) {
         // WX validity comes from stored auth state and is mapped to resultCode 0 (ok) or -1
         // (failed).
-        if (UserInfoStore.isWxAuthValid()) {
+        if (AuthStateHolder.getAuthState()) {
             handleAuthResult(LoginUserType.WX, 0, callback)
         } else {
             handleAuthResult(LoginUserType.WX, -1, callback)
@@ -105,7 +105,7 @@ object RefreshLoginStateManager {
     private fun handleAuthResult(
         loginType: LoginUserType,
         resultCode: Int,
-        callback: RefreshTokenService.RefreshCallback2?
+        callback: RefreshTokenService.RefreshCallback?
     ) {
         if (resultCode == 0) {
             AALogUtil.info(TAG, "the auth state is ok.")
@@ -137,7 +137,7 @@ object RefreshLoginStateManager {
 
     // 保存Token刷新的时间
     fun saveRefreshTime() {
-        KeyValueStore.putLong("refresh_token_time", System.currentTimeMillis())
+        MmkvUtil.putLong2("refresh_token_time", System.currentTimeMillis())
     }
 
     // 启动倒计时刷新Token
@@ -146,9 +146,9 @@ object RefreshLoginStateManager {
         cancelCountDown()
 
         // Take the smaller of the two token expiry values (in milliseconds)
-        var needCountDownTime = UserTokenService.getInstance()
-            .tokenExpireTime
-            .coerceAtMost(UserTokenService.getInstance().accessTokenExpireTime)
+        var needCountDownTime = UserSession.getInstance()
+            .eheTokenExpireAt
+            .coerceAtMost(UserSession.getInstance().accessTokenExpireAt)
         // Convert to seconds and set the refresh time to be 5 minutes before the token expires
         needCountDownTime = needCountDownTime / 1000 - 300
 
@@ -171,7 +171,7 @@ object RefreshLoginStateManager {
     }
 
     // 取消倒计时刷新Token
-    private fun cancelCountDown() {
+    fun cancelCountDown() {
         if (countDownTask != null) {
             countDownTask!!.cancel()
             countDownTask = null
@@ -204,7 +204,7 @@ object RefreshLoginStateManager {
 
     // 判断是否需要检查Token
     private fun shouldCheckToken(): Boolean {
-        val tempCheckTime = KeyValueStore.getLong("check_token_time")
+        val tempCheckTime = MmkvUtil.getLong2("check_token_time")
         lastCheckTime = lastCheckTime.coerceAtLeast(tempCheckTime)
         val curTime = System.currentTimeMillis()
 
@@ -237,21 +237,21 @@ object RefreshLoginStateManager {
     // 判断认证是否不可用
     private fun isAuthUnavailable(): Boolean {
         val unavailable = !isCurrentTypeWx() && !isCurrentTypeQQ()
-        // An empty DebugGate token makes auth unavailable, whatever the login type.
-        return unavailable || TextUtils.isEmpty(DebugGate.getToken())
+        // An empty session token makes auth unavailable, whatever the login type.
+        return unavailable || TextUtils.isEmpty(UserSession.getInstance().eheTokenBytes.toStringUtf8())
     }
 
     // 判断Token是否有效
     private fun isTokenExpired(): Boolean {
-        return UserTokenService.getInstance().isAccessTokenValid
+        return UserSession.getInstance().hasValidAccessToken()
     }
 
     // 判断登录是否有效
     private fun isLoginExpired(): Boolean {
-        return UserTokenService.getInstance().isTokenValid
+        return UserSession.getInstance().isLoggedIn
     }
 
     private fun getRefreshTokenTime(): Long {
-        return KeyValueStore.getLong("refresh_token_time")
+        return MmkvUtil.getLong2("refresh_token_time")
     }
 }

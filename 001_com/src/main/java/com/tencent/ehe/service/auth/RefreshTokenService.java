@@ -5,19 +5,22 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import bq.ClickTracker;
-
 import com.google.gson.JsonObject;
 import com.google.protobuf.ByteString;
 import com.tencent.ehe.protocol.RefreshTokenRequest;
 import com.tencent.ehe.protocol.RefreshTokenResponse;
 import com.tencent.ehe.protocol.Token;
 import com.tencent.ehe.utils.AALogUtil;
+import com.tencent.ehe.utils.GsonUtil;
+import com.tencent.ehe.utils.HandlerUtils;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
 
-import eh.CommonDialog;
+import account.UserSession;
 
-import ei.ActivityHolder;
+import app.datareport.ReportManager;
+import app.lifecycle3.ActivityMonitor;
+import app.request.header.ResponseWrapper;
+import app.request.header.ResultCallback;
 
 import gi.HttpCallback;
 
@@ -26,22 +29,18 @@ import java.util.HashMap;
 
 import okhttp3.Response;
 
-import sf.Scene;
-import sf.SceneCallback;
+import net.ellazo.CloudHttpClient;
+import net.ellazo.ResponseCodeVerifier;
 
-import zi.JsonUtil2;
-import zi.MainHandler;
+import tracer.ClickTracer;
 
-import mh.ReportManager;
-
-import rh.ApiClient;
-import rh.ApiErrorReporter;
+import ui.dialog.ConfirmDialog;
 
 /**
  * Two refresh paths exist. The JSON call in requestRefreshToken and the scene result in onSceneEnd
  * both store the token and restart the refresh countdown.
  */
-public class RefreshTokenService implements SceneCallback<RefreshTokenRequest, RefreshTokenResponse> {
+public class RefreshTokenService implements ResultCallback<RefreshTokenRequest, RefreshTokenResponse> {
 
     public interface RefreshCallback {
         void onResult(boolean success);
@@ -58,14 +57,14 @@ public class RefreshTokenService implements SceneCallback<RefreshTokenRequest, R
         AALogUtil.info("EHELogin_S_RefreshTokenService", "requestData refresh token");
         HashMap<String, Object> paramBody = new HashMap<>();
         paramBody.put("type", loginUserType.getNumber());
-        ApiClient.getInstance()
-                .postJson("/v1/auth/ehe-refresh-token", paramBody, new HttpCallback() {
+        CloudHttpClient.getInstance()
+                .postJsonAsync("/v1/auth/ehe-refresh-token", paramBody, new HttpCallback() {
                     @Override
                     public void onResponse(Response response) {
                         try {
                             //1、解析jsonObject
                             String jsonStr = response.body().string();
-                            JsonObject jsonObject = JsonUtil2.fromJson(jsonStr, JsonObject.class);
+                            JsonObject jsonObject = GsonUtil.fromJson(jsonStr, JsonObject.class);
 
                             JsonObject responseBaseJson = jsonObject.getAsJsonObject("base_response");
                             int errCode = responseBaseJson.s("ret_code").g();
@@ -99,7 +98,7 @@ public class RefreshTokenService implements SceneCallback<RefreshTokenRequest, R
                                 }
                             }
                             else if (errCode == 40004) {
-                                MainHandler.runOnMainThread(
+                                HandlerUtils.getMainHandler().post(
                                         () -> showRefreshFailedDialogCallback(errMsg)
                                 );
                                 reportRefreshError(errCode);
@@ -138,35 +137,34 @@ public class RefreshTokenService implements SceneCallback<RefreshTokenRequest, R
                 });
     }
     private void reportRefreshError(int errCode) {
-        ApiErrorReporter.reportErrorRefresh(errCode);
+        ResponseCodeVerifier.handleRetCodeSilently(errCode);
     }
     private void saveRefreshedToken(UserAuthPB.LoginUserType loginUserType, UserAuthPB.Token token, UserAuthPB.Token accessToken) {
-        UserTokenService.getInstance()
-                .saveToken(loginUserType, token.getValueBytes(), token.getExpiredAt(), accessToken.getValueBytes(), accessToken.getExpiredAt());
+        UserSession.getInstance()
+                .setToken(loginUserType, token.getValueBytes(), token.getExpiredAt(), accessToken.getValueBytes(), accessToken.getExpiredAt(), true);
         AALogUtil.info("EHELogin_S_RefreshTokenService", "set token success " + token.getExpiredAt());
-        ReportManager.instance.reportEvent("refreshToken", null);
-        RefreshLoginStateManager.instance.startCountDownRefresh();
+        ReportManager.INSTANCE.reportSimple("refreshToken", null);
+        RefreshLoginStateManager.INSTANCE.startCountDownRefresh();
     }
 
     private void showRefreshFailedDialog(String msg) {
-        Activity activity = ActivityHolder.getTopActivity();
+        Activity activity = ActivityMonitor.getResumedActivity();
         // Showing a dialog on a finishing or destroyed activity fails, so it is skipped in that
         // case.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        CommonDialog dialog = new CommonDialog(ActivityHolder.getTopActivity());
-        dialog.initView();
-        dialog.setMessage(msg);
+        ConfirmDialog dialog = new ConfirmDialog(ActivityMonitor.getResumedActivity());
+        dialog.setContent(msg);
         dialog.setTitle("温馨提示");
-        dialog.setConfirmText("确定");
-        dialog.setConfirmListener(RefreshTokenService::onDialogConfirmClick);
+        dialog.setOkButtonText("确定");
+        dialog.setOkButtonClickListener(RefreshTokenService::onDialogConfirmClick);
         dialog.show();
     }
 
     private static void onDialogConfirmClick(View view) {
-        ClickTracker.getInstance().onViewClickBefore(view);
-        ClickTracker.getInstance().onViewClickAfter(view);
+        ClickTracer.getInstance().beforeClick(view);
+        ClickTracer.getInstance().afterClick(view);
     }
 
     /**
@@ -174,8 +172,8 @@ public class RefreshTokenService implements SceneCallback<RefreshTokenRequest, R
      * and onSceneEnd passes 0.
      */
     private void saveToken(UserAuthPB.LoginUserType loginUserType, ByteString tokenBytes, long expiredAt, long expiredAtByteBuffer) {
-        UserTokenService.getInstance()
-                .saveToken(loginUserType, tokenBytes, expiredAt, null, expiredAtByteBuffer);
+        UserSession.getInstance()
+                .setToken(loginUserType, tokenBytes, expiredAt, null, expiredAtByteBuffer, true);
     }
 
     /**
@@ -184,7 +182,7 @@ public class RefreshTokenService implements SceneCallback<RefreshTokenRequest, R
     private UserAuthPB.LoginUserType loginUserType;
 
     @Override
-    public void onSceneEnd(int error, String errMsg, Scene<RefreshTokenRequest, RefreshTokenResponse> scene) {
+    public void onResult(int error, String errMsg, ResponseWrapper<RefreshTokenRequest, RefreshTokenResponse> scene) {
         // these error codes leave the stored token unchanged
         if (error == 1002 ||
                 error == 1003 ||
@@ -206,8 +204,8 @@ public class RefreshTokenService implements SceneCallback<RefreshTokenRequest, R
             saveToken(loginUserType, ByteString.copyFrom(token.value.toByteArray()),
                     token.expired_at, 0L);
             AALogUtil.info("EHELogin_S_RefreshTokenService", "set token, expired at " + token.expired_at);
-            ReportManager.instance.reportEvent("refreshToken", null);
-            RefreshLoginStateManager.instance.startCountDownRefresh();
+            ReportManager.INSTANCE.reportSimple("refreshToken", null);
+            RefreshLoginStateManager.INSTANCE.startCountDownRefresh();
         }
         else {
             AALogUtil.info("EHELogin_S_RefreshTokenService", "there is something wrong from server, don't change token!");

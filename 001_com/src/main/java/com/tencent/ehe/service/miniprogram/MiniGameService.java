@@ -103,7 +103,7 @@ public class MiniGameService {
             AppBootstrap.getAppContext().startActivity(dialogIntent);
             return true;
         } else if (wxaApi != null) {
-            if (!WxApiManager.instance.isWxAppInstalled()) {
+            if (!WXApiManager.INSTANCE.isWxAppInstalled()) {
                 ToastUtils.showToast(AppBootstrap.getAppContext(), "", 1);
                 return false;
             }

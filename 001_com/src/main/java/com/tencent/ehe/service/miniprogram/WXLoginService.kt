@@ -13,6 +13,8 @@ import com.google.gson.JsonObject
 import com.tencent.ehe.R
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.utils.AALogUtil
+import com.tencent.ehe.utils.GsonUtil
+import com.tencent.ehe.utils.HandlerUtils
 import com.tencent.ehe.wxapi.WXEntryActivity
 import com.tencent.ehe.wxapi.WXEntryActivity.LoginType
 import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory
@@ -22,12 +24,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB.LoginUserType
 import okhttp3.Response
-import network.ApiClient
-import activity.ActivityHolder
-import tracker.ViewTracker
-import util.DebugGate
-import util.JsonUtil2
-import util.TaskExecutor
+import net.ellazo.CloudHttpClient
+import app.lifecycle3.ActivityMonitor
+import tracer.ClickTracer
 import java.security.SecureRandom
 
 /**
@@ -42,7 +41,7 @@ object WXLoginService {
      * lateinit, so any result notified before login or startWxLogin has set it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var authListener: AuthResultListener
+    private lateinit var authListener: AuthFinishListener
     private var authDialog: AlertDialog? = null
     private var pendingAuthState: String? = null
     private val stateRandom = SecureRandom()
@@ -51,7 +50,7 @@ object WXLoginService {
      * QR-code flow: fetch a server signature, then start a different-device auth that shows a QR
      * code.
      */
-    fun login(authListener: AuthResultListener, loginType: LoginType) {
+    fun login(authListener: AuthFinishListener, loginType: LoginType) {
         this.authListener = authListener
         WXEntryActivity.setLoginType(loginType)
         requestAuthSignature(loginType)
@@ -61,7 +60,7 @@ object WXLoginService {
      * In-app flow: sends SendAuth straight to WeChat, tagged with a fresh random state that
      * onLoginCallback checks.
      */
-    fun startWxLogin(authListener: AuthResultListener) {
+    fun startWxLogin(authListener: AuthFinishListener) {
         this.authListener = authListener
         WXEntryActivity.setLoginType(LoginType.WX_LOGIN)
         val req = SendAuth.Req()
@@ -100,17 +99,17 @@ object WXLoginService {
 
     fun onAuthResult(authCode: String?, code: Int) {
         // The listener is told at once; the auth-ready broadcast follows 8000 ms later.
-        TaskExecutor.getInstance().postDelayed({ broadcastWxAuthReady() }, 8000)
+        HandlerUtils.getMainHandler().postDelayed({ broadcastWxAuthReady() }, 8000)
         notifyAuthFinish(code, authCode)
         // Clears the login type so a later callback is not tied to this login.
         WXEntryActivity.setLoginType(null)
     }
 
     fun requestAuthSignature(loginType: LoginType) {
-        val body: MutableMap<String, Any?> = HashMap()
+        val body = HashMap<String, Any?>()
         body["scope"] = getAuthScope(loginType)
         body["type"] = LoginUserType.WX
-        ApiClient.getInstance().postJson("/v1/auth/ehe-get-auth-signature", body) { response: Response ->
+        CloudHttpClient.getInstance().postJsonAsync("/v1/auth/ehe-get-auth-signature", body) { response: Response ->
             handleAuthSignatureResponse(
                 loginType,
                 response
@@ -121,7 +120,7 @@ object WXLoginService {
     private fun handleAuthSignatureResponse(loginType: LoginType, response: Response) {
         try {
             val data = response.body!!.string()
-            val root = JsonUtil2.fromJson(data, JsonObject::class.java)
+            val root = GsonUtil.fromJson(data, JsonObject::class.java)
             val baseResponse = root.getAsJsonObject("base_response")
             val errCode = baseResponse["ret_code"].asInt
             if (errCode != 0) {
@@ -173,7 +172,7 @@ object WXLoginService {
     }
 
     private fun notifyAuthFinish(code: Int, authCode: String?) {
-        authListener.onAuthResult(
+        authListener.onAuthFinish(
             LoginUserType.WX,
             code,
             getAuthErrorMessage(code),
@@ -215,7 +214,7 @@ object WXLoginService {
     class WXLoginAuthListener : OAuthListener {
         override fun onAuthFinish(errCode: OAuthErrCode?, str: String?) {
             AALogUtil.j(TAG, "onAuthFinish 微信登录扫码授权结果 errCode = $errCode---")
-            if (DebugGate.isEnabled()) {
+            if (::authListener.isInitialized) {
                 if (errCode == OAuthErrCode.WechatAuth_Err_OK) {
                     onAuthResult(str, 0)
                 } else if (errCode == OAuthErrCode.WechatAuth_Err_Cancel) {
@@ -255,12 +254,12 @@ object WXLoginService {
         dismissQrDialog()
 
         val bitmap = BitmapFactory.decodeByteArray(imgBuf, 0, imgBuf.size)
-        val inflater = LayoutInflater.from(ActivityHolder.currentActivity())
+        val inflater = LayoutInflater.from(ActivityMonitor.getResumedActivity())
         val view = inflater.inflate(R.layout.pop_login_qr_view, null)
         view.findViewById<ImageView>(R.id.login_qr_image).setImageBitmap(bitmap)
         view.findViewById<TextView>(R.id.login_qr_cancel_text).setOnClickListener { v: View -> onQrDialogClick(v) }
 
-        authDialog = AlertDialog.Builder(ActivityHolder.currentActivity(), R.style.FullScreenDialog)
+        authDialog = AlertDialog.Builder(ActivityMonitor.getResumedActivity(), R.style.FullScreenDialog)
             .setView(view)
             .setCancelable(true)
             .create()
@@ -274,8 +273,8 @@ object WXLoginService {
     }
 
     private fun onQrDialogClick(v: View) {
-        ViewTracker.getInstance().onClickStart(v)
+        ClickTracer.getInstance().beforeClick(v)
         dismissQrDialog()
-        ViewTracker.getInstance().onClickEnd(v)
+        ClickTracer.getInstance().afterClick(v)
     }
 }

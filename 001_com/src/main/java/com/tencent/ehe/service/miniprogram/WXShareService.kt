@@ -2,7 +2,10 @@ package com.tencent.ehe.service.miniprogram
 
 import android.net.Uri
 import android.text.TextUtils
+import com.facebook.imagepipeline.common.ResizeOptions
 import com.tencent.ehe.utils.AALogUtil
+import com.tencent.ehe.utils.ImageUtil
+import com.tencent.ehe.utils.SettingsUtils
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
@@ -11,8 +14,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.modelmsg.WXTextObject
 import com.tencent.mm.opensdk.modelmsg.WXVideoObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
-import common.AccountUtil
-import common.BitmapLoader
 import java.util.UUID
 
 object WXShareService {
@@ -55,7 +56,7 @@ object WXShareService {
                     // inside the load callback.
                     if (uri != null) {
                         // load the thumbnail first, then share with it attached
-                        BitmapLoader.load(uri, 100, 100) { bitmap ->
+                        ImageUtil.loadBitmap(uri, ResizeOptions(100, 100)) { bitmap ->
                             bitmap?.let {
                                 // If the bitmap fails to load, the share still goes ahead, just
                                 // without a thumbnail.
@@ -94,7 +95,7 @@ object WXShareService {
                     val imageUri = parseImageUri(imageUrl)
                     if (imageUri != null) {
                         // Unlike the thumbnail, the image is loaded with no size given.
-                        BitmapLoader.load(imageUri) { bitmap ->
+                        ImageUtil.loadBitmap(imageUri, null) { bitmap ->
                             bitmap?.let {
                                 callback.invoke(WXImageObject(bitmap))
                             } ?: callback.invoke(null)
@@ -184,9 +185,9 @@ object WXShareService {
                     this.message = message
                     this.scene = scene
                     // Binds the request to the current account's openId.
-                    userOpenId = AccountUtil.openId()
+                    userOpenId = SettingsUtils.getOpenId()
                 }
-                ApkInfoManager.sendReq(req)
+                WXApiManager.sendRequest(req)
                 callback(true)
             }
         } catch (e: Exception) {
@@ -211,7 +212,7 @@ object WXShareService {
             miniprogramType = 0
         }
 
-        ApkInfoManager.sendReq(req)
+        WXApiManager.sendRequest(req)
         // true is reported as soon as sendReq returns.
         callback?.invoke(true)
     }

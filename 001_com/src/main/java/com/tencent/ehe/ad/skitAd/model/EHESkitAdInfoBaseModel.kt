@@ -3,7 +3,7 @@ package com.tencent.ehe.ad.skitAd.model
 import android.os.Build
 import com.qq.e.comm.constants.LoginType
 import com.tencent.ehe.base.AABaseApplication
-import com.tencent.ehe.service.auth.AuthManager
+import com.tencent.ehe.service.auth.AuthStateManager
 import packages.PackageChecker
 import network.NetworkUtils
 import java.security.SecureRandom
@@ -97,11 +97,11 @@ class EHESkitAdInfoBaseModel {
                 // The same cached instance is reused, but its login fields are rewritten on every
                 // read. When neither login is active, the values from an earlier read stay as they
                 // were.
-                if (AuthManager.getInstance().isWxLogin) {
+                if (AuthStateManager.getInstance().isWxLogin) {
                     _extMap?.login_appid = "YOUR_WX_APP_ID"
                     _extMap?.login_openid = LoginInfoHelper.getOpenId()
                     _extMap?.login_type = LoginType.WeiXin.value.toString()
-                } else if (AuthManager.getInstance().isQqLogin) {
+                } else if (AuthStateManager.getInstance().isQqLogin) {
                     _extMap?.login_appid = "YOUR_QQ_APP_ID"
                     _extMap?.login_openid = LoginInfoHelper.getOpenId()
                     _extMap?.login_type = LoginType.QQ.value.toString()

@@ -1,17 +1,16 @@
 package com.tencent.ehe.flutter.channel.methodchannel
 
 import android.text.TextUtils
-import com.tencent.ehe.service.auth.AuthManager
-import com.tencent.ehe.service.auth.LogoutUserService
+import account.LogoutUserService
+import app.ui.dialog.LoginDialog
+import com.tencent.ehe.service.auth.AuthStateManager
 import com.tencent.ehe.service.auth.RefreshLoginStateManager
 import com.tencent.ehe.utils.AALogUtil
-import gi.AuthCompleteHandler
-import gj.LoginFlow
+import com.tencent.ehe.utils.DialogUtil
+import com.tencent.ehe.utils.SettingsUtils
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import zi.LoginDialogs
-import zi.UserInfoStore
 
 object LoginChannel {
     fun register(flutterEngine: FlutterEngine) {
@@ -32,7 +31,7 @@ object LoginChannel {
     private fun handleMethodCall(call: MethodCall, result: MethodChannel.Result?) {
         when (call.method) {
             "showLoginDialog" -> {
-                LoginDialogs.show(LoginCallback(result), false)
+                DialogUtil.showLoginDialog(LoginCallback(result), false)
             }
             "logoff" -> {
                 // Any throw from logoutUser is sent back to Dart as false, not as a channel error.
@@ -47,7 +46,7 @@ object LoginChannel {
                 try {
                     // The reply for "logout" comes only when the login listener fires, through
                     // replyLoginState. A throw while registering the listener replies false.
-                    AuthManager.instance.setLoginListener { m,i ,i1 ,s -> replyLoginState(result,m,i,i1,s) }
+                    AuthStateManager.getInstance().logout { m,i ,i1 ,s -> replyLoginState(result,m,i,i1,s) }
                 } catch (e: Throwable) {
                     result?.success(false)
                 }
@@ -59,11 +58,11 @@ object LoginChannel {
                 // The arguments must be a bare integer. For example, 3 from Dart gives "3" and
                 // then 3. A non-numeric value throws NumberFormatException before any reply is
                 // sent.
-                UserInfoStore.setUserType((call.arguments.toString().toInt()))
+                SettingsUtils.setUserType((call.arguments.toString().toInt()))
                 result?.success(true)
             }
             "isLogin" -> {
-                result?.success(AuthManager.instance.isTokenValid)
+                result?.success(AuthStateManager.getInstance().isTokenValid)
             }
         }
     }
@@ -75,7 +74,7 @@ object LoginChannel {
      * Replies true only when i1 is 0 and m.userInfo is non-empty. i and s do not affect the
      * answer.
      */
-    private fun replyLoginState(result: MethodChannel.Result?,m: AuthManager, i: Int,i1:Int,s:String?) {
+    private fun replyLoginState(result: MethodChannel.Result?,m: AuthStateManager, i: Int,i1:Int,s:String?) {
         if (i1 != 0){
             result?.success(false)
         }else{
@@ -88,20 +87,20 @@ object LoginChannel {
     }
 
     /**
-     * Turns a LoginFlow outcome into a single Flutter reply: true after AuthCompleteHandler has
-     * run, false on failure.
+     * Turns a login dialog outcome into a single Flutter reply: true after the auth state check
+     * has started, false on failure.
      */
-    class LoginCallback (private val result: MethodChannel.Result?): LoginFlow.Listener {
+    class LoginCallback (private val result: MethodChannel.Result?): LoginDialog.LoginCallback {
 
-        override fun onSuccess() {
-            AuthCompleteHandler().complete(null)
+        override fun onLoginSuccess() {
+            RefreshLoginStateManager.checkAuthState(null)
             result?.success(true)
         }
 
         /**
          * If sending the failure reply throws, the error is logged and not rethrown.
          */
-        override fun onFailure() {
+        override fun onLoginFailure() {
             try {
                 result?.success(false)
             } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package com.tencent.ehe.flutter.channel.methodchannel
 
 import android.app.Activity
-import com.tencent.ehe.service.miniprogram.ApkInfoManager
+import com.tencent.ehe.service.miniprogram.WXApiManager
 import com.tencent.ehe.service.miniprogram.WXShareService
 import common.ToastUtil
 import io.flutter.embedding.engine.FlutterEngine
@@ -20,7 +20,7 @@ object ShareChannel {
             "shareToWechat" -> WXShareService.share(call.arguments as Map<String, Any>) {
                 result?.success(it)
             }
-            "isWechatInstalled" -> result?.success(ApkInfoManager.isWechatInstalled())
+            "isWechatInstalled" -> result?.success(WXApiManager.isWxAppInstalled())
             "isQQInstalled" -> {
                 result?.success(QQShareService.isInstalled())
             }

@@ -1,0 +1,8 @@
+package user
+
+/**
+ * The signed-in user's id for this process, set at start from the stored user info.
+ */
+object UserSessionManager {
+    var uid: String? = null
+}
