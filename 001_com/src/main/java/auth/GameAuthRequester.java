@@ -2,10 +2,10 @@ package auth;
 
 import androidx.annotation.NonNull;
 
-import com.google.gsonyyb.Gson;
-import com.google.gsonyyb.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.assistant.zennorio.api.errcode.CGError;
-import com.tencent.assistant.zennorio.api.errcode.CGErrorType;
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 
 import java.io.IOException;
 

@@ -1,6 +1,8 @@
 package com.tencent.assistant.zennorio.api.bean;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.tencent.assistant.cloudgame.api.bean.GameLoginInfo;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
