@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.AppGlobal;
 import com.tencent.ehe.utils.DeviceInfo;
@@ -151,7 +151,7 @@ public class CloudHttpClient {
      * Returns null on an IOException. Non-2xx responses are still returned. The caller owns a
      * returned Response and must close it.
      */
-    public Response postProtobufSync(final String api, GeneratedMessageV3 request) {
+    public Response postProtobufSync(final String api, Message request) {
         Response response = null;
         try {
             AALogUtil.i("OkHttpDataService", api + "=requestData");
@@ -163,7 +163,7 @@ public class CloudHttpClient {
         return null;
     }
 
-    public void postProtobufAsync(final String api, GeneratedMessageV3 request, final HttpCallback callback) {
+    public void postProtobufAsync(final String api, Message request, final HttpCallback callback) {
         AALogUtil.i("OkHttpDataService", api + "== start requestData");
         // Callbacks run on OkHttp dispatcher threads, not the main thread.
         httpClient.newCall(buildProtobufRequest(api, toProtobufBody(request))).enqueue(new Callback() {
@@ -213,7 +213,7 @@ public class CloudHttpClient {
         });
     }
 
-    private RequestBody toProtobufBody(GeneratedMessageV3 request) {
+    private RequestBody toProtobufBody(Message request) {
         // OkHttp sends this media type as Content-Type, replacing the header set in
         // buildProtobufRequest.
         return RequestBody.create(MediaType.parse("application/x-protobuf"), request.toByteArray());
