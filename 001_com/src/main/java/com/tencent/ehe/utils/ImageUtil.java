@@ -7,7 +7,13 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.tencent.ehe.R;
@@ -22,23 +28,23 @@ public class ImageUtil {
 
     /**
      * The callback always gets either a mutable copy of the loaded bitmap or null, never the
-     * bitmap passed to g. e also reports null.
+     * bitmap passed to onNewResultImpl. onFailureImpl also reports null.
      */
-    public static void loadBitmap(Uri uri, @Nullable q2.d_2 options, BitmapCallback callback) {
-        com.facebook.datasource.b_2<CloseableReference<w2.c_2>> dataSource;
+    public static void loadBitmap(Uri uri, @Nullable ResizeOptions options, BitmapCallback callback) {
+        DataSource<CloseableReference<CloseableImage>> dataSource;
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
         ImageRequest request;
         if (options != null) {
-            request = builder.H(options).build();
+            request = builder.setResizeOptions(options).build();
         } else {
             request = builder.build();
         }
-        dataSource = p1.c_2.a().a(request, null);
+        dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, null);
 
-        s2.b_2 subscirber = new s2.b_2() {
+        BaseBitmapDataSubscriber subscirber = new BaseBitmapDataSubscriber() {
 
             @Override
-            protected void g(@Nullable Bitmap bitmap) {
+            protected void onNewResultImpl(@Nullable Bitmap bitmap) {
                 if (bitmap != null) {
                     Bitmap bmp;
                     // Bitmap.copy needs a config. When the source has none, ARGB_8888 is used.
@@ -55,13 +61,13 @@ public class ImageUtil {
             }
 
             @Override
-            protected void e(@Nullable com.facebook.datasource.b_2<CloseableReference<w2.c_2>> dataSource) {
+            protected void onFailureImpl(@Nullable DataSource<CloseableReference<CloseableImage>> dataSource) {
                 callback.onBitmap(null);
             }
 
         };
 
-        dataSource.g(subscirber, c1.h_2.g());
+        dataSource.subscribe(subscirber, CallerThreadExecutor.getInstance());
     }
 
 
