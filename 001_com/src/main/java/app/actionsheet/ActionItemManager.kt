@@ -6,10 +6,9 @@ import androidx.annotation.NonNull
 import app.channel.EheEventChannel
 import app.deeplink.DeepLinkManager
 import app.deeplink.DeepLinkUriBuilder
-import app.game.CommonParams
+import app.common.CommonParams
 import app.game.GameDetailLoader
 import app.menu.ActionSheetItemBuilder
-import app.toast.ToastUtil
 import com.tencent.ehe.R
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.model.GameDetailModel
@@ -18,6 +17,7 @@ import com.tencent.ehe.service.miniprogram.MiniGameService
 import com.tencent.ehe.service.miniprogram.WXShareService
 import com.tencent.ehe.service.miniprogram.custom.action.ActionId
 import com.tencent.ehe.utils.AALogUtil
+import com.tencent.ehe.utils.ToastUtils
 import com.tencent.luggage.wxaapi.WxaAppCustomActionSheetDelegate
 import com.tencent.trpcprotocol.ehe.game_service.game_collection.GameCollectionPb
 import net.ellazo.CloudHttpClient
@@ -29,7 +29,7 @@ import net.ellazo.CloudHttpClient
 internal class ActionItemManager(
     private val customUsed: Boolean,
     context: Context
-) {
+) : WxaAppCustomActionSheetDelegate {
 
     // 游戏ID -> 小游戏的详细信息
     private val gameDetails: MutableMap<String, GameDetailModel> = LinkedHashMap()
@@ -129,7 +129,7 @@ internal class ActionItemManager(
     // 发起收藏/取消收藏的请求
     private fun sendCollectionRequest(gameId: String, isCancel: Boolean) {
         val request = GameCollectionPb.CollectionRequest.newBuilder().apply {
-            baseRequest = CommonParams.baseRequest()
+            baseRequest = CommonParams.getBaseRequest()
             this.gameId = gameId
             // Game type 0 matches game_type=0 in the share link.
             gameType = 0
@@ -162,14 +162,14 @@ internal class ActionItemManager(
                     }
 
                     // 同时弹出一个 Toast
-                    ToastUtil.show(
+                    ToastUtils.showToast(
                         context,
-                        if (isCancel) R.string.gc_miniprogram_collection_cancel_suc else R.string.gc_miniprogram_collection_suc
+                        context.getString(if (isCancel) R.string.gc_miniprogram_collection_cancel_suc else R.string.gc_miniprogram_collection_suc)
                     )
                 } else {
-                    ToastUtil.show(
+                    ToastUtils.showToast(
                         context,
-                        if (isCancel) R.string.gc_miniprogram_collection_cancel_fail else R.string.gc_miniprogram_collection_fail
+                        context.getString(if (isCancel) R.string.gc_miniprogram_collection_cancel_fail else R.string.gc_miniprogram_collection_fail)
                     )
                 }
             } catch (e: Exception) {
@@ -181,7 +181,7 @@ internal class ActionItemManager(
     /**
      * Always returns true, including for unknown ids.
      */
-    fun performAction(id: Int, gameId: String): Boolean {
+    override fun performAction(id: Int, gameId: String): Boolean {
         val action = ActionId.fromId(id)
         when (action) {
             ActionId.SHARE -> {
@@ -237,7 +237,7 @@ internal class ActionItemManager(
         }
     }
 
-    fun getActionItems(gameId: String): List<WxaAppCustomActionSheetDelegate.b_2> {
+    override fun getActionItems(gameId: String): List<WxaAppCustomActionSheetDelegate.b_2> {
         return buildActionItems(gameId)
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.ehe.utils.PermissionUtils;
 import com.tencent.ehe.utils.ProcessUtils;
 import com.tencent.trpcprotocol.ehe.activity_service.activity_task.ActivityTaskPB;
 
-import common.CommonParams;
+import app.common.CommonParams;
 import app.core.AppBootstrap;
 import net.ellazo.CloudHttpClient;
 import net.ellazo.ResponseCodeVerifier;
@@ -52,7 +52,7 @@ public class MiniFloatManager {
             return;
         }
         ActivityTaskPB.QueryTodayPlayGamePointsReq.Builder builder = ActivityTaskPB.QueryTodayPlayGamePointsReq.newBuilder();
-        builder.setBaseRequest(CommonParams.createBaseRequest());
+        builder.setBaseRequest(CommonParams.getBaseRequest());
         // The response is handled asynchronously, so this method returns before any points are
         // shown.
         CloudHttpClient.getInstance().postProtobufAsync(

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import com.tencent.ehe.R
 
 /**
  * Drags an overlay window by its layout params and docks it to the nearer side edge when the touch

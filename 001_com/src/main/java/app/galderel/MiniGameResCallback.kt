@@ -1,6 +1,6 @@
 package app.galderel
 
-import app.eventbus.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import com.tencent.ehe.dynamic.ResState
 import com.tencent.ehe.service.miniprogram.MiniGameService
 import com.tencent.rdelivery.reshub.api.g_2
@@ -12,18 +12,18 @@ class MiniGameResCallback(resId: String) : GaldeRelCallback(resId) {
         super.reportResult(resId,isSuccess, iRes, iResLoadError)
         if (isSuccess && iRes != null) {
             // Sticky, so subscribers that register after completion still receive the final state.
-            EventBusManager.getInstance().postSticky(GaldeRelEvent(resId,ResState.SUCCESS, 100f))
+            EventBus.getDefault().postSticky(GaldeRelEvent(resId,ResState.SUCCESS, 100f))
             // The unzipped path goes straight to startInit, and only on success.
             val unzippedPath = iRes.c()
             MiniGameService.getInstance().startInit(unzippedPath)
         } else {
-            EventBusManager.getInstance().postSticky(GaldeRelEvent(resId,ResState.FAILED, 100f))
+            EventBus.getDefault().postSticky(GaldeRelEvent(resId,ResState.FAILED, 100f))
         }
     }
 
     override fun notifyProgress(resId:String,progress: Float) {
         super.notifyProgress(resId, progress)
         // Progress events are not sticky, so only current subscribers see them.
-        EventBusManager.getInstance().post(GaldeRelEvent(resId,ResState.LOADING, progress))
+        EventBus.getDefault().post(GaldeRelEvent(resId,ResState.LOADING, progress))
     }
 }

@@ -5,11 +5,11 @@ import com.tencent.ehe.web.bridge.JsCallback;
 import com.tencent.ehe.web.bridge.JsContext;
 import com.tencent.ehe.web.bridge.JsResponse;
 
-import io.reactivex.rxjava3.core.r_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rxscheduler.ObserveSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class JsApiHandler {
 
@@ -36,13 +36,13 @@ public class JsApiHandler {
         // Captured locally so a later setApiMethod does not change the method this request runs.
         final JsApiMethod method = apiMethod;
         if (method != null) {
-            // invoke runs on the Schedulers.d() scheduler, and the response is delivered on
-            // ObserveSchedulers.observeScheduler().
-            disposable = r_2
+            // invoke runs on the Schedulers.io() scheduler, and the response is delivered on
+            // AndroidSchedulers.mainThread().
+            disposable = Observable
                     .just(param)
                     .map(origin -> method.invoke(origin))
-                    .subscribeOn(Schedulers.d())
-                    .observeOn(ObserveSchedulers.observeScheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> sendResponse(context, callback, response));
         } else {
             // Without a method no response is sent, so the JS callback is never called.

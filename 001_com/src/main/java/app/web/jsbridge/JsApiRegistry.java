@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.ArrayMap;
 
 import com.tencent.ehe.base.AABaseApplication;
-import com.tencent.ehe.web.bridge.BridgeWebView;
+import com.tencent.ehe.web.AAWebView;
 import com.tencent.ehe.web.bridge.JsCallback;
 import com.tencent.ehe.web.bridge.JsContext;
 import com.tencent.ehe.web.bridge.JsRequest;
@@ -82,7 +82,7 @@ public class JsApiRegistry {
         return instance;
     }
 
-    public void dispatch(final BridgeWebView webView, final JsRequest request) {
+    public void dispatch(final AAWebView webView, final JsRequest request) {
         JsContext context = new JsContext(this.context, webView);
         String param = request.params;
         JsCallback callback = new JsCallback(request.callbackId);

@@ -19,7 +19,7 @@ import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.BundleUtil;
 import com.tencent.ehe.web.bridge.JsResponse;
 
-import io.reactivex.rxjava3.core.r_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import ipcconfig.IpcConfigProvider;
@@ -36,6 +36,11 @@ public abstract class RemoteJsApiMethod implements BundleResultListener, JsApiMe
     private ConditionVariable responseLock;
     private JsResponse result;
     private Context context;
+
+    public RemoteJsApiMethod(Context context) {
+        this.context = context;
+        this.responseLock = new ConditionVariable();
+    }
 
     public static class RemoteCallHandler implements BundleDispatcher {
 
@@ -62,8 +67,8 @@ public abstract class RemoteJsApiMethod implements BundleResultListener, JsApiMe
          */
         private void executeMethod(RemoteJsApiMethod method, String param) {
             if (method.isAsync()) {
-                r_2.just(runMethod(method, param))
-                        .subscribeOn(Schedulers.d())
+                Observable.just(runMethod(method, param))
+                        .subscribeOn(Schedulers.io())
                         .subscribe()
                         .dispose();
             } else {

@@ -1,8 +1,14 @@
 package app.web.jsbridge;
 
+import android.content.Context;
+
 import com.tencent.ehe.web.bridge.JsResponse;
 
 public class TestRemoteJsApiMethod extends RemoteJsApiMethod {
+
+    public TestRemoteJsApiMethod(Context context) {
+        super(context);
+    }
 
     /**
      * Always returns the same success response, whatever jsParams holds.

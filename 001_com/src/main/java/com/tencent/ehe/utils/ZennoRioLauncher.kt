@@ -20,8 +20,8 @@ import com.tencent.ehe.service.miniprogram.MiniGameService
 import com.tencent.trpcprotocol.ehe.common.game_info.GameInfoPb
 import app.core.AppBootstrap
 import app.ui.dialog.LoginDialog
-import dialogs.MiniGameLoadingDialog
-import dynamicres.DynamicResManager
+import dialog.MiniGameLoadingDialog
+import app.galderel.GaldeRelManager
 import zennorio.lefttime.ZennoRioLeftTimeManager
 import app.lifecycle3.ActivityMonitor
 import logging.Logger2
@@ -196,7 +196,7 @@ object ZennoRioLauncher {
     //  Mini-game entry points
     // ----------------------------------------------------------------
 
-    fun checkWxaDynamicPkg(callback: MiniGameLoadingDialog.WxaDynamicPkgCallback) {
+    fun checkWxaDynamicPkg(callback: MiniGameLoadingDialog.ExitCallback) {
         // When the SDK is loaded, the callback runs synchronously with true. Otherwise only a
         // FAILED resource is reloaded, and the callback goes to the loading dialog.
         if (MiniGameService.getInstance().isSdkLoaded) {
@@ -204,9 +204,9 @@ object ZennoRioLauncher {
             callback.onResult(true)
         } else {
             AALogUtil.info("GameUtil", "checkWxaDynamicPkgLoaded isWxaApiDynamicPkgLoaded false")
-            val state = DynamicResManager.getResState("wxa_dynamic_pkg")
+            val state = GaldeRelManager.getResState("wxa_dynamic_pkg")
             if (state == ResState.FAILED) {
-                DynamicResManager.triggerResLoad("wxa_dynamic_pkg")
+                GaldeRelManager.triggerResLoad("wxa_dynamic_pkg")
             }
             DialogUtil.showMiniGameLoading(callback)
         }
@@ -294,7 +294,7 @@ object ZennoRioLauncher {
             private val gameId: String,
             private val s1: String?,
             private val s2: String?
-        ) : MiniGameLoadingDialog.WxaDynamicPkgCallback {
+        ) : MiniGameLoadingDialog.ExitCallback {
 
             /**
              * This behaves like OpenMiniGameCallback: it starts the game when loaded and otherwise
@@ -346,7 +346,7 @@ object ZennoRioLauncher {
         private val gameId: String,
         private val s1: String?,
         private val s2: String?
-    ) : MiniGameLoadingDialog.WxaDynamicPkgCallback {
+    ) : MiniGameLoadingDialog.ExitCallback {
 
         override fun onResult(loaded: Boolean) {
             AALogUtil.info("GameUtil", "checkWxaDynamicPkgLoaded $loaded")

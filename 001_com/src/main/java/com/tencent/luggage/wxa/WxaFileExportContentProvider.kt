@@ -6,7 +6,7 @@ import android.net.Uri
 
 import androidx.core.content.FileProvider
 
-import monitor.BroadcastReceiverHelper
+import helper.BroadcastReceiverHelper
 
 /**
  * FileProvider subclass whose only change is monitoring; each call returns exactly what
@@ -18,17 +18,17 @@ class WxaFileExportContentProvider : FileProvider() {
 
     // Every provider call is reported to the monitor before it is delegated.
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
-        BroadcastReceiverHelper.onProviderDelete(this, uri, selection, selectionArgs)
+        BroadcastReceiverHelper.onDelete(this, uri, selection, selectionArgs)
         return super.delete(uri, selection, selectionArgs)
     }
 
     override fun getType(uri: Uri): String? {
-        BroadcastReceiverHelper.onProviderGetType(this, uri)
+        BroadcastReceiverHelper.onGetType(this, uri)
         return super.getType(uri)
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
-        BroadcastReceiverHelper.onProviderInsert(this, uri, values)
+        BroadcastReceiverHelper.onInsert(this, uri, values)
         return super.insert(uri, values)
     }
 
@@ -41,7 +41,7 @@ class WxaFileExportContentProvider : FileProvider() {
     ): Cursor? {
         // The monitor sees the projection as passed in, before FileProvider substitutes its
         // default columns for a null projection.
-        BroadcastReceiverHelper.onProviderQuery(this, uri, projection, selection, selectionArgs, sortOrder)
+        BroadcastReceiverHelper.onQuery(this, uri, projection, selection, selectionArgs, sortOrder)
         return super.query(uri, projection, selection, selectionArgs, sortOrder)
     }
 
@@ -51,7 +51,7 @@ class WxaFileExportContentProvider : FileProvider() {
         selection: String?,
         selectionArgs: Array<out String>?
     ): Int {
-        BroadcastReceiverHelper.onProviderUpdate(this, uri, values, selection, selectionArgs)
+        BroadcastReceiverHelper.onUpdate(this, uri, values, selection, selectionArgs)
         return super.update(uri, values, selection, selectionArgs)
     }
 }

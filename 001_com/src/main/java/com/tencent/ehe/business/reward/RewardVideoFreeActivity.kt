@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import zennorio.ZennoRioActivityHelper
+import helpers.CloudGameActivityHelper
 import com.tencent.ehe.R
 import com.tencent.ehe.base.AABaseActivity
 import com.tencent.ehe.service.reward.RewardVideoManager
@@ -51,7 +51,7 @@ class RewardVideoFreeActivity : AABaseActivity() {
     }
 
     override fun onUserInteraction() {
-        ZennoRioActivityHelper.notifyUserInteraction()
+        CloudGameActivityHelper.onUserInteraction()
         super.onUserInteraction()
     }
 

@@ -6,7 +6,7 @@ import com.tencent.ehe.performance.crash.EHECrashScene
 import com.tencent.ehe.utils.AALogUtil
 import events.ActivityEvent
 import org.greenrobot.eventbus.Subscribe
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import crash.CrashSceneManager
 import timing.TimeTracker
 import report.EventReporter
@@ -60,8 +60,8 @@ object MiniGamePlayTimeTaskManager : BaseTaskManager() {
 
     fun register() {
         // The guard keeps repeated calls from registering this object a second time.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -189,6 +189,6 @@ object MiniGamePlayTimeTaskManager : BaseTaskManager() {
         val params = buildReportParams()
         params["game_time"] = time.toString()
         EventReporter.reportEndPlay(params)
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 }

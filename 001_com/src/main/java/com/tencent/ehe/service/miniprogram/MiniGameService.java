@@ -13,6 +13,9 @@ import app.channel.EheEventChannel;
 import app.gameaction.GameActionMonitor;
 
 import com.tencent.ehe.base.AABaseApplication;
+import com.tencent.ehe.service.miniprogram.jsapi.method.AskUsingVideoAwardJsApiMethod;
+import com.tencent.ehe.service.miniprogram.jsapi.method.ConsumeRewardVideoJsApiMethod;
+import com.tencent.ehe.service.miniprogram.jsapi.method.SupportTestJsApiMethod;
 import com.tencent.ehe.zennorio.CloudQueueDialog;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.AppGlobal;
@@ -36,16 +39,16 @@ import wxauth.WxAuthProvider;
 
 import sdkevent.EventSender;
 
-import io.reactivex.rxjava3.core.r_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import events.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
-import uischeduler.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class MiniGameService {
     private volatile WxaApi wxaApi = null;
@@ -103,7 +106,7 @@ public class MiniGameService {
             AppBootstrap.getAppContext().startActivity(dialogIntent);
             return true;
         } else if (wxaApi != null) {
-            if (!WxApiManager.instance.isWxAppInstalled()) {
+            if (!WXApiManager.INSTANCE.isWxAppInstalled()) {
                 ToastUtils.showToast(AppBootstrap.getAppContext(), "", 1);
                 return false;
             }
@@ -172,7 +175,7 @@ public class MiniGameService {
         map.put("gameType", GameInfoPb.GameType.GAME_TYPE_MINIGAME.getNumber());
         map.put("gameAppId", appId);
         map.put("gameName", gameName);
-        EheEventChannel.instance.sendEvent("refreshRecentPlayedGame", map);
+        EheEventChannel.INSTANCE.sendEvent("refreshRecentPlayedGame", map);
         GameReportHelper.reportGameStart(appId);
         new GameStartReporter(appId, GameInfoPb.GameType.GAME_TYPE_MINIGAME).report();
         ActionItemManager.Companion.getInstance(AABaseApplication.getGlobalContext()).loadGameDetail(appId);
@@ -206,6 +209,10 @@ public class MiniGameService {
         wxaApi.o(new LocationUpdateThrottle());
         wxaApi.d(1);
         wxaApi.m(2048L);
+        wxaApi.setActionSheetDelegate(ActionItemManager.Companion.getInstance(context));
+        wxaApi.addJsApi("AskUsingVideoAward", new AskUsingVideoAwardJsApiMethod());
+        wxaApi.addJsApi("ConsumeReward", new ConsumeRewardVideoJsApiMethod());
+        wxaApi.addJsApi("SupportTest", new SupportTestJsApiMethod());
 
         if (AppGlobal.INSTANCE.isDebugMode()) {
             long isUsage = MmkvUtil.getLong2("");
@@ -230,8 +237,41 @@ public class MiniGameService {
         return wxAuthOk;
     }
 
-    public void init(IOnMiniGameServiceListener listener) {
+    public void init(@NonNull Context context) {
+        initWxaApi(context);
+    }
+
+    public void start(IOnMiniGameServiceListener listener) {
         initSdkIfNeeded();
+    }
+
+    /**
+     * The version of the mini-game runtime, empty until its dynamic package is loaded.
+     */
+    public SdkInfo getSdkInfo() {
+        return new SdkInfo(fetchSdkVersion());
+    }
+
+    public static class SdkInfo {
+        private final String version;
+
+        SdkInfo(String version) {
+            this.version = version;
+        }
+
+        public String getVersion() {
+            return version;
+        }
+    }
+
+    /**
+     * Drops the WeChat authorization that mini games run under.
+     */
+    public void logout() {
+        setWxAuthOk(false);
+        if (wxaApi != null) {
+            wxaApi.tdiLogout();
+        }
     }
 
     private void initSdkIfNeeded() {
@@ -286,11 +326,11 @@ public class MiniGameService {
     }
 
     private Disposable startDynamicInit(String libPath) {
-        EventBusManager.getInstance().post(new InitStateEvent(MiniGameDynamicInitState.START_INIT));
-        return r_2.just(libPath)
-                .subscribeOn(Schedulers.d())
+        EventBus.getDefault().post(new InitStateEvent(MiniGameDynamicInitState.START_INIT));
+        return Observable.just(libPath)
+                .subscribeOn(Schedulers.io())
                 .map(this::initDynamicPkg)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDynamicInitResult);
     }
 
@@ -305,7 +345,7 @@ public class MiniGameService {
         }
 
         if (result == InitDynamicPkgResult.OK) {
-            EventBusManager.getInstance().post(new InitStateEvent(MiniGameDynamicInitState.INIT_SUCCESS));
+            EventBus.getDefault().post(new InitStateEvent(MiniGameDynamicInitState.INIT_SUCCESS));
 
             AALogUtil.info("MiniGameService", "the dynamic so is downloaded, and initialize successfully!!");
             if (wxaApi != null && wxaApi.k()) {
@@ -314,7 +354,7 @@ public class MiniGameService {
             }
             sendInitStage(2);
         } else {
-            EventBusManager.getInstance().post(new InitStateEvent(MiniGameDynamicInitState.INIT_FAILED));
+            EventBus.getDefault().post(new InitStateEvent(MiniGameDynamicInitState.INIT_FAILED));
 
             AALogUtil.error("MiniGameService", "load wechat game sdk dynamic so failed!!! result = " + result);
         }

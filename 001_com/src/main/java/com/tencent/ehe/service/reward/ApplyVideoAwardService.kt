@@ -26,7 +26,7 @@ class ApplyVideoAwardService(private val game: String) {
     private fun onApplyResponse(
         code: Int,
         msg: String?,
-        wrapper: ResponseWrapper<UniversalCGIResponse>?
+        wrapper: ResponseWrapper<*, UniversalCGIResponse>?
     ) {
         AALogUtil.debug(
             "ApplyVideoAwardService",

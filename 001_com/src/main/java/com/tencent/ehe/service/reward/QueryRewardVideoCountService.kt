@@ -23,7 +23,7 @@ class QueryRewardVideoCountService {
     private fun onQueryResponse(
         code: Int,
         msg: String?,
-        wrapper: ResponseWrapper<UniversalCGIResponse>
+        wrapper: ResponseWrapper<*, UniversalCGIResponse>
     ) {
 
         AALogUtil.info(

@@ -2,7 +2,7 @@ package com.tencent.ehe.web.bridge
 
 import android.net.Uri
 import com.tencent.ehe.utils.AALogUtil
-import navigation.UriNavigator
+import app.deeplink.DeepLinkManager
 
 object EHEJSBridge {
     private val handlers = HashMap<String, (JsbRequest) -> Unit>()
@@ -12,8 +12,8 @@ object EHEJSBridge {
     }
 
     private fun openUrl(request: JsbRequest) {
-        val url = request.params["url"].toString()
-        UriNavigator.open(Uri.parse(url))
+        val url = request.queryParams["url"].toString()
+        DeepLinkManager.openInternal(Uri.parse(url))
     }
 
     fun handleJsbUrl(jsbUrl: String) {
@@ -23,7 +23,7 @@ object EHEJSBridge {
             return
         }
 
-        val handler = handlers[request.action]
+        val handler = handlers[request.method]
         if (handler == null) {
             AALogUtil.logError("EHEJSBridge", "不支持该协议 $jsbUrl")
             return

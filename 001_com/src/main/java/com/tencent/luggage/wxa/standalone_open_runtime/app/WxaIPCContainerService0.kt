@@ -6,7 +6,7 @@ import android.os.IBinder
 import com.tencent.luggage.wxa.ipc.BaseIPCService
 import com.tencent.luggage.wxaapi.internal.WxaApiInitializer
 
-import monitor.BroadcastReceiverHelper
+import helper.BroadcastReceiverHelper
 
 /**
  * Open so the numbered container services share this bind-time SDK initialisation.
@@ -20,7 +20,7 @@ open class WxaIPCContainerService0 : BaseIPCService() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        BroadcastReceiverHelper.onServiceStartCommand(this, intent, flags, startId)
+        BroadcastReceiverHelper.onStartCommand(this, intent, flags, startId)
         return super.onStartCommand(intent, flags, startId)
     }
 }

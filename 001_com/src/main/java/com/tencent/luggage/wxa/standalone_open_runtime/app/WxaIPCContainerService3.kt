@@ -2,7 +2,7 @@ package com.tencent.luggage.wxa.standalone_open_runtime.app
 
 import android.content.Intent
 
-import monitor.BroadcastReceiverHelper
+import helper.BroadcastReceiverHelper
 
 /**
  * Inherits bind-time initialisation from WxaIPCContainerService0; this override reports the start
@@ -10,7 +10,7 @@ import monitor.BroadcastReceiverHelper
  */
 class WxaIPCContainerService3 : WxaIPCContainerService0() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        BroadcastReceiverHelper.onServiceStartCommand(this, intent, flags, startId)
+        BroadcastReceiverHelper.onStartCommand(this, intent, flags, startId)
         return super.onStartCommand(intent, flags, startId)
     }
 }

@@ -6,7 +6,7 @@ import android.os.IBinder
 import com.tencent.luggage.wxa.ipc.BaseIPCService
 import com.tencent.luggage.wxaapi.internal.WxaApiInitializer
 
-import monitor.BroadcastReceiverHelper
+import helper.BroadcastReceiverHelper
 
 class WxaIPCMainService : BaseIPCService() {
     /**
@@ -19,7 +19,7 @@ class WxaIPCMainService : BaseIPCService() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        BroadcastReceiverHelper.onServiceStartCommand(this, intent, flags, startId)
+        BroadcastReceiverHelper.onStartCommand(this, intent, flags, startId)
         return super.onStartCommand(intent, flags, startId)
     }
 }

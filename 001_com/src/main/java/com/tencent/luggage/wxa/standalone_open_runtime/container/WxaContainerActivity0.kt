@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchWxaRedirectingPage
 import com.tencent.mm.sdk.event.IListener
 
-import monitor.UserInteractionMonitor
+import helpers.CloudGameActivityHelper
 import tracer.ClickTracer
 
 /**
@@ -179,7 +179,7 @@ open class WxaContainerActivity0 : BaseContainerActivity() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionMonitor.onUserInteraction()
+        CloudGameActivityHelper.onUserInteraction()
         super.onUserInteraction()
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.luggage.wxa.standalone_open_runtime.container
 import android.content.res.Configuration
 import android.view.MotionEvent
 
-import monitor.UserInteractionMonitor
+import helpers.CloudGameActivityHelper
 import tracer.ClickTracer
 
 /**
@@ -24,7 +24,7 @@ class WxaContainerActivity3 : WxaContainerActivity0() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionMonitor.onUserInteraction()
+        CloudGameActivityHelper.onUserInteraction()
         super.onUserInteraction()
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 
 import com.tencent.luggage.wxa.base.BaseActivity
 
-import monitor.UserInteractionMonitor
+import helpers.CloudGameActivityHelper
 import tracer.ClickTracer
 
 /**
@@ -34,7 +34,7 @@ class WxaContainerToFrontProxyActivity : BaseActivity() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionMonitor.onUserInteraction()
+        CloudGameActivityHelper.onUserInteraction()
         super.onUserInteraction()
     }
 }

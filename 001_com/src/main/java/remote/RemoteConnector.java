@@ -1,0 +1,57 @@
+package remote;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.tencent.ehe.base.ipc.remote.RemoteService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ipc.BundleResultListener;
+import app.ipc.config.IpcConfig;
+
+/**
+ * Binds the app's RemoteService and sends requests through it once connected.
+ */
+public class RemoteConnector implements IpcConfig, ServiceConnection {
+    private final List<Runnable> connectedListeners = new ArrayList<>();
+    private volatile IBinder binder;
+
+    public RemoteConnector(Context context) {
+        if (context != null) {
+            context.bindService(new Intent(context, RemoteService.class), this, Context.BIND_AUTO_CREATE);
+        }
+    }
+
+    public void onConnected(Runnable listener) {
+        connectedListeners.add(listener);
+        if (binder != null) {
+            listener.run();
+        }
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        binder = service;
+        if (service != null) {
+            for (Runnable listener : new ArrayList<>(connectedListeners)) {
+                listener.run();
+            }
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        binder = null;
+    }
+
+    @Override
+    public boolean send(String dispatcherName, Bundle data, BundleResultListener callback) {
+        return false;
+    }
+}
