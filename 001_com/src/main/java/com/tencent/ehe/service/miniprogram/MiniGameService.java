@@ -237,11 +237,7 @@ public class MiniGameService {
         return wxAuthOk;
     }
 
-    public void init(@NonNull Context context) {
-        initWxaApi(context);
-    }
-
-    public void start(IOnMiniGameServiceListener listener) {
+    public void init(IOnMiniGameServiceListener listener) {
         initSdkIfNeeded();
     }
 

@@ -1,0 +1,97 @@
+/*
+ * Stand-in for the app's server, its mini-game commands: game detail, played games, game collection, and the reward
+ * videos a user may still use free of ads. Each reply is computed from the request and the state kept here: the
+ * collected games, the played games, and the free reward count, which every granted apply lowers by one.
+ * The app joins its host and its command paths with a slash each ("https://api.example/" + "/v1/..."), so each
+ * command is served under both spellings.
+ */
+package localserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class MiniGameHandlers {
+    private static final Gson GSON = new Gson();
+    /** Free reward videos left for today. */
+    public static volatile int videoAwardCount = 3;
+    public static final Set<String> COLLECTED = ConcurrentHashMap.newKeySet();
+    public static final List<String> PLAYED = new CopyOnWriteArrayList<>();
+
+    private MiniGameHandlers() {
+    }
+
+    public static void install() {
+        for (String slash : new String[]{"/", "//"}) {
+            LocalServer.register(slash + "v1/game/get-game-detail", MiniGameHandlers::gameDetail);
+            LocalServer.register(slash + "v1/game/game-played-report", MiniGameHandlers::played);
+            LocalServer.register(slash + "api/v2/un/reward-history/query-video-award-count", MiniGameHandlers::queryAwardCount);
+            LocalServer.register(slash + "api/v2/un/reward-history/apply-reward-video", MiniGameHandlers::applyAward);
+        }
+    }
+
+    private static JsonObject body(LocalServer.Request request) {
+        return GSON.fromJson(request.bodyText(), JsonObject.class);
+    }
+
+    /** A CGI reply: code, msg, and the command's own reply as a JSON string. */
+    private static LocalServer.Response cgi(int code, String msg, Object data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        reply.addProperty("data", data == null ? null : GSON.toJson(data));
+        return LocalServer.Response.json(reply.toString());
+    }
+
+    private static String string(JsonObject body, String key) {
+        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : "";
+    }
+
+    private static LocalServer.Response gameDetail(LocalServer.Request request) {
+        String gameId = string(body(request), "gameId");
+        if (gameId.isEmpty()) {
+            return cgi(1001, "no game id", null);
+        }
+        JsonObject game = new JsonObject();
+        game.addProperty("appId", gameId);
+        game.addProperty("name", "game " + gameId);
+        game.addProperty("desc", "");
+        JsonObject detail = new JsonObject();
+        detail.add("game", game);
+        detail.addProperty("collected", COLLECTED.contains(gameId));
+        return cgi(0, "", detail);
+    }
+
+    private static LocalServer.Response played(LocalServer.Request request) {
+        String gameId = string(body(request), "gameId");
+        if (gameId.isEmpty()) {
+            return cgi(1001, "no game id", null);
+        }
+        PLAYED.add(gameId);
+        return cgi(0, "", new JsonObject());
+    }
+
+    private static LocalServer.Response queryAwardCount(LocalServer.Request request) {
+        JsonObject data = new JsonObject();
+        data.addProperty("videoAwardCount", videoAwardCount);
+        return cgi(0, "", data);
+    }
+
+    private static synchronized LocalServer.Response applyAward(LocalServer.Request request) {
+        if (string(body(request), "game").isEmpty()) {
+            return cgi(1001, "no game", null);
+        }
+        boolean applied = videoAwardCount > 0;
+        if (applied) {
+            videoAwardCount--;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("applied", applied);
+        data.addProperty("videoAwardCount", videoAwardCount);
+        return cgi(0, "", data);
+    }
+}
