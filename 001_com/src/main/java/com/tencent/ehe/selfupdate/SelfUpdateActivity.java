@@ -42,7 +42,7 @@ import report.EventReporter;
 import ui.ActivityStyleUtil;
 
 import updater.DownloadListenerAdapter;
-import updater.UpdateDownloadManager;
+import tk.SelfDownloadManager;
 
 import tracer.ClickTracer;
 
@@ -204,9 +204,9 @@ public class SelfUpdateActivity extends Activity {
                 ClickTracer.getInstance().beforeClick(v);
 
                 //注册下载监听
-                UpdateDownloadManager.getInstance().addListener(downloadListener);
+                SelfDownloadManager.getInstance().setDelegate(downloadListener);
                 //调用该方法触发下载事件
-                UpdateDownloadManager.getInstance().startDownload();
+                SelfDownloadManager.getInstance().startDownload();
 
                 EventReporter.INSTANCE.reportElement(false,"upgrade_pop","download_button",buildUpgradeParams());
 
