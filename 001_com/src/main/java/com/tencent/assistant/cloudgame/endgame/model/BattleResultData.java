@@ -9,9 +9,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.google.gsonyyb.JsonSyntaxException;
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
+<<<<<<< HEAD
 import com.tencent.assistant.cloudgame.api.bean.GenericMidGameInfo;
+=======
+import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
+>>>>>>> part/session
 import com.tencent.assistant.cloudgame.common.utils.JsonUtils;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 

@@ -3,8 +3,12 @@ package com.tencent.assistant.zennorio.api.bean;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.gsonyyb.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
+<<<<<<< HEAD
 import com.tencent.assistant.zennorio.api.engine.ICGEngine;
+=======
+import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+>>>>>>> part/session
 
 import java.io.Serializable;
 import java.lang.annotation.Retention;
