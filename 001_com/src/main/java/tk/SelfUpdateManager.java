@@ -9,8 +9,7 @@ import android.widget.Toast;
 import app.channel.EheEventChannel;
 import app.core.AppBootstrap;
 import app.delivery.DeliveryManager;
-import app.deeplink.Router;
-import storage.CollectionUtils;
+import router.RouterService;
 import com.tencent.ehe.base.AABaseApplication;
 import com.tencent.ehe.selfupdate.Instrumentation;
 import com.tencent.ehe.utils.AALogUtil;
@@ -48,14 +47,14 @@ public class SelfUpdateManager {
             ShellReporter.reportShellLoadSuccess();
 
             if (!getInstance().isCrabUpdateSupported()) {
-                CollectionUtils.getInstance(AppBootstrap.getAppContext()).putBoolean("hotfix_is_ready", false);
-                CollectionUtils.getInstance(AppBootstrap.getAppContext()).putString("hotfix_so_list", "");
+                MmkvUtil.putBoolean2("hotfix_is_ready", false);
+                MmkvUtil.putString2("hotfix_so_list", "");
             }
         }
-        if (CollectionUtils.getInstance(AppBootstrap.getApplication()).getBoolean("hotfix_load_error")) {
+        if (MmkvUtil.getBoolean2("hotfix_load_error")) {
             AALogUtil.i("SelfUpdateManger", "report shell fail");
             ShellReporter.reportEvent("event_shell_load_fail");
-            CollectionUtils.getInstance(AppBootstrap.getApplication()).putBoolean("hotfix_load_error", false);
+            MmkvUtil.putBoolean2("hotfix_load_error", false);
         }
 
         rollbackShellIfNeeded();
@@ -318,7 +317,7 @@ public class SelfUpdateManager {
                 if (!(needShowDialog || isManually)) {
                     return;
                 }
-                Router.getInstance().navigate(activity, "/selfUpdate");
+                RouterService.getInstance().navigate(activity, "/selfUpdate");
 
                 MmkvUtil.putInt2("curr_show_version_times",
                         MmkvUtil.getIntOrZero("curr_show_version_times") + 1);

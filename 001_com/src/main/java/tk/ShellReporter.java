@@ -1,9 +1,8 @@
 package tk;
 
-import app.core.AppBootstrap;
 import app.datareport.ReportManager;
-import storage.CollectionUtils;
 import com.tencent.ehe.utils.AALogUtil;
+import com.tencent.ehe.utils.MmkvUtil;
 import com.tencent.upgrade.bean.UpgradeStrategy;
 import com.tencent.upgrade.core.f_2;
 
@@ -37,10 +36,10 @@ public class ShellReporter {
     }
 
     public static void reportShellLoadSuccess() {
-        if (!CollectionUtils.getInstance(AppBootstrap.getApplication()).getBoolean("key_hotfix_first_effect_upload")) {
+        if (!MmkvUtil.getBoolean2("key_hotfix_first_effect_upload")) {
             return;
         }
-        CollectionUtils.getInstance(AppBootstrap.getApplication()).putBoolean("key_hotfix_first_effect_upload", false);
+        MmkvUtil.putBoolean2("key_hotfix_first_effect_upload", false);
         HashMap<String, String> map = new HashMap<>();
         map.put("version_info", "2122310_708");
         ReportManager.INSTANCE.reportPageEvent("event_shell_load_success", buildVersionInfo(), "prileTo");

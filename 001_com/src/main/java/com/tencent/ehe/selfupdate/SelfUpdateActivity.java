@@ -31,11 +31,11 @@ import downloader.DownloadTaskManager;
 
 import installer.ApkInstaller;
 
-import interaction.UserInteractionMonitor;
+import monitor.UserInteractionMonitor;
 
 import notification.DownloadNotification;
 
-import page.PageTracker;
+import app.tracking.PageTracker;
 
 import report.EventReporter;
 
@@ -70,7 +70,7 @@ public class SelfUpdateActivity extends Activity {
         setContentView(R.layout.atom_ehe_update_dialog);
 
         // Discover
-        PageTracker.INSTANCE.recordPage("page_discover");
+        PageTracker.INSTANCE.setCurrentPage("page_discover");
 
         // 显示告示框
         initViews();
