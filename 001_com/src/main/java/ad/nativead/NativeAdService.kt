@@ -36,6 +36,7 @@ object NativeAdService {
         val result = when (postType) {
             EHENativeAdPostType.RECOMMENT_FEED_FIRST -> feedFirstLoader
             EHENativeAdPostType.RECOMMENT_FEEED_OTHER -> feedOtherLoader
+            EHENativeAdPostType.CLOUD_GAME_AD -> null
         }
         return result
     }

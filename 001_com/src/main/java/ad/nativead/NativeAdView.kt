@@ -25,13 +25,14 @@ import com.qq.e.tg.nativ.NativeUnifiedCustomViewParams
 import com.qq.e.tg.nativ.widget.NativeAdContainer
 import com.qq.e.tg.tangram.module.TangramAd
 import com.tencent.assistant.zennorio.ui.view.CGRingProgressBar
+import com.tencent.ehe.R
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.utils.AALogUtil
 import io.flutter.plugin.platform.PlatformView
 import java.lang.ref.WeakReference
 import org.json.JSONArray
 import org.json.JSONObject
-import util.ThreadUtil
+import com.tencent.ehe.utils.ProcessUtils
 
 /**
  * Inflating with a null parent is deliberate, because the host supplies the layout, so the lint
@@ -192,14 +193,14 @@ class NativeAdView(
         coverImage?.let { image ->
             Glide.with(image.context)
                 .load(adData.imgUrl)
-                .f()
+                .centerCrop()
                 .into(image)
         }
         iconImage?.let { image ->
             Glide.with(image.context)
                 .load(adData.iconUrl)
-                .f()
-                .b0(R.drawable.video_ad_icon_placeholder)
+                .centerCrop()
+                .placeholder(R.drawable.video_ad_icon_placeholder)
                 .into(image)
         }
     }
@@ -370,7 +371,7 @@ class NativeAdView(
                     logTag,
                     "onADClicked:  clickUrl: " + NativeUnifiedADData.ext["clickUrl"]
                 )
-                ReportManager.instance.reportModelEvent(false, "feed_card", mapOf<String, String>("feed_type" to "16"))
+                ReportManager.reportModelEvent(false, "feed_card", mapOf<String, String>("feed_type" to "16"))
             }
 
             override fun onADError(error: AdError) {
@@ -391,7 +392,7 @@ class NativeAdView(
 
     fun show() {
         // showAd touches views, so it always runs on the UI thread whatever thread calls show.
-        ThreadUtil.runOnUiThread { showAd() }
+        ProcessUtils.runOnMainThread { showAd() }
     }
 
     private fun showAd() {
@@ -466,6 +467,6 @@ class NativeAdView(
     }
 
     private fun postButtonUpdate(button: Button?, adData: NativeUnifiedADData?) {
-        ThreadUtil.runOnUiThread { updateButtonText(button, adData) }
+        ProcessUtils.runOnMainThread { updateButtonText(button, adData) }
     }
 }

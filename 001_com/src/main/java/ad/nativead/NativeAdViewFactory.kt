@@ -13,11 +13,11 @@ class NativeAdViewFactory : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
         val params = args as Map<*, *>
         // A missing or non-numeric value becomes 0, because null turns into the text "null".
         val postType = params["postType"].toString().toIntOrNull() ?: 0
-        val adPostType = EHENativeAdPostType.fromValue(postType)
+        val adPostType = EHENativeAdPostType.fromType(postType)
         val postIndex = params["postIndex"].toString().toIntOrNull() ?: 0
         // Absent ids become the literal text "null".
         val adDataId = params["adDataId"].toString()
-        return NativeAdService.instance.getAdView(
+        return NativeAdService.getAdView(
             adPostType,
             postIndex,
             adDataId

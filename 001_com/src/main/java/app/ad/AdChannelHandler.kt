@@ -46,7 +46,7 @@ object AdChannelHandler {
     }
 
     fun init(context: Context) {
-        if (AdHelper.isGdtEnabled()) {
+        if (!AdHelper.isGdtEnabled()) {
             return
         }
         // Personalized ad recommendation is turned off for users who are not logged in.

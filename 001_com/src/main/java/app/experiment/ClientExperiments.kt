@@ -36,7 +36,7 @@ object ClientExperiments {
             }
 
             val expData = jsonObject.getAsJsonObject("layer_exps")
-            MmkvUtil.putString2("ClientExpSaveKey", RequestUtil.m(expData))
+            MmkvUtil.putString2("ClientExpSaveKey", RequestUtil.toJsonString(expData))
         } catch (e: Exception) {
             AALogUtil.d("ClientConfig", "getExperiment exception = $e")
         }

@@ -10,8 +10,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import api.ApiClient
 
-import bus.EventBusHelper
-
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -19,18 +17,21 @@ import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.config.game.EHEGamePersonaliseConf
 import com.tencent.ehe.network.APN
 import com.tencent.ehe.utils.AALogUtil
+import com.tencent.ehe.utils.GsonUtil
+import com.tencent.ehe.utils.HandlerUtils
+import com.tencent.ehe.utils.MmkvUtil
 import com.tencent.tddiag.util.RequestUtil
 
 import netstate.NetworkMonitor
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+
+import app.experiment.Experiment
 
 import report.DayuReporter
 
 import util.AppStateHelper
-import util.JsonUtil
-import util.KvStorage
-import util.MainThreadExecutor
 
 /**
  * Caches the client config from "/v1/activity/get-client-config" in memory and KvStorage, and
@@ -77,18 +78,18 @@ object ClientConfig {
             }
 
             try {
-                val json = JsonUtil.fromJson(body, JsonObject::class.java)
+                val json = GsonUtil.fromJson(body, JsonObject::class.java)
                 val base = json.getAsJsonObject("base_response")
                 if (base.get("ret_code").asInt == 0) {
                     // Success clears the expired flag and restarts the 10-minute window.
                     needFetch = false
                     lastFetchTime = System.currentTimeMillis()
-                    KvStorage.putString(SP_KEY_CONFIG, json.toString())
+                    MmkvUtil.putString2(SP_KEY_CONFIG, json.toString())
                     clientConfig = json
 
                     // Experiments get their own key because getExperiment reads only that string,
                     // not the full config.
-                    KvStorage.putString(SP_KEY_EXPERIMENT, RequestUtil.toJsonString(json.getAsJsonObject("layer_exps")))
+                    MmkvUtil.putString2(SP_KEY_EXPERIMENT, RequestUtil.toJsonString(json.getAsJsonObject("layer_exps")))
 
                     AALogUtil.info(TAG, "result=$json")
 
@@ -123,9 +124,9 @@ object ClientConfig {
     }
 
     private fun loadSavedConfig(): JsonObject? {
-        val savedConfig = KvStorage.getString(SP_KEY_CONFIG)
+        val savedConfig = MmkvUtil.getString2(SP_KEY_CONFIG)
         return if (!TextUtils.isEmpty(savedConfig)) {
-            JsonUtil.fromJson(savedConfig, JsonObject::class.java)
+            GsonUtil.fromJson(savedConfig, JsonObject::class.java)
         } else {
             null
         }
@@ -162,26 +163,26 @@ object ClientConfig {
         // Storage is read only while null; once loaded, the string is kept for the rest of the
         // process.
         if (layerExpJson == null) {
-            layerExpJson = KvStorage.getString(SP_KEY_EXPERIMENT)
+            layerExpJson = MmkvUtil.getString2(SP_KEY_EXPERIMENT)
         }
     }
 
     private fun scheduleRefresh() {
-        MainThreadExecutor.getInstance().postDelayed({ refreshExperiment() }, EXPERIMENT_REFRESH_DELAY_MS)
+        HandlerUtils.getDefaultHandler().postDelayed({ refreshExperiment() }, EXPERIMENT_REFRESH_DELAY_MS)
     }
 
     private fun refreshExperiment() {
         fetchExperimentIfNeeded(false, false)
     }
 
-    fun getExperiment(layerName: String): ExpInfo? {
+    fun getExperiment(layerName: String): Experiment? {
         loadSavedExperiments()
-        JsonUtil.fromJson(layerExpJson, Map::class.java)?.let { layerExps ->
+        GsonUtil.fromJson(layerExpJson, Map::class.java)?.let { layerExps ->
             (layerExps[layerName] as? Map<String, Any>?)?.let { layerExp ->
-                return ExpInfo().apply {
+                return Experiment().apply {
                     // exp_id arrives as a JSON string and is converted to Long here.
-                    setExpId((layerExp["exp_id"] as String).toLong())
-                    setParams(layerExp["params"] as Map<String, String>)
+                    expId = (layerExp["exp_id"] as String).toLong()
+                    params = layerExp["params"] as Map<String, String>
                 }
             }
         }
@@ -223,8 +224,8 @@ object ClientConfig {
 
     fun init() {
         // The check stops a repeated init from registering this subscriber twice.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         val intentFilter = IntentFilter()
