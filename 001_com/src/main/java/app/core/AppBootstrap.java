@@ -17,7 +17,7 @@ import com.tencent.ehe.utils.MmkvUtil;
 import com.tencent.ehe.utils.ProcessUtils;
 import com.tencent.solinker.l_2;
 
-import compat.IntentResolver;
+import qr.PackageInfoUtils;
 
 import startup.StartupTimer;
 
@@ -79,7 +79,7 @@ public class AppBootstrap {
         // On any failure, including a null packInfo, the fields keep their previous values (null
         // and 0 if never loaded).
         try {
-            PackageInfo packInfo = IntentResolver
+            PackageInfo packInfo = PackageInfoUtils
                     .getPackageInfo(pm, getAppContext().getPackageName(), PackageManager.GET_ACTIVITIES);
             versionCode = packInfo.versionCode;
             versionName = packInfo.versionName;

@@ -141,7 +141,7 @@ object AppLifecycleTracker {
     /**
      * Null and duplicate listeners are ignored, so each listener is called at most once per event.
      */
-    fun addAppCallback(appCallback: AppStateListener?) {
+    fun register(appCallback: AppStateListener?) {
         if (appCallback == null) {
             return
         }
@@ -152,7 +152,7 @@ object AppLifecycleTracker {
         }
     }
 
-    fun removeAppCallback(appCallback: AppStateListener?) {
+    fun unregister(appCallback: AppStateListener?) {
         if (appCallback == null) {
             return
         }

@@ -12,7 +12,7 @@ import java.util.HashMap
 
 object LaunchMonitor {
 
-    private var appCreateTime: Long = 0
+    var appCreateTime: Long = 0
     private var splashDismissed = false
     private var tabFirstRenderDeferred = false
     private var discoverRenderDeferred = false

@@ -7,7 +7,7 @@ import com.tencent.ehe.service.router.LaunchType
 import app.core.AppBootstrap
 import distribution.ChannelUtils
 import app.deeplink.IntentInfo
-import sysinfo.PackageInfoProxy
+import qr.PackageInfoUtils
 import java.util.HashMap
 
 object AppGlobal {
@@ -28,7 +28,6 @@ object AppGlobal {
         }
 
     var gameReady: Boolean = false
-        private set
     var firstLaunch: Boolean = true
 
     private var cachedVersionCode = 0
@@ -45,7 +44,7 @@ object AppGlobal {
                 // 0 doubles as "not loaded", so a failed lookup, or a real code of 0, is retried
                 // on every read and returns 0.
                 if (cachedVersionCode == 0) {
-                    cachedVersionCode = PackageInfoProxy.getPackageInfo(
+                    cachedVersionCode = PackageInfoUtils.getPackageInfo(
                         AppBootstrap.getAppContext().getPackageManager(),
                         AppBootstrap.getAppContext().getPackageName(),
                         1

@@ -9,12 +9,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import activity.ActivityHolder;
-
-import appstate.ActivityLifecycleTracker;
+import app.lifecycle3.ActivityMonitor;
 import appstate.AppStateChannel;
-import appstate.MiniGameActivityLifecycleCallback;
-import appstate.PrivacyPolicyManager;
+import app.lifecycle3.WxGameActivityReporter;
+import app.lifecycle3.PrivatePolicy;
 import appstate.ServiceInitializer;
 
 import bridge.NativeBridgeChannel;
@@ -22,10 +20,10 @@ import bridge.NativeBridgeChannel;
 import campaign.CampaignManager;
 
 import zennorio.ZennoRioChannel;
-import zennorio.ZennoRioLeftTimeManager;
+import zennorio.lefttime.ZennoRioLeftTimeManager;
 import zennorio.ZennoRioStateChannel;
 
-import com.tencent.ehe.ad.nativeAd.NativeAdChannel;
+import ad.nativead.NativeAdChannel;
 import com.tencent.ehe.apk.ApkDownloadInstallChannel;
 import com.tencent.ehe.apk.ApkDownloadInstallManager;
 import com.tencent.ehe.base.AABaseApplication;
@@ -61,6 +59,9 @@ import com.tencent.ehe.service.miniprogram.WXApiManager;
 import com.tencent.ehe.service.miniprogram.WxGameActivityLifeService;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.GlobalConst;
+import com.tencent.ehe.utils.MmkvUtil;
+import com.tencent.ehe.utils.ParseUtils;
+import com.tencent.ehe.utils.SettingsUtils;
 import com.tencent.ehe.widget.AppWidgetInitTask;
 import com.tencent.qimei.sdk.Qimei;
 import com.tencent.raft.raftframework.RAFT;
@@ -101,7 +102,7 @@ import logreport.LogReporter;
 import minigame.MiniGameLifecycleListener;
 
 import app.monitor.ResourceStateMonitor;
-import app.monitor.TaskManager;
+import tk.SelfUpdateManager;
 
 import notification.EventHandler;
 import notification.NotificationHelper;
@@ -110,7 +111,7 @@ import perf.StartupOptimizer;
 
 import prefs.PreferenceManager;
 
-import push.AppSessionHelper;
+import app.push.TpnsManager;
 
 import report.ReportManager;
 
@@ -126,10 +127,7 @@ import upgradelog.UpgradeLogger;
 import user.UserSessionManager;
 
 import util.DebugGate;
-import util.KeyValueStore;
-import util.NullUtils;
-import util.StartupHelper;
-import util.UserInfoStore;
+import com.tencent.ehe.utils.AppStartHelper;
 
 public class LaunchTaskManager {
 
@@ -155,7 +153,7 @@ public class LaunchTaskManager {
      * A null value is treated as not agreed. Only true starts the services.
      */
     private void onPrivacyPolicyAgreed(Boolean agreed) {
-        boolean isAgreed = NullUtils.orDefault(agreed, false);
+        boolean isAgreed = ParseUtils.defaultIfNull(agreed, false);
         if (isAgreed) {
             AALogUtil.info(TAG, "the private policy is agreed!");
             installServicesAfterAgreed();
@@ -169,7 +167,7 @@ public class LaunchTaskManager {
     private void onQimeiReady(Qimei qimei) {
         if (isMainProcess) {
             CrashReporter.INSTANCE.init(application);
-            AppSessionHelper.init(application);
+            TpnsManager.refreshAccount(application);
             checkUpgrade();
         }
     }
@@ -223,7 +221,7 @@ public class LaunchTaskManager {
         PerformanceChannel.INSTANCE.register(flutterEngine);
         ZennoRioChannel.INSTANCE.register(flutterEngine);
         ZennoRioStateChannel.INSTANCE.register(flutterEngine);
-        ApkDownloadInstallChannel.INSTANCE.register(flutterEngine);
+        ApkDownloadInstallChannel.INSTANCE.setUpChannel(flutterEngine);
         NativeAdChannel.INSTANCE.register(flutterEngine);
         CampaignManager.INSTANCE.register(flutterEngine);
         GaldeRelChannel.INSTANCE.registerChannel(flutterEngine);
@@ -256,15 +254,15 @@ public class LaunchTaskManager {
         if (!isMainProcess) return;
 
         // 检查本地的登录态
-        String loginStatus = KeyValueStore.getString("login_status");
+        String loginStatus = MmkvUtil.getString2("login_status");
         // A stored "1" means logged in. Otherwise a non-empty stored uid counts as logged in, and
         // an empty uid as logged out.
         if (TextUtils.equals(loginStatus, "1")) {
-            AuthStateHolder.instance.setAuthState(true);
+            AuthStateHolder.INSTANCE.setAuthState(true);
         } else {
             // 根据存储的uid是否为空来判断
-            String uid = UserInfoStore.getUid();
-            AuthStateHolder.instance.setAuthState(!TextUtils.isEmpty(uid));
+            String uid = SettingsUtils.getUin();
+            AuthStateHolder.INSTANCE.setAuthState(!TextUtils.isEmpty(uid));
         }
     }
 
@@ -287,7 +285,7 @@ public class LaunchTaskManager {
             // Both push preferences are written before registerPush runs.
             PushPreferences.putLong(AABaseApplication.getGlobalContext(), "XG_GUID_LAST_APP_VERSION_CODE", 0L);
             PushPreferences.putBoolean(AABaseApplication.getGlobalContext(), "EHE_ACTIVATED_TPNS", true);
-            AppSessionHelper.registerPush(application);
+            TpnsManager.initialize(application);
         }
     }
 
@@ -302,8 +300,8 @@ public class LaunchTaskManager {
         RMonitor.setProperty(100, "YOUR_RMONITOR_APP_KEY");
         RMonitor.setProperty(101, "YOUR_RMONITOR_APP_ID");
 
-        RMonitor.setProperty(102, UserInfoStore.getUserInfo().getUin());
-        RMonitor.setProperty(103, UserInfoStore.getOpenId());
+        RMonitor.setProperty(102, SettingsUtils.getUserInfo().getUin());
+        RMonitor.setProperty(103, SettingsUtils.getOpenId());
 
         RMonitor.setProperty(110, "v7");
         RMonitor.setProperty(109, GlobalConst.BUILD_NO);
@@ -380,19 +378,19 @@ public class LaunchTaskManager {
      */
     private void initStatistics() {
         if (isMainProcess) {
-            String userId = UserInfoStore.getUid();
+            String userId = SettingsUtils.getUin();
             // An empty uid is stored as "0".
             String devId = TextUtils.isEmpty(userId) ? "0" : userId;
-            String openId = UserInfoStore.getOpenId();
+            String openId = SettingsUtils.getOpenId();
             PreferenceManager.getInstance(getContext()).setUserIds(devId, openId);
         }
     }
 
     private void initUserSession() {
         if (isMainProcess) {
-            UserInfoStore.load();
+            SettingsUtils.initSettings();
             UserTokenService.getInstance().ensureTokenLoaded();
-            UserSessionManager.INSTANCE.setUid(UserInfoStore.getUid());
+            UserSessionManager.INSTANCE.setUid(SettingsUtils.getUin());
         }
 
     }
@@ -410,15 +408,15 @@ public class LaunchTaskManager {
         // The SDK is set up in the main process, in mini-game processes, and in processes with no
         // name. Only the main process goes on to start the service.
         if (TextUtils.isEmpty(name) || isMainProcess || isMiniGameProcess(name)) {
-            MiniGameService.getInstance().init(application.getApplicationContext());
+            MiniGameService.getInstance().initWxaApi(application.getApplicationContext());
             //初始化微信的申请
             WXApiManager.INSTANCE.init(application);
             AALogUtil.info(TAG, "start to create wxa api~ sdk version = " + MiniGameService.getInstance().getSdkInfo().getVersion());
         }
         // Only the main process starts the mini-game service and re-checks the login state.
         if (isMainProcess) {
-            MiniGameService.getInstance().start(null);
-            RefreshLoginStateManager.instance.checkAuthStateIfNeeded(true);
+            MiniGameService.getInstance().init(null);
+            RefreshLoginStateManager.INSTANCE.checkAuthStateIfNeeded(true);
         }
     }
 
@@ -427,12 +425,12 @@ public class LaunchTaskManager {
      */
     private void initActivityCallbacks() {
         if (isMainProcess) {
-            ActivityLifecycleTracker.getInstance().init(application);
+            ActivityMonitor.getInstance().register(application);
         }
         final String name = processName;
         // Matching uses "wxa_container" without the colon, unlike isMiniGameProcess.
         if (name != null && name.contains("wxa_container")) {
-            MiniGameActivityLifecycleCallback miniGameActivityLifecycleCallback = MiniGameActivityLifecycleCallback.getInstance();
+            WxGameActivityReporter miniGameActivityLifecycleCallback = WxGameActivityReporter.getInstance();
             application.registerActivityLifecycleCallbacks(miniGameActivityLifecycleCallback);
         }
     }
@@ -443,7 +441,7 @@ public class LaunchTaskManager {
     private void initWxGameLifecycle() {
         if (isMainProcess) {
             WxGameActivityLifeService.getInstance().addListener(MiniGameLifecycleListener.getInstance());
-            WxGameActivityLifeService.getInstance().addListener(ActivityLifecycleTracker.getInstance());
+            WxGameActivityLifeService.getInstance().addListener(ActivityMonitor.getInstance());
         }
     }
 
@@ -451,7 +449,7 @@ public class LaunchTaskManager {
         AALogUtil.info(TAG, "setupInstalledPackageManager");
         // Needs both the main process and an agreed privacy policy. The log only shows the process
         // flag, not which condition failed.
-        if (!isMainProcess || !PrivacyPolicyManager.getInstance().isAgreed()) {
+        if (!isMainProcess || !PrivatePolicy.getInstance().isAgreed()) {
             AALogUtil.error(TAG, "setupInstalledPackageManager return mIsMainProcess: " + isMainProcess);
             return;
         }
@@ -554,14 +552,14 @@ public class LaunchTaskManager {
         initStorage();
         //注册Activity的监听
         initActivityCallbacks();
-        PrivacyPolicyManager policy = PrivacyPolicyManager.getInstance();
+        PrivatePolicy policy = PrivatePolicy.getInstance();
         if (policy.isAgreed()) { //已经同意了隐私政策
             AALogUtil.info(TAG, "the private policy agreed already.");
             installServicesAfterAgreed();
         } else { //没有显示的同意
             DeviceIdHelper.INSTANCE.preInit();
             AALogUtil.info(TAG, "the private policy is not agreed.");
-            policy.addAgreeListener(this::onPrivacyPolicyAgreed);
+            policy.addObserver(this::onPrivacyPolicyAgreed);
         }
     }
 
@@ -597,7 +595,7 @@ public class LaunchTaskManager {
         initMiniGameService();
         //初始化RMonitor性能监控
         initRMonitor();
-        StartupHelper.init(getContext());
+        AppStartHelper.initOnStart(getContext());
 
         initPush();
 
@@ -612,8 +610,8 @@ public class LaunchTaskManager {
             //Flutter功能的初始化
             initFlutterPages();
             //定时器初始化
-            TaskManager.init();
-            ZennoRioLeftTimeManager.getInstance().refreshLeftTime(EheZennoRioLeftTimeQueryScene.APP_START, null);
+            SelfUpdateManager.checkOnLaunch();
+            ZennoRioLeftTimeManager.getInstance().queryLeftTimeWithPackage(EheZennoRioLeftTimeQueryScene.APP_START, null);
             registerPackageReceiver(getContext());
             //APK状态更新
             setupInstalledPackageManager(getContext());
@@ -621,11 +619,11 @@ public class LaunchTaskManager {
             CampaignManager.INSTANCE.init(getContext());
             ClientConfig clientConfig = ClientConfig.INSTANCE;
             //加载配置
-            clientConfig.load();
+            clientConfig.init();
             //启动时拉取客户端配置
-            clientConfig.fetch(true, true);
+            clientConfig.fetchExperimentIfNeeded(true, true);
             ToastConfigManager.INSTANCE.load();
-            ResourceStateMonitor.start(ActivityHolder.getCurrentActivity());
+            ResourceStateMonitor.start(application);
         }
     }
 
@@ -645,7 +643,7 @@ public class LaunchTaskManager {
     }
 
     private void initStorage() {
-        KeyValueStore.init();
+        MmkvUtil.initMmkv();
     }
 
     private void initLogReporter() {

@@ -11,11 +11,12 @@ import com.tencent.crabshell.BaseApplicationLike;
 import com.tencent.ehe.zennorio.leftTime.EheZennoRioLeftTimeQueryScene;
 import com.tencent.ehe.config.client.ClientConfig;
 import com.tencent.ehe.utils.AALogUtil;
+import com.tencent.ehe.utils.HandlerUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import fh.CrashReporter;
+import crash.CrashReporter;
 
 import lj.ReportHelper;
 
@@ -24,7 +25,6 @@ import nj.GameTimer;
 import qj.SessionInfo;
 
 import qk.AppStateHelper;
-import qk.UiHandler;
 
 import qr.PackageInfoUtils;
 
@@ -32,12 +32,12 @@ import rj.ApplicationInitializer;
 
 import sj.GameSessionManager;
 
-import tj.ProcessTracker;
+import app.lifecycle2.AppLifecycleTracker;
 
-import uj.AppLifecycleListener;
+import app.lifecycle3.AppStateListener;
 import uj.LifecycleHub;
 
-import wh.EventTracker;
+import zennorio.lefttime.ZennoRioLeftTimeManager;
 
 import xg.ComponentRegistry;
 
@@ -45,7 +45,7 @@ import xg.ComponentRegistry;
  * Process-wide singleton; its enter-foreground and enter-background callbacks keep the shared app
  * state and the game timer in step.
  */
-public class RealApplicationLike extends BaseApplicationLike implements AppLifecycleListener {
+public class RealApplicationLike extends BaseApplicationLike implements AppStateListener {
     private static final String TAG = "RealApplicationLike";
 
     private static volatile RealApplicationLike mApp;
@@ -68,7 +68,7 @@ public class RealApplicationLike extends BaseApplicationLike implements AppLifec
         return mApp;
     }
 
-    private AppService mAppService;
+    private LaunchTaskManager mAppService;
 
     private String mVersionName;
     private long mVersionCode;
@@ -112,7 +112,7 @@ public class RealApplicationLike extends BaseApplicationLike implements AppLifec
 
         // The report runs 200 ms later and measures at run time, so the duration includes the
         // delay. Example: foreground time 10,000 and run at 70,200 give 60,200 ms.
-        UiHandler.getInstance().postDelayed(() ->
+        HandlerUtils.getMainHandler().postDelayed(() ->
                 ReportHelper.INSTANCE
                         .builder()
                         .event("sw_back")
@@ -140,13 +140,13 @@ public class RealApplicationLike extends BaseApplicationLike implements AppLifec
             GameTimer.INSTANCE.resume();
         }
 
-        EventTracker.getInstance().queryLeftTime(EheZennoRioLeftTimeQueryScene.ENTER_FORGROUND);
+        ZennoRioLeftTimeManager.getInstance().queryLeftTimeWithPackage(EheZennoRioLeftTimeQueryScene.ENTER_FORGROUND);
 
         ComponentRegistry.getInstance().getDelegate().onEnterForeground(application);
 
         LifecycleHub.INSTANCE.onForeground();
 
-        ClientConfig.instance.fetchExperimentIfNeeded(false, true);
+        ClientConfig.INSTANCE.fetchExperimentIfNeeded(false, true);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class RealApplicationLike extends BaseApplicationLike implements AppLifec
         ApplicationInitializer.INSTANCE.init(application);
         // Must be set before initializeVersion, which dereferences it.
         mApplication = application;
-        ProcessTracker.INSTANCE.register(this);
+        AppLifecycleTracker.INSTANCE.register(this);
         initializeVersion();
 
         CrashReporter.INSTANCE.init(application);

@@ -1,0 +1,28 @@
+package deviceid
+
+import com.tencent.ehe.base.AABaseApplication
+import com.tencent.qimei.sdk.Qimei
+
+/**
+ * The device id (Qimei) that the app reports with. Before the privacy policy is agreed only an id
+ * kept from an earlier start is read; QimeiManager sets the current one once it is agreed.
+ */
+object DeviceIdHelper {
+    @Volatile
+    var qimei: Qimei? = null
+
+    fun preInit() {
+        if (qimei == null) {
+            qimei = Qimei.stored(AABaseApplication.getGlobalContext())
+        }
+    }
+
+    @JvmStatic
+    fun getDeviceId(): String = qimei?.qimei36 ?: ""
+
+    @JvmStatic
+    fun getQimei36(): String = qimei?.qimei36 ?: ""
+
+    @JvmStatic
+    fun getQimei(): String = qimei?.qimei16 ?: ""
+}

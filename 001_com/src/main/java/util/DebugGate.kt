@@ -1,0 +1,21 @@
+package util
+
+import com.tencent.ehe.utils.MmkvUtil
+
+/**
+ * Process and environment switches read at start: which process this is, and whether the app
+ * talks to the test environment (the debug switch that the debug channel stores).
+ */
+object DebugGate {
+    var isMainProcess = false
+
+    var isMiniGameProcess = false
+
+    fun isTestEnvironment(): Boolean = MmkvUtil.getLong2("mmkv_is_in_debug_mode_key") == 1L
+
+    /** The upgrade server serves release builds only, so the test environment gets no upgrade. */
+    fun isUpgradeDisabled(): Boolean = isTestEnvironment()
+
+    /** Headers added to the upgrade requests; the test environment's are never sent. */
+    fun getExtraHeaders(): Map<String, String> = emptyMap()
+}
