@@ -49,7 +49,7 @@ import java.util.List;
 import ad.AdCallback;
 import ad.AdManager;
 
-import launch.LaunchPerfer;
+import app.launch.monitor.LaunchMonitor;
 
 import route.FlutterRouteBuilder;
 
@@ -115,8 +115,8 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
         FrameLayout fromSplash = findViewById(R.id.fromSplashParent);
         // fromSplashParent must be in the layout; if it is missing, the removeView call throws.
         fromSplash.removeView(findViewById(R.id.fmSplashMain));
-        EheEventChannel.instance.invokeMethod("splashADDidRemove", null);
-        LaunchPerfer.instance.recordSplashDismiss(mAdMgr.getSplashStats().getDuration());
+        EheEventChannel.INSTANCE.sendEvent("splashADDidRemove", null);
+        LaunchMonitor.INSTANCE.recordSplashDismiss(mAdMgr.getSplashStats().getDuration());
         scheduleDelayedInit();
     }
 
@@ -238,7 +238,7 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     {
         // While the splash is up, back dismisses it. Otherwise back goes to the Flutter fragment,
         // and the default applies only when no fragment is attached.
-        if (AppGlobal.INSTANCE.isFlagR())
+        if (AppGlobal.INSTANCE.getFlagR())
         {
             dismissSplash();
         }
@@ -266,13 +266,13 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         // Recorded before super.onCreate, so layout inflation falls inside this phase.
-        LaunchPerfer.instance.recordPhase(LaunchPhase.ACTIVITY_CREATE);
+        LaunchMonitor.INSTANCE.recordPhase(LaunchPhase.ACTIVITY_CREATE);
         super.onCreate(savedInstanceState);
         AALogUtil.i(TAG, "the chief activity is onCreate()  savedInstanceState:" + savedInstanceState);
 
         mPolicyObserver = new PolicyObserver(this);//用户协议
 
-        PageTracker.instance.setCurrentPage("page_startup");
+        PageTracker.INSTANCE.setCurrentPage("page_startup");
         // Without agreement the launch flow waits. PolicyObserver starts it once agreement is
         // reported.
         if (PrivatePolicy.getInstance().isAgreed())
@@ -385,7 +385,7 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
         } else
         {
             // Page exposure is reported only on a fresh start, not on restore or on agreement.
-            ReportManager.instance.reportPageExposure(null);
+            ReportManager.INSTANCE.reportPageExposure(null);
         }
 
         // The fragment is attempted before the splash, so it can load while the ad is on screen.
@@ -467,7 +467,7 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     {
         super.onStart();
         // Marks the app as in the foreground on every start of this screen.
-        if (!AppGlobal.INSTANCE.isForeground())
+        if (!AppGlobal.INSTANCE.getForeground())
         {
             AppGlobal.INSTANCE.setForeground(true);
         }
@@ -497,7 +497,7 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     {
         super.onResume();
         // Checked on every resume.
-        ApkDownloadInstallManager.instance.autoInstallOnAppStateChange(this);
+        ApkDownloadInstallManager.INSTANCE.autoInstallOnAppStateChange(this);
     }
 
     // Static accessors called from the anonymous listener and runnable classes.
