@@ -1,7 +1,7 @@
 package app.ad
 
 import app.delivery.DeliveryManager
-import app.device.DeviceIdProvider
+import deviceid.DeviceIdHelper as DeviceIdProvider
 import app.lifecycle3.ActivityMonitor
 import account.LoginManager
 import com.qq.e.comm.constants.LoadAdParams

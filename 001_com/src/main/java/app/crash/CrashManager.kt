@@ -12,8 +12,8 @@ import com.tencent.ehe.utils.SettingsUtils
 import com.tencent.feedback.eup.CrashReport
 import com.tencent.feedback.eup.a_2
 import com.tencent.feedback.eup.b_2
-import deviceid.DeviceIdProvider
-import deviceinfo.DeviceInfo
+import deviceid.DeviceIdHelper
+import com.tencent.ehe.utils.DeviceInfo
 import java.io.File
 
 object CrashManager {
@@ -46,7 +46,7 @@ object CrashManager {
     }
 
     fun setCrashUserInfo(context: Context) {
-        CrashReport.setDeviceId(context, DeviceIdProvider.deviceId)
+        CrashReport.setDeviceId(context, DeviceIdHelper.getDeviceId())
         CrashReport.setUserId(context, SettingsUtils.uin)
     }
 
@@ -118,7 +118,7 @@ object CrashManager {
             "system_memory_info",
             getMemoryInfo(mApplication)
         )
-        CrashReport.setDeviceModel(mApplication, DeviceInfo.model())
+        CrashReport.setDeviceModel(mApplication, DeviceInfo.model)
 
         val tombDir = File(PathUtils.getStoragePath(), "tomb")
         // The tomb directory under the storage path is created before the crash reporter starts.

@@ -2,7 +2,7 @@ package app.delivery
 
 import android.content.Context
 import android.os.Build
-import app.device.DeviceIdProvider
+import deviceid.DeviceIdHelper as DeviceIdProvider
 import app.hardware.HardwareInfo
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.ehe.utils.AppGlobal
@@ -55,10 +55,10 @@ object DeliveryConfig {
     }
 
     private fun buildCommonParams(): HashMap<String, String> {
-        val commonParams: HashMap<String, String> = AppGlobal.getBuildInfo()
+        val commonParams: HashMap<String, String> = AppGlobal.buildInfo
         // Adds a versionCode entry to the map from getBuildInfo, replacing any existing entry with
         // that key.
-        commonParams["versionCode"] = AppGlobal.getVersionCode().toString()
+        commonParams["versionCode"] = AppGlobal.versionCode.toString()
         return commonParams
     }
 

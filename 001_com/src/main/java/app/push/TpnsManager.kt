@@ -2,7 +2,7 @@ package app.push
 
 import android.content.Context
 import app.delivery.DeliveryManager
-import app.device.DeviceIdProvider
+import deviceid.DeviceIdHelper as DeviceIdProvider
 import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.android.tpush.XGPushManager

@@ -30,11 +30,11 @@ object LaunchMonitor {
     private fun reportPhase(phase: LaunchPhase) {
         val params = HashMap<String, String>()
         params["launch_report_version"] = "2"
-        params["launch_type"] = AppGlobal.getLaunchType().type.toString()
-        if (AppGlobal.getListener() != null) {
-            params["launch_url"] = AppGlobal.getListener()!!.uri.toString()
+        params["launch_type"] = AppGlobal.launchType.type.toString()
+        if (AppGlobal.listener != null) {
+            params["launch_url"] = AppGlobal.listener!!.uri.toString()
         }
-        params["is_first_launch"] = if (AppGlobal.isGameReady()) "1" else "0"
+        params["is_first_launch"] = if (AppGlobal.gameReady) "1" else "0"
         params["launch_phase"] = phase.type
         records.forEach {
             val type = it.phase.type
@@ -98,7 +98,7 @@ object LaunchMonitor {
         if (!deliveryManager.getLocalBoolean("launch_monitor_enable", true)) {
             return
         }
-        if (!AppGlobal.isFirstLaunch() || !shouldRecord(phase)) {
+        if (!AppGlobal.firstLaunch || !shouldRecord(phase)) {
             return
         }
         val timeStamp = System.currentTimeMillis()

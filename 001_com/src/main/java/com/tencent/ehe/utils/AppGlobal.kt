@@ -1,5 +1,6 @@
 package com.tencent.ehe.utils
 
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import com.tencent.ehe.base.AABaseApplication
@@ -28,6 +29,11 @@ object AppGlobal {
         }
 
     var gameReady: Boolean = false
+
+    /** Whether the installed build is debuggable. */
+    @JvmStatic
+    fun isDebug(): Boolean =
+        (AppBootstrap.getAppContext()?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE != 0
     var firstLaunch: Boolean = true
 
     private var cachedVersionCode = 0

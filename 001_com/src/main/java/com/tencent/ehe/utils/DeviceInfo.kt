@@ -1,6 +1,6 @@
 package com.tencent.ehe.utils
 
-import sysinfo.BuildInfoProxy
+import app.hardware.HardwareInfo
 
 object DeviceInfo {
     private var cachedModel: String = "NA"
@@ -9,7 +9,7 @@ object DeviceInfo {
         get() {
             // "NA" means not yet read, so a model that really is "NA" is queried on every access.
             if (cachedModel == "NA") {
-                cachedModel = BuildInfoProxy.getModel()
+                cachedModel = HardwareInfo.getDeviceModel()
             }
             return cachedModel
         }
