@@ -1,5 +1,6 @@
 package util
 
+import com.tencent.ehe.utils.AppGlobal
 import com.tencent.ehe.utils.MmkvUtil
 
 /**
@@ -10,6 +11,9 @@ object DebugGate {
     var isMainProcess = false
 
     var isMiniGameProcess = false
+
+    /** Whether the app runs in the shell that loads patches, which sets its shell version. */
+    fun isShellVersion(): Boolean = AppGlobal.shellVersion > 0
 
     fun isTestEnvironment(): Boolean = MmkvUtil.getLong2("mmkv_is_in_debug_mode_key") == 1L
 

@@ -27,7 +27,7 @@ object AdChannelHandler {
 
     private fun handleMethodCall(call: MethodCall, result: MethodChannel.Result?) {
         when (call.method) {
-            "isShowingSplashAD" -> result?.success(AppGlobal.isShowingSplashAd())
+            "isShowingSplashAD" -> result?.success(AppGlobal.flagR)
             "isADEnabled" -> result?.success(AdHelper.isGdtEnabled())
             "desCBCEncrypt" -> {
                 // A missing argument is encrypted as an empty string rather than failing.

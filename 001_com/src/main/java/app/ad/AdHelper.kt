@@ -103,7 +103,7 @@ object AdHelper {
             loadAdParams.experimentId = arrayOf(expId.toString())
             loadAdParams.experimentType = 1
         }
-        loadAdParams.flowSourceId = AppGlobal.getChannelId().toInt()
+        loadAdParams.flowSourceId = AppGlobal.channelId.toInt()
         return loadAdParams
     }
 

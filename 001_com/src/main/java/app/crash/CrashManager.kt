@@ -47,7 +47,7 @@ object CrashManager {
 
     fun setCrashUserInfo(context: Context) {
         CrashReport.setDeviceId(context, DeviceIdHelper.getDeviceId())
-        CrashReport.setUserId(context, SettingsUtils.uin)
+        CrashReport.setUserId(context, SettingsUtils.getUin())
     }
 
     private object CrashCallback: a_2 {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.event.EventBusManager
+import events.EventBusManager
 import app.lifecycle3.AppStateListener
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.utils.HandlerUtils

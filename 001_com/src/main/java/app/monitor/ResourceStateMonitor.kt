@@ -6,13 +6,14 @@ import android.content.Context
 import android.os.Handler
 import android.os.Message
 import prefs.PreferenceManager
-import storage.SpStore
 import com.tencent.crabshell.loader.ReflectHelper
 import com.tencent.crabshell.loader.ResourceLoader
 import com.tencent.ehe.utils.AALogUtil
-import lifecycle.ForegroundState
-import global.ActivityHolder
-import config.DebugGate
+import app.core.AppBootstrap
+import com.tencent.ehe.utils.AppGlobal
+import com.tencent.ehe.utils.MmkvUtil
+import tk.SelfUpdateManager
+import util.DebugGate
 import java.lang.reflect.Field
 
 object ResourceStateMonitor {
@@ -106,30 +107,28 @@ object ResourceStateMonitor {
             if (msg.what == appInfoChangedWhat) {
                 try {
                     AALogUtil.info(TAG, "APPLICATION_INFO_CHANGED")
-                    val context:Context = ActivityHolder.getGlobalContext()
+                    val context:Context = AppBootstrap.getAppContext()
                     var front =
                         isAppInForeground(context)
                     // A process not reported as foreground is checked again against
                     // ForegroundState; either source saying foreground is enough.
                     if (!front) {
-                        front = ForegroundState.isForeground()
+                        front = AppGlobal.foreground
                     }
                     AALogUtil.info(TAG, "is front=$front")
 
                     if (front) {
-                        val sp =
-                            SpStore.getInstance(ActivityHolder.getApplication())
                         // A stored value P yields the path P/base.apk.
-                        val lastPath = sp.getString("hotfix_last_path") + "/base.apk"
+                        val lastPath = MmkvUtil.getString2("hotfix_last_path") + "/base.apk"
 
                         ResourceLoader.loadTinkerResources(
-                            ActivityHolder.getApplication(),
+                            AppBootstrap.getApplication(),
                             lastPath
                         )
                         AALogUtil.info(TAG, "loadTinkerResources end")
                     } else {
                         AALogUtil.info(TAG, "restartAllProcesses")
-                        TaskManager.getInstance().restartAllProcesses()
+                        SelfUpdateManager.getInstance().restartForShellUpdate()
                     }
                 } catch (t: Throwable) {
                     AALogUtil.error(TAG, "APPLICATION_INFO_CHANGED error")

@@ -6,7 +6,7 @@ import android.os.Build
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.service.router.LaunchType
 import app.core.AppBootstrap
-import distribution.ChannelUtils
+import channel.ChannelUtils
 import app.deeplink.IntentInfo
 import qr.PackageInfoUtils
 import java.util.HashMap
@@ -92,7 +92,7 @@ object AppGlobal {
             if (cachedChannelId.isNotEmpty()) {
                 return cachedChannelId
             }
-            var cid: String? = ChannelUtils.getChannelId(AABaseApplication.getGlobalContext())
+            var cid: String? = ChannelUtils.getChannel(AABaseApplication.getGlobalContext())
             AALogUtil.debug("AAGlobal", "getChanelId=$cid")
 
             if (cid == null) {
