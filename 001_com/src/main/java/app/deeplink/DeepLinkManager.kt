@@ -14,7 +14,7 @@ object DeepLinkManager {
     fun openExternal(packageContext: Context, intentInfo: IntentInfo) {
         val uri = intentInfo.uri
         AALogUtil.info(TAG, "openExternal: $uri")
-        AppGlobal.setListener(intentInfo)
+        AppGlobal.listener = intentInfo
         val intent = Intent(packageContext, EheChiefActivity::class.java)
         if (DeepLinkUriBuilder.SCHEME == uri.scheme && DeepLinkUriBuilder.AUTHORITY == uri.host) {
             // NEW_TASK is required because packageContext may not be an Activity.
@@ -42,7 +42,7 @@ object DeepLinkManager {
             return
         }
 
-        EheEventChannel.instance.sendEvent(
+        EheEventChannel.sendEvent(
             "openDeeplink",
             mapOf<String, String>("url" to uri.toString())
         )
