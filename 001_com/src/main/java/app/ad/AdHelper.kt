@@ -1,7 +1,7 @@
 package app.ad
 
 import app.delivery.DeliveryManager
-import app.device.DeviceIdProvider
+import deviceid.DeviceIdHelper as DeviceIdProvider
 import app.lifecycle3.ActivityMonitor
 import com.tencent.ehe.service.auth.AuthStateManager
 import com.qq.e.comm.constants.LoadAdParams
@@ -103,7 +103,7 @@ object AdHelper {
             loadAdParams.experimentId = arrayOf(expId.toString())
             loadAdParams.experimentType = 1
         }
-        loadAdParams.flowSourceId = AppGlobal.getChannelId().toInt()
+        loadAdParams.flowSourceId = AppGlobal.channelId.toInt()
         return loadAdParams
     }
 
