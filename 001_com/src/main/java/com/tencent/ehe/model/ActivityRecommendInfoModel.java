@@ -1,7 +1,7 @@
 package com.tencent.ehe.model;
 
 import com.google.gson.annotations.Expose;
-import com.tencent.ehe.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.trpcprotocol.ehe.game_service.game_feed.GameFeedPb;
 
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ public class ActivityRecommendInfoModel {
     activityRecommendInfoModel.gameIcon = feedItemData.getGameIcon();
     activityRecommendInfoModel.label = feedItemData.getLabel();
     activityRecommendInfoModel.bannerTitle = feedItemData.getBannerTitle();
-    // videoUrl is set only when StringUtils.g accepts the value; otherwise it stays null.
-    if(StringUtils.g(feedItemData.getVideoUrl())){
+    // videoUrl is set only when StringUtils.isNotEmpty accepts the value; otherwise it stays null.
+    if(StringUtils.isNotEmpty(feedItemData.getVideoUrl())){
       activityRecommendInfoModel.videoUrl = feedItemData.getVideoUrl();
     }
     return activityRecommendInfoModel;

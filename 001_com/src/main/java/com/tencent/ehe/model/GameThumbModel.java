@@ -9,7 +9,7 @@ import com.tencent.trpcprotocol.ehe.common.game_info.GameInfoPb;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CollectionUtils;
+import com.tencent.assistant.cloudgame.common.utils.CollectionUtils;
 
 public class GameThumbModel {
     @Expose

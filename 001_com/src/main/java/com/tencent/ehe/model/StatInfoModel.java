@@ -1,7 +1,7 @@
 package com.tencent.ehe.model;
 
 import com.google.gson.annotations.Expose;
-import com.tencent.trpcprotocol.ehe.common.base.Base;
+import com.tencent.trpcprotocol.ehe.common.base.BasePb;
 
 public class StatInfoModel {
     @Expose
@@ -12,14 +12,14 @@ public class StatInfoModel {
     /**
      * Alias for newStatInfoModel.
      */
-    public static StatInfoModel from(Base.StatInfo statInfo) {
+    public static StatInfoModel from(BasePb.StatInfo statInfo) {
         return newStatInfoModel(statInfo);
     }
 
     /**
      * Copies only the experiment ids and the recommend stat string.
      */
-    public static StatInfoModel newStatInfoModel(Base.StatInfo statInfo) {
+    public static StatInfoModel newStatInfoModel(BasePb.StatInfo statInfo) {
         StatInfoModel model = new StatInfoModel();
         model.expIds = statInfo.getExpIds();
         model.recommendStat = statInfo.getRecommendStat();

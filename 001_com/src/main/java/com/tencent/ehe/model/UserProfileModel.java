@@ -7,7 +7,6 @@ import com.google.gson.annotations.Expose;
 import com.tencent.ehe.protocol.PendantType;
 import com.tencent.ehe.protocol.UserProfile;
 import com.tencent.trpcprotocol.ehe.common.user_info.UserInfo;
-import com.tencent.trpcprotocol.ehe.user_service.user_server.UserServerPB;
 
 /**
  * This is built from three different profile types, each filling a different subset of fields.
@@ -118,7 +117,7 @@ public class UserProfileModel implements Parcelable {
         dest.writeInt(userType);
     }
 
-    public static UserProfileModel from(UserServerPB.UserProfile profile) {
+    public static UserProfileModel from(UserInfo.UserProfile profile) {
         if (profile == null) {
             return null;
         }

@@ -2,7 +2,7 @@ package com.tencent.ehe.model.article;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.ehe.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.trpcprotocol.ehe.game_service.game_data.GameDataPb;
 
 import java.util.ArrayList;

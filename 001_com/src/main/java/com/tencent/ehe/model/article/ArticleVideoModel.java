@@ -22,7 +22,7 @@ public class ArticleVideoModel extends ArticleContentBaseModel {
 
   @Override
   protected void init(@NonNull GameDataPb.ArticleBlock model) {
-    // Poster, URL and size are copied as sent. Unlike the feed models, no StringUtils.g check is
+    // Poster, URL and size are copied as sent. Unlike the feed models, no StringUtils.isNotEmpty check is
     // applied to the URL here.
     if (model.getVideo() != null) {
       poster = model.getVideo().getPoster();

@@ -6,7 +6,7 @@ import com.tencent.trpcprotocol.ehe.common.comment.Comment;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.CollectionUtils;
+import com.tencent.assistant.cloudgame.common.utils.CollectionUtils;
 
 public class EvaluationImageModel {
     @Expose

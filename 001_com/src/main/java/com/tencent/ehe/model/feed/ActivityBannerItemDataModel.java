@@ -35,12 +35,12 @@ public class ActivityBannerItemDataModel extends FeedItemDataBaseModel<GameFeedP
     if(feedItemModel.getType()!=null) {
        this.type = feedItemModel.getType().getNumber();
     }
-    // Video URL and poster are each checked on their own. Each is set only when StringUtils.g
+    // Video URL and poster are each checked on their own. Each is set only when StringUtils.isNotEmpty
     // accepts it; otherwise it stays null.
-    if(StringUtils.g(feedItemModel.getVideo())) {
+    if(StringUtils.isNotEmpty(feedItemModel.getVideo())) {
       this.videoUrl = feedItemModel.getVideo();
     }
-    if(StringUtils.g(feedItemModel.getVideoPoster())) {
+    if(StringUtils.isNotEmpty(feedItemModel.getVideoPoster())) {
       this.videoPosterUrl = feedItemModel.getVideoPoster();
     }
   }

@@ -25,17 +25,17 @@ public class ActivityItemDataModel extends FeedItemDataBaseModel<GameFeedPb.Acti
 
   /**
    * Title, short description as desc, and image are copied as sent. Video URL and poster are each
-   * set only when StringUtils.g accepts them; otherwise they stay null.
+   * set only when StringUtils.isNotEmpty accepts them; otherwise they stay null.
    */
   @Override
   protected void initValue(@NonNull GameFeedPb.ActivityItemData feedItemModel) {
     this.title = feedItemModel.getTitle();
     this.desc = feedItemModel.getShortDescription();
     this.image = feedItemModel.getImage();
-    if(StringUtils.g(feedItemModel.getVideo())) {
+    if(StringUtils.isNotEmpty(feedItemModel.getVideo())) {
       this.videoUrl = feedItemModel.getVideo();
     }
-    if(StringUtils.g(feedItemModel.getVideoPoster())) {
+    if(StringUtils.isNotEmpty(feedItemModel.getVideoPoster())) {
       this.videoPosterUrl = feedItemModel.getVideoPoster();
     }
   }

@@ -124,12 +124,12 @@ public class FeedItemModelUtil {
       return verticalGroupItemDataModel;
     }
     else if (feedItem.getBaseInfo().getFeedType() == GameFeedPb.FeedItemType.ITEM_TYPE_GAME_GROUP_HORIZONTAL) {
-      if (feedItem.getGameGroupVertical() == null) {
+      if (feedItem.getGameGroupHorizontal() == null) {
         return null;
       }
 
       HorizontalGroupItemDataModel horizontalGroupItemDataModel = new HorizontalGroupItemDataModel();
-      horizontalGroupItemDataModel.from(feedItem.getGameGroupVertical());
+      horizontalGroupItemDataModel.from(feedItem.getGameGroupHorizontal());
       return horizontalGroupItemDataModel;
     }
     else if (feedItem.getBaseInfo().getFeedType() == GameFeedPb.FeedItemType.ITEM_TYPE_ACTIVITY_BANNER) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.Expose;
 import com.tencent.ehe.model.GameInfoModel;
-import com.tencent.ehe.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.trpcprotocol.ehe.common.game_info.GameInfoPb;
 import com.tencent.trpcprotocol.ehe.game_service.game_feed.GameFeedPb;
 

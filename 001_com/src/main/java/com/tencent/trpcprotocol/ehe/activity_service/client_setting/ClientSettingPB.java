@@ -18,7 +18,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.WireFormat;
-import com.tencent.trpcprotocol.ehe.common.base.Base;
+import com.tencent.trpcprotocol.ehe.common.base.BasePb;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ import java.util.Objects;
 public final class ClientSettingPB {
   // Serialized descriptor of client_setting.proto, depending on ehe/common/base.proto
   private static Descriptors.FileDescriptor fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[] { "\n\u0014client_setting.proto\u0012\u0019trpc.ehe.activity_service\u001a\u0015ehe/common/base.proto\"\u0088\u0001\n\u0007ExpItem\u0012\u000e\n\u0006exp_id\u0018\u0001 \u0001(\u0003\u0012>\n\u0006params\u0018\u0002 \u0003(\u000b2..trpc.ehe.activity_service.ExpItem.ParamsEntry\u001a-\n\u000bParamsEntry\u0012\u000b\n\u0003key\u0018\u0001 \u0001(\t\u0012\r\n\u0005value\u0018\u0002 \u0001(\t:\u00028\u0001\"H\n\u0012ClientExpConfigReq\u00122\n\fbase_request\u0018\u0001 \u0001(\u000b2\u001c.trpc.ehe.common.BaseRequest\"\u00f2\u0001\n\u0012ClientExpConfigRsp\u00124\n\rbase_response\u0018\u0001 \u0001(\u000b2\u001d.trpc.ehe.common.BaseResponse\u0012P\n\nlayer_exps\u0018\u0002 \u0003(\u000b2<.trpc.ehe.activity_service.ClientExpConfigRsp.LayerExpsEntry\u001aT\n\u000eLayerExpsEntry\u0012\u000b\n\u0003key\u0018\u0001 \u0001(\t\u00121\n\u0005value\u0018\u0002 \u0001(\u000b2\".trpc.ehe.activity_service.ExpItem:\u00028\u00012\u0083\u0001\n\rClientSetting\u0012r\n\u0012GetClientExpConfig\u0012-.trpc.ehe.activity_service.ClientExpConfigReq\u001a-.trpc.ehe.activity_service.ClientExpConfigRspB\u008f\u0001\n<com.tencent.trpcprotocol.ehe.activity_service.client_settingB\u000fClientSettingPBP\0Z<git.example/trpcprotocol/ehe/activity_service_client_settingb\u0006proto3" },
-      new Descriptors.FileDescriptor[] { Base.getDescriptor() });
+      new Descriptors.FileDescriptor[] { BasePb.getFileDescriptor() });
 
   private static final Descriptors.Descriptor internalStaticVar_trpc_ehe_activity_service_ExpItem_descriptor;
 
@@ -66,7 +66,7 @@ public final class ClientSettingPB {
     internalStaticVar_trpc_ehe_activity_service_ClientExpConfigRsp_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internalStaticVar_trpc_ehe_activity_service_ClientExpConfigRsp_descriptor, new String[] { "BaseResponse", "LayerExps" });
     internalStaticVar_trpc_ehe_activity_service_ClientExpConfigRsp_LayerExpsEntry_descriptor = internalStaticVar_trpc_ehe_activity_service_ClientExpConfigRsp_descriptor.getNestedTypes().get(0);
     internalStaticVar_trpc_ehe_activity_service_ClientExpConfigRsp_LayerExpsEntry_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internalStaticVar_trpc_ehe_activity_service_ClientExpConfigRsp_LayerExpsEntry_descriptor, new String[] { "Key", "Value" });
-    Base.getDescriptor();
+    BasePb.getFileDescriptor();
   }
 
   public static final class ClientExpConfigRsp extends GeneratedMessageV3 implements MessageOrBuilder {
@@ -94,7 +94,7 @@ public final class ClientSettingPB {
       try {
         while (!bool1) {
           int i = param1CodedInputStream.readTag();
-          Base.BaseResponse.BaseResponseBuilder baseResponseBuilder;
+          BasePb.BaseResponse.BaseResponseBuilder baseResponseBuilder;
           MapEntry<String, ExpItem> mapEntry;
           switch (i) {
             case 0:
@@ -108,9 +108,9 @@ public final class ClientSettingPB {
               baseResponseBuilder = null;
               if (this.baseResponse_ != null)
                 baseResponseBuilder = this.baseResponse_.toBuilder(); 
-              this.baseResponse_ = (Base.BaseResponse)param1CodedInputStream.readMessage(Base.BaseResponse.parser(), param1ExtensionRegistryLite);
+              this.baseResponse_ = (BasePb.BaseResponse)param1CodedInputStream.readMessage(BasePb.BaseResponse.parser(), param1ExtensionRegistryLite);
               if (baseResponseBuilder != null) {
-                baseResponseBuilder.mergeBaseResponse(this.baseResponse_);
+                baseResponseBuilder.mergeFrom(this.baseResponse_);
                 this.baseResponse_ = baseResponseBuilder.buildPartial();
               } 
               continue;
@@ -154,17 +154,17 @@ public final class ClientSettingPB {
 
     public static final int BASE_RESPONSE_FIELD_NUMBER = 1;
 
-    private Base.BaseResponse baseResponse_;
+    private BasePb.BaseResponse baseResponse_;
 
     public boolean hasBaseResponse() {
       return (this.baseResponse_ != null);
     }
 
-    public Base.BaseResponse getBaseResponse() {
-      return (this.baseResponse_ == null) ? Base.BaseResponse.getDefaultInstance() : this.baseResponse_;
+    public BasePb.BaseResponse getBaseResponse() {
+      return (this.baseResponse_ == null) ? BasePb.BaseResponse.getDefaultInstance() : this.baseResponse_;
     }
 
-    public Base.BaseResponseOrBuilder getBaseResponseOrBuilder() {
+    public BasePb.BaseResponseOrBuilder getBaseResponseOrBuilder() {
       return getBaseResponse();
     }
 
@@ -521,14 +521,14 @@ public final class ClientSettingPB {
         return this;
       }
 
-      private Base.BaseResponse baseResponse_;
+      private BasePb.BaseResponse baseResponse_;
 
-      private SingleFieldBuilderV3<Base.BaseResponse, Base.BaseResponse.BaseResponseBuilder, Base.BaseResponseOrBuilder> baseResponseBuilder_;
+      private SingleFieldBuilderV3<BasePb.BaseResponse, BasePb.BaseResponse.BaseResponseBuilder, BasePb.BaseResponseOrBuilder> baseResponseBuilder_;
 
-      public ClientExpConfigRspBuilder mergeBaseResponse(Base.BaseResponse param2BaseResponse) {
+      public ClientExpConfigRspBuilder mergeBaseResponse(BasePb.BaseResponse param2BaseResponse) {
         if (this.baseResponseBuilder_ == null) {
           if (this.baseResponse_ != null) {
-            this.baseResponse_ = Base.BaseResponse.newBuilder(this.baseResponse_).mergeBaseResponse(param2BaseResponse).buildPartial();
+            this.baseResponse_ = BasePb.BaseResponse.newBuilder(this.baseResponse_).mergeFrom(param2BaseResponse).buildPartial();
           } else {
             this.baseResponse_ = param2BaseResponse;
           } 
@@ -586,7 +586,7 @@ public final class ClientSettingPB {
       try {
         while (!bool) {
           int i = param1CodedInputStream.readTag();
-          Base.BaseRequest.BaseRequestBuilder baseRequestBuilder;
+          BasePb.BaseRequest.BaseRequestBuilder baseRequestBuilder;
           switch (i) {
             case 0:
               bool = true;
@@ -595,9 +595,9 @@ public final class ClientSettingPB {
               baseRequestBuilder = null;
               if (this.baseRequest_ != null)
                 baseRequestBuilder = this.baseRequest_.toBuilder(); 
-              this.baseRequest_ = (Base.BaseRequest)param1CodedInputStream.readMessage(Base.BaseRequest.parser(), param1ExtensionRegistryLite);
+              this.baseRequest_ = (BasePb.BaseRequest)param1CodedInputStream.readMessage(BasePb.BaseRequest.parser(), param1ExtensionRegistryLite);
               if (baseRequestBuilder != null) {
-                baseRequestBuilder.mergeBaseRequest(this.baseRequest_);
+                baseRequestBuilder.mergeFrom(this.baseRequest_);
                 this.baseRequest_ = baseRequestBuilder.buildPartial();
               } 
               continue;
@@ -627,17 +627,17 @@ public final class ClientSettingPB {
 
     public static final int BASE_REQUEST_FIELD_NUMBER = 1;
 
-    private Base.BaseRequest baseRequest_;
+    private BasePb.BaseRequest baseRequest_;
 
     public boolean hasBaseRequest() {
       return (this.baseRequest_ != null);
     }
 
-    public Base.BaseRequest getBaseRequest() {
-      return (this.baseRequest_ == null) ? Base.BaseRequest.getDefaultInstance() : this.baseRequest_;
+    public BasePb.BaseRequest getBaseRequest() {
+      return (this.baseRequest_ == null) ? BasePb.BaseRequest.getDefaultInstance() : this.baseRequest_;
     }
 
-    public Base.BaseRequestOrBuilder getBaseRequestOrBuilder() {
+    public BasePb.BaseRequestOrBuilder getBaseRequestOrBuilder() {
       return getBaseRequest();
     }
 
@@ -921,14 +921,14 @@ public final class ClientSettingPB {
         return this;
       }
 
-      private Base.BaseRequest baseRequest_;
+      private BasePb.BaseRequest baseRequest_;
 
-      private SingleFieldBuilderV3<Base.BaseRequest, Base.BaseRequest.BaseRequestBuilder, Base.BaseRequestOrBuilder> baseRequestBuilder_;
+      private SingleFieldBuilderV3<BasePb.BaseRequest, BasePb.BaseRequest.BaseRequestBuilder, BasePb.BaseRequestOrBuilder> baseRequestBuilder_;
 
-      public ClientExpConfigReqBuilder mergeBaseRequest(Base.BaseRequest param2BaseRequest) {
+      public ClientExpConfigReqBuilder mergeBaseRequest(BasePb.BaseRequest param2BaseRequest) {
         if (this.baseRequestBuilder_ == null) {
           if (this.baseRequest_ != null) {
-            this.baseRequest_ = Base.BaseRequest.newBuilder(this.baseRequest_).mergeBaseRequest(param2BaseRequest).buildPartial();
+            this.baseRequest_ = BasePb.BaseRequest.newBuilder(this.baseRequest_).mergeFrom(param2BaseRequest).buildPartial();
           } else {
             this.baseRequest_ = param2BaseRequest;
           } 

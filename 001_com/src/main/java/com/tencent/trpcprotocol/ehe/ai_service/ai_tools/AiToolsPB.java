@@ -17,7 +17,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolStringList;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
-import com.tencent.trpcprotocol.ehe.common.base.Base;
+import com.tencent.trpcprotocol.ehe.common.base.BasePb;
 
 import io.envoyproxy.pgv.validate.Validate;
 
@@ -37,27 +37,27 @@ public final class AiToolsPB {
       .internalBuildGeneratedFileFrom(new String[] { "" },
         new Descriptors.FileDescriptor[] {
           Validate.getDescriptor(),
-          Base.getFileDescriptor(),
+          BasePb.getFileDescriptor(),
         });
 
   private static final Descriptors.Descriptor
     internal_static_ehe_ai_service_ai_tools_UserSigReq_descriptor =
-      getDescriptor().k().get(0);
+      getDescriptor().getMessageTypes().get(0);
   private static final GeneratedMessageV3.FieldAccessorTable
       internal_static_ehe_ai_service_ai_tools_UserSigReq_fieldAccessorTable;
   private static final Descriptors.Descriptor
     internal_static_ehe_ai_service_ai_tools_UserSigRsp_descriptor =
-      getDescriptor().k().get(1);
+      getDescriptor().getMessageTypes().get(1);
   private static final GeneratedMessageV3.FieldAccessorTable
       internal_static_ehe_ai_service_ai_tools_UserSigRsp_fieldAccessorTable;
   private static final Descriptors.Descriptor
     internal_static_ehe_ai_service_ai_tools_AssociativeQuestionReq_descriptor =
-      getDescriptor().k().get(2);
+      getDescriptor().getMessageTypes().get(2);
   private static final GeneratedMessageV3.FieldAccessorTable
       internal_static_ehe_ai_service_ai_tools_AssociativeQuestionReq_fieldAccessorTable;
   private static final Descriptors.Descriptor
     internal_static_ehe_ai_service_ai_tools_AssociativeQuestionRsp_descriptor =
-      getDescriptor().k().get(3);
+      getDescriptor().getMessageTypes().get(3);
   private static final GeneratedMessageV3.FieldAccessorTable
       internal_static_ehe_ai_service_ai_tools_AssociativeQuestionRsp_fieldAccessorTable;
 
@@ -78,12 +78,12 @@ public final class AiToolsPB {
       GeneratedMessageV3.FieldAccessorTable(
         internal_static_ehe_ai_service_ai_tools_AssociativeQuestionRsp_descriptor,
         new String[] { "BaseResponse", "AssociativeQuestions", });
-    ExtensionRegistry registry = ExtensionRegistry.k();
+    ExtensionRegistry registry = ExtensionRegistry.newInstance();
     registry.add(Validate.rules);
     Descriptors.FileDescriptor
         .internalUpdateFileDescriptor(descriptor, registry);
     Validate.getDescriptor();
-    Base.getFileDescriptor();
+    BasePb.getFileDescriptor();
   }
 
   public static final class AssociativeQuestionReq extends
@@ -130,37 +130,37 @@ public final class AiToolsPB {
       this();
       Objects.requireNonNull(extensionRegistry);
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.m();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              Base.BaseRequest.BaseRequestBuilder subBuilder = null;
+              BasePb.BaseRequest.BaseRequestBuilder subBuilder = null;
               if (baseRequest_ != null) {
                 subBuilder = baseRequest_.toBuilder();
               }
-              baseRequest_ = input.readMessage(Base.BaseRequest.parser(),
+              baseRequest_ = input.readMessage(BasePb.BaseRequest.parser(),
                   extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseRequest(baseRequest_);
+                subBuilder.mergeFrom(baseRequest_);
                 baseRequest_ = subBuilder.buildPartial();
               }
 
               break;
             }
             case 18: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               question_ = s;
               break;
             }
             case 26: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               pkgName_ = s;
               break;
@@ -185,14 +185,14 @@ public final class AiToolsPB {
       }
     }
     public static final int BASE_REQUEST_FIELD_NUMBER = 1;
-    private Base.BaseRequest baseRequest_;
+    private BasePb.BaseRequest baseRequest_;
     public boolean hasBaseRequest() {
       return baseRequest_ != null;
     }
-    public Base.BaseRequest getBaseRequest() {
-      return baseRequest_ == null ? Base.BaseRequest.getDefaultInstance() : baseRequest_;
+    public BasePb.BaseRequest getBaseRequest() {
+      return baseRequest_ == null ? BasePb.BaseRequest.getDefaultInstance() : baseRequest_;
     }
-    public Base.BaseRequestOrBuilder getBaseRequestOrBuilder() {
+    public BasePb.BaseRequestOrBuilder getBaseRequestOrBuilder() {
       return getBaseRequest();
     }
 
@@ -265,7 +265,7 @@ public final class AiToolsPB {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseRequest_ != null) {
-        output.K0(1, getBaseRequest());
+        output.writeMessage(1, getBaseRequest());
       }
       if (!getQuestionBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 2, question_);
@@ -284,7 +284,7 @@ public final class AiToolsPB {
       size = 0;
       if (baseRequest_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseRequest());
+          .computeMessageSize(1, getBaseRequest());
       }
       if (!getQuestionBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(2, question_);
@@ -354,13 +354,13 @@ public final class AiToolsPB {
     public static AssociativeQuestionReq parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static AssociativeQuestionReq parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static AssociativeQuestionReq parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -370,7 +370,7 @@ public final class AiToolsPB {
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static AssociativeQuestionReq parseFrom(InputStream input)
         throws IOException {
@@ -437,7 +437,7 @@ public final class AiToolsPB {
         MessageOrBuilder {
       @Override
       protected FieldAccessorTable
-          G() {
+          internalGetFieldAccessorTable() {
         return AiToolsPB.internal_static_ehe_ai_service_ai_tools_AssociativeQuestionReq_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 AssociativeQuestionReq.class, Builder.class);
@@ -485,29 +485,29 @@ public final class AiToolsPB {
         if (baseRequestBuilder == null) {
           result.baseRequest_ = baseRequest;
         } else {
-          result.baseRequest_ = baseRequestBuilder.b();
+          result.baseRequest_ = baseRequestBuilder.build();
         }
         result.question_ = question_;
         result.pkgName_ = pkgName_;
-        L();
+        onBuilt();
         return result;
       }
 
-      private Base.BaseRequest baseRequest;
+      private BasePb.BaseRequest baseRequest;
       private SingleFieldBuilderV3<
-        Base.BaseRequest, Base.BaseRequest.BaseRequestBuilder,
-        Base.BaseRequestOrBuilder> baseRequestBuilder;
-      public Builder mergeBaseRequest(Base.BaseRequest value) {
+        BasePb.BaseRequest, BasePb.BaseRequest.BaseRequestBuilder,
+        BasePb.BaseRequestOrBuilder> baseRequestBuilder;
+      public Builder mergeBaseRequest(BasePb.BaseRequest value) {
         if (baseRequestBuilder == null) {
           if (baseRequest != null) {
             baseRequest =
-              Base.BaseRequest.newBuilder(baseRequest).mergeBaseRequest(value).buildPartial();
+              BasePb.BaseRequest.newBuilder(baseRequest).mergeFrom(value).buildPartial();
           } else {
             baseRequest = value;
           }
-          M();
+          onChanged();
         } else {
-          baseRequestBuilder.e(value);
+          baseRequestBuilder.mergeFrom(value);
         }
 
         return this;
@@ -534,14 +534,14 @@ public final class AiToolsPB {
         }
         if (!other.getQuestion().isEmpty()) {
           question_ = other.question_;
-          M();
+          onChanged();
         }
         if (!other.getPkgName().isEmpty()) {
           pkgName_ = other.pkgName_;
-          M();
+          onChanged();
         }
-        x(other.unknownFields);
-        M();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -552,7 +552,7 @@ public final class AiToolsPB {
           throws IOException {
         AssociativeQuestionReq parsedMessage = null;
         try {
-          parsedMessage = PARSER.i(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (AssociativeQuestionReq) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -570,29 +570,29 @@ public final class AiToolsPB {
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public Builder a(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final Builder r(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.r(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder x(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.x(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
     }
 
@@ -608,7 +608,7 @@ public final class AiToolsPB {
     private static final Parser<AssociativeQuestionReq>
         PARSER = new AbstractParser<AssociativeQuestionReq>() {
       @Override
-      public AssociativeQuestionReq i(
+      public AssociativeQuestionReq parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -641,7 +641,7 @@ public final class AiToolsPB {
       super(builder);
     }
     private AssociativeQuestionRsp() {
-      associativeQuestions_ = LazyStringArrayList.h;
+      associativeQuestions_ = LazyStringArrayList.EMPTY;
     }
 
     @Override
@@ -677,31 +677,31 @@ public final class AiToolsPB {
       // Bit 0 is set once associativeQuestions_ holds a fresh mutable list.
       int mutable_bitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.m();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              Base.BaseResponse.BaseResponseBuilder subBuilder = null;
+              BasePb.BaseResponse.BaseResponseBuilder subBuilder = null;
               if (baseResponse_ != null) {
                 subBuilder = baseResponse_.toBuilder();
               }
-              baseResponse_ = input.readMessage(Base.BaseResponse.parser(),
+              baseResponse_ = input.readMessage(BasePb.BaseResponse.parser(),
                   extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseResponse(baseResponse_);
+                subBuilder.mergeFrom(baseResponse_);
                 baseResponse_ = subBuilder.buildPartial();
               }
 
               break;
             }
             case 18: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
               if (!((mutable_bitField0_ & 0x00000001) != 0)) {
                 associativeQuestions_ = new LazyStringArrayList();
                 mutable_bitField0_ |= 0x00000001;
@@ -732,14 +732,14 @@ public final class AiToolsPB {
       }
     }
     public static final int BASE_RESPONSE_FIELD_NUMBER = 1;
-    private Base.BaseResponse baseResponse_;
+    private BasePb.BaseResponse baseResponse_;
     public boolean hasBaseResponse() {
       return baseResponse_ != null;
     }
-    public Base.BaseResponse getBaseResponse() {
-      return baseResponse_ == null ? Base.BaseResponse.getDefaultInstance() : baseResponse_;
+    public BasePb.BaseResponse getBaseResponse() {
+      return baseResponse_ == null ? BasePb.BaseResponse.getDefaultInstance() : baseResponse_;
     }
-    public Base.BaseResponseOrBuilder getBaseResponseOrBuilder() {
+    public BasePb.BaseResponseOrBuilder getBaseResponseOrBuilder() {
       return getBaseResponse();
     }
 
@@ -775,7 +775,7 @@ public final class AiToolsPB {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseResponse_ != null) {
-        output.K0(1, getBaseResponse());
+        output.writeMessage(1, getBaseResponse());
       }
       for (int i = 0; i < associativeQuestions_.size(); i++) {
         GeneratedMessageV3.writeString(output, 2, associativeQuestions_.getRaw(i));
@@ -791,7 +791,7 @@ public final class AiToolsPB {
       size = 0;
       if (baseResponse_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseResponse());
+          .computeMessageSize(1, getBaseResponse());
       }
       {
         int dataSize = 0;
@@ -861,13 +861,13 @@ public final class AiToolsPB {
     public static AssociativeQuestionRsp parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static AssociativeQuestionRsp parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static AssociativeQuestionRsp parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -877,7 +877,7 @@ public final class AiToolsPB {
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static AssociativeQuestionRsp parseFrom(InputStream input)
         throws IOException {
@@ -944,7 +944,7 @@ public final class AiToolsPB {
         MessageOrBuilder {
       @Override
       protected FieldAccessorTable
-          G() {
+          internalGetFieldAccessorTable() {
         return AiToolsPB.internal_static_ehe_ai_service_ai_tools_AssociativeQuestionRsp_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 AssociativeQuestionRsp.class, Builder.class);
@@ -992,40 +992,40 @@ public final class AiToolsPB {
         if (baseResponseBuilder == null) {
           result.baseResponse_ = baseResponse;
         } else {
-          result.baseResponse_ = baseResponseBuilder.b();
+          result.baseResponse_ = baseResponseBuilder.build();
         }
         if (((bitField0_ & 0x00000001) != 0)) {
           associativeQuestions_ = associativeQuestions_.getUnmodifiableView();
           bitField0_ = (bitField0_ & ~0x00000001);
         }
         result.associativeQuestions_ = associativeQuestions_;
-        L();
+        onBuilt();
         return result;
       }
 
       private int bitField0_;
 
-      private Base.BaseResponse baseResponse;
+      private BasePb.BaseResponse baseResponse;
       private SingleFieldBuilderV3<
-        Base.BaseResponse, Base.BaseResponse.BaseResponseBuilder,
-        Base.BaseResponseOrBuilder> baseResponseBuilder;
-      public Builder mergeBaseResponse(Base.BaseResponse value) {
+        BasePb.BaseResponse, BasePb.BaseResponse.BaseResponseBuilder,
+        BasePb.BaseResponseOrBuilder> baseResponseBuilder;
+      public Builder mergeBaseResponse(BasePb.BaseResponse value) {
         if (baseResponseBuilder == null) {
           if (baseResponse != null) {
             baseResponse =
-              Base.BaseResponse.newBuilder(baseResponse).mergeBaseResponse(value).buildPartial();
+              BasePb.BaseResponse.newBuilder(baseResponse).mergeFrom(value).buildPartial();
           } else {
             baseResponse = value;
           }
-          M();
+          onChanged();
         } else {
-          baseResponseBuilder.e(value);
+          baseResponseBuilder.mergeFrom(value);
         }
 
         return this;
       }
 
-      private LazyStringList associativeQuestions_ = LazyStringArrayList.h;
+      private LazyStringList associativeQuestions_ = LazyStringArrayList.EMPTY;
       private void ensureAssociativeQuestionsIsMutable() {
         if (!((bitField0_ & 0x00000001) != 0)) {
           associativeQuestions_ = new LazyStringArrayList(associativeQuestions_);
@@ -1056,10 +1056,10 @@ public final class AiToolsPB {
             ensureAssociativeQuestionsIsMutable();
             associativeQuestions_.addAll(other.associativeQuestions_);
           }
-          M();
+          onChanged();
         }
-        x(other.unknownFields);
-        M();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -1070,7 +1070,7 @@ public final class AiToolsPB {
           throws IOException {
         AssociativeQuestionRsp parsedMessage = null;
         try {
-          parsedMessage = PARSER.i(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (AssociativeQuestionRsp) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -1088,29 +1088,29 @@ public final class AiToolsPB {
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public Builder a(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final Builder r(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.r(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder x(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.x(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
     }
 
@@ -1126,7 +1126,7 @@ public final class AiToolsPB {
     private static final Parser<AssociativeQuestionRsp>
         PARSER = new AbstractParser<AssociativeQuestionRsp>() {
       @Override
-      public AssociativeQuestionRsp i(
+      public AssociativeQuestionRsp parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -1193,31 +1193,31 @@ public final class AiToolsPB {
       this();
       Objects.requireNonNull(extensionRegistry);
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.m();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              Base.BaseResponse.BaseResponseBuilder subBuilder = null;
+              BasePb.BaseResponse.BaseResponseBuilder subBuilder = null;
               if (baseResponse_ != null) {
                 subBuilder = baseResponse_.toBuilder();
               }
-              baseResponse_ = input.readMessage(Base.BaseResponse.parser(),
+              baseResponse_ = input.readMessage(BasePb.BaseResponse.parser(),
                   extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseResponse(baseResponse_);
+                subBuilder.mergeFrom(baseResponse_);
                 baseResponse_ = subBuilder.buildPartial();
               }
 
               break;
             }
             case 18: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               sign_ = s;
               break;
@@ -1242,14 +1242,14 @@ public final class AiToolsPB {
       }
     }
     public static final int BASE_RESPONSE_FIELD_NUMBER = 1;
-    private Base.BaseResponse baseResponse_;
+    private BasePb.BaseResponse baseResponse_;
     public boolean hasBaseResponse() {
       return baseResponse_ != null;
     }
-    public Base.BaseResponse getBaseResponse() {
-      return baseResponse_ == null ? Base.BaseResponse.getDefaultInstance() : baseResponse_;
+    public BasePb.BaseResponse getBaseResponse() {
+      return baseResponse_ == null ? BasePb.BaseResponse.getDefaultInstance() : baseResponse_;
     }
-    public Base.BaseResponseOrBuilder getBaseResponseOrBuilder() {
+    public BasePb.BaseResponseOrBuilder getBaseResponseOrBuilder() {
       return getBaseResponse();
     }
 
@@ -1295,7 +1295,7 @@ public final class AiToolsPB {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseResponse_ != null) {
-        output.K0(1, getBaseResponse());
+        output.writeMessage(1, getBaseResponse());
       }
       if (!getSignBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 2, sign_);
@@ -1311,7 +1311,7 @@ public final class AiToolsPB {
       size = 0;
       if (baseResponse_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseResponse());
+          .computeMessageSize(1, getBaseResponse());
       }
       if (!getSignBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(2, sign_);
@@ -1374,13 +1374,13 @@ public final class AiToolsPB {
     public static UserSigRsp parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static UserSigRsp parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UserSigRsp parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -1390,7 +1390,7 @@ public final class AiToolsPB {
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UserSigRsp parseFrom(InputStream input)
         throws IOException {
@@ -1457,7 +1457,7 @@ public final class AiToolsPB {
         MessageOrBuilder {
       @Override
       protected FieldAccessorTable
-          G() {
+          internalGetFieldAccessorTable() {
         return AiToolsPB.internal_static_ehe_ai_service_ai_tools_UserSigRsp_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 UserSigRsp.class, Builder.class);
@@ -1505,28 +1505,28 @@ public final class AiToolsPB {
         if (baseResponseBuilder == null) {
           result.baseResponse_ = baseResponse;
         } else {
-          result.baseResponse_ = baseResponseBuilder.b();
+          result.baseResponse_ = baseResponseBuilder.build();
         }
         result.sign_ = sign_;
-        L();
+        onBuilt();
         return result;
       }
 
-      private Base.BaseResponse baseResponse;
+      private BasePb.BaseResponse baseResponse;
       private SingleFieldBuilderV3<
-        Base.BaseResponse, Base.BaseResponse.BaseResponseBuilder,
-        Base.BaseResponseOrBuilder> baseResponseBuilder;
-      public Builder mergeBaseResponse(Base.BaseResponse value) {
+        BasePb.BaseResponse, BasePb.BaseResponse.BaseResponseBuilder,
+        BasePb.BaseResponseOrBuilder> baseResponseBuilder;
+      public Builder mergeBaseResponse(BasePb.BaseResponse value) {
         if (baseResponseBuilder == null) {
           if (baseResponse != null) {
             baseResponse =
-              Base.BaseResponse.newBuilder(baseResponse).mergeBaseResponse(value).buildPartial();
+              BasePb.BaseResponse.newBuilder(baseResponse).mergeFrom(value).buildPartial();
           } else {
             baseResponse = value;
           }
-          M();
+          onChanged();
         } else {
-          baseResponseBuilder.e(value);
+          baseResponseBuilder.mergeFrom(value);
         }
 
         return this;
@@ -1551,10 +1551,10 @@ public final class AiToolsPB {
         }
         if (!other.getSign().isEmpty()) {
           sign_ = other.sign_;
-          M();
+          onChanged();
         }
-        x(other.unknownFields);
-        M();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -1565,7 +1565,7 @@ public final class AiToolsPB {
           throws IOException {
         UserSigRsp parsedMessage = null;
         try {
-          parsedMessage = PARSER.i(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (UserSigRsp) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -1583,29 +1583,29 @@ public final class AiToolsPB {
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public Builder a(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final Builder r(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.r(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder x(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.x(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
     }
 
@@ -1621,7 +1621,7 @@ public final class AiToolsPB {
     private static final Parser<UserSigRsp>
         PARSER = new AbstractParser<UserSigRsp>() {
       @Override
-      public UserSigRsp i(
+      public UserSigRsp parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -1687,24 +1687,24 @@ public final class AiToolsPB {
       this();
       Objects.requireNonNull(extensionRegistry);
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.m();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              Base.BaseRequest.BaseRequestBuilder subBuilder = null;
+              BasePb.BaseRequest.BaseRequestBuilder subBuilder = null;
               if (baseRequest_ != null) {
                 subBuilder = baseRequest_.toBuilder();
               }
-              baseRequest_ = input.readMessage(Base.BaseRequest.parser(),
+              baseRequest_ = input.readMessage(BasePb.BaseRequest.parser(),
                   extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseRequest(baseRequest_);
+                subBuilder.mergeFrom(baseRequest_);
                 baseRequest_ = subBuilder.buildPartial();
               }
 
@@ -1730,14 +1730,14 @@ public final class AiToolsPB {
       }
     }
     public static final int BASE_REQUEST_FIELD_NUMBER = 1;
-    private Base.BaseRequest baseRequest_;
+    private BasePb.BaseRequest baseRequest_;
     public boolean hasBaseRequest() {
       return baseRequest_ != null;
     }
-    public Base.BaseRequest getBaseRequest() {
-      return baseRequest_ == null ? Base.BaseRequest.getDefaultInstance() : baseRequest_;
+    public BasePb.BaseRequest getBaseRequest() {
+      return baseRequest_ == null ? BasePb.BaseRequest.getDefaultInstance() : baseRequest_;
     }
-    public Base.BaseRequestOrBuilder getBaseRequestOrBuilder() {
+    public BasePb.BaseRequestOrBuilder getBaseRequestOrBuilder() {
       return getBaseRequest();
     }
 
@@ -1756,7 +1756,7 @@ public final class AiToolsPB {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseRequest_ != null) {
-        output.K0(1, getBaseRequest());
+        output.writeMessage(1, getBaseRequest());
       }
       unknownFields.writeTo(output);
     }
@@ -1769,7 +1769,7 @@ public final class AiToolsPB {
       size = 0;
       if (baseRequest_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseRequest());
+          .computeMessageSize(1, getBaseRequest());
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -1825,13 +1825,13 @@ public final class AiToolsPB {
     public static UserSigReq parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static UserSigReq parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UserSigReq parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -1841,7 +1841,7 @@ public final class AiToolsPB {
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static UserSigReq parseFrom(InputStream input)
         throws IOException {
@@ -1908,7 +1908,7 @@ public final class AiToolsPB {
         MessageOrBuilder {
       @Override
       protected FieldAccessorTable
-          G() {
+          internalGetFieldAccessorTable() {
         return AiToolsPB.internal_static_ehe_ai_service_ai_tools_UserSigReq_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 UserSigReq.class, Builder.class);
@@ -1956,27 +1956,27 @@ public final class AiToolsPB {
         if (baseRequestBuilder == null) {
           result.baseRequest_ = baseRequest;
         } else {
-          result.baseRequest_ = baseRequestBuilder.b();
+          result.baseRequest_ = baseRequestBuilder.build();
         }
-        L();
+        onBuilt();
         return result;
       }
 
-      private Base.BaseRequest baseRequest;
+      private BasePb.BaseRequest baseRequest;
       private SingleFieldBuilderV3<
-        Base.BaseRequest, Base.BaseRequest.BaseRequestBuilder,
-        Base.BaseRequestOrBuilder> baseRequestBuilder;
-      public Builder mergeBaseRequest(Base.BaseRequest value) {
+        BasePb.BaseRequest, BasePb.BaseRequest.BaseRequestBuilder,
+        BasePb.BaseRequestOrBuilder> baseRequestBuilder;
+      public Builder mergeBaseRequest(BasePb.BaseRequest value) {
         if (baseRequestBuilder == null) {
           if (baseRequest != null) {
             baseRequest =
-              Base.BaseRequest.newBuilder(baseRequest).mergeBaseRequest(value).buildPartial();
+              BasePb.BaseRequest.newBuilder(baseRequest).mergeFrom(value).buildPartial();
           } else {
             baseRequest = value;
           }
-          M();
+          onChanged();
         } else {
-          baseRequestBuilder.e(value);
+          baseRequestBuilder.mergeFrom(value);
         }
 
         return this;
@@ -1997,8 +1997,8 @@ public final class AiToolsPB {
         if (other.hasBaseRequest()) {
           mergeBaseRequest(other.getBaseRequest());
         }
-        x(other.unknownFields);
-        M();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -2009,7 +2009,7 @@ public final class AiToolsPB {
           throws IOException {
         UserSigReq parsedMessage = null;
         try {
-          parsedMessage = PARSER.i(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (UserSigReq) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -2027,29 +2027,29 @@ public final class AiToolsPB {
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public Builder a(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final Builder r(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.r(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder x(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.x(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
     }
 
@@ -2065,7 +2065,7 @@ public final class AiToolsPB {
     private static final Parser<UserSigReq>
         PARSER = new AbstractParser<UserSigReq>() {
       @Override
-      public UserSigReq i(
+      public UserSigReq parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {

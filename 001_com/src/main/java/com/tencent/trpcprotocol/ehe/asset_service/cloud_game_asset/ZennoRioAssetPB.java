@@ -567,7 +567,7 @@ public final class ZennoRioAssetPB {
 				if (baseRequestBuilder_ == null) {
 					if (baseRequest_ != null) {
 						baseRequest_ =
-								BasePb.BaseRequest.newBuilder(baseRequest_).mergeRequest(value).buildPartial();
+								BasePb.BaseRequest.newBuilder(baseRequest_).mergeFrom(value).buildPartial();
 					} else {
 						baseRequest_ = value;
 					}
@@ -2703,7 +2703,7 @@ public final class ZennoRioAssetPB {
 				if (baseResponseBuilder_ == null) {
 					if (baseResponse_ != null) {
 						baseResponse_ =
-								BasePb.BaseResponse.newBuilder(baseResponse_).mergeResponse(value).buildPartial();
+								BasePb.BaseResponse.newBuilder(baseResponse_).mergeFrom(value).buildPartial();
 					} else {
 						baseResponse_ = value;
 					}
@@ -3242,7 +3242,7 @@ public final class ZennoRioAssetPB {
 				if (baseRequestBuilder_ == null) {
 					if (baseRequest_ != null) {
 						baseRequest_ =
-								BasePb.BaseRequest.newBuilder(baseRequest_).mergeRequest(value).buildPartial();
+								BasePb.BaseRequest.newBuilder(baseRequest_).mergeFrom(value).buildPartial();
 					} else {
 						baseRequest_ = value;
 					}
@@ -3764,7 +3764,7 @@ public final class ZennoRioAssetPB {
 				if (baseResponseBuilder_ == null) {
 					if (baseResponse_ != null) {
 						baseResponse_ =
-								BasePb.BaseResponse.newBuilder(baseResponse_).mergeResponse(value).buildPartial();
+								BasePb.BaseResponse.newBuilder(baseResponse_).mergeFrom(value).buildPartial();
 					} else {
 						baseResponse_ = value;
 					}
@@ -3960,7 +3960,7 @@ public final class ZennoRioAssetPB {
 				.internalBuildGeneratedFileFrom(descriptorData,
 						new Descriptors.FileDescriptor[] {
 								Validate.getDescriptor(),
-								BasePb.getDescriptor(),
+								BasePb.getFileDescriptor(),
 						});
 		// Indices 0 to 5 follow the message order in descriptorData.
 		zennoRioTimeBalanceRequestDescriptor =
@@ -4012,6 +4012,6 @@ public final class ZennoRioAssetPB {
 		// Called only for the side effect of forcing the dependency classes to initialize; the
 		// results are unused.
 		Validate.getDescriptor();
-		BasePb.getDescriptor();
+		BasePb.getFileDescriptor();
 	}
 }

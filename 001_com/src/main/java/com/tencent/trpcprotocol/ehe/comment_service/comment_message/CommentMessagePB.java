@@ -5,17 +5,17 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.a1_2;
-import com.google.protobuf.a2_2;
-import com.google.protobuf.e2_2;
-import com.google.protobuf.g1_2;
-import com.google.protobuf.l0_2;
-import com.google.protobuf.n_2;
-import com.google.protobuf.r2_2;
-import com.google.protobuf.s1_2;
-import com.google.protobuf.w1_2;
-import com.google.protobuf.z_2;
-import com.tencent.trpcprotocol.ehe.common.base.Base;
+import com.google.protobuf.Message;
+import com.google.protobuf.RepeatedFieldBuilderV3;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Internal;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.tencent.trpcprotocol.ehe.common.base.BasePb;
 import com.tencent.trpcprotocol.ehe.common.game_info.GameInfoPb;
 import com.tencent.trpcprotocol.ehe.common.user_info.UserInfo;
 
@@ -28,34 +28,34 @@ import java.util.List;
 import java.util.Objects;
 
 public final class CommentMessagePB {
-  private static final com.google.protobuf.Descriptors.b_2
+  private static final com.google.protobuf.Descriptors.Descriptor
     getMessagesResponseDescriptor;
   private static final 
-    com.google.protobuf.GeneratedMessageV3.e_2 internal_static_trpc_ehe_comment_service_comment_message_GetMessagesResponse_fieldAccessorTable;
-  private static final com.google.protobuf.Descriptors.b_2
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_trpc_ehe_comment_service_comment_message_GetMessagesResponse_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
     getMessagesRequestDescriptor;
   private static final 
-    com.google.protobuf.GeneratedMessageV3.e_2 internal_static_trpc_ehe_comment_service_comment_message_GetMessagesRequest_fieldAccessorTable;
-  private static final com.google.protobuf.Descriptors.b_2
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_trpc_ehe_comment_service_comment_message_GetMessagesRequest_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
     getBriefMessagesResponseDescriptor;
   private static final 
-    com.google.protobuf.GeneratedMessageV3.e_2 internal_static_trpc_ehe_comment_service_comment_message_GetBriefMessagesResponse_fieldAccessorTable;
-  private static final com.google.protobuf.Descriptors.b_2
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_trpc_ehe_comment_service_comment_message_GetBriefMessagesResponse_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
     getBriefMessagesRequestDescriptor;
   private static final 
-    com.google.protobuf.GeneratedMessageV3.e_2 internal_static_trpc_ehe_comment_service_comment_message_GetBriefMessagesRequest_fieldAccessorTable;
-  private static final com.google.protobuf.Descriptors.b_2
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_trpc_ehe_comment_service_comment_message_GetBriefMessagesRequest_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
     messageDescriptor;
   private static final 
-    com.google.protobuf.GeneratedMessageV3.e_2 internal_static_trpc_ehe_comment_service_comment_message_Message_fieldAccessorTable;
-  private static final com.google.protobuf.Descriptors.b_2
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_trpc_ehe_comment_service_comment_message_Message_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
     messageContentDescriptor;
   private static final 
-    com.google.protobuf.GeneratedMessageV3.e_2 internal_static_trpc_ehe_comment_service_comment_message_MessageContent_fieldAccessorTable;
-  private static final com.google.protobuf.Descriptors.b_2
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_trpc_ehe_comment_service_comment_message_MessageContent_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
     messageSummaryDescriptor;
   private static final 
-    com.google.protobuf.GeneratedMessageV3.e_2 internal_static_trpc_ehe_comment_service_comment_message_MessageSummary_fieldAccessorTable;
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_trpc_ehe_comment_service_comment_message_MessageSummary_fieldAccessorTable;
 
   public static com.google.protobuf.Descriptors.FileDescriptor
       getFileDescriptor() {
@@ -68,65 +68,65 @@ public final class CommentMessagePB {
       "",
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor
-      .p(
+      .internalBuildGeneratedFileFrom(
         descriptorData, new com.google.protobuf.Descriptors.FileDescriptor[] {
-          GameInfoPb.getDescriptor6(),
-          UserInfo.getFileDescriptor(),
-          Base.getFileDescriptor(),
+          GameInfoPb.getFileDescriptor(),
+          UserInfo.getDescriptor(),
+          BasePb.getFileDescriptor(),
         });
     messageSummaryDescriptor =
-      getFileDescriptor().k().get(0);
+      getFileDescriptor().getMessageTypes().get(0);
     internal_static_trpc_ehe_comment_service_comment_message_MessageSummary_fieldAccessorTable = new
-      com.google.protobuf.GeneratedMessageV3.e_2(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         messageSummaryDescriptor,
         new String[] { "MessageId", "SourceUser", "Time", });
     messageContentDescriptor =
-      getFileDescriptor().k().get(1);
+      getFileDescriptor().getMessageTypes().get(1);
     internal_static_trpc_ehe_comment_service_comment_message_MessageContent_fieldAccessorTable = new
-      com.google.protobuf.GeneratedMessageV3.e_2(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         messageContentDescriptor,
         new String[] { "ContentId", "Content", "OriginContent", "OriginContentId", });
     messageDescriptor =
-      getFileDescriptor().k().get(2);
+      getFileDescriptor().getMessageTypes().get(2);
     internal_static_trpc_ehe_comment_service_comment_message_Message_fieldAccessorTable = new
-      com.google.protobuf.GeneratedMessageV3.e_2(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         messageDescriptor,
         new String[] { "MessageId", "Time", "Fresh", "Type", "Content", "SourceUser", "Game", });
     getBriefMessagesRequestDescriptor =
-      getFileDescriptor().k().get(3);
+      getFileDescriptor().getMessageTypes().get(3);
     internal_static_trpc_ehe_comment_service_comment_message_GetBriefMessagesRequest_fieldAccessorTable = new
-      com.google.protobuf.GeneratedMessageV3.e_2(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         getBriefMessagesRequestDescriptor,
         new String[] { "BaseRequest", });
     getBriefMessagesResponseDescriptor =
-      getFileDescriptor().k().get(4);
+      getFileDescriptor().getMessageTypes().get(4);
     internal_static_trpc_ehe_comment_service_comment_message_GetBriefMessagesResponse_fieldAccessorTable = new
-      com.google.protobuf.GeneratedMessageV3.e_2(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         getBriefMessagesResponseDescriptor,
         new String[] { "BaseResponse", "MessageCount", "Messages", });
     getMessagesRequestDescriptor =
-      getFileDescriptor().k().get(5);
+      getFileDescriptor().getMessageTypes().get(5);
     internal_static_trpc_ehe_comment_service_comment_message_GetMessagesRequest_fieldAccessorTable = new
-      com.google.protobuf.GeneratedMessageV3.e_2(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         getMessagesRequestDescriptor,
         new String[] { "BaseRequest", "PageIndex", "PageCount", });
     getMessagesResponseDescriptor =
-      getFileDescriptor().k().get(6);
+      getFileDescriptor().getMessageTypes().get(6);
     internal_static_trpc_ehe_comment_service_comment_message_GetMessagesResponse_fieldAccessorTable = new
-      com.google.protobuf.GeneratedMessageV3.e_2(
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         getMessagesResponseDescriptor,
         new String[] { "BaseResponse", "Messages", "HasNext", });
-    GameInfoPb.getDescriptor6();
-    UserInfo.getFileDescriptor();
-    Base.getFileDescriptor();
+    GameInfoPb.getFileDescriptor();
+    UserInfo.getDescriptor();
+    BasePb.getFileDescriptor();
   }
 
   public static final class GetMessagesResponse extends
       GeneratedMessageV3 implements
-      g1_2 {
+      com.google.protobuf.MessageOrBuilder {
     private static final long serialVersionUID = 0L;
 
-    private GetMessagesResponse(GeneratedMessageV3.b_2<?> builder) {
+    private GetMessagesResponse(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
     }
     private GetMessagesResponse() {
@@ -136,39 +136,39 @@ public final class CommentMessagePB {
     @Override
     @SuppressWarnings({"unused"})
     protected Object newInstance(
-        GeneratedMessageV3.f_2 unused) {
+        GeneratedMessageV3.UnusedPrivateParameter unused) {
       return new GetMessagesResponse();
     }
 
     @Override
-    public final r2_2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
     private GetMessagesResponse(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       Objects.requireNonNull(extensionRegistry);
       int mutable_bitField0_ = 0;
-      r2_2.b_2 unknownFields =
-          r2_2.m();
+      UnknownFieldSet.Builder unknownFields =
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              Base.BaseResponse.BaseResponseBuilder subBuilder = null;
+              BasePb.BaseResponse.BaseResponseBuilder subBuilder = null;
               if (baseResponse_ != null) {
                 subBuilder = baseResponse_.toBuilder();
               }
-              baseResponse_ = input.z(Base.BaseResponse.parser(), extensionRegistry);
+              baseResponse_ = input.readMessage(BasePb.BaseResponse.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseResponse(baseResponse_);
+                subBuilder.mergeFrom(baseResponse_);
                 baseResponse_ = subBuilder.buildPartial();
               }
 
@@ -180,12 +180,12 @@ public final class CommentMessagePB {
                 mutable_bitField0_ |= 0x00000001;
               }
               messages_.add(
-                  input.z(Message.parser(), extensionRegistry));
+                  input.readMessage(Message.parser(), extensionRegistry));
               break;
             }
             case 24: {
 
-              hasNext_ = input.p();
+              hasNext_ = input.readBool();
               break;
             }
             default: {
@@ -210,28 +210,28 @@ public final class CommentMessagePB {
         makeExtensionsImmutable();
       }
     }
-    public static final com.google.protobuf.Descriptors.b_2
+    public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
       return CommentMessagePB.getMessagesResponseDescriptor;
     }
 
     @Override
-    protected com.google.protobuf.GeneratedMessageV3.e_2
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_GetMessagesResponse_fieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               GetMessagesResponse.class, Builder.class);
     }
 
     public static final int BASE_RESPONSE_FIELD_NUMBER = 1;
-    private Base.BaseResponse baseResponse_;
+    private BasePb.BaseResponse baseResponse_;
     public boolean hasBaseResponse() {
       return baseResponse_ != null;
     }
-    public Base.BaseResponse getBaseResponse() {
-      return baseResponse_ == null ? Base.BaseResponse.getDefaultInstance() : baseResponse_;
+    public BasePb.BaseResponse getBaseResponse() {
+      return baseResponse_ == null ? BasePb.BaseResponse.getDefaultInstance() : baseResponse_;
     }
-    public Base.BaseResponseOrBuilder getBaseResponseOrBuilder() {
+    public BasePb.BaseResponseOrBuilder getBaseResponseOrBuilder() {
       return getBaseResponse();
     }
 
@@ -276,13 +276,13 @@ public final class CommentMessagePB {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseResponse_ != null) {
-        output.K0(1, getBaseResponse());
+        output.writeMessage(1, getBaseResponse());
       }
       for (int i = 0; i < messages_.size(); i++) {
-        output.K0(2, messages_.get(i));
+        output.writeMessage(2, messages_.get(i));
       }
       if (hasNext_ != false) {
-        output.m0(3, hasNext_);
+        output.writeBool(3, hasNext_);
       }
       unknownFields.writeTo(output);
     }
@@ -295,15 +295,15 @@ public final class CommentMessagePB {
       size = 0;
       if (baseResponse_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseResponse());
+          .computeMessageSize(1, getBaseResponse());
       }
       for (int i = 0; i < messages_.size(); i++) {
         size += CodedOutputStream
-          .G(2, messages_.get(i));
+          .computeMessageSize(2, messages_.get(i));
       }
       if (hasNext_ != false) {
         size += CodedOutputStream
-          .e(3, hasNext_);
+          .computeBoolSize(3, hasNext_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -349,7 +349,7 @@ public final class CommentMessagePB {
         hash = (53 * hash) + getMessagesList().hashCode();
       }
       hash = (37 * hash) + HAS_NEXT_FIELD_NUMBER;
-      hash = (53 * hash) + l0_2.d(
+      hash = (53 * hash) + Internal.hashBoolean(
           getHasNext());
       hash = (29 * hash) + unknownFields.hashCode();
       memoizedHashCode = hash;
@@ -363,20 +363,20 @@ public final class CommentMessagePB {
     }
     public static GetMessagesResponse parseFrom(
         ByteBuffer data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetMessagesResponse parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static GetMessagesResponse parseFrom(
         ByteString data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetMessagesResponse parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -384,9 +384,9 @@ public final class CommentMessagePB {
     }
     public static GetMessagesResponse parseFrom(
         byte[] data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetMessagesResponse parseFrom(InputStream input)
         throws IOException {
@@ -395,7 +395,7 @@ public final class CommentMessagePB {
     }
     public static GetMessagesResponse parseFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -407,20 +407,20 @@ public final class CommentMessagePB {
     }
     public static GetMessagesResponse parseDelimitedFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static GetMessagesResponse parseFrom(
-        n_2 input)
+        CodedInputStream input)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input);
     }
     public static GetMessagesResponse parseFrom(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -442,18 +442,18 @@ public final class CommentMessagePB {
 
     @Override
     protected Builder newBuilderForType(
-        GeneratedMessageV3.c_2 parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
     public static final class Builder extends
-        GeneratedMessageV3.b_2<Builder> implements
-        g1_2 {
+        GeneratedMessageV3.Builder<Builder> implements
+        com.google.protobuf.MessageOrBuilder {
       @Override
-      protected com.google.protobuf.GeneratedMessageV3.e_2
-          G() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_GetMessagesResponse_fieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 GetMessagesResponse.class, Builder.class);
       }
 
@@ -463,7 +463,7 @@ public final class CommentMessagePB {
       }
 
       private Builder(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
@@ -474,7 +474,7 @@ public final class CommentMessagePB {
       }
 
       @Override
-      public com.google.protobuf.Descriptors.b_2
+      public com.google.protobuf.Descriptors.Descriptor
           getDescriptorForType() {
         return CommentMessagePB.getMessagesResponseDescriptor;
       }
@@ -488,7 +488,7 @@ public final class CommentMessagePB {
       public GetMessagesResponse build() {
         GetMessagesResponse result = buildPartial();
         if (!result.isInitialized()) {
-          throw com.google.protobuf.a_2.a_3.y(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -499,7 +499,7 @@ public final class CommentMessagePB {
         if (baseResponseBuilder_ == null) {
           result.baseResponse_ = baseResponse_;
         } else {
-          result.baseResponse_ = baseResponseBuilder_.b();
+          result.baseResponse_ = baseResponseBuilder_.build();
         }
         if (messagesBuilder_ == null) {
           if (((bitField0_ & 0x00000001) != 0)) {
@@ -508,10 +508,10 @@ public final class CommentMessagePB {
           }
           result.messages_ = messages_;
         } else {
-          result.messages_ = messagesBuilder_.d();
+          result.messages_ = messagesBuilder_.build();
         }
         result.hasNext_ = hasNext_;
-        L();
+        onBuilt();
         return result;
       }
 
@@ -520,12 +520,12 @@ public final class CommentMessagePB {
         return super.clone();
       }
       @Override
-      public Builder k(
-          a1_2 other) {
+      public Builder mergeFrom(
+          com.google.protobuf.Message other) {
         if (other instanceof GetMessagesResponse) {
           return mergeFromResponse((GetMessagesResponse)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -544,12 +544,12 @@ public final class CommentMessagePB {
               ensureMessagesIsMutable();
               messages_.addAll(other.messages_);
             }
-            M();
+            onChanged();
           }
         } else {
           if (!other.messages_.isEmpty()) {
-            if (messagesBuilder_.i()) {
-              messagesBuilder_.e();
+            if (messagesBuilder_.isEmpty()) {
+              messagesBuilder_.dispose();
               messagesBuilder_ = null;
               messages_ = other.messages_;
               bitField0_ = (bitField0_ & ~0x00000001);
@@ -557,26 +557,26 @@ public final class CommentMessagePB {
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                  getMessagesFieldBuilder() : null;
             } else {
-              messagesBuilder_.b(other.messages_);
+              messagesBuilder_.addAllMessages(other.messages_);
             }
           }
         }
         if (other.getHasNext() != false) {
           setHasNext(other.getHasNext());
         }
-        this.x(other.unknownFields);
-        M();
+        this.mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
       public Builder mergeFrom(
-          n_2 input,
-          z_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         GetMessagesResponse parsedMessage = null;
         try {
-          parsedMessage = PARSER.i(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (GetMessagesResponse) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -589,20 +589,20 @@ public final class CommentMessagePB {
       }
       private int bitField0_;
 
-      private Base.BaseResponse baseResponse_;
-      private e2_2<
-          Base.BaseResponse, Base.BaseResponse.BaseResponseBuilder, Base.BaseResponseOrBuilder> baseResponseBuilder_;
-       public Builder mergeBaseResponse(Base.BaseResponse value) {
+      private BasePb.BaseResponse baseResponse_;
+      private SingleFieldBuilderV3<
+          BasePb.BaseResponse, BasePb.BaseResponse.BaseResponseBuilder, BasePb.BaseResponseOrBuilder> baseResponseBuilder_;
+       public Builder mergeBaseResponse(BasePb.BaseResponse value) {
         if (baseResponseBuilder_ == null) {
           if (baseResponse_ != null) {
             baseResponse_ =
-              Base.BaseResponse.newBuilder(baseResponse_).mergeBaseResponse(value).buildPartial();
+              BasePb.BaseResponse.newBuilder(baseResponse_).mergeFrom(value).buildPartial();
           } else {
             baseResponse_ = value;
           }
-          M();
+          onChanged();
         } else {
-          baseResponseBuilder_.e(value);
+          baseResponseBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -617,19 +617,19 @@ public final class CommentMessagePB {
         }
       }
 
-      private a2_2<
+      private RepeatedFieldBuilderV3<
           Message, Message.Builder, MessageOrBuilder> messagesBuilder_;
 
-      private a2_2<
+      private RepeatedFieldBuilderV3<
           Message, Message.Builder, MessageOrBuilder>
           getMessagesFieldBuilder() {
         if (messagesBuilder_ == null) {
-          messagesBuilder_ = new a2_2<
+          messagesBuilder_ = new RepeatedFieldBuilderV3<
               Message, Message.Builder, MessageOrBuilder>(
                   messages_,
                   ((bitField0_ & 0x00000001) != 0),
-                  E(),
-                  J());
+                  getParentForChildren(),
+                  isClean());
           messages_ = null;
         }
         return messagesBuilder_;
@@ -639,34 +639,34 @@ public final class CommentMessagePB {
       public Builder setHasNext(boolean value) {
         
         hasNext_ = value;
-        M();
+        onChanged();
         return this;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public Builder a(
+      public Builder addRepeatedField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final Builder r(
-          final r2_2 unknownFields) {
-        return super.r(unknownFields);
+      public final Builder setUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder x(
-          final r2_2 unknownFields) {
-        return super.x(unknownFields);
+      public final Builder mergeUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
     }
@@ -680,23 +680,23 @@ public final class CommentMessagePB {
       return DEFAULT_INSTANCE;
     }
 
-    private static final s1_2<GetMessagesResponse>
-        PARSER = new com.google.protobuf.c_2<GetMessagesResponse>() {
+    private static final Parser<GetMessagesResponse>
+        PARSER = new com.google.protobuf.AbstractParser<GetMessagesResponse>() {
       @Override
-      public GetMessagesResponse i(
-          n_2 input,
-          z_2 extensionRegistry)
+      public GetMessagesResponse parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return new GetMessagesResponse(input, extensionRegistry);
       }
     };
 
-    public static s1_2<GetMessagesResponse> parser() {
+    public static Parser<GetMessagesResponse> parser() {
       return PARSER;
     }
 
     @Override
-    public s1_2<GetMessagesResponse> getParserForType() {
+    public Parser<GetMessagesResponse> getParserForType() {
       return PARSER;
     }
 
@@ -709,10 +709,10 @@ public final class CommentMessagePB {
 
   public static final class GetMessagesRequest extends
       GeneratedMessageV3 implements
-      g1_2 {
+      com.google.protobuf.MessageOrBuilder {
     private static final long serialVersionUID = 0L;
 
-    private GetMessagesRequest(GeneratedMessageV3.b_2<?> builder) {
+    private GetMessagesRequest(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
     }
     private GetMessagesRequest() {
@@ -721,38 +721,38 @@ public final class CommentMessagePB {
     @Override
     @SuppressWarnings({"unused"})
     protected Object newInstance(
-        GeneratedMessageV3.f_2 unused) {
+        GeneratedMessageV3.UnusedPrivateParameter unused) {
       return new GetMessagesRequest();
     }
 
     @Override
-    public final r2_2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
     private GetMessagesRequest(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       Objects.requireNonNull(extensionRegistry);
-      r2_2.b_2 unknownFields =
-          r2_2.m();
+      UnknownFieldSet.Builder unknownFields =
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              Base.BaseRequest.BaseRequestBuilder subBuilder = null;
+              BasePb.BaseRequest.BaseRequestBuilder subBuilder = null;
               if (baseRequest_ != null) {
                 subBuilder = baseRequest_.toBuilder();
               }
-              baseRequest_ = input.z(Base.BaseRequest.parser(), extensionRegistry);
+              baseRequest_ = input.readMessage(BasePb.BaseRequest.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseRequest(baseRequest_);
+                subBuilder.mergeFrom(baseRequest_);
                 baseRequest_ = subBuilder.buildPartial();
               }
 
@@ -760,12 +760,12 @@ public final class CommentMessagePB {
             }
             case 16: {
 
-              pageIndex_ = input.x();
+              pageIndex_ = input.readInt32();
               break;
             }
             case 24: {
 
-              pageCount_ = input.x();
+              pageCount_ = input.readInt32();
               break;
             }
             default: {
@@ -787,28 +787,28 @@ public final class CommentMessagePB {
         makeExtensionsImmutable();
       }
     }
-    public static final com.google.protobuf.Descriptors.b_2
+    public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
       return CommentMessagePB.getMessagesRequestDescriptor;
     }
 
     @Override
-    protected com.google.protobuf.GeneratedMessageV3.e_2
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_GetMessagesRequest_fieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               GetMessagesRequest.class, Builder.class);
     }
 
     public static final int BASE_REQUEST_FIELD_NUMBER = 1;
-    private Base.BaseRequest baseRequest_;
+    private BasePb.BaseRequest baseRequest_;
     public boolean hasBaseRequest() {
       return baseRequest_ != null;
     }
-    public Base.BaseRequest getBaseRequest() {
-      return baseRequest_ == null ? Base.BaseRequest.getDefaultInstance() : baseRequest_;
+    public BasePb.BaseRequest getBaseRequest() {
+      return baseRequest_ == null ? BasePb.BaseRequest.getDefaultInstance() : baseRequest_;
     }
-    public Base.BaseRequestOrBuilder getBaseRequestOrBuilder() {
+    public BasePb.BaseRequestOrBuilder getBaseRequestOrBuilder() {
       return getBaseRequest();
     }
 
@@ -839,13 +839,13 @@ public final class CommentMessagePB {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseRequest_ != null) {
-        output.K0(1, getBaseRequest());
+        output.writeMessage(1, getBaseRequest());
       }
       if (pageIndex_ != 0) {
-        output.G0(2, pageIndex_);
+        output.writeInt32(2, pageIndex_);
       }
       if (pageCount_ != 0) {
-        output.G0(3, pageCount_);
+        output.writeInt32(3, pageCount_);
       }
       unknownFields.writeTo(output);
     }
@@ -858,15 +858,15 @@ public final class CommentMessagePB {
       size = 0;
       if (baseRequest_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseRequest());
+          .computeMessageSize(1, getBaseRequest());
       }
       if (pageIndex_ != 0) {
         size += CodedOutputStream
-          .x(2, pageIndex_);
+          .computeInt32Size(2, pageIndex_);
       }
       if (pageCount_ != 0) {
         size += CodedOutputStream
-          .x(3, pageCount_);
+          .computeInt32Size(3, pageCount_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -923,20 +923,20 @@ public final class CommentMessagePB {
     }
     public static GetMessagesRequest parseFrom(
         ByteBuffer data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetMessagesRequest parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static GetMessagesRequest parseFrom(
         ByteString data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetMessagesRequest parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -944,9 +944,9 @@ public final class CommentMessagePB {
     }
     public static GetMessagesRequest parseFrom(
         byte[] data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetMessagesRequest parseFrom(InputStream input)
         throws IOException {
@@ -955,7 +955,7 @@ public final class CommentMessagePB {
     }
     public static GetMessagesRequest parseFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -967,20 +967,20 @@ public final class CommentMessagePB {
     }
     public static GetMessagesRequest parseDelimitedFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static GetMessagesRequest parseFrom(
-        n_2 input)
+        CodedInputStream input)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input);
     }
     public static GetMessagesRequest parseFrom(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -1002,18 +1002,18 @@ public final class CommentMessagePB {
 
     @Override
     protected Builder newBuilderForType(
-        GeneratedMessageV3.c_2 parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
     public static final class Builder extends
-        GeneratedMessageV3.b_2<Builder> implements
-        g1_2 {
+        GeneratedMessageV3.Builder<Builder> implements
+        com.google.protobuf.MessageOrBuilder {
       @Override
-      protected com.google.protobuf.GeneratedMessageV3.e_2
-          G() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_GetMessagesRequest_fieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 GetMessagesRequest.class, Builder.class);
       }
 
@@ -1023,7 +1023,7 @@ public final class CommentMessagePB {
       }
 
       private Builder(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
@@ -1033,7 +1033,7 @@ public final class CommentMessagePB {
       }
 
       @Override
-      public com.google.protobuf.Descriptors.b_2
+      public com.google.protobuf.Descriptors.Descriptor
           getDescriptorForType() {
         return CommentMessagePB.getMessagesRequestDescriptor;
       }
@@ -1047,7 +1047,7 @@ public final class CommentMessagePB {
       public GetMessagesRequest build() {
         GetMessagesRequest result = buildPartial();
         if (!result.isInitialized()) {
-          throw com.google.protobuf.a_2.a_3.y(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -1058,11 +1058,11 @@ public final class CommentMessagePB {
         if (baseRequestBuilder_ == null) {
           result.baseRequest_ = baseRequest_;
         } else {
-          result.baseRequest_ = baseRequestBuilder_.b();
+          result.baseRequest_ = baseRequestBuilder_.build();
         }
         result.pageIndex_ = pageIndex_;
         result.pageCount_ = pageCount_;
-        L();
+        onBuilt();
         return result;
       }
 
@@ -1071,12 +1071,12 @@ public final class CommentMessagePB {
         return super.clone();
       }
       @Override
-      public Builder k(
-          a1_2 other) {
+      public Builder mergeFrom(
+          com.google.protobuf.Message other) {
         if (other instanceof GetMessagesRequest) {
           return mergeFromRequest((GetMessagesRequest)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -1092,19 +1092,19 @@ public final class CommentMessagePB {
         if (other.getPageCount() != 0) {
           setPageCount(other.getPageCount());
         }
-        this.x(other.unknownFields);
-        M();
+        this.mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
       public Builder mergeFrom(
-          n_2 input,
-          z_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         GetMessagesRequest parsedMessage = null;
         try {
-          parsedMessage = PARSER.i(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (GetMessagesRequest) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -1116,20 +1116,20 @@ public final class CommentMessagePB {
         return this;
       }
 
-      private Base.BaseRequest baseRequest_;
-      private e2_2<
-          Base.BaseRequest, Base.BaseRequest.BaseRequestBuilder, Base.BaseRequestOrBuilder> baseRequestBuilder_;
-       public Builder mergeBaseRequest(Base.BaseRequest value) {
+      private BasePb.BaseRequest baseRequest_;
+      private SingleFieldBuilderV3<
+          BasePb.BaseRequest, BasePb.BaseRequest.BaseRequestBuilder, BasePb.BaseRequestOrBuilder> baseRequestBuilder_;
+       public Builder mergeBaseRequest(BasePb.BaseRequest value) {
         if (baseRequestBuilder_ == null) {
           if (baseRequest_ != null) {
             baseRequest_ =
-              Base.BaseRequest.newBuilder(baseRequest_).mergeBaseRequest(value).buildPartial();
+              BasePb.BaseRequest.newBuilder(baseRequest_).mergeFrom(value).buildPartial();
           } else {
             baseRequest_ = value;
           }
-          M();
+          onChanged();
         } else {
-          baseRequestBuilder_.e(value);
+          baseRequestBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -1139,7 +1139,7 @@ public final class CommentMessagePB {
       public Builder setPageIndex(int value) {
         
         pageIndex_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -1147,34 +1147,34 @@ public final class CommentMessagePB {
       public Builder setPageCount(int value) {
         
         pageCount_ = value;
-        M();
+        onChanged();
         return this;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public Builder a(
+      public Builder addRepeatedField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final Builder r(
-          final r2_2 unknownFields) {
-        return super.r(unknownFields);
+      public final Builder setUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder x(
-          final r2_2 unknownFields) {
-        return super.x(unknownFields);
+      public final Builder mergeUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
     }
@@ -1188,23 +1188,23 @@ public final class CommentMessagePB {
       return DEFAULT_INSTANCE;
     }
 
-    private static final s1_2<GetMessagesRequest>
-        PARSER = new com.google.protobuf.c_2<GetMessagesRequest>() {
+    private static final Parser<GetMessagesRequest>
+        PARSER = new com.google.protobuf.AbstractParser<GetMessagesRequest>() {
       @Override
-      public GetMessagesRequest i(
-          n_2 input,
-          z_2 extensionRegistry)
+      public GetMessagesRequest parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return new GetMessagesRequest(input, extensionRegistry);
       }
     };
 
-    public static s1_2<GetMessagesRequest> parser() {
+    public static Parser<GetMessagesRequest> parser() {
       return PARSER;
     }
 
     @Override
-    public s1_2<GetMessagesRequest> getParserForType() {
+    public Parser<GetMessagesRequest> getParserForType() {
       return PARSER;
     }
 
@@ -1217,10 +1217,10 @@ public final class CommentMessagePB {
 
   public static final class GetBriefMessagesResponse extends
       GeneratedMessageV3 implements
-      g1_2 {
+      com.google.protobuf.MessageOrBuilder {
     private static final long serialVersionUID = 0L;
 
-    private GetBriefMessagesResponse(GeneratedMessageV3.b_2<?> builder) {
+    private GetBriefMessagesResponse(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
     }
     private GetBriefMessagesResponse() {
@@ -1230,39 +1230,39 @@ public final class CommentMessagePB {
     @Override
     @SuppressWarnings({"unused"})
     protected Object newInstance(
-        GeneratedMessageV3.f_2 unused) {
+        GeneratedMessageV3.UnusedPrivateParameter unused) {
       return new GetBriefMessagesResponse();
     }
 
     @Override
-    public final r2_2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
     private GetBriefMessagesResponse(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       Objects.requireNonNull(extensionRegistry);
       int mutable_bitField0_ = 0;
-      r2_2.b_2 unknownFields =
-          r2_2.m();
+      UnknownFieldSet.Builder unknownFields =
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              Base.BaseResponse.BaseResponseBuilder subBuilder = null;
+              BasePb.BaseResponse.BaseResponseBuilder subBuilder = null;
               if (baseResponse_ != null) {
                 subBuilder = baseResponse_.toBuilder();
               }
-              baseResponse_ = input.z(Base.BaseResponse.parser(), extensionRegistry);
+              baseResponse_ = input.readMessage(BasePb.BaseResponse.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseResponse(baseResponse_);
+                subBuilder.mergeFrom(baseResponse_);
                 baseResponse_ = subBuilder.buildPartial();
               }
 
@@ -1270,7 +1270,7 @@ public final class CommentMessagePB {
             }
             case 16: {
 
-              messageCount_ = input.x();
+              messageCount_ = input.readInt32();
               break;
             }
             case 26: {
@@ -1279,7 +1279,7 @@ public final class CommentMessagePB {
                 mutable_bitField0_ |= 0x00000001;
               }
               messages_.add(
-                  input.z(MessageSummary.parser(), extensionRegistry));
+                  input.readMessage(MessageSummary.parser(), extensionRegistry));
               break;
             }
             default: {
@@ -1304,28 +1304,28 @@ public final class CommentMessagePB {
         makeExtensionsImmutable();
       }
     }
-    public static final com.google.protobuf.Descriptors.b_2
+    public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
       return CommentMessagePB.getBriefMessagesResponseDescriptor;
     }
 
     @Override
-    protected com.google.protobuf.GeneratedMessageV3.e_2
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_GetBriefMessagesResponse_fieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               GetBriefMessagesResponse.class, Builder.class);
     }
 
     public static final int BASE_RESPONSE_FIELD_NUMBER = 1;
-    private Base.BaseResponse baseResponse_;
+    private BasePb.BaseResponse baseResponse_;
     public boolean hasBaseResponse() {
       return baseResponse_ != null;
     }
-    public Base.BaseResponse getBaseResponse() {
-      return baseResponse_ == null ? Base.BaseResponse.getDefaultInstance() : baseResponse_;
+    public BasePb.BaseResponse getBaseResponse() {
+      return baseResponse_ == null ? BasePb.BaseResponse.getDefaultInstance() : baseResponse_;
     }
-    public Base.BaseResponseOrBuilder getBaseResponseOrBuilder() {
+    public BasePb.BaseResponseOrBuilder getBaseResponseOrBuilder() {
       return getBaseResponse();
     }
 
@@ -1370,13 +1370,13 @@ public final class CommentMessagePB {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseResponse_ != null) {
-        output.K0(1, getBaseResponse());
+        output.writeMessage(1, getBaseResponse());
       }
       if (messageCount_ != 0) {
-        output.G0(2, messageCount_);
+        output.writeInt32(2, messageCount_);
       }
       for (int i = 0; i < messages_.size(); i++) {
-        output.K0(3, messages_.get(i));
+        output.writeMessage(3, messages_.get(i));
       }
       unknownFields.writeTo(output);
     }
@@ -1389,15 +1389,15 @@ public final class CommentMessagePB {
       size = 0;
       if (baseResponse_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseResponse());
+          .computeMessageSize(1, getBaseResponse());
       }
       if (messageCount_ != 0) {
         size += CodedOutputStream
-          .x(2, messageCount_);
+          .computeInt32Size(2, messageCount_);
       }
       for (int i = 0; i < messages_.size(); i++) {
         size += CodedOutputStream
-          .G(3, messages_.get(i));
+          .computeMessageSize(3, messages_.get(i));
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -1456,20 +1456,20 @@ public final class CommentMessagePB {
     }
     public static GetBriefMessagesResponse parseFrom(
         ByteBuffer data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetBriefMessagesResponse parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static GetBriefMessagesResponse parseFrom(
         ByteString data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetBriefMessagesResponse parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -1477,9 +1477,9 @@ public final class CommentMessagePB {
     }
     public static GetBriefMessagesResponse parseFrom(
         byte[] data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetBriefMessagesResponse parseFrom(InputStream input)
         throws IOException {
@@ -1488,7 +1488,7 @@ public final class CommentMessagePB {
     }
     public static GetBriefMessagesResponse parseFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -1500,20 +1500,20 @@ public final class CommentMessagePB {
     }
     public static GetBriefMessagesResponse parseDelimitedFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static GetBriefMessagesResponse parseFrom(
-        n_2 input)
+        CodedInputStream input)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input);
     }
     public static GetBriefMessagesResponse parseFrom(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -1535,18 +1535,18 @@ public final class CommentMessagePB {
 
     @Override
     protected Builder newBuilderForType(
-        GeneratedMessageV3.c_2 parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
     public static final class Builder extends
-        GeneratedMessageV3.b_2<Builder> implements
-        g1_2 {
+        GeneratedMessageV3.Builder<Builder> implements
+        com.google.protobuf.MessageOrBuilder {
       @Override
-      protected com.google.protobuf.GeneratedMessageV3.e_2
-          G() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_GetBriefMessagesResponse_fieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 GetBriefMessagesResponse.class, Builder.class);
       }
 
@@ -1556,7 +1556,7 @@ public final class CommentMessagePB {
       }
 
       private Builder(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
@@ -1567,7 +1567,7 @@ public final class CommentMessagePB {
       }
 
       @Override
-      public com.google.protobuf.Descriptors.b_2
+      public com.google.protobuf.Descriptors.Descriptor
           getDescriptorForType() {
         return CommentMessagePB.getBriefMessagesResponseDescriptor;
       }
@@ -1581,7 +1581,7 @@ public final class CommentMessagePB {
       public GetBriefMessagesResponse build() {
         GetBriefMessagesResponse result = buildPartial();
         if (!result.isInitialized()) {
-          throw com.google.protobuf.a_2.a_3.y(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -1592,7 +1592,7 @@ public final class CommentMessagePB {
         if (baseResponseBuilder_ == null) {
           result.baseResponse_ = baseResponse_;
         } else {
-          result.baseResponse_ = baseResponseBuilder_.b();
+          result.baseResponse_ = baseResponseBuilder_.build();
         }
         result.messageCount_ = messageCount_;
         if (messagesBuilder_ == null) {
@@ -1602,9 +1602,9 @@ public final class CommentMessagePB {
           }
           result.messages_ = messages_;
         } else {
-          result.messages_ = messagesBuilder_.d();
+          result.messages_ = messagesBuilder_.build();
         }
-        L();
+        onBuilt();
         return result;
       }
 
@@ -1613,12 +1613,12 @@ public final class CommentMessagePB {
         return super.clone();
       }
       @Override
-      public Builder k(
-          a1_2 other) {
+      public Builder mergeFrom(
+          com.google.protobuf.Message other) {
         if (other instanceof GetBriefMessagesResponse) {
           return mergeFromResponse((GetBriefMessagesResponse)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -1640,12 +1640,12 @@ public final class CommentMessagePB {
               ensureMessagesIsMutable();
               messages_.addAll(other.messages_);
             }
-            M();
+            onChanged();
           }
         } else {
           if (!other.messages_.isEmpty()) {
-            if (messagesBuilder_.i()) {
-              messagesBuilder_.e();
+            if (messagesBuilder_.isEmpty()) {
+              messagesBuilder_.dispose();
               messagesBuilder_ = null;
               messages_ = other.messages_;
               bitField0_ = (bitField0_ & ~0x00000001);
@@ -1653,23 +1653,23 @@ public final class CommentMessagePB {
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                  getMessagesFieldBuilder() : null;
             } else {
-              messagesBuilder_.b(other.messages_);
+              messagesBuilder_.addAllMessages(other.messages_);
             }
           }
         }
-        this.x(other.unknownFields);
-        M();
+        this.mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
       public Builder mergeFrom(
-          n_2 input,
-          z_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         GetBriefMessagesResponse parsedMessage = null;
         try {
-          parsedMessage = PARSER.i(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (GetBriefMessagesResponse) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -1682,20 +1682,20 @@ public final class CommentMessagePB {
       }
       private int bitField0_;
 
-      private Base.BaseResponse baseResponse_;
-      private e2_2<
-          Base.BaseResponse, Base.BaseResponse.BaseResponseBuilder, Base.BaseResponseOrBuilder> baseResponseBuilder_;
-       public Builder mergeBaseResponse(Base.BaseResponse value) {
+      private BasePb.BaseResponse baseResponse_;
+      private SingleFieldBuilderV3<
+          BasePb.BaseResponse, BasePb.BaseResponse.BaseResponseBuilder, BasePb.BaseResponseOrBuilder> baseResponseBuilder_;
+       public Builder mergeBaseResponse(BasePb.BaseResponse value) {
         if (baseResponseBuilder_ == null) {
           if (baseResponse_ != null) {
             baseResponse_ =
-              Base.BaseResponse.newBuilder(baseResponse_).mergeBaseResponse(value).buildPartial();
+              BasePb.BaseResponse.newBuilder(baseResponse_).mergeFrom(value).buildPartial();
           } else {
             baseResponse_ = value;
           }
-          M();
+          onChanged();
         } else {
-          baseResponseBuilder_.e(value);
+          baseResponseBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -1705,7 +1705,7 @@ public final class CommentMessagePB {
       public Builder setMessageCount(int value) {
         
         messageCount_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -1718,48 +1718,48 @@ public final class CommentMessagePB {
         }
       }
 
-      private a2_2<
+      private RepeatedFieldBuilderV3<
           MessageSummary, MessageSummary.Builder, MessageSummaryOrBuilder> messagesBuilder_;
 
-      private a2_2<
+      private RepeatedFieldBuilderV3<
           MessageSummary, MessageSummary.Builder, MessageSummaryOrBuilder>
           getMessagesFieldBuilder() {
         if (messagesBuilder_ == null) {
-          messagesBuilder_ = new a2_2<
+          messagesBuilder_ = new RepeatedFieldBuilderV3<
               MessageSummary, MessageSummary.Builder, MessageSummaryOrBuilder>(
                   messages_,
                   ((bitField0_ & 0x00000001) != 0),
-                  E(),
-                  J());
+                  getParentForChildren(),
+                  isClean());
           messages_ = null;
         }
         return messagesBuilder_;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public Builder a(
+      public Builder addRepeatedField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final Builder r(
-          final r2_2 unknownFields) {
-        return super.r(unknownFields);
+      public final Builder setUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder x(
-          final r2_2 unknownFields) {
-        return super.x(unknownFields);
+      public final Builder mergeUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
     }
@@ -1773,23 +1773,23 @@ public final class CommentMessagePB {
       return DEFAULT_INSTANCE;
     }
 
-    private static final s1_2<GetBriefMessagesResponse>
-        PARSER = new com.google.protobuf.c_2<GetBriefMessagesResponse>() {
+    private static final Parser<GetBriefMessagesResponse>
+        PARSER = new com.google.protobuf.AbstractParser<GetBriefMessagesResponse>() {
       @Override
-      public GetBriefMessagesResponse i(
-          n_2 input,
-          z_2 extensionRegistry)
+      public GetBriefMessagesResponse parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return new GetBriefMessagesResponse(input, extensionRegistry);
       }
     };
 
-    public static s1_2<GetBriefMessagesResponse> parser() {
+    public static Parser<GetBriefMessagesResponse> parser() {
       return PARSER;
     }
 
     @Override
-    public s1_2<GetBriefMessagesResponse> getParserForType() {
+    public Parser<GetBriefMessagesResponse> getParserForType() {
       return PARSER;
     }
 
@@ -1802,10 +1802,10 @@ public final class CommentMessagePB {
 
   public static final class GetBriefMessagesRequest extends
       GeneratedMessageV3 implements
-      g1_2 {
+      com.google.protobuf.MessageOrBuilder {
     private static final long serialVersionUID = 0L;
 
-    private GetBriefMessagesRequest(GeneratedMessageV3.b_2<?> builder) {
+    private GetBriefMessagesRequest(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
     }
     private GetBriefMessagesRequest() {
@@ -1814,38 +1814,38 @@ public final class CommentMessagePB {
     @Override
     @SuppressWarnings({"unused"})
     protected Object newInstance(
-        GeneratedMessageV3.f_2 unused) {
+        GeneratedMessageV3.UnusedPrivateParameter unused) {
       return new GetBriefMessagesRequest();
     }
 
     @Override
-    public final r2_2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
     private GetBriefMessagesRequest(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       Objects.requireNonNull(extensionRegistry);
-      r2_2.b_2 unknownFields =
-          r2_2.m();
+      UnknownFieldSet.Builder unknownFields =
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              Base.BaseRequest.BaseRequestBuilder subBuilder = null;
+              BasePb.BaseRequest.BaseRequestBuilder subBuilder = null;
               if (baseRequest_ != null) {
                 subBuilder = baseRequest_.toBuilder();
               }
-              baseRequest_ = input.z(Base.BaseRequest.parser(), extensionRegistry);
+              baseRequest_ = input.readMessage(BasePb.BaseRequest.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseRequest(baseRequest_);
+                subBuilder.mergeFrom(baseRequest_);
                 baseRequest_ = subBuilder.buildPartial();
               }
 
@@ -1870,28 +1870,28 @@ public final class CommentMessagePB {
         makeExtensionsImmutable();
       }
     }
-    public static final com.google.protobuf.Descriptors.b_2
+    public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
       return CommentMessagePB.getBriefMessagesRequestDescriptor;
     }
 
     @Override
-    protected com.google.protobuf.GeneratedMessageV3.e_2
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_GetBriefMessagesRequest_fieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               GetBriefMessagesRequest.class, Builder.class);
     }
 
     public static final int BASE_REQUEST_FIELD_NUMBER = 1;
-    private Base.BaseRequest baseRequest_;
+    private BasePb.BaseRequest baseRequest_;
     public boolean hasBaseRequest() {
       return baseRequest_ != null;
     }
-    public Base.BaseRequest getBaseRequest() {
-      return baseRequest_ == null ? Base.BaseRequest.getDefaultInstance() : baseRequest_;
+    public BasePb.BaseRequest getBaseRequest() {
+      return baseRequest_ == null ? BasePb.BaseRequest.getDefaultInstance() : baseRequest_;
     }
-    public Base.BaseRequestOrBuilder getBaseRequestOrBuilder() {
+    public BasePb.BaseRequestOrBuilder getBaseRequestOrBuilder() {
       return getBaseRequest();
     }
 
@@ -1910,7 +1910,7 @@ public final class CommentMessagePB {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseRequest_ != null) {
-        output.K0(1, getBaseRequest());
+        output.writeMessage(1, getBaseRequest());
       }
       unknownFields.writeTo(output);
     }
@@ -1923,7 +1923,7 @@ public final class CommentMessagePB {
       size = 0;
       if (baseRequest_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseRequest());
+          .computeMessageSize(1, getBaseRequest());
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -1972,20 +1972,20 @@ public final class CommentMessagePB {
     }
     public static GetBriefMessagesRequest parseFrom(
         ByteBuffer data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetBriefMessagesRequest parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static GetBriefMessagesRequest parseFrom(
         ByteString data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetBriefMessagesRequest parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -1993,9 +1993,9 @@ public final class CommentMessagePB {
     }
     public static GetBriefMessagesRequest parseFrom(
         byte[] data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetBriefMessagesRequest parseFrom(InputStream input)
         throws IOException {
@@ -2004,7 +2004,7 @@ public final class CommentMessagePB {
     }
     public static GetBriefMessagesRequest parseFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -2016,20 +2016,20 @@ public final class CommentMessagePB {
     }
     public static GetBriefMessagesRequest parseDelimitedFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static GetBriefMessagesRequest parseFrom(
-        n_2 input)
+        CodedInputStream input)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input);
     }
     public static GetBriefMessagesRequest parseFrom(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -2051,18 +2051,18 @@ public final class CommentMessagePB {
 
     @Override
     protected Builder newBuilderForType(
-        GeneratedMessageV3.c_2 parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
     public static final class Builder extends
-        GeneratedMessageV3.b_2<Builder> implements
-        g1_2 {
+        GeneratedMessageV3.Builder<Builder> implements
+        com.google.protobuf.MessageOrBuilder {
       @Override
-      protected com.google.protobuf.GeneratedMessageV3.e_2
-          G() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_GetBriefMessagesRequest_fieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 GetBriefMessagesRequest.class, Builder.class);
       }
 
@@ -2072,7 +2072,7 @@ public final class CommentMessagePB {
       }
 
       private Builder(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
@@ -2082,7 +2082,7 @@ public final class CommentMessagePB {
       }
 
       @Override
-      public com.google.protobuf.Descriptors.b_2
+      public com.google.protobuf.Descriptors.Descriptor
           getDescriptorForType() {
         return CommentMessagePB.getBriefMessagesRequestDescriptor;
       }
@@ -2096,7 +2096,7 @@ public final class CommentMessagePB {
       public GetBriefMessagesRequest build() {
         GetBriefMessagesRequest result = buildPartial();
         if (!result.isInitialized()) {
-          throw com.google.protobuf.a_2.a_3.y(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -2107,9 +2107,9 @@ public final class CommentMessagePB {
         if (baseRequestBuilder_ == null) {
           result.baseRequest_ = baseRequest_;
         } else {
-          result.baseRequest_ = baseRequestBuilder_.b();
+          result.baseRequest_ = baseRequestBuilder_.build();
         }
-        L();
+        onBuilt();
         return result;
       }
 
@@ -2118,12 +2118,12 @@ public final class CommentMessagePB {
         return super.clone();
       }
       @Override
-      public Builder k(
-          a1_2 other) {
+      public Builder mergeFrom(
+          com.google.protobuf.Message other) {
         if (other instanceof GetBriefMessagesRequest) {
           return mergeFromRequest((GetBriefMessagesRequest)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -2133,19 +2133,19 @@ public final class CommentMessagePB {
         if (other.hasBaseRequest()) {
           mergeBaseRequest(other.getBaseRequest());
         }
-        this.x(other.unknownFields);
-        M();
+        this.mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
       public Builder mergeFrom(
-          n_2 input,
-          z_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         GetBriefMessagesRequest parsedMessage = null;
         try {
-          parsedMessage = PARSER.i(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (GetBriefMessagesRequest) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -2157,49 +2157,49 @@ public final class CommentMessagePB {
         return this;
       }
 
-      private Base.BaseRequest baseRequest_;
-      private e2_2<
-          Base.BaseRequest, Base.BaseRequest.BaseRequestBuilder, Base.BaseRequestOrBuilder> baseRequestBuilder_;
-       public Builder mergeBaseRequest(Base.BaseRequest value) {
+      private BasePb.BaseRequest baseRequest_;
+      private SingleFieldBuilderV3<
+          BasePb.BaseRequest, BasePb.BaseRequest.BaseRequestBuilder, BasePb.BaseRequestOrBuilder> baseRequestBuilder_;
+       public Builder mergeBaseRequest(BasePb.BaseRequest value) {
         if (baseRequestBuilder_ == null) {
           if (baseRequest_ != null) {
             baseRequest_ =
-              Base.BaseRequest.newBuilder(baseRequest_).mergeBaseRequest(value).buildPartial();
+              BasePb.BaseRequest.newBuilder(baseRequest_).mergeFrom(value).buildPartial();
           } else {
             baseRequest_ = value;
           }
-          M();
+          onChanged();
         } else {
-          baseRequestBuilder_.e(value);
+          baseRequestBuilder_.mergeFrom(value);
         }
 
         return this;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public Builder a(
+      public Builder addRepeatedField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final Builder r(
-          final r2_2 unknownFields) {
-        return super.r(unknownFields);
+      public final Builder setUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder x(
-          final r2_2 unknownFields) {
-        return super.x(unknownFields);
+      public final Builder mergeUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
     }
@@ -2213,23 +2213,23 @@ public final class CommentMessagePB {
       return DEFAULT_INSTANCE;
     }
 
-    private static final s1_2<GetBriefMessagesRequest>
-        PARSER = new com.google.protobuf.c_2<GetBriefMessagesRequest>() {
+    private static final Parser<GetBriefMessagesRequest>
+        PARSER = new com.google.protobuf.AbstractParser<GetBriefMessagesRequest>() {
       @Override
-      public GetBriefMessagesRequest i(
-          n_2 input,
-          z_2 extensionRegistry)
+      public GetBriefMessagesRequest parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return new GetBriefMessagesRequest(input, extensionRegistry);
       }
     };
 
-    public static s1_2<GetBriefMessagesRequest> parser() {
+    public static Parser<GetBriefMessagesRequest> parser() {
       return PARSER;
     }
 
     @Override
-    public s1_2<GetBriefMessagesRequest> getParserForType() {
+    public Parser<GetBriefMessagesRequest> getParserForType() {
       return PARSER;
     }
 
@@ -2241,7 +2241,7 @@ public final class CommentMessagePB {
   }
 
   public interface MessageOrBuilder extends
-      g1_2 {
+      com.google.protobuf.MessageOrBuilder {
   }
 
   public static final class Message extends
@@ -2249,7 +2249,7 @@ public final class CommentMessagePB {
       MessageOrBuilder {
     private static final long serialVersionUID = 0L;
 
-    private Message(GeneratedMessageV3.b_2<?> builder) {
+    private Message(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
     }
     private Message() {
@@ -2259,47 +2259,47 @@ public final class CommentMessagePB {
     @Override
     @SuppressWarnings({"unused"})
     protected Object newInstance(
-        GeneratedMessageV3.f_2 unused) {
+        GeneratedMessageV3.UnusedPrivateParameter unused) {
       return new Message();
     }
 
     @Override
-    public final r2_2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
     private Message(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       Objects.requireNonNull(extensionRegistry);
-      r2_2.b_2 unknownFields =
-          r2_2.m();
+      UnknownFieldSet.Builder unknownFields =
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
 
-              messageId_ = input.L();
+              messageId_ = input.readUInt64();
               break;
             }
             case 16: {
 
-              time_ = input.L();
+              time_ = input.readUInt64();
               break;
             }
             case 24: {
 
-              fresh_ = input.p();
+              fresh_ = input.readBool();
               break;
             }
             case 32: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
               type_ = rawValue;
               break;
@@ -2309,7 +2309,7 @@ public final class CommentMessagePB {
               if (content_ != null) {
                 subBuilder = content_.toBuilder();
               }
-              content_ = input.z(MessageContent.parser(), extensionRegistry);
+              content_ = input.readMessage(MessageContent.parser(), extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFromContent(content_);
                 content_ = subBuilder.buildPartial();
@@ -2318,11 +2318,11 @@ public final class CommentMessagePB {
               break;
             }
             case 50: {
-              UserInfo.UserSummary.UserSummaryBuilder subBuilder = null;
+              UserInfo.UserSummary.Builder subBuilder = null;
               if (sourceUser_ != null) {
                 subBuilder = sourceUser_.toBuilder();
               }
-              sourceUser_ = input.z(UserInfo.UserSummary.parser(), extensionRegistry);
+              sourceUser_ = input.readMessage(UserInfo.UserSummary.parser(), extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeUserSummary(sourceUser_);
                 sourceUser_ = subBuilder.buildPartial();
@@ -2331,13 +2331,13 @@ public final class CommentMessagePB {
               break;
             }
             case 58: {
-              GameInfoPb.GameInfo.GameInfoBuilder subBuilder = null;
+              GameInfoPb.GameInfo.Builder subBuilder = null;
               if (game_ != null) {
                 subBuilder = game_.toBuilder();
               }
-              game_ = input.z(GameInfoPb.GameInfo.parser(), extensionRegistry);
+              game_ = input.readMessage(GameInfoPb.GameInfo.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeFromInfo(game_);
+                subBuilder.mergeFrom(game_);
                 game_ = subBuilder.buildPartial();
               }
 
@@ -2362,16 +2362,16 @@ public final class CommentMessagePB {
         makeExtensionsImmutable();
       }
     }
-    public static final com.google.protobuf.Descriptors.b_2
+    public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
       return CommentMessagePB.messageDescriptor;
     }
 
     @Override
-    protected com.google.protobuf.GeneratedMessageV3.e_2
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_Message_fieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               Message.class, Builder.class);
     }
 
@@ -2436,7 +2436,7 @@ public final class CommentMessagePB {
     public GameInfoPb.GameInfo getGame() {
       return game_ == null ? GameInfoPb.GameInfo.getDefaultInstance() : game_;
     }
-    public GameInfoPb.GameInfoOrBuilder2 getGameOrBuilder() {
+    public GameInfoPb.GameInfoOrBuilder getGameOrBuilder() {
       return getGame();
     }
 
@@ -2455,25 +2455,25 @@ public final class CommentMessagePB {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (messageId_ != 0L) {
-        output.d1(1, messageId_);
+        output.writeUInt64(1, messageId_);
       }
       if (time_ != 0L) {
-        output.d1(2, time_);
+        output.writeUInt64(2, time_);
       }
       if (fresh_ != false) {
-        output.m0(3, fresh_);
+        output.writeBool(3, fresh_);
       }
       if (type_ != MessageType.MESSAGE_TYPE_UNKNOWN.getNumber()) {
-        output.u0(4, type_);
+        output.writeEnum(4, type_);
       }
       if (content_ != null) {
-        output.K0(5, getContent());
+        output.writeMessage(5, getContent());
       }
       if (sourceUser_ != null) {
-        output.K0(6, getSourceUser());
+        output.writeMessage(6, getSourceUser());
       }
       if (game_ != null) {
-        output.K0(7, getGame());
+        output.writeMessage(7, getGame());
       }
       unknownFields.writeTo(output);
     }
@@ -2486,31 +2486,31 @@ public final class CommentMessagePB {
       size = 0;
       if (messageId_ != 0L) {
         size += CodedOutputStream
-          .a0(1, messageId_);
+          .computeUInt64Size(1, messageId_);
       }
       if (time_ != 0L) {
         size += CodedOutputStream
-          .a0(2, time_);
+          .computeUInt64Size(2, time_);
       }
       if (fresh_ != false) {
         size += CodedOutputStream
-          .e(3, fresh_);
+          .computeBoolSize(3, fresh_);
       }
       if (type_ != MessageType.MESSAGE_TYPE_UNKNOWN.getNumber()) {
         size += CodedOutputStream
-          .l(4, type_);
+          .computeEnumSize(4, type_);
       }
       if (content_ != null) {
         size += CodedOutputStream
-          .G(5, getContent());
+          .computeMessageSize(5, getContent());
       }
       if (sourceUser_ != null) {
         size += CodedOutputStream
-          .G(6, getSourceUser());
+          .computeMessageSize(6, getSourceUser());
       }
       if (game_ != null) {
         size += CodedOutputStream
-          .G(7, getGame());
+          .computeMessageSize(7, getGame());
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -2561,13 +2561,13 @@ public final class CommentMessagePB {
       int hash = 41;
       hash = (19 * hash) + getDescriptor().hashCode();
       hash = (37 * hash) + MESSAGE_ID_FIELD_NUMBER;
-      hash = (53 * hash) + l0_2.i(
+      hash = (53 * hash) + Internal.hashLong(
           getMessageId());
       hash = (37 * hash) + TIME_FIELD_NUMBER;
-      hash = (53 * hash) + l0_2.i(
+      hash = (53 * hash) + Internal.hashLong(
           getTime());
       hash = (37 * hash) + FRESH_FIELD_NUMBER;
-      hash = (53 * hash) + l0_2.d(
+      hash = (53 * hash) + Internal.hashBoolean(
           getFresh());
       hash = (37 * hash) + TYPE_FIELD_NUMBER;
       hash = (53 * hash) + type_;
@@ -2595,20 +2595,20 @@ public final class CommentMessagePB {
     }
     public static Message parseFrom(
         ByteBuffer data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Message parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static Message parseFrom(
         ByteString data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Message parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -2616,9 +2616,9 @@ public final class CommentMessagePB {
     }
     public static Message parseFrom(
         byte[] data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Message parseFrom(InputStream input)
         throws IOException {
@@ -2627,7 +2627,7 @@ public final class CommentMessagePB {
     }
     public static Message parseFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -2639,20 +2639,20 @@ public final class CommentMessagePB {
     }
     public static Message parseDelimitedFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static Message parseFrom(
-        n_2 input)
+        CodedInputStream input)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input);
     }
     public static Message parseFrom(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -2674,18 +2674,18 @@ public final class CommentMessagePB {
 
     @Override
     protected Builder newBuilderForType(
-        GeneratedMessageV3.c_2 parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
     public static final class Builder extends
-        GeneratedMessageV3.b_2<Builder> implements
+        GeneratedMessageV3.Builder<Builder> implements
         MessageOrBuilder {
       @Override
-      protected com.google.protobuf.GeneratedMessageV3.e_2
-          G() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_Message_fieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 Message.class, Builder.class);
       }
 
@@ -2695,7 +2695,7 @@ public final class CommentMessagePB {
       }
 
       private Builder(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
@@ -2705,7 +2705,7 @@ public final class CommentMessagePB {
       }
 
       @Override
-      public com.google.protobuf.Descriptors.b_2
+      public com.google.protobuf.Descriptors.Descriptor
           getDescriptorForType() {
         return CommentMessagePB.messageDescriptor;
       }
@@ -2719,7 +2719,7 @@ public final class CommentMessagePB {
       public Message build() {
         Message result = buildPartial();
         if (!result.isInitialized()) {
-          throw com.google.protobuf.a_2.a_3.y(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -2734,19 +2734,19 @@ public final class CommentMessagePB {
         if (contentBuilder_ == null) {
           result.content_ = content_;
         } else {
-          result.content_ = contentBuilder_.b();
+          result.content_ = contentBuilder_.build();
         }
         if (sourceUserBuilder_ == null) {
           result.sourceUser_ = sourceUser_;
         } else {
-          result.sourceUser_ = sourceUserBuilder_.b();
+          result.sourceUser_ = sourceUserBuilder_.build();
         }
         if (gameBuilder_ == null) {
           result.game_ = game_;
         } else {
-          result.game_ = gameBuilder_.b();
+          result.game_ = gameBuilder_.build();
         }
-        L();
+        onBuilt();
         return result;
       }
 
@@ -2755,12 +2755,12 @@ public final class CommentMessagePB {
         return super.clone();
       }
       @Override
-      public Builder k(
-          a1_2 other) {
+      public Builder mergeFrom(
+          com.google.protobuf.Message other) {
         if (other instanceof Message) {
           return mergeFromMessage((Message)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -2788,19 +2788,19 @@ public final class CommentMessagePB {
         if (other.hasGame()) {
           mergeGame(other.getGame());
         }
-        this.x(other.unknownFields);
-        M();
+        this.mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
       public Builder mergeFrom(
-          n_2 input,
-          z_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         Message parsedMessage = null;
         try {
-          parsedMessage = PARSER.i(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (Message) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -2816,7 +2816,7 @@ public final class CommentMessagePB {
       public Builder setMessageId(long value) {
         
         messageId_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -2824,7 +2824,7 @@ public final class CommentMessagePB {
       public Builder setTime(long value) {
         
         time_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -2832,19 +2832,19 @@ public final class CommentMessagePB {
       public Builder setFresh(boolean value) {
         
         fresh_ = value;
-        M();
+        onChanged();
         return this;
       }
 
       private int type_ = 0;
       public Builder setTypeValue(int value) {
         type_ = value;
-        M();
+        onChanged();
         return this;
       }
 
       private MessageContent content_;
-      private e2_2<
+      private SingleFieldBuilderV3<
           MessageContent, MessageContent.Builder, MessageContentOrBuilder> contentBuilder_;
        public Builder mergeContent(MessageContent value) {
         if (contentBuilder_ == null) {
@@ -2854,17 +2854,17 @@ public final class CommentMessagePB {
           } else {
             content_ = value;
           }
-          M();
+          onChanged();
         } else {
-          contentBuilder_.e(value);
+          contentBuilder_.mergeFrom(value);
         }
 
         return this;
       }
 
       private UserInfo.UserSummary sourceUser_;
-      private e2_2<
-          UserInfo.UserSummary, UserInfo.UserSummary.UserSummaryBuilder, UserInfo.UserSummaryOrBuilder> sourceUserBuilder_;
+      private SingleFieldBuilderV3<
+          UserInfo.UserSummary, UserInfo.UserSummary.Builder, UserInfo.UserSummaryOrBuilder> sourceUserBuilder_;
        public Builder mergeSourceUser(UserInfo.UserSummary value) {
         if (sourceUserBuilder_ == null) {
           if (sourceUser_ != null) {
@@ -2873,57 +2873,57 @@ public final class CommentMessagePB {
           } else {
             sourceUser_ = value;
           }
-          M();
+          onChanged();
         } else {
-          sourceUserBuilder_.e(value);
+          sourceUserBuilder_.mergeFrom(value);
         }
 
         return this;
       }
 
       private GameInfoPb.GameInfo game_;
-      private e2_2<
-          GameInfoPb.GameInfo, GameInfoPb.GameInfo.GameInfoBuilder, GameInfoPb.GameInfoOrBuilder2> gameBuilder_;
+      private SingleFieldBuilderV3<
+          GameInfoPb.GameInfo, GameInfoPb.GameInfo.Builder, GameInfoPb.GameInfoOrBuilder> gameBuilder_;
        public Builder mergeGame(GameInfoPb.GameInfo value) {
         if (gameBuilder_ == null) {
           if (game_ != null) {
             game_ =
-              GameInfoPb.GameInfo.newBuilder(game_).mergeFromInfo(value).buildPartial();
+              GameInfoPb.GameInfo.newBuilder(game_).mergeFrom(value).buildPartial();
           } else {
             game_ = value;
           }
-          M();
+          onChanged();
         } else {
-          gameBuilder_.e(value);
+          gameBuilder_.mergeFrom(value);
         }
 
         return this;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public Builder a(
+      public Builder addRepeatedField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final Builder r(
-          final r2_2 unknownFields) {
-        return super.r(unknownFields);
+      public final Builder setUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder x(
-          final r2_2 unknownFields) {
-        return super.x(unknownFields);
+      public final Builder mergeUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
     }
@@ -2937,23 +2937,23 @@ public final class CommentMessagePB {
       return DEFAULT_INSTANCE;
     }
 
-    private static final s1_2<Message>
-        PARSER = new com.google.protobuf.c_2<Message>() {
+    private static final Parser<Message>
+        PARSER = new com.google.protobuf.AbstractParser<Message>() {
       @Override
-      public Message i(
-          n_2 input,
-          z_2 extensionRegistry)
+      public Message parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return new Message(input, extensionRegistry);
       }
     };
 
-    public static s1_2<Message> parser() {
+    public static Parser<Message> parser() {
       return PARSER;
     }
 
     @Override
-    public s1_2<Message> getParserForType() {
+    public Parser<Message> getParserForType() {
       return PARSER;
     }
 
@@ -2965,7 +2965,7 @@ public final class CommentMessagePB {
   }
 
   public interface MessageContentOrBuilder extends
-      g1_2 {
+      com.google.protobuf.MessageOrBuilder {
   }
 
   public static final class MessageContent extends
@@ -2973,7 +2973,7 @@ public final class CommentMessagePB {
       MessageContentOrBuilder {
     private static final long serialVersionUID = 0L;
 
-    private MessageContent(GeneratedMessageV3.b_2<?> builder) {
+    private MessageContent(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
     }
     private MessageContent() {
@@ -2984,50 +2984,50 @@ public final class CommentMessagePB {
     @Override
     @SuppressWarnings({"unused"})
     protected Object newInstance(
-        GeneratedMessageV3.f_2 unused) {
+        GeneratedMessageV3.UnusedPrivateParameter unused) {
       return new MessageContent();
     }
 
     @Override
-    public final r2_2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
     private MessageContent(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       Objects.requireNonNull(extensionRegistry);
-      r2_2.b_2 unknownFields =
-          r2_2.m();
+      UnknownFieldSet.Builder unknownFields =
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
 
-              contentId_ = input.L();
+              contentId_ = input.readUInt64();
               break;
             }
             case 18: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               content_ = s;
               break;
             }
             case 26: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               originContent_ = s;
               break;
             }
             case 32: {
 
-              originContentId_ = input.L();
+              originContentId_ = input.readUInt64();
               break;
             }
             default: {
@@ -3049,16 +3049,16 @@ public final class CommentMessagePB {
         makeExtensionsImmutable();
       }
     }
-    public static final com.google.protobuf.Descriptors.b_2
+    public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
       return CommentMessagePB.messageContentDescriptor;
     }
 
     @Override
-    protected com.google.protobuf.GeneratedMessageV3.e_2
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_MessageContent_fieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               MessageContent.class, Builder.class);
     }
 
@@ -3145,7 +3145,7 @@ public final class CommentMessagePB {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (contentId_ != 0L) {
-        output.d1(1, contentId_);
+        output.writeUInt64(1, contentId_);
       }
       if (!getContentBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 2, content_);
@@ -3154,7 +3154,7 @@ public final class CommentMessagePB {
         GeneratedMessageV3.writeString(output, 3, originContent_);
       }
       if (originContentId_ != 0L) {
-        output.d1(4, originContentId_);
+        output.writeUInt64(4, originContentId_);
       }
       unknownFields.writeTo(output);
     }
@@ -3167,7 +3167,7 @@ public final class CommentMessagePB {
       size = 0;
       if (contentId_ != 0L) {
         size += CodedOutputStream
-          .a0(1, contentId_);
+          .computeUInt64Size(1, contentId_);
       }
       if (!getContentBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(2, content_);
@@ -3177,7 +3177,7 @@ public final class CommentMessagePB {
       }
       if (originContentId_ != 0L) {
         size += CodedOutputStream
-          .a0(4, originContentId_);
+          .computeUInt64Size(4, originContentId_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -3214,14 +3214,14 @@ public final class CommentMessagePB {
       int hash = 41;
       hash = (19 * hash) + getDescriptor().hashCode();
       hash = (37 * hash) + CONTENT_ID_FIELD_NUMBER;
-      hash = (53 * hash) + l0_2.i(
+      hash = (53 * hash) + Internal.hashLong(
           getContentId());
       hash = (37 * hash) + CONTENT_FIELD_NUMBER;
       hash = (53 * hash) + getContent().hashCode();
       hash = (37 * hash) + ORIGIN_CONTENT_FIELD_NUMBER;
       hash = (53 * hash) + getOriginContent().hashCode();
       hash = (37 * hash) + ORIGIN_CONTENT_ID_FIELD_NUMBER;
-      hash = (53 * hash) + l0_2.i(
+      hash = (53 * hash) + Internal.hashLong(
           getOriginContentId());
       hash = (29 * hash) + unknownFields.hashCode();
       memoizedHashCode = hash;
@@ -3235,20 +3235,20 @@ public final class CommentMessagePB {
     }
     public static MessageContent parseFrom(
         ByteBuffer data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static MessageContent parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static MessageContent parseFrom(
         ByteString data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static MessageContent parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -3256,9 +3256,9 @@ public final class CommentMessagePB {
     }
     public static MessageContent parseFrom(
         byte[] data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static MessageContent parseFrom(InputStream input)
         throws IOException {
@@ -3267,7 +3267,7 @@ public final class CommentMessagePB {
     }
     public static MessageContent parseFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -3279,20 +3279,20 @@ public final class CommentMessagePB {
     }
     public static MessageContent parseDelimitedFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static MessageContent parseFrom(
-        n_2 input)
+        CodedInputStream input)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input);
     }
     public static MessageContent parseFrom(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -3314,18 +3314,18 @@ public final class CommentMessagePB {
 
     @Override
     protected Builder newBuilderForType(
-        GeneratedMessageV3.c_2 parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
     public static final class Builder extends
-        GeneratedMessageV3.b_2<Builder> implements
+        GeneratedMessageV3.Builder<Builder> implements
         MessageContentOrBuilder {
       @Override
-      protected com.google.protobuf.GeneratedMessageV3.e_2
-          G() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_MessageContent_fieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 MessageContent.class, Builder.class);
       }
 
@@ -3335,7 +3335,7 @@ public final class CommentMessagePB {
       }
 
       private Builder(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
@@ -3345,7 +3345,7 @@ public final class CommentMessagePB {
       }
 
       @Override
-      public com.google.protobuf.Descriptors.b_2
+      public com.google.protobuf.Descriptors.Descriptor
           getDescriptorForType() {
         return CommentMessagePB.messageContentDescriptor;
       }
@@ -3359,7 +3359,7 @@ public final class CommentMessagePB {
       public MessageContent build() {
         MessageContent result = buildPartial();
         if (!result.isInitialized()) {
-          throw com.google.protobuf.a_2.a_3.y(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -3371,7 +3371,7 @@ public final class CommentMessagePB {
         result.content_ = content_;
         result.originContent_ = originContent_;
         result.originContentId_ = originContentId_;
-        L();
+        onBuilt();
         return result;
       }
 
@@ -3380,12 +3380,12 @@ public final class CommentMessagePB {
         return super.clone();
       }
       @Override
-      public Builder k(
-          a1_2 other) {
+      public Builder mergeFrom(
+          com.google.protobuf.Message other) {
         if (other instanceof MessageContent) {
           return mergeFromContent((MessageContent)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -3397,28 +3397,28 @@ public final class CommentMessagePB {
         }
         if (!other.getContent().isEmpty()) {
           content_ = other.content_;
-          M();
+          onChanged();
         }
         if (!other.getOriginContent().isEmpty()) {
           originContent_ = other.originContent_;
-          M();
+          onChanged();
         }
         if (other.getOriginContentId() != 0L) {
           setOriginContentId(other.getOriginContentId());
         }
-        this.x(other.unknownFields);
-        M();
+        this.mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
       public Builder mergeFrom(
-          n_2 input,
-          z_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         MessageContent parsedMessage = null;
         try {
-          parsedMessage = PARSER.i(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (MessageContent) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -3434,7 +3434,7 @@ public final class CommentMessagePB {
       public Builder setContentId(long value) {
         
         contentId_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -3446,34 +3446,34 @@ public final class CommentMessagePB {
       public Builder setOriginContentId(long value) {
         
         originContentId_ = value;
-        M();
+        onChanged();
         return this;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public Builder a(
+      public Builder addRepeatedField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final Builder r(
-          final r2_2 unknownFields) {
-        return super.r(unknownFields);
+      public final Builder setUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder x(
-          final r2_2 unknownFields) {
-        return super.x(unknownFields);
+      public final Builder mergeUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
     }
@@ -3487,23 +3487,23 @@ public final class CommentMessagePB {
       return DEFAULT_INSTANCE;
     }
 
-    private static final s1_2<MessageContent>
-        PARSER = new com.google.protobuf.c_2<MessageContent>() {
+    private static final Parser<MessageContent>
+        PARSER = new com.google.protobuf.AbstractParser<MessageContent>() {
       @Override
-      public MessageContent i(
-          n_2 input,
-          z_2 extensionRegistry)
+      public MessageContent parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return new MessageContent(input, extensionRegistry);
       }
     };
 
-    public static s1_2<MessageContent> parser() {
+    public static Parser<MessageContent> parser() {
       return PARSER;
     }
 
     @Override
-    public s1_2<MessageContent> getParserForType() {
+    public Parser<MessageContent> getParserForType() {
       return PARSER;
     }
 
@@ -3515,7 +3515,7 @@ public final class CommentMessagePB {
   }
 
   public interface MessageSummaryOrBuilder extends
-      g1_2 {
+      com.google.protobuf.MessageOrBuilder {
   }
 
   public static final class MessageSummary extends
@@ -3523,7 +3523,7 @@ public final class CommentMessagePB {
       MessageSummaryOrBuilder {
     private static final long serialVersionUID = 0L;
 
-    private MessageSummary(GeneratedMessageV3.b_2<?> builder) {
+    private MessageSummary(GeneratedMessageV3.Builder<?> builder) {
       super(builder);
     }
     private MessageSummary() {
@@ -3532,41 +3532,41 @@ public final class CommentMessagePB {
     @Override
     @SuppressWarnings({"unused"})
     protected Object newInstance(
-        GeneratedMessageV3.f_2 unused) {
+        GeneratedMessageV3.UnusedPrivateParameter unused) {
       return new MessageSummary();
     }
 
     @Override
-    public final r2_2 getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
       return this.unknownFields;
     }
     private MessageSummary(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       this();
       Objects.requireNonNull(extensionRegistry);
-      r2_2.b_2 unknownFields =
-          r2_2.m();
+      UnknownFieldSet.Builder unknownFields =
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
 
-              messageId_ = input.L();
+              messageId_ = input.readUInt64();
               break;
             }
             case 18: {
-              UserInfo.UserSummary.UserSummaryBuilder subBuilder = null;
+              UserInfo.UserSummary.Builder subBuilder = null;
               if (sourceUser_ != null) {
                 subBuilder = sourceUser_.toBuilder();
               }
-              sourceUser_ = input.z(UserInfo.UserSummary.parser(), extensionRegistry);
+              sourceUser_ = input.readMessage(UserInfo.UserSummary.parser(), extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeUserSummary(sourceUser_);
                 sourceUser_ = subBuilder.buildPartial();
@@ -3576,7 +3576,7 @@ public final class CommentMessagePB {
             }
             case 24: {
 
-              time_ = input.L();
+              time_ = input.readUInt64();
               break;
             }
             default: {
@@ -3598,16 +3598,16 @@ public final class CommentMessagePB {
         makeExtensionsImmutable();
       }
     }
-    public static final com.google.protobuf.Descriptors.b_2
+    public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
       return CommentMessagePB.messageSummaryDescriptor;
     }
 
     @Override
-    protected com.google.protobuf.GeneratedMessageV3.e_2
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
       return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_MessageSummary_fieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               MessageSummary.class, Builder.class);
     }
 
@@ -3650,13 +3650,13 @@ public final class CommentMessagePB {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (messageId_ != 0L) {
-        output.d1(1, messageId_);
+        output.writeUInt64(1, messageId_);
       }
       if (sourceUser_ != null) {
-        output.K0(2, getSourceUser());
+        output.writeMessage(2, getSourceUser());
       }
       if (time_ != 0L) {
-        output.d1(3, time_);
+        output.writeUInt64(3, time_);
       }
       unknownFields.writeTo(output);
     }
@@ -3669,15 +3669,15 @@ public final class CommentMessagePB {
       size = 0;
       if (messageId_ != 0L) {
         size += CodedOutputStream
-          .a0(1, messageId_);
+          .computeUInt64Size(1, messageId_);
       }
       if (sourceUser_ != null) {
         size += CodedOutputStream
-          .G(2, getSourceUser());
+          .computeMessageSize(2, getSourceUser());
       }
       if (time_ != 0L) {
         size += CodedOutputStream
-          .a0(3, time_);
+          .computeUInt64Size(3, time_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -3715,14 +3715,14 @@ public final class CommentMessagePB {
       int hash = 41;
       hash = (19 * hash) + getDescriptor().hashCode();
       hash = (37 * hash) + MESSAGE_ID_FIELD_NUMBER;
-      hash = (53 * hash) + l0_2.i(
+      hash = (53 * hash) + Internal.hashLong(
           getMessageId());
       if (hasSourceUser()) {
         hash = (37 * hash) + SOURCE_USER_FIELD_NUMBER;
         hash = (53 * hash) + getSourceUser().hashCode();
       }
       hash = (37 * hash) + TIME_FIELD_NUMBER;
-      hash = (53 * hash) + l0_2.i(
+      hash = (53 * hash) + Internal.hashLong(
           getTime());
       hash = (29 * hash) + unknownFields.hashCode();
       memoizedHashCode = hash;
@@ -3736,20 +3736,20 @@ public final class CommentMessagePB {
     }
     public static MessageSummary parseFrom(
         ByteBuffer data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static MessageSummary parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static MessageSummary parseFrom(
         ByteString data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static MessageSummary parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -3757,9 +3757,9 @@ public final class CommentMessagePB {
     }
     public static MessageSummary parseFrom(
         byte[] data,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static MessageSummary parseFrom(InputStream input)
         throws IOException {
@@ -3768,7 +3768,7 @@ public final class CommentMessagePB {
     }
     public static MessageSummary parseFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -3780,20 +3780,20 @@ public final class CommentMessagePB {
     }
     public static MessageSummary parseDelimitedFrom(
         InputStream input,
-        z_2 extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseDelimitedWithIOException(PARSER, input, extensionRegistry);
     }
     public static MessageSummary parseFrom(
-        n_2 input)
+        CodedInputStream input)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input);
     }
     public static MessageSummary parseFrom(
-        n_2 input,
-        z_2 extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return GeneratedMessageV3
           .parseWithIOException(PARSER, input, extensionRegistry);
@@ -3815,18 +3815,18 @@ public final class CommentMessagePB {
 
     @Override
     protected Builder newBuilderForType(
-        GeneratedMessageV3.c_2 parent) {
+        GeneratedMessageV3.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
     public static final class Builder extends
-        GeneratedMessageV3.b_2<Builder> implements
+        GeneratedMessageV3.Builder<Builder> implements
         MessageSummaryOrBuilder {
       @Override
-      protected com.google.protobuf.GeneratedMessageV3.e_2
-          G() {
+      protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return CommentMessagePB.internal_static_trpc_ehe_comment_service_comment_message_MessageSummary_fieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 MessageSummary.class, Builder.class);
       }
 
@@ -3836,7 +3836,7 @@ public final class CommentMessagePB {
       }
 
       private Builder(
-          GeneratedMessageV3.c_2 parent) {
+          GeneratedMessageV3.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
@@ -3846,7 +3846,7 @@ public final class CommentMessagePB {
       }
 
       @Override
-      public com.google.protobuf.Descriptors.b_2
+      public com.google.protobuf.Descriptors.Descriptor
           getDescriptorForType() {
         return CommentMessagePB.messageSummaryDescriptor;
       }
@@ -3860,7 +3860,7 @@ public final class CommentMessagePB {
       public MessageSummary build() {
         MessageSummary result = buildPartial();
         if (!result.isInitialized()) {
-          throw com.google.protobuf.a_2.a_3.y(result);
+          throw com.google.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -3872,10 +3872,10 @@ public final class CommentMessagePB {
         if (sourceUserBuilder_ == null) {
           result.sourceUser_ = sourceUser_;
         } else {
-          result.sourceUser_ = sourceUserBuilder_.b();
+          result.sourceUser_ = sourceUserBuilder_.build();
         }
         result.time_ = time_;
-        L();
+        onBuilt();
         return result;
       }
 
@@ -3884,12 +3884,12 @@ public final class CommentMessagePB {
         return super.clone();
       }
       @Override
-      public Builder k(
-          a1_2 other) {
+      public Builder mergeFrom(
+          com.google.protobuf.Message other) {
         if (other instanceof MessageSummary) {
           return mergeFromSummary((MessageSummary)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -3905,19 +3905,19 @@ public final class CommentMessagePB {
         if (other.getTime() != 0L) {
           setTime(other.getTime());
         }
-        this.x(other.unknownFields);
-        M();
+        this.mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
       public Builder mergeFrom(
-          n_2 input,
-          z_2 extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         MessageSummary parsedMessage = null;
         try {
-          parsedMessage = PARSER.i(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (MessageSummary) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -3933,13 +3933,13 @@ public final class CommentMessagePB {
       public Builder setMessageId(long value) {
         
         messageId_ = value;
-        M();
+        onChanged();
         return this;
       }
 
       private UserInfo.UserSummary sourceUser_;
-      private e2_2<
-          UserInfo.UserSummary, UserInfo.UserSummary.UserSummaryBuilder, UserInfo.UserSummaryOrBuilder> sourceUserBuilder_;
+      private SingleFieldBuilderV3<
+          UserInfo.UserSummary, UserInfo.UserSummary.Builder, UserInfo.UserSummaryOrBuilder> sourceUserBuilder_;
        public Builder mergeSourceUser(UserInfo.UserSummary value) {
         if (sourceUserBuilder_ == null) {
           if (sourceUser_ != null) {
@@ -3948,9 +3948,9 @@ public final class CommentMessagePB {
           } else {
             sourceUser_ = value;
           }
-          M();
+          onChanged();
         } else {
-          sourceUserBuilder_.e(value);
+          sourceUserBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -3960,34 +3960,34 @@ public final class CommentMessagePB {
       public Builder setTime(long value) {
         
         time_ = value;
-        M();
+        onChanged();
         return this;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
 
       @Override
-      public Builder a(
+      public Builder addRepeatedField(
           com.google.protobuf.Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
 
       @Override
-      public final Builder r(
-          final r2_2 unknownFields) {
-        return super.r(unknownFields);
+      public final Builder setUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.setUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder x(
-          final r2_2 unknownFields) {
-        return super.x(unknownFields);
+      public final Builder mergeUnknownFields(
+          final UnknownFieldSet unknownFields) {
+        return super.mergeUnknownFields(unknownFields);
       }
 
     }
@@ -4001,23 +4001,23 @@ public final class CommentMessagePB {
       return DEFAULT_INSTANCE;
     }
 
-    private static final s1_2<MessageSummary>
-        PARSER = new com.google.protobuf.c_2<MessageSummary>() {
+    private static final Parser<MessageSummary>
+        PARSER = new com.google.protobuf.AbstractParser<MessageSummary>() {
       @Override
-      public MessageSummary i(
-          n_2 input,
-          z_2 extensionRegistry)
+      public MessageSummary parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return new MessageSummary(input, extensionRegistry);
       }
     };
 
-    public static s1_2<MessageSummary> parser() {
+    public static Parser<MessageSummary> parser() {
       return PARSER;
     }
 
     @Override
-    public s1_2<MessageSummary> getParserForType() {
+    public Parser<MessageSummary> getParserForType() {
       return PARSER;
     }
 
@@ -4029,7 +4029,7 @@ public final class CommentMessagePB {
   }
 
   public enum MessageType
-      implements w1_2 {
+      implements ProtocolMessageEnum {
     MESSAGE_TYPE_UNKNOWN(0),
     MESSAGE_TYPE_APPROVED(1),
     MESSAGE_TYPE_REPLY(2),
@@ -4073,48 +4073,48 @@ public final class CommentMessagePB {
       }
     }
 
-    public static l0_2.d_2<MessageType>
+    public static Internal.EnumLiteMap<MessageType>
         internalGetValueMap() {
       return internalValueMap;
     }
-    private static final l0_2.d_2<
+    private static final Internal.EnumLiteMap<
         MessageType> internalValueMap =
-          new l0_2.d_2<MessageType>() {
+          new Internal.EnumLiteMap<MessageType>() {
             @Override
             public MessageType findValueByNumber(int number) {
               return MessageType.forNumber(number);
             }
           };
 
-    public final com.google.protobuf.Descriptors.d_2
+    public final com.google.protobuf.Descriptors.EnumValueDescriptor
         getValueDescriptor() {
       if (this == UNRECOGNIZED) {
         throw new IllegalStateException(
             "Can't get the descriptor of an unrecognized enum value.");
       }
-      return getDescriptor().j().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
-    public final com.google.protobuf.Descriptors.c_2
+    public final com.google.protobuf.Descriptors.EnumDescriptor
         getDescriptorForType() {
       return getDescriptor();
     }
-    public static final com.google.protobuf.Descriptors.c_2
+    public static final com.google.protobuf.Descriptors.EnumDescriptor
         getDescriptor() {
-      return CommentMessagePB.getFileDescriptor().j().get(0);
+      return CommentMessagePB.getFileDescriptor().getEnumTypes().get(0);
     }
 
     private static final MessageType[] VALUES = values();
 
     public static MessageType valueOf(
-        com.google.protobuf.Descriptors.d_2 desc) {
-      if (desc.i() != getDescriptor()) {
+        com.google.protobuf.Descriptors.EnumValueDescriptor desc) {
+      if (desc.getType() != getDescriptor()) {
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
       }
-      if (desc.h() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return VALUES[desc.h()];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;

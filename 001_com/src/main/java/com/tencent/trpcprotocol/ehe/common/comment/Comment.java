@@ -2421,7 +2421,7 @@ public final class Comment {
               }
               gameInfo_ = input.readMessage(GameInfoPb.GameInfo.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeGameInfo(gameInfo_);
+                subBuilder.mergeFrom(gameInfo_);
                 gameInfo_ = subBuilder.buildPartial();
               }
 
@@ -3600,7 +3600,7 @@ public final class Comment {
         if (gameInfoBuilder_ == null) {
           if (gameInfo_ != null) {
             gameInfo_ =
-              GameInfoPb.GameInfo.newBuilder(gameInfo_).mergeGameInfo(value).buildPartial();
+              GameInfoPb.GameInfo.newBuilder(gameInfo_).mergeFrom(value).buildPartial();
           } else {
             gameInfo_ = value;
           }
@@ -4894,7 +4894,7 @@ public final class Comment {
     descriptor = Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,
         new Descriptors.FileDescriptor[] {
-          UserInfo.getFileDescriptor(),
+          UserInfo.getDescriptor(),
           GameInfoPb.getFileDescriptor(),
         });
     // Message descriptors are taken by position: 0 is GameScoreInfo, 1 EvaluationImageInfo, 2
@@ -4934,7 +4934,7 @@ public final class Comment {
       GeneratedMessageV3.FieldAccessorTable(
         commentInfoDescriptor,
         new String[] { "CommentId", "User", "Content", "Type", "CreateTime", "EvaluationId", "ReplyToUser", "ReplyCommentId", });
-    UserInfo.getFileDescriptor();
+    UserInfo.getDescriptor();
     GameInfoPb.getFileDescriptor();
   }
 }

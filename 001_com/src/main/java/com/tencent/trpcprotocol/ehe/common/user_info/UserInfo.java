@@ -15,14 +15,23 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UnknownFieldSet;
+import com.tencent.trpcprotocol.ehe.common.DynamicPbMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public final class UserInfo {
-    private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.p(new String[]{""},
-            new Descriptors.FileDescriptor[0]);
+    private static Descriptors.FileDescriptor descriptor = DynamicPbMessage.file("ehe/common/user_info.proto", "trpc.ehe.common",
+            "enum PendantType { PENDANT_TYPE_PENGUIN_AVATAR = 0; PENDANT_TYPE_YELLOW_AVATAR = 1; PENDANT_TYPE_CUSTOM_AVATAR = 2; } " +
+            "enum AvatarType { AVATAR_TYPE_UNKNOWN = 0; AVATAR_TYPE_FROM_WX = 1; AVATAR_TYPE_PRESET = 2; } " +
+            "message UserSummary { string uin = 1; string nickname = 2; string avatar = 3; PendantType pendant_type = 4; } " +
+            "message UserProfile { string uin = 1; string open_id = 2; string union_id = 3; string nickname = 4; string avatar = 5; " +
+            "PendantType pendant_type = 6; string display_id = 7; uint64 registered_duration = 8; } " +
+            "message InviteCodeInfo { string invite_code = 1; int32 used_count = 2; int32 max_use_count = 3; } " +
+            "message UserLoginInfo { string token = 1; string open_id = 2; string union_id = 3; string uin = 4; string device_id = 5; " +
+            "int32 device_type = 6; int32 client_version = 7; int64 expired_at = 8; int64 last_update_time = 9; string login_ip = 10; " +
+            "int64 app_version_number = 11; string source_channel = 12; } ");
     private static final Descriptors.Descriptor internal_static_trpc_ehe_common_user_info_UserSummary_descriptor;
     private static final GeneratedMessageV3.FieldAccessorTable internal_static_trpc_ehe_common_user_info_UserSummary_fieldAccessorTable;
     private static final Descriptors.Descriptor internal_static_trpc_ehe_common_user_info_UserProfile_descriptor;
@@ -72,22 +81,22 @@ public final class UserInfo {
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             } else {
-                UnknownFieldSet.Builder unknownFields = UnknownFieldSet.m();
+                UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
                 boolean done;
                 int tag;
                 try {
                     // Reads fields until tag 0 or a field that cannot be kept as unknown.
                     for(done = false; !done; ) {
-                        tag = input.J();
+                        tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
-                            this.inviteCode_ = input.I();
+                            this.inviteCode_ = input.readStringRequireUtf8();
                         } else if (tag == 16) {
-                            this.usedCount_ = input.x();
+                            this.usedCount_ = input.readInt32();
                         } else if (tag == 24) {
-                            this.maxUseCount_ = input.x();
+                            this.maxUseCount_ = input.readInt32();
                         } else if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                             done = true;
                         }
@@ -111,7 +120,7 @@ public final class UserInfo {
 
         
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return UserInfo.internal_static_trpc_ehe_common_user_info_InviteCodeInfo_fieldAccessorTable.e(InviteCodeInfo.class, Builder.class);
+            return UserInfo.internal_static_trpc_ehe_common_user_info_InviteCodeInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(InviteCodeInfo.class, Builder.class);
         }
 
         public String getInviteCode() {
@@ -163,11 +172,11 @@ public final class UserInfo {
             }
 
             if (this.usedCount_ != 0) {
-                output.G0(2, this.usedCount_);
+                output.writeInt32(2, this.usedCount_);
             }
 
             if (this.maxUseCount_ != 0) {
-                output.G0(3, this.maxUseCount_);
+                output.writeInt32(3, this.maxUseCount_);
             }
 
             this.unknownFields.writeTo(output);
@@ -184,11 +193,11 @@ public final class UserInfo {
                 }
 
                 if (this.usedCount_ != 0) {
-                    size += CodedOutputStream.x(2, this.usedCount_);
+                    size += CodedOutputStream.computeInt32Size(2, this.usedCount_);
                 }
 
                 if (this.maxUseCount_ != 0) {
-                    size += CodedOutputStream.x(3, this.maxUseCount_);
+                    size += CodedOutputStream.computeInt32Size(3, this.maxUseCount_);
                 }
 
                 size += this.unknownFields.getSerializedSize();
@@ -240,15 +249,15 @@ public final class UserInfo {
         }
 
         public static InviteCodeInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (InviteCodeInfo)PARSER.d(data, extensionRegistry);
+            return (InviteCodeInfo)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static InviteCodeInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (InviteCodeInfo)PARSER.b(data);
+            return (InviteCodeInfo)PARSER.parseFrom(data);
         }
 
         public static InviteCodeInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (InviteCodeInfo)PARSER.a(data, extensionRegistry);
+            return (InviteCodeInfo)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static InviteCodeInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -256,7 +265,7 @@ public final class UserInfo {
         }
 
         public static InviteCodeInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (InviteCodeInfo)PARSER.e(data, extensionRegistry);
+            return (InviteCodeInfo)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static InviteCodeInfo parseFrom(InputStream input) throws IOException {
@@ -329,7 +338,7 @@ public final class UserInfo {
             DEFAULT_INSTANCE = new InviteCodeInfo();
             PARSER = new AbstractParser<InviteCodeInfo>() {
                 @Override
-                public InviteCodeInfo i(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                public InviteCodeInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     return new InviteCodeInfo(input, extensionRegistry);
                 }
             };
@@ -340,8 +349,8 @@ public final class UserInfo {
             private int usedCount_;
             private int maxUseCount_;
 
-            protected GeneratedMessageV3.FieldAccessorTable G() {
-                return UserInfo.internal_static_trpc_ehe_common_user_info_InviteCodeInfo_fieldAccessorTable.e(InviteCodeInfo.class, Builder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return UserInfo.internal_static_trpc_ehe_common_user_info_InviteCodeInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(InviteCodeInfo.class, Builder.class);
             }
 
             
@@ -374,7 +383,7 @@ public final class UserInfo {
             public InviteCodeInfo build() {
                 InviteCodeInfo result = this.buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessage.Builder.y(result);
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 } else {
                     return result;
                 }
@@ -386,7 +395,7 @@ public final class UserInfo {
                 result.inviteCode_ = this.inviteCode_;
                 result.usedCount_ = this.usedCount_;
                 result.maxUseCount_ = this.maxUseCount_;
-                this.L();
+                this.onBuilt();
                 return result;
             }
 
@@ -394,12 +403,12 @@ public final class UserInfo {
                 return (Builder)super.clone();
             }
 
-            public Builder c(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder)super.c(field, value);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder)super.setField(field, value);
             }
 
-            public Builder a(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder)super.a(field, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder)super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
@@ -417,7 +426,7 @@ public final class UserInfo {
                 } else {
                     if (!other.getInviteCode().isEmpty()) {
                         this.inviteCode_ = other.inviteCode_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (other.getUsedCount() != 0) {
@@ -428,8 +437,8 @@ public final class UserInfo {
                         this.setMaxUseCount(other.getMaxUseCount());
                     }
 
-                    this.x(other.unknownFields);
-                    this.M();
+                    this.mergeUnknownFields(other.unknownFields);
+                    this.onChanged();
                     return this;
                 }
             }
@@ -438,7 +447,7 @@ public final class UserInfo {
                 InviteCodeInfo parsedMessage = null;
 
                 try {
-                    parsedMessage = (InviteCodeInfo)InviteCodeInfo.PARSER.i(input, extensionRegistry);
+                    parsedMessage = (InviteCodeInfo)InviteCodeInfo.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (InviteCodeInfo)e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -454,24 +463,24 @@ public final class UserInfo {
 
             public Builder setUsedCount(int value) {
                 this.usedCount_ = value;
-                this.M();
+                this.onChanged();
                 return this;
             }
 
             public Builder setMaxUseCount(int value) {
                 this.maxUseCount_ = value;
-                this.M();
+                this.onChanged();
                 return this;
             }
 
             
-            public final Builder x(UnknownFieldSet unknownFields) {
-                return super.x(unknownFields);
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             
-            public final Builder r(UnknownFieldSet unknownFields) {
-                return super.r(unknownFields);
+            public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
         }
@@ -529,32 +538,32 @@ public final class UserInfo {
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             } else {
-                UnknownFieldSet.Builder unknownFields = UnknownFieldSet.m();
+                UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
                 boolean done;
                 int tag;
                 try {
                     // Reads fields until tag 0 or a field that cannot be kept as unknown.
                     for(done = false; !done; ) {
-                        tag = input.J();
+                        tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
-                            this.uin_ = input.I();
+                            this.uin_ = input.readStringRequireUtf8();
                         } else if (tag == 18) {
-                            this.openId_ = input.I();
+                            this.openId_ = input.readStringRequireUtf8();
                         } else if (tag == 26) {
-                            this.unionId_ = input.I();
+                            this.unionId_ = input.readStringRequireUtf8();
                         } else if (tag == 34) {
-                            this.nickname_ = input.I();
+                            this.nickname_ = input.readStringRequireUtf8();
                         } else if (tag == 42) {
-                            this.avatar_ = input.I();
+                            this.avatar_ = input.readStringRequireUtf8();
                         } else if (tag == 48) {
-                            this.pendantType_ = input.s();
+                            this.pendantType_ = input.readEnum();
                         } else if (tag == 58) {
-                            this.displayId_ = input.I();
+                            this.displayId_ = input.readStringRequireUtf8();
                         } else if (tag == 64) {
-                            this.registeredDuration_ = input.L();
+                            this.registeredDuration_ = input.readUInt64();
                         } else if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                             done = true;
                         }
@@ -578,7 +587,7 @@ public final class UserInfo {
 
         
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return UserInfo.internal_static_trpc_ehe_common_user_info_UserProfile_fieldAccessorTable.e(UserProfile.class, Builder.class);
+            return UserInfo.internal_static_trpc_ehe_common_user_info_UserProfile_fieldAccessorTable.ensureFieldAccessorsInitialized(UserProfile.class, Builder.class);
         }
 
         public String getUin() {
@@ -766,7 +775,7 @@ public final class UserInfo {
             }
 
             if (this.pendantType_ != PendantType.PENDANT_TYPE_PENGUIN_AVATAR.getNumber()) {
-                output.u0(6, this.pendantType_);
+                output.writeEnum(6, this.pendantType_);
             }
 
             if (!this.getDisplayIdBytes().isEmpty()) {
@@ -774,7 +783,7 @@ public final class UserInfo {
             }
 
             if (this.registeredDuration_ != 0L) {
-                output.d1(8, this.registeredDuration_);
+                output.writeUInt64(8, this.registeredDuration_);
             }
 
             this.unknownFields.writeTo(output);
@@ -807,7 +816,7 @@ public final class UserInfo {
                 }
 
                 if (this.pendantType_ != PendantType.PENDANT_TYPE_PENGUIN_AVATAR.getNumber()) {
-                    size += CodedOutputStream.l(6, this.pendantType_);
+                    size += CodedOutputStream.computeEnumSize(6, this.pendantType_);
                 }
 
                 if (!this.getDisplayIdBytes().isEmpty()) {
@@ -815,7 +824,7 @@ public final class UserInfo {
                 }
 
                 if (this.registeredDuration_ != 0L) {
-                    size += CodedOutputStream.a0(8, this.registeredDuration_);
+                    size += CodedOutputStream.computeUInt64Size(8, this.registeredDuration_);
                 }
 
                 size += this.unknownFields.getSerializedSize();
@@ -875,7 +884,7 @@ public final class UserInfo {
                 hash = hash * 37 + 7;
                 hash = hash * 53 + this.getDisplayId().hashCode();
                 hash = hash * 37 + 8;
-                hash = hash * 53 + Internal.i(this.getRegisteredDuration());
+                hash = hash * 53 + Internal.hashLong(this.getRegisteredDuration());
                 hash = hash * 29 + this.unknownFields.hashCode();
                 this.memoizedHashCode = hash;
                 return hash;
@@ -887,15 +896,15 @@ public final class UserInfo {
         }
 
         public static UserProfile parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (UserProfile)PARSER.d(data, extensionRegistry);
+            return (UserProfile)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UserProfile parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (UserProfile)PARSER.b(data);
+            return (UserProfile)PARSER.parseFrom(data);
         }
 
         public static UserProfile parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (UserProfile)PARSER.a(data, extensionRegistry);
+            return (UserProfile)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UserProfile parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -903,7 +912,7 @@ public final class UserInfo {
         }
 
         public static UserProfile parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (UserProfile)PARSER.e(data, extensionRegistry);
+            return (UserProfile)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UserProfile parseFrom(InputStream input) throws IOException {
@@ -976,7 +985,7 @@ public final class UserInfo {
             DEFAULT_INSTANCE = new UserProfile();
             PARSER = new AbstractParser<UserProfile>() {
                 @Override
-                public UserProfile i(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                public UserProfile parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     return new UserProfile(input, extensionRegistry);
                 }
             };
@@ -992,8 +1001,8 @@ public final class UserInfo {
             private Object displayId_ = "";
             private long registeredDuration_;
 
-            protected GeneratedMessageV3.FieldAccessorTable G() {
-                return UserInfo.internal_static_trpc_ehe_common_user_info_UserProfile_fieldAccessorTable.e(UserProfile.class, Builder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return UserInfo.internal_static_trpc_ehe_common_user_info_UserProfile_fieldAccessorTable.ensureFieldAccessorsInitialized(UserProfile.class, Builder.class);
             }
 
             
@@ -1026,7 +1035,7 @@ public final class UserInfo {
             public UserProfile build() {
                 UserProfile result = this.buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessage.Builder.y(result);
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 } else {
                     return result;
                 }
@@ -1043,7 +1052,7 @@ public final class UserInfo {
                 result.pendantType_ = this.pendantType_;
                 result.displayId_ = this.displayId_;
                 result.registeredDuration_ = this.registeredDuration_;
-                this.L();
+                this.onBuilt();
                 return result;
             }
 
@@ -1051,12 +1060,12 @@ public final class UserInfo {
                 return (Builder)super.clone();
             }
 
-            public Builder c(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder)super.c(field, value);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder)super.setField(field, value);
             }
 
-            public Builder a(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder)super.a(field, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder)super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
@@ -1074,27 +1083,27 @@ public final class UserInfo {
                 } else {
                     if (!other.getUin().isEmpty()) {
                         this.uin_ = other.uin_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (!other.getOpenId().isEmpty()) {
                         this.openId_ = other.openId_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (!other.getUnionId().isEmpty()) {
                         this.unionId_ = other.unionId_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (!other.getNickname().isEmpty()) {
                         this.nickname_ = other.nickname_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (!other.getAvatar().isEmpty()) {
                         this.avatar_ = other.avatar_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (other.pendantType_ != 0) {
@@ -1103,15 +1112,15 @@ public final class UserInfo {
 
                     if (!other.getDisplayId().isEmpty()) {
                         this.displayId_ = other.displayId_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (other.getRegisteredDuration() != 0L) {
                         this.setRegisteredDuration(other.getRegisteredDuration());
                     }
 
-                    this.x(other.unknownFields);
-                    this.M();
+                    this.mergeUnknownFields(other.unknownFields);
+                    this.onChanged();
                     return this;
                 }
             }
@@ -1120,7 +1129,7 @@ public final class UserInfo {
                 UserProfile parsedMessage = null;
 
                 try {
-                    parsedMessage = (UserProfile)UserProfile.PARSER.i(input, extensionRegistry);
+                    parsedMessage = (UserProfile)UserProfile.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (UserProfile)e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -1136,24 +1145,24 @@ public final class UserInfo {
 
             public Builder setPendantTypeValue(int value) {
                 this.pendantType_ = value;
-                this.M();
+                this.onChanged();
                 return this;
             }
 
             public Builder setRegisteredDuration(long value) {
                 this.registeredDuration_ = value;
-                this.M();
+                this.onChanged();
                 return this;
             }
 
             
-            public final Builder x(UnknownFieldSet unknownFields) {
-                return super.x(unknownFields);
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             
-            public final Builder r(UnknownFieldSet unknownFields) {
-                return super.r(unknownFields);
+            public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
         }
@@ -1200,24 +1209,24 @@ public final class UserInfo {
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             } else {
-                UnknownFieldSet.Builder unknownFields = UnknownFieldSet.m();
+                UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
                 boolean done;
                 int tag;
                 try {
                     // Reads fields until tag 0 or a field that cannot be kept as unknown.
                     for(done = false; !done; ) {
-                        tag = input.J();
+                        tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
-                            this.uin_ = input.I();
+                            this.uin_ = input.readStringRequireUtf8();
                         } else if (tag == 18) {
-                            this.nickname_ = input.I();
+                            this.nickname_ = input.readStringRequireUtf8();
                         } else if (tag == 26) {
-                            this.avatar_ = input.I();
+                            this.avatar_ = input.readStringRequireUtf8();
                         } else if (tag == 32) {
-                            this.pendantType_ = input.s();
+                            this.pendantType_ = input.readEnum();
                         } else if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                             done = true;
                         }
@@ -1241,7 +1250,7 @@ public final class UserInfo {
 
         
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return UserInfo.internal_static_trpc_ehe_common_user_info_UserSummary_fieldAccessorTable.e(UserSummary.class, Builder.class);
+            return UserInfo.internal_static_trpc_ehe_common_user_info_UserSummary_fieldAccessorTable.ensureFieldAccessorsInitialized(UserSummary.class, Builder.class);
         }
 
         public String getUin() {
@@ -1348,7 +1357,7 @@ public final class UserInfo {
             }
 
             if (this.pendantType_ != PendantType.PENDANT_TYPE_PENGUIN_AVATAR.getNumber()) {
-                output.u0(4, this.pendantType_);
+                output.writeEnum(4, this.pendantType_);
             }
 
             this.unknownFields.writeTo(output);
@@ -1373,7 +1382,7 @@ public final class UserInfo {
                 }
 
                 if (this.pendantType_ != PendantType.PENDANT_TYPE_PENGUIN_AVATAR.getNumber()) {
-                    size += CodedOutputStream.l(4, this.pendantType_);
+                    size += CodedOutputStream.computeEnumSize(4, this.pendantType_);
                 }
 
                 size += this.unknownFields.getSerializedSize();
@@ -1429,15 +1438,15 @@ public final class UserInfo {
         }
 
         public static UserSummary parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (UserSummary)PARSER.d(data, extensionRegistry);
+            return (UserSummary)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UserSummary parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (UserSummary)PARSER.b(data);
+            return (UserSummary)PARSER.parseFrom(data);
         }
 
         public static UserSummary parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (UserSummary)PARSER.a(data, extensionRegistry);
+            return (UserSummary)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UserSummary parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -1445,7 +1454,7 @@ public final class UserInfo {
         }
 
         public static UserSummary parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (UserSummary)PARSER.e(data, extensionRegistry);
+            return (UserSummary)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UserSummary parseFrom(InputStream input) throws IOException {
@@ -1518,7 +1527,7 @@ public final class UserInfo {
             DEFAULT_INSTANCE = new UserSummary();
             PARSER = new AbstractParser<UserSummary>() {
                 @Override
-                public UserSummary i(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                public UserSummary parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     return new UserSummary(input, extensionRegistry);
                 }
             };
@@ -1530,8 +1539,8 @@ public final class UserInfo {
             private Object avatar_ = "";
             private int pendantType_ = 0;
 
-            protected GeneratedMessageV3.FieldAccessorTable G() {
-                return UserInfo.internal_static_trpc_ehe_common_user_info_UserSummary_fieldAccessorTable.e(UserSummary.class, Builder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return UserInfo.internal_static_trpc_ehe_common_user_info_UserSummary_fieldAccessorTable.ensureFieldAccessorsInitialized(UserSummary.class, Builder.class);
             }
 
             
@@ -1564,7 +1573,7 @@ public final class UserInfo {
             public UserSummary build() {
                 UserSummary result = this.buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessage.Builder.y(result);
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 } else {
                     return result;
                 }
@@ -1577,7 +1586,7 @@ public final class UserInfo {
                 result.nickname_ = this.nickname_;
                 result.avatar_ = this.avatar_;
                 result.pendantType_ = this.pendantType_;
-                this.L();
+                this.onBuilt();
                 return result;
             }
 
@@ -1585,12 +1594,12 @@ public final class UserInfo {
                 return (Builder)super.clone();
             }
 
-            public Builder c(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder)super.c(field, value);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder)super.setField(field, value);
             }
 
-            public Builder a(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder)super.a(field, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder)super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
@@ -1608,25 +1617,25 @@ public final class UserInfo {
                 } else {
                     if (!other.getUin().isEmpty()) {
                         this.uin_ = other.uin_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (!other.getNickname().isEmpty()) {
                         this.nickname_ = other.nickname_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (!other.getAvatar().isEmpty()) {
                         this.avatar_ = other.avatar_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (other.pendantType_ != 0) {
                         this.setPendantTypeValue(other.getPendantTypeValue());
                     }
 
-                    this.x(other.unknownFields);
-                    this.M();
+                    this.mergeUnknownFields(other.unknownFields);
+                    this.onChanged();
                     return this;
                 }
             }
@@ -1635,7 +1644,7 @@ public final class UserInfo {
                 UserSummary parsedMessage = null;
 
                 try {
-                    parsedMessage = (UserSummary)UserSummary.PARSER.i(input, extensionRegistry);
+                    parsedMessage = (UserSummary)UserSummary.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (UserSummary)e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -1651,18 +1660,18 @@ public final class UserInfo {
 
             public Builder setPendantTypeValue(int value) {
                 this.pendantType_ = value;
-                this.M();
+                this.onChanged();
                 return this;
             }
 
             
-            public final Builder x(UnknownFieldSet unknownFields) {
-                return super.x(unknownFields);
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             
-            public final Builder r(UnknownFieldSet unknownFields) {
-                return super.r(unknownFields);
+            public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
         }
@@ -1728,53 +1737,53 @@ public final class UserInfo {
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             } else {
-                UnknownFieldSet.Builder unknownFields = UnknownFieldSet.m();
+                UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 
                 boolean done;
                 int tag;
                 try {
                     // Reads fields until tag 0 or a field that cannot be kept as unknown.
                     for(done = false; !done; ) {
-                        tag = input.J();
+                        tag = input.readTag();
                         switch(tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10:
-                                this.token_ = input.I();
+                                this.token_ = input.readStringRequireUtf8();
                                 break;
                             case 18:
-                                this.openId_ = input.I();
+                                this.openId_ = input.readStringRequireUtf8();
                                 break;
                             case 26:
-                                this.unionId_ = input.I();
+                                this.unionId_ = input.readStringRequireUtf8();
                                 break;
                             case 34:
-                                this.uin_ = input.I();
+                                this.uin_ = input.readStringRequireUtf8();
                                 break;
                             case 42:
-                                this.deviceId_ = input.I();
+                                this.deviceId_ = input.readStringRequireUtf8();
                                 break;
                             case 48:
-                                this.deviceType_ = input.x();
+                                this.deviceType_ = input.readInt32();
                                 break;
                             case 56:
-                                this.clientVersion_ = input.x();
+                                this.clientVersion_ = input.readInt32();
                                 break;
                             case 64:
-                                this.expiredAt_ = input.y();
+                                this.expiredAt_ = input.readInt64();
                                 break;
                             case 72:
-                                this.lastUpdateTime_ = input.y();
+                                this.lastUpdateTime_ = input.readInt64();
                                 break;
                             case 82:
-                                this.loginIp_ = input.I();
+                                this.loginIp_ = input.readStringRequireUtf8();
                                 break;
                             case 88:
-                                this.appVersionNumber_ = input.y();
+                                this.appVersionNumber_ = input.readInt64();
                                 break;
                             case 98:
-                                this.sourceChannel_ = input.I();
+                                this.sourceChannel_ = input.readStringRequireUtf8();
                                 break;
                             default:
                                 if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
@@ -1801,7 +1810,7 @@ public final class UserInfo {
 
         
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return UserInfo.internal_static_trpc_ehe_common_user_info_UserLoginInfo_fieldAccessorTable.e(UserLoginInfo.class, Builder.class);
+            return UserInfo.internal_static_trpc_ehe_common_user_info_UserLoginInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(UserLoginInfo.class, Builder.class);
         }
 
         public String getToken() {
@@ -2019,19 +2028,19 @@ public final class UserInfo {
             }
 
             if (this.deviceType_ != 0) {
-                output.G0(6, this.deviceType_);
+                output.writeInt32(6, this.deviceType_);
             }
 
             if (this.clientVersion_ != 0) {
-                output.G0(7, this.clientVersion_);
+                output.writeInt32(7, this.clientVersion_);
             }
 
             if (this.expiredAt_ != 0L) {
-                output.I0(8, this.expiredAt_);
+                output.writeInt64(8, this.expiredAt_);
             }
 
             if (this.lastUpdateTime_ != 0L) {
-                output.I0(9, this.lastUpdateTime_);
+                output.writeInt64(9, this.lastUpdateTime_);
             }
 
             if (!this.getLoginIpBytes().isEmpty()) {
@@ -2039,7 +2048,7 @@ public final class UserInfo {
             }
 
             if (this.appVersionNumber_ != 0L) {
-                output.I0(11, this.appVersionNumber_);
+                output.writeInt64(11, this.appVersionNumber_);
             }
 
             if (!this.getSourceChannelBytes().isEmpty()) {
@@ -2076,19 +2085,19 @@ public final class UserInfo {
                 }
 
                 if (this.deviceType_ != 0) {
-                    size += CodedOutputStream.x(6, this.deviceType_);
+                    size += CodedOutputStream.computeInt32Size(6, this.deviceType_);
                 }
 
                 if (this.clientVersion_ != 0) {
-                    size += CodedOutputStream.x(7, this.clientVersion_);
+                    size += CodedOutputStream.computeInt32Size(7, this.clientVersion_);
                 }
 
                 if (this.expiredAt_ != 0L) {
-                    size += CodedOutputStream.z(8, this.expiredAt_);
+                    size += CodedOutputStream.computeInt64Size(8, this.expiredAt_);
                 }
 
                 if (this.lastUpdateTime_ != 0L) {
-                    size += CodedOutputStream.z(9, this.lastUpdateTime_);
+                    size += CodedOutputStream.computeInt64Size(9, this.lastUpdateTime_);
                 }
 
                 if (!this.getLoginIpBytes().isEmpty()) {
@@ -2096,7 +2105,7 @@ public final class UserInfo {
                 }
 
                 if (this.appVersionNumber_ != 0L) {
-                    size += CodedOutputStream.z(11, this.appVersionNumber_);
+                    size += CodedOutputStream.computeInt64Size(11, this.appVersionNumber_);
                 }
 
                 if (!this.getSourceChannelBytes().isEmpty()) {
@@ -2168,13 +2177,13 @@ public final class UserInfo {
                 hash = hash * 37 + 7;
                 hash = hash * 53 + this.getClientVersion();
                 hash = hash * 37 + 8;
-                hash = hash * 53 + Internal.i(this.getExpiredAt());
+                hash = hash * 53 + Internal.hashLong(this.getExpiredAt());
                 hash = hash * 37 + 9;
-                hash = hash * 53 + Internal.i(this.getLastUpdateTime());
+                hash = hash * 53 + Internal.hashLong(this.getLastUpdateTime());
                 hash = hash * 37 + 10;
                 hash = hash * 53 + this.getLoginIp().hashCode();
                 hash = hash * 37 + 11;
-                hash = hash * 53 + Internal.i(this.getAppVersionNumber());
+                hash = hash * 53 + Internal.hashLong(this.getAppVersionNumber());
                 hash = hash * 37 + 12;
                 hash = hash * 53 + this.getSourceChannel().hashCode();
                 hash = hash * 29 + this.unknownFields.hashCode();
@@ -2188,15 +2197,15 @@ public final class UserInfo {
         }
 
         public static UserLoginInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (UserLoginInfo)PARSER.d(data, extensionRegistry);
+            return (UserLoginInfo)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UserLoginInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (UserLoginInfo)PARSER.b(data);
+            return (UserLoginInfo)PARSER.parseFrom(data);
         }
 
         public static UserLoginInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (UserLoginInfo)PARSER.a(data, extensionRegistry);
+            return (UserLoginInfo)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UserLoginInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -2204,7 +2213,7 @@ public final class UserInfo {
         }
 
         public static UserLoginInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (UserLoginInfo)PARSER.e(data, extensionRegistry);
+            return (UserLoginInfo)PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static UserLoginInfo parseFrom(InputStream input) throws IOException {
@@ -2277,7 +2286,7 @@ public final class UserInfo {
             DEFAULT_INSTANCE = new UserLoginInfo();
             PARSER = new AbstractParser<UserLoginInfo>() {
                 @Override
-                public UserLoginInfo i(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                public UserLoginInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                     return new UserLoginInfo(input, extensionRegistry);
                 }
             };
@@ -2297,8 +2306,8 @@ public final class UserInfo {
             private long appVersionNumber_;
             private Object sourceChannel_ = "";
 
-            protected GeneratedMessageV3.FieldAccessorTable G() {
-                return UserInfo.internal_static_trpc_ehe_common_user_info_UserLoginInfo_fieldAccessorTable.e(UserLoginInfo.class, Builder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return UserInfo.internal_static_trpc_ehe_common_user_info_UserLoginInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(UserLoginInfo.class, Builder.class);
             }
 
             
@@ -2331,7 +2340,7 @@ public final class UserInfo {
             public UserLoginInfo build() {
                 UserLoginInfo result = this.buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessage.Builder.y(result);
+                    throw AbstractMessage.Builder.newUninitializedMessageException(result);
                 } else {
                     return result;
                 }
@@ -2352,7 +2361,7 @@ public final class UserInfo {
                 result.loginIp_ = this.loginIp_;
                 result.appVersionNumber_ = this.appVersionNumber_;
                 result.sourceChannel_ = this.sourceChannel_;
-                this.L();
+                this.onBuilt();
                 return result;
             }
 
@@ -2360,12 +2369,12 @@ public final class UserInfo {
                 return (Builder)super.clone();
             }
 
-            public Builder c(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder)super.c(field, value);
+            public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder)super.setField(field, value);
             }
 
-            public Builder a(Descriptors.FieldDescriptor field, Object value) {
-                return (Builder)super.a(field, value);
+            public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+                return (Builder)super.addRepeatedField(field, value);
             }
 
             public Builder mergeFrom(Message other) {
@@ -2383,27 +2392,27 @@ public final class UserInfo {
                 } else {
                     if (!other.getToken().isEmpty()) {
                         this.token_ = other.token_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (!other.getOpenId().isEmpty()) {
                         this.openId_ = other.openId_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (!other.getUnionId().isEmpty()) {
                         this.unionId_ = other.unionId_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (!other.getUin().isEmpty()) {
                         this.uin_ = other.uin_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (!other.getDeviceId().isEmpty()) {
                         this.deviceId_ = other.deviceId_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (other.getDeviceType() != 0) {
@@ -2424,7 +2433,7 @@ public final class UserInfo {
 
                     if (!other.getLoginIp().isEmpty()) {
                         this.loginIp_ = other.loginIp_;
-                        this.M();
+                        this.onChanged();
                     }
 
                     if (other.getAppVersionNumber() != 0L) {
@@ -2433,11 +2442,11 @@ public final class UserInfo {
 
                     if (!other.getSourceChannel().isEmpty()) {
                         this.sourceChannel_ = other.sourceChannel_;
-                        this.M();
+                        this.onChanged();
                     }
 
-                    this.x(other.unknownFields);
-                    this.M();
+                    this.mergeUnknownFields(other.unknownFields);
+                    this.onChanged();
                     return this;
                 }
             }
@@ -2446,7 +2455,7 @@ public final class UserInfo {
                 UserLoginInfo parsedMessage = null;
 
                 try {
-                    parsedMessage = (UserLoginInfo)UserLoginInfo.PARSER.i(input, extensionRegistry);
+                    parsedMessage = (UserLoginInfo)UserLoginInfo.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (UserLoginInfo)e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -2462,42 +2471,42 @@ public final class UserInfo {
 
             public Builder setAppVersionNumber(long value) {
                 this.appVersionNumber_ = value;
-                this.M();
+                this.onChanged();
                 return this;
             }
 
             public Builder setClientVersion(int value) {
                 this.clientVersion_ = value;
-                this.M();
+                this.onChanged();
                 return this;
             }
 
             public Builder setDeviceType(int value) {
                 this.deviceType_ = value;
-                this.M();
+                this.onChanged();
                 return this;
             }
 
             public Builder setExpiredAt(long value) {
                 this.expiredAt_ = value;
-                this.M();
+                this.onChanged();
                 return this;
             }
 
             public Builder setLastUpdateTime(long value) {
                 this.lastUpdateTime_ = value;
-                this.M();
+                this.onChanged();
                 return this;
             }
 
             
-            public final Builder x(UnknownFieldSet unknownFields) {
-                return super.x(unknownFields);
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             
-            public final Builder r(UnknownFieldSet unknownFields) {
-                return super.r(unknownFields);
+            public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
         }
@@ -2554,7 +2563,7 @@ public final class UserInfo {
             if (this == UNRECOGNIZED) {
                 throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
             } else {
-                return getDescriptor().j().get(this.ordinal());
+                return getDescriptor().getValues().get(this.ordinal());
             }
         }
 
@@ -2563,14 +2572,14 @@ public final class UserInfo {
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return UserInfo.getDescriptor().j().get(0);
+            return UserInfo.getDescriptor().getEnumTypes().get(0);
         }
 
         public static PendantType valueOf(Descriptors.EnumValueDescriptor desc) {
-            if (desc.i() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
             } else {
-                return desc.h() == -1 ? UNRECOGNIZED : VALUES[desc.h()];
+                return desc.getIndex() == -1 ? UNRECOGNIZED : VALUES[desc.getIndex()];
             }
         }
 
@@ -2630,7 +2639,7 @@ public final class UserInfo {
             if (this == UNRECOGNIZED) {
                 throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
             } else {
-                return getDescriptor().j().get(this.ordinal());
+                return getDescriptor().getValues().get(this.ordinal());
             }
         }
 
@@ -2639,14 +2648,14 @@ public final class UserInfo {
         }
 
         public static final Descriptors.EnumDescriptor getDescriptor() {
-            return UserInfo.getDescriptor().j().get(1);
+            return UserInfo.getDescriptor().getEnumTypes().get(1);
         }
 
         public static AvatarType valueOf(Descriptors.EnumValueDescriptor desc) {
-            if (desc.i() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
             } else {
-                return desc.h() == -1 ? UNRECOGNIZED : VALUES[desc.h()];
+                return desc.getIndex() == -1 ? UNRECOGNIZED : VALUES[desc.getIndex()];
             }
         }
 
@@ -2660,13 +2669,13 @@ public final class UserInfo {
     public interface UserSummaryOrBuilder extends MessageOrBuilder {}
 
     static {
-        internal_static_trpc_ehe_common_user_info_UserSummary_descriptor = (Descriptors.Descriptor)getDescriptor().k().get(0);
+        internal_static_trpc_ehe_common_user_info_UserSummary_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
         internal_static_trpc_ehe_common_user_info_UserSummary_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_trpc_ehe_common_user_info_UserSummary_descriptor, new String[]{"", "Nickname", "Avatar", "PendantType"});
-        internal_static_trpc_ehe_common_user_info_UserProfile_descriptor = (Descriptors.Descriptor)getDescriptor().k().get(1);
+        internal_static_trpc_ehe_common_user_info_UserProfile_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(1);
         internal_static_trpc_ehe_common_user_info_UserProfile_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_trpc_ehe_common_user_info_UserProfile_descriptor, new String[]{"", "OpenId", "UnionId", "Nickname", "Avatar", "PendantType", "DisplayId", "RegisteredDuration"});
-        internal_static_trpc_ehe_common_user_info_InviteCodeInfo_descriptor = (Descriptors.Descriptor)getDescriptor().k().get(2);
+        internal_static_trpc_ehe_common_user_info_InviteCodeInfo_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(2);
         internal_static_trpc_ehe_common_user_info_InviteCodeInfo_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_trpc_ehe_common_user_info_InviteCodeInfo_descriptor, new String[]{"InviteCode", "UsedCount", "MaxUseCount"});
-        internal_static_trpc_ehe_common_user_info_UserLoginInfo_descriptor = (Descriptors.Descriptor)getDescriptor().k().get(3);
+        internal_static_trpc_ehe_common_user_info_UserLoginInfo_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(3);
         internal_static_trpc_ehe_common_user_info_UserLoginInfo_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_trpc_ehe_common_user_info_UserLoginInfo_descriptor, new String[]{"Token", "OpenId", "UnionId", "", "DeviceId", "DeviceType", "ClientVersion", "ExpiredAt", "LastUpdateTime", "LoginIp", "AppVersionNumber", "SourceChannel"});
     }
 }

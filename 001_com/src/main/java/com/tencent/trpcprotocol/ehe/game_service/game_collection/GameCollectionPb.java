@@ -23,7 +23,7 @@ import com.google.protobuf.RepeatedFieldBuilderV3;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.WireFormat;
-import com.tencent.trpcprotocol.ehe.common.base.Base;
+import com.tencent.trpcprotocol.ehe.common.base.BasePb;
 import com.tencent.trpcprotocol.ehe.common.game_info.GameInfoPb;
 
 import io.envoyproxy.pgv.validate.Validate;
@@ -79,63 +79,63 @@ public final class GameCollectionPb {
       ""
     };
     descriptor7 = Descriptors.FileDescriptor
-      .p(
+      .internalBuildGeneratedFileFrom(
         descriptorData,
         new Descriptors.FileDescriptor[] {
           Validate.getDescriptor(),
-          GameInfoPb.getDescriptor6(),
-          Base.getFileDescriptor(),
+          GameInfoPb.getFileDescriptor(),
+          BasePb.getFileDescriptor(),
         });
     collectionRequestDescriptor =
-      getDescriptor7().k().get(0);
+      getDescriptor7().getMessageTypes().get(0);
     collectionRequestFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         collectionRequestDescriptor,
         new String[] { "BaseRequest", "GameId", "Delete", "CollectedType", "GameType", });
     collectionResponseDescriptor =
-      getDescriptor7().k().get(1);
+      getDescriptor7().getMessageTypes().get(1);
     collectionResponseFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         collectionResponseDescriptor,
         new String[] { "BaseResponse", "GameId", "Result", });
     gamesCollectedRequestDescriptor =
-      getDescriptor7().k().get(2);
+      getDescriptor7().getMessageTypes().get(2);
     gamesCollectedRequestFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         gamesCollectedRequestDescriptor,
         new String[] { "BaseRequest", "GameIds", });
     gamesCollectedResponseDescriptor =
-      getDescriptor7().k().get(3);
+      getDescriptor7().getMessageTypes().get(3);
     gamesCollectedResponseFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         gamesCollectedResponseDescriptor,
         new String[] { "BaseResponse", "CollectedMap", });
     gamesCollectedResponseEntryDescriptor =
-      gamesCollectedResponseDescriptor.n().get(0);
+      gamesCollectedResponseDescriptor.getNestedTypes().get(0);
     gamesCollectedResponseEntryFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         gamesCollectedResponseEntryDescriptor,
         new String[] { "Key", "Value", });
     getCollectedGamesRequestDescriptor =
-      getDescriptor7().k().get(4);
+      getDescriptor7().getMessageTypes().get(4);
     getCollectedGamesRequestFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         getCollectedGamesRequestDescriptor,
         new String[] { "BaseRequest", "PageIndex", "PageCount", "State", "GameTypes", });
     getCollectedGamesResponseDescriptor =
-      getDescriptor7().k().get(5);
+      getDescriptor7().getMessageTypes().get(5);
     getCollectedGamesResponseFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         getCollectedGamesResponseDescriptor,
         new String[] { "BaseResponse", "GameInfos", "State", "HasNext", });
     ExtensionRegistry registry =
-        ExtensionRegistry.k();
-    registry.f(Validate.rules);
+        ExtensionRegistry.newInstance();
+    registry.add(Validate.rules);
     Descriptors.FileDescriptor
-        .q(descriptor7, registry);
+        .internalUpdateFileDescriptor(descriptor7, registry);
     Validate.getDescriptor();
-    GameInfoPb.getDescriptor6();
-    Base.getFileDescriptor();
+    GameInfoPb.getFileDescriptor();
+    BasePb.getFileDescriptor();
   }
 
   public 
@@ -162,11 +162,11 @@ public final class GameCollectionPb {
       Objects.requireNonNull(extensionRegistry);
       int mutable_bitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.m();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -179,14 +179,14 @@ public final class GameCollectionPb {
               break;
             }
             case 10: {
-              Base.BaseResponse.BaseResponseBuilder subBuilder = null;
+              BasePb.BaseResponse.BaseResponseBuilder subBuilder = null;
               if (baseResponse_ != null) {
                 subBuilder = baseResponse_.toBuilder();
               }
               baseResponse_ =
-                  input.z(Base.BaseResponse.parser(), extensionRegistry);
+                  input.readMessage(BasePb.BaseResponse.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseResponse(baseResponse_);
+                subBuilder.mergeFrom(baseResponse_);
                 baseResponse_ = subBuilder.buildPartial();
               }
 
@@ -198,17 +198,17 @@ public final class GameCollectionPb {
                 mutable_bitField0_ |= 0x00000001;
               }
               gameInfos_.add(
-                  input.z(GameInfoPb.UserGameInfo.parser(), extensionRegistry));
+                  input.readMessage(GameInfoPb.UserGameInfo.parser(), extensionRegistry));
               break;
             }
             case 26: {
 
-              state_ = input.q();
+              state_ = input.readBytes();
               break;
             }
             case 32: {
 
-              hasNext_ = input.p();
+              hasNext_ = input.readBool();
               break;
             }
           }
@@ -234,7 +234,7 @@ public final class GameCollectionPb {
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
       return GameCollectionPb.getCollectedGamesResponseFieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               GetCollectedGamesResponse.class, Builder.class);
     }
 
@@ -244,17 +244,17 @@ public final class GameCollectionPb {
     }
 
     public static final int BASE_RESPONSE_FIELD_NUMBER = 1;
-    private Base.BaseResponse baseResponse_;
+    private BasePb.BaseResponse baseResponse_;
 
     public boolean hasBaseResponse() {
       return baseResponse_ != null;
     }
 
-    public Base.BaseResponse getBaseResponse() {
-      return baseResponse_ == null ? Base.BaseResponse.getDefaultInstance() : baseResponse_;
+    public BasePb.BaseResponse getBaseResponse() {
+      return baseResponse_ == null ? BasePb.BaseResponse.getDefaultInstance() : baseResponse_;
     }
 
-    public Base.BaseResponseOrBuilder getBaseResponseOrBuilder() {
+    public BasePb.BaseResponseOrBuilder getBaseResponseOrBuilder() {
       return getBaseResponse();
     }
 
@@ -312,16 +312,16 @@ public final class GameCollectionPb {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseResponse_ != null) {
-        output.K0(1, getBaseResponse());
+        output.writeMessage(1, getBaseResponse());
       }
       for (int i = 0; i < gameInfos_.size(); i++) {
-        output.K0(2, gameInfos_.get(i));
+        output.writeMessage(2, gameInfos_.get(i));
       }
       if (!state_.isEmpty()) {
-        output.q0(3, state_);
+        output.writeBytes(3, state_);
       }
       if (hasNext_ != false) {
-        output.m0(4, hasNext_);
+        output.writeBool(4, hasNext_);
       }
       unknownFields.writeTo(output);
     }
@@ -334,19 +334,19 @@ public final class GameCollectionPb {
       size = 0;
       if (baseResponse_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseResponse());
+          .computeMessageSize(1, getBaseResponse());
       }
       for (int i = 0; i < gameInfos_.size(); i++) {
         size += CodedOutputStream
-          .G(2, gameInfos_.get(i));
+          .computeMessageSize(2, gameInfos_.get(i));
       }
       if (!state_.isEmpty()) {
         size += CodedOutputStream
-          .h(3, state_);
+          .computeBytesSize(3, state_);
       }
       if (hasNext_ != false) {
         size += CodedOutputStream
-          .e(4, hasNext_);
+          .computeBoolSize(4, hasNext_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -396,7 +396,7 @@ public final class GameCollectionPb {
       hash = (37 * hash) + STATE_FIELD_NUMBER;
       hash = (53 * hash) + getState().hashCode();
       hash = (37 * hash) + HAS_NEXT_FIELD_NUMBER;
-      hash = (53 * hash) + Internal.d(
+      hash = (53 * hash) + Internal.hashBoolean(
           getHasNext());
       hash = (29 * hash) + unknownFields.hashCode();
       memoizedHashCode = hash;
@@ -412,18 +412,18 @@ public final class GameCollectionPb {
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetCollectedGamesResponse parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static GetCollectedGamesResponse parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetCollectedGamesResponse parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -433,7 +433,7 @@ public final class GameCollectionPb {
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetCollectedGamesResponse parseFrom(InputStream input)
         throws IOException {
@@ -500,9 +500,9 @@ public final class GameCollectionPb {
 
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          G() {
+          internalGetFieldAccessorTable() {
         return GameCollectionPb.getCollectedGamesResponseFieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 GetCollectedGamesResponse.class, Builder.class);
       }
 
@@ -537,7 +537,7 @@ public final class GameCollectionPb {
       public GetCollectedGamesResponse build() {
         GetCollectedGamesResponse result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessage.Builder.y(result);
+          throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -548,7 +548,7 @@ public final class GameCollectionPb {
         if (baseResponseBuilder_ == null) {
           result.baseResponse_ = baseResponse_;
         } else {
-          result.baseResponse_ = baseResponseBuilder_.b();
+          result.baseResponse_ = baseResponseBuilder_.build();
         }
         if (gameInfosBuilder_ == null) {
           if (((bitField0_ & 0x00000001) != 0)) {
@@ -557,35 +557,35 @@ public final class GameCollectionPb {
           }
           result.gameInfos_ = gameInfos_;
         } else {
-          result.gameInfos_ = gameInfosBuilder_.d();
+          result.gameInfos_ = gameInfosBuilder_.build();
         }
         result.state_ = state_;
         result.hasNext_ = hasNext_;
-        L();
+        onBuilt();
         return result;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder a(Descriptors.FieldDescriptor field,
+      public Builder addRepeatedField(Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
       public Builder clone() {
         return super.clone();
       }
       @Override
-      public Builder k(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof GetCollectedGamesResponse) {
           return mergeResponse((GetCollectedGamesResponse)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -604,12 +604,12 @@ public final class GameCollectionPb {
               ensureGameInfosIsMutable();
               gameInfos_.addAll(other.gameInfos_);
             }
-            M();
+            onChanged();
           }
         } else {
           if (!other.gameInfos_.isEmpty()) {
-            if (gameInfosBuilder_.i()) {
-              gameInfosBuilder_.e();
+            if (gameInfosBuilder_.isEmpty()) {
+              gameInfosBuilder_.dispose();
               gameInfosBuilder_ = null;
               gameInfos_ = other.gameInfos_;
               bitField0_ = (bitField0_ & ~0x00000001);
@@ -617,7 +617,7 @@ public final class GameCollectionPb {
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getGameInfosFieldBuilder() : null;
             } else {
-              gameInfosBuilder_.b(other.gameInfos_);
+              gameInfosBuilder_.addAllMessages(other.gameInfos_);
             }
           }
         }
@@ -627,8 +627,8 @@ public final class GameCollectionPb {
         if (other.getHasNext() != false) {
           setHasNext(other.getHasNext());
         }
-        x(other.unknownFields);
-        M();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -639,7 +639,7 @@ public final class GameCollectionPb {
           throws IOException {
         GetCollectedGamesResponse parsedResponse = null;
         try {
-          parsedResponse = PARSER.i(input, extensionRegistry);
+          parsedResponse = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedResponse = (GetCollectedGamesResponse) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -652,21 +652,21 @@ public final class GameCollectionPb {
       }
       private int bitField0_;
 
-      private Base.BaseResponse baseResponse_;
+      private BasePb.BaseResponse baseResponse_;
       private SingleFieldBuilderV3<
-          Base.BaseResponse, Base.BaseResponse.BaseResponseBuilder, Base.BaseResponseOrBuilder> baseResponseBuilder_;
+          BasePb.BaseResponse, BasePb.BaseResponse.BaseResponseBuilder, BasePb.BaseResponseOrBuilder> baseResponseBuilder_;
 
-      public Builder mergeBaseResponse(Base.BaseResponse value) {
+      public Builder mergeBaseResponse(BasePb.BaseResponse value) {
         if (baseResponseBuilder_ == null) {
           if (baseResponse_ != null) {
             baseResponse_ =
-              Base.BaseResponse.newBuilder(baseResponse_).mergeBaseResponse(value).buildPartial();
+              BasePb.BaseResponse.newBuilder(baseResponse_).mergeFrom(value).buildPartial();
           } else {
             baseResponse_ = value;
           }
-          M();
+          onChanged();
         } else {
-          baseResponseBuilder_.e(value);
+          baseResponseBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -693,8 +693,8 @@ public final class GameCollectionPb {
               GameInfoPb.UserGameInfo, GameInfoPb.UserGameInfo.UserGameInfoBuilder, GameInfoPb.UserGameInfoOrBuilder>(
                   gameInfos_,
                   ((bitField0_ & 0x00000001) != 0),
-                  E(),
-                  J());
+                  getParentForChildren(),
+                  isClean());
           gameInfos_ = null;
         }
         return gameInfosBuilder_;
@@ -707,7 +707,7 @@ public final class GameCollectionPb {
           throw new NullPointerException();
         }
         state_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -716,20 +716,20 @@ public final class GameCollectionPb {
       public Builder setHasNext(boolean value) {
 
         hasNext_ = value;
-        M();
+        onChanged();
         return this;
       }
 
       @Override
-      public final Builder x(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.x(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder r(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.r(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
     }
 
@@ -750,7 +750,7 @@ public final class GameCollectionPb {
     private static final Parser<GetCollectedGamesResponse>
         PARSER = new AbstractParser<GetCollectedGamesResponse>() {
       @Override
-      public GetCollectedGamesResponse i(
+      public GetCollectedGamesResponse parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -799,11 +799,11 @@ public final class GameCollectionPb {
       Objects.requireNonNull(extensionRegistry);
       int mutable_bitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.m();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -816,14 +816,14 @@ public final class GameCollectionPb {
               break;
             }
             case 10: {
-              Base.BaseRequest.BaseRequestBuilder subBuilder = null;
+              BasePb.BaseRequest.BaseRequestBuilder subBuilder = null;
               if (baseRequest_ != null) {
                 subBuilder = baseRequest_.toBuilder();
               }
               baseRequest_ =
-                  input.z(Base.BaseRequest.parser(), extensionRegistry);
+                  input.readMessage(BasePb.BaseRequest.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseRequest(baseRequest_);
+                subBuilder.mergeFrom(baseRequest_);
                 baseRequest_ = subBuilder.buildPartial();
               }
 
@@ -831,21 +831,21 @@ public final class GameCollectionPb {
             }
             case 16: {
 
-              pageIndex_ = input.x();
+              pageIndex_ = input.readInt32();
               break;
             }
             case 24: {
 
-              pageCount_ = input.x();
+              pageCount_ = input.readInt32();
               break;
             }
             case 34: {
 
-              state_ = input.q();
+              state_ = input.readBytes();
               break;
             }
             case 40: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
               if (!((mutable_bitField0_ & 0x00000001) != 0)) {
                 gameTypes_ = new ArrayList<Integer>();
                 mutable_bitField0_ |= 0x00000001;
@@ -855,16 +855,16 @@ public final class GameCollectionPb {
             }
             case 42: {
               // Packed encoding: read values until the length-delimited block ends.
-              int length = input.o(input.B());
-              while(input.d() > 0) {
-                int rawValue = input.s();
+              int length = input.pushLimit(input.readRawVarint32());
+              while(input.getBytesUntilLimit() > 0) {
+                int rawValue = input.readEnum();
                 if (!((mutable_bitField0_ & 0x00000001) != 0)) {
                   gameTypes_ = new ArrayList<Integer>();
                   mutable_bitField0_ |= 0x00000001;
                 }
                 gameTypes_.add(rawValue);
               }
-              input.n(length);
+              input.popLimit(length);
               break;
             }
           }
@@ -890,7 +890,7 @@ public final class GameCollectionPb {
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
       return GameCollectionPb.getCollectedGamesRequestFieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               GetCollectedGamesRequest.class, Builder.class);
     }
 
@@ -900,17 +900,17 @@ public final class GameCollectionPb {
     }
 
     public static final int BASE_REQUEST_FIELD_NUMBER = 1;
-    private Base.BaseRequest baseRequest_;
+    private BasePb.BaseRequest baseRequest_;
 
     public boolean hasBaseRequest() {
       return baseRequest_ != null;
     }
 
-    public Base.BaseRequest getBaseRequest() {
-      return baseRequest_ == null ? Base.BaseRequest.getDefaultInstance() : baseRequest_;
+    public BasePb.BaseRequest getBaseRequest() {
+      return baseRequest_ == null ? BasePb.BaseRequest.getDefaultInstance() : baseRequest_;
     }
 
-    public Base.BaseRequestOrBuilder getBaseRequestOrBuilder() {
+    public BasePb.BaseRequestOrBuilder getBaseRequestOrBuilder() {
       return getBaseRequest();
     }
 
@@ -988,23 +988,23 @@ public final class GameCollectionPb {
       // Computes gameTypesMemoizedSerializedSize used for the packed length below.
       getSerializedSize();
       if (baseRequest_ != null) {
-        output.K0(1, getBaseRequest());
+        output.writeMessage(1, getBaseRequest());
       }
       if (pageIndex_ != 0) {
-        output.G0(2, pageIndex_);
+        output.writeInt32(2, pageIndex_);
       }
       if (pageCount_ != 0) {
-        output.G0(3, pageCount_);
+        output.writeInt32(3, pageCount_);
       }
       if (!state_.isEmpty()) {
-        output.q0(4, state_);
+        output.writeBytes(4, state_);
       }
       if (getGameTypesList().size() > 0) {
-        output.c1(42);
-        output.c1(gameTypesMemoizedSerializedSize);
+        output.writeUInt32NoTag(42);
+        output.writeUInt32NoTag(gameTypesMemoizedSerializedSize);
       }
       for (int i = 0; i < gameTypes_.size(); i++) {
-        output.v0(
+        output.writeEnumNoTag(
             gameTypes_.get(i).intValue());
       }
       unknownFields.writeTo(output);
@@ -1018,32 +1018,32 @@ public final class GameCollectionPb {
       size = 0;
       if (baseRequest_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseRequest());
+          .computeMessageSize(1, getBaseRequest());
       }
       if (pageIndex_ != 0) {
         size += CodedOutputStream
-          .x(2, pageIndex_);
+          .computeInt32Size(2, pageIndex_);
       }
       if (pageCount_ != 0) {
         size += CodedOutputStream
-          .x(3, pageCount_);
+          .computeInt32Size(3, pageCount_);
       }
       if (!state_.isEmpty()) {
         size += CodedOutputStream
-          .h(4, state_);
+          .computeBytesSize(4, state_);
       }
       {
         int dataSize = 0;
         for (int i = 0; i < gameTypes_.size(); i++) {
           dataSize += CodedOutputStream
-            .m(
+            .computeEnumSizeNoTag(
               gameTypes_.get(i).intValue());
         }
         size += dataSize;
         if (!getGameTypesList().isEmpty()) {
           size += 1;
           size += CodedOutputStream
-              .Z(dataSize);
+              .computeUInt32SizeNoTag(dataSize);
         }
         gameTypesMemoizedSerializedSize = dataSize;
       }
@@ -1113,18 +1113,18 @@ public final class GameCollectionPb {
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetCollectedGamesRequest parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static GetCollectedGamesRequest parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetCollectedGamesRequest parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -1134,7 +1134,7 @@ public final class GameCollectionPb {
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GetCollectedGamesRequest parseFrom(InputStream input)
         throws IOException {
@@ -1201,9 +1201,9 @@ public final class GameCollectionPb {
 
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          G() {
+          internalGetFieldAccessorTable() {
         return GameCollectionPb.getCollectedGamesRequestFieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 GetCollectedGamesRequest.class, Builder.class);
       }
 
@@ -1237,7 +1237,7 @@ public final class GameCollectionPb {
       public GetCollectedGamesRequest build() {
         GetCollectedGamesRequest result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessage.Builder.y(result);
+          throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -1248,7 +1248,7 @@ public final class GameCollectionPb {
         if (baseRequestBuilder_ == null) {
           result.baseRequest_ = baseRequest_;
         } else {
-          result.baseRequest_ = baseRequestBuilder_.b();
+          result.baseRequest_ = baseRequestBuilder_.build();
         }
         result.pageIndex_ = pageIndex_;
         result.pageCount_ = pageCount_;
@@ -1258,31 +1258,31 @@ public final class GameCollectionPb {
           bitField0_ = (bitField0_ & ~0x00000001);
         }
         result.gameTypes_ = gameTypes_;
-        L();
+        onBuilt();
         return result;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder a(Descriptors.FieldDescriptor field,
+      public Builder addRepeatedField(Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
       public Builder clone() {
         return super.clone();
       }
       @Override
-      public Builder k(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof GetCollectedGamesRequest) {
           return mergeRequest((GetCollectedGamesRequest)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -1309,10 +1309,10 @@ public final class GameCollectionPb {
             ensureGameTypesIsMutable();
             gameTypes_.addAll(other.gameTypes_);
           }
-          M();
+          onChanged();
         }
-        x(other.unknownFields);
-        M();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -1323,7 +1323,7 @@ public final class GameCollectionPb {
           throws IOException {
         GetCollectedGamesRequest parsedRequest = null;
         try {
-          parsedRequest = PARSER.i(input, extensionRegistry);
+          parsedRequest = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedRequest = (GetCollectedGamesRequest) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -1336,32 +1336,32 @@ public final class GameCollectionPb {
       }
       private int bitField0_;
 
-      private Base.BaseRequest baseRequest_;
+      private BasePb.BaseRequest baseRequest_;
       private SingleFieldBuilderV3<
-          Base.BaseRequest, Base.BaseRequest.BaseRequestBuilder, Base.BaseRequestOrBuilder> baseRequestBuilder_;
+          BasePb.BaseRequest, BasePb.BaseRequest.BaseRequestBuilder, BasePb.BaseRequestOrBuilder> baseRequestBuilder_;
 
-      public Builder setBaseRequest(Base.BaseRequest.BaseRequestBuilder builderForValue) {
+      public Builder setBaseRequest(BasePb.BaseRequest.BaseRequestBuilder builderForValue) {
         if (baseRequestBuilder_ == null) {
           baseRequest_ = builderForValue.build();
-          M();
+          onChanged();
         } else {
-          baseRequestBuilder_.g(builderForValue.build());
+          baseRequestBuilder_.setMessage(builderForValue.build());
         }
 
         return this;
       }
 
-      public Builder mergeBaseRequest(Base.BaseRequest value) {
+      public Builder mergeBaseRequest(BasePb.BaseRequest value) {
         if (baseRequestBuilder_ == null) {
           if (baseRequest_ != null) {
             baseRequest_ =
-              Base.BaseRequest.newBuilder(baseRequest_).mergeBaseRequest(value).buildPartial();
+              BasePb.BaseRequest.newBuilder(baseRequest_).mergeFrom(value).buildPartial();
           } else {
             baseRequest_ = value;
           }
-          M();
+          onChanged();
         } else {
-          baseRequestBuilder_.e(value);
+          baseRequestBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -1372,7 +1372,7 @@ public final class GameCollectionPb {
       public Builder setPageIndex(int value) {
 
         pageIndex_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -1381,7 +1381,7 @@ public final class GameCollectionPb {
       public Builder setPageCount(int value) {
 
         pageCount_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -1392,7 +1392,7 @@ public final class GameCollectionPb {
           throw new NullPointerException();
         }
         state_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -1410,20 +1410,20 @@ public final class GameCollectionPb {
         }
         ensureGameTypesIsMutable();
         gameTypes_.add(value.getNumber());
-        M();
+        onChanged();
         return this;
       }
 
       @Override
-      public final Builder x(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.x(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder r(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.r(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
     }
 
@@ -1444,7 +1444,7 @@ public final class GameCollectionPb {
     private static final Parser<GetCollectedGamesRequest>
         PARSER = new AbstractParser<GetCollectedGamesRequest>() {
       @Override
-      public GetCollectedGamesRequest i(
+      public GetCollectedGamesRequest parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -1490,11 +1490,11 @@ public final class GameCollectionPb {
       Objects.requireNonNull(extensionRegistry);
       int mutable_bitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.m();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -1507,14 +1507,14 @@ public final class GameCollectionPb {
               break;
             }
             case 10: {
-              Base.BaseResponse.BaseResponseBuilder subBuilder = null;
+              BasePb.BaseResponse.BaseResponseBuilder subBuilder = null;
               if (baseResponse_ != null) {
                 subBuilder = baseResponse_.toBuilder();
               }
               baseResponse_ =
-                  input.z(Base.BaseResponse.parser(), extensionRegistry);
+                  input.readMessage(BasePb.BaseResponse.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseResponse(baseResponse_);
+                subBuilder.mergeFrom(baseResponse_);
                 baseResponse_ = subBuilder.buildPartial();
               }
 
@@ -1522,16 +1522,16 @@ public final class GameCollectionPb {
             }
             case 18: {
               if (!((mutable_bitField0_ & 0x00000001) != 0)) {
-                collectedMap_ = MapField.o(
+                collectedMap_ = MapField.newMapField(
                     GamesCollectedResponseDefaultEntry.defaultEntry);
                 mutable_bitField0_ |= 0x00000001;
               }
               MapEntry<String, Boolean>
               entry =
-                  input.z(
+                  input.readMessage(
                       GamesCollectedResponseDefaultEntry.defaultEntry.getParserForType(), extensionRegistry);
-              collectedMap_.k().put(
-                  entry.u(), entry.w());
+              collectedMap_.getMutableMap().put(
+                  entry.getKey(), entry.getValue());
               break;
             }
           }
@@ -1566,7 +1566,7 @@ public final class GameCollectionPb {
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
       return GameCollectionPb.gamesCollectedResponseFieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               GamesCollectedResponse.class, Builder.class);
     }
 
@@ -1576,17 +1576,17 @@ public final class GameCollectionPb {
     }
 
     public static final int BASE_RESPONSE_FIELD_NUMBER = 1;
-    private Base.BaseResponse baseResponse_;
+    private BasePb.BaseResponse baseResponse_;
 
     public boolean hasBaseResponse() {
       return baseResponse_ != null;
     }
 
-    public Base.BaseResponse getBaseResponse() {
-      return baseResponse_ == null ? Base.BaseResponse.getDefaultInstance() : baseResponse_;
+    public BasePb.BaseResponse getBaseResponse() {
+      return baseResponse_ == null ? BasePb.BaseResponse.getDefaultInstance() : baseResponse_;
     }
 
-    public Base.BaseResponseOrBuilder getBaseResponseOrBuilder() {
+    public BasePb.BaseResponseOrBuilder getBaseResponseOrBuilder() {
       return getBaseResponse();
     }
 
@@ -1594,7 +1594,7 @@ public final class GameCollectionPb {
     private static final class GamesCollectedResponseDefaultEntry {
       static final MapEntry<
           String, Boolean> defaultEntry =
-              MapEntry.z(
+              MapEntry.newDefaultInstance(
                   gamesCollectedResponseEntryDescriptor,
                   WireFormat.FieldType.STRING,
                   "",
@@ -1606,18 +1606,18 @@ public final class GameCollectionPb {
     private MapField<String, Boolean>
     internalGetCollectedMap() {
       return collectedMap_ == null
-          ? MapField.f(GamesCollectedResponseDefaultEntry.defaultEntry)
+          ? MapField.emptyMapField(GamesCollectedResponseDefaultEntry.defaultEntry)
           : collectedMap_;
     }
 
     public int getCollectedMapCount() {
-      return internalGetCollectedMap().h().size();
+      return internalGetCollectedMap().getMap().size();
     }
 
     public boolean containsCollectedMap(
         String key) {
       if (key == null) { throw new NullPointerException(); }
-      return internalGetCollectedMap().h(
+      return internalGetCollectedMap().getMap(
           ).containsKey(key);
     }
 
@@ -1626,21 +1626,21 @@ public final class GameCollectionPb {
       return getCollectedMapMap();
     }
     public Map<String, Boolean> getCollectedMapMap() {
-      return internalGetCollectedMap().h();
+      return internalGetCollectedMap().getMap();
     }
     public boolean getCollectedMapOrDefault(
         String key,
         boolean defaultValue) {
       if (key == null) { throw new NullPointerException(); }
       Map<String, Boolean> map =
-          internalGetCollectedMap().h();
+          internalGetCollectedMap().getMap();
       return map.containsKey(key) ? map.get(key) : defaultValue;
     }
     public boolean getCollectedMapOrThrow(
         String key) {
       if (key == null) { throw new NullPointerException(); }
       Map<String, Boolean> map =
-          internalGetCollectedMap().h();
+          internalGetCollectedMap().getMap();
       if (!map.containsKey(key)) {
         throw new IllegalArgumentException();
       }
@@ -1662,7 +1662,7 @@ public final class GameCollectionPb {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseResponse_ != null) {
-        output.K0(1, getBaseResponse());
+        output.writeMessage(1, getBaseResponse());
       }
       GeneratedMessageV3
         .serializeStringMapTo(
@@ -1681,17 +1681,17 @@ public final class GameCollectionPb {
       size = 0;
       if (baseResponse_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseResponse());
+          .computeMessageSize(1, getBaseResponse());
       }
       for (Map.Entry<String, Boolean> entry
-           : internalGetCollectedMap().h().entrySet()) {
+           : internalGetCollectedMap().getMap().entrySet()) {
         MapEntry<String, Boolean>
         collectedMap__ = GamesCollectedResponseDefaultEntry.defaultEntry.newBuilderForType()
-            .I(entry.getKey())
-            .K(entry.getValue())
+            .setKey(entry.getKey())
+            .setValue(entry.getValue())
             .build();
         size += CodedOutputStream
-            .G(2, collectedMap__);
+            .computeMessageSize(2, collectedMap__);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -1730,7 +1730,7 @@ public final class GameCollectionPb {
         hash = (37 * hash) + BASE_RESPONSE_FIELD_NUMBER;
         hash = (53 * hash) + getBaseResponse().hashCode();
       }
-      if (!internalGetCollectedMap().h().isEmpty()) {
+      if (!internalGetCollectedMap().getMap().isEmpty()) {
         hash = (37 * hash) + COLLECTED_MAP_FIELD_NUMBER;
         hash = (53 * hash) + internalGetCollectedMap().hashCode();
       }
@@ -1748,18 +1748,18 @@ public final class GameCollectionPb {
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GamesCollectedResponse parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static GamesCollectedResponse parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GamesCollectedResponse parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -1769,7 +1769,7 @@ public final class GameCollectionPb {
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GamesCollectedResponse parseFrom(InputStream input)
         throws IOException {
@@ -1836,7 +1836,7 @@ public final class GameCollectionPb {
 
       @SuppressWarnings({"rawtypes"})
       @Override
-      protected MapField H(
+      protected MapField internalGetMapField(
           int number) {
         switch (number) {
           case 2:
@@ -1848,7 +1848,7 @@ public final class GameCollectionPb {
       }
       @SuppressWarnings({"rawtypes"})
       @Override
-      protected MapField I(
+      protected MapField internalGetMutableMapField(
           int number) {
         switch (number) {
           case 2:
@@ -1860,9 +1860,9 @@ public final class GameCollectionPb {
       }
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          G() {
+          internalGetFieldAccessorTable() {
         return GameCollectionPb.gamesCollectedResponseFieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 GamesCollectedResponse.class, Builder.class);
       }
 
@@ -1896,7 +1896,7 @@ public final class GameCollectionPb {
       public GamesCollectedResponse build() {
         GamesCollectedResponse result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessage.Builder.y(result);
+          throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -1907,35 +1907,35 @@ public final class GameCollectionPb {
         if (baseResponseBuilder_ == null) {
           result.baseResponse_ = baseResponse_;
         } else {
-          result.baseResponse_ = baseResponseBuilder_.b();
+          result.baseResponse_ = baseResponseBuilder_.build();
         }
         result.collectedMap_ = internalGetCollectedMap();
-        result.collectedMap_.m();
-        L();
+        result.collectedMap_.makeImmutable();
+        onBuilt();
         return result;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder a(Descriptors.FieldDescriptor field,
+      public Builder addRepeatedField(Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
       public Builder clone() {
         return super.clone();
       }
       @Override
-      public Builder k(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof GamesCollectedResponse) {
           return mergeResponse((GamesCollectedResponse)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -1945,10 +1945,10 @@ public final class GameCollectionPb {
         if (other.hasBaseResponse()) {
           mergeBaseResponse(other.getBaseResponse());
         }
-        internalGetMutableCollectedMap().n(
+        internalGetMutableCollectedMap().mergeFrom(
             other.internalGetCollectedMap());
-        x(other.unknownFields);
-        M();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -1959,7 +1959,7 @@ public final class GameCollectionPb {
           throws IOException {
         GamesCollectedResponse parsedResponse = null;
         try {
-          parsedResponse = PARSER.i(input, extensionRegistry);
+          parsedResponse = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedResponse = (GamesCollectedResponse) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -1971,21 +1971,21 @@ public final class GameCollectionPb {
         return this;
       }
 
-      private Base.BaseResponse baseResponse_;
+      private BasePb.BaseResponse baseResponse_;
       private SingleFieldBuilderV3<
-          Base.BaseResponse, Base.BaseResponse.BaseResponseBuilder, Base.BaseResponseOrBuilder> baseResponseBuilder_;
+          BasePb.BaseResponse, BasePb.BaseResponse.BaseResponseBuilder, BasePb.BaseResponseOrBuilder> baseResponseBuilder_;
 
-      public Builder mergeBaseResponse(Base.BaseResponse value) {
+      public Builder mergeBaseResponse(BasePb.BaseResponse value) {
         if (baseResponseBuilder_ == null) {
           if (baseResponse_ != null) {
             baseResponse_ =
-              Base.BaseResponse.newBuilder(baseResponse_).mergeBaseResponse(value).buildPartial();
+              BasePb.BaseResponse.newBuilder(baseResponse_).mergeFrom(value).buildPartial();
           } else {
             baseResponse_ = value;
           }
-          M();
+          onChanged();
         } else {
-          baseResponseBuilder_.e(value);
+          baseResponseBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -1996,33 +1996,33 @@ public final class GameCollectionPb {
       private MapField<String, Boolean>
       internalGetCollectedMap() {
         return collectedMap_ == null
-            ? MapField.f(GamesCollectedResponseDefaultEntry.defaultEntry)
+            ? MapField.emptyMapField(GamesCollectedResponseDefaultEntry.defaultEntry)
             : collectedMap_;
       }
       // Returns a map field that may be modified, copying a shared one first.
       private MapField<String, Boolean>
       internalGetMutableCollectedMap() {
-        M();
+        onChanged();
         if (collectedMap_ == null) {
-          collectedMap_ = MapField.o(
+          collectedMap_ = MapField.newMapField(
               GamesCollectedResponseDefaultEntry.defaultEntry);
         }
-        if (!collectedMap_.l()) {
-          collectedMap_ = collectedMap_.e();
+        if (!collectedMap_.isMutable()) {
+          collectedMap_ = collectedMap_.copy();
         }
         return collectedMap_;
       }
 
       @Override
-      public final Builder x(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.x(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder r(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.r(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
     }
 
@@ -2043,7 +2043,7 @@ public final class GameCollectionPb {
     private static final Parser<GamesCollectedResponse>
         PARSER = new AbstractParser<GamesCollectedResponse>() {
       @Override
-      public GamesCollectedResponse i(
+      public GamesCollectedResponse parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -2080,7 +2080,7 @@ public final class GameCollectionPb {
         
         ) {
       super();
-      gameIds_ = LazyStringArrayList.h;
+      gameIds_ = LazyStringArrayList.EMPTY;
     }
     private GamesCollectedRequest(
         CodedInputStream input,
@@ -2090,11 +2090,11 @@ public final class GameCollectionPb {
       Objects.requireNonNull(extensionRegistry);
       int mutable_bitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.m();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -2107,21 +2107,21 @@ public final class GameCollectionPb {
               break;
             }
             case 10: {
-              Base.BaseRequest.BaseRequestBuilder subBuilder = null;
+              BasePb.BaseRequest.BaseRequestBuilder subBuilder = null;
               if (baseRequest_ != null) {
                 subBuilder = baseRequest_.toBuilder();
               }
               baseRequest_ =
-                  input.z(Base.BaseRequest.parser(), extensionRegistry);
+                  input.readMessage(BasePb.BaseRequest.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseRequest(baseRequest_);
+                subBuilder.mergeFrom(baseRequest_);
                 baseRequest_ = subBuilder.buildPartial();
               }
 
               break;
             }
             case 18: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
               if (!((mutable_bitField0_ & 0x00000001) != 0)) {
                 gameIds_ = new LazyStringArrayList();
                 mutable_bitField0_ |= 0x00000001;
@@ -2152,7 +2152,7 @@ public final class GameCollectionPb {
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
       return GameCollectionPb.gamesCollectedRequestFieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               GamesCollectedRequest.class, Builder.class);
     }
 
@@ -2162,17 +2162,17 @@ public final class GameCollectionPb {
     }
 
     public static final int BASE_REQUEST_FIELD_NUMBER = 1;
-    private Base.BaseRequest baseRequest_;
+    private BasePb.BaseRequest baseRequest_;
 
     public boolean hasBaseRequest() {
       return baseRequest_ != null;
     }
 
-    public Base.BaseRequest getBaseRequest() {
-      return baseRequest_ == null ? Base.BaseRequest.getDefaultInstance() : baseRequest_;
+    public BasePb.BaseRequest getBaseRequest() {
+      return baseRequest_ == null ? BasePb.BaseRequest.getDefaultInstance() : baseRequest_;
     }
 
-    public Base.BaseRequestOrBuilder getBaseRequestOrBuilder() {
+    public BasePb.BaseRequestOrBuilder getBaseRequestOrBuilder() {
       return getBaseRequest();
     }
 
@@ -2212,7 +2212,7 @@ public final class GameCollectionPb {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseRequest_ != null) {
-        output.K0(1, getBaseRequest());
+        output.writeMessage(1, getBaseRequest());
       }
       for (int i = 0; i < gameIds_.size(); i++) {
         GeneratedMessageV3.writeString(output, 2, gameIds_.getRaw(i));
@@ -2228,7 +2228,7 @@ public final class GameCollectionPb {
       size = 0;
       if (baseRequest_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseRequest());
+          .computeMessageSize(1, getBaseRequest());
       }
       {
         int dataSize = 0;
@@ -2293,18 +2293,18 @@ public final class GameCollectionPb {
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GamesCollectedRequest parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static GamesCollectedRequest parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GamesCollectedRequest parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -2314,7 +2314,7 @@ public final class GameCollectionPb {
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static GamesCollectedRequest parseFrom(InputStream input)
         throws IOException {
@@ -2381,9 +2381,9 @@ public final class GameCollectionPb {
 
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          G() {
+          internalGetFieldAccessorTable() {
         return GameCollectionPb.gamesCollectedRequestFieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 GamesCollectedRequest.class, Builder.class);
       }
 
@@ -2417,7 +2417,7 @@ public final class GameCollectionPb {
       public GamesCollectedRequest build() {
         GamesCollectedRequest result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessage.Builder.y(result);
+          throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -2428,38 +2428,38 @@ public final class GameCollectionPb {
         if (baseRequestBuilder_ == null) {
           result.baseRequest_ = baseRequest_;
         } else {
-          result.baseRequest_ = baseRequestBuilder_.b();
+          result.baseRequest_ = baseRequestBuilder_.build();
         }
         if (((bitField0_ & 0x00000001) != 0)) {
           gameIds_ = gameIds_.getUnmodifiableView();
           bitField0_ = (bitField0_ & ~0x00000001);
         }
         result.gameIds_ = gameIds_;
-        L();
+        onBuilt();
         return result;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder a(Descriptors.FieldDescriptor field,
+      public Builder addRepeatedField(Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
       public Builder clone() {
         return super.clone();
       }
       @Override
-      public Builder k(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof GamesCollectedRequest) {
           return mergeRequest((GamesCollectedRequest)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -2477,10 +2477,10 @@ public final class GameCollectionPb {
             ensureGameIdsIsMutable();
             gameIds_.addAll(other.gameIds_);
           }
-          M();
+          onChanged();
         }
-        x(other.unknownFields);
-        M();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -2491,7 +2491,7 @@ public final class GameCollectionPb {
           throws IOException {
         GamesCollectedRequest parsedRequest = null;
         try {
-          parsedRequest = PARSER.i(input, extensionRegistry);
+          parsedRequest = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedRequest = (GamesCollectedRequest) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -2504,27 +2504,27 @@ public final class GameCollectionPb {
       }
       private int bitField0_;
 
-      private Base.BaseRequest baseRequest_;
+      private BasePb.BaseRequest baseRequest_;
       private SingleFieldBuilderV3<
-          Base.BaseRequest, Base.BaseRequest.BaseRequestBuilder, Base.BaseRequestOrBuilder> baseRequestBuilder_;
+          BasePb.BaseRequest, BasePb.BaseRequest.BaseRequestBuilder, BasePb.BaseRequestOrBuilder> baseRequestBuilder_;
 
-      public Builder mergeBaseRequest(Base.BaseRequest value) {
+      public Builder mergeBaseRequest(BasePb.BaseRequest value) {
         if (baseRequestBuilder_ == null) {
           if (baseRequest_ != null) {
             baseRequest_ =
-              Base.BaseRequest.newBuilder(baseRequest_).mergeBaseRequest(value).buildPartial();
+              BasePb.BaseRequest.newBuilder(baseRequest_).mergeFrom(value).buildPartial();
           } else {
             baseRequest_ = value;
           }
-          M();
+          onChanged();
         } else {
-          baseRequestBuilder_.e(value);
+          baseRequestBuilder_.mergeFrom(value);
         }
 
         return this;
       }
 
-      private LazyStringList gameIds_ = LazyStringArrayList.h;
+      private LazyStringList gameIds_ = LazyStringArrayList.EMPTY;
       private void ensureGameIdsIsMutable() {
         if (!((bitField0_ & 0x00000001) != 0)) {
           gameIds_ = new LazyStringArrayList(gameIds_);
@@ -2533,15 +2533,15 @@ public final class GameCollectionPb {
       }
 
       @Override
-      public final Builder x(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.x(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder r(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.r(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
     }
 
@@ -2562,7 +2562,7 @@ public final class GameCollectionPb {
     private static final Parser<GamesCollectedRequest>
         PARSER = new AbstractParser<GamesCollectedRequest>() {
       @Override
-      public GamesCollectedRequest i(
+      public GamesCollectedRequest parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -2609,11 +2609,11 @@ public final class GameCollectionPb {
       this();
       Objects.requireNonNull(extensionRegistry);
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.m();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -2626,27 +2626,27 @@ public final class GameCollectionPb {
               break;
             }
             case 10: {
-              Base.BaseResponse.BaseResponseBuilder subBuilder = null;
+              BasePb.BaseResponse.BaseResponseBuilder subBuilder = null;
               if (baseResponse_ != null) {
                 subBuilder = baseResponse_.toBuilder();
               }
               baseResponse_ =
-                  input.z(Base.BaseResponse.parser(), extensionRegistry);
+                  input.readMessage(BasePb.BaseResponse.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseResponse(baseResponse_);
+                subBuilder.mergeFrom(baseResponse_);
                 baseResponse_ = subBuilder.buildPartial();
               }
 
               break;
             }
             case 18: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               gameId_ = s;
               break;
             }
             case 24: {
-              int rawValue = input.K();
+              int rawValue = input.readUInt32();
 
               result_ = rawValue;
               break;
@@ -2671,7 +2671,7 @@ public final class GameCollectionPb {
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
       return GameCollectionPb.collectionResponseFieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               CollectionResponse.class, Builder.class);
     }
 
@@ -2681,17 +2681,17 @@ public final class GameCollectionPb {
     }
 
     public static final int BASE_RESPONSE_FIELD_NUMBER = 1;
-    private Base.BaseResponse baseResponse_;
+    private BasePb.BaseResponse baseResponse_;
 
     public boolean hasBaseResponse() {
       return baseResponse_ != null;
     }
 
-    public Base.BaseResponse getBaseResponse() {
-      return baseResponse_ == null ? Base.BaseResponse.getDefaultInstance() : baseResponse_;
+    public BasePb.BaseResponse getBaseResponse() {
+      return baseResponse_ == null ? BasePb.BaseResponse.getDefaultInstance() : baseResponse_;
     }
 
-    public Base.BaseResponseOrBuilder getBaseResponseOrBuilder() {
+    public BasePb.BaseResponseOrBuilder getBaseResponseOrBuilder() {
       return getBaseResponse();
     }
 
@@ -2746,13 +2746,13 @@ public final class GameCollectionPb {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseResponse_ != null) {
-        output.K0(1, getBaseResponse());
+        output.writeMessage(1, getBaseResponse());
       }
       if (!getGameIdBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 2, gameId_);
       }
       if (result_ != 0) {
-        output.b1(3, result_);
+        output.writeUInt32(3, result_);
       }
       unknownFields.writeTo(output);
     }
@@ -2765,14 +2765,14 @@ public final class GameCollectionPb {
       size = 0;
       if (baseResponse_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseResponse());
+          .computeMessageSize(1, getBaseResponse());
       }
       if (!getGameIdBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(2, gameId_);
       }
       if (result_ != 0) {
         size += CodedOutputStream
-          .Y(3, result_);
+          .computeUInt32Size(3, result_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -2831,18 +2831,18 @@ public final class GameCollectionPb {
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static CollectionResponse parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static CollectionResponse parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static CollectionResponse parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -2852,7 +2852,7 @@ public final class GameCollectionPb {
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static CollectionResponse parseFrom(InputStream input)
         throws IOException {
@@ -2919,9 +2919,9 @@ public final class GameCollectionPb {
 
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          G() {
+          internalGetFieldAccessorTable() {
         return GameCollectionPb.collectionResponseFieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 CollectionResponse.class, Builder.class);
       }
 
@@ -2955,7 +2955,7 @@ public final class GameCollectionPb {
       public CollectionResponse build() {
         CollectionResponse result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessage.Builder.y(result);
+          throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -2966,35 +2966,35 @@ public final class GameCollectionPb {
         if (baseResponseBuilder_ == null) {
           result.baseResponse_ = baseResponse_;
         } else {
-          result.baseResponse_ = baseResponseBuilder_.b();
+          result.baseResponse_ = baseResponseBuilder_.build();
         }
         result.gameId_ = gameId_;
         result.result_ = result_;
-        L();
+        onBuilt();
         return result;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder a(Descriptors.FieldDescriptor field,
+      public Builder addRepeatedField(Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
       public Builder clone() {
         return super.clone();
       }
       @Override
-      public Builder k(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof CollectionResponse) {
           return mergeResponse((CollectionResponse)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -3006,13 +3006,13 @@ public final class GameCollectionPb {
         }
         if (!other.getGameId().isEmpty()) {
           gameId_ = other.gameId_;
-          M();
+          onChanged();
         }
         if (other.getResult() != 0) {
           setResult(other.getResult());
         }
-        x(other.unknownFields);
-        M();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -3023,7 +3023,7 @@ public final class GameCollectionPb {
           throws IOException {
         CollectionResponse parsedResponse = null;
         try {
-          parsedResponse = PARSER.i(input, extensionRegistry);
+          parsedResponse = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedResponse = (CollectionResponse) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -3035,21 +3035,21 @@ public final class GameCollectionPb {
         return this;
       }
 
-      private Base.BaseResponse baseResponse_;
+      private BasePb.BaseResponse baseResponse_;
       private SingleFieldBuilderV3<
-          Base.BaseResponse, Base.BaseResponse.BaseResponseBuilder, Base.BaseResponseOrBuilder> baseResponseBuilder_;
+          BasePb.BaseResponse, BasePb.BaseResponse.BaseResponseBuilder, BasePb.BaseResponseOrBuilder> baseResponseBuilder_;
 
-      public Builder mergeBaseResponse(Base.BaseResponse value) {
+      public Builder mergeBaseResponse(BasePb.BaseResponse value) {
         if (baseResponseBuilder_ == null) {
           if (baseResponse_ != null) {
             baseResponse_ =
-              Base.BaseResponse.newBuilder(baseResponse_).mergeBaseResponse(value).buildPartial();
+              BasePb.BaseResponse.newBuilder(baseResponse_).mergeFrom(value).buildPartial();
           } else {
             baseResponse_ = value;
           }
-          M();
+          onChanged();
         } else {
-          baseResponseBuilder_.e(value);
+          baseResponseBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -3062,20 +3062,20 @@ public final class GameCollectionPb {
       public Builder setResult(int value) {
 
         result_ = value;
-        M();
+        onChanged();
         return this;
       }
 
       @Override
-      public final Builder x(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.x(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder r(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.r(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
     }
 
@@ -3096,7 +3096,7 @@ public final class GameCollectionPb {
     private static final Parser<CollectionResponse>
         PARSER = new AbstractParser<CollectionResponse>() {
       @Override
-      public CollectionResponse i(
+      public CollectionResponse parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -3145,11 +3145,11 @@ public final class GameCollectionPb {
       this();
       Objects.requireNonNull(extensionRegistry);
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.m();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -3162,38 +3162,38 @@ public final class GameCollectionPb {
               break;
             }
             case 10: {
-              Base.BaseRequest.BaseRequestBuilder subBuilder = null;
+              BasePb.BaseRequest.BaseRequestBuilder subBuilder = null;
               if (baseRequest_ != null) {
                 subBuilder = baseRequest_.toBuilder();
               }
               baseRequest_ =
-                  input.z(Base.BaseRequest.parser(), extensionRegistry);
+                  input.readMessage(BasePb.BaseRequest.parser(), extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeBaseRequest(baseRequest_);
+                subBuilder.mergeFrom(baseRequest_);
                 baseRequest_ = subBuilder.buildPartial();
               }
 
               break;
             }
             case 18: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               gameId_ = s;
               break;
             }
             case 24: {
 
-              delete_ = input.p();
+              delete_ = input.readBool();
               break;
             }
             case 32: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
               collectedType_ = rawValue;
               break;
             }
             case 40: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
               gameType_ = rawValue;
               break;
@@ -3218,7 +3218,7 @@ public final class GameCollectionPb {
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
       return GameCollectionPb.collectionRequestFieldAccessorTable
-          .e(
+          .ensureFieldAccessorsInitialized(
               CollectionRequest.class, Builder.class);
     }
 
@@ -3228,17 +3228,17 @@ public final class GameCollectionPb {
     }
 
     public static final int BASE_REQUEST_FIELD_NUMBER = 1;
-    private Base.BaseRequest baseRequest_;
+    private BasePb.BaseRequest baseRequest_;
 
     public boolean hasBaseRequest() {
       return baseRequest_ != null;
     }
 
-    public Base.BaseRequest getBaseRequest() {
-      return baseRequest_ == null ? Base.BaseRequest.getDefaultInstance() : baseRequest_;
+    public BasePb.BaseRequest getBaseRequest() {
+      return baseRequest_ == null ? BasePb.BaseRequest.getDefaultInstance() : baseRequest_;
     }
 
-    public Base.BaseRequestOrBuilder getBaseRequestOrBuilder() {
+    public BasePb.BaseRequestOrBuilder getBaseRequestOrBuilder() {
       return getBaseRequest();
     }
 
@@ -3317,19 +3317,19 @@ public final class GameCollectionPb {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (baseRequest_ != null) {
-        output.K0(1, getBaseRequest());
+        output.writeMessage(1, getBaseRequest());
       }
       if (!getGameIdBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 2, gameId_);
       }
       if (delete_ != false) {
-        output.m0(3, delete_);
+        output.writeBool(3, delete_);
       }
       if (collectedType_ != GameInfoPb.GameCollectedType.COLLECTED_REASON_UNKNOWN.getNumber()) {
-        output.u0(4, collectedType_);
+        output.writeEnum(4, collectedType_);
       }
       if (gameType_ != GameInfoPb.GameType.GAME_TYPE_MINIGAME.getNumber()) {
-        output.u0(5, gameType_);
+        output.writeEnum(5, gameType_);
       }
       unknownFields.writeTo(output);
     }
@@ -3342,22 +3342,22 @@ public final class GameCollectionPb {
       size = 0;
       if (baseRequest_ != null) {
         size += CodedOutputStream
-          .G(1, getBaseRequest());
+          .computeMessageSize(1, getBaseRequest());
       }
       if (!getGameIdBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(2, gameId_);
       }
       if (delete_ != false) {
         size += CodedOutputStream
-          .e(3, delete_);
+          .computeBoolSize(3, delete_);
       }
       if (collectedType_ != GameInfoPb.GameCollectedType.COLLECTED_REASON_UNKNOWN.getNumber()) {
         size += CodedOutputStream
-          .l(4, collectedType_);
+          .computeEnumSize(4, collectedType_);
       }
       if (gameType_ != GameInfoPb.GameType.GAME_TYPE_MINIGAME.getNumber()) {
         size += CodedOutputStream
-          .l(5, gameType_);
+          .computeEnumSize(5, gameType_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -3403,7 +3403,7 @@ public final class GameCollectionPb {
       hash = (37 * hash) + GAME_ID_FIELD_NUMBER;
       hash = (53 * hash) + getGameId().hashCode();
       hash = (37 * hash) + DELETE_FIELD_NUMBER;
-      hash = (53 * hash) + Internal.d(
+      hash = (53 * hash) + Internal.hashBoolean(
           getDelete());
       hash = (37 * hash) + COLLECTED_TYPE_FIELD_NUMBER;
       hash = (53 * hash) + collectedType_;
@@ -3423,18 +3423,18 @@ public final class GameCollectionPb {
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.d(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static CollectionRequest parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static CollectionRequest parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static CollectionRequest parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
@@ -3444,7 +3444,7 @@ public final class GameCollectionPb {
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static CollectionRequest parseFrom(InputStream input)
         throws IOException {
@@ -3511,9 +3511,9 @@ public final class GameCollectionPb {
 
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          G() {
+          internalGetFieldAccessorTable() {
         return GameCollectionPb.collectionRequestFieldAccessorTable
-            .e(
+            .ensureFieldAccessorsInitialized(
                 CollectionRequest.class, Builder.class);
       }
 
@@ -3547,7 +3547,7 @@ public final class GameCollectionPb {
       public CollectionRequest build() {
         CollectionRequest result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessage.Builder.y(result);
+          throw AbstractMessage.Builder.newUninitializedMessageException(result);
         }
         return result;
       }
@@ -3558,38 +3558,38 @@ public final class GameCollectionPb {
         if (baseRequestBuilder_ == null) {
           result.baseRequest_ = baseRequest_;
         } else {
-          result.baseRequest_ = baseRequestBuilder_.b();
+          result.baseRequest_ = baseRequestBuilder_.build();
         }
         result.gameId_ = gameId_;
         result.delete_ = delete_;
         result.collectedType_ = collectedType_;
         result.gameType_ = gameType_;
 
-        L();
+        onBuilt();
         return result;
       }
 
       @Override
-      public Builder c(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.c(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder a(Descriptors.FieldDescriptor field,
+      public Builder addRepeatedField(Descriptors.FieldDescriptor field,
           Object value) {
-        return super.a(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
       public Builder clone() {
         return super.clone();
       }
       @Override
-      public Builder k(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof CollectionRequest) {
           return mergeRequest((CollectionRequest)other);
         } else {
-          super.k(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -3601,7 +3601,7 @@ public final class GameCollectionPb {
         }
         if (!other.getGameId().isEmpty()) {
           gameId_ = other.gameId_;
-          M();
+          onChanged();
         }
         if (other.getDelete() != false) {
           setDelete(other.getDelete());
@@ -3612,8 +3612,8 @@ public final class GameCollectionPb {
         if (other.gameType_ != 0) {
           setGameTypeValue(other.getGameTypeValue());
         }
-        x(other.unknownFields);
-        M();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
@@ -3624,7 +3624,7 @@ public final class GameCollectionPb {
           throws IOException {
         CollectionRequest parsedRequest = null;
         try {
-          parsedRequest = PARSER.i(input, extensionRegistry);
+          parsedRequest = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedRequest = (CollectionRequest) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -3636,32 +3636,32 @@ public final class GameCollectionPb {
         return this;
       }
 
-      private Base.BaseRequest baseRequest_;
+      private BasePb.BaseRequest baseRequest_;
       private SingleFieldBuilderV3<
-          Base.BaseRequest, Base.BaseRequest.BaseRequestBuilder, Base.BaseRequestOrBuilder> baseRequestBuilder_;
+          BasePb.BaseRequest, BasePb.BaseRequest.BaseRequestBuilder, BasePb.BaseRequestOrBuilder> baseRequestBuilder_;
 
-      public Builder setBaseRequest(Base.BaseRequest.BaseRequestBuilder builderForValue) {
+      public Builder setBaseRequest(BasePb.BaseRequest.BaseRequestBuilder builderForValue) {
         if (baseRequestBuilder_ == null) {
           baseRequest_ = builderForValue.build();
-          M();
+          onChanged();
         } else {
-          baseRequestBuilder_.g(builderForValue.build());
+          baseRequestBuilder_.setMessage(builderForValue.build());
         }
 
         return this;
       }
 
-      public Builder mergeBaseRequest(Base.BaseRequest value) {
+      public Builder mergeBaseRequest(BasePb.BaseRequest value) {
         if (baseRequestBuilder_ == null) {
           if (baseRequest_ != null) {
             baseRequest_ =
-              Base.BaseRequest.newBuilder(baseRequest_).mergeBaseRequest(value).buildPartial();
+              BasePb.BaseRequest.newBuilder(baseRequest_).mergeFrom(value).buildPartial();
           } else {
             baseRequest_ = value;
           }
-          M();
+          onChanged();
         } else {
-          baseRequestBuilder_.e(value);
+          baseRequestBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -3673,7 +3673,7 @@ public final class GameCollectionPb {
           String value) {
         if (value == null) { throw new NullPointerException(); }
         gameId_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -3682,7 +3682,7 @@ public final class GameCollectionPb {
       public Builder setDelete(boolean value) {
 
         delete_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -3690,7 +3690,7 @@ public final class GameCollectionPb {
 
       public Builder setCollectedTypeValue(int value) {
         collectedType_ = value;
-        M();
+        onChanged();
         return this;
       }
 
@@ -3698,20 +3698,20 @@ public final class GameCollectionPb {
 
       public Builder setGameTypeValue(int value) {
         gameType_ = value;
-        M();
+        onChanged();
         return this;
       }
 
       @Override
-      public final Builder x(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.x(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder r(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.r(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
     }
 
@@ -3732,7 +3732,7 @@ public final class GameCollectionPb {
     private static final Parser<CollectionRequest>
         PARSER = new AbstractParser<CollectionRequest>() {
       @Override
-      public CollectionRequest i(
+      public CollectionRequest parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
