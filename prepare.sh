@@ -3,7 +3,7 @@
 # then compiles the app's and the AARs' resources with aapt2 into R classes and a resource apk.
 set -e
 T=target; M=001_com/src/main
-rm -rf $T/src $T/a2 $T/classes; mkdir -p $T/src $T/a2/flat $T/generated-sources/r
+rm -rf $T/src $T/a2 $T/classes $T/test-classes; mkdir -p $T/src $T/a2/flat $T/generated-sources/r
 find 001_com/src/main/java 002_tencent/src/main/java stubs -type f \( -name '*.java' -o -name '*.kt' \) 2>/dev/null | sort > $T/all-sources.txt
 grep -v '^#' exclude.txt | sed '/^$/d' | sort > $T/excluded.txt
 comm -23 $T/all-sources.txt $T/excluded.txt | tar -cf - -T - | tar -xf - -C $T/src
