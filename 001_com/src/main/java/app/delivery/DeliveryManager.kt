@@ -70,6 +70,11 @@ class DeliveryManager(context: Context) {
         return delivery.o(key, "{}", true) ?: "{}"
     }
 
+    fun getString(key: String, defaultValue: String): String {
+        val delivery = delivery ?: return defaultValue
+        return delivery.o(key, defaultValue, true) ?: defaultValue
+    }
+
     fun getLong(key: String, defaultValue: Long): Long {
         val delivery = delivery ?: return defaultValue
         return delivery.l(key, defaultValue, true)

@@ -4,7 +4,8 @@ import com.tencent.ehe.utils.AALogUtil
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import setting.DefinitionSettingFunction
+import app.delivery.DeliveryManager
+import com.tencent.ehe.base.AABaseApplication
 
 /**
  *@Description:用于拉取配置的通道
@@ -34,7 +35,7 @@ object ConfigChannel {
                     return
                 }
 
-                val value: String? = DefinitionSettingFunction.getConfigValue(key)
+                val value: String? = DeliveryManager.getInstance(AABaseApplication.self()).getString(key)
                 // A value absent from the config reaches Flutter as null.
                 result?.success(value)
             }

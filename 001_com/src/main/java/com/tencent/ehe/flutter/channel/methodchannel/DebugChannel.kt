@@ -1,20 +1,20 @@
 package com.tencent.ehe.flutter.channel.methodchannel
 
-import activity.ActivityHolder
-import ad.OaidProvider
+import app.core.AppBootstrap
+import app.diagnose.LogUploadListener
+import app.lifecycle3.ActivityMonitor
 import android.app.Activity
 import android.content.Intent
 import com.qq.e.adnet.ProductConfig
 import com.tencent.ehe.zennorio.ZennoRioEngine
 import com.tencent.ehe.utils.AALogUtil
-import crab.CrabShellInfo
+import com.tencent.ehe.utils.MmkvUtil
+import device.OaidProvider
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import app.patch.ShellCleaner
-import upload.UploadCallback
+import patch.ShellVersionCleaner
 import util.DebugGate
-import util.KeyValueStore
 
 /**
  * Handles the "debugChannel" method channel, where Flutter reads and writes debug switches. Every
@@ -46,7 +46,10 @@ object DebugChannel {
             dispatchDebugSet(call, result)
         } else {
             when (call.method) {
-                "clearLastShellCrabVersion" -> clearShellCache()
+                "clearLastShellCrabVersion" -> {
+                    clearShellCache()
+                    result?.success(true)
+                }
 
                 "shareText" -> handleShareText(call, result)
 
@@ -57,11 +60,11 @@ object DebugChannel {
                 "showRaftKit" -> result?.success(true)
 
                 "sendLog" -> {
-                    AALogUtil.sendLog(ActivityHolder.getCurrentActivity())
+                    AALogUtil.sendLog(ActivityMonitor.getResumedActivity())
                     result?.success(true)
                 }
 
-                else -> {}
+                else -> result?.notImplemented()
             }
         }
     }
@@ -69,8 +72,7 @@ object DebugChannel {
     /** 清理本次套壳 */
     private fun clearShellCache() {
         AALogUtil.debug("crab_shell_tag", "清理本次套壳")
-        val task = ShellCleaner()
-        task.clear(CrabShellInfo.current())
+        ShellVersionCleaner().rollbackShell(AppBootstrap.getAppContext())
     }
 
     private fun dispatchDebugQuery(call: MethodCall, result: MethodChannel.Result?) {
@@ -91,7 +93,7 @@ object DebugChannel {
 
             "isInSkitAdDebugMode" -> replySkitAdDebugState(call, result)
 
-            else -> {}
+            else -> result?.notImplemented()
         }
     }
 
@@ -105,7 +107,7 @@ object DebugChannel {
                 // reads the same key back.
                 val state = call.argument<Boolean>("result")!!
                 ProductConfig.testAdCgiOn = state
-                KeyValueStore.putBoolean(ProductConfig.adCgiDebugKey, state)
+                MmkvUtil.putBoolean2(ProductConfig.adCgiDebugKey, state)
                 result?.success(true)
             }
 
@@ -114,7 +116,7 @@ object DebugChannel {
                 // adReportDebugKey get the same value.
                 val state = call.argument<Boolean>("result")!!
                 ProductConfig.testReportOn = state
-                KeyValueStore.putBoolean(ProductConfig.adReportDebugKey, state)
+                MmkvUtil.putBoolean2(ProductConfig.adReportDebugKey, state)
                 result?.success(true)
             }
 
@@ -122,7 +124,7 @@ object DebugChannel {
                 // Persists under the exact key that replySkitAdDebugState reads, and also pushes
                 // the value to OaidProvider.
                 val isInSkitAdDebugMode: Boolean = call.argument("result")!!
-                KeyValueStore.putBoolean("isInSkitAdDebugMode", isInSkitAdDebugMode)
+                MmkvUtil.putBoolean2("isInSkitAdDebugMode", isInSkitAdDebugMode)
                 OaidProvider.setSkitAdDebugMode(isInSkitAdDebugMode)
                 result?.success(true)
             }
@@ -132,23 +134,26 @@ object DebugChannel {
             "setCGDebugMode" -> {
                 // The keys "cgDebug", "cgVendorDebug" and "cgPayDebug" are read back by the
                 // matching isIn queries. Renaming one side breaks the pair.
-                KeyValueStore.putBoolean("cgDebug", call.argument<Boolean>("result")!!)
+                MmkvUtil.putBoolean2("cgDebug", call.argument<Boolean>("result")!!)
                 result?.success(true)
             }
 
             "setCGVendorDebugMode" -> {
-                KeyValueStore.putBoolean("cgVendorDebug", call.argument<Boolean>("result")!!)
+                MmkvUtil.putBoolean2("cgVendorDebug", call.argument<Boolean>("result")!!)
                 result?.success(true)
             }
 
             "setCGPayDebugMode" -> {
-                KeyValueStore.putBoolean("cgPayDebug", call.argument<Boolean>("result")!!)
+                MmkvUtil.putBoolean2("cgPayDebug", call.argument<Boolean>("result")!!)
                 result?.success(true)
             }
 
-            "setZennoRioInQueueDebugMode" -> enableZennoRioQueueMock()
+            "setZennoRioInQueueDebugMode" -> {
+                enableZennoRioQueueMock()
+                result?.success(true)
+            }
 
-            else -> {}
+            else -> result?.notImplemented()
         }
     }
 
@@ -156,7 +161,7 @@ object DebugChannel {
     private fun shareTextViaChooser(text: String?) {
         // Null text is shared as an empty string. NEW_TASK is set on the inner intent so the
         // target can start from whatever activity is current.
-        val currentActivity: Activity = ActivityHolder.getCurrentActivity()
+        val currentActivity: Activity = ActivityMonitor.getResumedActivity()
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -173,11 +178,11 @@ object DebugChannel {
         if (DebugGate.canEnterDebugMode()) {
             val isInDebugMode = call.argument<Boolean>("result")!!
             if (isInDebugMode) {
-                KeyValueStore.putString("host_request_env", "https://test.api.example/")
-                KeyValueStore.putLong("mmkv_is_in_debug_mode_key", 1L)
+                MmkvUtil.putString2("host_request_env", "https://test.api.example/")
+                MmkvUtil.putLong2("mmkv_is_in_debug_mode_key", 1L)
             } else {
-                KeyValueStore.putString("host_request_env", "https://api.example/")
-                KeyValueStore.putLong("mmkv_is_in_debug_mode_key", 0L)
+                MmkvUtil.putString2("host_request_env", "https://api.example/")
+                MmkvUtil.putLong2("mmkv_is_in_debug_mode_key", 0L)
             }
             result?.success(true)
         } else {
@@ -195,7 +200,7 @@ object DebugChannel {
         // Persists under "isInSkitAdMockDebugMode", the key replySkitAdMockDebugState reads, and
         // also forwards the value to OaidProvider.
         val value = call.argument<Boolean>("result")!!
-        KeyValueStore.putBoolean("isInSkitAdMockDebugMode", value)
+        MmkvUtil.putBoolean2("isInSkitAdMockDebugMode", value)
         OaidProvider.setSkitAdMockDebugMode(value)
         result?.success(true)
     }
@@ -206,7 +211,7 @@ object DebugChannel {
      */
     private fun replyDebugState(@Suppress("UNUSED_PARAMETER") call: MethodCall, result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val mmkvDebug = KeyValueStore.getLong("mmkv_is_in_debug_mode_key") == 1L
+            val mmkvDebug = MmkvUtil.getLong2("mmkv_is_in_debug_mode_key") == 1L
             if (mmkvDebug) {
                 result?.success(true)
             } else {
@@ -219,7 +224,7 @@ object DebugChannel {
 
     private fun replyAdReportDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val adReportDebug: Boolean = KeyValueStore.getBoolean(ProductConfig.adReportDebugKey)
+            val adReportDebug: Boolean = MmkvUtil.getBoolean2(ProductConfig.adReportDebugKey)
             if (adReportDebug) {
                 result?.success(true)
             } else {
@@ -232,7 +237,7 @@ object DebugChannel {
 
     private fun replyAdDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val adCgiDebug = KeyValueStore.getBoolean(ProductConfig.adCgiDebugKey)
+            val adCgiDebug = MmkvUtil.getBoolean2(ProductConfig.adCgiDebugKey)
             if (adCgiDebug) {
                 result?.success(true)
             } else {
@@ -245,7 +250,7 @@ object DebugChannel {
 
     private fun replyCGDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val cgDebug = KeyValueStore.getBoolean("cgDebug")
+            val cgDebug = MmkvUtil.getBoolean2("cgDebug")
             if (cgDebug) {
                 result?.success(true)
             } else {
@@ -258,7 +263,7 @@ object DebugChannel {
 
     private fun replyCGPayDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val cgPayDebug = KeyValueStore.getBoolean("cgPayDebug")
+            val cgPayDebug = MmkvUtil.getBoolean2("cgPayDebug")
             if (cgPayDebug) {
                 result?.success(true)
             } else {
@@ -271,7 +276,7 @@ object DebugChannel {
 
     private fun replyCGVendorDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val cgVendorDebug = KeyValueStore.getBoolean("cgVendorDebug")
+            val cgVendorDebug = MmkvUtil.getBoolean2("cgVendorDebug")
             if (cgVendorDebug) {
                 result?.success(true)
             } else {
@@ -284,7 +289,7 @@ object DebugChannel {
 
     private fun replySkitAdDebugState(@Suppress("UNUSED_PARAMETER") call: MethodCall, result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val skitAdDebug: Boolean = KeyValueStore.getBoolean("isInSkitAdDebugMode")
+            val skitAdDebug: Boolean = MmkvUtil.getBoolean2("isInSkitAdDebugMode")
             if (skitAdDebug) {
                 result?.success(true)
             } else {
@@ -297,7 +302,7 @@ object DebugChannel {
 
     private fun replySkitAdMockDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val skitAdMockDebug: Boolean = KeyValueStore.getBoolean("isInSkitAdMockDebugMode")
+            val skitAdMockDebug: Boolean = MmkvUtil.getBoolean2("isInSkitAdMockDebugMode")
             if (skitAdMockDebug) {
                 result?.success(true)
             } else {
@@ -314,7 +319,7 @@ object DebugChannel {
         val summary = call.argument<String>("summary") ?: ""
         // A missing label or summary is sent as an empty string. The reply to Flutter is deferred
         // to LogUploadCallback.
-        val activity = ActivityHolder.getCurrentActivity()
+        val activity = ActivityMonitor.getResumedActivity()
         AALogUtil.uploadLog(activity, label, summary, LogUploadCallback(result))
     }
 
@@ -329,7 +334,7 @@ object DebugChannel {
      * Holds the Flutter result until the upload finishes. Flutter always receives a String: "0" on
      * success, or the error code as text, e.g. 404 becomes "404".
      */
-    private class LogUploadCallback(private var pendingResult: MethodChannel.Result?) : UploadCallback {
+    private class LogUploadCallback(private var pendingResult: MethodChannel.Result?) : LogUploadListener {
         private val logTag = "DebugLogUploadListener"
 
         override fun onStart() {

@@ -7,16 +7,16 @@ import app.lifecycle3.ActivityMonitor
 import com.qq.e.adnet.ProductConfig
 import com.tencent.ehe.zennorio.ZennoRioEngine
 import com.tencent.ehe.utils.AALogUtil
-import com.tencent.ehe.utils.AppGlobal
 import com.tencent.ehe.utils.MmkvUtil
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import shell.ShellVersionCleaner
+import patch.ShellVersionCleaner
+import util.DebugGate
 
 /**
  * Debug switches for Flutter, kept in MmkvUtil so they persist. Every read query answers false
- * when AppGlobal.isDebugAllowed() is false, whatever value is stored.
+ * when DebugGate.canEnterDebugMode() is false, whatever value is stored.
  */
 object DebugMethodChannel {
 
@@ -37,7 +37,7 @@ object DebugMethodChannel {
     private fun handleMethodCall(call: MethodCall, result: MethodChannel.Result?) {
         when (call.method) {
             "isInDebugMode" -> {
-                if (AppGlobal.isDebugAllowed()) {
+                if (DebugGate.canEnterDebugMode()) {
                     // The general debug flag is stored as a Long where only 1 means on; any other
                     // stored value reads as off.
                     if (MmkvUtil.getLong2("mmkv_is_in_debug_mode_key") == 1L) {
@@ -50,7 +50,7 @@ object DebugMethodChannel {
                 }
             }
             "isInAdDebugMode" -> {
-                if (AppGlobal.isDebugAllowed()) {
+                if (DebugGate.canEnterDebugMode()) {
                     if (MmkvUtil.getBoolean2(ProductConfig.adCgiDebugKey)) {
                         result?.success(true)
                     } else {
@@ -61,7 +61,7 @@ object DebugMethodChannel {
                 }
             }
             "isInAdReportDebugMode" -> {
-                if (AppGlobal.isDebugAllowed()) {
+                if (DebugGate.canEnterDebugMode()) {
                     if (MmkvUtil.getBoolean2(ProductConfig.adReportDebugKey)) {
                         result?.success(true)
                     } else {
@@ -72,7 +72,7 @@ object DebugMethodChannel {
                 }
             }
             "isInCGDebugMode" -> {
-                if (AppGlobal.isDebugAllowed()) {
+                if (DebugGate.canEnterDebugMode()) {
                     if (MmkvUtil.getBoolean2("cgDebug")) {
                         result?.success(true)
                     } else {
@@ -83,7 +83,7 @@ object DebugMethodChannel {
                 }
             }
             "isInCGVendorDebugMode" -> {
-                if (AppGlobal.isDebugAllowed()) {
+                if (DebugGate.canEnterDebugMode()) {
                     if (MmkvUtil.getBoolean2("cgVendorDebug")) {
                         result?.success(true)
                     } else {
@@ -94,7 +94,7 @@ object DebugMethodChannel {
                 }
             }
             "isInCGPayDebugMode" -> {
-                if (AppGlobal.isDebugAllowed()) {
+                if (DebugGate.canEnterDebugMode()) {
                     if (MmkvUtil.getBoolean2("cgPayDebug")) {
                         result?.success(true)
                     } else {
@@ -105,7 +105,7 @@ object DebugMethodChannel {
                 }
             }
             "setDebugMode" -> {
-                if (AppGlobal.isDebugAllowed()) {
+                if (DebugGate.canEnterDebugMode()) {
                     // "result" is a required Boolean argument; if it is missing or null, this
                     // throws NullPointerException before anything is written.
                     if (call.argument<Boolean>("result")!!) {
@@ -176,7 +176,7 @@ object DebugMethodChannel {
             "uploadLog" -> {
                 // The reply comes later from DebugLogUploadListener. A missing summary is sent as
                 // an empty string.
-                AALogUtil.uploadDebugLogs(ActivityMonitor.getCurrentActivity(), call.argument<String>("summary") ?: "",
+                AALogUtil.uploadDebugLogs(ActivityMonitor.getResumedActivity(), call.argument<String>("summary") ?: "",
                     DebugLogUploadListener(result))
             }
             "showRaftKit" -> {
@@ -184,7 +184,7 @@ object DebugMethodChannel {
             }
 
             "sendLog" -> {
-                AALogUtil.sendLogFilesDefault(ActivityMonitor.getCurrentActivity())
+                AALogUtil.sendLogFilesDefault(ActivityMonitor.getResumedActivity())
                 result?.success(true)
             }
             "setZennoRioInQueueDebugMode" -> {
@@ -192,12 +192,12 @@ object DebugMethodChannel {
                 ZennoRioEngine.setInBackgroundQueueing(true)
             }
             "canEnterDebugMode" -> {
-                result?.success(AppGlobal.isDebugAllowed())
+                result?.success(DebugGate.canEnterDebugMode())
             }
             // 清理本地套壳
             "clearLastShellCrabVersion" -> {
                 AALogUtil.debug("crab_shell_tag", "清理本次套壳")
-                ShellVersionCleaner().clear(AppBootstrap.getAppContext())
+                ShellVersionCleaner().rollbackShell(AppBootstrap.getAppContext())
             }
         }
     }
@@ -207,7 +207,7 @@ object DebugMethodChannel {
      * reports as current.
      */
     private fun shareText(text: String?) {
-        val context = ActivityMonitor.getCurrentActivity()
+        val context = ActivityMonitor.getResumedActivity()
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

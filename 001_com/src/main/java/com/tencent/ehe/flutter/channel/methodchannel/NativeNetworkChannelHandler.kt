@@ -4,8 +4,8 @@ import app.request.header.RequestHeadService
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.ehe.utils.AppGlobal
 import com.tencent.ehe.utils.SettingsUtils
-import device.DeviceIdProvider
-import experiment.ExperimentConfig
+import app.settings.PersonalizeSettings
+import deviceid.DeviceIdHelper
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -59,11 +59,11 @@ object NativeNetworkChannelHandler {
                         "token" to RequestHeadService.getInstance().getSessionBytes().toByteArray(),
                         "openId" to RequestHeadService.getInstance().getOpenId(),
                         "uin" to SettingsUtils.getUserInfo().getUin(),
-                        "qimei36" to DeviceIdProvider.getQimei36(),
-                        "channelId" to AppGlobal.getChannelId(),
+                        "qimei36" to DeviceIdHelper.getQimei36(),
+                        "channelId" to AppGlobal.channelId,
                         "userType" to SettingsUtils.getUserType().toString(),
                         "deviceId" to SettingsUtils.getDeviceId(),
-                        "disablePersonalize" to ExperimentConfig.isDisablePersonalize(),
+                        "disablePersonalize" to PersonalizeSettings.isPersonalizeDisabled(),
                         "zennoRioPluginVersion" to "601",
                         "loginPlatformAppId" to loginPlatformAppId
                     )
@@ -79,7 +79,7 @@ object NativeNetworkChannelHandler {
             }
             "setDisablePersonalize" -> {
                 val disable: Boolean = call.argument("disablePersonalize") ?: false
-                ExperimentConfig.setDisablePersonalize(disable)
+                PersonalizeSettings.setPersonalizeDisabled(disable)
             }
         }
     }

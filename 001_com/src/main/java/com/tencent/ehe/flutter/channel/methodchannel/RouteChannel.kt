@@ -7,8 +7,10 @@ import android.text.TextUtils
 import androidx.core.os.bundleOf
 import com.tencent.ehe.zennorio.ZennoRioEngine
 import com.tencent.ehe.utils.AALogUtil
-import ei.ActivityHolder
-import hf.AppContextHolder
+import app.core.AppBootstrap
+import app.lifecycle3.ActivityMonitor
+import com.tencent.ehe.utils.CloudQueueManager
+import com.tencent.ehe.utils.HandlerUtils
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -17,8 +19,6 @@ import si.AppRouter
 import zi.EntranceParser
 import zi.GameLauncher
 import zi.LaunchConfig
-import zi.MainHandler
-import zi.QueueManager
 
 /**
  * Route channel
@@ -68,7 +68,6 @@ object RouteChannel {
      * @param result
      */
     private fun dispatchMethod(call: MethodCall, result: MethodChannel.Result?) {
-        // exitGame, exitQueueGame and routeQueueZennoRio never reply to result.
         when (call.method) {
             // 打开url
             "routeWebUrl" -> {
@@ -83,6 +82,7 @@ object RouteChannel {
             // 退出游戏
             "exitGame" -> {
                 ZennoRioEngine.exitGame()
+                result?.success(null)
             }
 
             // 离开排队
@@ -90,18 +90,22 @@ object RouteChannel {
                 // The engine leaves the queue before QueueManager cancels its own queue state.
                 ZennoRioEngine.exitQueueGame()
                 // 排队取消
-                QueueManager.instance.cancel()
+                CloudQueueManager.getInstance().stopCountDown()
+                result?.success(null)
             }
 
             // 排队云游戏
             "routeQueueZennoRio" -> {
-                QueueManager.instance.enterQueue()
+                CloudQueueManager.getInstance().openZennoRioEntrance()
+                result?.success(null)
             }
 
             // 小游戏
             "routeMiniGame" -> {
                 routeMiniGame(call.arguments, result)
             }
+
+            else -> result?.notImplemented()
         }
     }
 
@@ -169,7 +173,7 @@ object RouteChannel {
             @Suppress("UNCHECKED_CAST")
             val extraParams = (args["extraParams"] as? Map<String, String>) ?: HashMap()
             GameLauncher.launchZennoRio(
-                AppContextHolder.getContext(),
+                AppBootstrap.getAppContext(),
                 EntranceParser.parse(gameEntranceId, 0),
                 gamePackageName,
                 gameType,
@@ -206,7 +210,7 @@ object RouteChannel {
                 result?.error("-1", "unable to openUrl:$url", null)
                 return
             }
-            currentActivity = ActivityHolder.getCurrentActivity()
+            currentActivity = ActivityMonitor.getResumedActivity()
             // With no current activity there is nothing to start from, so this replies with an
             // error.
             if (currentActivity == null) {
@@ -221,10 +225,10 @@ object RouteChannel {
                 AALogUtil.j("RouteChannel", "the activity is going to start")
                 // Re-enabling is scheduled independently of whether the start succeeds, so the
                 // gate always reopens after 500 ms.
-                MainHandler.postDelayed({ enableRouting() }, 500L)
+                HandlerUtils.getMainHandler().postDelayed({ enableRouting() }, 500L)
                 // The start runs on the main thread after this call returns, using whatever
                 // currentActivity holds at that moment.
-                MainHandler.post { this.startActivity(options, url) }
+                HandlerUtils.getMainHandler().post { this.startActivity(options, url) }
             } else {
                 AALogUtil.j(
                     "RouteChannel",

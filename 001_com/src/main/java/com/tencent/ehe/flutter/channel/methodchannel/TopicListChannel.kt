@@ -1,17 +1,17 @@
 package com.tencent.ehe.flutter.channel.methodchannel
 
-import api.ApiResult
-import api.SessionHolder
+import common.CommonParams
+import gi.ApiResult
 import com.google.protobuf.ByteString
 import com.tencent.ehe.model.ArticleModel
 import com.tencent.ehe.model.TopicModel
 import com.tencent.ehe.utils.AALogUtil
+import com.tencent.ehe.utils.GsonUtil
 import com.tencent.trpcprotocol.ehe.game_service.game_data.GameDataPb
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import net.ApiClient
-import util.JsonUtil2
 
 /**
  * Handles the "topicList_channel" method channel. It builds protobuf requests from a JSON "body"
@@ -42,7 +42,7 @@ object TopicListChannel {
                 requestArticles(call.arguments, result)
             }
 
-            else -> {}
+            else -> result?.notImplemented()
         }
     }
 
@@ -56,10 +56,10 @@ object TopicListChannel {
             // "body" is a JSON string. Numbers in it are read as Double, so a pageIndex of 2
             // arrives as 2.0 and toInt() turns it back into 2.
             val reqBodyMap =
-                JsonUtil2.fromJson(argument["body"].toString(), HashMap::class.java) as HashMap<String, Any>
+                GsonUtil.fromJson(argument["body"].toString(), HashMap::class.java) as HashMap<String, Any>
 
             val newTopicListRequest = GameDataPb.GetGameTopicsRequest.newBuilder()
-            newTopicListRequest.setBaseRequest(SessionHolder.buildBaseRequest())
+            newTopicListRequest.setBaseRequest(CommonParams.createBaseRequest())
 
             // A missing pageIndex, pageCount or state throws here, before the try below, so that
             // try does not catch it.
@@ -67,7 +67,7 @@ object TopicListChannel {
             newTopicListRequest.setPageIndex(pageIndex!!.toInt()) // 第几页
 
             val pageCount = reqBodyMap["pageCount"] as Double?
-            newTopicListRequest.setPageIndex(pageCount!!.toInt()) // 每页条数
+            newTopicListRequest.setPageCount(pageCount!!.toInt()) // 每页条数
 
             val stateStr = reqBodyMap["state"] as String
             // state is sent as its UTF-8 bytes.
@@ -76,17 +76,16 @@ object TopicListChannel {
             val resultFromCall =
                 ApiClient.getInstance().post("/v1/game/get-topics", newTopicListRequest.build())
             try {
-                // Parsing errors and a null body are caught here and only printed. In those cases
-                // no reply is sent.
+                // Parsing errors and a null body are caught here and answered with error -1.
                 val response = GameDataPb.GetGameTopicsResponse.parseFrom(resultFromCall.body!!.source().inputStream())
                 val model = TopicModel.from(response)
-                val gson = JsonUtil2.toJson(model)
+                val gson = GsonUtil.toJson(model)
 
                 val apiResult = ApiResult.ApiResultBuilder<Any>()
                 // errorCode is the server's retCode. The message is set on the builder but is not
                 // included in the reply.
                 apiResult.code = response.baseResponse.retCode
-                apiResult.message = response.baseResponse.errMsg
+                apiResult.msg = response.baseResponse.errMsg
 
 
                 val map = mapOf(
@@ -97,6 +96,7 @@ object TopicListChannel {
                 result?.success(map)
             } catch (e: Exception) {
                 e.printStackTrace()
+                result?.error("-1", e.message, null)
             }
         }
     }
@@ -107,16 +107,16 @@ object TopicListChannel {
             // Same body handling as requestTopics. Numbers arrive as Double, and missing fields
             // throw before the try.
             val reqBodyMap =
-                JsonUtil2.fromJson(argument["body"].toString(), HashMap::class.java) as HashMap<String, Any>
+                GsonUtil.fromJson(argument["body"].toString(), HashMap::class.java) as HashMap<String, Any>
 
             val newArticlesListRequest = GameDataPb.GetGameArticlesRequest.newBuilder()
-            newArticlesListRequest.setBaseRequest(SessionHolder.buildBaseRequest())
+            newArticlesListRequest.setBaseRequest(CommonParams.createBaseRequest())
 
             val pageIndex = reqBodyMap["pageIndex"] as Double?
             newArticlesListRequest.setPageIndex(pageIndex!!.toInt()) // 第几页
 
             val pageCount = reqBodyMap["pageCount"] as Double?
-            newArticlesListRequest.setPageIndex(pageCount!!.toInt()) // 每页条数
+            newArticlesListRequest.setPageCount(pageCount!!.toInt()) // 每页条数
 
             val stateStr = reqBodyMap["state"] as String
             newArticlesListRequest.setState(ByteString.copyFromUtf8(stateStr))
@@ -124,13 +124,13 @@ object TopicListChannel {
             val resultFromCall =
                 ApiClient.getInstance().post("/v1/game/get-articles", newArticlesListRequest.build())
             try {
-                // A failure while reading or parsing the response is printed and no reply is sent.
+                // A failure while reading or parsing the response is answered with error -1.
                 val response = GameDataPb.GetGameArticlesResponse.parseFrom(resultFromCall.body!!.source().inputStream())
                 val model = ArticleModel.from(response)
-                val gson = JsonUtil2.toJson(model)
+                val gson = GsonUtil.toJson(model)
                 val apiResult = ApiResult.ApiResultBuilder<Any>()
                 apiResult.code = response.baseResponse.retCode
-                apiResult.message = response.baseResponse.errMsg
+                apiResult.msg = response.baseResponse.errMsg
                 val map = mapOf(
                     "errorCode" to apiResult.code,
                     "data" to gson.toString()
@@ -139,6 +139,7 @@ object TopicListChannel {
                 result?.success(map)
             } catch (e: Exception) {
                 e.printStackTrace()
+                result?.error("-1", e.message, null)
             }
         }
     }

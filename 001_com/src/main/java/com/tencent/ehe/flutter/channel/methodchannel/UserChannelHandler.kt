@@ -39,7 +39,7 @@ object UserChannelHandler {
                     "versionCode" to "2122310",
                     "buildNumber" to "708",
                     "originBuildNumber" to AppGlobal.getOriBuildNo().toString(),
-                    "channelId" to AppGlobal.getChannelId()
+                    "channelId" to AppGlobal.channelId
                 )
                 result?.success(info)
             }

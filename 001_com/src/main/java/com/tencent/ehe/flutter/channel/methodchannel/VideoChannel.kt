@@ -44,9 +44,10 @@ object VideoChannel {
                 val videoRotateEnabled = call.argument<Boolean>("videoRotateEnabled") ?: false
                 //视频切换横竖屏开关
                 RotationManager.getInstance().setVideoAutoRotateEnabled(videoRotateEnabled)
+                result?.success(null)
             }
 
-            else -> {}
+            else -> result?.notImplemented()
         }
     }
 }

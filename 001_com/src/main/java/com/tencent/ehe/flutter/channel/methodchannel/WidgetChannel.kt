@@ -27,7 +27,7 @@ object WidgetChannel {
         // runs.
         WidgetStateHolder.requestFlag().set(true)
 
-        // The completion callback is ignored, and requestWidget sends nothing back through result.
+        // The completion callback is ignored; requestWidget is answered once the request has started.
         WidgetRequestHelper.requestPinWidget(false) {
 
         }
@@ -36,8 +36,12 @@ object WidgetChannel {
     private fun handleMethodCall(call: MethodCall, result: MethodChannel.Result?) {
         val method = call.method
         when (method) {
-            "requestWidget" -> requestDeskWidget()
+            "requestWidget" -> {
+                requestDeskWidget()
+                result?.success(null)
+            }
             "hasGameRequestPinAppWidget" -> checkGameWidgetPinned(result)
+            else -> result?.notImplemented()
         }
     }
 
