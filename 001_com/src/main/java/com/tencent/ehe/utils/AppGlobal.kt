@@ -1,13 +1,14 @@
 package com.tencent.ehe.utils
 
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.service.router.LaunchType
 import app.core.AppBootstrap
-import distribution.ChannelUtils
+import channel.ChannelUtils
 import app.deeplink.IntentInfo
-import sysinfo.PackageInfoProxy
+import qr.PackageInfoUtils
 import java.util.HashMap
 
 object AppGlobal {
@@ -28,7 +29,11 @@ object AppGlobal {
         }
 
     var gameReady: Boolean = false
-        private set
+
+    /** Whether the installed build is debuggable. */
+    @JvmStatic
+    fun isDebug(): Boolean =
+        (AppBootstrap.getAppContext()?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE != 0
     var firstLaunch: Boolean = true
 
     private var cachedVersionCode = 0
@@ -45,7 +50,7 @@ object AppGlobal {
                 // 0 doubles as "not loaded", so a failed lookup, or a real code of 0, is retried
                 // on every read and returns 0.
                 if (cachedVersionCode == 0) {
-                    cachedVersionCode = PackageInfoProxy.getPackageInfo(
+                    cachedVersionCode = PackageInfoUtils.getPackageInfo(
                         AppBootstrap.getAppContext().getPackageManager(),
                         AppBootstrap.getAppContext().getPackageName(),
                         1
@@ -87,7 +92,7 @@ object AppGlobal {
             if (cachedChannelId.isNotEmpty()) {
                 return cachedChannelId
             }
-            var cid: String? = ChannelUtils.getChannelId(AABaseApplication.getGlobalContext())
+            var cid: String? = ChannelUtils.getChannel(AABaseApplication.getGlobalContext())
             AALogUtil.debug("AAGlobal", "getChanelId=$cid")
 
             if (cid == null) {

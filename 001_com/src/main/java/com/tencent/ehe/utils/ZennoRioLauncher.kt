@@ -1,6 +1,6 @@
 package com.tencent.ehe.utils
 
-import account.LoginManager
+import com.tencent.ehe.service.auth.AuthStateManager
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
@@ -20,12 +20,12 @@ import com.tencent.ehe.service.miniprogram.MiniGameService
 import com.tencent.trpcprotocol.ehe.common.game_info.GameInfoPb
 import app.core.AppBootstrap
 import app.ui.dialog.LoginDialog
-import dialogs.MiniGameLoadingDialog
-import dynamicres.DynamicResManager
+import dialog.MiniGameLoadingDialog
+import app.galderel.GaldeRelManager
 import zennorio.lefttime.ZennoRioLeftTimeManager
 import app.lifecycle3.ActivityMonitor
 import logging.Logger2
-import login.LoginStateUpdater
+import com.tencent.ehe.service.auth.RefreshLoginStateManager
 import app.deeplink.QuestPageNavigator
 import ui.dialog.ConfirmDialog
 import java.util.HashMap
@@ -196,7 +196,7 @@ object ZennoRioLauncher {
     //  Mini-game entry points
     // ----------------------------------------------------------------
 
-    fun checkWxaDynamicPkg(callback: MiniGameLoadingDialog.WxaDynamicPkgCallback) {
+    fun checkWxaDynamicPkg(callback: MiniGameLoadingDialog.ExitCallback) {
         // When the SDK is loaded, the callback runs synchronously with true. Otherwise only a
         // FAILED resource is reloaded, and the callback goes to the loading dialog.
         if (MiniGameService.getInstance().isSdkLoaded) {
@@ -204,9 +204,9 @@ object ZennoRioLauncher {
             callback.onResult(true)
         } else {
             AALogUtil.info("GameUtil", "checkWxaDynamicPkgLoaded isWxaApiDynamicPkgLoaded false")
-            val state = DynamicResManager.getResState("wxa_dynamic_pkg")
+            val state = GaldeRelManager.getResState("wxa_dynamic_pkg")
             if (state == ResState.FAILED) {
-                DynamicResManager.triggerResLoad("wxa_dynamic_pkg")
+                GaldeRelManager.triggerResLoad("wxa_dynamic_pkg")
             }
             DialogUtil.showMiniGameLoading(callback)
         }
@@ -222,7 +222,7 @@ object ZennoRioLauncher {
             AALogUtil.info("GameUtil", "checkGameAbilityEnable false")
             return
         }
-        if (LoginManager.getInstance().isTokenValid()) {
+        if (AuthStateManager.getInstance().isTokenValid()) {
             AALogUtil.info("GameUtil", "openMiniGame isTokenValid true")
             checkWxaDynamicPkg(OpenMiniGameCallback(gameId, s1, s2))
         } else {
@@ -242,7 +242,7 @@ object ZennoRioLauncher {
         // Repeated clicks inside the guard window return silently, with nothing logged.
         if (!acquireLaunchSlot()) return
 
-        if (LoginManager.getInstance().isTokenValid()) {
+        if (AuthStateManager.getInstance().isTokenValid()) {
             launchGame(context, entranceId, pkgName, type, gameName, screenDirection, extras)
         } else {
             AALogUtil.info("GameUtil", "用户token失效，未登录")
@@ -282,7 +282,7 @@ object ZennoRioLauncher {
          */
         override fun onLoginSuccess() {
             AALogUtil.info("GameUtil", "login confirm")
-            LoginStateUpdater().refresh(null)
+            RefreshLoginStateManager.checkAuthState(null)
             checkWxaDynamicPkg(WxaPkgLoadedCallback(gameId, s1, s2))
         }
 
@@ -294,7 +294,7 @@ object ZennoRioLauncher {
             private val gameId: String,
             private val s1: String?,
             private val s2: String?
-        ) : MiniGameLoadingDialog.WxaDynamicPkgCallback {
+        ) : MiniGameLoadingDialog.ExitCallback {
 
             /**
              * This behaves like OpenMiniGameCallback: it starts the game when loaded and otherwise
@@ -330,7 +330,7 @@ object ZennoRioLauncher {
     ) : LoginDialog.LoginCallback {
 
         override fun onLoginSuccess() {
-            LoginStateUpdater().refresh(null)
+            RefreshLoginStateManager.checkAuthState(null)
             // Passing delayed = true makes the out-of-time dialog wait 500 ms. The launch guard is
             // not re-acquired.
             launchGame(context, entranceId, pkgName, type, gameName, screenDirection, extras, true)
@@ -346,7 +346,7 @@ object ZennoRioLauncher {
         private val gameId: String,
         private val s1: String?,
         private val s2: String?
-    ) : MiniGameLoadingDialog.WxaDynamicPkgCallback {
+    ) : MiniGameLoadingDialog.ExitCallback {
 
         override fun onResult(loaded: Boolean) {
             AALogUtil.info("GameUtil", "checkWxaDynamicPkgLoaded $loaded")
