@@ -1,5 +1,7 @@
 package util
 
+import android.content.pm.ApplicationInfo
+import app.core.AppBootstrap
 import com.tencent.ehe.utils.AppGlobal
 import com.tencent.ehe.utils.MmkvUtil
 
@@ -22,4 +24,8 @@ object DebugGate {
 
     /** Headers added to the upgrade requests; the test environment's are never sent. */
     fun getExtraHeaders(): Map<String, String> = emptyMap()
+
+    /** The debug page and its switches are open in debuggable builds only. */
+    fun canEnterDebugMode(): Boolean =
+        (AppBootstrap.getAppContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 }

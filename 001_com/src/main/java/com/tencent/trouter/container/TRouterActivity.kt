@@ -16,7 +16,7 @@ import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.android.TransparencyMode
 import io.flutter.embedding.engine.FlutterEngine
 
-import qr.InteractionMonitor
+import monitor.UserInteractionMonitor
 
 import w10.IntentParser
 
@@ -166,7 +166,7 @@ open class TRouterActivity : FlutterActivity() {
     }
 
     override fun onUserInteraction() {
-        InteractionMonitor.markInteraction()
+        UserInteractionMonitor.onUserInteraction()
         super.onUserInteraction()
     }
 

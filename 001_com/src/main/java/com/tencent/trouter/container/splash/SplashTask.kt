@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle.Event.ON_RESUME
 import androidx.lifecycle.Lifecycle.State.RESUMED
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import activity.ActivityHolder
+import app.lifecycle3.ActivityMonitor
 import com.tencent.trouter.container.TRouterFragment
 import java.util.LinkedList
 
@@ -65,7 +65,7 @@ class SplashTask(private val lifecycle: Lifecycle, private val activityId: Strin
         var needExcuteNext = false
         // Rendering starts only while resumed and no fragment is displaying.
         if (taskList.isNotEmpty() && lifecycle.currentState == RESUMED && displayingIds.isEmpty()) {
-            val activity = ActivityHolder.getCurrentActivity()
+            val activity = ActivityMonitor.getResumedActivity()
             val it = taskList.first
             if (activity is FragmentActivity && it != null) {
                 val activitySlf = activity

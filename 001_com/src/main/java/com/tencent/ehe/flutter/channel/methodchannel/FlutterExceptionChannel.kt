@@ -23,7 +23,7 @@ object FlutterExceptionChannel {
                 // postException always gets non-null strings. exceptionData may still be null.
                 val exceptionMsg: String = call.argument("exceptionMessage") ?: ""
                 val exceptionStack = call.argument<String>("exceptionStack") ?: "empty stack"
-                val exceptionData = call.argument<Map<Any?, Any?>>("exceptionData")
+                val exceptionData = call.argument<Map<String, String>>("exceptionData")
                 CrashReport.postException(8, "FlutterException", exceptionMsg, exceptionStack, exceptionData)
                 result.success(null)
             }
