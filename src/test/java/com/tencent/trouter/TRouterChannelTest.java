@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.trouter.container.TRouterFragment;
+import com.tencent.trouter.engine.EngineManager;
 
 import flutterhost.DartSide;
 import flutterpage.EngineCallback;
@@ -27,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,19 +37,21 @@ public class TRouterChannelTest {
 
     @Test
     public void dartRoutesPagesOfANativeContainer() {
-        Map<FlutterEngine, List<MethodCall>> toDart = new IdentityHashMap<>();
-        List<String> opened = new ArrayList<>();
-        List<String> closed = new ArrayList<>();
+        List<FlutterEngine> created = new ArrayList<>();
         FlutterPageManager.init(RuntimeEnvironment.getApplication(), new EngineCallback() {
             @Override
             public void onEngineCreated(FlutterEngine engine) {
-                toDart.put(engine, new DartSide(engine).receive(CHANNEL, null));
+                created.add(engine);
             }
 
             @Override
             public void onEngineCreateFailed(int reason) {
             }
-        }, true);
+        }, false);
+        assertTrue(created.contains(EngineManager.INSTANCE.createNewEngine().getEngine()));
+
+        List<String> opened = new ArrayList<>();
+        List<String> closed = new ArrayList<>();
         FlutterPageManager.setRouteDelegate(new RouteDelegate() {
             @Override
             public void openPage(Context context, String route, Map<String, ?> params, boolean isFullscreen, String uniqueId) {
@@ -62,14 +64,18 @@ public class TRouterChannelTest {
             }
         });
 
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        List<MethodCall> toDart = new DartSide(engine).receive(CHANNEL, null);
+        EngineManager.INSTANCE.bindEngine(engine, "test_page_engine");
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         TRouterFragment page = new TRouterFragment();
         page.setUrl("/detail");
+        page.setEngineId("test_page_engine");
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         DartSide.idle();
         String id = page.getUniqueId();
 
-        MethodCall opening = toDart.get(page.getEngine()).get(0);
+        MethodCall opening = toDart.get(0);
         assertEquals("openPage", opening.method);
         assertEquals("/detail", opening.argument("url"));
         assertEquals(id, opening.argument("uniqueId"));
