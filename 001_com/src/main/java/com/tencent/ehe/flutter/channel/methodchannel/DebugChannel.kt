@@ -193,7 +193,7 @@ object DebugChannel {
     /** 通知客户端开启模拟进入排队状态 */
     private fun enableZennoRioQueueMock() {
         AALogUtil.debug("setZennoRioInQueueDebugMode", "设置假排队")
-        ZennoRioEngine.setMockInQueue(true)
+        ZennoRioEngine.setInBackgroundQueueingFlag(true)
     }
 
     private fun setSkitAdMockDebugMode(call: MethodCall, result: MethodChannel.Result?) {

@@ -189,7 +189,7 @@ object DebugMethodChannel {
             }
             "setZennoRioInQueueDebugMode" -> {
                 AALogUtil.debug("setZennoRioInQueueDebugMode", "设置假排队")
-                ZennoRioEngine.setInBackgroundQueueing(true)
+                ZennoRioEngine.setInBackgroundQueueingFlag(true)
             }
             "canEnterDebugMode" -> {
                 result?.success(DebugGate.canEnterDebugMode())

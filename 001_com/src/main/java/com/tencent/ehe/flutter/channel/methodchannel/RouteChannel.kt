@@ -81,14 +81,14 @@ object RouteChannel {
 
             // 退出游戏
             "exitGame" -> {
-                ZennoRioEngine.exitGame()
+                ZennoRioEngine.finishGameActivity()
                 result?.success(null)
             }
 
             // 离开排队
             "exitQueueGame" -> {
                 // The engine leaves the queue before QueueManager cancels its own queue state.
-                ZennoRioEngine.exitQueueGame()
+                ZennoRioEngine.releaseGame()
                 // 排队取消
                 CloudQueueManager.getInstance().stopCountDown()
                 result?.success(null)
