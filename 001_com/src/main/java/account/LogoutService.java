@@ -8,7 +8,7 @@ import com.tencent.ehe.utils.CloudQueueManager;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
 
 import app.channel.EheEventChannel;
-import app.game.CommonParams;
+import app.common.CommonParams;
 import app.request.header.ResponseWrapper;
 import app.request.header.ResultCallback;
 import gi.HttpCallback;
@@ -29,7 +29,7 @@ public class LogoutService implements ResultCallback<LogoutRequest, LogoutRespon
     private void requestData() {
         AALogUtil.debug(TAG, "requestData");
         UserAuthPB.LogoutRequest.Builder requestBuilder = UserAuthPB.LogoutRequest.newBuilder();
-        requestBuilder.setBaseRequest(CommonParams.baseRequest());
+        requestBuilder.setBaseRequest(CommonParams.getBaseRequest());
 
         // 先做本地登出
         cleanupSession();

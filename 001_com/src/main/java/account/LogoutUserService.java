@@ -8,7 +8,7 @@ import com.tencent.ehe.utils.CloudQueueManager;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
 
 import app.channel.EheEventChannel;
-import app.game.CommonParams;
+import app.common.CommonParams;
 import app.request.header.ResponseWrapper;
 import app.request.header.ResultCallback;
 import net.ellazo.CloudHttpClient;
@@ -31,7 +31,7 @@ public class LogoutUserService implements ResultCallback<LogoutRequest, LogoutRe
     private boolean requestData() {
         AALogUtil.debug(TAG, "requestData");
         UserAuthPB.LogoutUserRequest.Builder requestBuilder = UserAuthPB.LogoutUserRequest.newBuilder();
-        requestBuilder.setBaseRequest(CommonParams.baseRequest());
+        requestBuilder.setBaseRequest(CommonParams.getBaseRequest());
         // Cleanup runs before the request. A false return (no response, parse failure or nonzero
         // retCode) still leaves the local session cleared.
         cleanupSession();

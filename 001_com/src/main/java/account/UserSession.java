@@ -14,7 +14,7 @@ import com.tencent.ehe.utils.SettingsUtils;
 import com.tencent.ehe.widget.api.WidgetManagerService;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
 
-import app.locator.ServiceLocator;
+import com.tencent.raft.raftframework.RAFT;
 
 /**
  * Process-wide singleton holding the tokens in memory. It persists them as a parceled TokenData
@@ -119,8 +119,8 @@ public class UserSession {
         userInfo.setOpenId("");
         SettingsUtils.saveUserInfo();
 
-        WidgetManagerService widgetManagerService = ServiceLocator.get(WidgetManagerService.class);
-        widgetManagerService.setVisible(true);
+        WidgetManagerService widgetManagerService = RAFT.get(WidgetManagerService.class);
+        widgetManagerService.onWidgetDataRefresh();
         MiniGameService.getInstance().setWxAuthOk(false);
     }
 

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import okhttp3.Response;
 
-import locator.ServiceLocator;
+import com.tencent.raft.raftframework.RAFT;
 
 import net.ellazo.CloudHttpClient;
 
@@ -272,7 +272,7 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
         AuthStateHolder.INSTANCE.setAuthState(true);
         MmkvUtil.putString2("login_status", "1");
         // sync widget plugin
-        ServiceLocator.get(WidgetManagerService.class).syncLoginState(true);
+        RAFT.get(WidgetManagerService.class).onWidgetDataRefresh();
         // The user info is read back after saveLoginInfo, so it reflects the new uin when a stored
         // user exists.
         builder.data = new LoginInfoModel(SettingsUtils.getUserInfo(), 0);
