@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.RemoteException;
 
 import com.tencent.ehe.base.ipc.remote.RemoteService;
 
@@ -14,6 +15,9 @@ import java.util.List;
 
 import app.ipc.BundleResultListener;
 import app.ipc.config.IpcConfig;
+import binder.BinderStub;
+import binder.ResultCallback;
+import server.ServerImpl;
 
 /**
  * Binds the app's RemoteService and sends requests through it once connected.
@@ -52,6 +56,22 @@ public class RemoteConnector implements IpcConfig, ServiceConnection {
 
     @Override
     public boolean send(String dispatcherName, Bundle data, BundleResultListener callback) {
-        return false;
+        BinderStub remote = BinderStub.Impl.asInterface(binder);
+        if (remote == null) {
+            return false;
+        }
+        try {
+            remote.invoke(ServerImpl.request(dispatcherName, data), new ResultCallback.Impl() {
+                @Override
+                public void onResult(Bundle result) {
+                    if (callback != null) {
+                        callback.onResult(result);
+                    }
+                }
+            });
+            return true;
+        } catch (RemoteException e) {
+            return false;
+        }
     }
 }

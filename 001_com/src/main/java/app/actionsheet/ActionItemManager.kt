@@ -132,8 +132,8 @@ internal class ActionItemManager(
             baseRequest = CommonParams.getBaseRequest()
             this.gameId = gameId
             // Game type 0 matches game_type=0 in the share link.
-            gameType = 0
-            isDelete = isCancel
+            gameTypeValue = 0
+            delete = isCancel
         }.build()
 
         CloudHttpClient.getInstance().postProtobufAsync(

@@ -98,7 +98,7 @@ import logproxy.LogProxy;
 
 import logreport.LogReporter;
 
-import minigame.MiniGameLifecycleListener;
+import app.gameaction.GameActionMonitor;
 
 import app.monitor.ResourceStateMonitor;
 import app.monitor.TaskManager;
@@ -442,7 +442,7 @@ public class LaunchTaskManager {
      */
     private void initWxGameLifecycle() {
         if (isMainProcess) {
-            WxGameActivityLifeService.getInstance().addListener(MiniGameLifecycleListener.getInstance());
+            WxGameActivityLifeService.getInstance().addListener(GameActionMonitor.getInstance());
             WxGameActivityLifeService.getInstance().addListener(ActivityLifecycleTracker.getInstance());
         }
     }

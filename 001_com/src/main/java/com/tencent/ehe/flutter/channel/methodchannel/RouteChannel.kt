@@ -15,7 +15,7 @@ import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.atomic.AtomicBoolean
 import si.AppRouter
 import zi.EntranceParser
-import zi.GameLauncher
+import com.tencent.ehe.utils.ZennoRioLauncher
 import zi.LaunchConfig
 import zi.MainHandler
 import zi.QueueManager
@@ -133,7 +133,7 @@ object RouteChannel {
             }
 
             // miniGameType cannot be null here because of the default above.
-            GameLauncher.launchMiniGame(
+            ZennoRioLauncher.openMiniGame(
                 appId,
                 gameName,
                 launchOptions,
@@ -168,7 +168,7 @@ object RouteChannel {
             val direction = args["direction"] as Int
             @Suppress("UNCHECKED_CAST")
             val extraParams = (args["extraParams"] as? Map<String, String>) ?: HashMap()
-            GameLauncher.launchZennoRio(
+            ZennoRioLauncher.openGame(
                 AppContextHolder.getContext(),
                 EntranceParser.parse(gameEntranceId, 0),
                 gamePackageName,
