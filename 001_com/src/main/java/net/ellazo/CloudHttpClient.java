@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Message;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.AppGlobal;
 import com.tencent.ehe.utils.DeviceInfo;
@@ -29,11 +29,11 @@ import okhttp3.Response;
 import okhttp3.internal.Util;
 
 import device.DeviceIdProvider;
-import config.ExperimentConfig;
+import app.settings.PersonalizeSettings;
 
 import account.UserSession;
 
-import callback.ResponseCallback;
+import gi.HttpCallback;
 
 public class CloudHttpClient {
 
@@ -77,7 +77,7 @@ public class CloudHttpClient {
         body.put("os_version", AppGlobal.INSTANCE.getOsVersion());
         body.put("model", DeviceInfo.INSTANCE.getModel());
         body.put("device_id", SettingsUtils.getDeviceId());
-        body.put("disable_personalise", ExperimentConfig.instance.isDisablePersonalise());
+        body.put("disable_personalise", PersonalizeSettings.INSTANCE.isPersonalizeDisabled());
         body.put("version_code", 2122310);
         return body;
     }
@@ -151,7 +151,7 @@ public class CloudHttpClient {
      * Returns null on an IOException. Non-2xx responses are still returned. The caller owns a
      * returned Response and must close it.
      */
-    public Response postProtobufSync(final String api, GeneratedMessageV3 request) {
+    public Response postProtobufSync(final String api, Message request) {
         Response response = null;
         try {
             AALogUtil.i("OkHttpDataService", api + "=requestData");
@@ -163,14 +163,16 @@ public class CloudHttpClient {
         return null;
     }
 
-    public void postProtobufAsync(final String api, GeneratedMessageV3 request, final ResponseCallback callback) {
+    public void postProtobufAsync(final String api, Message request, final HttpCallback callback) {
         AALogUtil.i("OkHttpDataService", api + "== start requestData");
-        // Callbacks run on OkHttp dispatcher threads, not the main thread. On failure the callback
-        // is not invoked, only logged.
+        // Callbacks run on OkHttp dispatcher threads, not the main thread.
         httpClient.newCall(buildProtobufRequest(api, toProtobufBody(request))).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 AALogUtil.i("OkHttpDataService", api + "==onFailure");
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
             }
 
             @Override
@@ -183,7 +185,7 @@ public class CloudHttpClient {
         });
     }
 
-    public void postJsonAsync(final String api, HashMap<String, Object> params, final ResponseCallback callback) {
+    public void postJsonAsync(final String api, HashMap<String, Object> params, final HttpCallback callback) {
         // baseRequest is put before putAll, so a "baseRequest" key in params replaces it.
         HashMap<String, Object> paramHashMap = new HashMap<>();
         paramHashMap.put("baseRequest", buildBaseRequest());
@@ -196,6 +198,9 @@ public class CloudHttpClient {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 AALogUtil.i("OkHttpDataService", api + "==onFailure");
+                if (callback != null) {
+                    callback.onFailure(e);
+                }
             }
 
             @Override
@@ -208,7 +213,7 @@ public class CloudHttpClient {
         });
     }
 
-    private RequestBody toProtobufBody(GeneratedMessageV3 request) {
+    private RequestBody toProtobufBody(Message request) {
         // OkHttp sends this media type as Content-Type, replacing the header set in
         // buildProtobufRequest.
         return RequestBody.create(MediaType.parse("application/x-protobuf"), request.toByteArray());
