@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.DynamicMessage;
 import com.tencent.trpcprotocol.ehe.common.base.BasePb;
 import com.tencent.trpcprotocol.ehe.game_service.game_data.GameDataPb;
 
@@ -40,6 +42,23 @@ public class TopicModelTest {
         out.writeBytes(4, ByteString.copyFromUtf8("page-2"));
         out.flush();
         return response.toByteArray();
+    }
+
+    @Test
+    public void topicListRequestCarriesTheSessionAndPage() throws Exception {
+        GameDataPb.GetGameTopicsRequest.Builder request = GameDataPb.GetGameTopicsRequest.newBuilder();
+        request.setBaseRequest(BasePb.BaseRequest.newBuilder().setScene(3).build());
+        request.setPageIndex(2);
+        request.setState(ByteString.copyFromUtf8("page-2"));
+
+        DynamicMessage sent = DynamicMessage.parseFrom(request.getDescriptorForType(), request.build().toByteArray());
+
+        Descriptors.Descriptor type = sent.getDescriptorForType();
+        assertEquals(2, sent.getField(type.findFieldByName("page_index")));
+        assertEquals(ByteString.copyFromUtf8("page-2"), sent.getField(type.findFieldByName("state")));
+        BasePb.BaseRequest baseRequest = BasePb.BaseRequest.parseFrom(
+                ((DynamicMessage) sent.getField(type.findFieldByName("base_request"))).toByteString());
+        assertEquals(3, baseRequest.getScene());
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.google.protobuf.DescriptorProtos;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
@@ -19,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 /**
  * Base of the trpc messages whose protoc output is not in the tree (GameInfoPb, GameFeedPb, GameDataPb,
@@ -29,14 +32,28 @@ import java.util.Map;
 public abstract class DynamicPbMessage<M extends DynamicPbMessage<M, B>, B extends DynamicPbMessage.Builder<M, B>>
         extends AbstractMessage {
     protected final DynamicMessage data;
+    private final Function<DynamicMessage, M> wrap;
+    private final BiFunction<DynamicMessage.Builder, M, B> newBuilder;
 
-    protected DynamicPbMessage(DynamicMessage data) {
+    /**
+     * @param wrap the message's constructor, to wrap values of its type
+     * @param newBuilder the constructor of its builder, {@code Plain::new} where callers set nothing
+     */
+    protected DynamicPbMessage(DynamicMessage data, Function<DynamicMessage, M> wrap,
+            BiFunction<DynamicMessage.Builder, M, B> newBuilder) {
         this.data = data;
+        this.wrap = wrap;
+        this.newBuilder = newBuilder;
     }
 
-    protected abstract M wrap(DynamicMessage data);
+    M wrap(DynamicMessage data) {
+        return wrap.apply(data);
+    }
 
-    protected abstract B newBuilder(DynamicMessage.Builder data);
+    @SuppressWarnings("unchecked")
+    B newBuilder(DynamicMessage.Builder data) {
+        return newBuilder.apply(data, (M) this);
+    }
 
     @Override
     public B newBuilderForType() {
@@ -114,6 +131,30 @@ public abstract class DynamicPbMessage<M extends DynamicPbMessage<M, B>, B exten
     /** The number of an enum field; an unknown number is kept as it came. */
     protected int enumNumber(String name) {
         return ((Descriptors.EnumValueDescriptor) get(name)).getNumber();
+    }
+
+    /** The constant of an enum field, UNRECOGNIZED for a number that the enum does not name. */
+    protected <E extends Enum<E> & Internal.EnumLite> E enumValue(String name, Class<E> type) {
+        E value = forNumber(type, enumNumber(name));
+        return value != null ? value : Enum.valueOf(type, "UNRECOGNIZED");
+    }
+
+    /** forNumber of the enums written beside these messages: null for a number that the enum does not name. */
+    public static <E extends Enum<E> & Internal.EnumLite> E forNumber(Class<E> type, int number) {
+        for (E value : type.getEnumConstants()) {
+            if (!value.name().equals("UNRECOGNIZED") && value.getNumber() == number) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    /** getNumber of those enums, which throws for UNRECOGNIZED as protoc's enums do. */
+    public static int number(Enum<?> value, int number) {
+        if (value.name().equals("UNRECOGNIZED")) {
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+        }
+        return number;
     }
 
     protected Descriptors.FieldDescriptor field(String name) {
@@ -253,14 +294,16 @@ public abstract class DynamicPbMessage<M extends DynamicPbMessage<M, B>, B exten
     public abstract static class Builder<M extends DynamicPbMessage<M, B>, B extends Builder<M, B>>
             extends AbstractMessage.Builder<B> {
         protected final DynamicMessage.Builder data;
+        private final M prototype;
 
-        protected Builder(DynamicMessage.Builder data) {
+        protected Builder(DynamicMessage.Builder data, M prototype) {
             this.data = data;
+            this.prototype = prototype;
         }
 
-        protected abstract M wrap(DynamicMessage data);
-
-        protected abstract B newBuilder(DynamicMessage.Builder data);
+        private M wrap(DynamicMessage data) {
+            return prototype.wrap(data);
+        }
 
         @SuppressWarnings("unchecked")
         private B self() {
@@ -294,7 +337,7 @@ public abstract class DynamicPbMessage<M extends DynamicPbMessage<M, B>, B exten
 
         @Override
         public B clone() {
-            return newBuilder(data.clone());
+            return prototype.newBuilder(data.clone());
         }
 
         @Override
@@ -415,6 +458,13 @@ public abstract class DynamicPbMessage<M extends DynamicPbMessage<M, B>, B exten
         @Override
         public UnknownFieldSet getUnknownFields() {
             return data.getUnknownFields();
+        }
+    }
+
+    /** The builder of a message whose callers set nothing by name. */
+    public static final class Plain<M extends DynamicPbMessage<M, Plain<M>>> extends Builder<M, Plain<M>> {
+        public Plain(DynamicMessage.Builder data, M prototype) {
+            super(data, prototype);
         }
     }
 }

@@ -35,17 +35,7 @@ public final class ActivityTaskPB {
         private static final QueryTodayPlayGamePointsReq DEFAULT_INSTANCE = new QueryTodayPlayGamePointsReq(DynamicMessage.getDefaultInstance(type("QueryTodayPlayGamePointsReq")));
 
         private QueryTodayPlayGamePointsReq(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected QueryTodayPlayGamePointsReq wrap(DynamicMessage data) {
-            return new QueryTodayPlayGamePointsReq(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, QueryTodayPlayGamePointsReq::new, Builder::new);
         }
 
         public static QueryTodayPlayGamePointsReq getDefaultInstance() {
@@ -57,18 +47,8 @@ public final class ActivityTaskPB {
         }
 
         public static final class Builder extends DynamicPbMessage.Builder<QueryTodayPlayGamePointsReq, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected QueryTodayPlayGamePointsReq wrap(DynamicMessage data) {
-                return new QueryTodayPlayGamePointsReq(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
+            private Builder(DynamicMessage.Builder data, QueryTodayPlayGamePointsReq prototype) {
+                super(data, prototype);
             }
 
             public Builder setBaseRequest(BasePb.BaseRequest value) {
@@ -77,21 +57,11 @@ public final class ActivityTaskPB {
         }
     }
 
-    public static final class QueryTodayPlayGamePointsRsp extends DynamicPbMessage<QueryTodayPlayGamePointsRsp, QueryTodayPlayGamePointsRsp.Builder> {
+    public static final class QueryTodayPlayGamePointsRsp extends DynamicPbMessage<QueryTodayPlayGamePointsRsp, DynamicPbMessage.Plain<QueryTodayPlayGamePointsRsp>> {
         private static final QueryTodayPlayGamePointsRsp DEFAULT_INSTANCE = new QueryTodayPlayGamePointsRsp(DynamicMessage.getDefaultInstance(type("QueryTodayPlayGamePointsRsp")));
 
         private QueryTodayPlayGamePointsRsp(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected QueryTodayPlayGamePointsRsp wrap(DynamicMessage data) {
-            return new QueryTodayPlayGamePointsRsp(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, QueryTodayPlayGamePointsRsp::new, Plain::new);
         }
 
         public static QueryTodayPlayGamePointsRsp getDefaultInstance() {
@@ -120,22 +90,6 @@ public final class ActivityTaskPB {
 
         public int getPointsPerUnit() {
             return (Integer) get("points_per_unit");
-        }
-
-        public static final class Builder extends DynamicPbMessage.Builder<QueryTodayPlayGamePointsRsp, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected QueryTodayPlayGamePointsRsp wrap(DynamicMessage data) {
-                return new QueryTodayPlayGamePointsRsp(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
         }
     }
 }

@@ -64,10 +64,7 @@ public final class GameInfoPb {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
+            return DynamicPbMessage.number(this, value);
         }
 
         public static GameType valueOf(int value) {
@@ -75,12 +72,7 @@ public final class GameInfoPb {
         }
 
         public static GameType forNumber(int value) {
-            for (GameType type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.forNumber(GameType.class, value);
         }
     }
 
@@ -98,10 +90,7 @@ public final class GameInfoPb {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
+            return DynamicPbMessage.number(this, value);
         }
 
         public static GameCollectedType valueOf(int value) {
@@ -109,12 +98,7 @@ public final class GameInfoPb {
         }
 
         public static GameCollectedType forNumber(int value) {
-            for (GameCollectedType type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.forNumber(GameCollectedType.class, value);
         }
     }
 
@@ -134,19 +118,7 @@ public final class GameInfoPb {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
-        }
-
-        public static OpsTagType forNumber(int value) {
-            for (OpsTagType type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.number(this, value);
         }
     }
 
@@ -165,19 +137,7 @@ public final class GameInfoPb {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
-        }
-
-        public static GameRankType forNumber(int value) {
-            for (GameRankType type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.number(this, value);
         }
     }
 
@@ -195,37 +155,15 @@ public final class GameInfoPb {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
-        }
-
-        public static GameThumbOrientation forNumber(int value) {
-            for (GameThumbOrientation type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.number(this, value);
         }
     }
 
-    public static final class TagInfo extends DynamicPbMessage<TagInfo, TagInfo.Builder> {
+    public static final class TagInfo extends DynamicPbMessage<TagInfo, DynamicPbMessage.Plain<TagInfo>> {
         private static final TagInfo DEFAULT_INSTANCE = new TagInfo(DynamicMessage.getDefaultInstance(type("TagInfo")));
 
         private TagInfo(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected TagInfo wrap(DynamicMessage data) {
-            return new TagInfo(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, TagInfo::new, Plain::new);
         }
 
         public static TagInfo getDefaultInstance() {
@@ -239,39 +177,13 @@ public final class GameInfoPb {
         public String getName() {
             return (String) get("name");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<TagInfo, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected TagInfo wrap(DynamicMessage data) {
-                return new TagInfo(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class GameThumb extends DynamicPbMessage<GameThumb, GameThumb.Builder> {
+    public static final class GameThumb extends DynamicPbMessage<GameThumb, DynamicPbMessage.Plain<GameThumb>> {
         private static final GameThumb DEFAULT_INSTANCE = new GameThumb(DynamicMessage.getDefaultInstance(type("GameThumb")));
 
         private GameThumb(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GameThumb wrap(DynamicMessage data) {
-            return new GameThumb(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GameThumb::new, Plain::new);
         }
 
         public static GameThumb getDefaultInstance() {
@@ -279,46 +191,19 @@ public final class GameInfoPb {
         }
 
         public GameThumbOrientation getOrientation() {
-            GameThumbOrientation value = GameThumbOrientation.forNumber(enumNumber("orientation"));
-            return value == null ? GameThumbOrientation.UNRECOGNIZED : value;
+            return enumValue("orientation", GameThumbOrientation.class);
         }
 
         public String getThumbUrl() {
             return (String) get("thumb_url");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<GameThumb, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GameThumb wrap(DynamicMessage data) {
-                return new GameThumb(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class OpsRankTag extends DynamicPbMessage<OpsRankTag, OpsRankTag.Builder> {
+    public static final class OpsRankTag extends DynamicPbMessage<OpsRankTag, DynamicPbMessage.Plain<OpsRankTag>> {
         private static final OpsRankTag DEFAULT_INSTANCE = new OpsRankTag(DynamicMessage.getDefaultInstance(type("OpsRankTag")));
 
         private OpsRankTag(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected OpsRankTag wrap(DynamicMessage data) {
-            return new OpsRankTag(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, OpsRankTag::new, Plain::new);
         }
 
         public static OpsRankTag getDefaultInstance() {
@@ -326,28 +211,11 @@ public final class GameInfoPb {
         }
 
         public GameRankType getRankType() {
-            GameRankType value = GameRankType.forNumber(enumNumber("rank_type"));
-            return value == null ? GameRankType.UNRECOGNIZED : value;
+            return enumValue("rank_type", GameRankType.class);
         }
 
         public int getGamePosition() {
             return (Integer) get("game_position");
-        }
-
-        public static final class Builder extends DynamicPbMessage.Builder<OpsRankTag, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected OpsRankTag wrap(DynamicMessage data) {
-                return new OpsRankTag(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
         }
     }
 
@@ -358,17 +226,7 @@ public final class GameInfoPb {
         private static final GameInfo DEFAULT_INSTANCE = new GameInfo(DynamicMessage.getDefaultInstance(type("GameInfo")));
 
         private GameInfo(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GameInfo wrap(DynamicMessage data) {
-            return new GameInfo(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GameInfo::new, Builder::new);
         }
 
         public static GameInfo getDefaultInstance() {
@@ -448,8 +306,7 @@ public final class GameInfoPb {
         }
 
         public OpsTagType getOpsTagType() {
-            OpsTagType value = OpsTagType.forNumber(enumNumber("ops_tag_type"));
-            return value == null ? OpsTagType.UNRECOGNIZED : value;
+            return enumValue("ops_tag_type", OpsTagType.class);
         }
 
         public OpsRankTag getRankTag() {
@@ -461,37 +318,17 @@ public final class GameInfoPb {
         }
 
         public static final class Builder extends DynamicPbMessage.Builder<GameInfo, Builder> implements GameInfoOrBuilder {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GameInfo wrap(DynamicMessage data) {
-                return new GameInfo(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
+            private Builder(DynamicMessage.Builder data, GameInfo prototype) {
+                super(data, prototype);
             }
         }
     }
 
-    public static final class ZennoRioInfo extends DynamicPbMessage<ZennoRioInfo, ZennoRioInfo.Builder> {
+    public static final class ZennoRioInfo extends DynamicPbMessage<ZennoRioInfo, DynamicPbMessage.Plain<ZennoRioInfo>> {
         private static final ZennoRioInfo DEFAULT_INSTANCE = new ZennoRioInfo(DynamicMessage.getDefaultInstance(type("ZennoRioInfo")));
 
         private ZennoRioInfo(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected ZennoRioInfo wrap(DynamicMessage data) {
-            return new ZennoRioInfo(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, ZennoRioInfo::new, Plain::new);
         }
 
         public static ZennoRioInfo getDefaultInstance() {
@@ -525,22 +362,6 @@ public final class GameInfoPb {
         public String getColor() {
             return (String) get("color");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<ZennoRioInfo, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected ZennoRioInfo wrap(DynamicMessage data) {
-                return new ZennoRioInfo(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
     public interface UserGameInfoOrBuilder extends MessageOrBuilder {
@@ -550,17 +371,7 @@ public final class GameInfoPb {
         private static final UserGameInfo DEFAULT_INSTANCE = new UserGameInfo(DynamicMessage.getDefaultInstance(type("UserGameInfo")));
 
         private UserGameInfo(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected UserGameInfo wrap(DynamicMessage data) {
-            return new UserGameInfo(data);
-        }
-
-        @Override
-        protected UserGameInfoBuilder newBuilder(DynamicMessage.Builder data) {
-            return new UserGameInfoBuilder(data);
+            super(data, UserGameInfo::new, UserGameInfoBuilder::new);
         }
 
         public static UserGameInfo getDefaultInstance() {
@@ -608,37 +419,17 @@ public final class GameInfoPb {
         }
 
         public static final class UserGameInfoBuilder extends DynamicPbMessage.Builder<UserGameInfo, UserGameInfoBuilder> implements UserGameInfoOrBuilder {
-            private UserGameInfoBuilder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected UserGameInfo wrap(DynamicMessage data) {
-                return new UserGameInfo(data);
-            }
-
-            @Override
-            protected UserGameInfoBuilder newBuilder(DynamicMessage.Builder data) {
-                return new UserGameInfoBuilder(data);
+            private UserGameInfoBuilder(DynamicMessage.Builder data, UserGameInfo prototype) {
+                super(data, prototype);
             }
         }
     }
 
-    public static final class GameTopicData extends DynamicPbMessage<GameTopicData, GameTopicData.Builder> {
+    public static final class GameTopicData extends DynamicPbMessage<GameTopicData, DynamicPbMessage.Plain<GameTopicData>> {
         private static final GameTopicData DEFAULT_INSTANCE = new GameTopicData(DynamicMessage.getDefaultInstance(type("GameTopicData")));
 
         private GameTopicData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GameTopicData wrap(DynamicMessage data) {
-            return new GameTopicData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GameTopicData::new, Plain::new);
         }
 
         public static GameTopicData getDefaultInstance() {
@@ -672,39 +463,13 @@ public final class GameInfoPb {
         public long getPlayedUsersCount() {
             return (Long) get("played_users_count");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<GameTopicData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GameTopicData wrap(DynamicMessage data) {
-                return new GameTopicData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class GameArticleData extends DynamicPbMessage<GameArticleData, GameArticleData.Builder> {
+    public static final class GameArticleData extends DynamicPbMessage<GameArticleData, DynamicPbMessage.Plain<GameArticleData>> {
         private static final GameArticleData DEFAULT_INSTANCE = new GameArticleData(DynamicMessage.getDefaultInstance(type("GameArticleData")));
 
         private GameArticleData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GameArticleData wrap(DynamicMessage data) {
-            return new GameArticleData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GameArticleData::new, Plain::new);
         }
 
         public static GameArticleData getDefaultInstance() {
@@ -733,22 +498,6 @@ public final class GameInfoPb {
 
         public long getPublishTime() {
             return (Long) get("publish_time");
-        }
-
-        public static final class Builder extends DynamicPbMessage.Builder<GameArticleData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GameArticleData wrap(DynamicMessage data) {
-                return new GameArticleData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
         }
     }
 }

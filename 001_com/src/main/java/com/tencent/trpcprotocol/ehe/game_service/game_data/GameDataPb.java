@@ -72,19 +72,7 @@ public final class GameDataPb {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
-        }
-
-        public static ArticleBlockType forNumber(int value) {
-            for (ArticleBlockType type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.number(this, value);
         }
     }
 
@@ -102,37 +90,15 @@ public final class GameDataPb {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
-        }
-
-        public static DownloadPage forNumber(int value) {
-            for (DownloadPage type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.number(this, value);
         }
     }
 
-    public static final class HeadlineBlock extends DynamicPbMessage<HeadlineBlock, HeadlineBlock.Builder> {
+    public static final class HeadlineBlock extends DynamicPbMessage<HeadlineBlock, DynamicPbMessage.Plain<HeadlineBlock>> {
         private static final HeadlineBlock DEFAULT_INSTANCE = new HeadlineBlock(DynamicMessage.getDefaultInstance(type("HeadlineBlock")));
 
         private HeadlineBlock(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected HeadlineBlock wrap(DynamicMessage data) {
-            return new HeadlineBlock(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, HeadlineBlock::new, Plain::new);
         }
 
         public static HeadlineBlock getDefaultInstance() {
@@ -162,39 +128,13 @@ public final class GameDataPb {
         public int getHeight() {
             return (Integer) get("height");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<HeadlineBlock, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected HeadlineBlock wrap(DynamicMessage data) {
-                return new HeadlineBlock(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class TextBlock extends DynamicPbMessage<TextBlock, TextBlock.Builder> {
+    public static final class TextBlock extends DynamicPbMessage<TextBlock, DynamicPbMessage.Plain<TextBlock>> {
         private static final TextBlock DEFAULT_INSTANCE = new TextBlock(DynamicMessage.getDefaultInstance(type("TextBlock")));
 
         private TextBlock(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected TextBlock wrap(DynamicMessage data) {
-            return new TextBlock(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, TextBlock::new, Plain::new);
         }
 
         public static TextBlock getDefaultInstance() {
@@ -204,39 +144,13 @@ public final class GameDataPb {
         public String getContent() {
             return (String) get("content");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<TextBlock, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected TextBlock wrap(DynamicMessage data) {
-                return new TextBlock(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class ImageBlock extends DynamicPbMessage<ImageBlock, ImageBlock.Builder> {
+    public static final class ImageBlock extends DynamicPbMessage<ImageBlock, DynamicPbMessage.Plain<ImageBlock>> {
         private static final ImageBlock DEFAULT_INSTANCE = new ImageBlock(DynamicMessage.getDefaultInstance(type("ImageBlock")));
 
         private ImageBlock(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected ImageBlock wrap(DynamicMessage data) {
-            return new ImageBlock(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, ImageBlock::new, Plain::new);
         }
 
         public static ImageBlock getDefaultInstance() {
@@ -254,39 +168,13 @@ public final class GameDataPb {
         public int getHeight() {
             return (Integer) get("height");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<ImageBlock, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected ImageBlock wrap(DynamicMessage data) {
-                return new ImageBlock(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class VideoBlock extends DynamicPbMessage<VideoBlock, VideoBlock.Builder> {
+    public static final class VideoBlock extends DynamicPbMessage<VideoBlock, DynamicPbMessage.Plain<VideoBlock>> {
         private static final VideoBlock DEFAULT_INSTANCE = new VideoBlock(DynamicMessage.getDefaultInstance(type("VideoBlock")));
 
         private VideoBlock(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected VideoBlock wrap(DynamicMessage data) {
-            return new VideoBlock(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, VideoBlock::new, Plain::new);
         }
 
         public static VideoBlock getDefaultInstance() {
@@ -308,39 +196,13 @@ public final class GameDataPb {
         public int getHeight() {
             return (Integer) get("height");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<VideoBlock, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected VideoBlock wrap(DynamicMessage data) {
-                return new VideoBlock(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class GameBlock extends DynamicPbMessage<GameBlock, GameBlock.Builder> {
+    public static final class GameBlock extends DynamicPbMessage<GameBlock, DynamicPbMessage.Plain<GameBlock>> {
         private static final GameBlock DEFAULT_INSTANCE = new GameBlock(DynamicMessage.getDefaultInstance(type("GameBlock")));
 
         private GameBlock(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GameBlock wrap(DynamicMessage data) {
-            return new GameBlock(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GameBlock::new, Plain::new);
         }
 
         public static GameBlock getDefaultInstance() {
@@ -350,39 +212,13 @@ public final class GameDataPb {
         public GameInfoPb.GameInfo getGame() {
             return message("game", GameInfoPb.GameInfo.getDefaultInstance());
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<GameBlock, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GameBlock wrap(DynamicMessage data) {
-                return new GameBlock(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class ParagraphTitleBlock extends DynamicPbMessage<ParagraphTitleBlock, ParagraphTitleBlock.Builder> {
+    public static final class ParagraphTitleBlock extends DynamicPbMessage<ParagraphTitleBlock, DynamicPbMessage.Plain<ParagraphTitleBlock>> {
         private static final ParagraphTitleBlock DEFAULT_INSTANCE = new ParagraphTitleBlock(DynamicMessage.getDefaultInstance(type("ParagraphTitleBlock")));
 
         private ParagraphTitleBlock(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected ParagraphTitleBlock wrap(DynamicMessage data) {
-            return new ParagraphTitleBlock(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, ParagraphTitleBlock::new, Plain::new);
         }
 
         public static ParagraphTitleBlock getDefaultInstance() {
@@ -396,39 +232,13 @@ public final class GameDataPb {
         public String getIcon() {
             return (String) get("icon");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<ParagraphTitleBlock, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected ParagraphTitleBlock wrap(DynamicMessage data) {
-                return new ParagraphTitleBlock(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class DividerBlock extends DynamicPbMessage<DividerBlock, DividerBlock.Builder> {
+    public static final class DividerBlock extends DynamicPbMessage<DividerBlock, DynamicPbMessage.Plain<DividerBlock>> {
         private static final DividerBlock DEFAULT_INSTANCE = new DividerBlock(DynamicMessage.getDefaultInstance(type("DividerBlock")));
 
         private DividerBlock(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected DividerBlock wrap(DynamicMessage data) {
-            return new DividerBlock(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, DividerBlock::new, Plain::new);
         }
 
         public static DividerBlock getDefaultInstance() {
@@ -438,39 +248,13 @@ public final class GameDataPb {
         public int getHeight() {
             return (Integer) get("height");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<DividerBlock, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected DividerBlock wrap(DynamicMessage data) {
-                return new DividerBlock(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class ArticleBlock extends DynamicPbMessage<ArticleBlock, ArticleBlock.Builder> {
+    public static final class ArticleBlock extends DynamicPbMessage<ArticleBlock, DynamicPbMessage.Plain<ArticleBlock>> {
         private static final ArticleBlock DEFAULT_INSTANCE = new ArticleBlock(DynamicMessage.getDefaultInstance(type("ArticleBlock")));
 
         private ArticleBlock(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected ArticleBlock wrap(DynamicMessage data) {
-            return new ArticleBlock(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, ArticleBlock::new, Plain::new);
         }
 
         public static ArticleBlock getDefaultInstance() {
@@ -478,8 +262,7 @@ public final class GameDataPb {
         }
 
         public ArticleBlockType getType() {
-            ArticleBlockType value = ArticleBlockType.forNumber(enumNumber("type"));
-            return value == null ? ArticleBlockType.UNRECOGNIZED : value;
+            return enumValue("type", ArticleBlockType.class);
         }
 
         public HeadlineBlock getHeadline() {
@@ -509,39 +292,13 @@ public final class GameDataPb {
         public DividerBlock getDivider() {
             return message("divider", DividerBlock.getDefaultInstance());
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<ArticleBlock, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected ArticleBlock wrap(DynamicMessage data) {
-                return new ArticleBlock(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
     public static final class GetGameTopicsRequest extends DynamicPbMessage<GetGameTopicsRequest, GetGameTopicsRequest.Builder> {
         private static final GetGameTopicsRequest DEFAULT_INSTANCE = new GetGameTopicsRequest(DynamicMessage.getDefaultInstance(type("GetGameTopicsRequest")));
 
         private GetGameTopicsRequest(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GetGameTopicsRequest wrap(DynamicMessage data) {
-            return new GetGameTopicsRequest(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GetGameTopicsRequest::new, Builder::new);
         }
 
         public static GetGameTopicsRequest getDefaultInstance() {
@@ -553,18 +310,8 @@ public final class GameDataPb {
         }
 
         public static final class Builder extends DynamicPbMessage.Builder<GetGameTopicsRequest, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GetGameTopicsRequest wrap(DynamicMessage data) {
-                return new GetGameTopicsRequest(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
+            private Builder(DynamicMessage.Builder data, GetGameTopicsRequest prototype) {
+                super(data, prototype);
             }
 
             public Builder setBaseRequest(BasePb.BaseRequest value) {
@@ -585,21 +332,11 @@ public final class GameDataPb {
         }
     }
 
-    public static final class GetGameTopicsResponse extends DynamicPbMessage<GetGameTopicsResponse, GetGameTopicsResponse.Builder> {
+    public static final class GetGameTopicsResponse extends DynamicPbMessage<GetGameTopicsResponse, DynamicPbMessage.Plain<GetGameTopicsResponse>> {
         private static final GetGameTopicsResponse DEFAULT_INSTANCE = new GetGameTopicsResponse(DynamicMessage.getDefaultInstance(type("GetGameTopicsResponse")));
 
         private GetGameTopicsResponse(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GetGameTopicsResponse wrap(DynamicMessage data) {
-            return new GetGameTopicsResponse(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GetGameTopicsResponse::new, Plain::new);
         }
 
         public static GetGameTopicsResponse getDefaultInstance() {
@@ -629,39 +366,13 @@ public final class GameDataPb {
         public ByteString getState() {
             return (ByteString) get("state");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<GetGameTopicsResponse, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GetGameTopicsResponse wrap(DynamicMessage data) {
-                return new GetGameTopicsResponse(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
     public static final class GetGameArticlesRequest extends DynamicPbMessage<GetGameArticlesRequest, GetGameArticlesRequest.Builder> {
         private static final GetGameArticlesRequest DEFAULT_INSTANCE = new GetGameArticlesRequest(DynamicMessage.getDefaultInstance(type("GetGameArticlesRequest")));
 
         private GetGameArticlesRequest(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GetGameArticlesRequest wrap(DynamicMessage data) {
-            return new GetGameArticlesRequest(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GetGameArticlesRequest::new, Builder::new);
         }
 
         public static GetGameArticlesRequest getDefaultInstance() {
@@ -673,18 +384,8 @@ public final class GameDataPb {
         }
 
         public static final class Builder extends DynamicPbMessage.Builder<GetGameArticlesRequest, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GetGameArticlesRequest wrap(DynamicMessage data) {
-                return new GetGameArticlesRequest(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
+            private Builder(DynamicMessage.Builder data, GetGameArticlesRequest prototype) {
+                super(data, prototype);
             }
 
             public Builder setBaseRequest(BasePb.BaseRequest value) {
@@ -705,21 +406,11 @@ public final class GameDataPb {
         }
     }
 
-    public static final class GetGameArticlesResponse extends DynamicPbMessage<GetGameArticlesResponse, GetGameArticlesResponse.Builder> {
+    public static final class GetGameArticlesResponse extends DynamicPbMessage<GetGameArticlesResponse, DynamicPbMessage.Plain<GetGameArticlesResponse>> {
         private static final GetGameArticlesResponse DEFAULT_INSTANCE = new GetGameArticlesResponse(DynamicMessage.getDefaultInstance(type("GetGameArticlesResponse")));
 
         private GetGameArticlesResponse(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GetGameArticlesResponse wrap(DynamicMessage data) {
-            return new GetGameArticlesResponse(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GetGameArticlesResponse::new, Plain::new);
         }
 
         public static GetGameArticlesResponse getDefaultInstance() {
@@ -749,39 +440,13 @@ public final class GameDataPb {
         public ByteString getState() {
             return (ByteString) get("state");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<GetGameArticlesResponse, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GetGameArticlesResponse wrap(DynamicMessage data) {
-                return new GetGameArticlesResponse(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class GetSelfGameListResponse extends DynamicPbMessage<GetSelfGameListResponse, GetSelfGameListResponse.Builder> {
+    public static final class GetSelfGameListResponse extends DynamicPbMessage<GetSelfGameListResponse, DynamicPbMessage.Plain<GetSelfGameListResponse>> {
         private static final GetSelfGameListResponse DEFAULT_INSTANCE = new GetSelfGameListResponse(DynamicMessage.getDefaultInstance(type("GetSelfGameListResponse")));
 
         private GetSelfGameListResponse(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GetSelfGameListResponse wrap(DynamicMessage data) {
-            return new GetSelfGameListResponse(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GetSelfGameListResponse::new, Plain::new);
         }
 
         public static GetSelfGameListResponse getDefaultInstance() {
@@ -803,39 +468,13 @@ public final class GameDataPb {
         public List<GameInfoPb.UserGameInfo> getGameListList() {
             return messages("game_list", GameInfoPb.UserGameInfo.getDefaultInstance());
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<GetSelfGameListResponse, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GetSelfGameListResponse wrap(DynamicMessage data) {
-                return new GetSelfGameListResponse(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class GetTopicDetailResponse extends DynamicPbMessage<GetTopicDetailResponse, GetTopicDetailResponse.Builder> {
+    public static final class GetTopicDetailResponse extends DynamicPbMessage<GetTopicDetailResponse, DynamicPbMessage.Plain<GetTopicDetailResponse>> {
         private static final GetTopicDetailResponse DEFAULT_INSTANCE = new GetTopicDetailResponse(DynamicMessage.getDefaultInstance(type("GetTopicDetailResponse")));
 
         private GetTopicDetailResponse(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GetTopicDetailResponse wrap(DynamicMessage data) {
-            return new GetTopicDetailResponse(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GetTopicDetailResponse::new, Plain::new);
         }
 
         public static GetTopicDetailResponse getDefaultInstance() {
@@ -860,22 +499,6 @@ public final class GameDataPb {
 
         public int getPlayedCount() {
             return (Integer) get("played_count");
-        }
-
-        public static final class Builder extends DynamicPbMessage.Builder<GetTopicDetailResponse, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GetTopicDetailResponse wrap(DynamicMessage data) {
-                return new GetTopicDetailResponse(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
         }
     }
 }

@@ -96,19 +96,7 @@ public final class GameFeedPb {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
-        }
-
-        public static FeedItemType forNumber(int value) {
-            for (FeedItemType type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.number(this, value);
         }
     }
 
@@ -126,19 +114,7 @@ public final class GameFeedPb {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
-        }
-
-        public static BehaviorType forNumber(int value) {
-            for (BehaviorType type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.number(this, value);
         }
     }
 
@@ -156,19 +132,7 @@ public final class GameFeedPb {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
-        }
-
-        public static ActivityBannerType forNumber(int value) {
-            for (ActivityBannerType type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.number(this, value);
         }
     }
 
@@ -186,37 +150,15 @@ public final class GameFeedPb {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
-        }
-
-        public static AdCardType forNumber(int value) {
-            for (AdCardType type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.number(this, value);
         }
     }
 
-    public static final class FeedItemBaseInfo extends DynamicPbMessage<FeedItemBaseInfo, FeedItemBaseInfo.Builder> {
+    public static final class FeedItemBaseInfo extends DynamicPbMessage<FeedItemBaseInfo, DynamicPbMessage.Plain<FeedItemBaseInfo>> {
         private static final FeedItemBaseInfo DEFAULT_INSTANCE = new FeedItemBaseInfo(DynamicMessage.getDefaultInstance(type("FeedItemBaseInfo")));
 
         private FeedItemBaseInfo(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected FeedItemBaseInfo wrap(DynamicMessage data) {
-            return new FeedItemBaseInfo(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, FeedItemBaseInfo::new, Plain::new);
         }
 
         public static FeedItemBaseInfo getDefaultInstance() {
@@ -224,8 +166,7 @@ public final class GameFeedPb {
         }
 
         public FeedItemType getFeedType() {
-            FeedItemType value = FeedItemType.forNumber(enumNumber("feed_type"));
-            return value == null ? FeedItemType.UNRECOGNIZED : value;
+            return enumValue("feed_type", FeedItemType.class);
         }
 
         public int getFeedTypeValue() {
@@ -245,42 +186,15 @@ public final class GameFeedPb {
         }
 
         public BehaviorType getBehaviorType() {
-            BehaviorType value = BehaviorType.forNumber(enumNumber("behavior_type"));
-            return value == null ? BehaviorType.UNRECOGNIZED : value;
-        }
-
-        public static final class Builder extends DynamicPbMessage.Builder<FeedItemBaseInfo, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected FeedItemBaseInfo wrap(DynamicMessage data) {
-                return new FeedItemBaseInfo(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
+            return enumValue("behavior_type", BehaviorType.class);
         }
     }
 
-    public static final class ActivityRecommendInfo extends DynamicPbMessage<ActivityRecommendInfo, ActivityRecommendInfo.Builder> {
+    public static final class ActivityRecommendInfo extends DynamicPbMessage<ActivityRecommendInfo, DynamicPbMessage.Plain<ActivityRecommendInfo>> {
         private static final ActivityRecommendInfo DEFAULT_INSTANCE = new ActivityRecommendInfo(DynamicMessage.getDefaultInstance(type("ActivityRecommendInfo")));
 
         private ActivityRecommendInfo(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected ActivityRecommendInfo wrap(DynamicMessage data) {
-            return new ActivityRecommendInfo(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, ActivityRecommendInfo::new, Plain::new);
         }
 
         public static ActivityRecommendInfo getDefaultInstance() {
@@ -326,39 +240,13 @@ public final class GameFeedPb {
         public String getVideoUrl() {
             return (String) get("video_url");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<ActivityRecommendInfo, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected ActivityRecommendInfo wrap(DynamicMessage data) {
-                return new ActivityRecommendInfo(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class DailyRecommendItemData extends DynamicPbMessage<DailyRecommendItemData, DailyRecommendItemData.Builder> {
+    public static final class DailyRecommendItemData extends DynamicPbMessage<DailyRecommendItemData, DynamicPbMessage.Plain<DailyRecommendItemData>> {
         private static final DailyRecommendItemData DEFAULT_INSTANCE = new DailyRecommendItemData(DynamicMessage.getDefaultInstance(type("DailyRecommendItemData")));
 
         private DailyRecommendItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected DailyRecommendItemData wrap(DynamicMessage data) {
-            return new DailyRecommendItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, DailyRecommendItemData::new, Plain::new);
         }
 
         public static DailyRecommendItemData getDefaultInstance() {
@@ -384,39 +272,13 @@ public final class GameFeedPb {
         public List<String> getGameImagesList_2() {
             return values("game_images");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<DailyRecommendItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected DailyRecommendItemData wrap(DynamicMessage data) {
-                return new DailyRecommendItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class RecentlyPlayedItemData extends DynamicPbMessage<RecentlyPlayedItemData, RecentlyPlayedItemData.Builder> {
+    public static final class RecentlyPlayedItemData extends DynamicPbMessage<RecentlyPlayedItemData, DynamicPbMessage.Plain<RecentlyPlayedItemData>> {
         private static final RecentlyPlayedItemData DEFAULT_INSTANCE = new RecentlyPlayedItemData(DynamicMessage.getDefaultInstance(type("RecentlyPlayedItemData")));
 
         private RecentlyPlayedItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected RecentlyPlayedItemData wrap(DynamicMessage data) {
-            return new RecentlyPlayedItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, RecentlyPlayedItemData::new, Plain::new);
         }
 
         public static RecentlyPlayedItemData getDefaultInstance() {
@@ -430,39 +292,13 @@ public final class GameFeedPb {
         public String getTitle() {
             return (String) get("title");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<RecentlyPlayedItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected RecentlyPlayedItemData wrap(DynamicMessage data) {
-                return new RecentlyPlayedItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class GameGroupVerticalItemData extends DynamicPbMessage<GameGroupVerticalItemData, GameGroupVerticalItemData.Builder> {
+    public static final class GameGroupVerticalItemData extends DynamicPbMessage<GameGroupVerticalItemData, DynamicPbMessage.Plain<GameGroupVerticalItemData>> {
         private static final GameGroupVerticalItemData DEFAULT_INSTANCE = new GameGroupVerticalItemData(DynamicMessage.getDefaultInstance(type("GameGroupVerticalItemData")));
 
         private GameGroupVerticalItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GameGroupVerticalItemData wrap(DynamicMessage data) {
-            return new GameGroupVerticalItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GameGroupVerticalItemData::new, Plain::new);
         }
 
         public static GameGroupVerticalItemData getDefaultInstance() {
@@ -476,39 +312,13 @@ public final class GameFeedPb {
         public String getTitle() {
             return (String) get("title");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<GameGroupVerticalItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GameGroupVerticalItemData wrap(DynamicMessage data) {
-                return new GameGroupVerticalItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class GameGroupHorizontalItemData extends DynamicPbMessage<GameGroupHorizontalItemData, GameGroupHorizontalItemData.Builder> {
+    public static final class GameGroupHorizontalItemData extends DynamicPbMessage<GameGroupHorizontalItemData, DynamicPbMessage.Plain<GameGroupHorizontalItemData>> {
         private static final GameGroupHorizontalItemData DEFAULT_INSTANCE = new GameGroupHorizontalItemData(DynamicMessage.getDefaultInstance(type("GameGroupHorizontalItemData")));
 
         private GameGroupHorizontalItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GameGroupHorizontalItemData wrap(DynamicMessage data) {
-            return new GameGroupHorizontalItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GameGroupHorizontalItemData::new, Plain::new);
         }
 
         public static GameGroupHorizontalItemData getDefaultInstance() {
@@ -522,39 +332,13 @@ public final class GameFeedPb {
         public String getTitle() {
             return (String) get("title");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<GameGroupHorizontalItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GameGroupHorizontalItemData wrap(DynamicMessage data) {
-                return new GameGroupHorizontalItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class CommentItemData extends DynamicPbMessage<CommentItemData, CommentItemData.Builder> {
+    public static final class CommentItemData extends DynamicPbMessage<CommentItemData, DynamicPbMessage.Plain<CommentItemData>> {
         private static final CommentItemData DEFAULT_INSTANCE = new CommentItemData(DynamicMessage.getDefaultInstance(type("CommentItemData")));
 
         private CommentItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected CommentItemData wrap(DynamicMessage data) {
-            return new CommentItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, CommentItemData::new, Plain::new);
         }
 
         public static CommentItemData getDefaultInstance() {
@@ -572,39 +356,13 @@ public final class GameFeedPb {
         public List<Comment.EvaluationInfo> getEvaluationListList() {
             return messages("evaluation_list", Comment.EvaluationInfo.getDefaultInstance());
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<CommentItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected CommentItemData wrap(DynamicMessage data) {
-                return new CommentItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class TopicItemData extends DynamicPbMessage<TopicItemData, TopicItemData.Builder> {
+    public static final class TopicItemData extends DynamicPbMessage<TopicItemData, DynamicPbMessage.Plain<TopicItemData>> {
         private static final TopicItemData DEFAULT_INSTANCE = new TopicItemData(DynamicMessage.getDefaultInstance(type("TopicItemData")));
 
         private TopicItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected TopicItemData wrap(DynamicMessage data) {
-            return new TopicItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, TopicItemData::new, Plain::new);
         }
 
         public static TopicItemData getDefaultInstance() {
@@ -626,39 +384,13 @@ public final class GameFeedPb {
         public int getThemeType() {
             return (Integer) get("theme_type");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<TopicItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected TopicItemData wrap(DynamicMessage data) {
-                return new TopicItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class GameSingleItemData extends DynamicPbMessage<GameSingleItemData, GameSingleItemData.Builder> {
+    public static final class GameSingleItemData extends DynamicPbMessage<GameSingleItemData, DynamicPbMessage.Plain<GameSingleItemData>> {
         private static final GameSingleItemData DEFAULT_INSTANCE = new GameSingleItemData(DynamicMessage.getDefaultInstance(type("GameSingleItemData")));
 
         private GameSingleItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected GameSingleItemData wrap(DynamicMessage data) {
-            return new GameSingleItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, GameSingleItemData::new, Plain::new);
         }
 
         public static GameSingleItemData getDefaultInstance() {
@@ -676,39 +408,13 @@ public final class GameFeedPb {
         public List<String> getRecommendDescList_2() {
             return values("recommend_desc");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<GameSingleItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected GameSingleItemData wrap(DynamicMessage data) {
-                return new GameSingleItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class ArticleItemData extends DynamicPbMessage<ArticleItemData, ArticleItemData.Builder> {
+    public static final class ArticleItemData extends DynamicPbMessage<ArticleItemData, DynamicPbMessage.Plain<ArticleItemData>> {
         private static final ArticleItemData DEFAULT_INSTANCE = new ArticleItemData(DynamicMessage.getDefaultInstance(type("ArticleItemData")));
 
         private ArticleItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected ArticleItemData wrap(DynamicMessage data) {
-            return new ArticleItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, ArticleItemData::new, Plain::new);
         }
 
         public static ArticleItemData getDefaultInstance() {
@@ -730,39 +436,13 @@ public final class GameFeedPb {
         public String getImage() {
             return (String) get("image");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<ArticleItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected ArticleItemData wrap(DynamicMessage data) {
-                return new ArticleItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class ArticleAndTopicCompositeItemData extends DynamicPbMessage<ArticleAndTopicCompositeItemData, ArticleAndTopicCompositeItemData.Builder> {
+    public static final class ArticleAndTopicCompositeItemData extends DynamicPbMessage<ArticleAndTopicCompositeItemData, DynamicPbMessage.Plain<ArticleAndTopicCompositeItemData>> {
         private static final ArticleAndTopicCompositeItemData DEFAULT_INSTANCE = new ArticleAndTopicCompositeItemData(DynamicMessage.getDefaultInstance(type("ArticleAndTopicCompositeItemData")));
 
         private ArticleAndTopicCompositeItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected ArticleAndTopicCompositeItemData wrap(DynamicMessage data) {
-            return new ArticleAndTopicCompositeItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, ArticleAndTopicCompositeItemData::new, Plain::new);
         }
 
         public static ArticleAndTopicCompositeItemData getDefaultInstance() {
@@ -776,39 +456,13 @@ public final class GameFeedPb {
         public ArticleItemData getArticle() {
             return message("article", ArticleItemData.getDefaultInstance());
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<ArticleAndTopicCompositeItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected ArticleAndTopicCompositeItemData wrap(DynamicMessage data) {
-                return new ArticleAndTopicCompositeItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class ActivityBannerItemData extends DynamicPbMessage<ActivityBannerItemData, ActivityBannerItemData.Builder> {
+    public static final class ActivityBannerItemData extends DynamicPbMessage<ActivityBannerItemData, DynamicPbMessage.Plain<ActivityBannerItemData>> {
         private static final ActivityBannerItemData DEFAULT_INSTANCE = new ActivityBannerItemData(DynamicMessage.getDefaultInstance(type("ActivityBannerItemData")));
 
         private ActivityBannerItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected ActivityBannerItemData wrap(DynamicMessage data) {
-            return new ActivityBannerItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, ActivityBannerItemData::new, Plain::new);
         }
 
         public static ActivityBannerItemData getDefaultInstance() {
@@ -828,8 +482,7 @@ public final class GameFeedPb {
         }
 
         public ActivityBannerType getType() {
-            ActivityBannerType value = ActivityBannerType.forNumber(enumNumber("type"));
-            return value == null ? ActivityBannerType.UNRECOGNIZED : value;
+            return enumValue("type", ActivityBannerType.class);
         }
 
         public String getVideo() {
@@ -839,39 +492,13 @@ public final class GameFeedPb {
         public String getVideoPoster() {
             return (String) get("video_poster");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<ActivityBannerItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected ActivityBannerItemData wrap(DynamicMessage data) {
-                return new ActivityBannerItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class ActivityItemData extends DynamicPbMessage<ActivityItemData, ActivityItemData.Builder> {
+    public static final class ActivityItemData extends DynamicPbMessage<ActivityItemData, DynamicPbMessage.Plain<ActivityItemData>> {
         private static final ActivityItemData DEFAULT_INSTANCE = new ActivityItemData(DynamicMessage.getDefaultInstance(type("ActivityItemData")));
 
         private ActivityItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected ActivityItemData wrap(DynamicMessage data) {
-            return new ActivityItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, ActivityItemData::new, Plain::new);
         }
 
         public static ActivityItemData getDefaultInstance() {
@@ -897,39 +524,13 @@ public final class GameFeedPb {
         public String getVideoPoster() {
             return (String) get("video_poster");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<ActivityItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected ActivityItemData wrap(DynamicMessage data) {
-                return new ActivityItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class SearchGameSingleItemData extends DynamicPbMessage<SearchGameSingleItemData, SearchGameSingleItemData.Builder> {
+    public static final class SearchGameSingleItemData extends DynamicPbMessage<SearchGameSingleItemData, DynamicPbMessage.Plain<SearchGameSingleItemData>> {
         private static final SearchGameSingleItemData DEFAULT_INSTANCE = new SearchGameSingleItemData(DynamicMessage.getDefaultInstance(type("SearchGameSingleItemData")));
 
         private SearchGameSingleItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected SearchGameSingleItemData wrap(DynamicMessage data) {
-            return new SearchGameSingleItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, SearchGameSingleItemData::new, Plain::new);
         }
 
         public static SearchGameSingleItemData getDefaultInstance() {
@@ -939,77 +540,25 @@ public final class GameFeedPb {
         public GameInfoPb.GameInfo getGame() {
             return message("game", GameInfoPb.GameInfo.getDefaultInstance());
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<SearchGameSingleItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected SearchGameSingleItemData wrap(DynamicMessage data) {
-                return new SearchGameSingleItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class WorldCompositeItemData extends DynamicPbMessage<WorldCompositeItemData, WorldCompositeItemData.Builder> {
+    public static final class WorldCompositeItemData extends DynamicPbMessage<WorldCompositeItemData, DynamicPbMessage.Plain<WorldCompositeItemData>> {
         private static final WorldCompositeItemData DEFAULT_INSTANCE = new WorldCompositeItemData(DynamicMessage.getDefaultInstance(type("WorldCompositeItemData")));
 
         private WorldCompositeItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected WorldCompositeItemData wrap(DynamicMessage data) {
-            return new WorldCompositeItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, WorldCompositeItemData::new, Plain::new);
         }
 
         public static WorldCompositeItemData getDefaultInstance() {
             return DEFAULT_INSTANCE;
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<WorldCompositeItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected WorldCompositeItemData wrap(DynamicMessage data) {
-                return new WorldCompositeItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class AdCardItemData extends DynamicPbMessage<AdCardItemData, AdCardItemData.Builder> {
+    public static final class AdCardItemData extends DynamicPbMessage<AdCardItemData, DynamicPbMessage.Plain<AdCardItemData>> {
         private static final AdCardItemData DEFAULT_INSTANCE = new AdCardItemData(DynamicMessage.getDefaultInstance(type("AdCardItemData")));
 
         private AdCardItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected AdCardItemData wrap(DynamicMessage data) {
-            return new AdCardItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, AdCardItemData::new, Plain::new);
         }
 
         public static AdCardItemData getDefaultInstance() {
@@ -1017,42 +566,15 @@ public final class GameFeedPb {
         }
 
         public AdCardType getAdType() {
-            AdCardType value = AdCardType.forNumber(enumNumber("ad_type"));
-            return value == null ? AdCardType.UNRECOGNIZED : value;
-        }
-
-        public static final class Builder extends DynamicPbMessage.Builder<AdCardItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected AdCardItemData wrap(DynamicMessage data) {
-                return new AdCardItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
+            return enumValue("ad_type", AdCardType.class);
         }
     }
 
-    public static final class ZennoRioCardItemData extends DynamicPbMessage<ZennoRioCardItemData, ZennoRioCardItemData.Builder> {
+    public static final class ZennoRioCardItemData extends DynamicPbMessage<ZennoRioCardItemData, DynamicPbMessage.Plain<ZennoRioCardItemData>> {
         private static final ZennoRioCardItemData DEFAULT_INSTANCE = new ZennoRioCardItemData(DynamicMessage.getDefaultInstance(type("ZennoRioCardItemData")));
 
         private ZennoRioCardItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected ZennoRioCardItemData wrap(DynamicMessage data) {
-            return new ZennoRioCardItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, ZennoRioCardItemData::new, Plain::new);
         }
 
         public static ZennoRioCardItemData getDefaultInstance() {
@@ -1062,39 +584,13 @@ public final class GameFeedPb {
         public List<GameInfoPb.ZennoRioInfo> getCloudGamesList() {
             return messages("cloud_games", GameInfoPb.ZennoRioInfo.getDefaultInstance());
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<ZennoRioCardItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected ZennoRioCardItemData wrap(DynamicMessage data) {
-                return new ZennoRioCardItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class H5ActivityCardItemData extends DynamicPbMessage<H5ActivityCardItemData, H5ActivityCardItemData.Builder> {
+    public static final class H5ActivityCardItemData extends DynamicPbMessage<H5ActivityCardItemData, DynamicPbMessage.Plain<H5ActivityCardItemData>> {
         private static final H5ActivityCardItemData DEFAULT_INSTANCE = new H5ActivityCardItemData(DynamicMessage.getDefaultInstance(type("H5ActivityCardItemData")));
 
         private H5ActivityCardItemData(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected H5ActivityCardItemData wrap(DynamicMessage data) {
-            return new H5ActivityCardItemData(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, H5ActivityCardItemData::new, Plain::new);
         }
 
         public static H5ActivityCardItemData getDefaultInstance() {
@@ -1124,39 +620,13 @@ public final class GameFeedPb {
         public String getH5Link() {
             return (String) get("h5_link");
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<H5ActivityCardItemData, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected H5ActivityCardItemData wrap(DynamicMessage data) {
-                return new H5ActivityCardItemData(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
-    public static final class FeedItem extends DynamicPbMessage<FeedItem, FeedItem.Builder> {
+    public static final class FeedItem extends DynamicPbMessage<FeedItem, DynamicPbMessage.Plain<FeedItem>> {
         private static final FeedItem DEFAULT_INSTANCE = new FeedItem(DynamicMessage.getDefaultInstance(type("FeedItem")));
 
         private FeedItem(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected FeedItem wrap(DynamicMessage data) {
-            return new FeedItem(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, FeedItem::new, Plain::new);
         }
 
         public static FeedItem getDefaultInstance() {
@@ -1229,22 +699,6 @@ public final class GameFeedPb {
 
         public H5ActivityCardItemData getH5ActivityCard() {
             return message("h5_activity_card", H5ActivityCardItemData.getDefaultInstance());
-        }
-
-        public static final class Builder extends DynamicPbMessage.Builder<FeedItem, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected FeedItem wrap(DynamicMessage data) {
-                return new FeedItem(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
         }
     }
 }

@@ -55,19 +55,11 @@ public final class UserAuthPB {
 
         @Override
         public int getNumber() {
-            if (this == UNRECOGNIZED) {
-                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
-            }
-            return value;
+            return DynamicPbMessage.number(this, value);
         }
 
         public static LoginUserType forNumber(int value) {
-            for (LoginUserType type : values()) {
-                if (type.value == value && type != UNRECOGNIZED) {
-                    return type;
-                }
-            }
-            return null;
+            return DynamicPbMessage.forNumber(LoginUserType.class, value);
         }
     }
 
@@ -75,17 +67,7 @@ public final class UserAuthPB {
         private static final Token DEFAULT_INSTANCE = new Token(DynamicMessage.getDefaultInstance(type("Token")));
 
         private Token(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected Token wrap(DynamicMessage data) {
-            return new Token(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, Token::new, Builder::new);
         }
 
         public static Token getDefaultInstance() {
@@ -109,18 +91,8 @@ public final class UserAuthPB {
         }
 
         public static final class Builder extends DynamicPbMessage.Builder<Token, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected Token wrap(DynamicMessage data) {
-                return new Token(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
+            private Builder(DynamicMessage.Builder data, Token prototype) {
+                super(data, prototype);
             }
 
             public Builder setValue(String value) {
@@ -137,17 +109,7 @@ public final class UserAuthPB {
         private static final LogoutRequest DEFAULT_INSTANCE = new LogoutRequest(DynamicMessage.getDefaultInstance(type("LogoutRequest")));
 
         private LogoutRequest(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected LogoutRequest wrap(DynamicMessage data) {
-            return new LogoutRequest(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, LogoutRequest::new, Builder::new);
         }
 
         public static LogoutRequest getDefaultInstance() {
@@ -159,18 +121,8 @@ public final class UserAuthPB {
         }
 
         public static final class Builder extends DynamicPbMessage.Builder<LogoutRequest, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected LogoutRequest wrap(DynamicMessage data) {
-                return new LogoutRequest(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
+            private Builder(DynamicMessage.Builder data, LogoutRequest prototype) {
+                super(data, prototype);
             }
 
             public Builder setBaseRequest(BasePb.BaseRequest value) {
@@ -179,21 +131,11 @@ public final class UserAuthPB {
         }
     }
 
-    public static final class LogoutResponse extends DynamicPbMessage<LogoutResponse, LogoutResponse.Builder> {
+    public static final class LogoutResponse extends DynamicPbMessage<LogoutResponse, DynamicPbMessage.Plain<LogoutResponse>> {
         private static final LogoutResponse DEFAULT_INSTANCE = new LogoutResponse(DynamicMessage.getDefaultInstance(type("LogoutResponse")));
 
         private LogoutResponse(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected LogoutResponse wrap(DynamicMessage data) {
-            return new LogoutResponse(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, LogoutResponse::new, Plain::new);
         }
 
         public static LogoutResponse getDefaultInstance() {
@@ -211,39 +153,13 @@ public final class UserAuthPB {
         public BasePb.BaseResponse getBaseResponse() {
             return message("base_response", BasePb.BaseResponse.getDefaultInstance());
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<LogoutResponse, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected LogoutResponse wrap(DynamicMessage data) {
-                return new LogoutResponse(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
     public static final class LogoutUserRequest extends DynamicPbMessage<LogoutUserRequest, LogoutUserRequest.Builder> {
         private static final LogoutUserRequest DEFAULT_INSTANCE = new LogoutUserRequest(DynamicMessage.getDefaultInstance(type("LogoutUserRequest")));
 
         private LogoutUserRequest(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected LogoutUserRequest wrap(DynamicMessage data) {
-            return new LogoutUserRequest(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, LogoutUserRequest::new, Builder::new);
         }
 
         public static LogoutUserRequest getDefaultInstance() {
@@ -255,18 +171,8 @@ public final class UserAuthPB {
         }
 
         public static final class Builder extends DynamicPbMessage.Builder<LogoutUserRequest, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected LogoutUserRequest wrap(DynamicMessage data) {
-                return new LogoutUserRequest(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
+            private Builder(DynamicMessage.Builder data, LogoutUserRequest prototype) {
+                super(data, prototype);
             }
 
             public Builder setBaseRequest(BasePb.BaseRequest value) {
@@ -275,21 +181,11 @@ public final class UserAuthPB {
         }
     }
 
-    public static final class LogoutUserResponse extends DynamicPbMessage<LogoutUserResponse, LogoutUserResponse.Builder> {
+    public static final class LogoutUserResponse extends DynamicPbMessage<LogoutUserResponse, DynamicPbMessage.Plain<LogoutUserResponse>> {
         private static final LogoutUserResponse DEFAULT_INSTANCE = new LogoutUserResponse(DynamicMessage.getDefaultInstance(type("LogoutUserResponse")));
 
         private LogoutUserResponse(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected LogoutUserResponse wrap(DynamicMessage data) {
-            return new LogoutUserResponse(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, LogoutUserResponse::new, Plain::new);
         }
 
         public static LogoutUserResponse getDefaultInstance() {
@@ -307,39 +203,13 @@ public final class UserAuthPB {
         public BasePb.BaseResponse getBaseResponse() {
             return message("base_response", BasePb.BaseResponse.getDefaultInstance());
         }
-
-        public static final class Builder extends DynamicPbMessage.Builder<LogoutUserResponse, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected LogoutUserResponse wrap(DynamicMessage data) {
-                return new LogoutUserResponse(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
-        }
     }
 
     public static final class RefreshTokenRequest extends DynamicPbMessage<RefreshTokenRequest, RefreshTokenRequest.Builder> {
         private static final RefreshTokenRequest DEFAULT_INSTANCE = new RefreshTokenRequest(DynamicMessage.getDefaultInstance(type("RefreshTokenRequest")));
 
         private RefreshTokenRequest(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected RefreshTokenRequest wrap(DynamicMessage data) {
-            return new RefreshTokenRequest(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, RefreshTokenRequest::new, Builder::new);
         }
 
         public static RefreshTokenRequest getDefaultInstance() {
@@ -351,18 +221,8 @@ public final class UserAuthPB {
         }
 
         public static final class Builder extends DynamicPbMessage.Builder<RefreshTokenRequest, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected RefreshTokenRequest wrap(DynamicMessage data) {
-                return new RefreshTokenRequest(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
+            private Builder(DynamicMessage.Builder data, RefreshTokenRequest prototype) {
+                super(data, prototype);
             }
 
             public Builder setBaseRequest(BasePb.BaseRequest value) {
@@ -375,21 +235,11 @@ public final class UserAuthPB {
         }
     }
 
-    public static final class RefreshTokenResponse extends DynamicPbMessage<RefreshTokenResponse, RefreshTokenResponse.Builder> {
+    public static final class RefreshTokenResponse extends DynamicPbMessage<RefreshTokenResponse, DynamicPbMessage.Plain<RefreshTokenResponse>> {
         private static final RefreshTokenResponse DEFAULT_INSTANCE = new RefreshTokenResponse(DynamicMessage.getDefaultInstance(type("RefreshTokenResponse")));
 
         private RefreshTokenResponse(DynamicMessage data) {
-            super(data);
-        }
-
-        @Override
-        protected RefreshTokenResponse wrap(DynamicMessage data) {
-            return new RefreshTokenResponse(data);
-        }
-
-        @Override
-        protected Builder newBuilder(DynamicMessage.Builder data) {
-            return new Builder(data);
+            super(data, RefreshTokenResponse::new, Plain::new);
         }
 
         public static RefreshTokenResponse getDefaultInstance() {
@@ -409,8 +259,7 @@ public final class UserAuthPB {
         }
 
         public LoginUserType getType() {
-            LoginUserType value = LoginUserType.forNumber(enumNumber("type"));
-            return value == null ? LoginUserType.UNRECOGNIZED : value;
+            return enumValue("type", LoginUserType.class);
         }
 
         public Token getEheToken() {
@@ -419,22 +268,6 @@ public final class UserAuthPB {
 
         public Token getAccessToken() {
             return message("access_token", Token.getDefaultInstance());
-        }
-
-        public static final class Builder extends DynamicPbMessage.Builder<RefreshTokenResponse, Builder> {
-            private Builder(DynamicMessage.Builder data) {
-                super(data);
-            }
-
-            @Override
-            protected RefreshTokenResponse wrap(DynamicMessage data) {
-                return new RefreshTokenResponse(data);
-            }
-
-            @Override
-            protected Builder newBuilder(DynamicMessage.Builder data) {
-                return new Builder(data);
-            }
         }
     }
 }
