@@ -6,8 +6,8 @@ import com.tencent.ehe.utils.GsonUtils
 import com.tencent.ehe.widget.WidgetDataStore
 import com.tencent.ehe.widget.api.WidgetManagerService
 import network.ResponseCallback
-import widgetdata.BindData
-import locator.ServiceLocator
+import binddata.BindData
+import com.tencent.raft.raftframework.RAFT
 import function.NullaryAction
 import http.HttpRequest
 import kotlin.jvm.JvmStatic
@@ -179,13 +179,13 @@ object AppDataEngine {
         var type = 1
         var action = "playGame"
         val dataModel = BindData(icons)
-        val service = ServiceLocator.getService(
+        val service = RAFT.get(
             WidgetManagerService::class.java
         )
 
         // Only the light path runs block, and it runs right after queueing.
         if (light) {
-            WidgetDataStore.instance.queueWidgetData(type, action, dataModel)
+            WidgetDataStore.queueWidgetData(type, action, dataModel)
             block.invoke()
         } else {
             service.updateWidget(type, action, dataModel)

@@ -10,14 +10,12 @@ import android.widget.RemoteViews
 
 import androidx.annotation.RequiresApi
 
-import ca.CollectionUtils
-
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.utils.ActivityHolder
 import com.tencent.ehe.utils.AALogUtil
-import com.tencent.ehe.widget.EventTracker
+import com.tencent.ehe.widget.SolutionRegistry
 import com.tencent.ehe.widget.WidgetEntry
-import com.tencent.ehe.widget.WidgetFactory
+import com.tencent.ehe.widget.WidgetDataStore
 import com.tencent.ehe.widget.api.WidgetManagerService
 import com.tencent.ehe.widget.event.AppWidgetEventCode
 import com.tencent.ehe.widget.provider.WidgetGameProviderFourAnTwo
@@ -27,9 +25,10 @@ import com.tencent.ehe.widget.provider.WidgetProviderTwoAnTwo
 import com.tencent.mmkv.MMKV
 import com.tencent.raft.raftannotation.RServiceImpl
 
-import gm.BindData
-import tl.WidgetSolution
-import yl.WidgetEventReporter
+import binddata.BindData
+import report.WidgetEventLogger
+import widgetbase.WidgetSolution
+import widgetupdate.AppWidgetUpdater
 
 import java.lang.ref.WeakReference
 
@@ -50,27 +49,27 @@ class WidgetManagerImpl : WidgetManagerService {
     }
 
     override fun setSolution(widgetType: Int, clazz: Class<out WidgetSolution>) {
-        WidgetFactory.registerSolution(widgetType, clazz)
+        SolutionRegistry.registerSolution(widgetType, clazz)
     }
 
     override fun onSolutionReady(success: Boolean) {
         // Marked ready before the success check, so it is marked even when success is false.
-        WidgetFactory.markReady()
+        SolutionRegistry.markReady()
         if (!success) return
-        val allWidgetIds = EventTracker.getWidgetIds()
+        val allWidgetIds = WidgetDataStore.getWidgetIds()
         AALogUtil.i("ehe_widget_service", "allWidgetIds = $allWidgetIds")
         for (id in allWidgetIds) {
             AALogUtil.i("ehe_widget_service", "callOnSolutionReady, updateWidgets : $id")
-            EventTracker
+            WidgetDataStore
                 .loadWidget(
                     id,
-                    object : EventTracker.DataCallback {
+                    object : WidgetDataStore.DataCallback {
                         override fun onLoaded(
                             widgetId: Int,
                             widget: WidgetEntry?
                         ) {
                             if (widget != null) {
-                                updateWidget(widget.getType(), widget.getReqId(), widget.getData())
+                                updateWidget(widget.type, widget.reqId, widget.data)
                             }
                         }
                     }
@@ -79,7 +78,7 @@ class WidgetManagerImpl : WidgetManagerService {
     }
 
     override fun onWidgetDataRefresh() {
-        val allWidgetIds = EventTracker.getWidgetIds()
+        val allWidgetIds = WidgetDataStore.getWidgetIds()
         for (id in allWidgetIds) {
             // An id the host no longer knows has its stored data cleared before the refresh check
             // runs.
@@ -87,17 +86,17 @@ class WidgetManagerImpl : WidgetManagerService {
             val isAllowCallReady = shouldRefresh(id)
             AALogUtil.i("ehe_widget_service", "callOnWidgetDataRefresh, updateWidgets : $allWidgetIds, isAllowCallReady=$isAllowCallReady")
             if (isAllowCallReady) {
-                EventTracker
+                WidgetDataStore
                     .loadWidget(
                         id,
-                        object : EventTracker.DataCallback {
+                        object : WidgetDataStore.DataCallback {
                             override fun onLoaded(
                                 widgetId: Int,
                                 widget: WidgetEntry?
                             ) {
                                 if (widget != null) {
-                                    WidgetFactory
-                                        .getSolution(widget.getType())?.refreshData(widget.getReqId())
+                                    SolutionRegistry
+                                        .getSolution(widget.type)?.onRefreshWidgetData(widget.reqId)
                                     // The timestamp is saved only when an entry loads, so a
                                     // missing entry is retried on the next refresh.
                                     saveLastRefresh(widgetId, System.currentTimeMillis())
@@ -111,7 +110,7 @@ class WidgetManagerImpl : WidgetManagerService {
 
     override fun hasWidgetId(widgetType: Int, widgetReqId: String): Boolean {
         // A found id of 0 means no id is recorded for this type and request.
-        return EventTracker.findWidgetId(widgetType, widgetReqId) != 0
+        return WidgetDataStore.findWidgetId(widgetType, widgetReqId) != 0
     }
 
     @RequiresApi(26)
@@ -126,23 +125,23 @@ class WidgetManagerImpl : WidgetManagerService {
             updateWidget(widgetType, widgetReqId, params)
             return
         }
-        WidgetEventReporter.reportRequest(widgetType, widgetReqId)
+        WidgetEventLogger.reportRequest(widgetType, widgetReqId)
         // Data is queued before the support and solution checks, so it stays queued even when the
         // pin then fails.
-        EventTracker
+        WidgetDataStore
             .queueWidgetData(widgetType, widgetReqId, params)
         if (!isPinSupported()) {
-            WidgetEventReporter.reportFailure(widgetType, widgetReqId, AppWidgetEventCode.NOT_SUPPORTED)
+            WidgetEventLogger.reportFailure(widgetType, widgetReqId, AppWidgetEventCode.NOT_SUPPORTED)
             return
         }
-        val solution = WidgetFactory.getSolution(widgetType)
+        val solution = SolutionRegistry.getSolution(widgetType)
         if (solution == null) {
-            WidgetEventReporter.reportFailure(widgetType, widgetReqId, AppWidgetEventCode.NO_SOLUTION)
+            WidgetEventLogger.reportFailure(widgetType, widgetReqId, AppWidgetEventCode.NO_SOLUTION)
             return
         }
-        val providerType = solution.getProviderType()
+        val providerType = solution.widgetProviderType
         if (!providerByType.containsKey(providerType)) {
-            WidgetEventReporter.reportFailure(widgetType, widgetReqId, AppWidgetEventCode.NO_PROVIDER_TYPE)
+            WidgetEventLogger.reportFailure(widgetType, widgetReqId, AppWidgetEventCode.NO_PROVIDER_TYPE)
             return
         }
         val componentClz = providerByType[providerType]!!
@@ -164,7 +163,7 @@ class WidgetManagerImpl : WidgetManagerService {
 
     private fun hasWidgetForType(widgetType: Int, widgetReqId: String): Boolean {
         val activity = getCurrentActivity()
-        val appWidgetId = EventTracker.findWidgetId(widgetType, widgetReqId)
+        val appWidgetId = WidgetDataStore.findWidgetId(widgetType, widgetReqId)
         if (appWidgetId == 0) {
             AALogUtil.i("ehe_widget_service", "there is no widgetId for widgetType: $widgetType, widgetReqId: $widgetReqId")
             return false
@@ -190,27 +189,27 @@ class WidgetManagerImpl : WidgetManagerService {
             AppWidgetManager.getInstance(activity)
                 .requestPinAppWidget(appWidgetProvider, extras, null)
         } else {
-            CollectionUtils.getInstance(getAppContext())
+            AppWidgetUpdater.get(getAppContext())
                 .requestPin(activity, appWidgetProvider, extras, null)
         }
     }
 
-    fun updateWidget(widgetId: Int, widgetReqId: String, params: BindData) {
-        WidgetEventReporter.reportUpdateStart(widgetId, widgetReqId)
+    override fun updateWidget(widgetId: Int, widgetReqId: String, params: BindData) {
+        WidgetEventLogger.reportUpdateStart(widgetId, widgetReqId)
         val context = getAppContext()
-        EventTracker
+        WidgetDataStore
             .updateWidgetData(widgetId, widgetReqId, params)
 
         if (!hasWidgetId(widgetId, widgetReqId)) {
-            WidgetEventReporter.reportUpdateFailure(widgetId, widgetReqId, AppWidgetEventCode.NO_WIDGET_ID)
+            WidgetEventLogger.reportUpdateFailure(widgetId, widgetReqId, AppWidgetEventCode.NO_WIDGET_ID)
             return
         }
-        val solution = WidgetFactory.getSolution(widgetId)
+        val solution = SolutionRegistry.getSolution(widgetId)
         if (solution == null) {
-            WidgetEventReporter.reportUpdateFailure(widgetId, widgetReqId, AppWidgetEventCode.NO_SOLUTION)
+            WidgetEventLogger.reportUpdateFailure(widgetId, widgetReqId, AppWidgetEventCode.NO_SOLUTION)
             return
         }
-        val appWidgetId = EventTracker.findWidgetId(widgetId, widgetReqId)
+        val appWidgetId = WidgetDataStore.findWidgetId(widgetId, widgetReqId)
         val packageName = context.packageName
         val layoutId = solution.getLayoutId()
         val appWidgetPreview = RemoteViews(packageName, layoutId)
@@ -223,15 +222,15 @@ class WidgetManagerImpl : WidgetManagerService {
             false
         ) { logViewDataChangedFinish() }
         // Pushed right after bindViews returns, without waiting for its callback.
-        CollectionUtils.getInstance(context).updateAppWidget(appWidgetId, appWidgetPreview)
-        WidgetEventReporter.reportUpdateSuccess(widgetId, widgetReqId)
+        AppWidgetUpdater.get(context).updateAppWidget(appWidgetId, appWidgetPreview)
+        WidgetEventLogger.reportUpdateSuccess(widgetId, widgetReqId)
     }
 
     private fun getCurrentActivity(): Activity? {
         if (activityRef?.get() == null) {
             // Fetched again whenever the weak reference is empty or cleared, so the result can
             // still be null.
-            activityRef = WeakReference(ActivityHolder.getAABaseActivity())
+            activityRef = WeakReference<Activity>(ActivityHolder.getAABaseActivity())
         }
         return activityRef?.get()
     }
@@ -249,7 +248,7 @@ class WidgetManagerImpl : WidgetManagerService {
     }
 
     fun isPinSupported(): Boolean {
-        return CollectionUtils.getInstance(getAppContext()).isSupported()
+        return AppWidgetUpdater.get(getAppContext()).isSupported()
     }
 
     // Drops stored data for widget ids the launcher no longer knows about
@@ -258,7 +257,7 @@ class WidgetManagerImpl : WidgetManagerService {
             AppWidgetManager.getInstance(AABaseApplication.self())
                 .getAppWidgetInfo(widgetId)
         if (widget == null) {
-            EventTracker.clearWidget(widgetId)
+            WidgetDataStore.clearWidget(widgetId)
         }
     }
 

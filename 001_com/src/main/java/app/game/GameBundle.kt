@@ -1,6 +1,6 @@
 package app.game
 
-import gm.BindData
+import binddata.BindData
 
 class GameBundle {
     var iconFirst = ""

@@ -14,8 +14,8 @@ import com.tencent.ehe.utils.AppGlobal
 import com.tencent.ehe.utils.DialogUtil
 import com.tencent.ehe.widget.WidgetDataStore
 import com.tencent.ehe.widget.WidgetEntry
-import com.tencent.ehe.widget.WidgetFactory
-import widget.solution.WidgetSolution
+import com.tencent.ehe.widget.SolutionRegistry
+import widgetbase.WidgetSolution
 
 object WidgetJumpManager {
 
@@ -30,7 +30,7 @@ object WidgetJumpManager {
         }
 
         // 小组件点击
-        handleWidgetIntent(activity, intent, AppGlobal.isForeground)
+        handleWidgetIntent(activity, intent, AppGlobal.foreground)
     }
 
     // 处理小组件跳转
@@ -48,9 +48,9 @@ object WidgetJumpManager {
 
         // The second, third and fourth codes all mean a game click. The click is dispatched to the
         // widget solution before any page is chosen.
-        if (requestCode == NotificationIds.idSecond ||
-            requestCode == NotificationIds.idThird ||
-            requestCode == NotificationIds.idFourth) {          // 跳转至游戏
+        if (requestCode == NotificationIds.getIdSecond ||
+            requestCode == NotificationIds.getIdThird ||
+            requestCode == NotificationIds.getIdFourth) {          // 跳转至游戏
             // Missing extras become empty strings, so the blank checks below decide the route.
             var gameId = intent.getStringExtra("key_game_id") ?: ""
             var gameName = intent.getStringExtra("key_game_name") ?: ""
@@ -76,10 +76,10 @@ object WidgetJumpManager {
                     uri = DeepLinkUriBuilder.buildUri("openMIniGame", mapOf("gameId" to gameId))
                 }
             }
-        } else if (requestCode == NotificationIds.idFirst) {       // 跳转至首页 tab 1
+        } else if (requestCode == NotificationIds.getIdFirst) {       // 跳转至首页 tab 1
             uri = DeepLinkUriBuilder.buildUri("home", mapOf("tabIndex" to "1"))
             dispatchWidgetRequest(intent, widgetType, identity, "", "")
-        } else if (requestCode == NotificationIds.idSixth) {       // 跳转至登录
+        } else if (requestCode == NotificationIds.getIdSixth) {       // 跳转至登录
             // When the app was not in the foreground, no login dialog is shown and home tab 0
             // opens instead. The click is not dispatched in that case.
             if (!currentForeGround) {
@@ -89,10 +89,10 @@ object WidgetJumpManager {
                 dispatchWidgetRequest(intent, widgetType, identity, "", "")
                 DialogUtil.showLoginDialog(LoginDialogCallback(), false)
             }
-        } else if (requestCode == NotificationIds.idFifth) {    // 跳转至搜索页
+        } else if (requestCode == NotificationIds.getIdFifth) {    // 跳转至搜索页
             dispatchWidgetRequest(intent, widgetType, identity, "", "")
             uri = DeepLinkUriBuilder.buildUri("search")
-        } else if (requestCode == NotificationIds.idSeventh) {   // 随机游戏
+        } else if (requestCode == NotificationIds.getIdSeventh) {   // 随机游戏
             // The random-game click is never dispatched to a widget solution.
             uri = DeepLinkUriBuilder.buildUri("openRandomGame")
         }
@@ -110,11 +110,11 @@ object WidgetJumpManager {
     private fun dispatchWidgetRequest(intent: Intent?, widgetType: Int, identify: String, gameId: String, gameName: String) {
         // The code is read again here. A null intent or a missing extra gives idFirst, while the
         // caller defaults to 0.
-        var requestCode = NotificationIds.idFirst
+        var requestCode = NotificationIds.getIdFirst
         if (intent != null) {
-            requestCode = intent.getIntExtra("key_request_code", NotificationIds.idFirst)
+            requestCode = intent.getIntExtra("key_request_code", NotificationIds.getIdFirst)
         }
-        val widgetSolution = WidgetFactory.getSolution(widgetType)
+        val widgetSolution = SolutionRegistry.getSolution(widgetType)
         // A widget type with no solution drops the click silently.
         if (widgetSolution != null) {
             val widgetId = WidgetDataStore.findWidgetId(widgetType, identify)
@@ -122,7 +122,7 @@ object WidgetJumpManager {
                 override fun onLoaded(id: Int, entity: WidgetEntry?) {
                     // This runs only from the load callback. entity?.data passes null when no
                     // entry was found.
-                    widgetSolution.onWidgetClicked(identify, entity?.data, requestCode, gameId, gameName)
+                    widgetSolution.onWidgetClick(identify, entity?.data, requestCode, gameId, gameName)
                 }
             })
         }

@@ -4,15 +4,14 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import account.LoginManager
 import appdata.AppDataEngine
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.ehe.utils.HandlerUtils
+import com.tencent.ehe.utils.SettingsUtils
 import com.tencent.ehe.widget.api.WidgetManagerService
 import com.tencent.ehe.widget.solution.GamePlayWidgetSolution
 import com.tencent.raft.raftframework.RAFT
-import locator.ServiceLocator
 import task.BaseTask
 
 class AppWidgetInitTask : BaseTask() {
@@ -42,9 +41,9 @@ class AppWidgetInitTask : BaseTask() {
 
     private fun updateWidget() {
         val mv = RAFT.get(WidgetManagerService::class.java)
-        if (mv.hasWidget(1, "playGame")) {
+        if (mv.hasWidgetId(1, "playGame")) {
             AALogUtil.info(tag, "has widget update")
-            if (LoginManager.getInstance().isLoggedIn()) {
+            if (SettingsUtils.isLoggedIn()) {
                 AppDataEngine.fetchCollectionGames(false) { }
             }
         } else {
@@ -54,12 +53,12 @@ class AppWidgetInitTask : BaseTask() {
 
     override fun start(): Boolean {
         started = true
-        val service = ServiceLocator.get(WidgetManagerService::class.java)
-        service.registerSolution(1, GamePlayWidgetSolution::class.java)
+        val service = RAFT.get(WidgetManagerService::class.java)
+        service.setSolution(1, GamePlayWidgetSolution::class.java)
 
         HandlerUtils.getMainHandler().post {
-            service.setReady(true)
-            service.updateAllWidgets()
+            service.onSolutionReady(true)
+            service.onWidgetDataRefresh()
         }
         val filter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         AABaseApplication.self().registerReceiver(receiver, filter)

@@ -1,7 +1,7 @@
 package com.tencent.ehe.widget
 
 import com.tencent.ehe.utils.AALogUtil
-import solution.WidgetSolution
+import widgetbase.WidgetSolution
 
 object SolutionRegistry {
 

@@ -101,7 +101,7 @@ object WidgetDataStore {
                 return key
             }
         }
-        return MMKV.defaultMMKV().g(idKey(widgetType, widgetReqId), 0)
+        return MMKV.defaultMMKV().getInt(idKey(widgetType, widgetReqId), 0)
     }
 
     fun updateWidgetData(widgetType: Int, widgetReqId: String, widgetData: BindData) {

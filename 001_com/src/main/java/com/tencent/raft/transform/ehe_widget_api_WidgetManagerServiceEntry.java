@@ -2,16 +2,16 @@ package com.tencent.raft.transform;
 
 import com.tencent.raft.raftframework.service.RAServiceEntry;
 
-import widget.WidgetManagerServiceImpl;
+import widget.WidgetManagerImpl;
 
 /**
- * Binds com.tencent.ehe.widget.api.WidgetManagerService to WidgetManagerServiceImpl as a
+ * Binds com.tencent.ehe.widget.api.WidgetManagerService to WidgetManagerImpl as a
  * singleton.
  */
 public class ehe_widget_api_WidgetManagerServiceEntry extends RAServiceEntry {
 
     public ehe_widget_api_WidgetManagerServiceEntry() {
-        register("", WidgetManagerServiceImpl.class);
+        register("", WidgetManagerImpl.class);
     }
 
     @Override

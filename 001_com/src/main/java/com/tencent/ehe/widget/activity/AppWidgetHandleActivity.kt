@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.ehe.widget.WidgetDataStore
-import dispatch.WidgetIntentDispatcher
-import model.WidgetData
-import solution.WidgetSolution
-import tracking.InteractionTracker
+import binddata.BindData
+import monitor.UserInteractionMonitor
+import widget.jump.WidgetJumpManager
+import widgetbase.WidgetSolution
 
 /**
  * Entry point for widget taps. It finishes in every path, so no UI of its own stays on screen.
@@ -17,7 +17,7 @@ import tracking.InteractionTracker
 class AppWidgetHandleActivity : android.app.Activity() {
 
     private fun dispatchIntent(intent: Intent) {
-        WidgetIntentDispatcher.dispatch(this, intent)
+        WidgetJumpManager.handleIntent(this, intent)
         finish()
     }
 
@@ -25,7 +25,7 @@ class AppWidgetHandleActivity : android.app.Activity() {
         val dataStore = WidgetDataStore
         // No widget is bound to this request yet: store empty data and bind it to the widget id from the intent.
         if (dataStore.findWidgetId(widgetType, widgetReqId) == 0) {
-            dataStore.queueWidgetData(widgetType, widgetReqId, WidgetData(""))
+            dataStore.queueWidgetData(widgetType, widgetReqId, BindData(""))
             dataStore.popQueuedWidget(WidgetSolution.getWidgetId(intent))
         }
     }
@@ -55,7 +55,7 @@ class AppWidgetHandleActivity : android.app.Activity() {
 
     override fun onUserInteraction() {
         // Recorded before the superclass hook runs.
-        InteractionTracker.recordInteraction()
+        UserInteractionMonitor.onUserInteraction()
         super.onUserInteraction()
     }
 

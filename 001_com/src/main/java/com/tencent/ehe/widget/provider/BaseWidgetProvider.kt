@@ -9,12 +9,12 @@ import android.widget.RemoteViews
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.ehe.widget.SolutionRegistry
 import com.tencent.ehe.widget.WidgetDataStore
-import com.tencent.ehe.widget.WidgetModel
+import com.tencent.ehe.widget.WidgetEntry
 import com.tencent.ehe.widget.event.AppWidgetEventCode
 import layout.WidgetLayoutRegistry
-import listener.SolutionListener
 import report.WidgetEventLogger
 import java.util.concurrent.atomic.AtomicBoolean
+import widgetcallback.WidgetDataCallback
 
 abstract class BaseWidgetProvider : AppWidgetProvider() {
     private companion object {
@@ -56,8 +56,8 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
      * Shows the initial placeholder layout at once. The real layout is applied later, when the
      * solution registry reports ready.
      */
-    private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, model: WidgetModel) {
-        val initialViews = createRemoteViews(context, model.widgetType)
+    private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, model: WidgetEntry) {
+        val initialViews = createRemoteViews(context, model.type)
         initialViews?.let { appWidgetManager.updateAppWidget(appWidgetId, it) }
         SolutionRegistry.whenReady(WidgetLoadCallback(model, context, appWidgetId, appWidgetManager))
     }
@@ -75,8 +75,8 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
                 }
                 // Falls back to stored data. A null model leaves the widget showing only what it
                 // already had.
-                WidgetDataStore.fetchWidget(appWidgetId, object : WidgetDataStore.WidgetCallback {
-                    override fun onWidgetLoaded(widgetId: Int, sharedModel: WidgetModel?) {
+                WidgetDataStore.loadWidget(appWidgetId, object : WidgetDataStore.DataCallback {
+                    override fun onLoaded(widgetId: Int, sharedModel: WidgetEntry?) {
                         if (sharedModel == null) {
                             AALogUtil.error("ehe_widget_provider", "get shared widget model is null.")
                             return
@@ -105,7 +105,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
                     WidgetEventLogger.logFailure(type, "", AppWidgetEventCode.NO_WIDGET_REQ_ID)
                     return
                 }
-                solution.requestWidgetData(appWidgetId, SolutionCallback(appWidgetId, this@BaseWidgetProvider, context, appWidgetManager))
+                solution.addWidgetFromDesk(appWidgetId, SolutionCallback(appWidgetId, this@BaseWidgetProvider, context, appWidgetManager))
             }
         })
     }
@@ -116,7 +116,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
             AALogUtil.i("ehe_widget_provider", "onDeleted: $appWidgetId")
             // The model is fetched first so the delete can be logged with its type and request id.
             // Eviction follows in the callback.
-            WidgetDataStore.fetchWidget(appWidgetId, WidgetDeleteCallback(appWidgetId))
+            WidgetDataStore.loadWidget(appWidgetId, WidgetDeleteCallback(appWidgetId))
         }
     }
 
@@ -158,21 +158,21 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
      * Builds the full layout from the solution's layoutId and pushes it right after loadLayout
      * returns. The image callback only logs.
      */
-    class WidgetLoadCallback(private val model: WidgetModel,
+    class WidgetLoadCallback(private val model: WidgetEntry,
                              private val context: Context,
                              private val widgetId: Int,
                              private val manager: AppWidgetManager) : SolutionRegistry.ReadyCallback {
         override fun onReady(factory: SolutionRegistry) {
-            val solution = factory.getSolution(model.widgetType)
+            val solution = factory.getSolution(model.type)
             if (solution == null) {
-                WidgetEventLogger.logFailure(model.widgetType, model.widgetReqId, AppWidgetEventCode.NO_SOLUTION)
+                WidgetEventLogger.logFailure(model.type, model.reqId, AppWidgetEventCode.NO_SOLUTION)
                 return
             }
             val views = RemoteViews(context.packageName, solution.layoutId)
             AALogUtil.i("ehe_widget_provider", "loadAppWidgetLayout")
-            solution.loadLayout(context, widgetId, model.widgetReqId, views, model.widgetData, false) { this@WidgetLoadCallback.logImagesLoaded() }
+            solution.bindViews(context, widgetId, model.reqId, views, model.data, false) { this@WidgetLoadCallback.logImagesLoaded() }
             manager.updateAppWidget(widgetId, views)
-            WidgetEventLogger.logSuccess(model.widgetType, model.widgetReqId)
+            WidgetEventLogger.logSuccess(model.type, model.reqId)
         }
 
         private fun logImagesLoaded() {
@@ -187,28 +187,28 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
     class SolutionCallback(private val widgetId: Int,
                            private val provider: BaseWidgetProvider,
                            private val context: Context,
-                           private val manager: AppWidgetManager) : SolutionListener {
-        override fun onSolution(model: WidgetModel?) {
+                           private val manager: AppWidgetManager) : WidgetDataCallback {
+        override fun onResult(model: WidgetEntry?) {
             AALogUtil.i("ehe_widget_provider", "solution = $model")
             if (model == null) {
                 return
             }
-            WidgetDataStore.queueWidgetData(model.widgetType, model.widgetReqId, model.widgetData)
+            WidgetDataStore.queueWidgetData(model.type, model.reqId, model.data)
             WidgetDataStore.popQueuedWidget(widgetId)
             provider.updateWidget(context, manager, widgetId, model)
         }
     }
 
-    class WidgetDeleteCallback(private val widgetId: Int) : WidgetDataStore.WidgetCallback {
+    class WidgetDeleteCallback(private val widgetId: Int) : WidgetDataStore.DataCallback {
         /**
          * The widget entry is evicted even when no model was found. This way nothing stale is left
          * for this id.
          */
-        override fun onWidgetLoaded(loadedWidgetId: Int, model: WidgetModel?) {
+        override fun onLoaded(loadedWidgetId: Int, model: WidgetEntry?) {
             if (model != null) {
-                WidgetEventLogger.logDelete(model.widgetType, model.widgetReqId)
+                WidgetEventLogger.logDelete(model.type, model.reqId)
             }
-            WidgetDataStore.evictWidget(widgetId)
+            WidgetDataStore.clearWidget(widgetId)
         }
     }
 }

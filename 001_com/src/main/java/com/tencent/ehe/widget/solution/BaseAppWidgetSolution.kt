@@ -58,9 +58,9 @@ abstract class BaseAppWidgetSolution(widgetLayoutId: Int, widgetProviderType: In
         onResourceReady: () -> Unit = {}
     ) {
         val requestOptions = if (circleCrop) {
-            RequestOptions().h().b0(R.drawable.failed_default)
+            RequestOptions().circleCrop().placeholder(R.drawable.failed_default)
         } else {
-            RequestOptions().b0(R.drawable.failed_default)
+            RequestOptions().placeholder(R.drawable.failed_default)
         }
 
         // Glide will not start a load for a destroyed Activity, so the application context is used

@@ -22,7 +22,7 @@ import permissiondialog.FloaterPermissionDialog
 import widgetcallback.WidgetDataCallback
 import widgetcallback.WidgetDoneCallback
 import app.constants.NotificationIds
-import widgetdata.BindData
+import binddata.BindData
 import app.flags.LoginFlags
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
@@ -78,7 +78,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
             widgetReqId,
             "",
             "",
-            NotificationIds.idSixth
+            NotificationIds.getIdSixth
         )
         views.setOnClickPendingIntent(R.id.overlay_login, loginIntent)
         callback.onDone()
@@ -90,13 +90,13 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
      */
     private fun reportGameIcons(widgetReqId: String, bundle: GameBundle) {
         if (SettingsUtils.isLoggedIn()) {
-            ReportManager.instance.reportModelEvent(true, "widget_desktop", null)
+            ReportManager.reportModelEvent(true, "widget_desktop", null)
         } else {
-            ReportManager.instance.reportElementEvent(true, "widget_desktop", "widget_login_button", null)
+            ReportManager.reportElementEvent(true, "widget_desktop", "widget_login_button", null)
         }
 
         bundle.games.forEachIndexed { index, item ->
-            ReportManager.instance.reportElementEvent(true, "widget_desktop", "widget_game_icon", buildGameParams(index + 1, item.gameId, item.name))
+            ReportManager.reportElementEvent(true, "widget_desktop", "widget_game_icon", buildGameParams(index + 1, item.gameId, item.name))
         }
     }
 
@@ -105,7 +105,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
      * false and sends visible=true.
      */
     private fun postEntranceVisibility(hideEntrance: Boolean) {
-        EheEventChannel.instance.sendEvent("widgetEntranceVisible", hashMapOf("visible" to !hideEntrance))
+        EheEventChannel.sendEvent("widgetEntranceVisible", hashMapOf("visible" to !hideEntrance))
     }
 
     private fun fillFirstGame(
@@ -205,7 +205,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
      */
     private fun getActivity(): Activity? {
         if (activityRef?.get() == null) {
-            val activity = ActivityHolder.aABaseActivity
+            val activity = ActivityHolder.getAABaseActivity()
             activityRef = WeakReference(activity)
         }
         return activityRef?.get()
@@ -252,7 +252,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
         views.setViewVisibility(R.id.search_container, View.VISIBLE)
 
         // bindData may be null here.
-        val bundle = GameBundle.factory.create(bindData)
+        val bundle = GameBundle.create(bindData)
 
         val list = bundle.games
         if (list.isEmpty()) {
@@ -272,7 +272,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
                     widgetReqId,
                     "",
                     "",
-                    NotificationIds.idSeventh
+                    NotificationIds.getIdSeventh
                 )
             )
         }
@@ -290,14 +290,14 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
             views.setViewVisibility(R.id.btn_game_fourth, View.INVISIBLE)
 
             val intentFirst =
-                createGameIntent(context, appWidgetId, widgetReqId, bundle.idFirst, bundle.nameFirst,bundle.pkgNameFirst, NotificationIds.idSecond)
+                createGameIntent(context, appWidgetId, widgetReqId, bundle.idFirst, bundle.nameFirst,bundle.pkgNameFirst, NotificationIds.getIdSecond)
             val intentSecond = createClickIntent(
                 context,
                 appWidgetId,
                 widgetReqId,
                 "",
                 "",
-                NotificationIds.idSeventh
+                NotificationIds.getIdSeventh
             )
             views.setOnClickPendingIntent(R.id.btn_game_first, intentFirst)
             views.setOnClickPendingIntent(R.id.btn_game_second, intentSecond)
@@ -315,11 +315,11 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
             views.setViewVisibility(R.id.btn_game_fourth, View.INVISIBLE)
 
             val intentFirst =
-                createGameIntent(context, appWidgetId, widgetReqId, bundle.idFirst, bundle.nameFirst,bundle.pkgNameFirst, NotificationIds.idSecond)
+                createGameIntent(context, appWidgetId, widgetReqId, bundle.idFirst, bundle.nameFirst,bundle.pkgNameFirst, NotificationIds.getIdSecond)
             val intentSecond =
-                createGameIntent(context, appWidgetId, widgetReqId, bundle.idSecond, bundle.nameSecond,bundle.pkgNameSecond, NotificationIds.idThird)
+                createGameIntent(context, appWidgetId, widgetReqId, bundle.idSecond, bundle.nameSecond,bundle.pkgNameSecond, NotificationIds.getIdThird)
 
-            val intentThid = createClickIntent(context, appWidgetId, widgetReqId, "", "", NotificationIds.idSeventh)
+            val intentThid = createClickIntent(context, appWidgetId, widgetReqId, "", "", NotificationIds.getIdSeventh)
 
             views.setOnClickPendingIntent(R.id.btn_game_first, intentFirst)
             views.setOnClickPendingIntent(R.id.btn_game_second, intentSecond)
@@ -337,11 +337,11 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
             views.setTextViewText(R.id.tv_game_fourth, defaultTitle)
             views.setViewVisibility(R.id.btn_game_fourth, View.VISIBLE)
 
-            val intentFirst = createGameIntent(context, appWidgetId, widgetReqId, bundle.idFirst, bundle.nameFirst,bundle.pkgNameFirst, NotificationIds.idSecond)
-            val intentSecond = createGameIntent(context, appWidgetId, widgetReqId, bundle.idSecond, bundle.nameSecond,bundle.pkgNameSecond,NotificationIds.idThird)
-            val intentThird = createGameIntent(context, appWidgetId, widgetReqId, bundle.idThird, bundle.nameThird,bundle.pkgNameThird, NotificationIds.idFourth)
+            val intentFirst = createGameIntent(context, appWidgetId, widgetReqId, bundle.idFirst, bundle.nameFirst,bundle.pkgNameFirst, NotificationIds.getIdSecond)
+            val intentSecond = createGameIntent(context, appWidgetId, widgetReqId, bundle.idSecond, bundle.nameSecond,bundle.pkgNameSecond,NotificationIds.getIdThird)
+            val intentThird = createGameIntent(context, appWidgetId, widgetReqId, bundle.idThird, bundle.nameThird,bundle.pkgNameThird, NotificationIds.getIdFourth)
 
-            val intentFourth = createClickIntent(context, appWidgetId, widgetReqId, "", "", NotificationIds.idSeventh)
+            val intentFourth = createClickIntent(context, appWidgetId, widgetReqId, "", "", NotificationIds.getIdSeventh)
 
             views.setOnClickPendingIntent(R.id.btn_game_first, intentFirst)
             views.setOnClickPendingIntent(R.id.btn_game_second, intentSecond)
@@ -359,7 +359,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
                 widgetReqId,
                 "",
                 "",
-                NotificationIds.idFifth
+                NotificationIds.getIdFifth
             )
         )
         views.setOnClickPendingIntent(
@@ -370,7 +370,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
                 widgetReqId,
                 "",
                 "",
-                NotificationIds.idFirst
+                NotificationIds.getIdFirst
             )
         )
     }
@@ -387,7 +387,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
             // The queued widget for itemId is read only after the collection fetch completes. If
             // no entry is queued, the callback receives null.
             AppDataEngine.fetchCollectionGames(true) {
-                val widget = WidgetDataStore.instance.popQueuedWidget(itemId)
+                val widget = WidgetDataStore.popQueuedWidget(itemId)
                 if (null != widget) {
                     AALogUtil.i(TAG, "request success")
                     callback.onResult(widget)
@@ -437,7 +437,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
                 FloaterPermissionDialog.show(getActivity(), true)
             }
         }
-        ReportManager.instance.reportSimple("widget_fail_add", null)
+        ReportManager.reportSimple("widget_fail_add", null)
     }
 
     override fun onApplyWidgetSuccess(widgetReqId: String, bindData: BindData?) {
@@ -448,14 +448,14 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
         // Same flag as on timeout. Only the first outcome after it is set gets the toast or the
         // dialog.
         if (LoginFlags.flag.getAndSet(false)) {
-            ToastUtils.showToast(AppBootstrap.appContext, "添加成功")
+            ToastUtils.showToast(AppBootstrap.getAppContext(), "添加成功")
         }
-        val bundle = GameBundle.factory.create(bindData)
+        val bundle = GameBundle.create(bindData)
         postEntranceVisibility(true)
         reportGameIcons(widgetReqId, bundle)
 
-        ReportManager.instance.reportSimple("widget_refresh", null)
-        ReportManager.instance.reportSimple("widget_success_add", null)
+        ReportManager.reportSimple("widget_refresh", null)
+        ReportManager.reportSimple("widget_success_add", null)
 
     }
 
@@ -469,31 +469,31 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
         AALogUtil.i(TAG, "onWidgetClick, widgetType=$widgetType, widgetReqId=$widgetType")
 
         val notificationIds = NotificationIds
-        val reportManager = ReportManager.instance
+        val reportManager = ReportManager
 
-        if (clickId == notificationIds.idSeventh) {
-            val bundle = GameBundle.factory.create(bindData)
+        if (clickId == notificationIds.getIdSeventh) {
+            val bundle = GameBundle.create(bindData)
             // The recommend slot follows the real games, so its position is games.size + 1. For
             // example, with 2 games it is reported as position 3.
             reportManager.reportElementEvent(false, "widget_desktop", "widget_game_icon", buildGameParams(bundle.games.size + 1, gameId, gameName))
-        } else if (clickId == notificationIds.idFifth) {
+        } else if (clickId == notificationIds.getIdFifth) {
             reportManager.reportElementEvent(false, "widget_desktop", "widget_search_button", null)
-        } else if (clickId == notificationIds.idSixth) {
+        } else if (clickId == notificationIds.getIdSixth) {
             reportManager.reportElementEvent(false, "widget_desktop", "widget_login_button", null)
-        } else if (clickId == notificationIds.idFourth) {
+        } else if (clickId == notificationIds.getIdFourth) {
             // Positions match the ids used in bindLoggedInWidget: idFourth is 3, idThird is 2, and
             // idSecond is 1.
             reportManager.reportElementEvent(false, "widget_desktop", "widget_game_icon", buildGameParams(3, gameId, gameName))
-        } else if (clickId == notificationIds.idThird) {
+        } else if (clickId == notificationIds.getIdThird) {
             reportManager.reportElementEvent(
                 false,
                 "widget_desktop",
                 "widget_game_icon",
                 buildGameParams(2, gameId, gameName)
             )
-        } else if (clickId == notificationIds.idSecond) {
+        } else if (clickId == notificationIds.getIdSecond) {
             reportManager.reportElementEvent(false, "widget_desktop", "widget_game_icon", buildGameParams(1, gameId, gameName))
-        } else if (clickId == notificationIds.idFirst) {
+        } else if (clickId == notificationIds.getIdFirst) {
             reportManager.reportModelEvent(false, "widget_desktop", null)
         }
     }
@@ -502,9 +502,9 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
      * Each update repeats the exposure reporting done on a successful add.
      */
     override fun onWidgetUpdate(widgetReqId: String, bindData: BindData?) {
-        val bundle = GameBundle.factory.create(bindData)
+        val bundle = GameBundle.create(bindData)
         reportGameIcons(widgetReqId, bundle)
-        ReportManager.instance.reportSimple("widget_refresh", null)
+        ReportManager.reportSimple("widget_refresh", null)
     }
 
     override fun onRefreshWidgetData(widgetReqId: String) {
