@@ -111,7 +111,7 @@ public class UserSession {
         SettingsUtils.saveUserInfo();
 
         WidgetManagerService widgetManagerService = ServiceLocator.get(WidgetManagerService.class);
-        widgetManagerService.setVisible(true);
+        widgetManagerService.onSolutionReady(true);
         MiniGameService.getInstance().setWxAuthOk(false);
     }
 

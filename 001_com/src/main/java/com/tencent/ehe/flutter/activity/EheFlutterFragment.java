@@ -65,7 +65,7 @@ public class EheFlutterFragment extends TRouterFragment {
         super.onResume();
         AALogUtil.debug(TAG, "onResume");
         final WidgetManagerService widgetManagerService = RAFT.get(WidgetManagerService.class);
-        final boolean hidden = widgetManagerService.isVisible(1, "playGame");
+        final boolean hidden = widgetManagerService.hasWidgetId(1, "playGame");
         final HashMap arguments = new HashMap<>();
         arguments.put("visible", !hidden);
         FlutterChannels.widgetChannel.sendEvent("widgetEntranceVisible", arguments);

@@ -274,7 +274,7 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
         LoginStateHolder.instance.setAuthState(true);
         KeyValueStore.putString("login_status", "1");
         // sync widget plugin
-        ServiceLocator.get(WidgetManagerService.class).syncLoginState(true);
+        ServiceLocator.get(WidgetManagerService.class).onSolutionReady(true);
         // The user info is read back after saveLoginInfo, so it reflects the new uin when a stored
         // user exists.
         builder.data = new LoginInfoModel(UserInfoStore.getUserInfo(), 0);

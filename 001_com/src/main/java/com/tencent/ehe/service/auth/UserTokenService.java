@@ -47,7 +47,7 @@ public class UserTokenService {
         }
 
         WidgetManagerService widgetManagerService = ServiceLocator.get(WidgetManagerService.class);
-        widgetManagerService.setEnabled(true);
+        widgetManagerService.onSolutionReady(true);
 
         MiniGameService.getInstance().setLoginEnabled(false);
     }

@@ -7,7 +7,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import widgetrequest.WidgetRequestHelper
-import widgetstate.WidgetStateHolder
+import app.flags.LoginFlags
 
 /**
  * Handles desktop widget requests from Dart over the "widget" channel.
@@ -16,7 +16,7 @@ object WidgetChannel {
     private fun checkGameWidgetPinned(result: MethodChannel.Result?) {
         val widgetManagerService = RAFT.get(WidgetManagerService::class.java)
         // Replies to Dart whether a pin request for the game widget has already been made.
-        val hasGameWidget = widgetManagerService.hasRequestPinAppWidget(1, "playGame")
+        val hasGameWidget = widgetManagerService.hasWidgetId(1, "playGame")
         result?.success(hasGameWidget)
     }
 
@@ -25,7 +25,7 @@ object WidgetChannel {
 
         // The flag is set before the pin request starts, so it is already on while the request
         // runs.
-        WidgetStateHolder.requestFlag().set(true)
+        LoginFlags.flag.set(true)
 
         // The completion callback is ignored, and requestWidget sends nothing back through result.
         WidgetRequestHelper.requestPinWidget(false) {
