@@ -1,14 +1,14 @@
 package com.tencent.ehe.activity
 
 import androidx.appcompat.app.AppCompatActivity
-import support.InteractionTracker
+import monitor.UserInteractionMonitor
 
 /**
  * Counts each key, touch or trackball event delivered here as user interaction.
  */
 class SingleTaskActivity : AppCompatActivity() {
     override fun onUserInteraction() {
-        InteractionTracker.recordInteraction()
+        UserInteractionMonitor.onUserInteraction()
         super.onUserInteraction()
     }
 }
