@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import com.tencent.ehe.service.auth.AuthStateManager
 import appdata.AppDataEngine
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.ehe.utils.HandlerUtils
-import com.tencent.ehe.utils.SettingsUtils
 import com.tencent.ehe.widget.api.WidgetManagerService
 import com.tencent.ehe.widget.solution.GamePlayWidgetSolution
 import com.tencent.raft.raftframework.RAFT
@@ -43,7 +43,7 @@ class AppWidgetInitTask : BaseTask() {
         val mv = RAFT.get(WidgetManagerService::class.java)
         if (mv.hasWidgetId(1, "playGame")) {
             AALogUtil.info(tag, "has widget update")
-            if (SettingsUtils.isLoggedIn()) {
+            if (AuthStateManager.getInstance().isLoggedIn()) {
                 AppDataEngine.fetchCollectionGames(false) { }
             }
         } else {
