@@ -3,11 +3,12 @@ package app.diagnose
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import app.device.DeviceInfo
 import com.tencent.ehe.utils.AALogUtil
+import com.tencent.ehe.utils.DeviceInfo
 import com.tencent.ehe.utils.MmkvUtil
-import com.tencent.tddiag.a_2
-import com.tencent.tddiag.c_2
+import com.tencent.tddiag.TDDiag
+import com.tencent.tddiag.TDDiagConfig
+import com.tencent.tddiag.UploadRequest
 import com.tencent.tddiag.protocol.DeviceInfoAdapter
 import com.tencent.tddiag.protocol.UploadListener
 import java.util.concurrent.TimeUnit
@@ -29,7 +30,7 @@ class TDDiagnoseService {
             AALogUtil.warn(TAG, "logImpl is null")
             return
         }
-        a_2.a(context, buildConfig(logImpl, version))
+        TDDiag.init(context, buildConfig(logImpl, version))
         initialized.set(true)
     }
 
@@ -42,7 +43,7 @@ class TDDiagnoseService {
         // The guid is forwarded only when diagnosis is enabled and qimei36 is non-empty. Otherwise
         // it is just logged.
         if (isDebugEnabled() && !TextUtils.isEmpty(qimei36)) {
-            a_2.c(qimei36)
+            TDDiag.setSessionId(qimei36)
         }
     }
 
@@ -61,7 +62,7 @@ class TDDiagnoseService {
             return
         }
         AALogUtil.info(TAG, "TDOSLoggerService syncConfig:$isDebug")
-        a_2.d(isDebug)
+        TDDiag.checkDiagnose(isDebug)
         // The sync time is saved only after a_2.d returns, so a throwing call leaves the next
         // attempt due.
         MmkvUtil.putLong2(KEY_LAST_SYNC_TIME, System.currentTimeMillis())
@@ -75,24 +76,24 @@ class TDDiagnoseService {
             return
         }
         AALogUtil.info(TAG, "uploadLog")
-        val builder = c_2(label)
-        a_2.e(
-            builder.d(TimeUnit.MILLISECONDS.toSeconds(endTime), TimeUnit.MILLISECONDS.toSeconds(startTime))
-                .b(message, null)
-                .c(ReportUploadListener(listener), false)
+        val builder = UploadRequest(label)
+        TDDiag.submitUpload(
+            builder.withTimeRange(TimeUnit.MILLISECONDS.toSeconds(endTime), TimeUnit.MILLISECONDS.toSeconds(startTime))
+                .withSummary(message, null)
+                .withListener(ReportUploadListener(listener), false)
         )
     }
 
-    private fun buildConfig(logImpl: DiagnoseLogProvider.LogImpl, version: String): com.tencent.tddiag.b_2 {
-        return com.tencent.tddiag.b_2.a_2()
-            .b("YOUR_APP_ID")
-            .c("YOUR_APP_KEY")
-            .g(logImpl)
-            .h(1, 5, TimeUnit.MINUTES)
-            .f("ehe_use_debug")
-            .e(DeviceInfoProvider())
-            .d(version)
-            .a()
+    private fun buildConfig(logImpl: DiagnoseLogProvider.LogImpl, version: String): TDDiagConfig {
+        return TDDiagConfig.Builder()
+            .appId("YOUR_APP_ID")
+            .appKey("YOUR_APP_KEY")
+            .loggerAdapter(logImpl)
+            .rateLimit(1, 5, TimeUnit.MINUTES)
+            .labels("ehe_use_debug")
+            .deviceInfoAdapter(DeviceInfoProvider())
+            .appVersion(version)
+            .build()
     }
 
     private fun isSyncDue(): Boolean {
@@ -134,7 +135,7 @@ class TDDiagnoseService {
 
     private class DeviceInfoProvider : DeviceInfoAdapter {
         override fun getModel(): String {
-            return DeviceInfo.getModel()
+            return DeviceInfo.model
         }
 
         override fun getBrand(): String {

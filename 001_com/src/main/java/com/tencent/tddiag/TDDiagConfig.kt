@@ -4,7 +4,7 @@ import android.os.Build
 import com.tencent.tddiag.protocol.DeviceInfoAdapter
 import com.tencent.tddiag.protocol.LoggerAdapter
 import java.util.concurrent.TimeUnit
-import device.DeviceUtil
+import com.tencent.ehe.utils.DeviceInfo
 
 public class TDDiagConfig {
   public lateinit var appId: String
@@ -122,7 +122,7 @@ public class TDDiagConfig {
       }
 
       public override fun getModel(): String {
-        return DeviceUtil.getModel()
+        return DeviceInfo.model
       }
     }
   }

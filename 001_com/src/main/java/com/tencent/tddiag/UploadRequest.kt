@@ -73,8 +73,8 @@ public class UploadRequest(label: String) {
     task.extraPathList = extraPathList
     task.summary = summary
     task.extraInfo = extraInfo
-    task.setListener(listener)
-    task.setDisableAsyncRetry(disableAsyncRetry)
+    task.listener = listener
+    task.disableAsyncRetry = disableAsyncRetry
     task.sizeLimit = sizeLimit
     task.includeCache = includeCache
     task.queryInfoList = queryInfoList

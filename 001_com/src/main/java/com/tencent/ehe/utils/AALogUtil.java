@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintStream;
 
-import device.DeviceIdProvider;
+import deviceid.DeviceIdHelper;
 
 /**
  * Writes to logcat and, once xlog has opened, to xlog files too. Also wraps log upload and crash
@@ -79,7 +79,7 @@ public class AALogUtil {
         // uploadLogs call it either way.
         if (diagnoseEnabled) {
             diagnoseSdk.initialize(context, AppGlobal.INSTANCE.getVersionName());
-            diagnoseSdk.setGuid(DeviceIdProvider.INSTANCE.getQimei36());
+            diagnoseSdk.setGuid(DeviceIdHelper.INSTANCE.getQimei36());
 
         }
 
@@ -124,7 +124,7 @@ public class AALogUtil {
     }
 
     private static String getLogPrefix() {
-        return AppUtil.getProcessName(AABaseApplication.getGlobalContext());
+        return ProcessUtils.getCurrentProcessNameSafe(AABaseApplication.getGlobalContext());
     }
 
     private static boolean isXlogReady() {
@@ -489,7 +489,7 @@ public class AALogUtil {
         final String channelId = app.getChannelId();
         final String versionAA = app.getVersionName();
         final String shellVersion = "2.1.2";
-        DeviceIdProvider device = DeviceIdProvider.INSTANCE;
+        DeviceIdHelper device = DeviceIdHelper.INSTANCE;
         final String qimei36 = device.getQimei36();
         final String qimei = device.getQimei();
         StringBuilder stringBuilder = new StringBuilder();

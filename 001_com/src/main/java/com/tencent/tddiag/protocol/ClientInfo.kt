@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.google.gson.annotations.SerializedName
-import packageinfo.PackageInfoUtils
+import qr.PackageInfoUtils
 import sdkinfo.SdkVersion
 
 class ClientInfo {

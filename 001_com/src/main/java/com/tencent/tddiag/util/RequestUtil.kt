@@ -8,4 +8,10 @@ object RequestUtil {
     fun toJsonString(json: JsonObject?): String {
         return json?.toString() ?: "{}"
     }
+
+    /** At most maxLength characters of the text. */
+    @JvmStatic
+    fun truncate(text: String, maxLength: Int): String {
+        return if (text.length <= maxLength) text else text.substring(0, maxLength)
+    }
 }

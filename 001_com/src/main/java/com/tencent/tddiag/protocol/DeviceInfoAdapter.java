@@ -1,0 +1,7 @@
+package com.tencent.tddiag.protocol;
+
+public interface DeviceInfoAdapter {
+    String getBrand();
+
+    String getModel();
+}

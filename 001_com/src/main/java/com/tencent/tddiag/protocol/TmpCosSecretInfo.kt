@@ -1,0 +1,6 @@
+package com.tencent.tddiag.protocol
+
+/**
+ * The temporary storage credentials an upload gets from the server.
+ */
+class TmpCosSecretInfo
