@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.tencent.assistant.zennorio.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import zennorio.http.HttpClientManager;
 import zennorio.http.ResponseCallback;
 
-import cglog.Logger2;
+import logging.Logger2;
 
 import authmodel.AuthApi;
 import authmodel.AuthRequest;

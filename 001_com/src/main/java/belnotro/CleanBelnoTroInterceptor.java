@@ -15,9 +15,9 @@ import com.tencent.assistant.cloudgame.common.utils.FileUtils;
 
 import java.io.File;
 
-import interceptor.Interceptor;
+import db.Interceptor;
 
-import log.Logger2;
+import logging.Logger2;
 
 import executor.ThreadPools;
 

@@ -5,10 +5,10 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.assistant.zennorio.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorNotifyType;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.zennorio.common.utils.MainThreadRunner;
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
 import zennorio.tracking.DialogUtils;
 

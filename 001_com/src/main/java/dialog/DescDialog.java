@@ -17,8 +17,7 @@ import res.IdRes;
 import res.LayoutIds;
 import res.StyleIds;
 
-import log.Logger;
-
+import logging.Logger2;
 /**
  * Dialog with a title and a description. The caller chooses the layout through isLandscape, and
  * portrait becomes a bottom-anchored, full-width sheet.
@@ -47,7 +46,7 @@ public class DescDialog extends Dialog {
             setContentView(LayoutIds.B);
         }
 
-        Logger.debug("DescDialog", "isLandscape = " + isLandscape + " , ori = " + getOwnerActivity().getRequestedOrientation());
+        Logger2.debug("DescDialog", "isLandscape = " + isLandscape + " , ori = " + getOwnerActivity().getRequestedOrientation());
 
         // Outside taps do not close the dialog, but the back key still does.
         disableOutsideTouch();

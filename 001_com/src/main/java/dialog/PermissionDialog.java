@@ -31,8 +31,7 @@ import res.StyleIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
-
+import logging.Logger2;
 /**
  * Dialog that lists permission items. In landscape it uses one layout. In portrait it is a
  * full-width sheet anchored to the bottom.
@@ -67,7 +66,7 @@ public class PermissionDialog extends Dialog {
         }
 
         // getOwnerActivity() is non-null here because it was set above.
-        Logger.debug("CGSdk.PermissionDialog", "isLandscape = " + isLandscape + " , ori = " + getOwnerActivity().getRequestedOrientation());
+        Logger2.debug("CGSdk.PermissionDialog", "isLandscape = " + isLandscape + " , ori = " + getOwnerActivity().getRequestedOrientation());
         // Outside taps do not close the dialog, but the back key still does, since cancelable is
         // left unchanged.
         disableOutsideTouch();
@@ -113,7 +112,7 @@ public class PermissionDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.debug("CGSdk.PermissionDialog", "onCreate");
+        Logger2.debug("CGSdk.PermissionDialog", "onCreate");
     }
 
     /**

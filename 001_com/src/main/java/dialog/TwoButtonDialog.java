@@ -17,8 +17,7 @@ import res.IdRes;
 import res.LayoutIds;
 import res.StyleIds;
 
-import log.Logger;
-
+import logging.Logger2;
 /**
  * Dialog with content text and two buttons. Back and outside taps never close it, so it only
  * closes when a button is pressed. Each button calls the listener first and then dismisses.
@@ -89,7 +88,7 @@ public class TwoButtonDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Logger.debug("CGTwoButtonDialog", "onCreate");
+        Logger2.debug("CGTwoButtonDialog", "onCreate");
 
         // Makes links in the content text clickable. It runs in onCreate(), so it takes effect on
         // the first show.

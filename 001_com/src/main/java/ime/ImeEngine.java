@@ -9,7 +9,7 @@ import input.ImeController;
 import input.ImeEngineCore;
 import input.ImeInputListener;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Connects IME start and finish events to the dialog controller, and releases the UI when the

@@ -44,7 +44,7 @@ import res.StyleIds;
 
 import java.nio.charset.StandardCharsets;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Bottom-anchored input dialog that sends typed text to the remote side and forwards events

@@ -13,7 +13,7 @@ import input.ImeController;
 
 import report.FeatureReporter;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Shows at most one IME dialog at a time and debounces reopening right after a dismissal.

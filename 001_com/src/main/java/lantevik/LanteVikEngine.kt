@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.tencent.assistant.zennorio.common.utils.JsonParser2
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2
 import com.tencent.ehe.R
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.zennorio.assistant.bean.NotifyPushInfo

@@ -91,4 +91,78 @@ public class Logger2 {
         return Log.getStackTraceString(throwable);
     }
 
+
+    /** Routes all output to the given printer; null restores the Log-backed one. */
+    public static void setLogSink(LogPrinter sink) {
+        logger = sink;
+    }
+
+    public static void d(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void log(String message) {
+        info("Logger2", message);
+    }
+
+    public static void notice(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void notice(String tag, String message, boolean important) {
+        info(tag, message);
+    }
+
+    public static void v(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void verbose(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        warn(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        errorWithThrowable(tag, message, throwable);
+    }
+
+    public static void f(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void logError(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void exception(String tag, String message, Throwable throwable) {
+        errorWithThrowable(tag, message, throwable);
+    }
+
+    public static void errorWithCause(String tag, String message, Throwable throwable) {
+        errorWithThrowable(tag, message, throwable);
+    }
+
+    public static void logThrowable(Throwable throwable) {
+        errorWithThrowable("Logger2", "", throwable);
+    }
+
 }

@@ -10,8 +10,7 @@ import monitor.DcEventReporter;
 import monitor.NetworkCommand;
 import monitor.NetworkStrategy;
 
-import log.Logger;
-
+import logging.Logger2;
 /**
  * Strategy for BAD quality. A percentage of 0.6 or more produces a command and anything lower
  * gives null. Its priority is 2, while the NOT_GOOD strategy has 3.
@@ -34,20 +33,20 @@ public class BadWebRtcNetworkMonitorStrategy implements NetworkStrategy {
     @Nullable
     @Override
     public NetworkCommand createCommand(final double percentage) {
-        Logger.debug("CGBadWebRtcNetworkMonitorStrategy", "percentage " + percentage);
+        Logger2.debug("CGBadWebRtcNetworkMonitorStrategy", "percentage " + percentage);
         // The comparison is inclusive, so exactly 0.6 already yields a command.
         if (percentage >= getThreshold()) {
             // onNotify() only records an event. execute() shows the toast to the user.
             return new NetworkCommand() {
                 @Override
                 public void onNotify() {
-                    Logger.info("CGBadWebRtcNetworkMonitorStrategy", "getCommandIfOutOfThreshold onNotify");
+                    Logger2.info("CGBadWebRtcNetworkMonitorStrategy", "getCommandIfOutOfThreshold onNotify");
                     DcEventReporter.getInstance().report(true, "networkQualityBad", 1);
                 }
 
                 @Override
                 public void execute() {
-                    Logger.info("CGBadWebRtcNetworkMonitorStrategy", "getCommandIfOutOfThreshold execute");
+                    Logger2.info("CGBadWebRtcNetworkMonitorStrategy", "getCommandIfOutOfThreshold execute");
                     ToastUtils.show("当前网络状态差，可切换至稳定网络以流畅游戏");
                 }
             };

@@ -10,8 +10,7 @@ import monitor.DcEventReporter;
 import monitor.NetworkCommand;
 import monitor.NetworkStrategy;
 
-import log.Logger;
-
+import logging.Logger2;
 /**
  * Strategy for NOT_GOOD quality. A percentage at or above the threshold produces a command and
  * anything lower gives null. Its priority is 3, while the BAD strategy has 2.
@@ -37,20 +36,20 @@ public class NotGoodWebRtcNetworkMonitorStrategy implements NetworkStrategy {
     @Nullable
     @Override
     public NetworkCommand createCommand(final double percentage) {
-        Logger.debug("CGNotGoodWebRtcNetworkMonitorStrategy", "percentage " + percentage);
+        Logger2.debug("CGNotGoodWebRtcNetworkMonitorStrategy", "percentage " + percentage);
         // The comparison is inclusive against the widened threshold.
         if (percentage >= getThreshold()) {
             // onNotify() only records an event. execute() shows the toast to the user.
             return new NetworkCommand() {
                 @Override
                 public void onNotify() {
-                    Logger.info("CGNotGoodWebRtcNetworkMonitorStrategy", "getCommandIfOutOfThreshold onNotify");
+                    Logger2.info("CGNotGoodWebRtcNetworkMonitorStrategy", "getCommandIfOutOfThreshold onNotify");
                     DcEventReporter.getInstance().report(true, "networkQualityNotGood", 1);
                 }
 
                 @Override
                 public void execute() {
-                    Logger.info("CGNotGoodWebRtcNetworkMonitorStrategy", "getCommandIfOutOfThreshold execute");
+                    Logger2.info("CGNotGoodWebRtcNetworkMonitorStrategy", "getCommandIfOutOfThreshold execute");
                     ToastUtils.show("当前网络状态不佳，可尝试切换标清画质流畅游戏");
                 }
             };

@@ -4,8 +4,7 @@ import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
 import monitor.ColdDownStrategy;
 
-import log.Logger;
-
+import logging.Logger2;
 /**
  * Each increment starts a cooldown. The first lasts one minute, and the second and later ones last
  * three minutes.
@@ -19,14 +18,14 @@ public class WebRtcNetworkColdDownStrategy implements ColdDownStrategy {
     @Override
     public void increment() {
         count++;
-        Logger.debug("CGPriveLinWebRtcNetworkColdDownStrategy", "increment " + count);
+        Logger2.debug("CGPriveLinWebRtcNetworkColdDownStrategy", "increment " + count);
         this.coolingDown = true;
 
         long delay = 1000L * 60 * 1; //默认1分钟
         if (count >= 2) {
             delay = 1000L * 60 * 3; //3分钟
         }
-        Logger.debug("CGPriveLinWebRtcNetworkColdDownStrategy", "increment " + delay);
+        Logger2.debug("CGPriveLinWebRtcNetworkColdDownStrategy", "increment " + delay);
 
         // Each call posts its own timer. The flag is cleared on the main thread when that timer
         // fires.

@@ -11,8 +11,7 @@ import monitor.QualityResolver;
 import monitor.StrategyMonitor;
 import monitor.StrategyMonitorConfig;
 
-import log.Logger;
-
+import logging.Logger2;
 public class WebRtcNetworkQualityMonitor {
 
     private StrategyMonitor strategyMonitor;
@@ -29,12 +28,12 @@ public class WebRtcNetworkQualityMonitor {
     public void start(GameEngine engine) {
         // If the switch is not configured, the monitor is enabled.
         if (!ConfigSwitch.isEnabled("key_webrtc_network_quality_monitor", true)) {
-            Logger.info("CGPriveLinWebRtcNetworkMonitor", "webRtcNetworkQualityMonitorSwitch close");
+            Logger2.info("CGPriveLinWebRtcNetworkMonitor", "webRtcNetworkQualityMonitorSwitch close");
             return;
         }
         // This switch also defaults to true when it is not configured.
         boolean isProhibitExecuteCommand = ConfigSwitch.isEnabled("key_webrtc_network_quality_monitor_prohibit_execute_command", true);
-        Logger.info("CGPriveLinWebRtcNetworkMonitor", "isProhibitExecuteCommand " + isProhibitExecuteCommand);
+        Logger2.info("CGPriveLinWebRtcNetworkMonitor", "isProhibitExecuteCommand " + isProhibitExecuteCommand);
         StrategyMonitorConfig config = new StrategyMonitorConfig.Builder()
                 .addStrategy(new BadWebRtcNetworkMonitorStrategy())
                 .addStrategy(new NotGoodWebRtcNetworkMonitorStrategy())

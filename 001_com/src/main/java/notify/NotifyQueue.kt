@@ -1,8 +1,8 @@
 package notify
 
 import android.os.CountDownTimer
-import com.tencent.assistant.zennorio.common.utils.ListUtils
-import com.tencent.assistant.zennorio.common.utils.MainThreadRunner
+import com.tencent.assistant.cloudgame.common.utils.ListUtils
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner
 import com.tencent.ehe.zennorio.assistant.bean.NotifyPushInfo
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue

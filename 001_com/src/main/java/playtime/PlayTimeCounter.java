@@ -17,7 +17,7 @@ import executor.ThreadPools;
 
 import counter.LeftTimeCounter;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Counts remaining play time down once per second and notifies listeners. A negative maxPlayTime

@@ -16,7 +16,7 @@ import java.io.IOException;
 import zennorio.http.HttpClientManager;
 import zennorio.http.ResponseCallback;
 
-import log.Logger2;
+import logging.Logger2;
 
 import okhttp3.Call;
 import okhttp3.Callback;

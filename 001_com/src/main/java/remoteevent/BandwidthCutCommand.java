@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 
 import app.zennorio.linker.GameSession;
 
-import log.Logger2;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

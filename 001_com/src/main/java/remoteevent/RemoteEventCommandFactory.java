@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataType;
 import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge;
 
-import log.Logger2;
+import logging.Logger2;
 
 import command.RemoteCommand;
 

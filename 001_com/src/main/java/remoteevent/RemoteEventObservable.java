@@ -5,7 +5,7 @@ import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge;
 
 import executor.ThreadPools;
 
-import log.Logger2;
+import logging.Logger2;
 
 import command.RemoteCommand;
 import command.RemoteCommandFactory;

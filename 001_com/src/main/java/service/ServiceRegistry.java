@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.Logger;
-
+import logging.Logger2;
 /**
  * Process-wide registry of services keyed by class name. The backing HashMap has no locking, so
  * every call should come from one thread.
@@ -27,13 +26,13 @@ public class ServiceRegistry {
         if (cache.containsKey(key)) {
             return (T) cache.get(key);
         }
-        Logger.info("CGRAFT", "get(no key) map not found:" + clazz);
+        Logger2.info("CGRAFT", "get(no key) map not found:" + clazz);
         return null;
     }
 
     //key非空时拼接到类名后，返回缓存key
     private static <T> String getCacheKey(@NonNull Class<T> clazz, @Nullable String key) {
-        Logger.info("CGRAFT", "getCacheKey:" + clazz + " key:" + key + " loader:" + ServiceRegistry.class.getClassLoader());
+        Logger2.info("CGRAFT", "getCacheKey:" + clazz + " key:" + key + " loader:" + ServiceRegistry.class.getClassLoader());
         // A null or empty key gives just the canonical name. Otherwise the key is appended, so
         // "a.B" with "x" gives "a.B_x".
         if (TextUtils.isEmpty(key)) {
@@ -45,14 +44,14 @@ public class ServiceRegistry {
     //是否已注册不带key的
     public static <T> boolean isRegistered(@NonNull Class<T> clazz) {
         boolean ret = cache.containsKey(getCacheKey(clazz, ""));
-        Logger.info("CGRAFT",  "isRegister(no key):" + clazz + " ret:" + ret);
+        Logger2.info("CGRAFT",  "isRegister(no key):" + clazz + " ret:" + ret);
         return ret;
     }
 
     public static void printAllServices(){
-        Logger.info("CGRAFT","printAllService loader: " + ServiceRegistry.class.getClassLoader());
+        Logger2.info("CGRAFT","printAllService loader: " + ServiceRegistry.class.getClassLoader());
         for (String key : cache.keySet()) {
-            Logger.info("CGRAFT","printAllService Key: " + key + ", Value: " + cache.get(key));
+            Logger2.info("CGRAFT","printAllService Key: " + key + ", Value: " + cache.get(key));
         }
     }
 
@@ -60,6 +59,6 @@ public class ServiceRegistry {
     public static <T> void register(@NonNull Class<T> clazz, @NonNull T service) {
         // Registering the same class again replaces the earlier service without warning.
         cache.put(getCacheKey(clazz, ""), service);
-        Logger.info("CGRAFT", "register(not key):" + clazz + " service:" + service);
+        Logger2.info("CGRAFT", "register(not key):" + clazz + " service:" + service);
     }
 }

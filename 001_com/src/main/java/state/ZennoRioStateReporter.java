@@ -14,8 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import log.Logger;
-
+import logging.Logger2;
 import sink.ReportSink;
 
 /**
@@ -69,7 +68,7 @@ public class ZennoRioStateReporter {
 
         params.putAll(ParamMapFactory.buildParams(GameSession.getInstance().getEngine()));
         event.setParams(params);
-        Logger.debug("CGSdk.ZennoRioStateReporter", event.toString());
+        Logger2.debug("CGSdk.ZennoRioStateReporter", event.toString());
         reporter.send(event);
     }
 
@@ -85,7 +84,7 @@ public class ZennoRioStateReporter {
         if (!stateQueue.isEmpty()) {
             zennoRioState.setPrevState(stateQueue.getLast());
         }
-        Logger.debug("CGSdk.ZennoRioStateReporter", "addZennoRioState() called with: zennoRioState = [" + zennoRioState.toString() + "]");
+        Logger2.debug("CGSdk.ZennoRioStateReporter", "addZennoRioState() called with: zennoRioState = [" + zennoRioState.toString() + "]");
 
         // A state with an empty code keeps the last known code rather than clearing it.
         if (!TextUtils.isEmpty(zennoRioState.getGameStateCode())) {

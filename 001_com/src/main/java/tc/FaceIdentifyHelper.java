@@ -8,9 +8,9 @@ import android.net.Uri;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.zennorio.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
-import com.tencent.assistant.zennorio.common.utils.MainThreadRunner;
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
 import fb.FeatureReporter;
 
@@ -22,7 +22,7 @@ import zennorio.tracking.ToastUtils;
 import app.zennorio.linker.ZennoRioConfig;
 import app.zennorio.linker.GameSessionManager;
 
-import kc.Logger2;
+import logging.Logger2;
 
 /**
  * Starts face identification for the current game. A weixin URL is opened directly, and any other

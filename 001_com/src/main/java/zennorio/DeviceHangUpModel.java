@@ -17,7 +17,7 @@ import app.zennorio.linker.GameSession;
 
 import zennorio.http.HttpClientManager;
 
-import cglog.Logger2;
+import logging.Logger2;
 
 import okhttp3.Call;
 import okhttp3.Callback;

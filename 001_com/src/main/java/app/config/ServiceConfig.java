@@ -27,7 +27,7 @@ import app.defaults.DefaultPluginService;
 
 import app.gameevent.GameEventService;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.login.CloudLoginService;
 

@@ -17,7 +17,7 @@ import app.event.EndGameDataDecoder;
 import message.MessageState;
 import message.ParsedMessage;
 
-import log.Logger2;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

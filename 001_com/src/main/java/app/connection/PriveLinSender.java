@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.zennorio.linker.GameSession;
 
-import log.Logger2;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import java.io.IOException;
 import zennorio.callback.DownloadListener;
 import zennorio.callback.StringEventListener;
 import zennorio.http.HttpClientManager;
-import zennorio.log.Logger2;
+import logging.Logger2;
 
 import okhttp3.Call;
 import okhttp3.Callback;

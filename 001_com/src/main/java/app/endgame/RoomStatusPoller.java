@@ -3,7 +3,7 @@ package app.endgame;
 import com.tencent.assistant.cloudgame.endgame.model.GetRoomStatusModel;
 import com.tencent.assistant.cloudgame.endgame.model.GetRoomStatusRsp;
 
-import zennorio.log.Logger2;
+import logging.Logger2;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

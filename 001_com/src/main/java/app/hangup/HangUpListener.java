@@ -1,6 +1,6 @@
 package app.hangup;
 
-import com.tencent.assistant.zennorio.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 
 /**
  * Results of starting or cancelling hang-up. HangUpManager calls these while holding its class

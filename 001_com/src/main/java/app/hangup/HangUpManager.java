@@ -1,7 +1,7 @@
 package app.hangup;
 
 import com.tencent.assistant.zennorio.api.bean.CGPlayerInfo;
-import com.tencent.assistant.zennorio.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 
 import zennorio.DeviceHangUpModel;
 
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 该类管理了云游戏挂机的信息控制器。

@@ -3,9 +3,9 @@ package app.hangup;
 import androidx.annotation.NonNull;
 
 import com.tencent.assistant.zennorio.api.bean.CGPlayerInfo;
-import com.tencent.assistant.zennorio.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 挂机状态观察者。

@@ -3,7 +3,7 @@ package app.hangup;
 import androidx.annotation.NonNull;
 
 import com.tencent.assistant.zennorio.api.bean.CGPlayerInfo;
-import com.tencent.assistant.zennorio.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 
 /**
  * Results of HangUpManager.fetchPlayerInfo. Registered instances are held only weakly.

@@ -3,7 +3,7 @@ package app.image
 import android.widget.ImageView
 import androidx.annotation.MainThread
 import app.zennorio.linker.GameSession
-import imageloader.ImageLoader2
+import image.ImageLoader2
 
 /**
  * 通过当前配置中的图片加载器加载图片

@@ -10,7 +10,7 @@ import com.tencent.assistant.cloudgame.core.antiaddiction.JudgeLoginInstructions
 
 import java.lang.ref.WeakReference;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 该抽象类实现了 {@link Instruction} 接口

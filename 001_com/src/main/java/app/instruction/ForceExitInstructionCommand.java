@@ -16,7 +16,7 @@ import zennorio.tracking.DialogUtils;
 
 import app.factory.CGDialogFactory;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import ta.NoOpEngineReadyCallback;
 

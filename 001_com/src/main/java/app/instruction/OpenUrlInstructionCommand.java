@@ -8,7 +8,7 @@ import app.dialog.BooleanListener;
 import com.tencent.assistant.zennorio.core.antiaddiction.AntiAddictionManager;
 import com.tencent.assistant.cloudgame.core.antiaddiction.JudgeLoginInstructions;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 打开链接的指令：把指令中的链接交给游戏会话，并上报。

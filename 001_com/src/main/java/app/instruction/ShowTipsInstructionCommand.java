@@ -13,7 +13,7 @@ import zennorio.tracking.DialogUtils;
 
 import app.factory.CGDialogFactory;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class ShowTipsInstructionCommand extends AbstractInstructionCommand {
 

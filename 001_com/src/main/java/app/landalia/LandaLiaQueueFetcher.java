@@ -2,9 +2,9 @@ package app.landalia;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.zennorio.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.zennorio.common.utils.JsonParser2;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 
 import zennorio.http.HttpClientManager;
 

@@ -3,9 +3,9 @@ package app.landalia;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.assistant.zennorio.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.zennorio.common.utils.MainThreadRunner;
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
 import java.io.IOException;
 

@@ -8,7 +8,7 @@ import app.zennorio.linker.GameSession;
 import app.task2.Task;
 import app.task2.TaskRunner;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class PreloadManager implements TaskRunner {
 

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import zennorio.http.HttpClientManager;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Asks the server whether the given activity id has battle qualification and reports every outcome

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.assistant.cloudgame.api.ICGPlatform;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 排队信息

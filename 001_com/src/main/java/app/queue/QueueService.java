@@ -13,7 +13,7 @@ public interface QueueService {
 
         void onCode(int code);
 
-        void onQueueInfo(QueueInfo queueInfo, app.zennorio.linker.QueueInfo linkerQueueInfo);
+        void onQueueInfo(QueueInfo queueInfo, app.zennorio.linker.QueueController linkerQueueInfo);
 
         void onComplete();
     }
@@ -28,7 +28,7 @@ public interface QueueService {
 
         void onCode(int code);
 
-        void onQueueInfo(QueueInfo queueInfo, app.zennorio.linker.QueueInfo linkerQueueInfo);
+        void onQueueInfo(QueueInfo queueInfo, app.zennorio.linker.QueueController linkerQueueInfo);
 
         void onDevice(DeviceInfo device);
 

@@ -14,7 +14,7 @@ import zennorio.http.HttpClientManager;
 
 import zennorio.report.ReportBuilder;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import okhttp3.Call;
 import okhttp3.Callback;

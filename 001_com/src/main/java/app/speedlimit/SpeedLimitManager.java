@@ -19,7 +19,7 @@ import zennorio.http.ResponseCallback;
 
 import config.PlayDownloadConfigRequester;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 云游戏限速管理类

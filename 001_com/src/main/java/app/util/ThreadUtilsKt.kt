@@ -1,7 +1,7 @@
 package app.util
 
 import android.os.Looper
-import com.tencent.assistant.zennorio.common.utils.MainThreadRunner
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner
 
 /**
  * run function on UI thread

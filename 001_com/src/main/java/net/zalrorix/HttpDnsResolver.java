@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import cglog.Logger2;
+import logging.Logger2;
 
 import okhttp3.Call;
 import okhttp3.Callback;

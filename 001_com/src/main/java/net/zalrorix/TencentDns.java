@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import cglog.Logger2;
+import logging.Logger2;
 
 import okhttp3.Dns;
 

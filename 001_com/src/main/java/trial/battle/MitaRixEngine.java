@@ -45,7 +45,7 @@ import com.tencent.assistant.zennorio.endgame.triallogic.ui.TrialResultView;
 import com.tencent.assistant.cloudgame.endgame.triallogic.ui.UiActionListener;
 import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 
-import executor.MainHandler;
+import scheduler.TaskScheduler;
 import report.ParamMapFactory;
 import report.ReportEvent;
 import report.ReportManager;
@@ -71,7 +71,7 @@ import request.ReserveResponse;
 import request.ShareInfoRequest;
 import request.ShareInfoRequester;
 import request.ShareInfoResponse;
-import log.Logger2;
+import logging.Logger2;
 import stats.ReportFactory;
 import callback.EndgameCallback;
 import callback.ShareController;
@@ -1113,10 +1113,10 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
                 }
                 endgameView.startCountdownView(activity, battleWaitListener);
                 Logger2.debug(TAG, "send webrtc begin msg succss, start play and start count");
-                MainHandler.getInstance().post(() -> {
+                TaskScheduler.getInstance().post(() -> {
                     reportSize();
                 });
-                MainHandler.getInstance().post(() -> {
+                TaskScheduler.getInstance().post(() -> {
                     recordPlayTime();
                 });
             }

@@ -27,7 +27,7 @@ import app.zennorio.linker.ConfigSwitch;
 import app.zennorio.linker.GamePerfListener;
 import app.zennorio.linker.GameSession;
 import app.zennorio.linker.PerfReportInfo;
-import app.zennorio.linker.QueueProgress;
+import app.zennorio.linker.QueueController;
 import app.zennorio.login.CGErrorTypeMapper;
 import app.connection.PriveLinConnection;
 import app.hangup.HangUpManager;
@@ -1226,7 +1226,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
         gmCgAllocatorWrapper.registerCallback(new QueueCallbackDelegate<GmCgDeviceInfo>(callback) {
 
             @Override
-            public void onQueueInfo(QueueInfo info, QueueProgress progress) {
+            public void onQueueInfo(QueueInfo info, QueueController progress) {
                 super.onQueueInfo(info, progress);
                 // queueStartedReported is reset in startQueue, so QueueStart_sdk is sent once per
                 // queue, on the first progress update. reportLoadingEvent later uses the same flag

@@ -23,8 +23,8 @@ import app.prefs.PrefsReader;
 import app.queue.QueueInfo;
 import app.queue.QueueService;
 
-import app.trace.TraceManager;
-import app.log.Logger2;
+import trace.TraceManager;
+import logging.Logger2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;

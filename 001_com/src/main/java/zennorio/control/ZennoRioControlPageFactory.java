@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.tencent.assistant.zennorio.api.bean.CGConfigInfo;
 import com.tencent.assistant.zennorio.api.bean.Definition;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
-import com.tencent.assistant.zennorio.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.ehe.zennorio.ZennoRioEngine;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
 import com.tencent.ehe.cloudgame.ExitDialog;

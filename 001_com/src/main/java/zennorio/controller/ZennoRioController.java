@@ -9,7 +9,7 @@ import com.tencent.assistant.zennorio.api.bean.Definition;
 import com.tencent.assistant.zennorio.api.bean.ExperienceFreeze;
 import com.tencent.assistant.cloudgame.api.engine.AbstractGameEngine;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
-import com.tencent.assistant.zennorio.common.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.gamematrix.gmcg.api.model.GmCgGameStreamQualityCfg;
 import com.tencent.gamematrix.gmcg.sdk.GmCgPlaySession;
 

@@ -11,7 +11,7 @@ import app.zennorio.linker.GameSession;
 
 import zennorio.tracking.StageNotifier;
 
-import interceptor.Interceptor;
+import db.Interceptor;
 
 import logging.Logger2;
 

@@ -15,7 +15,7 @@ import app.queue.QueueService;
 
 import zennorio.tracking.StageNotifier;
 
-import interceptor.Interceptor;
+import db.Interceptor;
 
 import logging.Logger2;
 
@@ -64,7 +64,7 @@ public class QueueInterceptor implements Interceptor {
             }
 
             @Override
-            public void onQueueInfo(QueueInfo info, app.zennorio.linker.QueueInfo oldInfo) {
+            public void onQueueInfo(QueueInfo info, app.zennorio.linker.QueueController oldInfo) {
                 listener.onStage(info, oldInfo);
                 StageNotifier.notifyStage(iStageListener, IStageListener.STAGE.QUEUE_UPDATE, System.currentTimeMillis());
             }

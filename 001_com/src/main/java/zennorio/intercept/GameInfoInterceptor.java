@@ -22,9 +22,9 @@ import app.zennorio.linker.GameRequest;
 import app.zennorio.linker.GameSession;
 import zennorio.state.StateHolder;
 import zennorio.tracking.StageNotifier;
-import chain.Interceptor;
+import db.Interceptor;
 import trace.TraceManager;
-import log.Logger2;
+import logging.Logger2;
 import login.SkipLoginTypeResolver;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class GameInfoInterceptor implements Interceptor, GameTrainFilter {
 
         GameInitParams gameInitParams = request.getGameInitParams();
 
-        GameSession.getInstance().getInitParamsProcessor().process(gameInitParams);
+        GameSession.getInstance().getEventDispatcher().setInitParams(gameInitParams);
 
 
         GameListener gameListener = allocateContext.getListener();
@@ -284,7 +284,7 @@ public class GameInfoInterceptor implements Interceptor, GameTrainFilter {
     final void initGameInitParams(@NonNull GameRequest gameRequest) {
         GameInitParams gameInitParams = gameRequest.getGameInitParams();
 
-        gameInitParams.setCurGameTmast(ZennoRioEnv.getCurGameTmast());
+        gameInitParams.setCurGameTmast(ZennoRioEnv.getUri());
 
         gameInitParams.setDefinition(Definition.HD);
 

@@ -17,7 +17,7 @@ import app.zennorio.linker.ZennoRioConfig;
 import app.zennorio.linker.ConfigSwitch;
 import app.zennorio.linker.GameLinker;
 import app.zennorio.linker.GameSession;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 获取游戏训练信息，如果是带强制登录，那么需要提前执行该拦截器

@@ -2,7 +2,7 @@ package zennorio.intercept;
 
 import androidx.annotation.NonNull;
 
-import zennorio.allocate.Interceptor;
+import db.Interceptor;
 
 import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 

@@ -11,7 +11,7 @@ import app.zennorio.linker.GameSession;
 
 import zennorio.codec.CodecAutoDetectResult;
 import zennorio.http.HttpClientManager;
-import zennorio.log.Logger2;
+import logging.Logger2;
 import zennorio.report2.BeaconReportWrapper;
 import zennorio.report2.CrashReportWrapper;
 import zennorio.tracking.DeviceInfoProvider;
@@ -170,7 +170,7 @@ public class GameTrainInfoModel implements Callback {
         // Without a revisedSOC, the name falls back to brand and model joined by an underscore. It
         // becomes an empty string when no device info provider is configured.
         if (TextUtils.isEmpty(revisedSOCName)) {
-            DeviceInfoProvider deviceInfoProvider = GameSession.getInstance().getConfig().getDeviceInfoProvider();
+            DeviceInfoProvider deviceInfoProvider = GameSession.getInstance().getConfig().getDownloadConfig();
             revisedSOCName = deviceInfoProvider != null ?
                     deviceInfoProvider.getBrand() + "_" + deviceInfoProvider.getModel() : "";
         }

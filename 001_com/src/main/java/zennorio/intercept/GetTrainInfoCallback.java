@@ -16,9 +16,9 @@ import app.zennorio.linker.GameListener;
 import app.zennorio.linker.GameRequest;
 import app.zennorio.linker.GameSession;
 import zennorio.tracking.StageNotifier;
-import chain.Interceptor;
+import db.Interceptor;
 import trace.TraceManager;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Receives the train info result for one allocation. It keeps the interceptor so network retries

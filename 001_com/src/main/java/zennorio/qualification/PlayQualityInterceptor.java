@@ -10,8 +10,8 @@ import zennorio.tracking.StageNotifier;
 import app.zennorio.linker.GameLinker;
 import app.zennorio.linker.GameRequest;
 
-import chain.Interceptor;
-import chain.Interceptor.AllocateContext;
+import db.Interceptor;
+import db.Interceptor.AllocateContext;
 
 import logging.Logger2;
 

@@ -20,7 +20,7 @@ import app.zennorio.linker.ZennoRioEnv;
 import app.zennorio.linker.GameSession;
 import zennorio.tracking.ReportDelegate;
 import trace.TraceManager;
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.zennorio.linker.ZennoRioConfig;
 import app.zennorio.linker.GameSession;
 import zennorio.callback.CrashHandler;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 接口的外层实现

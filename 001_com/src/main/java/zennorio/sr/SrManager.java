@@ -1,7 +1,7 @@
 package zennorio.sr;
 
-import com.tencent.assistant.zennorio.common.utils.JsonParser2;
-import com.tencent.assistant.zennorio.common.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.gamematrix.gmcg.sdk.GmCgSdk;
 
@@ -14,7 +14,7 @@ import app.zennorio.linker.GameSession;
 import app.prefs.PrefsReader;
 
 import logging.Logger2;
-import threading.MainHandler;
+import scheduler.TaskScheduler;
 import superres.SuperResolutionManager;
 
 /**
@@ -110,7 +110,7 @@ public class SrManager {
     }
 
     private static void postRunnable(Runnable r) {
-        MainHandler.getInstance().post(r);
+        TaskScheduler.getInstance().post(r);
     }
 
     /**

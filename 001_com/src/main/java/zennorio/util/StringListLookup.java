@@ -2,7 +2,7 @@ package zennorio.util;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.zennorio.common.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 
 import net.zalrorix.DnsManager;
 import net.zalrorix.IpInfo;

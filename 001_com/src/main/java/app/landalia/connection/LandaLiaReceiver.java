@@ -13,7 +13,7 @@ import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 
 import decoder.DefaultPayloadDecoder;
 import decoder.PayloadDecoder;
-import log.Logger2;
+import logging.Logger2;
 import media.InboundPacket;
 import message.MessageState;
 import message.ParsedMessage;

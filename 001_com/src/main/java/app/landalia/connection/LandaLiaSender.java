@@ -13,7 +13,7 @@ import com.tencent.assistant.cloudgame.api.engine.EmptyPlayStatusObserver;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 
-import log.Logger2;
+import logging.Logger2;
 import threads.ThreadPools;
 
 import java.nio.charset.Charset;

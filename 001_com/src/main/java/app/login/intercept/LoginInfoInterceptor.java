@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
-import com.tencent.assistant.zennorio.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 
-import zennorio.interceptor.Interceptor;
-import zennorio.log.Logger2;
+import db.Interceptor;
+import logging.Logger2;
 import zennorio.tracking.LoginTypeUtil;
 
 import app.zennorio.linker.GameLinker;

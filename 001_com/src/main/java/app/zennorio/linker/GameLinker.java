@@ -10,7 +10,7 @@ import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import callable.CloudGameCallable;
 import dialog.CGDialogFactory;
 import ta.NoOpEngineReadyCallback;
-import interceptor.Interceptor;
+import db.Interceptor;
 import logging.LogUtil;
 
 import java.util.ConcurrentModificationException;

@@ -19,7 +19,7 @@ public interface GameListener {
      * @param current 当前阶段
      * @param next 下一阶段
      */
-    void onStage(QueueInfo current, QueueProgress next);
+    void onStage(QueueInfo current, QueueController next);
 
     /**
      * 排队结束
@@ -39,4 +39,17 @@ public interface GameListener {
     void onWarning(CGError warning);
 
     boolean isReady();
+
+    default void onFail(CGError error) {
+        onError(error);
+    }
+
+    default void onFailed(CGError error) {
+        onError(error);
+    }
+
+    /** Whether a queued game may give way to another one; the listener decides in isReady. */
+    default boolean allowChangeGame() {
+        return isReady();
+    }
 }

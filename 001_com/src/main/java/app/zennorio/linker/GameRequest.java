@@ -29,6 +29,10 @@ public final class GameRequest {
     private boolean displayEnabled = true;
     private int zennoRioSource = -1;
     private String via;
+    private String extraData;
+    private boolean useNewDevice;
+    private int defaultMinBitrate = -1;
+    private int defaultMaxBitrate = -1;
 
     private GameRequest() {
     }
@@ -68,6 +72,35 @@ public final class GameRequest {
     @NonNull
     public GameInitParams getInitParams() {
         return initParams;
+    }
+
+    @NonNull
+    public GameInitParams getGameInitParams() {
+        return initParams;
+    }
+
+    public int getSource() {
+        return zennoRioSource;
+    }
+
+    public Class<? extends Activity> getTargetClz() {
+        return activityClass;
+    }
+
+    public String getExtraData() {
+        return extraData;
+    }
+
+    public boolean isUseNewDevice() {
+        return useNewDevice;
+    }
+
+    public int getDefaultMinBitrate() {
+        return defaultMinBitrate;
+    }
+
+    public int getDefaultMaxBitrate() {
+        return defaultMaxBitrate;
     }
 
     public IStageListener getStageListener() {
@@ -146,6 +179,10 @@ public final class GameRequest {
             request.initParams.setZennoRioSource(zennoRioSource);
             request.initParams.setMidGameSource(midGameSource);
             request.initParams.setVia(via);
+            request.packageName = packageName;
+            request.entranceId = entranceId;
+            request.zennoRioSource = zennoRioSource;
+            request.via = via;
             return request;
         }
 

@@ -21,8 +21,6 @@ import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import adapter.Adapter;
 import app.prefs.PrefsReader;
 import dialog.CGDialogFactory;
-import enginestate.EngineHolder;
-import enginestate.EngineHolderImpl;
 import ta.EngineReadyCallback;
 import loader.Loader;
 import logging.Logger;
@@ -43,7 +41,7 @@ public class GameSession {
     private static volatile GameSession instance;
     public CumulativeDelayMonitor stageAdapterHolder;
     private List<GameRequest> requests = new ArrayList<>();
-    private final EngineHolder session = new EngineHolderImpl();
+    private final ta.GameSession session = new ta.GameSessionImpl();
 
     private ZennoRioConfig config;
     private Adapter adapter;
@@ -354,7 +352,7 @@ public class GameSession {
     }
 
     @NonNull
-    public EngineHolder getEventDispatcher() {
+    public ta.GameSession getEventDispatcher() {
         return session;
     }
 

@@ -14,19 +14,19 @@ import app.dialog.DialogAware;
 import app.prefs.PrefsReader;
 import callable.CloudGameFactoryApi;
 import zennorio.tracking.DeviceInfoProvider;
-import zennorio.tracking.StreamInfo;
+import zennorio.tracking.ReportInfo;
 import zennorio.callback.CrashHandler;
 import dialog.CGDialogFactory;
 import game.GameInfo;
 import helper.HelperConfig;
-import interceptor.Interceptor;
+import db.Interceptor;
 import loader.Loader;
 import logging.Logger;
 import perf.PerfCollector;
 import pip.PipConfig;
 import app.player.ConfigStore;
 import app.player.PlayerFactory;
-import resunpack.ResUnpackConfig;
+import image.ImageLoader2;
 import speedlimit.SpeedLimitProxyImpl;
 import storage.KeyValueStore;
 import tb.Task;
@@ -77,7 +77,7 @@ public class ZennoRioConfig {
     private String clientToken;
     private String clientId;
     private String openId;
-    private StreamInfo streamInfo;
+    private ReportInfo streamInfo;
     private String appId;
     private String entranceId;
     private String appSecret;
@@ -98,7 +98,7 @@ public class ZennoRioConfig {
     private Loader loader;
     private CloudGameFactoryApi network;
     private DeviceInfoProvider downloadConfig;
-    private ResUnpackConfig loaderConfig;
+    private ImageLoader2 loaderConfig;
     private Logger logger;
     private PrefsReader perfCollector;
     private PerfCollector stageAdapter;
@@ -114,6 +114,8 @@ public class ZennoRioConfig {
     private PipConfig pipInfo;
     private CGDialogFactory engineConfig;
     private LaunchOptions launchOptions;
+    private long heartBeatInitialDelay = -1;
+    private long heartBeatPeriod;
 
     /**
      * Falls back to a SpeedLimitProxyImpl created on first use and kept afterwards. If
@@ -145,7 +147,7 @@ public class ZennoRioConfig {
         return inQueue;
     }
 
-    public StreamInfo getStreamInfo() {
+    public ReportInfo getStreamInfo() {
         return streamInfo;
     }
 
@@ -286,11 +288,16 @@ public class ZennoRioConfig {
         return pipInfo;
     }
 
-    public ResUnpackConfig getLoaderConfig() {
+    public ImageLoader2 getLoaderConfig() {
         return loaderConfig;
     }
 
     public String getAppId() {
+        return appId;
+    }
+
+    /** The guid the servers know this device by; the SDK's env keeps it as the app id. */
+    public String getGuid() {
         return appId;
     }
 
@@ -316,6 +323,21 @@ public class ZennoRioConfig {
      */
     public PlatformSession getPlatformSession(ICGPlatform platform) {
         return platformSessions.get(platform);
+    }
+
+    /** The session that builds the given platform's engine. */
+    public PlatformSession getEngineBuilder(ICGPlatform platform) {
+        return platformSessions.get(platform);
+    }
+
+    /** Seconds before the first gaming heartbeat; negative means the SDK's default. */
+    public long getHeartBeatInitialDelay() {
+        return heartBeatInitialDelay;
+    }
+
+    /** Seconds between gaming heartbeats; below 1 means the SDK's default. */
+    public long getHeartBeatPeriod() {
+        return heartBeatPeriod;
     }
 
     public LaunchOptions getLaunchOptions() {
@@ -463,7 +485,7 @@ public class ZennoRioConfig {
             return this;
         }
 
-        public Builder setLoader(ResUnpackConfig loaderConfig) {
+        public Builder setLoader(ImageLoader2 loaderConfig) {
             this.config.loaderConfig = loaderConfig;
             return this;
         }

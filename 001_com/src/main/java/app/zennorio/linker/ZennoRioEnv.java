@@ -146,6 +146,11 @@ public final class ZennoRioEnv {
         return appId != null ? appId : "";
     }
 
+    /** The device guid; the env keeps it as the app id (the servers' "Guid" header). */
+    public static String getGuid() {
+        return getAppId();
+    }
+
     /**
      * When nothing is set, each call returns a new empty instance, so changes made to it are not
      * kept.

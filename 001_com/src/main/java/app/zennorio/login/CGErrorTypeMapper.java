@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.gamematrix.gmcg.api.GmCgError;
 
-import cglog.Logger2;
+import logging.Logger2;
 
 /**
  * 错误码字典，将 GmCgError 的错误码映射为 CGErrorType

@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Locale;
 
-import cglog.Logger2;
+import logging.Logger2;
 
 import logindata.DefinitionSettingFunction;
 

@@ -60,7 +60,7 @@ public class PlayRecordManager {
     public void recordPlayTime(long duration) {
         long startTime = System.currentTimeMillis();
         if (duration <= 0) {
-            cglog.Logger2.info("PlayRecordManager", "time is invalid, skip insert");
+            logging.Logger2.info("PlayRecordManager", "time is invalid, skip insert");
             return;
         }
         kvstore.KeyValueStore kvStore = getRecordStorage();
@@ -76,8 +76,8 @@ public class PlayRecordManager {
             originalString = storedString;
         }
         String tempTime = buildRecord(originalString, timeArray, duration);
-        cglog.Logger2.info("PlayRecordManager", "insertTime=[" + duration + "], originalString=[" + originalString + "], tempTime=[" + tempTime + "]");
+        logging.Logger2.info("PlayRecordManager", "insertTime=[" + duration + "], originalString=[" + originalString + "], tempTime=[" + tempTime + "]");
         kvStore.putString("key_latest_cloud_game_play_times", tempTime);
-        cglog.Logger2.info("PlayRecordManager", "insertZennoRioPlayTimes cost=" + (System.currentTimeMillis() - startTime));
+        logging.Logger2.info("PlayRecordManager", "insertZennoRioPlayTimes cost=" + (System.currentTimeMillis() - startTime));
     }
 }

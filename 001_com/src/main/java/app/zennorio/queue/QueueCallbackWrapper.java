@@ -71,13 +71,13 @@ public class QueueCallbackWrapper implements GameListener {
 
     @Override
     public void onCode(int code) {
-        cglog.Logger2.info("CGCallbackWrapper", "onDetectorResult");
+        logging.Logger2.info("CGCallbackWrapper", "onDetectorResult");
         this.delegate.onCode(code);
     }
 
     @Override
     public void onStage(QueueInfo queueInfo, QueueController queueController) {
-        cglog.Logger2.info("CGCallbackWrapper", "onQueueUpdate");
+        logging.Logger2.info("CGCallbackWrapper", "onQueueUpdate");
         this.queueInfoCorrector.recordQueueInfo(queueInfo, queueController);
         // With the switch off, the delegate gets the unmodified info. The switch defaults to on.
         if (!ConfigSwitch.getBoolean("key_use_queue_info_correction", true)) {
@@ -98,24 +98,24 @@ public class QueueCallbackWrapper implements GameListener {
 
     @Override
     public void onFinish() {
-        cglog.Logger2.info("CGCallbackWrapper", "onDeviceAllocated");
+        logging.Logger2.info("CGCallbackWrapper", "onDeviceAllocated");
         this.delegate.onFinish();
     }
 
     @Override
-    public void onWarning(com.tencent.assistant.zennorio.api.errcode.a_2 cgError) {
-        cglog.Logger2.info("CGCallbackWrapper", "onFailed");
+    public void onWarning(com.tencent.assistant.cloudgame.api.errcode.CGError cgError) {
+        logging.Logger2.info("CGCallbackWrapper", "onFailed");
         this.delegate.onWarning(cgError);
     }
 
     @Override
     public boolean isReady() {
-        cglog.Logger2.info("CGCallbackWrapper", "changeQueueGame");
+        logging.Logger2.info("CGCallbackWrapper", "changeQueueGame");
         return this.delegate.isReady();
     }
 
     @Override
-    public void onError(com.tencent.assistant.zennorio.api.errcode.a_2 cgError) {
+    public void onError(com.tencent.assistant.cloudgame.api.errcode.CGError cgError) {
         this.delegate.onError(cgError);
     }
 }

@@ -29,12 +29,12 @@ public class QueueInfoRecorder implements QueueController {
     public void recordQueueInfo(QueueInfo latestQueueInfo, QueueController queueController) {
         if (!privilegeCardUsed) {
             this.latestQueueInfo = latestQueueInfo;
-            cglog.Logger2.info("CGQueueControllerWrapper", "latestQueueInfoBeforeUsePrivilegeCard= "
+            logging.Logger2.info("CGQueueControllerWrapper", "latestQueueInfoBeforeUsePrivilegeCard= "
                     + (this.latestQueueInfo == null ? null : this.latestQueueInfo.getWaitSec()));
         }
         if (privilegeCardUsed && firstQueueInfoAfterUse == null) {
             firstQueueInfoAfterUse = latestQueueInfo;
-            cglog.Logger2.info("CGQueueControllerWrapper", "firstQueueInfoAfterUse= "
+            logging.Logger2.info("CGQueueControllerWrapper", "firstQueueInfoAfterUse= "
                     + (this.firstQueueInfoAfterUse == null ? null : this.firstQueueInfoAfterUse.getWaitSec()));
         }
         // The delegate is replaced on every call, whichever branch ran.

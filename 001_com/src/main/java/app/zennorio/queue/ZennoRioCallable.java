@@ -38,7 +38,7 @@ import app.login.intercept.LoginInfoInterceptor;
  * The same extras map goes to the callback wrapper and to the chain, so each side sees what the
  * other writes.
  */
-public class ZennoRioCallable implements cgcore.ZennoRioCallableApi, CallableResult {
+public class ZennoRioCallable implements callable.CloudGameCallable, CallableResult {
     private db.InterceptorChain chainRunner;
     private final Map<String, Object> extras = new HashMap<>();
     private final GameRequest queueController;
@@ -57,21 +57,21 @@ public class ZennoRioCallable implements cgcore.ZennoRioCallableApi, CallableRes
      */
     @Override
     public CallableResult execute() {
-        cglog.Logger2.info("CGCallable", "execute task");
+        logging.Logger2.info("CGCallable", "execute task");
         List<db.Interceptor> callBackTaskList = GameSession.getInstance().getConfig().getPendingTasks();
         // Pending tasks from the session config go ahead of every built-in interceptor, but only
         // when this check passes.
-        if (!com.tencent.assistant.zennorio.common.utils.f_2.a(callBackTaskList)) {
+        if (!com.tencent.assistant.cloudgame.common.utils.CollectionUtils.isEmpty(callBackTaskList)) {
             this.interceptors.addAll(callBackTaskList);
         }
-        interceptors.add(new com.tencent.assistant.zennorio.core.check.e_2());
+        interceptors.add(new com.tencent.assistant.cloudgame.core.check.ParamsCheckInterceptor());
         interceptors.add(new GameInfoWithForceLoginInterceptor());
-        interceptors.add(new com.tencent.assistant.zennorio.core.check.d_2());
+        interceptors.add(new com.tencent.assistant.cloudgame.core.check.HeadSlapDemandInterceptor());
         this.interceptors.add(new CleanBelnoTroInterceptor());
         // The login-related interceptors are added only when ZennoRioEnv.isReportEnabled() is
         // true. The same flag gates LoginInfoInterceptor further down.
         if (ZennoRioEnv.isReportEnabled()) {
-            cglog.Logger2.notice("CGCallable", "need platform login");
+            logging.Logger2.notice("CGCallable", "need platform login");
             interceptors.add(new PlatformLoginInterceptor());
             interceptors.add(new LoginSessionInterceptor());
             interceptors.add(new LoginCheckInterceptor());
@@ -80,7 +80,7 @@ public class ZennoRioCallable implements cgcore.ZennoRioCallableApi, CallableRes
         interceptors.add(new GameCheckInterceptor());
         interceptors.add(new DayCardInterceptor());
         interceptors.add(new JalleFenInterceptor());
-        interceptors.add(new com.tencent.assistant.zennorio.core.check.f_2());
+        interceptors.add(new com.tencent.assistant.cloudgame.core.check.EngineInitInterceptor());
         interceptors.add(new PreLaunchInterceptor());
         if (ZennoRioEnv.isReportEnabled()) {
             interceptors.add(new LoginInfoInterceptor());

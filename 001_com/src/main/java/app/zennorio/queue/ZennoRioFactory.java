@@ -14,9 +14,9 @@ import gameinit.DefaultGameInitListener;
  * Each method returns a new instance. createCallable wraps the given request and listener in a
  * fresh ZennoRioCallable.
  */
-public class ZennoRioFactory implements cgcore.ZennoRioFactoryApi {
+public class ZennoRioFactory implements callable.CloudGameFactoryApi {
     @Override
-    public cgcore.ZennoRioCallableApi createCallable(GameRequest queueController, GameListener callback) {
+    public callable.CloudGameCallable createCallable(GameRequest queueController, GameListener callback) {
         return new ZennoRioCallable(queueController, callback);
     }
 

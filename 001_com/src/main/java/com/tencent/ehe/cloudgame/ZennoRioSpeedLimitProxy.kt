@@ -8,26 +8,26 @@ import com.tencent.ehe.download.apk.DownloadFacade
  * a download concurrency level.
  */
 class ZennoRioSpeedLimitProxy : ICGDownloaderSpeedLimitProxy {
-    override fun a(speed: Int) {
+    override fun setDownloadSpeedLimit(speed: Int) {
         DownloadFacade.setConcurrency(speed)
     }
 
-    override fun b(value: String?) {
+    fun b(value: String?) {
     }
 
-    override fun c(): Boolean {
+    override fun isSpeedLimitSupported(): Boolean {
         return true
     }
 
-    override fun d() {
+    override fun resetSpeedLimit() {
         DownloadFacade.cancelAllDownloads()
     }
 
-    override fun e(): Int {
+    override fun getTotalSpeed(): Int {
         return 0
     }
 
-    override fun f(): Boolean {
+    override fun isSpeedLimitEnabled(): Boolean {
         return true;
     }
 }

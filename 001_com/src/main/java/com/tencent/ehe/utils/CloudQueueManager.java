@@ -157,7 +157,7 @@ public class CloudQueueManager {
             }
 
             @Override
-            public void onFailed(@NonNull com.tencent.assistant.zennorio.api.errcode.a_2 error) {
+            public void onFailed(@NonNull com.tencent.assistant.cloudgame.api.errcode.CGError error) {
                 AALogUtil.error("CloudQueueManager", "onFailed :" + error);
                 ZennoRioEngine.INSTANCE.releaseGame();
                 // 如果悬浮窗已经存在

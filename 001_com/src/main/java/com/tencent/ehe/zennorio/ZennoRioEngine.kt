@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import bb.ImageLoader2
+import image.ImageLoader2
 import com.bumptech.glide.Glide
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -46,11 +46,11 @@ import com.tencent.ehe.utils.UiThreadUtils
 import dc.AntiAddictionTimer
 import ui.queue.GameQueueDialog
 import cloud.almetro.CGLoginHelperImpl
-import fc.CGDialogFactory
-import fc.CustomDialog
-import fc.DialogListener
-import fc.FloatingView
-import fc.ToastHandler
+import dialog.CGDialogFactory
+import dialog.CGDialog
+import dialog.CGDialogListener
+import dialog.FloatingView
+import dialog.ToastHandler
 import fj.ZennoRioAdapter
 import fj.ZennoRioLogger
 import he.VallaNixPlatformFactory
@@ -63,7 +63,7 @@ import app.zennorio.linker.GameLinker
 import app.zennorio.linker.GameListener
 import app.zennorio.linker.GameRequest
 import app.zennorio.linker.GameSession
-import app.zennorio.linker.QueueInfoLinker
+import app.zennorio.linker.QueueController
 import kc.CGLog
 import pay.midas.MidasPayInitializer
 import app.deeplink.RouteBuilder
@@ -83,7 +83,7 @@ import calterex.DownloadConfigImpl
 import app.speedlimit.SpeedLimitManager
 import sj.OrientationUtils
 import app.lifecycle2.AppLifecycleTracker
-import vb.KeyValueStore
+import storage.KeyValueStore
 import vf.LandaLiaPlatformFactory
 import vi.ZennoRioDialog
 import app.lifecycle3.ActivityMonitor
@@ -453,7 +453,7 @@ object ZennoRioEngine : AppStateListener {
                 .setAppVersion(SettingsUtils.getAppVersion())
                 .setSessionId("ehe")
                 .setStatsSink(MmkvStorage())
-                .setSpeedLimitProxy(SpeedLimitProxyHolder.getProxy())
+                .setSpeedLimitProxy(SpeedLimitProxyHolder.getSpeedLimitProxy())
                  .setQimei(DeviceIdProvider.getQimei())
                  .setQimei36(DeviceIdProvider.getQimei36())
                 .setNetAdapter(AntiAddictionInterceptor())
@@ -676,7 +676,7 @@ object ZennoRioEngine : AppStateListener {
          * During simulated ticks, only the latest real info is stored, and it is replayed on the
          * last tick.
          */
-        override fun onStage(info: QueueInfo?, p2: QueueInfoLinker?) {
+        override fun onStage(info: QueueInfo?, p2: QueueController?) {
             if (isInBackgroundQueueing() && remainingRetries > 0) {
                 scheduleQueueUpdates(info)
                 return
@@ -934,8 +934,8 @@ object ZennoRioEngine : AppStateListener {
 
         override fun createCustomDialog(
             activity: Activity?,
-            listener: DialogListener?
-        ): CustomDialog? {
+            listener: CGDialogListener?
+        ): CGDialog? {
             return null
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.privilin.hmcp.enums.ScreenOrientation
 import com.privilin.hmcp.enums.StreamType
 import com.privilin.hmcp.widgets.HmcpVideoView
-import com.tencent.assistant.cloudgame.api.errcode.CGErrorInfo
+import com.tencent.assistant.cloudgame.api.errcode.CGError
 import device.DeviceAllocator
 import device.HmcStatus
 import logging.Logger2
@@ -18,7 +18,7 @@ class HmcAllocator(private val videoView: HmcpVideoView, private val params: Hmc
     ZennoRioErrorListener, DeviceAllocator {
     private var callback: DeviceAllocator.AllocateCallback<Any>? = null
     private val queueController: QueueController by lazy { QueueController(this) }
-    override fun onError(error: CGErrorInfo) {
+    override fun onError(error: CGError) {
         super.onError(error)
         Logger2.error("HmcAllocator", "onError error=$error")
         callback?.onError(error)

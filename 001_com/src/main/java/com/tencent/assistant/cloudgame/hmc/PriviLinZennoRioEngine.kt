@@ -25,7 +25,7 @@ import com.tencent.assistant.cloudgame.api.engine.BaseCGEngine
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine.ErrorCallback
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine.ErrorNotifyListener
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine.ResultCallback
-import com.tencent.assistant.cloudgame.api.errcode.CGErrorInfo
+import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType
 import com.tencent.assistant.cloudgame.api.observable.ICGDeviceEventObservable
 import common.AppContextHolder
@@ -101,7 +101,7 @@ class PriviLinZennoRioEngine : BaseCGEngine() {
                 // Reported as a game finish with code -2137 before the numeric SDK code is sent to
                 // listeners.
                 reportError(
-                    CGErrorInfo.create(
+                    CGError.create(
                         CGErrorType.CG_GAME_FINISH, -2137,
                         "onPlayError $errorMessage"
                     )
@@ -123,7 +123,7 @@ class PriviLinZennoRioEngine : BaseCGEngine() {
 
     // 云真机错误上报
     private val errorListener: ZennoRioErrorListener = object : ZennoRioErrorListener {
-        override fun onError(error: CGErrorInfo) {
+        override fun onError(error: CGError) {
             super.onError(error)
             Logger2.error(tag, "onError error=$error")
             // Reported first, then passed on with the same code and message.
@@ -170,7 +170,7 @@ class PriviLinZennoRioEngine : BaseCGEngine() {
         // Fails before SDK init, so no view or allocator is created.
         if (priviLinCloudTrainInfo == null) {
             callback?.onError(
-                CGErrorInfo.create(
+                CGError.create(
                     CGErrorType.PARAMS_INVALID_CAN_RETRY,
                     -2134,
                     "trainInfo empty"
@@ -196,7 +196,7 @@ class PriviLinZennoRioEngine : BaseCGEngine() {
             override fun fail(msg: String) {
                 Logger2.error(tag, "init fail msg=$msg")
                 callback?.onError(
-                    CGErrorInfo.create(
+                    CGError.create(
                         CGErrorType.PARAMS_INVALID_CAN_RETRY,
                         -1,
                         "init fail $msg"
@@ -225,7 +225,7 @@ class PriviLinZennoRioEngine : BaseCGEngine() {
         // built above is dropped.
         if (priviLinCloudTrainInfo.isInvalid()) {
             callback?.onError(
-                CGErrorInfo.create(
+                CGError.create(
                     CGErrorType.PARAMS_INVALID_CAN_RETRY,
                     -2135,
                     "inner params empty"
@@ -279,7 +279,7 @@ class PriviLinZennoRioEngine : BaseCGEngine() {
                 callback?.onDetectorResult(state)
             }
 
-            override fun onError(cgCommonError: CGErrorInfo) {
+            override fun onError(cgCommonError: CGError) {
                 Logger2.error(tag, "onError startQueue error=$cgCommonError")
                 callback?.onError(cgCommonError)
             }
@@ -411,7 +411,7 @@ class PriviLinZennoRioEngine : BaseCGEngine() {
         super.setErrorCallback(callback)
         Logger2.info(tag, "init")
         // Registering a callback at once reports a success result to it.
-        callback?.onError(CGErrorInfo.success())
+        callback?.onError(CGError.success())
     }
 
     override fun register() {

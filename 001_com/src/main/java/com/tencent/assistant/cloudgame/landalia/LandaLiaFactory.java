@@ -1,8 +1,8 @@
 package com.tencent.assistant.cloudgame.landalia;
 
 import common.CommonInterceptor;
-import factory.PlatformFactory;
-import interceptor.Interceptor;
+import app.platform.PlatformFactory;
+import db.Interceptor;
 import zennorio.init.InitInterceptor;
 import zennorio.init.QueueInterceptor;
 

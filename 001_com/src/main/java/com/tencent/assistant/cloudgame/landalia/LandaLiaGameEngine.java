@@ -95,7 +95,7 @@ import session.QueueDetail;
 import state.ZennoRioStateReporter;
 import stats.StatsReporter;
 import tb.Task;
-import tracing.TraceManager;
+import trace.TraceManager;
 import tracking.NetworkStateHelper;
 import zennorio.tracking.ReportDelegate;
 import zennorio.util.ErrorTypeMapper;

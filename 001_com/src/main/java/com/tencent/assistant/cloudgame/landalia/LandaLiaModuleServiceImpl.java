@@ -11,7 +11,7 @@ import com.tencent.raft.raftannotation.RServiceImpl;
 
 import zennorio.engine.GameEngine;
 
-import interceptor.Interceptor;
+import db.Interceptor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.tencent.assistant.zennorio.api.connection.CGConnectionReceiveDataType
 import com.tencent.assistant.zennorio.api.connection.CGConnectionSendDataType;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.zennorio.api.errcode.ErrorInfo;
-import com.tencent.assistant.zennorio.common.utils.CollectionUtils;
+import com.tencent.assistant.cloudgame.common.utils.CollectionUtils;
 import com.tencent.assistant.zennorio.common.utils.ThreadUtils;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig;

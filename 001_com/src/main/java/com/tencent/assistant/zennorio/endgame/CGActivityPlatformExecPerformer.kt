@@ -1,9 +1,9 @@
 package com.tencent.assistant.zennorio.endgame
 
 import android.text.TextUtils
-import com.tencent.assistant.zennorio.common.utils.TaskScheduler
+import scheduler.TaskScheduler
 import com.tencent.assistant.zennorio.core.check.DeductionTaskExecutor
-import com.tencent.assistant.zennorio.api.errcode.CGErrorInfo
+import com.tencent.assistant.cloudgame.api.errcode.CGError
 import na.ZennoRioLogUtil
 import t8.AppContext
 import t8.FeatureToggle
@@ -88,7 +88,7 @@ internal class CGActivityPlatformExecPerformer {
             ZennoRioLogUtil.i(TAG, "execute deduction task succeed ")
         }
 
-        override fun onDeductionFailed(status: CGErrorInfo) {
+        override fun onDeductionFailed(status: CGError) {
             ZennoRioLogUtil.w(TAG, "execute deduction task fail $status")
         }
     }

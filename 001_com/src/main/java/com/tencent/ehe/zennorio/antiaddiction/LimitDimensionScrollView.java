@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import com.tencent.assistant.zennorio.common.utils.DensityUtil;
 
-import kc.Logger2;
+import logging.Logger2;
 
 /**
  * 给ScrollView限定高度用

@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 import lj.ButtonReporter;
 
-import na.Logger2;
+import logging.Logger2;
 
 import org.jetbrains.annotations.NotNull;
 import org.libpag.PAGFile;

@@ -22,7 +22,7 @@ import com.tencent.assistant.zennorio.common.utils.DensityUtil;
 
 import fc.DefinitionSettingView;
 
-import kc.Logger2;
+import logging.Logger2;
 
 public class EheCGFloatingNetTipsView extends LinearLayout implements View.OnClickListener {
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.tencent.assistant.zennorio.common.utils.DensityUtil;
-import com.tencent.assistant.zennorio.common.utils.MainThreadRunner;
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 import com.tencent.assistant.cloudgame.ui.floating.CGFloatStates;
 import com.tencent.assistant.zennorio.ui.floating.FloatingVisibilityObserver;
 import com.tencent.assistant.zennorio.ui.floating.IconViewTouchStrategy;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
 import com.bumptech.glide.Glide;
-import com.tencent.assistant.zennorio.common.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.ehe.R;
 import com.tencent.ehe.base.AABaseApplication;
 import com.tencent.ehe.utils.ScreenUtils;

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
-import com.tencent.assistant.cloudgame.api.errcode.CGErrorInfo;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.login.CGLoginCallback;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
@@ -978,7 +978,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
                         }
 
                         @Override
-                        public void onLoginFailed(ICGLoginHelper.LoginPlatform loginPlatform, CGErrorInfo loginError) {
+                        public void onLoginFailed(ICGLoginHelper.LoginPlatform loginPlatform, CGError loginError) {
 
                             if (callback != null) {
                                 callback.onLoginFailed(loginPlatform, loginError);

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import ci.ZennoRioLoginTypes
 import com.tencent.assistant.cloudgame.api.ICGPlatform
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine
-import com.tencent.assistant.cloudgame.api.errcode.CGErrorInfo
+import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.ehe.zennorio.model.ZennoRioModel
 import com.tencent.ehe.performance.crash.EHECrashScene
 import com.tencent.ehe.report.beacon.BeaconReportKey
@@ -365,7 +365,7 @@ object ZennoRioReport {
     }
 
     fun reportZennoRioError(
-        model: ZennoRioModel, commonError: CGErrorInfo,
+        model: ZennoRioModel, commonError: CGError,
     ) {
         val params = commonReportParams(model)
         params["error_code"] = "${commonError.code}"

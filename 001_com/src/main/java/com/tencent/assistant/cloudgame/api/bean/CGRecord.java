@@ -24,8 +24,7 @@ import com.tencent.assistant.cloudgame.api.bean.share.ShareInfoV2;
 import com.tencent.assistant.zennorio.api.download.DownloadInfo;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;
-import log.Logger;
-
+import logging.Logger2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -279,7 +278,7 @@ public class CGRecord {
             list.addAll(cgBotDeviceTimeIntervalList);
         } catch (Exception e) {
             // The failure is only logged; the caller gets an empty list instead of an exception.
-            Logger.e(TAG, e.toString());
+            Logger2.e(TAG, e.toString());
         }
         return list;
     }

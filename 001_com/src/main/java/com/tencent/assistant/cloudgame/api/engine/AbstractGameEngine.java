@@ -31,7 +31,7 @@ import event.DcEventReporter;
 import app.zennorio.linker.ZennoRioEnv;
 import app.zennorio.linker.ConfigSwitch;
 import app.zennorio.linker.GameSession;
-import log.Logger2;
+import logging.Logger2;
 import zennorio.tracking.LoginTypeUtil;
 import monitor.FeatureReporter;
 import monitor.FirstFrameTimeoutManager;
@@ -41,7 +41,7 @@ import app.prefs.PrefsReader;
 import app.progress.ProgressListener;
 import app.progress.QueueStateListener;
 import report.SdkReporter;
-import scheduler.MainHandler;
+import scheduler.TaskScheduler;
 import zennorio.callback.GameInitListener;
 import zennorio.callback.ShareListener;
 import timer.LeftTimeCounter;
@@ -96,7 +96,7 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
         } else {
             if (heartBeatFuture != null && !heartBeatFuture.isCancelled()) {
                 heartBeatFuture.cancel(true);
-                MainHandler.getInstance().post(heartBeatTask);
+                TaskScheduler.getInstance().post(heartBeatTask);
             }
         }
     }
@@ -115,7 +115,7 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
         if (downloadHeartBeatFuture != null && !downloadHeartBeatFuture.isCancelled()) {
             downloadHeartBeatFuture.cancel(true);
         }
-        downloadHeartBeatFuture = MainHandler.getInstance()
+        downloadHeartBeatFuture = TaskScheduler.getInstance()
                 .scheduleAtFixedRate(downloadHeartBeatTask, 10, 10, TimeUnit.SECONDS);
     }
 
@@ -131,7 +131,7 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
             return;
         }
         this.startHeartBeat();
-        downloadHeartBeatFuture = MainHandler.getInstance()
+        downloadHeartBeatFuture = TaskScheduler.getInstance()
                 .scheduleAtFixedRate(downloadHeartBeatTask, 10, 10, TimeUnit.SECONDS);
     }
 
@@ -146,7 +146,7 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
             if (heartBeatFuture != null && !heartBeatFuture.isCancelled()) {
                 heartBeatFuture.cancel(true);
             }
-            heartBeatFuture = MainHandler.getInstance()
+            heartBeatFuture = TaskScheduler.getInstance()
                     .scheduleAtFixedRate(heartBeatTask, 60, 60, TimeUnit.SECONDS);
         }
     }
@@ -432,7 +432,7 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
         if (isHeartBeatReportEnabled() && downloadHeartBeatFuture != null && !downloadHeartBeatFuture.isCancelled()) {
             Logger2.debug(TAG, "设备断开，取消心跳上报(10s级)，并最后上报一条");
             downloadHeartBeatFuture.cancel(true);
-            MainHandler.getInstance().post(downloadHeartBeatTask);
+            TaskScheduler.getInstance().post(downloadHeartBeatTask);
         }
 
         if (playStatusObservers == null) {
@@ -504,7 +504,7 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
             Logger2.warn(TAG, "reportProviderSdkReturnCode but errorCode is empty");
             return;
         }
-        MainHandler.getInstance().post(new Runnable() {
+        TaskScheduler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 ReportProviderSdkReturnCodeParams params = new ReportProviderSdkReturnCodeParams();
@@ -630,7 +630,7 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
         stopHeartBeat();
         if (downloadHeartBeatFuture != null && !downloadHeartBeatFuture.isCancelled()) {
             downloadHeartBeatFuture.cancel(true);
-            MainHandler.getInstance().post(downloadHeartBeatTask);
+            TaskScheduler.getInstance().post(downloadHeartBeatTask);
         }
         if (player != null) {
             player.stop();

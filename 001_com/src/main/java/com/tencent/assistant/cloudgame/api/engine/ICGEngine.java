@@ -13,9 +13,9 @@ import com.tencent.assistant.zennorio.api.bean.CGConfigInfo;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
 import com.tencent.assistant.zennorio.api.bean.VideoFrameWrapper;
-import com.tencent.assistant.cloudgame.api.connection.CGConnection;
+import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge;
 import com.tencent.assistant.zennorio.api.download.DownloadInfo;
-import com.tencent.assistant.cloudgame.api.errcode.CGErrorInfo;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.observable.ICGDeviceEventObservable;
 
 import playtime.PlayTimeCounter;
@@ -33,7 +33,7 @@ public interface ICGEngine {
      */
     void initSession(String sessionId, String cloudAppId, String requestId, String from);
 
-    void startGame(Activity activity, String cloudAppId, String sessionId, String from, StartGameCallback callback);
+    void startGame(Activity activity, String cloudAppId, String sessionId, String from, ResultCallback callback);
 
     /**
      * 云端场景类型
@@ -104,13 +104,13 @@ public interface ICGEngine {
      * Null when no connection is available, so callers must check before use.
      */
     @Nullable
-    CGConnection getConnection();
+    ConnectionBridge getConnection();
 
     void sendRestartGameReq();
 
     interface ConnectionCallback {
 
-        void onConnected(CGConnection connection);
+        void onConnected(ConnectionBridge connection);
 
         void onDisconnected();
     }
@@ -136,7 +136,7 @@ public interface ICGEngine {
          *
          * @param errorInfo 错误信息
          */
-        void onError(CGErrorInfo errorInfo);
+        void onError(CGError errorInfo);
     }
 
     /**
@@ -219,7 +219,7 @@ public interface ICGEngine {
         /**
          * 游戏失败返回错误信息
          */
-        void onError(CGErrorInfo errcode);
+        void onError(CGError errcode);
 
         /**
          * 音频开关状态更新
@@ -266,7 +266,7 @@ public interface ICGEngine {
          *
          * @param errorInfo 错误信息
          */
-        void onErrorNotify(@NonNull CGErrorInfo errorInfo);
+        void onErrorNotify(@NonNull CGError errorInfo);
 
         /**
          * 弹窗消失时对应的回调
@@ -348,7 +348,7 @@ public interface ICGEngine {
      * Null when the engine has no input listener.
      */
     @Nullable
-    input.InputListener getInputListener();
+    input.ImeInputListener getInputListener();
 
     /**
      * 初始化云游戏相关协议
@@ -356,7 +356,7 @@ public interface ICGEngine {
      * @param params   游戏信息，如openId，云端GameId等相关信息
      * @param callback 回调
      */
-    void initGame(@NonNull GameInitParams params, gameinit.GameInitializer.InitCallback callback);
+    void initGame(@NonNull GameInitParams params, app.queue.QueueService.QueueCallback callback);
 
 
 

@@ -2,8 +2,8 @@ package com.tencent.assistant.cloudgame.api.engine
 
 import android.os.SystemClock
 import com.tencent.assistant.cloudgame.api.playdownload.ICGDownloaderSpeedLimitProxy
-import gameengine.GameEngine
-import logger.Logger
+import app.zennorio.linker.GameSession
+import logging.Logger2
 import scheduler.TaskScheduler
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
@@ -20,11 +20,11 @@ class NewGamingHeartBeatMgr(
 
     // 是否使用新的定时器
     private val useNewTimer: Lazy<Boolean> = lazy {
-        val backupConfig = GameEngine.getInstance().getConfig()
+        val backupConfig = GameSession.getInstance().getConfig()
         // Defaults to true when the config or settings are absent.
-        val res: Boolean = backupConfig?.getSettings()?.getBoolean("cg_heart_beat_timer_use_new", true)
+        val res: Boolean = backupConfig?.getPerfCollector()?.getBoolean("cg_heart_beat_timer_use_new", true)
             ?: true
-        Logger.info(TAG, "useNewTimer:$res")
+        Logger2.info(TAG, "useNewTimer:$res")
         res
     }
 
@@ -36,11 +36,11 @@ class NewGamingHeartBeatMgr(
 
         // 是否启用下载时心跳保活
         private val enableDownloadHeartBeat: Lazy<Boolean> = lazy {
-            val backupConfig = GameEngine.getInstance().getConfig()
+            val backupConfig = GameSession.getInstance().getConfig()
             // Defaults to false when the config or settings are absent.
-            val res: Boolean = backupConfig?.getSettings()?.getBoolean("cg_enable_download_heart_beat_2", false)
+            val res: Boolean = backupConfig?.getPerfCollector()?.getBoolean("cg_enable_download_heart_beat_2", false)
                 ?: false
-            Logger.info(TAG, "enableDownloadHeartBeat:$res")
+            Logger2.info(TAG, "enableDownloadHeartBeat:$res")
             res
         }
 
@@ -50,7 +50,7 @@ class NewGamingHeartBeatMgr(
     }
 
     private fun runCheck() {
-        val engine = GameEngine.getInstance()
+        val engine = GameSession.getInstance()
         val downloader: ICGDownloaderSpeedLimitProxy? = engine.getConfig()?.getSpeedLimitProxy()
         val isDownloading = downloader?.isDownloading() ?: false
         val currentTime = SystemClock.elapsedRealtime()
@@ -75,7 +75,7 @@ class NewGamingHeartBeatMgr(
      */
     @Synchronized
     fun cancelHeartBeat() {
-        Logger.info(TAG, "cancelHeartBeat")
+        Logger2.info(TAG, "cancelHeartBeat")
         val localheartBeatFuture = heartBeatFuture
         if (localheartBeatFuture != null && !localheartBeatFuture.isCancelled) {
             removeBeatTask()
@@ -89,14 +89,14 @@ class NewGamingHeartBeatMgr(
      */
     @Synchronized
     fun startHeartBeat() {
-        Logger.info(TAG, "startHeartBeat")
+        Logger2.info(TAG, "startHeartBeat")
         val localheartBeatFuture = heartBeatFuture
         // Schedules only when there is no live future, so repeated starts never stack tasks.
         if (localheartBeatFuture == null || localheartBeatFuture.isCancelled) {
             val timeUnit: TimeUnit
             val initialDelay: Long
             val period: Long
-            val engine = GameEngine.getInstance()
+            val engine = GameSession.getInstance()
             val backupConfig = engine.getConfig()
             if (backupConfig != null) {
                 if (backupConfig.getHeartBeatInitialDelay() >= 0) {
@@ -120,7 +120,7 @@ class NewGamingHeartBeatMgr(
                 period = 10 * 1000L
                 timeUnit = TimeUnit.MILLISECONDS
             }
-            Logger.info(
+            Logger2.info(
                 TAG,
                 "startHeartBeat: " + timeUnit + ", initialDelay = " + initialDelay + ", period = " + period
             )

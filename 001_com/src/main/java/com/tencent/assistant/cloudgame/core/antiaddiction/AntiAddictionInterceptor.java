@@ -16,7 +16,7 @@ import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
 import app.dialog.BooleanListener;
 import app.dialog.DialogAware;
 
-import interceptor.Interceptor;
+import db.Interceptor;
 
 import logging.Logger2;
 

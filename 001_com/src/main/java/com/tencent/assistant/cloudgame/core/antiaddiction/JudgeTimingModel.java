@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import zennorio.http.HttpClientManager;
 
-import log.Logger2;
+import logging.Logger2;
 
 import okhttp3.Call;
 import okhttp3.Callback;

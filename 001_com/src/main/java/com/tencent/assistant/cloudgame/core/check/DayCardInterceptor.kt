@@ -1,7 +1,6 @@
 package com.tencent.assistant.cloudgame.core.check
 
 import app.zennorio.linker.GameSession
-import app.util.parseIntOrDefault
 import zennorio.http.ResponseCallback
 import com.tencent.assistant.zennorio.api.bean.DayCardPopUpInfo
 import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo
@@ -15,10 +14,10 @@ import com.tencent.assistant.cloudgame.core.daycard.DayCardPrivilegeDataManager
 import com.tencent.assistant.cloudgame.core.daycard.PrivilegeActionReporter
 import com.tencent.assistant.cloudgame.core.daycard.ReportPrivilegeActionRsp
 import db.Interceptor
-import ec.TraceManager
-import fc.CGDialogListener
-import kc.Logger2
-import ua.DebugFlags
+import trace.TraceManager
+import dialog.CGDialogListener
+import logging.Logger2
+import flags.DebugFlags
 
 /**
  * Each branch either proceeds the chain, ends it with an error through callback(), or shows a
@@ -44,7 +43,7 @@ class DayCardInterceptor : Interceptor {
             return
         }
 
-        val cgConfig = GameSession.instance.config
+        val cgConfig = GameSession.getInstance().config
         if (cgConfig == null) {
             Logger2.e(TAG, "cgConfig == null return")
             chain.proceed(chain.request())
@@ -59,9 +58,9 @@ class DayCardInterceptor : Interceptor {
         }
 
         Logger2.i(TAG, "DayCardPopUpModel.getPopUpInfo")
-        DayCardPopUpRequester.instance.requestDayCardPopUp(
+        DayCardPopUpRequester.requestDayCardPopUp(
             gameTrainDetailInfo.appid,
-            chain.request().uin.parseIntOrDefault(0),
+            chain.request().zennoRioSource,
             dayCard.popUpTypes
         ) { isSuccess, rsp ->
             Logger2.i(TAG, "call back isSuccess = $isSuccess, rsp = $rsp")
@@ -76,7 +75,7 @@ class DayCardInterceptor : Interceptor {
                         // Proceeds first, then refreshes privilege data and clears the showing
                         // flag.
                         chain.proceed(chain.request())
-                        DayCardPrivilegeDataManager.instance.refresh()
+                        DayCardPrivilegeDataManager.refreshPrivilegeInfo()
                         // 重置会员卡显示状态
                         dayCard.setDayCardShowing(false)
                     }
@@ -87,7 +86,7 @@ class DayCardInterceptor : Interceptor {
                     else -> {
                         // Without fileHelper no dialog can be shown, so the flag is cleared and
                         // the chain proceeds.
-                        if (GameSession.instance.fileHelper == null) {
+                        if (GameSession.getInstance().fileHelper == null) {
                             Logger2.e(TAG, "iuiConfig == null return")
                             chain.proceed(chain.request())
                             dayCard.setDayCardShowing(false)
@@ -95,7 +94,7 @@ class DayCardInterceptor : Interceptor {
                         }
 
                         // 1. 记录会员卡状态
-                        TraceManager.instance.trace(TraceType.DAY_CARD)
+                        TraceManager.getInstance().trace(TraceType.DAY_CARD)
                         // 2. 设置会员卡显示标志
                         dayCard.setDayCardShowing(true)
 
@@ -131,7 +130,7 @@ class DayCardInterceptor : Interceptor {
             return
         }
 
-        val config = GameSession.instance.fileHelper ?: run {
+        val config = GameSession.getInstance().fileHelper ?: run {
             chain.proceed(chain.request())
             return
         }

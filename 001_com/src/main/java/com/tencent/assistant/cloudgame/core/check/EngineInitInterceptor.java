@@ -7,9 +7,9 @@ import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 
-import interceptor.Interceptor;
+import db.Interceptor;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.zennorio.linker.GameSession;
 

@@ -8,7 +8,7 @@ import com.tencent.assistant.zennorio.api.bean.PopupInfo;
 import com.tencent.assistant.cloudgame.common.utils.CountdownUtils;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
-import interceptor.Interceptor;
+import db.Interceptor;
 
 import dialog.CGDialog;
 import dialog.CGDialogFactory;
@@ -16,7 +16,7 @@ import dialog.CGDialogListener;
 
 import zennorio.tracking.DialogUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.zennorio.linker.GameSession;
 
@@ -100,7 +100,7 @@ public class HeadSlapDemandInterceptor implements Interceptor {
             return;
         }
 
-        final CGDialogFactory cgDialogFactory = GameSession.getInstance().getFactory();
+        final CGDialogFactory cgDialogFactory = GameSession.getInstance().getFileHelper();
         if (cgDialogFactory == null) {
             context.proceed(context.request());
             return;

@@ -1,15 +1,15 @@
 package com.tencent.assistant.cloudgame.core.check;
 
 import com.tencent.assistant.cloudgame.api.IStageListener;
-import com.tencent.assistant.cloudgame.api.bean.GameInitParamsKt;
+import com.tencent.assistant.zennorio.api.bean.GameInitParamsKt;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 
-import interceptor.Interceptor;
+import db.Interceptor;
 
 import zennorio.tracking.StageNotifier;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.zennorio.linker.GameRequest;
 import app.zennorio.linker.GameSession;

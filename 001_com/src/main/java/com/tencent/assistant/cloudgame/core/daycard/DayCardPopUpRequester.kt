@@ -1,8 +1,7 @@
 package com.tencent.assistant.cloudgame.core.daycard
 
 import com.tencent.assistant.zennorio.api.bean.DayCardPopUpRsp
-import com.tencent.assistant.cloudgame.common.utils.GsonUtils
-import com.tencent.assistant.cloudgame.common.utils.JsonUtils
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2
 import zennorio.http.HttpClientManager
 import app.zennorio.linker.GameSession
 import okhttp3.Call
@@ -25,12 +24,12 @@ object DayCardPopUpRequester {
                 return
             }
             // The body can be read only once.
-            val json = JsonUtils.toJsonObject(response.body!!.string())
+            val json = JsonParser2.toJsonObject(response.body!!.string())
             if (json == null) {
                 callback(false, null)
                 return
             }
-            val rsp = GsonUtils.fromJson(json.toString(), DayCardPopUpRsp::class.java)
+            val rsp = JsonParser2.fromJson(json.toString(), DayCardPopUpRsp::class.java)
             callback(rsp != null, rsp)
         }
 

@@ -8,7 +8,7 @@ import com.tencent.assistant.cloudgame.api.privilege.PrivilegeCardQueryType
 import com.tencent.assistant.cloudgame.api.privilege.PrivilegeCardType
 import zennorio.http.ResponseCallback
 import app.zennorio.linker.GameSession
-import log.Logger
+import logging.Logger2
 import privilege.PrivilegeCardQuerier
 import zennorio.tracking.ReportDelegate
 import java.lang.ref.WeakReference
@@ -109,7 +109,7 @@ object DayCardPrivilegeDataManager {
             queryTypes,
             object : ResponseCallback<UserPrivilegeCards> {
                 override fun onError(error: CGError) {
-                    Logger.error(TAG, "refreshPrivilegeInfo error = $error")
+                    Logger2.error(TAG, "refreshPrivilegeInfo error = $error")
                     callback?.onError(error)
                 }
 
@@ -122,7 +122,7 @@ object DayCardPrivilegeDataManager {
                     // Runs after the state update, so getPrivilegeType already reflects this
                     // response.
                     callback?.onResponse(response)
-                    Logger.info(TAG, "summaryPrivilege = $summaryPrivilege")
+                    Logger2.info(TAG, "summaryPrivilege = $summaryPrivilege")
                 }
             }
         )

@@ -2,8 +2,7 @@ package com.tencent.assistant.cloudgame.core.daycard
 
 import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType
-import com.tencent.assistant.cloudgame.common.utils.GsonUtils
-import com.tencent.assistant.cloudgame.common.utils.JsonUtils
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2
 import zennorio.http.HttpClientManager
 import zennorio.http.ResponseCallback
 import app.zennorio.linker.ZennoRioEnv
@@ -34,7 +33,7 @@ object PrivilegeActionReporter {
         req: ReportPrivilegeActionReq,
         callback: ResponseCallback<ReportPrivilegeActionRsp>?
     ) {
-        val reqStr = GsonUtils.toJson(req)
+        val reqStr = JsonParser2.toJson(req)
         // -6003 means nothing was sent because the request could not be serialized.
         if (reqStr == null) {
             callback?.onError(CGError.create(CGErrorType.IGNORE, -6003, "req = null"))
@@ -68,7 +67,7 @@ object PrivilegeActionReporter {
                     }
                     // Parsing to a JSON object first makes bodies that are not objects fail before
                     // Gson sees them.
-                    val obj = JsonUtils.toJsonObject(response.body!!.string())
+                    val obj = JsonParser2.toJsonObject(response.body!!.string())
                     if (obj == null) {
                         callback?.onError(
                             CGError.create(
@@ -80,7 +79,7 @@ object PrivilegeActionReporter {
                         return
                     }
                     val ret =
-                        GsonUtils.fromJson(obj.toString(), ReportPrivilegeActionRsp::class.java)
+                        JsonParser2.fromJson(obj.toString(), ReportPrivilegeActionRsp::class.java)
                     if (ret == null) {
                         callback?.onError(
                             CGError.create(

@@ -16,7 +16,7 @@ import app.zennorio.linker.GameSession;
 
 import zennorio.http.HttpClientManager;
 
-import log.Logger2;
+import logging.Logger2;
 
 import okhttp3.Call;
 import okhttp3.Response;

@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.core.limittime
 
 import android.text.TextUtils
 import com.tencent.assistant.cloudgame.api.login.LoginInfo
-import com.tencent.assistant.cloudgame.common.utils.JsonUtils
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2
 import com.tencent.assistant.cloudgame.common.utils.Md5Utils
 import com.tencent.assistant.cloudgame.common.utils.TimeUtils
 import debug.DebugUtils
@@ -63,7 +63,7 @@ object LimitTimeHelper : PlayTimeListener {
                 Logger2.i(TAG, "本地缓存为空，使用服务器时长数据")
                 return response.todayLeftTime
             }
-            val cacheInfo = JsonUtils.fromJson(cache, LimitTimeCache::class.java)
+            val cacheInfo = JsonParser2.fromJson(cache, LimitTimeCache::class.java)
                 ?: return response.todayLeftTime
             Logger2.i(TAG, "后台数据与本地校验数据一致，使用本地时长数据")
             return cacheInfo.leftTime
@@ -82,7 +82,7 @@ object LimitTimeHelper : PlayTimeListener {
     private fun isCacheValid(cardType: Int, domainTime: Long, serverTime: Long): Boolean {
         val prefService = AppContext.getInstance().getPlatformApi().getSettingsStorage() ?: return false
         val cache = prefService.getString(cacheKey, "") ?: return false
-        val cacheInfo = JsonUtils.fromJson(cache, LimitTimeCache::class.java) ?: return false
+        val cacheInfo = JsonParser2.fromJson(cache, LimitTimeCache::class.java) ?: return false
         // A cache entry only counts if its card type and day card end time equal the current ones
         // and it was written on the same day as serverTime.
         return cacheInfo.cardType == cardType && cacheInfo.endTime != null && cacheInfo.endTime == domainTime
@@ -188,7 +188,7 @@ object LimitTimeHelper : PlayTimeListener {
         val cacheInfo = if (TextUtils.isEmpty(cache)) {
             LimitTimeCache()
         } else {
-            JsonUtils.fromJson(cache, LimitTimeCache::class.java)
+            JsonParser2.fromJson(cache, LimitTimeCache::class.java)
         }
         // Negative counts are stored as 0.
         cacheInfo.leftTime = leftTime.coerceAtLeast(0)
@@ -196,7 +196,7 @@ object LimitTimeHelper : PlayTimeListener {
         cacheInfo.endTime = dayTimeEnd
         // The date is stored as yyyy-MM-dd so isCacheValid can compare days.
         cacheInfo.date = TimeUtils.formatTime(serverTime, "yyyy-MM-dd")
-        prefService.putString(cacheKey, JsonUtils.toJson(cacheInfo))
+        prefService.putString(cacheKey, JsonParser2.toJson(cacheInfo))
     }
 
     fun getLocalLeftTime(): Int {
@@ -210,7 +210,7 @@ object LimitTimeHelper : PlayTimeListener {
             Logger2.i(TAG, "无本地缓存 cacheValue is null")
             return -1
         }
-        val cacheInfo = JsonUtils.fromJson(cacheValue, LimitTimeCache::class.java)
+        val cacheInfo = JsonParser2.fromJson(cacheValue, LimitTimeCache::class.java)
         if (cacheInfo == null) {
             Logger2.i(TAG, "无本地缓存 cacheInfo is null")
             return -1

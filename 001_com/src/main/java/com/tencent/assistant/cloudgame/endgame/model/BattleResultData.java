@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
-import com.tencent.assistant.cloudgame.common.utils.JsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 
 import java.util.Arrays;
@@ -205,7 +205,7 @@ public class BattleResultData {
         BattleResultData battleResultData = new BattleResultData();
 
         try {
-            battleResultData = JsonUtils.fromJson(assetJson, BattleResultData.class);
+            battleResultData = JsonParser2.fromJson(assetJson, BattleResultData.class);
         } catch (JsonSyntaxException e) {
             Logger2.error(TAG, "parseJson error" + e.getMessage(), e);
         }
@@ -245,7 +245,7 @@ public class BattleResultData {
                 }
 
             }
-            battleResultData = JsonUtils.fromJson(jsonObject.toString(), BattleResultData.class);
+            battleResultData = JsonParser2.fromJson(jsonObject.toString(), BattleResultData.class);
         } catch (JsonSyntaxException e) {
             Logger2.error(TAG, "parseJson error 1" + e.getMessage(), e);
         } catch (JSONException e) {

@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.endgame.model;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.assistant.cloudgame.api.login.LoginAccount;
-import com.tencent.assistant.cloudgame.common.utils.JsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.common.utils.EventTracker;
 
 import java.io.IOException;
@@ -63,7 +63,7 @@ public class GetRoomStatusModel implements Callback {
             callback.onFailed();
             return;
         }
-        GetRoomStatusRsp rsp = JsonUtils.fromJson(jsonObject.toString(), GetRoomStatusRsp.class);
+        GetRoomStatusRsp rsp = JsonParser2.fromJson(jsonObject.toString(), GetRoomStatusRsp.class);
         if (rsp == null) {
             Logger2.warn(TAG, "request error, convert rsp = " + null);
             callback.onFailed();

@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.endgame.model;
 import android.util.Log;
 
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.common.utils.JsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.endgame.signaling.SignalingReporter;
 
 import java.io.IOException;
@@ -78,7 +78,7 @@ public class UpdateRoomModel implements Callback {
         // both the log and the parse.
         String responseBody = response.body().string();
         Logger2.debug(TAG, "responseBody:" + responseBody);
-        JSONObject json = JsonUtils.toJsonObject(responseBody);
+        JSONObject json = JsonParser2.toJsonObject(responseBody);
         if (json == null) {
             Logger2.error(TAG, "request error, data = null");
             callback.onFailed();

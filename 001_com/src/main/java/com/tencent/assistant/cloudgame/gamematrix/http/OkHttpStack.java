@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.HttpResponse;
 import com.tencent.assistant.cloudgame.common.dns.OKHttpDns;
-import com.tencent.assistant.cloudgame.common.utils.GsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.common.utils.IOUtils;
 import com.tencent.assistant.cloudgame.privelin.http.report.PriveLinRequestBeaconReportDelegate;
 import com.tencent.assistant.cloudgame.network.CGEventListenerFactory;
@@ -167,7 +167,7 @@ class OkHttpStack extends BaseHttpStack implements ICGRequestAdapter {
                 info(String.format("[http response] by ok %s, url: %s", bodyStr, request.getUrl()));
                 try {
                     Class<?> clazz = request.getRespClazz();
-                    Object obj = GsonUtils.json2Obj(bodyStr, clazz);
+                    Object obj = JsonParser2.json2Obj(bodyStr, clazz);
                     // The error path returns only when an error listener exists; otherwise
                     // execution continues to the success listener with a null object.
                     if (obj == null) {

@@ -4,7 +4,7 @@ import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
-import com.tencent.assistant.cloudgame.common.utils.GsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.landalia.model.bean.LandaLiaQueueInfo;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ public class GetLandaLiaQueueModel {
     public void getLandaLiaQueue(GetLandaLiaQueueParams params, OnGetLandaLiaQueueCallback
             callback) {
         CGLog.d(TAG, "getLandaLiaQueue");
-        String paramsStr = GsonUtils.obj2Json(params);
+        String paramsStr = JsonParser2.obj2Json(params);
         CGLog.d(TAG, "paramsStr= " + paramsStr);
         CGHttpClientManager.getInstance().sendRequest(paramsStr, CMD, new CallbackWrapper(callback));
     }
@@ -85,7 +85,7 @@ public class GetLandaLiaQueueModel {
                     return;
                 }
                 // The queue info is parsed from the same "data" text that "ret" was read from.
-                LandaLiaQueueInfo landaLiaQueueInfo = (LandaLiaQueueInfo) GsonUtils.json2Obj(dataStr,
+                LandaLiaQueueInfo landaLiaQueueInfo = (LandaLiaQueueInfo) JsonParser2.json2Obj(dataStr,
                         LandaLiaQueueInfo.class);
                 CGLog.d(TAG, "landaLiaQueueInfo= " + landaLiaQueueInfo);
                 callback.onAllocator(landaLiaQueueInfo);

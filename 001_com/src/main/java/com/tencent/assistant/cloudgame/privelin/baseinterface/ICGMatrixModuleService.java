@@ -5,7 +5,7 @@ import com.tencent.raft.raftannotation.RService;
 
 import zennorio.engine.GameEngine;
 
-import interceptor.Interceptor;
+import db.Interceptor;
 
 import java.util.List;
 import java.util.Map;

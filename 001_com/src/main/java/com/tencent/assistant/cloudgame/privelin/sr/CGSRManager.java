@@ -9,7 +9,7 @@ import com.tencent.assistant.cloudgame.api.executors.ThreadManager;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
 import com.tencent.assistant.cloudgame.common.toggle.ICGConfigToggle;
 import com.tencent.assistant.cloudgame.common.utils.CollectionUtils;
-import com.tencent.assistant.cloudgame.common.utils.GsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.superresolution.CGMetaHubSRManager;
 import com.tencent.gamematrix.gmcg.sdk.GmCgSdk;
 
@@ -291,7 +291,7 @@ public class CGSRManager {
         // The value is a JSON list of per-package entries. An empty or unparsable value gives no
         // list and therefore no strategy.
         String strategyStr = toggle.getString("key_fsr_strategy", "");
-        List<MatrixSRStrategy> strategyList = GsonUtils.json2ObjList(strategyStr, MatrixSRStrategy.class);
+        List<MatrixSRStrategy> strategyList = JsonParser2.json2ObjList(strategyStr, MatrixSRStrategy.class);
         if (CollectionUtils.isEmpty(strategyList)) {
             return null;
         }

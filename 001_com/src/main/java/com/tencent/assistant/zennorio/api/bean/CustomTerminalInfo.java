@@ -14,7 +14,7 @@ import java.util.Map;
 
 import soc.SocInfo;
 
-import log.Logger2;
+import logging.Logger2;
 
 import org.jetbrains.annotations.TestOnly;
 

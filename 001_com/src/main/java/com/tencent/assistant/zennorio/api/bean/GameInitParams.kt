@@ -2,7 +2,7 @@ package com.tencent.assistant.zennorio.api.bean
 
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams
 
-import core.CloudGameRequest
+import app.zennorio.linker.GameRequest as CloudGameRequest
 
 /**
  * Only the new params' launchType is compared with this, so a do_task launch is never treated as

@@ -2,7 +2,7 @@ package com.tencent.assistant.zennorio.api.bean;
 
 import com.tencent.assistant.zennorio.api.bean.bitrate.BitrateConfig;
 
-import log.Logger2;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

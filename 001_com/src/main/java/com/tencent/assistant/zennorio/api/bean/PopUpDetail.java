@@ -1,7 +1,7 @@
 package com.tencent.assistant.zennorio.api.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.tencent.assistant.zennorio.common.utils.JsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 
 import java.util.List;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class PopUpDetail {
     public List<PrivilegeLimitedButtonData> getButtonDataList() {
         // The parsed list is cached. If parsing gives null, the next call parses btnDetail again.
         if (buttonDataList == null) {
-            buttonDataList = JsonUtils.fromJsonList(btnDetail, PrivilegeLimitedButtonData.class);
+            buttonDataList = JsonParser2.fromJsonList(btnDetail, PrivilegeLimitedButtonData.class);
         }
         return buttonDataList;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.assistant.zennorio.common.utils.JsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 
 public class PrivilegeAllTaskInfo {
     private boolean hasTask;
@@ -123,7 +123,7 @@ public class PrivilegeAllTaskInfo {
             if(TextUtils.isEmpty(taskJson)){
                 return null;
             }
-            return JsonUtils.fromJson(taskJson, tClass);
+            return JsonParser2.fromJson(taskJson, tClass);
         }
 
         public PrivilegeTaskType getTaskType() {

@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * yyb extra
@@ -43,7 +43,7 @@ public class YybExtraInfo implements IAdbExtraInfo {
         } catch (Exception e) {
             // Any failure is only logged. getData then returns the literal "none", so consumers
             // must accept a value that is not JSON.
-            Logger.error(TAG, e.getMessage());
+            Logger2.error(TAG, e.getMessage());
         }
         return "none";
     }

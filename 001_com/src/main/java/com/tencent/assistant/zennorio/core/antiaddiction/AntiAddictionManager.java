@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
 
-import com.tencent.assistant.zennorio.api.errcode.CGErrorInfo;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.zennorio.common.utils.CGThreadUtils;
 import com.tencent.assistant.zennorio.core.antiaddiction.command.InstructionCommandFactory;
@@ -135,7 +135,7 @@ public class AntiAddictionManager implements EventDataMapper.Listener {
             if (listener != null) {
                 // Invalid params are reported as a JUDGE_LOGIN error with code -2022.
                 listener.onError(
-                        CGErrorInfo.create(CGErrorType.JUDGE_LOGIN, -2022, "judgeLogin params error"));
+                        CGError.create(CGErrorType.JUDGE_LOGIN, -2022, "judgeLogin params error"));
             }
             return false;
         }
@@ -184,7 +184,7 @@ public class AntiAddictionManager implements EventDataMapper.Listener {
         WeakReference<Activity> activityRef = new WeakReference<>(act);
         judgeRequester.request(params, new JudgeRequester.Callback() {
             @Override
-            public void onError(CGErrorInfo err) {
+            public void onError(CGError err) {
                 if (listener != null) {
                     listener.onError(err);
                 }
@@ -336,7 +336,7 @@ public class AntiAddictionManager implements EventDataMapper.Listener {
             }
 
             @Override
-            public void onError(CGErrorInfo error) {
+            public void onError(CGError error) {
                 CGThreadUtils.post(() -> {
                     Map<String, AntiAddictionResult> resultMap = antiAddictionResultMap;
                     AntiAddictionResult result = resultMap.get(resultKey);
@@ -435,7 +435,7 @@ public class AntiAddictionManager implements EventDataMapper.Listener {
 
     // 时长防沉迷判定异常时打印日志
     @Override
-    public void onError(CGErrorInfo errInfo) {
+    public void onError(CGError errInfo) {
         Logger2.error(LOG_TAG, "judgeTime error.error." + errInfo.toString());
     }
 
@@ -456,9 +456,9 @@ public class AntiAddictionManager implements EventDataMapper.Listener {
     public interface JudgeResultListener {
 
         /**
-         * 返回 CGErrorInfo 类型的数据，代表防沉迷流程中出现了异常情况
+         * 返回 CGError 类型的数据，代表防沉迷流程中出现了异常情况
          */
-        void onError(CGErrorInfo error);
+        void onError(CGError error);
 
         /**
          * 代表防沉迷规则指令正在执行

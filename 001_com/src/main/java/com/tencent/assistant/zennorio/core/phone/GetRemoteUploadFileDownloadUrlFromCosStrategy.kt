@@ -2,7 +2,7 @@ package com.tencent.assistant.zennorio.core.phone
 
 import com.google.gson.Gson
 import com.tencent.assistant.zennorio.api.bean.RemoteApkDownloadResultCode
-import com.tencent.assistant.zennorio.api.errcode.CGErrorInfo
+import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType
 import logging.Logger2
 import runtime.AppContext
@@ -66,7 +66,7 @@ class GetRemoteUploadFileDownloadUrlFromCosStrategy : UploadStrategy, UploadObse
         if (uploadAbility == null) {
             val traceId = uploadTask.getFileData().traceId
             val uploadResultCode = RemoteApkDownloadResultCode.DOWNLOAD_FAIL
-            val errorInfo = CGErrorInfo.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, ERR_CODE_PARAMS_NULL_UPLOAD_ABILITY, "uploadAbility is null")
+            val errorInfo = CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, ERR_CODE_PARAMS_NULL_UPLOAD_ABILITY, "uploadAbility is null")
             onFail(traceId, uploadResultCode, errorInfo)
             return
         }
@@ -75,7 +75,7 @@ class GetRemoteUploadFileDownloadUrlFromCosStrategy : UploadStrategy, UploadObse
         if (uploadTask.getFileData().filePath.isNullOrEmpty()) {
             val traceId = uploadTask.getFileData().traceId
             val uploadResultCode = RemoteApkDownloadResultCode.DOWNLOAD_FAIL
-            val errorInfo = CGErrorInfo.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, ERR_CODE_PARAMS_NULL_FILEPATH, "filePath is null")
+            val errorInfo = CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, ERR_CODE_PARAMS_NULL_FILEPATH, "filePath is null")
             onFail(traceId, uploadResultCode, errorInfo)
             return
         }
@@ -85,7 +85,7 @@ class GetRemoteUploadFileDownloadUrlFromCosStrategy : UploadStrategy, UploadObse
         if (!(toUploadFile.exists() && toUploadFile.isFile)) {
             val traceId = uploadTask.getFileData().traceId
             val uploadResultCode = RemoteApkDownloadResultCode.DOWNLOAD_FAIL
-            val errorInfo = CGErrorInfo.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, ERR_CODE_PARAMS_NULL_FILEPATH, "file no exists")
+            val errorInfo = CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, ERR_CODE_PARAMS_NULL_FILEPATH, "file no exists")
             onFail(traceId, uploadResultCode, errorInfo)
             return
         }
@@ -130,7 +130,7 @@ class GetRemoteUploadFileDownloadUrlFromCosStrategy : UploadStrategy, UploadObse
         }
     }
 
-    override fun onFail(traceId: String, resultCode: RemoteApkDownloadResultCode, error: CGErrorInfo) {
+    override fun onFail(traceId: String, resultCode: RemoteApkDownloadResultCode, error: CGError) {
         Logger2.info(TAG, "onFail traceId=$traceId error=$error")
         // 进行回调
         if (uploadTask?.getFileData()?.traceId != traceId) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.tencent.assistant.zennorio.api.bean.RemoteApkDownloadResultCode
 import com.tencent.assistant.zennorio.api.connection.CGConnectionSendDataType
-import com.tencent.assistant.zennorio.api.errcode.CGErrorInfo
+import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType
 import logging.Logger2
 import runtime.AppContext
@@ -59,7 +59,7 @@ class GetRemoteUploadFileDownloadUrlFromYybStrategy : UploadStrategy, UploadObse
         if (TextUtils.isEmpty(uploadTask.getFileData().downloadUrl)) {
             val traceId = uploadTask.getFileData().traceId
             val uploadResultCode = RemoteApkDownloadResultCode.DOWNLOAD_FAIL
-            val errorInfo = CGErrorInfo.create(CGErrorType.PARAMS_INVALID_CAN_NOT_RETRY, ERR_CODE_PARAMS_NULL_DOWNLOAD_URL, "downloadUrl is null")
+            val errorInfo = CGError.create(CGErrorType.PARAMS_INVALID_CAN_NOT_RETRY, ERR_CODE_PARAMS_NULL_DOWNLOAD_URL, "downloadUrl is null")
             onFail(traceId, uploadResultCode, errorInfo)
             return
         }
@@ -89,7 +89,7 @@ class GetRemoteUploadFileDownloadUrlFromYybStrategy : UploadStrategy, UploadObse
         } else {
             val traceId = uploadTask.getFileData().traceId
             val uploadResultCode = RemoteApkDownloadResultCode.DOWNLOAD_FAIL
-            val errorInfo = CGErrorInfo.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, ERR_CODE_PARAMS_NULL_ENGINE, "upload but engine is null")
+            val errorInfo = CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, ERR_CODE_PARAMS_NULL_ENGINE, "upload but engine is null")
             onFail(traceId, uploadResultCode, errorInfo)
         }
     }
@@ -126,7 +126,7 @@ class GetRemoteUploadFileDownloadUrlFromYybStrategy : UploadStrategy, UploadObse
         }
     }
 
-    override fun onFail(traceId: String, resultCode: RemoteApkDownloadResultCode, error: CGErrorInfo) {
+    override fun onFail(traceId: String, resultCode: RemoteApkDownloadResultCode, error: CGError) {
         Logger2.info(TAG, "onFail traceId=$traceId error=$error")
         // 进行回调
         if (uploadTask?.getFileData()?.traceId != traceId) {

@@ -7,7 +7,7 @@ import com.tencent.assistant.zennorio.api.bean.RemoteUploadFileData
 import com.tencent.assistant.zennorio.api.connection.CGConnection
 import com.tencent.assistant.zennorio.api.connection.CGConnectionSendDataType
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine
-import com.tencent.assistant.zennorio.api.errcode.CGErrorInfo
+import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.assistant.zennorio.core.phone.UploadStatusItem
 import com.tencent.assistant.zennorio.core.phone.UploadStatusRequest
 import na.ZennoRioLogUtil
@@ -154,7 +154,7 @@ class RemoteFileUploadMonitor : UploadMonitor {
         data?.monitorTimeStamp = System.currentTimeMillis()
     }
 
-    override fun onUploadError(traceId: String, error: CGErrorInfo) {
+    override fun onUploadError(traceId: String, error: CGError) {
         synchronized(this) {
             pendingTasks.remove(traceId)
         }

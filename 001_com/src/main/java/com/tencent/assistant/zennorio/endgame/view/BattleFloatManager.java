@@ -19,13 +19,13 @@ import androidx.annotation.Nullable;
 
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
-import com.tencent.assistant.zennorio.common.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.assistant.zennorio.endgame.model.BattleLoadSkinData;
 import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig;
 
 import trial.battle.EndgameEventListener;
 import app.zennorio.linker.GameSession;
-import log.Logger2;
+import logging.Logger2;
 import app.prefs.PrefsReader;
 import provider.GameRecordHolder;
 import res.LockIconDrawables;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.zennorio.common.utils.DensityUtil;
-import com.tencent.assistant.zennorio.common.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.assistant.zennorio.endgame.BattleManager;
 import com.tencent.assistant.zennorio.endgame.model.BattleLoadSkinData;
 import com.tencent.assistant.zennorio.endgame.model.BattleLoadSkinData.Skin;

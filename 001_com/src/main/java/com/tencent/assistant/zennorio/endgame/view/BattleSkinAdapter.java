@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.assistant.zennorio.common.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.assistant.zennorio.endgame.model.BattleLoadSkinData;
 
 import image.ImageLoader2;
-import log.Logger2;
+import logging.Logger2;
 import provider.ImageLoaderProvider;
 import res.LayoutIds;
 import res.ViewIds;

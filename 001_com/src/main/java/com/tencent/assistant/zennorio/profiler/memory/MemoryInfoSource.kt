@@ -2,7 +2,7 @@ package com.tencent.assistant.zennorio.profiler.memory
 
 import android.app.ActivityManager
 import android.content.Context
-import kc.Logger2
+import logging.Logger2
 
 /**
  * [MemoryInfo] 数据源。

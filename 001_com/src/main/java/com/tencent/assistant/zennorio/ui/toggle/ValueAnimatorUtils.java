@@ -2,7 +2,7 @@ package com.tencent.assistant.zennorio.ui.toggle;
 
 import android.animation.ValueAnimator;
 
-import kc.Logger2;
+import logging.Logger2;
 
 public class ValueAnimatorUtils {
   /**

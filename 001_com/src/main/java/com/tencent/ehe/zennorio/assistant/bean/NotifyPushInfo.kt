@@ -3,7 +3,7 @@ package com.tencent.ehe.zennorio.assistant.bean
 import android.text.TextUtils
 import androidx.annotation.VisibleForTesting
 import com.google.gson.annotations.SerializedName
-import com.tencent.assistant.zennorio.common.utils.MapUtils
+import com.tencent.assistant.cloudgame.common.utils.MapUtils
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

@@ -18,7 +18,7 @@ import com.tencent.assistant.zennorio.endgame.view.BattleGuideConditionView
 import com.tencent.assistant.zennorio.endgame.view.BattleLoadSkinGuideConditionView
 import com.tencent.ehe.R
 import com.tencent.ehe.zennorio.model.ZennoRioModel
-import log.Logger2
+import logging.Logger2
 
 /**
  * Guide overlay shown at battle start: level number, one time label per level plus a leading "0秒",

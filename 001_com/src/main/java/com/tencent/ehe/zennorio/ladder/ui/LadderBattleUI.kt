@@ -52,7 +52,7 @@ import expose.PageExposeReporter
 import guide.LadderBattleGuideProvider
 import handler.UiHandler
 import listener.DialogClickListener
-import log.Logger
+import logging.Logger2
 import pag.PagFileService
 import pag.PagView
 import pag.PagViewListener
@@ -65,7 +65,7 @@ import report.ReportManager
 import resource.ResourceIds
 import router.RouterViewManager
 import settlement.BattleSettlementClickListener
-import thread.TaskScheduler
+import scheduler.TaskScheduler
 import java.lang.ref.WeakReference
 
 /**
@@ -1463,7 +1463,7 @@ class LadderBattleUI(
         if (startView == null) {
             startView = LadderBattleStartView(activity, initConfig)
         }
-        Logger.info(
+        Logger2.info(
             "LadderBattleUI",
             "showBattleGuideConditionFloatByType guideType= $battleType"
         )

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo
 import com.tencent.assistant.zennorio.common.utils.DensityUtil
-import com.tencent.assistant.zennorio.common.utils.MapUtils
+import com.tencent.assistant.cloudgame.common.utils.MapUtils
 import com.tencent.assistant.zennorio.common.utils.StringUtils
 import com.tencent.assistant.zennorio.endgame.EndgamesBattleEngine
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData

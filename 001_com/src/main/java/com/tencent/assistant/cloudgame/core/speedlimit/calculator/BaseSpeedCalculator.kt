@@ -1,9 +1,9 @@
 package com.tencent.assistant.cloudgame.core.speedlimit.calculator
 
 import app.zennorio.linker.GameSession
-import thread.MainHandler
+import scheduler.TaskScheduler
 import com.tencent.assistant.cloudgame.api.playdownload.ICGDownloadSpeedCalculator
-import log.Logger2
+import logging.Logger2
 import listener.SpeedListener
 import util.MathUtil
 import landalia.LandaLiaStateInfo

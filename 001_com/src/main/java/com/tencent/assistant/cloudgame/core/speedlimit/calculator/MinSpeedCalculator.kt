@@ -1,8 +1,8 @@
 package com.tencent.assistant.cloudgame.core.speedlimit.calculator
 
-import thread.MainHandler
+import scheduler.TaskScheduler
 import com.tencent.assistant.cloudgame.api.playdownload.ICGDownloadSpeedCalculator
-import log.Logger2
+import logging.Logger2
 import listener.SpeedListener
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit

@@ -4,10 +4,10 @@ import android.os.SystemClock
 import com.google.gson.annotations.SerializedName
 import com.tencent.assistant.cloudgame.api.ICGPlatform
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2
-import thread.MainHandler
+import scheduler.TaskScheduler
 import app.zennorio.linker.GameSession
 import zennorio.report.PerfMonitor
-import log.Logger2
+import logging.Logger2
 import params.StartParams
 import java.util.LinkedHashMap
 import java.util.concurrent.ScheduledFuture
@@ -351,7 +351,7 @@ abstract class RelBaseSpeedCalculator(cgPlatform: ICGPlatform, val paramMap: Map
         Logger2.info("RelBaseSpeedCalculator", "start")
         started2 = true
         // The first tick comes one second after start, then one tick every second.
-        timerFuture = MainHandler.getInstance().scheduleAtFixedRate({
+        timerFuture = TaskScheduler.getInstance().scheduleAtFixedRate({
             if (!stopped2) {
                 tick()
             }

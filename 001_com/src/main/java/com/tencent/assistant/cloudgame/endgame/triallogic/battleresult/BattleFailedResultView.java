@@ -52,7 +52,7 @@ import java.util.Map;
 
 import uiutils.ResUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 import res.DrawableIds;
 import res.LayoutIds;

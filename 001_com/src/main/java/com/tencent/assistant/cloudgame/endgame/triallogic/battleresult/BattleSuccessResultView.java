@@ -27,7 +27,7 @@ import com.tencent.assistant.zennorio.endgame.view.settlement.BattleSettlementVi
 import java.util.HashMap;
 import java.util.Map;
 
-import na.Logger2;
+import logging.Logger2;
 
 import oc.SettlementClickListener;
 import oc.SettlementView;

@@ -42,7 +42,7 @@ import kc.BitmapSource;
 
 import mc.ImageHelper;
 
-import na.Logger2;
+import logging.Logger2;
 
 import s8.DrawableIds;
 import s8.LayoutIds;

@@ -41,9 +41,8 @@ import callback.DefinitionSettingView;
 
 import dialog.TwoButtonDialog;
 
-import executor.MainHandler;
-
-import log.Logger2;
+import scheduler.TaskScheduler;
+import logging.Logger2;
 
 import app.report3.GameReporter;
 
@@ -766,7 +765,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
 
     @Override
     public void preload() {
-        MainHandler.getInstance().post(() -> preloadAssets());
+        TaskScheduler.getInstance().post(() -> preloadAssets());
     }
 
     @Override

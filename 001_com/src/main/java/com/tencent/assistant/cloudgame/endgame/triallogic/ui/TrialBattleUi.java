@@ -62,14 +62,14 @@ import trial.battle.BattleSession;
 import battle.TrailBattleEngine;
 import trial.battle.ViewUtils;
 
-import thread.MainHandler;
+import scheduler.TaskScheduler;
 import report.ReportManager;
 import app.prefs.PrefsReader;
 import app.report3.GameReporter;
 import gamedata.GameRecordHolder;
 import settlement.BattleSettlementClickListener;
 import listener.DialogListener;
-import log.Logger2;
+import logging.Logger2;
 import zennorio.stub.EmptySessionHandler;
 import mvp.Controller;
 import mvp.DefaultModel;
@@ -603,7 +603,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
             public void onResult(boolean succ, String path) {
                 Logger2.info(TAG, "onPathResult " + succ);
                 if (succ) {
-                    MainHandler.getInstance().post(new Runnable() {
+                    TaskScheduler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             player.setSource(path);
@@ -664,7 +664,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                         if (success) {
                             // Playback is started through the main handler, never inside the path
                             // callback, so the player is driven from the main thread.
-                            MainHandler.getInstance().post(() -> startPlayer(player, path));
+                            TaskScheduler.getInstance().post(() -> startPlayer(player, path));
                         }
                     }
                 });
@@ -1133,7 +1133,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         Logger2.info(TAG, "preLoadImage");
         // preloadImages loads its images synchronously, so it is queued as a task instead of run
         // here.
-        MainHandler.getInstance().postTask(() -> preloadImages());
+        TaskScheduler.getInstance().postTask(() -> preloadImages());
     }
 
     @Override

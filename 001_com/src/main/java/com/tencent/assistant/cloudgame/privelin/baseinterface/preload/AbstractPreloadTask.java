@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.baseinterface.preload;
 
-import log.Logger;
+import logging.Logger2;
 import app.task2.Task;
 
 /**
@@ -39,7 +39,7 @@ public abstract class AbstractPreloadTask<T> implements Task<T> {
         try {
             waitForCompletion();
         } catch (InterruptedException e) {
-            Logger.error(TAG, "wait preload task error: " + name(), e);
+            Logger2.error(TAG, "wait preload task error: " + name(), e);
         }
         return getFuture();
     }
@@ -90,13 +90,13 @@ public abstract class AbstractPreloadTask<T> implements Task<T> {
         try {
             execute();
         } catch (Throwable t) {
-            Logger.error(TAG, "preload task exec error: " + name(), t);
+            Logger2.error(TAG, "preload task exec error: " + name(), t);
             setStatus(TaskStatus.FINISH_FAIL);
         } finally {
             notifyWaiters();
         }
         // 到这里说明任务完成了
-        Logger.info(TAG, "preload task exec finish: " + name());
+        Logger2.info(TAG, "preload task exec finish: " + name());
         setStatus(TaskStatus.FINISH_SUCCESS);
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
-import com.tencent.assistant.cloudgame.common.utils.GsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 
 import java.io.IOException;
 
@@ -133,7 +133,7 @@ public class GetConfigStrategyModel {
             String bitrateConfig = dataJSON.optString("bitrate_config");
             if (!TextUtils.isEmpty(bitrateConfig)) {
                 CGLog.d(TAG, "bitrateConfig = " + bitrateConfig);
-                getConfigStrategyRsp.setBitrateConfig(GsonUtils.json2Obj(bitrateConfig, BitrateConfig.class));
+                getConfigStrategyRsp.setBitrateConfig(JsonParser2.json2Obj(bitrateConfig, BitrateConfig.class));
             }
 
             return getConfigStrategyRsp;

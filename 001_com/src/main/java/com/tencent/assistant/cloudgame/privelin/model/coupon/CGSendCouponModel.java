@@ -7,7 +7,7 @@ import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
-import com.tencent.assistant.cloudgame.common.utils.GsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 
 import java.io.IOException;
 
@@ -78,7 +78,7 @@ public class CGSendCouponModel {
 
                     // "data" is turned back into text so Gson can map it onto CGSendCouponRsp.
                     // JSON or Gson errors land in the catch below as RSP_ERR.
-                    CGSendCouponRsp sendCouponRsp = GsonUtils.json2Obj(dataJson.toString(), CGSendCouponRsp.class);
+                    CGSendCouponRsp sendCouponRsp = JsonParser2.json2Obj(dataJson.toString(), CGSendCouponRsp.class);
                     callBack.onResponse(sendCouponRsp);
                 } catch (Exception e) {
                     callBack.onError(

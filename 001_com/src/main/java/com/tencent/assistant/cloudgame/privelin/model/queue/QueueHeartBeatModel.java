@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
-import com.tencent.assistant.cloudgame.common.utils.GsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 
 import java.io.IOException;
 
@@ -70,7 +70,7 @@ public class QueueHeartBeatModel {
                     }
                     // The whole top-level object is deserialized, not only "data". A missing
                     // "code" reads as 0 and is treated as success.
-                    callback.onResponse(GsonUtils.json2Obj(String.valueOf(topLevelJson), QueueHeartBeatRsp.class));
+                    callback.onResponse(JsonParser2.json2Obj(String.valueOf(topLevelJson), QueueHeartBeatRsp.class));
                 } catch (Exception e) {
                     CGLog.e(TAG, e.getLocalizedMessage());
                     callback.onError(

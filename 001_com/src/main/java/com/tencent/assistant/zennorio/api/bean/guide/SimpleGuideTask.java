@@ -3,7 +3,7 @@ package com.tencent.assistant.zennorio.api.bean.guide;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.tencent.assistant.zennorio.common.utils.MapUtils;
+import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 
 import java.util.HashMap;
 import java.util.Map;

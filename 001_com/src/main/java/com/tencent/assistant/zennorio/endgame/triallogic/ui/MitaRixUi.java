@@ -30,8 +30,8 @@ import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
 import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.zennorio.common.utils.DensityUtil;
-import com.tencent.assistant.zennorio.common.utils.ListUtils;
-import com.tencent.assistant.zennorio.common.utils.MainThreadRunner;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 import com.tencent.assistant.zennorio.endgame.BattleManager;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData.BattleDes;
@@ -57,7 +57,7 @@ import trial.battle.ViewUtils;
 import widget.CommonDialog;
 
 import report.ReportManager;
-import executor.MainHandler;
+import scheduler.TaskScheduler;
 import app.zennorio.linker.ZennoRioEnv;
 import app.zennorio.linker.GameSession;
 import app.prefs.PrefsReader;
@@ -1182,7 +1182,7 @@ public class MitaRixUi implements TrialResultView {
     public void refreshView() {
         // The bitmaps load off this call, so the results become visible to later displays only
         // after the posted task has run.
-        MainHandler.getInstance()
+        TaskScheduler.getInstance()
                 .post(MitaRixUi.this::loadResultImages);
     }
 

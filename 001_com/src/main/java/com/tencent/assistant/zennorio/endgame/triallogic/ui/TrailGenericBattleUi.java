@@ -41,8 +41,8 @@ import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo.GenericMidGameMaterial;
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo.GenericMidGamePassCondition;
 import com.tencent.assistant.zennorio.common.utils.DensityUtil;
-import com.tencent.assistant.zennorio.common.utils.ListUtils;
-import com.tencent.assistant.zennorio.common.utils.MainThreadRunner;
+import com.tencent.assistant.cloudgame.common.utils.ListUtils;
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 import com.tencent.assistant.zennorio.endgame.BattleManager;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
@@ -69,7 +69,7 @@ import java.util.Map;
 
 import listener.DialogListener;
 
-import log.Logger2;
+import logging.Logger2;
 
 import mvp.TrialController;
 import mvp.TrialModel;

@@ -9,7 +9,7 @@ import android.graphics.Point
 import android.graphics.RectF
 import android.graphics.Region
 import android.graphics.Shader
-import log.Logger2
+import logging.Logger2
 import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin

@@ -11,7 +11,7 @@ import android.graphics.drawable.StateListDrawable
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
-import log.Logger2
+import logging.Logger2
 
 /**
  * 特殊处理button

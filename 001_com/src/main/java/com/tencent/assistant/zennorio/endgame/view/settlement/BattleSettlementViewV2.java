@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.assistant.zennorio.common.utils.DensityUtil;
-import com.tencent.assistant.zennorio.common.utils.MapUtils;
+import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 
 import reportparam.ReportParamsFactory;
@@ -46,7 +46,7 @@ import java.util.Map;
 
 import loadingview.LoadingViewFactory;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import settlementcontract.RecordItem;
 import settlementcontract.SettlementClickListener;

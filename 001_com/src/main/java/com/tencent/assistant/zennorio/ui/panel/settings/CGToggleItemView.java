@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.assistant.zennorio.ui.toggle.CGToggleView;
 
 import ih.ToggleItem;
-import kc.Logger2;
+import logging.Logger2;
 
 public class CGToggleItemView extends RelativeLayout implements ToggleItem {
 

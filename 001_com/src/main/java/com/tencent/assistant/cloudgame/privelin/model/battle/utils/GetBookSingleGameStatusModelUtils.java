@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
 import com.tencent.assistant.cloudgame.api.utils.DeviceUtils;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
-import com.tencent.assistant.cloudgame.common.utils.GsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetBookSingleGameStatusModel;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.QueryBookSingleGameStatusReq;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.QueryBookSingleGameStatusRsp;
@@ -44,7 +44,7 @@ public class GetBookSingleGameStatusModelUtils {
             QueryBookSingleGameStatusReq req,
             INetCallBack<QueryBookSingleGameStatusRsp> callBack
     ) {
-        String jsonStr = GsonUtils.obj2Json(req);
+        String jsonStr = JsonParser2.obj2Json(req);
         String url = GET_BOOK_GAME_STATUS_REQUEST_URL;
         // Debug builds hit the test endpoint. Both endpoints receive the same JSON body and
         // headers.
@@ -92,7 +92,7 @@ public class GetBookSingleGameStatusModelUtils {
                 // callback thread.
                 QueryBookSingleGameStatusRsp queryBookSingleGameStatusRsp = null;
                 try {
-                    queryBookSingleGameStatusRsp = GsonUtils.json2Obj(responseBodyStr, QueryBookSingleGameStatusRsp.class);
+                    queryBookSingleGameStatusRsp = JsonParser2.json2Obj(responseBodyStr, QueryBookSingleGameStatusRsp.class);
                 } catch (Exception e) {
                     CGLog.e(TAG, "onResponse: queryBookSingleGameStatus data is null", e);
                     callBack.onError(CGCommonError.create(

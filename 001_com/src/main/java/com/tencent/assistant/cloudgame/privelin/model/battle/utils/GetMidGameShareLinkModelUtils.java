@@ -5,7 +5,7 @@ import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
-import com.tencent.assistant.cloudgame.common.utils.GsonUtils;
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.common.utils.HttpResponseParser;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetMidGameShareLinkReq;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetMidGameShareLinkRsp;
@@ -31,7 +31,7 @@ public class GetMidGameShareLinkModelUtils {
     }
 
     public static void getMidGameShareInfo(GetMidGameShareLinkReq req, INetCallBack<GetMidGameShareLinkRsp> callBack) {
-        String jsonStr = GsonUtils.obj2Json(req);
+        String jsonStr = JsonParser2.obj2Json(req);
         CGHttpClientManager.getInstance().sendRequest(jsonStr, CMD_GET_MID_GAME_SHARE_LINK, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -83,7 +83,7 @@ public class GetMidGameShareLinkModelUtils {
                 try {
                     // Only the data object is mapped. It is serialised back to text first because
                     // json2Obj takes a string.
-                    getMidGameShareLinkRsp = GsonUtils.json2Obj(dataJson.toString(), GetMidGameShareLinkRsp.class);
+                    getMidGameShareLinkRsp = JsonParser2.json2Obj(dataJson.toString(), GetMidGameShareLinkRsp.class);
                 } catch (Exception e) {
                     CGLog.e(TAG, "onResponse: getMidGameShareUrl data is null", e);
                     callBack.onError(CGCommonError.create(

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.tencent.assistant.zennorio.api.bean.CGPlayerInfo
 import com.tencent.assistant.cloudgame.api.connection.CGConnection
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine
-import com.tencent.assistant.cloudgame.api.errcode.CGErrorInfo
+import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.assistant.cloudgame.common.utils.TimeFormatUtils
 import com.tencent.assistant.cloudgame.core.daycard.DayCardPrivilegeDataManager
 import com.tencent.assistant.cloudgame.core.daycard.UserPrivilegeType
@@ -30,7 +30,7 @@ import kotlin.jvm.JvmOverloads
 import privilege.PrivilegeHelper
 import callback.BubbleTipsCallback
 import callback.SettingsDialogCallback
-import log.Logger2
+import logging.Logger2
 import settings.SettingsItemEntry
 import settings.SettingsItemInfo
 import res.LayoutIds
@@ -305,7 +305,7 @@ class CgSettingsHangUpSwitchItemView @JvmOverloads constructor(
         botDeviceManager.updateInfo(userHangUpInfo)
     }
 
-    override fun onStartHangUpFail(errorInfo: CGErrorInfo) {
+    override fun onStartHangUpFail(errorInfo: CGError) {
         if (subpageShown) return
         // 开始挂机失败
         ThreadUtils.runOnMain {
@@ -337,7 +337,7 @@ class CgSettingsHangUpSwitchItemView @JvmOverloads constructor(
         botDeviceManager.stopPolling()
     }
 
-    override fun onCancelHangUpFail(error: CGErrorInfo) {
+    override fun onCancelHangUpFail(error: CGError) {
         if (subpageShown) return
         ThreadUtils.runOnMain {
             settingsDescriptionView.text = "正在挂机中 | 退出游戏后将保持在线"
@@ -382,7 +382,7 @@ class CgSettingsHangUpSwitchItemView @JvmOverloads constructor(
         }
     }
 
-    override fun onPlayerInfoError(errorInfo: CGErrorInfo?) {
+    override fun onPlayerInfoError(errorInfo: CGError?) {
         if (subpageShown) return
         if (!startToastShown) {
             HangUpToaster.showNotice(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.tencent.assistant.cloudgame.api.errcode.CGErrorInfo
+import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.assistant.cloudgame.api.login.LoginAccount
 import com.tencent.assistant.cloudgame.ui.cgpanel.settings.assist.AssistController
 import com.tencent.assistant.cloudgame.ui.cgpanel.settings.assist.CgAssistTabContentView
@@ -70,7 +70,7 @@ internal class SettingsWzAssistSwitchItemView @JvmOverloads constructor(
             )
         }
         assistController.setCallback(object : AssistController.Callback {
-            override fun onError(error: CGErrorInfo) {
+            override fun onError(error: CGError) {
                 if (visibility == GONE) return
                 ToastUtils.show(error.errorMsg)
             }

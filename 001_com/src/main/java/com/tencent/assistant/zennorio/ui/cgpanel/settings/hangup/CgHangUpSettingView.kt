@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.assistant.zennorio.api.bean.CGPlayerInfo
-import com.tencent.assistant.zennorio.api.errcode.CGError
+import com.tencent.assistant.cloudgame.api.errcode.CGError
 import app.hangup.HangUpListener
 import app.hangup.HangUpManager
 import app.hangup.PlayerInfoListener
 import loading.LoadingCallback
-import log.Logger
+import logging.Logger2
 import res.IdRes
 import res.LayoutIds
 import res.StringRes
@@ -52,7 +52,7 @@ class CgHangUpSettingView(context: Context) : FrameLayout(context), HangUpListen
         }
 
     init {
-        Logger.log("CgHangUpSettingView", "init start")
+        Logger2.log("CgHangUpSettingView", "init start")
         // Must be set before the end-time text below is formatted.
         hangUpDeviceHours = 1
         inflate(context, LayoutIds.hang_up_setting_view, this)
@@ -73,7 +73,7 @@ class CgHangUpSettingView(context: Context) : FrameLayout(context), HangUpListen
         HangUpManager.getInstance().addHangUpListener(this)
         HangUpManager.getInstance().addPlayerInfoListener(this)
         hangUpInfo = CGPlayerInfo.UserHangUpInfo()
-        Logger.log("CgHangUpSettingView", "init end")
+        Logger2.log("CgHangUpSettingView", "init end")
     }
 
     companion object {
@@ -105,7 +105,7 @@ class CgHangUpSettingView(context: Context) : FrameLayout(context), HangUpListen
         if (!isViewShown) {
             return
         }
-        Logger.log("CgHangUpSettingView", "onCancelHangUpDeviceFail")
+        Logger2.log("CgHangUpSettingView", "onCancelHangUpDeviceFail")
         hideSettingsLoading()
         showToast(error.message)
     }
@@ -114,7 +114,7 @@ class CgHangUpSettingView(context: Context) : FrameLayout(context), HangUpListen
         if (!isViewShown) {
             return
         }
-        Logger.log("CgHangUpSettingView", "init onCancelHangUpDeviceSucc")
+        Logger2.log("CgHangUpSettingView", "init onCancelHangUpDeviceSucc")
         hideSettingsLoading()
     }
 
@@ -122,7 +122,7 @@ class CgHangUpSettingView(context: Context) : FrameLayout(context), HangUpListen
         if (!isViewShown) {
             return
         }
-        Logger.log("CgHangUpSettingView", "notifyPlayerInfoError")
+        Logger2.log("CgHangUpSettingView", "notifyPlayerInfoError")
         hideSettingsLoading()
         showToast(error.message)
     }
@@ -131,7 +131,7 @@ class CgHangUpSettingView(context: Context) : FrameLayout(context), HangUpListen
         if (!isViewShown) {
             return
         }
-        Logger.log("CgHangUpSettingView", "notifyPlayerInfoUpdate")
+        Logger2.log("CgHangUpSettingView", "notifyPlayerInfoUpdate")
         hideSettingsLoading()
         // Keeps a local copy of the hang-up state reported with the player info.
         hangUpInfo.copy(playerInfo.botDeviceInfo)
@@ -141,7 +141,7 @@ class CgHangUpSettingView(context: Context) : FrameLayout(context), HangUpListen
         if (!isViewShown) {
             return
         }
-        Logger.log("CgHangUpSettingView", "onStartBotDeviceFail")
+        Logger2.log("CgHangUpSettingView", "onStartBotDeviceFail")
         hideSettingsLoading()
         showToast(error.message)
     }
@@ -152,7 +152,7 @@ class CgHangUpSettingView(context: Context) : FrameLayout(context), HangUpListen
         }
         hideSettingsLoading()
         showToast("已开始挂机，游戏将在云端继续运行")
-        Logger.log("CgHangUpSettingView", "onStartHangUpDeviceSucc")
+        Logger2.log("CgHangUpSettingView", "onStartHangUpDeviceSucc")
         // The report timestamp is in milliseconds, while beginTime is stored in seconds.
         hangUpInfo.beginTime = ReportDelegate.getInstance().timestamp / 1000
         hangUpInfo.setHangingUp(1)
@@ -253,7 +253,7 @@ class CgHangUpSettingView(context: Context) : FrameLayout(context), HangUpListen
             hangUpView.setHangUpDeviceHours(hangUpView.adapter?.getHangUpHours() ?: 0)
             hangUpView.hangUpTimeText?.text = hangUpView.formatHangUpTime(hangUpView.hangUpDeviceHours)
 
-            Logger.log("CgHangUpSettingView", "选择的挂机时间：" + hangUpView.hangUpDeviceHours)
+            Logger2.log("CgHangUpSettingView", "选择的挂机时间：" + hangUpView.hangUpDeviceHours)
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import log.Logger
+import logging.Logger2
 import res.IdRes
 import res.LayoutIds
 
@@ -26,7 +26,7 @@ class HangUpTimeAdapter : RecyclerView.Adapter<HangUpTimeAdapter.TimeViewHolder>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeViewHolder {
-        Logger.log("devTime", "onCreateViewHolder")
+        Logger2.log("devTime", "onCreateViewHolder")
         val view =
             LayoutInflater.from(parent.context)
                 .inflate(LayoutIds.time_selector_item, parent, false)
@@ -36,7 +36,7 @@ class HangUpTimeAdapter : RecyclerView.Adapter<HangUpTimeAdapter.TimeViewHolder>
     override fun onBindViewHolder(holder: TimeViewHolder, position: Int) {
         // Labels cycle through 1..12: position 0 shows 1, 11 shows 12, and 13 shows 2.
         val timeNum = position % 12 + 1
-        Logger.log("devTime", "onBindViewHolder, position: $position, timeNum: $timeNum")
+        Logger2.log("devTime", "onBindViewHolder, position: $position, timeNum: $timeNum")
         holder.bind(timeNum)
     }
 

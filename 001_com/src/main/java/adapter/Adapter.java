@@ -1,0 +1,7 @@
+package adapter;
+
+/**
+ * The host app's adapter that a session config carries.
+ */
+public interface Adapter {
+}

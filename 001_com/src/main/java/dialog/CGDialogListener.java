@@ -1,0 +1,13 @@
+package dialog;
+
+/**
+ * Hears the buttons of a host dialog; each button is optional.
+ */
+public interface CGDialogListener {
+
+    default void onConfirm() {
+    }
+
+    default void onCancel() {
+    }
+}

@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * A view the host floats over the game.
+ */
+public interface FloatingView {
+}

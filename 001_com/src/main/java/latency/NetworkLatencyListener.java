@@ -1,0 +1,7 @@
+package latency;
+
+/**
+ * Hears the stream's network latency.
+ */
+public interface NetworkLatencyListener {
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * A loader the host app hands to the session config.
+ */
+public interface Loader {
+}

@@ -1,0 +1,7 @@
+package perf;
+
+/**
+ * Adds up the stream's delay over a session.
+ */
+public class CumulativeDelayMonitor {
+}

@@ -1,0 +1,7 @@
+package pip;
+
+/**
+ * Picture-in-picture settings of a session.
+ */
+public interface PipConfig {
+}

@@ -1,0 +1,7 @@
+package ticket;
+
+/**
+ * The ticket a session was granted.
+ */
+public class TicketInfo {
+}
