@@ -119,7 +119,7 @@ public class AABaseActivity extends AppCompatActivity
         stopped = true;
     }
 
-    protected void setImmersive(boolean open)
+    public void setImmersive(boolean open)
     {
         StatusBarUtils.setBarStyle(this, 1, open);
     }
