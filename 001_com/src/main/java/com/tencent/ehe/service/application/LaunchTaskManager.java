@@ -19,6 +19,8 @@ import bridge.NativeBridgeChannel;
 
 import campaign.CampaignManager;
 
+import channel.FlutterChannels;
+
 import zennorio.ZennoRioChannel;
 import zennorio.lefttime.ZennoRioLeftTimeManager;
 import zennorio.ZennoRioStateChannel;
@@ -226,6 +228,7 @@ public class LaunchTaskManager {
         CampaignManager.INSTANCE.register(flutterEngine);
         GaldeRelChannel.INSTANCE.registerChannel(flutterEngine);
         DayuConfigChannelHandler.INSTANCE.registerChannel(flutterEngine);
+        FlutterChannels.register(flutterEngine);
     }
 
 
