@@ -12,10 +12,11 @@ import qr.PackageInfoUtils
 import java.util.HashMap
 
 object AppGlobal {
-    var loggedIn: Boolean = false
-    var flagN: Boolean = false
-    var flagO: Boolean = false
-    var flagP: Boolean = false
+    var isLoggedIn: Boolean = false
+    @get:JvmName("isPlayingMiniGame")
+    var inMiniGame: Boolean = false
+    private var zennoRioPlaying: Boolean = false
+    var isShellUpdateReady: Boolean = false
     var flagR: Boolean = false
     var vipFlag: Boolean = false
     var timestamp: Long = 0
@@ -34,6 +35,16 @@ object AppGlobal {
     @JvmStatic
     fun isDebug(): Boolean =
         (AppBootstrap.getAppContext()?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    fun isDebugMode(): Boolean = isDebug()
+
+    fun isDebugAllowed(): Boolean = isDebug()
+
+    fun setZennoRioPlaying(playing: Boolean) {
+        zennoRioPlaying = playing
+    }
+
+    fun isPlayingZennoRio(): Boolean = zennoRioPlaying
     var firstLaunch: Boolean = true
 
     private var cachedVersionCode = 0
