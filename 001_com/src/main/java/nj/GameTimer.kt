@@ -10,8 +10,7 @@ object GameTimer {
     private var resumedAt = 0L
     private var running = false
 
-    var playedMillis = 0L
-        private set
+    private var playedMillis = 0L
 
     @Synchronized
     fun pause() {
