@@ -71,7 +71,7 @@ public class LogoutUserService implements ResultCallback<LogoutRequest, LogoutRe
         UserSession.getInstance().resetToken();
         UserSession.getInstance().clearSession();
         CloudQueueManager.getInstance().stopCountDown();
-        ZennoRioEngine.instance.finishGameActivity();
-        EheEventChannel.instance.sendEvent("userLogout", null);
+        ZennoRioEngine.INSTANCE.finishGameActivity();
+        EheEventChannel.INSTANCE.sendEvent("userLogout", null);
     }
 }

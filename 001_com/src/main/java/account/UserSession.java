@@ -6,6 +6,7 @@ import android.os.SystemClock;
 
 import com.google.protobuf.ByteString;
 import com.tencent.ehe.model.UserInfoModel;
+import com.tencent.ehe.service.auth.AuthStateHolder;
 import com.tencent.ehe.service.miniprogram.MiniGameService;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.MmkvUtil;
@@ -13,7 +14,7 @@ import com.tencent.ehe.utils.SettingsUtils;
 import com.tencent.ehe.widget.api.WidgetManagerService;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
 
-import app.locator.ServiceLocator;
+import com.tencent.raft.raftframework.RAFT;
 
 /**
  * Process-wide singleton holding the tokens in memory. It persists them as a parceled TokenData
@@ -34,6 +35,14 @@ public class UserSession {
 
     public ByteString getEheTokenBytes() {
         return tokens.eheToken;
+    }
+
+    public long getEheTokenExpireAt() {
+        return tokens.expireAt;
+    }
+
+    public long getAccessTokenExpireAt() {
+        return tokens.accessExpireAt;
     }
 
     /**
@@ -69,7 +78,7 @@ public class UserSession {
         AALogUtil.info("UserToken", "Set Token: the accesstoken size is " + tokens.accessToken.size() + ", the expire is " + accessTokenExpiresIn + ", do saving " + save);
 
         if (save) {
-            LoginManager.getInstance().saveLoginState();
+            AuthStateHolder.INSTANCE.setAuthState(true);
             saveToken();
         }
     }
@@ -98,7 +107,7 @@ public class UserSession {
 
     public void clearSession() {
         // Clears UI and profile state only. Tokens are reset separately by resetToken.
-        DefinitionSettingView.instance.setVisible(false);
+        AuthStateHolder.INSTANCE.setAuthState(false);
 
         MmkvUtil.putString2("login_status", "0");
 
@@ -110,8 +119,8 @@ public class UserSession {
         userInfo.setOpenId("");
         SettingsUtils.saveUserInfo();
 
-        WidgetManagerService widgetManagerService = ServiceLocator.get(WidgetManagerService.class);
-        widgetManagerService.setVisible(true);
+        WidgetManagerService widgetManagerService = RAFT.get(WidgetManagerService.class);
+        widgetManagerService.onWidgetDataRefresh();
         MiniGameService.getInstance().setWxAuthOk(false);
     }
 

@@ -1,7 +1,7 @@
 package app.ad
 
 import android.content.Context
-import account.LoginManager
+import com.tencent.ehe.service.auth.AuthStateManager
 import com.qq.e.comm.managers.GDTADManager
 import com.qq.e.tg.TangramUtil
 import com.tencent.ehe.utils.AALogUtil
@@ -27,7 +27,7 @@ object AdChannelHandler {
 
     private fun handleMethodCall(call: MethodCall, result: MethodChannel.Result?) {
         when (call.method) {
-            "isShowingSplashAD" -> result?.success(AppGlobal.isShowingSplashAd())
+            "isShowingSplashAD" -> result?.success(AppGlobal.flagR)
             "isADEnabled" -> result?.success(AdHelper.isGdtEnabled())
             "desCBCEncrypt" -> {
                 // A missing argument is encrypted as an empty string rather than failing.
@@ -46,11 +46,11 @@ object AdChannelHandler {
     }
 
     fun init(context: Context) {
-        if (AdHelper.isGdtEnabled()) {
+        if (!AdHelper.isGdtEnabled()) {
             return
         }
         // Personalized ad recommendation is turned off for users who are not logged in.
-        if (!LoginManager.getInstance().isLogin()) {
+        if (!AuthStateManager.getInstance().isLoggedIn()) {
             TangramUtil.setNoLoginPersonalAdRecommendStatus(false)
         }
         // Device info is applied before the init thread starts, so initWith sees it.

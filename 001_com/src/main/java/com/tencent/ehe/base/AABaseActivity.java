@@ -75,7 +75,7 @@ public class AABaseActivity extends AppCompatActivity
         // result of the QQ login
         if (requestCode == 11101)
         {
-            QQLoginEngine.getInstance().onActivityResult(requestCode, resultCode, data);
+            QQLoginEngine.getInstance().handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -119,7 +119,7 @@ public class AABaseActivity extends AppCompatActivity
         stopped = true;
     }
 
-    protected void setImmersive(boolean open)
+    public void setImmersive(boolean open)
     {
         StatusBarUtils.setBarStyle(this, 1, open);
     }

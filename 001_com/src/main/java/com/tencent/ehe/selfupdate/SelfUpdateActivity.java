@@ -31,18 +31,18 @@ import downloader.DownloadTaskManager;
 
 import installer.ApkInstaller;
 
-import interaction.UserInteractionMonitor;
+import monitor.UserInteractionMonitor;
 
 import notification.DownloadNotification;
 
-import page.PageTracker;
+import app.tracking.PageTracker;
 
 import report.EventReporter;
 
 import ui.ActivityStyleUtil;
 
 import updater.DownloadListenerAdapter;
-import updater.UpdateDownloadManager;
+import tk.SelfDownloadManager;
 
 import tracer.ClickTracer;
 
@@ -70,7 +70,7 @@ public class SelfUpdateActivity extends Activity {
         setContentView(R.layout.atom_ehe_update_dialog);
 
         // Discover
-        PageTracker.INSTANCE.recordPage("page_discover");
+        PageTracker.INSTANCE.setCurrentPage("page_discover");
 
         // 显示告示框
         initViews();
@@ -204,9 +204,9 @@ public class SelfUpdateActivity extends Activity {
                 ClickTracer.getInstance().beforeClick(v);
 
                 //注册下载监听
-                UpdateDownloadManager.getInstance().addListener(downloadListener);
+                SelfDownloadManager.getInstance().setDelegate(downloadListener);
                 //调用该方法触发下载事件
-                UpdateDownloadManager.getInstance().startDownload();
+                SelfDownloadManager.getInstance().startDownload();
 
                 EventReporter.INSTANCE.reportElement(false,"upgrade_pop","download_button",buildUpgradeParams());
 

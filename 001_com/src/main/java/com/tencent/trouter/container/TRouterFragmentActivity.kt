@@ -9,7 +9,7 @@ import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.android.TransparencyMode
 
-import qr.InteractionMonitor
+import monitor.UserInteractionMonitor
 
 import u10.TRouterFragmentBuilder
 
@@ -78,8 +78,8 @@ open class TRouterFragmentActivity : FlutterFragmentActivity() {
         super.onNewIntent(intent)
         // Only the params are refreshed from the new intent, and url keeps its value. The page is
         // then notified again.
-        fragment?.containerRecord?.updateParams(IntentParser.parseParams(intent))
-        fragment?.containerRecord?.notifyEvent("didInitPageContainer")
+        fragment?.containerRecord?.params = IntentParser.parseParams(intent)
+        fragment?.containerRecord?.traceLog("didInitPageContainer")
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -98,7 +98,7 @@ open class TRouterFragmentActivity : FlutterFragmentActivity() {
     }
 
     override fun onUserInteraction() {
-        InteractionMonitor.markInteraction()
+        UserInteractionMonitor.onUserInteraction()
         super.onUserInteraction()
     }
 
