@@ -17,7 +17,7 @@ import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.atomic.AtomicBoolean
 import si.AppRouter
 import zi.EntranceParser
-import zi.GameLauncher
+import com.tencent.ehe.utils.ZennoRioLauncher
 import zi.LaunchConfig
 
 /**
@@ -137,7 +137,7 @@ object RouteChannel {
             }
 
             // miniGameType cannot be null here because of the default above.
-            GameLauncher.launchMiniGame(
+            ZennoRioLauncher.openMiniGame(
                 appId,
                 gameName,
                 launchOptions,
@@ -172,7 +172,7 @@ object RouteChannel {
             val direction = args["direction"] as Int
             @Suppress("UNCHECKED_CAST")
             val extraParams = (args["extraParams"] as? Map<String, String>) ?: HashMap()
-            GameLauncher.launchZennoRio(
+            ZennoRioLauncher.openGame(
                 AppBootstrap.getAppContext(),
                 EntranceParser.parse(gameEntranceId, 0),
                 gamePackageName,
