@@ -22,7 +22,7 @@ import com.tencent.luggage.wxaapi.c_2;
 import com.tencent.luggage.wxaapi.j_2;
 import com.tencent.luggage.wxaapi.k_2;
 
-import stats.StatsReporter;
+import event.EventSender;
 import collection.CollectionUtils;
 
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
         AALogUtil.i("GameActionMonitor", "the game activity is destroy, , activity is " + node);
         this.stoppedAction = null;
         AppGlobal.INSTANCE.setInMiniGame(false);
-        StatsReporter.report("exist_mini_game", "");
+        EventSender.send("exist_mini_game", "");
     }
 
     private void onActivityResumed(ActivityNode node, GameAction action) {
