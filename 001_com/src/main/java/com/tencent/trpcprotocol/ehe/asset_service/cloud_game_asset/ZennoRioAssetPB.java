@@ -558,6 +558,18 @@ public final class ZennoRioAssetPB {
 					return baseRequestBuilder_.getMessage();
 				}
 			}
+			public Builder setBaseRequest(BasePb.BaseRequest value) {
+				if (baseRequestBuilder_ == null) {
+					if (value == null) {
+						throw new NullPointerException();
+					}
+					baseRequest_ = value;
+					onChanged();
+				} else {
+					baseRequestBuilder_.setMessage(value);
+				}
+				return this;
+			}
 			/**
 			 * Merges rather than replaces: set fields of value overwrite, unset ones keep the
 			 * current data. With no current value the given message is stored by reference, which
@@ -596,6 +608,15 @@ public final class ZennoRioAssetPB {
 			}
 
 			private Object pkgName_ = "";
+			public String getPkgName() {
+				Object ref = pkgName_;
+				if (ref instanceof String) {
+					return (String) ref;
+				}
+				String s = ((ByteString) ref).toStringUtf8();
+				pkgName_ = s;
+				return s;
+			}
 			/**
 			 * @param value The pkgName to set.
 			 * @return This builder for chaining.
