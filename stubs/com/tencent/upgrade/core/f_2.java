@@ -4,6 +4,8 @@ package com.tencent.upgrade.core;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.upgrade.bean.ApkBasicInfo;
 import com.tencent.upgrade.bean.ClientInfo;
@@ -45,7 +47,7 @@ public class f_2 {
         return strategy;
     }
 
-    /** Asks the server on a worker thread; the callback hears the result there. */
+    /** Asks the server on a worker thread; the callback hears the result on the main thread. */
     public void c(boolean ignoreCache, Map<String, String> extraParams, UpdateCheckCallback callback) {
         new Thread(() -> {
             UpgradeStrategy found = null;
@@ -60,11 +62,14 @@ public class f_2 {
             if (callback == null) {
                 return;
             }
-            if (found != null) {
-                callback.onReceivedStrategy(found);
-            } else {
-                callback.onReceivedNoStrategy();
-            }
+            UpgradeStrategy result = found;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (result != null) {
+                    callback.onReceivedStrategy(result);
+                } else {
+                    callback.onReceivedNoStrategy();
+                }
+            });
         }, "upgrade-check").start();
     }
 
