@@ -26,6 +26,10 @@ public class BroadcastReceiverHelper {
         AALogUtil.info("BroadcastReceiverHelper", service.getClass().getSimpleName() + " started " + startId + " by " + intent);
     }
 
+    public static void onBind(Service service, Intent intent) {
+        AALogUtil.info("BroadcastReceiverHelper", service.getClass().getSimpleName() + " bound by " + intent);
+    }
+
     private static void onProviderCall(ContentProvider provider, String call, Uri uri, Object... args) {
         AALogUtil.info("BroadcastReceiverHelper", provider.getClass().getSimpleName() + "." + call + " " + uri + " " + Arrays.deepToString(args));
     }

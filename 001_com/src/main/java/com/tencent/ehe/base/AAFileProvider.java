@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import com.tencent.ehe.utils.AALogUtil;
 
-import helpers.BroadcastReceiverHelper;
+import helper.BroadcastReceiverHelper;
 
 import java.io.FileNotFoundException;
 

@@ -249,9 +249,9 @@ public class SelfUpdateActivity extends Activity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Called once before dispatch and once after, so the second call can record whether the
         // event was consumed.
-        ClickTracer.getInstance().trackTouchEvent(this, ev, false, true);
+        ClickTracer.getInstance().traceTouchEvent(this, ev, false, true);
         boolean dispatchTouchEventResult = super.dispatchTouchEvent(ev);
-        ClickTracer.getInstance().trackTouchEvent(this, ev, dispatchTouchEventResult, false);
+        ClickTracer.getInstance().traceTouchEvent(this, ev, dispatchTouchEventResult, false);
         return dispatchTouchEventResult;
     }
 
@@ -261,7 +261,7 @@ public class SelfUpdateActivity extends Activity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ClickTracer.getInstance().trackConfigurationChanged(this, newConfig);
+        ClickTracer.getInstance().traceConfigurationChanged(this, newConfig);
     }
 
     @Override

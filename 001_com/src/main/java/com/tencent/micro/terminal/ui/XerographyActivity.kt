@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MotionEvent
-import monitor.ActivityEventMonitor
+import tracer.ClickTracer
 
 open class XerographyActivity : Activity() {
     open fun getName(): String = "XerographyActivity"
@@ -15,15 +15,15 @@ open class XerographyActivity : Activity() {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        ActivityEventMonitor.getInstance().onDispatchTouchEvent(this, ev, false, true)
+        ClickTracer.getInstance().traceTouchEvent(this, ev, false, true)
         val ret = super.dispatchTouchEvent(ev)
-        ActivityEventMonitor.getInstance().onDispatchTouchEvent(this, ev, ret, false)
+        ClickTracer.getInstance().traceTouchEvent(this, ev, ret, false)
         return ret
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ActivityEventMonitor.getInstance().onConfigurationChanged(this, newConfig)
+        ClickTracer.getInstance().traceConfigurationChanged(this, newConfig)
     }
 
     private companion object

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import helpers.BroadcastReceiverHelper;
+import helper.BroadcastReceiverHelper;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
