@@ -36,7 +36,7 @@ import input.ImeSubjectListener;
 import input.KeyHandler;
 import input.KeyboardSubject;
 
-import report.FeatureReporter;
+import feature.FeatureReporter;
 
 import res.IdRes;
 import res.LayoutIds;

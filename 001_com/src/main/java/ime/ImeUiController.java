@@ -11,7 +11,7 @@ import zennorio.tracking.DialogUtils;
 import input.ImeConfig;
 import input.ImeController;
 
-import report.FeatureReporter;
+import feature.FeatureReporter;
 
 import logging.Logger2;
 

@@ -6,7 +6,7 @@ import zennorio.tracking.ToastUtils;
 
 import com.tencent.assistant.cloudgame.api.monitor.CGWebrtcNetworkQuality;
 
-import monitor.DcEventReporter;
+import event.DcEventReporter;
 import monitor.NetworkCommand;
 import monitor.NetworkStrategy;
 

@@ -12,7 +12,7 @@ import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
-import fb.FeatureReporter;
+import feature.FeatureReporter;
 
 import gb.ChannelRecords;
 

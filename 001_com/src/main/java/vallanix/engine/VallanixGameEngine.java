@@ -118,7 +118,7 @@ import devicereport.LoginRequest;
 import gameid.GameIdCallback;
 import gameid.GameIdRequester;
 import transfermod.TransferModRequester;
-import dcevent.DcEventReporter;
+import event.DcEventReporter;
 import logging.Logger2;
 import gametoken.GameTokenRequester;
 import state.ZennoRioStateReporter;

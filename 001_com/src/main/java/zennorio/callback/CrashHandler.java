@@ -13,4 +13,10 @@ public interface CrashHandler {
     void init(Context context, String appname, String englishName);
 
     boolean handleCrash(Thread thread, Throwable throwable, String errorMsg, byte[] crashExtraMessage);
+
+    void putUserData(Context context, String key, String value);
+
+    default boolean handleCatchException(Thread thread, Throwable throwable, String errorMsg, byte[] crashExtraMessage) {
+        return handleCrash(thread, throwable, errorMsg, crashExtraMessage);
+    }
 }

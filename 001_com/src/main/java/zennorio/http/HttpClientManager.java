@@ -106,7 +106,7 @@ public class HttpClientManager implements HttpSender {
         // No signing here; only Cookie and Guid go with the request.
         final MediaType JSON = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(JSON, requestParams);
-        boolean isOnline = !ZennoRioEnv.isCgTestNetwork2();
+        boolean isOnline = !ZennoRioEnv.isCgTestNetwork();
         Request request = new Request.Builder()
                 .url(buildActivityUrl(cmd, isOnline))
                 .addHeader("Cookie", ClientIdUtil.getCookie())
@@ -143,7 +143,7 @@ public class HttpClientManager implements HttpSender {
         StringBuilder cookieBuilder = new StringBuilder(ClientIdUtil.getCookie());
         // Here guid travels inside the Cookie, not as a Guid header.
         ClientIdUtil.appendCookie(cookieBuilder, "guid", ZennoRioEnv.getAppId());
-        boolean isOnline = !ZennoRioEnv.isCgTestNetwork2();
+        boolean isOnline = !ZennoRioEnv.isCgTestNetwork();
         Request request = new Request.Builder()
                 .url(buildBattleListUrl(cmd, isOnline))
                 .addHeader("Cookie", cookieBuilder.toString())
@@ -174,7 +174,7 @@ public class HttpClientManager implements HttpSender {
         long timestamp = System.currentTimeMillis();
         int g_token = hashTimestamp(timestamp);
         String urlFormat;
-        if (ZennoRioEnv.isCgTestNetwork2()) {
+        if (ZennoRioEnv.isCgTestNetwork()) {
             urlFormat = "https://test-api.example/cmd/%s?timestamp=%d&g_token=%d";
         } else {
             urlFormat = "https://api.example/cmd/%s?timestamp=%d&g_token=%d";

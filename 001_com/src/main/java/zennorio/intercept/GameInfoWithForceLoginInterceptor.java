@@ -132,6 +132,6 @@ public class GameInfoWithForceLoginInterceptor extends GameInfoInterceptor {
         bundle.putString("game_name", trainDetailInfo.getGamename());
         bundle.putString("uni_demo_id", String.valueOf(trainDetailInfo.getEntranceId()));
         bundle.putString("uni_related_appid", String.valueOf(trainDetailInfo.getAppid()));
-        bundle.putString("zennorio_source", allocateContext.request().getSource());
+        bundle.putString("zennorio_source", String.valueOf(allocateContext.request().getSource()));
     }
 }

@@ -15,7 +15,7 @@ import logging.Logger2;
 import zennorio.report2.BeaconReportWrapper;
 import zennorio.report2.CrashReportWrapper;
 import zennorio.tracking.DeviceInfoProvider;
-import zennorio.video.VideoRule;
+import cgsr.VideoCGSRRule;
 
 import com.tencent.assistant.zennorio.api.bean.AntiAddictionInfo;
 import com.tencent.assistant.zennorio.api.bean.AutoDownloadInfo;
@@ -180,7 +180,7 @@ public class GameTrainInfoModel implements Callback {
         Logger2.debug(TAG, "decoderVendor = " + decoderVendor);
         customTerminalInfo.setDecoderVendor(decoderVendor);
         customTerminalInfo.setVideoCGSRRule(JsonParser2.parse(
-                customTerminalJSON.optString("videoRule"), VideoRule.class));
+                customTerminalJSON.optString("videoRule"), VideoCGSRRule.class));
         // 自定义终端 -> 视频编码配置
         customTerminalInfo.setVideoCoding(JsonParser2.parse(
                 customTerminalJSON.optString("videoCoding"), CustomTerminalInfo.VideoCoding.class));
@@ -332,18 +332,18 @@ public class GameTrainInfoModel implements Callback {
             jsonObject.put("guideDownload", initParams.getGuidDownload());
             jsonObject.put("midgameSource", initParams.getMidGameSource());
             jsonObject.put("providerUserID", GameSession.getInstance().getProviderIdentity().getUserId());
-            jsonObject.put("yybVersion", GameSession.getInstance().getConfig().getYybVersion());
+            jsonObject.put("yybVersion", GameSession.getInstance().getConfig().getAppVersion());
             jsonObject.put("via", initParams.getVia());
 
             // openid and accessToken are sent only when login info is present. userType also needs
             // a login platform.
             if(GameSession.getInstance().getConfig() != null
-                    && GameSession.getInstance().getConfig().getLoginModule() != null
-                    && GameSession.getInstance().getConfig().getLoginModule().getLoginInfo() != null) {
-                jsonObject.put("openid", GameSession.getInstance().getConfig().getLoginModule().getLoginInfo().getOpenId());
-                jsonObject.put("accessToken", GameSession.getInstance().getConfig().getLoginModule().getLoginInfo().getAccessToken());
+                    && GameSession.getInstance().getConfig().getLoginHelper() != null
+                    && GameSession.getInstance().getConfig().getLoginHelper().getLoginUserInfo() != null) {
+                jsonObject.put("openid", GameSession.getInstance().getConfig().getLoginHelper().getLoginUserInfo().getOpenId());
+                jsonObject.put("accessToken", GameSession.getInstance().getConfig().getLoginHelper().getLoginUserInfo().getAccessToken());
 
-                ICGLoginHelper.LoginPlatform platform =  GameSession.getInstance().getConfig().getLoginModule().getLoginInfo().getLoginPlatform();
+                ICGLoginHelper.LoginPlatform platform =  GameSession.getInstance().getConfig().getLoginHelper().getLoginUserInfo().getLoginPlatform();
                 if(platform != null) {
                     jsonObject.put("userType", platform.getType());
                 }

@@ -105,10 +105,10 @@ class GetTrainInfoCallback implements GameTrainCallback {
         // Only this success path ends the trace begun in intercept.
         TraceManager.getInstance().endTrace();
 
-        GameSession.getInstance().setGameRequest(allocateContext.request());
+        GameSession.getInstance().addRequest(allocateContext.request());
 
         // Stored after fillGameInitParams, so the session sees the adjusted play-time limits.
-        GameSession.getInstance().setTrainDetailInfo(trainDetailInfo);
+        GameSession.getInstance().setTrainDetail(trainDetailInfo);
         GameSession.getInstance().setLoginInfo(loginInfo);
         GameSession.getInstance().setGuideDownloadInfo(guideDownloadInfo);
         GameSession.getInstance().setPipInfo(pipInfo);
@@ -134,14 +134,14 @@ class GetTrainInfoCallback implements GameTrainCallback {
     }
 
     @Override
-    public void onFailed(CGError errorMsg) {
+    public void onError(CGError errorMsg) {
         Logger2.error("GameInfoInterceptor", errorMsg.toString());
 
         interceptor.failTrainInfo(errorMsg, gameListener, stageListener);
     }
 
     @Override
-    public void onNetworkError(CGError errorMsg) {
+    public void onFail(CGError errorMsg) {
         if (!interceptor.retryEnabled) {
             interceptor.failTrainInfo(errorMsg, gameListener, stageListener);
             return;

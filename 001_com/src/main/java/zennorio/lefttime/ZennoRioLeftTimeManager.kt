@@ -22,7 +22,7 @@ import app.core.AppBootstrap
 import app.delivery.DeliveryManager
 import app.lifecycle3.PrivatePolicy
 import app.progress.QueueStateListener
-import timecounter.LeftTimeCounter
+import counter.LeftTimeCounter
 import net.ellazo.ResponseCodeVerifier
 import playtime.PlayTimeCounter
 

@@ -8,7 +8,7 @@ import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.zennorio.api.bean.UserLevelInfo;
-import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
 import com.tencent.beacon.event.open.BeaconEvent;
@@ -56,7 +56,7 @@ public class BeaconReportWrapper {
             reportParam.put("qimei36", privacyInfo.getQimei36());
         }
 
-        GameTrainDetailInfo gameTrainDetailInfo = GameSession.getInstance().getTrainDetailInfo();
+        GameTrainDetailInfo gameTrainDetailInfo = GameSession.getInstance().getTrainDetail();
         if (gameTrainDetailInfo != null) {
             // The open app id goes out under two keys, uni_related_appid and game_open_app_id, so
             // both always carry the same value.
@@ -67,14 +67,14 @@ public class BeaconReportWrapper {
             reportParam.put("is_mid_game", gameTrainDetailInfo.isMidgame() ? "1" : "0");
             reportParam.put("game_open_app_id", String.valueOf(gameTrainDetailInfo.getOpenappid()));
         }
-        UserLevelInfo userLevelInfo = GameSession.getInstance().getUserLevelInfo();
+        UserLevelInfo userLevelInfo = GameSession.getInstance().getUserLevel();
         if (userLevelInfo != null) {
             reportParam.put("user_level_type", userLevelInfo.getUserLevelType());
             reportParam.put("user_level_params", userLevelInfo.getUserLevelParams());
             reportParam.put("strategy_ids", userLevelInfo.getStrategyIds());
         }
 
-        ICGEngine engine = GameSession.getInstance().getEngine();
+        GameEngine engine = GameSession.getInstance().getEngine();
         if (engine == null) {
             return reportParam;
         }
@@ -152,7 +152,7 @@ public class BeaconReportWrapper {
         reportMap.putAll(reportParam);
         reportMap.putAll(buildCommonParams());
 
-        if (ZennoRioEnv.isDebug()) {
+        if (ZennoRioEnv.isDebugMode()) {
 
             Logger2.info("CGSdk.BeaconReportWrapper", "reportToBeacon eventName: "
                     + eventName + " reportParam: " + new JSONObject(reportMap));

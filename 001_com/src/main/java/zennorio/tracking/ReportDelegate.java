@@ -143,6 +143,16 @@ public class ReportDelegate implements ReportInfo {
      * Uploads stats for the two hours ending now. For example, now = 10,000,000 ms gives start =
      * 2,800,000 ms.
      */
+    /** The host app's version, as the reports name it. */
+    public String getYybVersion() {
+        ZennoRioConfig config = GameSession.getInstance().getConfig();
+        return config == null ? "" : config.getAppVersion();
+    }
+
+    public String getYybOriginVersion() {
+        return getYybVersion();
+    }
+
     public void reportRecentUsage(@Nullable String via) {
         ZennoRioConfig config = GameSession.getInstance().getConfig();
         if (config == null) {

@@ -16,4 +16,7 @@ public class StageNotifier {
         }
     }
 
+    public static void report(IStageListener listener, IStageListener.STAGE stage, long time) {
+        notifyStage(listener, stage, time);
+    }
 }

@@ -17,7 +17,7 @@ import logging.Logger2;
 import media.InboundPacket;
 import message.MessageState;
 import message.ParsedMessage;
-import report.FeatureReporter;
+import feature.FeatureReporter;
 import zennorio.tracking.EventTracer;
 
 import java.util.HashMap;

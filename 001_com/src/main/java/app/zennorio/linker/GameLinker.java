@@ -11,7 +11,7 @@ import callable.CloudGameCallable;
 import dialog.CGDialogFactory;
 import ta.NoOpEngineReadyCallback;
 import db.Interceptor;
-import logging.LogUtil;
+import logging.Logger2;
 
 import java.util.ConcurrentModificationException;
 
@@ -44,7 +44,7 @@ public final class GameLinker {
                     }
                 }
             } catch (ConcurrentModificationException e) {
-                LogUtil.error("CGLinker", "cancelQueue fail " + e.getMessage());
+                Logger2.error("CGLinker", "cancelQueue fail " + e.getMessage());
             }
         }
         // The engine-side cancel goes through runWhenReady, so it needs an engine to be attached
@@ -97,7 +97,7 @@ public final class GameLinker {
     public static CallableResult startQueue(GameRequest request, GameListener callback) {
         // Returns null instead of throwing, so callers must check the result.
         if (request == null || callback == null) {
-            LogUtil.error("CGLinker", "start queue failed, request or callback is null");
+            Logger2.error("CGLinker", "start queue failed, request or callback is null");
             return null;
         }
         // Throws NullPointerException if init was never called or the config has no network set.

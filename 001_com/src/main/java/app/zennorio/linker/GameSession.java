@@ -17,6 +17,7 @@ import com.tencent.assistant.zennorio.api.bean.UserLevelInfo;
 import com.tencent.assistant.cloudgame.api.engine.AbstractGameEngine;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
+import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
 
 import adapter.Adapter;
 import app.prefs.PrefsReader;
@@ -28,6 +29,7 @@ import perf.CumulativeDelayMonitor;
 import perf.PerfCollector;
 import pip.PipConfig;
 import storage.KeyValueStore;
+import zennorio.tracking.DeviceInfoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,6 +223,18 @@ public class GameSession {
         } else {
             return null;
         }
+    }
+
+    /** The host's logged-in account; empty when there is none. */
+    @NonNull
+    public LoginUserInfo getUserInfo() {
+        LoginUserInfo info = loginHelper == null ? null : loginHelper.getLoginUserInfo();
+        return info == null ? new LoginUserInfo() : info;
+    }
+
+    /** The host's description of this device; null until attach. */
+    public DeviceInfoProvider getDeviceInfo() {
+        return config == null ? null : config.getDownloadConfig();
     }
 
     public KeyValueStore getStatsAdapter() {

@@ -116,6 +116,8 @@ public class ZennoRioConfig {
     private LaunchOptions launchOptions;
     private long heartBeatInitialDelay = -1;
     private long heartBeatPeriod;
+    private boolean forceLoginEnabled;
+    private zennorio.codec.CodecAutoDetectResult codecDetectResult;
 
     /**
      * Falls back to a SpeedLimitProxyImpl created on first use and kept afterwards. If
@@ -294,6 +296,19 @@ public class ZennoRioConfig {
 
     public String getAppId() {
         return appId;
+    }
+
+    /** The cloud-game SDK's (plugin's) version. */
+    public String getPluginVersion() {
+        return com.tencent.assistant.cloudgame.pluginapp.BuildConfig.VERSION_NAME;
+    }
+
+    public boolean isForceLoginEnabled() {
+        return forceLoginEnabled;
+    }
+
+    public zennorio.codec.CodecAutoDetectResult getCodecDetectResult() {
+        return codecDetectResult;
     }
 
     /** The guid the servers know this device by; the SDK's env keeps it as the app id. */

@@ -18,6 +18,7 @@ import java.util.Map;
  * reflects the last attached config until a setter changes it.
  */
 public final class ZennoRioEnv {
+    private static String midasPlatformId;
 
     private static Application application;
     private static boolean testNetwork;
@@ -144,6 +145,23 @@ public final class ZennoRioEnv {
 
     public static String getAppId() {
         return appId != null ? appId : "";
+    }
+
+    public static String getPluginVersionName() {
+        return com.tencent.assistant.cloudgame.pluginapp.BuildConfig.VERSION_NAME;
+    }
+
+    public static String getBuildId() {
+        return String.valueOf(com.tencent.assistant.cloudgame.pluginapp.BuildConfig.VERSION_CODE);
+    }
+
+    public static String getOpenId() {
+        return openId;
+    }
+
+    /** The Midas platform id of the host; null until a host sets one. */
+    public static String getMidasPlatformId() {
+        return midasPlatformId;
     }
 
     /** The device guid; the env keeps it as the app id (the servers' "Guid" header). */

@@ -15,7 +15,7 @@ import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
 import logging.Logger2;
-import reporting.FeatureReporter;
+import feature.FeatureReporter;
 
 /**
  * Wraps a LandaLia pull stream. A null stream is accepted, and every call then does nothing. Most

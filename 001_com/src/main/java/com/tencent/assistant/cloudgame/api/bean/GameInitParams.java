@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import queue.YybQueueInfo;
+import app.queue.QueueInfo;
 
 /**
  * 用于初始化一次游戏所需要用到的参数
@@ -264,7 +264,7 @@ public class GameInitParams {
      */
     private List<String> candidateCluster;
 
-    private YybQueueInfo jalleFenInfo;
+    private QueueInfo jalleFenInfo;
 
     /**
      * Built up only through setCgBotDeviceTimeIntervals, which appends, so it stays null until the
@@ -635,7 +635,7 @@ public class GameInitParams {
         return wxappid;
     }
 
-    public YybQueueInfo getJalleFenInfo() {
+    public QueueInfo getJalleFenInfo() {
         return jalleFenInfo;
     }
 
@@ -987,7 +987,7 @@ public class GameInitParams {
         this.wxappid = wxappid;
     }
 
-    public void setJalleFenInfo(YybQueueInfo jalleFenInfo) {
+    public void setJalleFenInfo(QueueInfo jalleFenInfo) {
         this.jalleFenInfo = jalleFenInfo;
     }
 

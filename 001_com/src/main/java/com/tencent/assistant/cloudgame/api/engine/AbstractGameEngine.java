@@ -33,7 +33,7 @@ import app.zennorio.linker.ConfigSwitch;
 import app.zennorio.linker.GameSession;
 import logging.Logger2;
 import zennorio.tracking.LoginTypeUtil;
-import monitor.FeatureReporter;
+import feature.FeatureReporter;
 import monitor.FirstFrameTimeoutManager;
 import monitor.TimeoutStrategy;
 import monitor.TimeoutTask;
@@ -44,7 +44,7 @@ import report.SdkReporter;
 import scheduler.TaskScheduler;
 import zennorio.callback.GameInitListener;
 import zennorio.callback.ShareListener;
-import timer.LeftTimeCounter;
+import counter.LeftTimeCounter;
 import video.VideoInfo;
 
 /**
@@ -92,7 +92,7 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
      */
     private void stopHeartBeat() {
         if (heartBeatMgr.isUseNewTimer()) {
-            heartBeatMgr.stopHeartBeat();
+            heartBeatMgr.cancelHeartBeat();
         } else {
             if (heartBeatFuture != null && !heartBeatFuture.isCancelled()) {
                 heartBeatFuture.cancel(true);
@@ -402,7 +402,7 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
     }
 
     @Override
-    public void onPlayTimeEnd() {
+    public void onFinish() {
         Logger2.info(TAG, "onPlayTimeEnd");
         notifyPlayTimeEnd();
     }
@@ -550,8 +550,8 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
     protected void requestDownloadInfo(int retryTime) {
         record.setDownloadInfo(null);
         AbstractGameEngine gameEngine = this;
-        GameSession.getInstance().getConfig().getDownloadModule().getRequester()
-                .requestDownloadInfo(record.getPackageName(), (errCode, errMsg, downloadInfo) -> gameEngine.onDownloadInfoResult(retryTime, errCode, errMsg, downloadInfo));
+        GameSession.getInstance().getConfig().getNetwork().createStatusChecker()
+                .onEvent(record.getPackageName(), (errCode, errMsg, downloadInfo) -> gameEngine.onDownloadInfoResult(retryTime, errCode, errMsg, downloadInfo));
     }
 
     /**
@@ -579,7 +579,7 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
      */
     protected void requestShareInfo(int retryTime) {
         if (shareInfoProvider == null) {
-            shareInfoProvider = GameSession.getInstance().getConfig().getDownloadModule().getShareProvider();
+            shareInfoProvider = GameSession.getInstance().getConfig().getNetwork().createTaskQueue();
         }
         GameInitListener provider = shareInfoProvider;
         if (provider == null) {

@@ -18,7 +18,7 @@ import com.tencent.assistant.cloudgame.api.observable.ICGDeviceEventObservable;
 import lifecycle.LifecycleListener;
 import app.progress.ProgressListener;
 import app.queue.QueueService;
-import timer.LeftTimeCounter;
+import counter.LeftTimeCounter;
 
 /**
  * Contract for a cloud game engine: lifecycle, listener registration, commands and access to the

@@ -17,7 +17,7 @@ public class CGError {
     public int code;
     private final int errorCode;
     private final int subCode;
-    private final String message;
+    public final String message;
     private IStageListener.STAGE stage;
 
     private CGError(CGErrorType type, int code, int errorCode, int subCode, String message) {

@@ -36,11 +36,31 @@ public interface ICGLoginHelper {
         return getPlatformSimpleLoginInfo();
     }
 
+    default boolean isLogin() {
+        return LoginUserInfo.isLoggedIn(getLoginUserInfo());
+    }
+
+    /** Whether the login in use was restored from the host's cache rather than made now. */
+    default boolean isLoginCache() {
+        return false;
+    }
+
     enum LoginPlatform {
-        DEFAULT_TYPE,
-        QQ_LOGIN,
-        WX_LOGIN,
-        QQ_UIN
+        DEFAULT_TYPE(0),
+        QQ_LOGIN(1),
+        WX_LOGIN(2),
+        QQ_UIN(3);
+
+        private final int type;
+
+        LoginPlatform(int type) {
+            this.type = type;
+        }
+
+        /** The user type number the servers take. */
+        public int getType() {
+            return type;
+        }
     }
 
     enum GameInnerLoginPlatform {

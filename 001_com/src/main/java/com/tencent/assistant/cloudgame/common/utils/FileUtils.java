@@ -19,7 +19,7 @@ public final class FileUtils {
         return path != null && delete(new File(path));
     }
 
-    private static boolean delete(File file) {
+    public static boolean delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {

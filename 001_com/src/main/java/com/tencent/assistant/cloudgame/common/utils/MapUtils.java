@@ -14,6 +14,10 @@ public final class MapUtils {
         return map == null || map.isEmpty();
     }
 
+    public static boolean isEmpty(java.util.Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
     public static boolean isNotEmpty(Map<?, ?> map) {
         return !isEmpty(map);
     }

@@ -12,7 +12,7 @@ import com.tencent.assistant.cloudgame.core.antiaddiction.command.InstructionCom
 
 import command.Instruction;
 
-import countdown.LeftTimeCounter;
+import counter.LeftTimeCounter;
 
 import app.dialog.BooleanListener;
 

@@ -1,11 +1,7 @@
 package com.tencent.assistant.cloudgame.landalia.model;
 
 import com.google.gson.annotations.SerializedName;
-<<<<<<< HEAD
-import com.tencent.assistant.cloudgame.api.bean.PrivilegeCardInfo;
-=======
 import com.tencent.assistant.zennorio.api.bean.PrivilegeCardInfo;
->>>>>>> part/session
 
 /**
  * 获取 landaLia 集群排队任务信息协议参数

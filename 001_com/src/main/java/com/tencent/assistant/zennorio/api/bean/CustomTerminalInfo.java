@@ -18,7 +18,7 @@ import logging.Logger2;
 
 import org.jetbrains.annotations.TestOnly;
 
-import core.AppContext;
+import app.zennorio.linker.GameSession;
 
 /**
  * 终端信息，含机型、实验id、视频编码配置、最大分辨率等
@@ -201,7 +201,7 @@ public class CustomTerminalInfo implements Serializable {
         if (!TextUtils.isEmpty(revisedSOC)) {
             return revisedSOC;
         } else {
-            SocInfo socInfo = AppContext.getInstance().getDeviceInfo().getSocInfo();
+            SocInfo socInfo = GameSession.getInstance().getDeviceInfo().getSocInfo();
             return socInfo != null ? socInfo.getVendor() + "_" + socInfo.getModel() : "";
         }
     }

@@ -4,11 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-<<<<<<< HEAD
-import com.tencent.assistant.zennorio.api.engine.ICGEngine;
-=======
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
->>>>>>> part/session
 
 import java.io.Serializable;
 import java.lang.annotation.Retention;

@@ -5,7 +5,7 @@ import com.tencent.assistant.cloudgame.api.engine.GameEngine
 import com.tencent.assistant.cloudgame.core.daycard.DayCardPrivilegeDataManager
 import app.zennorio.linker.GameSession
 import app.progress.QueueStateListener
-import timer.LeftTimeCounter
+import counter.LeftTimeCounter
 import util.runOnMainThread
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
