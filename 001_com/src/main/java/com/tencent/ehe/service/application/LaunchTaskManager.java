@@ -101,7 +101,7 @@ import logproxy.LogProxy;
 
 import logreport.LogReporter;
 
-import minigame.MiniGameLifecycleListener;
+import app.gameaction.GameActionMonitor;
 
 import app.monitor.ResourceStateMonitor;
 import tk.SelfUpdateManager;
@@ -443,7 +443,7 @@ public class LaunchTaskManager {
      */
     private void initWxGameLifecycle() {
         if (isMainProcess) {
-            WxGameActivityLifeService.getInstance().addListener(MiniGameLifecycleListener.getInstance());
+            WxGameActivityLifeService.getInstance().addListener(GameActionMonitor.getInstance());
             WxGameActivityLifeService.getInstance().addListener(ActivityMonitor.getInstance());
         }
     }
