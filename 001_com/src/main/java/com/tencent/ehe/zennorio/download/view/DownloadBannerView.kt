@@ -346,7 +346,7 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
         ) {
             // onClickStart and onClickEnd bracket both the dialog and the report, so the traced
             // span covers both.
-            ClickTracer.getInstance().onClickStart(v)
+            ClickTracer.getInstance().beforeClick(v)
             view.openInfoDialog(v, model)
             ReportManager.reportElementEvent(
                 false,
@@ -354,7 +354,7 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
                 "privacy_button",
                 view.getReportParams(),
             )
-            ClickTracer.getInstance().onClickEnd(v)
+            ClickTracer.getInstance().afterClick(v)
         }
 
         // 权限
@@ -364,7 +364,7 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
             reportModId: String,
             v: View,
         ) {
-            ClickTracer.getInstance().onClickStart(v)
+            ClickTracer.getInstance().beforeClick(v)
             view.openInfoDialog(v, model)
             ReportManager.reportElementEvent(
                 false,
@@ -372,7 +372,7 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
                 "permission_button",
                 view.getReportParams(),
             )
-            ClickTracer.getInstance().onClickEnd(v)
+            ClickTracer.getInstance().afterClick(v)
         }
 
         //  功能
@@ -382,7 +382,7 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
             reportModId: String,
             v: View,
         ) {
-            ClickTracer.getInstance().onClickStart(v)
+            ClickTracer.getInstance().beforeClick(v)
             view.openInfoDialog(v, model)
             ReportManager.reportElementEvent(
                 false,
@@ -390,7 +390,7 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
                 "function_button",
                 view.getReportParams(),
             )
-            ClickTracer.getInstance().onClickEnd(v)
+            ClickTracer.getInstance().afterClick(v)
         }
     }
 }
