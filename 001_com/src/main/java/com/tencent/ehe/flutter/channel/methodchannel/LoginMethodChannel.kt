@@ -1,15 +1,16 @@
 package com.tencent.ehe.flutter.channel.methodchannel
 
-import account.LoginManager
 import account.LogoutUserService
 import android.text.TextUtils
 import app.ui.dialog.LoginDialog
+import com.tencent.ehe.service.auth.AuthStateManager
+import com.tencent.ehe.service.auth.RefreshLoginStateManager
 import com.tencent.ehe.utils.AALogUtil
+import com.tencent.ehe.utils.SettingsUtils
 import com.tencent.ehe.utils.DialogUtil
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import login.LoginStateUpdater
 
 /**
  * 处理Flutter侧的与登录方法相关的请求
@@ -34,14 +35,14 @@ object LoginMethodChannel {
                 // The reply is sent from the logout callback. The try only covers a throw while
                 // starting logout, which answers false.
                 try {
-                    LoginManager.getInstance()
+                    AuthStateManager.getInstance()
                         .logout { loginManager, i, errorCode, errorMsg ->
                             if (errorCode != 0) {
                                 result?.success(false)
                             } else {
                                 // With errorCode 0, the reply is true only when openId is
                                 // non-empty. A null or empty openId gives false.
-                                if (TextUtils.isEmpty(loginManager.openId)) {
+                                if (TextUtils.isEmpty(SettingsUtils.getOpenId())) {
                                     result?.success(false)
                                 } else {
                                     result?.success(true)
@@ -55,7 +56,7 @@ object LoginMethodChannel {
 
             }
             "isLogin" -> {
-                result?.success(LoginManager.getInstance().isLoggedIn())
+                result?.success(AuthStateManager.getInstance().isLoggedIn())
             }
             "showLoginDialog" -> {
                 // LoginDialogCallback sends the reply once the dialog reports success or failure.
@@ -77,7 +78,7 @@ object LoginMethodChannel {
     private class LoginDialogCallback(private val result: MethodChannel.Result?) : LoginDialog.LoginCallback {
         override fun onLoginSuccess() {
             // The login state is refreshed before true is sent back.
-            LoginStateUpdater().updateLoginState(null)
+            RefreshLoginStateManager.checkAuthState(null)
             result?.success(true)
         }
 

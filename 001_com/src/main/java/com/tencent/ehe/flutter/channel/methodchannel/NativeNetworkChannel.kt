@@ -6,7 +6,7 @@ import ei.AppSignInfo
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import com.tencent.ehe.service.auth.UserTokenService
+import account.UserSession
 import com.tencent.ehe.utils.AppGlobal
 import com.tencent.ehe.utils.SettingsUtils
 import deviceid.DeviceIdHelper
@@ -64,8 +64,8 @@ object NativeNetworkChannel {
                 // to Dart as Uint8List. userType is sent as its string form, for example "3".
                 result?.success(
                     mapOf<String, Any?>(
-                        "token" to UserTokenService.getInstance().token?.toByteArray(),
-                        "accessToken" to UserTokenService.getInstance().accessToken?.toByteArray(),
+                        "token" to UserSession.getInstance().eheTokenBytes?.toByteArray(),
+                        "accessToken" to UserSession.getInstance().accessTokenBytes?.toByteArray(),
                         "openId" to SettingsUtils.getOpenId(),
                         "uin" to SettingsUtils.getUin(),
                         "qimei36" to DeviceIdHelper.getQimei36(),

@@ -3,12 +3,12 @@ package com.tencent.ehe.flutter.channel.methodchannel
 import android.app.Activity
 import com.tencent.ehe.service.miniprogram.WXApiManager
 import com.tencent.ehe.service.miniprogram.WXShareService
-import common.ToastUtil
+import app.lifecycle3.ActivityMonitor
+import com.tencent.ehe.utils.ToastUtils
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import qq.QQShareService
-import ui.ActivityHolder
 
 object ShareChannel {
     /**
@@ -25,17 +25,19 @@ object ShareChannel {
                 result?.success(QQShareService.isInstalled())
             }
             "shareToQQ" -> {
-                // Checked before any share attempt. Without QQ the user gets a toast and no share
-                // is started.
+                // Checked before any share attempt. Without QQ the user gets a toast, no share is
+                // started and the answer is false.
                 if (!QQShareService.isInstalled()) {
-                    ToastUtil.show(ActivityHolder.currentActivity(), "qq分享前请先安装qq应用")
+                    ToastUtils.showToast(ActivityMonitor.getResumedActivity(), "qq分享前请先安装qq应用")
+                    result?.success(false)
                 } else {
-                    val activity: Activity = ActivityHolder.currentActivity()
+                    val activity: Activity = ActivityMonitor.getResumedActivity()
                     QQShareService.share(activity, call.arguments as Map<String, Any>) {
                         result?.success(it)
                     }
                 }
             }
+            else -> result?.notImplemented()
         }
     }
 
