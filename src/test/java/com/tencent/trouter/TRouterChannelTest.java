@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
@@ -48,7 +50,7 @@ public class TRouterChannelTest {
             public void onEngineCreateFailed(int reason) {
             }
         }, false);
-        assertTrue(created.contains(EngineManager.INSTANCE.createNewEngine().getEngine()));
+        assertTrue(created.contains(EngineManager.INSTANCE.createEngineHolder(null).getEngine()));
 
         List<String> opened = new ArrayList<>();
         List<String> closed = new ArrayList<>();
@@ -103,5 +105,32 @@ public class TRouterChannelTest {
         assertEquals(true, dart.invoke(CHANNEL, "closePage", close).value);
         assertTrue(host.get().isFinishing());
         assertEquals(Collections.singletonList("/detail {ok=true}"), closed);
+    }
+
+    @Test
+    public void activityContainerOpensItsPageFromTheIntent() {
+        FlutterPageManager.init(RuntimeEnvironment.getApplication(), new EngineCallback() {
+            @Override
+            public void onEngineCreated(FlutterEngine engine) {
+            }
+
+            @Override
+            public void onEngineCreateFailed(int reason) {
+            }
+        }, false);
+        FlutterEngine engine = EngineManager.INSTANCE.getSingletonEngine().getEngine();
+        List<MethodCall> toDart = new DartSide(engine).receive(CHANNEL, null);
+        Intent intent = new router.FlutterPageActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                .url("/game").urlParams(Collections.singletonMap("id", 7)).build();
+
+        ActivityController<router.FlutterPageActivity> page = Robolectric.buildActivity(router.FlutterPageActivity.class, intent).setup();
+        MethodCall opening = toDart.get(toDart.size() - 1);
+        assertEquals("openPage", opening.method);
+        assertEquals("/game", opening.argument("url"));
+        assertEquals(Collections.singletonMap("id", 7), opening.argument("params"));
+        assertEquals(page.get().getUniqueId(), opening.argument("uniqueId"));
+
+        page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.get().isFinishing());
     }
 }

@@ -16,7 +16,7 @@ import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.android.TransparencyMode
 import io.flutter.embedding.engine.FlutterEngine
 
-import monitor.UserInteractionMonitor
+import helpers.CloudGameActivityHelper
 
 import w10.IntentParser
 
@@ -166,7 +166,7 @@ open class TRouterActivity : FlutterActivity() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionMonitor.onUserInteraction()
+        CloudGameActivityHelper.onUserInteraction()
         super.onUserInteraction()
     }
 

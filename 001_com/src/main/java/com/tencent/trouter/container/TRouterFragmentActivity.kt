@@ -9,7 +9,7 @@ import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.android.TransparencyMode
 
-import monitor.UserInteractionMonitor
+import helpers.CloudGameActivityHelper
 
 import u10.TRouterFragmentBuilder
 
@@ -98,7 +98,7 @@ open class TRouterFragmentActivity : FlutterFragmentActivity() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionMonitor.onUserInteraction()
+        CloudGameActivityHelper.onUserInteraction()
         super.onUserInteraction()
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.ehe.flutter.channel.methodchannel
 
-import common.CommonParams
+import app.common.CommonParams
 import gi.ApiResult
 import com.google.protobuf.ByteString
 import com.tencent.ehe.model.ArticleModel
@@ -11,7 +11,7 @@ import com.tencent.trpcprotocol.ehe.game_service.game_data.GameDataPb
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import net.ApiClient
+import net.ellazo.CloudHttpClient
 
 /**
  * Handles the "topicList_channel" method channel. It builds protobuf requests from a JSON "body"
@@ -59,7 +59,7 @@ object TopicListChannel {
                 GsonUtil.fromJson(argument["body"].toString(), HashMap::class.java) as HashMap<String, Any>
 
             val newTopicListRequest = GameDataPb.GetGameTopicsRequest.newBuilder()
-            newTopicListRequest.setBaseRequest(CommonParams.createBaseRequest())
+            newTopicListRequest.setBaseRequest(CommonParams.getBaseRequest())
 
             // A missing pageIndex, pageCount or state throws here, before the try below, so that
             // try does not catch it.
@@ -74,7 +74,7 @@ object TopicListChannel {
             newTopicListRequest.setState(ByteString.copyFromUtf8(stateStr))
 
             val resultFromCall =
-                ApiClient.getInstance().post("/v1/game/get-topics", newTopicListRequest.build())
+                CloudHttpClient.getInstance().postProtobufSync("/v1/game/get-topics", newTopicListRequest.build())
             try {
                 // Parsing errors and a null body are caught here and answered with error -1.
                 val response = GameDataPb.GetGameTopicsResponse.parseFrom(resultFromCall.body!!.source().inputStream())
@@ -110,7 +110,7 @@ object TopicListChannel {
                 GsonUtil.fromJson(argument["body"].toString(), HashMap::class.java) as HashMap<String, Any>
 
             val newArticlesListRequest = GameDataPb.GetGameArticlesRequest.newBuilder()
-            newArticlesListRequest.setBaseRequest(CommonParams.createBaseRequest())
+            newArticlesListRequest.setBaseRequest(CommonParams.getBaseRequest())
 
             val pageIndex = reqBodyMap["pageIndex"] as Double?
             newArticlesListRequest.setPageIndex(pageIndex!!.toInt()) // 第几页
@@ -122,7 +122,7 @@ object TopicListChannel {
             newArticlesListRequest.setState(ByteString.copyFromUtf8(stateStr))
 
             val resultFromCall =
-                ApiClient.getInstance().post("/v1/game/get-articles", newArticlesListRequest.build())
+                CloudHttpClient.getInstance().postProtobufSync("/v1/game/get-articles", newArticlesListRequest.build())
             try {
                 // A failure while reading or parsing the response is answered with error -1.
                 val response = GameDataPb.GetGameArticlesResponse.parseFrom(resultFromCall.body!!.source().inputStream())
