@@ -25,7 +25,7 @@ object DataReportChannel {
             "report" -> {
                 val eventCode: String? = call.argument<String>("eventCode")
                 // Both values go to the builder even when they are null.
-                val reportData: Map<String, Any?>? = call.argument<Map<String, Any>>("reportData")
+                val reportData: Map<String, Any>? = call.argument<Map<String, Any>>("reportData")
 
                 DataReporter.Builder()
                     .setEventCode(eventCode)
