@@ -51,6 +51,11 @@ object GameInnerLoginHelper {
         return jSONObject
     }
 
+    /** The code of an in-game sign-in made through a proxy app id goes to the game's login callback. */
+    fun setLoginCode(platform: GameInnerLoginPlatform, code: String?) {
+        loginCallback?.onLoginSuccess(platform, code)
+    }
+
     /**
      * Unsupported platforms fail at once with -1012; WX and QQ first store the callback and
      * resolve the proxy appid.

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ai.ZennoRioLoginManager;
+import cloud.almetro.GameInnerLoginHelper;
 
 import lg.LoginParams;
 
@@ -223,7 +223,7 @@ public class QQLoginEngine {
         String expiresTime = jsonResp.optString("expires_time");
         // The login code is handed over even when empty. Storage is only written for a non-empty
         // code.
-        ZennoRioLoginManager.getInstance().setLoginCode(ICGLoginHelper.GameInnerLoginPlatform.QQ, proxyCode);
+        GameInnerLoginHelper.INSTANCE.setLoginCode(ICGLoginHelper.GameInnerLoginPlatform.QQ, proxyCode);
         if (!TextUtils.isEmpty(proxyCode)) {
             LoginUtils.setLoginModel(loginModel.ordinal());
             LoginUtils.saveProxyCode(proxyId, proxyCode);

@@ -256,8 +256,8 @@ object WXLoginService {
         val bitmap = BitmapFactory.decodeByteArray(imgBuf, 0, imgBuf.size)
         val inflater = LayoutInflater.from(ActivityMonitor.getResumedActivity())
         val view = inflater.inflate(R.layout.pop_login_qr_view, null)
-        view.findViewById<ImageView>(R.id.login_qr_image).setImageBitmap(bitmap)
-        view.findViewById<TextView>(R.id.login_qr_cancel_text).setOnClickListener { v: View -> onQrDialogClick(v) }
+        view.findViewById<ImageView>(R.id.login_qr_image)!!.setImageBitmap(bitmap)
+        view.findViewById<TextView>(R.id.login_qr_cancel_text)!!.setOnClickListener { v: View -> onQrDialogClick(v) }
 
         authDialog = AlertDialog.Builder(ActivityMonitor.getResumedActivity(), R.style.FullScreenDialog)
             .setView(view)
