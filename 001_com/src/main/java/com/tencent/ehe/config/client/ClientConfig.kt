@@ -8,7 +8,6 @@ import android.text.TextUtils
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import api.ApiClient
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -22,6 +21,7 @@ import com.tencent.ehe.utils.HandlerUtils
 import com.tencent.ehe.utils.MmkvUtil
 import com.tencent.tddiag.util.RequestUtil
 
+import net.ellazo.CloudHttpClient
 import netstate.NetworkMonitor
 
 import org.greenrobot.eventbus.EventBus
@@ -67,14 +67,15 @@ object ClientConfig {
         // queued.
         if (fetching) return
         fetching = true
-        ApiClient.getInstance().request("/v1/activity/get-client-config", null) { body ->
+        CloudHttpClient.getInstance().postJsonAsync("/v1/activity/get-client-config", null) { response ->
+            val body = response.body?.string()
             fetching = false
             if (body == null) {
                 AALogUtil.error(TAG, "fetchExperiment response error body is null")
                 // A null body marks the config expired, so the next check fetches regardless of
                 // age.
                 markExpired(isQuickRetry)
-                return@request
+                return@postJsonAsync
             }
 
             try {

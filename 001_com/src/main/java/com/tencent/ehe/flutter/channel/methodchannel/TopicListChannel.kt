@@ -11,7 +11,7 @@ import com.tencent.trpcprotocol.ehe.game_service.game_data.GameDataPb
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import net.ApiClient
+import net.ellazo.CloudHttpClient
 
 /**
  * Handles the "topicList_channel" method channel. It builds protobuf requests from a JSON "body"
@@ -74,7 +74,7 @@ object TopicListChannel {
             newTopicListRequest.setState(ByteString.copyFromUtf8(stateStr))
 
             val resultFromCall =
-                ApiClient.getInstance().post("/v1/game/get-topics", newTopicListRequest.build())
+                CloudHttpClient.getInstance().postProtobufSync("/v1/game/get-topics", newTopicListRequest.build())
             try {
                 // Parsing errors and a null body are caught here and answered with error -1.
                 val response = GameDataPb.GetGameTopicsResponse.parseFrom(resultFromCall.body!!.source().inputStream())
@@ -122,7 +122,7 @@ object TopicListChannel {
             newArticlesListRequest.setState(ByteString.copyFromUtf8(stateStr))
 
             val resultFromCall =
-                ApiClient.getInstance().post("/v1/game/get-articles", newArticlesListRequest.build())
+                CloudHttpClient.getInstance().postProtobufSync("/v1/game/get-articles", newArticlesListRequest.build())
             try {
                 // A failure while reading or parsing the response is answered with error -1.
                 val response = GameDataPb.GetGameArticlesResponse.parseFrom(resultFromCall.body!!.source().inputStream())
