@@ -25,7 +25,7 @@ import java.util.function.Function;
 
 /**
  * Base of the trpc messages whose protoc output is not in the tree (GameInfoPb, GameFeedPb, GameDataPb,
- * UserAuthPB, UserServerPB, ActivityTaskPB). Each message keeps its values in a DynamicMessage over a
+ * UserAuthPB, ActivityTaskPB). Each message keeps its values in a DynamicMessage over a
  * descriptor that {@link #file} builds from proto text, and adds the typed getters and setters that its
  * callers use. Encoding, parsing, equality and text output are the DynamicMessage's.
  */
