@@ -59,7 +59,7 @@ object NativeAdService {
                     )
                 }
             }
-            val activity: Activity = ActivityMonitor.getCurrentActivity()
+            val activity: Activity = ActivityMonitor.getResumedActivity()
             val nativeAdView = NativeAdView(activity, adData)
             nativeAdView.show()
             adData.setRenderPosition(postIndex)
@@ -69,7 +69,7 @@ object NativeAdService {
     }
 
     private fun initLoaders() {
-        val activity: Context = ActivityMonitor.getCurrentActivity();
+        val activity: Context = ActivityMonitor.getResumedActivity();
         createOtherLoader(activity)
     }
 

@@ -3,6 +3,7 @@ package app.deeplink
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import app.lifecycle3.ActivityMonitor
 import com.tencent.ehe.utils.AALogUtil
 import io.flutter.embedding.android.RenderMode
 import router.FlutterPageActivity
@@ -24,6 +25,19 @@ object PageRouter : PageRouterDelegate {
             }else{
                 context.startActivity(intent)
             }
+        }
+    }
+
+    /**
+     * Closes the Flutter page on top, handing its result params back to the page that opened it
+     * for a result.
+     */
+    override fun closePage(route: String, type: String, params: Map<String, Any?>) {
+        AALogUtil.info("EheTRouter", "closePage: $route type:$type params:$params")
+        val activity = ActivityMonitor.getResumedActivity()
+        if (activity is FlutterPageActivity) {
+            activity.setResult(Activity.RESULT_OK, Intent().putExtra("flutter_onResult", HashMap(params)))
+            activity.finish()
         }
     }
 

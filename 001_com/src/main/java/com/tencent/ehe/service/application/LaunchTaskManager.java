@@ -117,7 +117,7 @@ import app.push.TpnsManager;
 
 import report.ReportManager;
 
-import router.PageRouter;
+import app.deeplink.PageRouter;
 import router.RouterService;
 
 import task.TaskGroup;
@@ -492,7 +492,7 @@ public class LaunchTaskManager {
             @Override
             public void openPage(@NonNull Context context, @NonNull String route, @Nullable Map<String, ?> params, boolean isFullscreen, @NonNull String uniqueId) {
                 AALogUtil.info(TAG, "openPageByUrl " + route);
-                PageRouter.INSTANCE.openPage(context, route, params, isFullscreen, uniqueId);
+                PageRouter.INSTANCE.openPageByUrl(context, route, params, isFullscreen, uniqueId);
             }
 
             @Override
