@@ -13,7 +13,7 @@ import monitor.UserInteractionMonitor
  */
 class ZennoRioDebugActivity: AABaseActivity() {
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_cloud_game_debug
     }
 
@@ -25,8 +25,8 @@ class ZennoRioDebugActivity: AABaseActivity() {
         super.onUserInteraction()
     }
 
-    override fun onContentReady() {
-        super.onContentReady()
+    override fun onContentViewSet() {
+        super.onContentViewSet()
         // Each button builds its own intent and sends the model under the "key_game_model" extra,
         // so that key has to match the one the play screen reads.
         findViewById<View>(R.id.debug_btn_cloud_game_4204).setOnClickListener { view ->
