@@ -23,6 +23,10 @@ public final class FeatureReporter {
         log(feature, tag, success ? "success" : "fail");
     }
 
+    public static void report(CGReportFeature feature, String tag) {
+        log(feature, tag, "used");
+    }
+
     public static void start(CGReportFeature feature, String tag) {
         log(feature, tag, "start");
     }
@@ -33,6 +37,10 @@ public final class FeatureReporter {
 
     public static void stop(CGReportFeature feature, String tag) {
         log(feature, tag, "stop");
+    }
+
+    public static void reportEnd(CGReportFeature feature, String tag, boolean success) {
+        log(feature, tag, "end " + (success ? "success" : "fail"));
     }
 
     public static void reportStep(CGReportFeature feature, String tag, String step) {

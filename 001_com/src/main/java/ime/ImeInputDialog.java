@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
+import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsg;
 import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsgType;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
@@ -204,8 +204,8 @@ public class ImeInputDialog extends Dialog implements ImeSubjectListener, KeyHan
 
         // Text is sent as UTF-8 bytes. Empty text is never sent.
         messageSender.send(
-                new ImeRemoteMsg.Builder().setData(text.getBytes(StandardCharsets.UTF_8))
-                        .setType(ImeRemoteMsgType.SEND_MSG).build()
+                new ImeRemoteMsg.Builder().configImeData(text.getBytes(StandardCharsets.UTF_8))
+                        .configImeRemoteMsgType(ImeRemoteMsgType.SEND_MSG).create()
         );
         // After a send, clears the kept text so the next dialog starts empty.
         savedText = "";
@@ -277,7 +277,7 @@ public class ImeInputDialog extends Dialog implements ImeSubjectListener, KeyHan
         keyboardWatcher.setListener(this);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         EventTracer.trace("imeUiShown");
-        FeatureReporter.markFeature(CGReportFeature.IME, "CGImeInputDialog");
+        FeatureReporter.report(CGReportFeature.IME, "CGImeInputDialog");
     }
 
     private void hideSystemUi(View decorView) {

@@ -9,12 +9,12 @@ import app.dialog.BooleanListener;
 import app.dialog.DialogController;
 
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
-import com.tencent.assistant.zennorio.core.antiaddiction.AntiAddictionManager;
+import com.tencent.assistant.cloudgame.core.antiaddiction.AntiAddictionManager;
 import com.tencent.assistant.cloudgame.core.antiaddiction.JudgeLoginInstructions;
 
 import zennorio.tracking.DialogUtils;
 
-import app.factory.CGDialogFactory;
+import dialog.CGDialogFactory;
 
 import logging.Logger2;
 
@@ -57,28 +57,28 @@ public class ForceExitInstructionCommand extends AbstractInstructionCommand {
         if (activity == null) {
             return;
         }
-        DialogController controller = factory.getDialogController(activity);
+        DialogController controller = factory.createQueueDialog(activity);
         if (controller == null) {
             return;
         }
         Logger2.info("CGSdk.ForceExitGameInstructionCommand", "config dialog");
-        controller.showMessage(addictionCallback.getTitle());
-        controller.showTitle(addictionCallback.getMsg());
+        controller.showTitle(addictionCallback.getTitle());
+        controller.showMessage(addictionCallback.getMsg());
 
         final ForceExitInstructionCommand command = this;
         // The listener is captured here and is only called if the dialog is confirmed.
         controller.setListener(() -> command.forceExitGame(listener));
-        // Read before reporting. When the dialog was not showing, the rule is reported below and
-        // again if confirmed.
+        DialogUtils.show(controller.getDialog());
+        // Read before reporting. When the dialog could not be shown, the rule is reported below.
         boolean isShowing = DialogUtils.isShowing(controller.getDialog());
-        // A new engine callback is added on every execution. It reports engine stats once the
-        // engine is ready.
+        // A new engine callback is added on every execution. It pauses the game once the engine
+        // is ready.
         GameSession.getInstance().addListener(new NoOpEngineReadyCallback() {
             @Override
             public void onEngineReady(@NonNull GameEngine gameEngine) {
                 super.onEngineReady(gameEngine);
                 if (gameEngine.getStats() != null) {
-                    gameEngine.getStats().report();
+                    gameEngine.getStats().onPause();
                 }
             }
         });

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zennorio.linker.GameSession;
 import app.dialog.BooleanListener;
 
-import com.tencent.assistant.zennorio.core.antiaddiction.AntiAddictionManager;
+import com.tencent.assistant.cloudgame.core.antiaddiction.AntiAddictionManager;
 import com.tencent.assistant.cloudgame.core.antiaddiction.JudgeLoginInstructions;
 
 import logging.Logger2;

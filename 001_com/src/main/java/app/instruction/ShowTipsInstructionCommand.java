@@ -6,12 +6,12 @@ import app.zennorio.linker.GameSession;
 import app.dialog.BooleanListener;
 import app.dialog.DialogController;
 
-import com.tencent.assistant.zennorio.core.antiaddiction.AntiAddictionManager;
+import com.tencent.assistant.cloudgame.core.antiaddiction.AntiAddictionManager;
 import com.tencent.assistant.cloudgame.core.antiaddiction.JudgeLoginInstructions;
 
 import zennorio.tracking.DialogUtils;
 
-import app.factory.CGDialogFactory;
+import dialog.CGDialogFactory;
 
 import logging.Logger2;
 
@@ -49,13 +49,13 @@ public class ShowTipsInstructionCommand extends AbstractInstructionCommand {
         if (activity == null) {
             return;
         }
-        DialogController controller = factory.getDialogController(activity);
+        DialogController controller = factory.createQueueDialog(activity);
         if(controller == null){
             return;
         }
-        controller.showMessage(addictionCallback.getTitle());
-        controller.showTitle(addictionCallback.getMsg());
+        controller.showTitle(addictionCallback.getTitle());
+        controller.showMessage(addictionCallback.getMsg());
         controller.setListener(() -> command.onTipsConfirmed());
-        DialogUtils.isShowing(controller.getDialog());
+        DialogUtils.show(controller.getDialog());
     }
 }

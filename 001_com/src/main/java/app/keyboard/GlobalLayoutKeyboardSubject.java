@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import events.ApkInstallJsonConverter;
-import events.EventTracker;
+import input.ImeSubjectListener;
+import input.KeyboardSubject;
 
 import logging.Logger2;
 
-public class GlobalLayoutKeyboardSubject implements EventTracker {
-    private ApkInstallJsonConverter listener;
+public class GlobalLayoutKeyboardSubject implements KeyboardSubject {
+    private ImeSubjectListener listener;
     private int lastBottomInset;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private View rootView;
@@ -66,7 +66,7 @@ public class GlobalLayoutKeyboardSubject implements EventTracker {
     }
 
     @Override
-    public void setListener(ApkInstallJsonConverter listener) {
+    public void setListener(ImeSubjectListener listener) {
         this.listener = listener;
     }
 }

@@ -3,13 +3,13 @@ package app.keyboard;
 import android.os.Build;
 import android.view.View;
 
-import events.EventTracker;
+import input.KeyboardSubject;
 
 import logging.Logger2;
 
 public class KeyboardSubjectFactory {
-    public static EventTracker create(View view) {
-        EventTracker tracker = null;
+    public static KeyboardSubject create(View view) {
+        KeyboardSubject tracker = null;
         // Above API 30 the animation-based subject is tried first. If its init returns false, the
         // layout-listener subject is used, and its init always returns true.
         if (Build.VERSION.SDK_INT > 30) {

@@ -11,15 +11,15 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsAnimationCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import events.ApkInstallJsonConverter;
-import events.EventTracker;
+import input.ImeSubjectListener;
+import input.KeyboardSubject;
 
 import logging.Logger2;
 
 import java.util.List;
 
-public class WindowInsetsKeyboardSubject implements EventTracker {
-    private ApkInstallJsonConverter listener;
+public class WindowInsetsKeyboardSubject implements KeyboardSubject {
+    private ImeSubjectListener listener;
     private WindowInsetsCallback callback;
 
     /**
@@ -57,7 +57,7 @@ public class WindowInsetsKeyboardSubject implements EventTracker {
     }
 
     @Override
-    public void setListener(ApkInstallJsonConverter listener) {
+    public void setListener(ImeSubjectListener listener) {
         this.listener = listener;
     }
 

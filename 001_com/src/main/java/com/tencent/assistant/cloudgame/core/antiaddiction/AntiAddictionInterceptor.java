@@ -66,8 +66,8 @@ public class AntiAddictionInterceptor implements DialogAware {
     }
 
     @Override
-    public void allocate(Interceptor.AllocateContext context) {
-        PrefsReader prefsReader = GameSession.getInstance().getConfig().getPrefsReader();
+    public void intercept(Interceptor.AllocateContext context) {
+        PrefsReader prefsReader = GameSession.getInstance().getConfig().getPerfCollector();
         // The judgement runs only when this pref is true. A missing reader or a false value passes
         // straight through.
         if (prefsReader == null || !prefsReader.getBoolean("key_async_request_anti_addication", false)) {

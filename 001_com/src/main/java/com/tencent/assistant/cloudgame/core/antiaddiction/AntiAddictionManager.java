@@ -10,7 +10,7 @@ import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 import com.tencent.assistant.cloudgame.core.antiaddiction.command.InstructionCommandFactory;
 
-import command.Instruction;
+import app.instruction.Instruction;
 
 import counter.LeftTimeCounter;
 

@@ -6,7 +6,7 @@ import app.dialog.CodeProvider;
 
 import logging.Logger2;
 
-import threading.ThreadPools;
+import executor.ThreadPools;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;

@@ -5,10 +5,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
+import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsg;
 import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsgType;
-import com.tencent.assistant.cloudgame.api.keyboard.ICGImeKeyListener;
-import com.tencent.assistant.cloudgame.api.keyboard.ICGImeSender;
+import input.KeyHandler;
+import input.ImeMessageSender;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
 
 import java.nio.charset.StandardCharsets;
@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * landaLia 键盘点击事件监听器
  */
-public class CGLandaLiaImeOnKeyListener implements ICGImeKeyListener {
+public class CGLandaLiaImeOnKeyListener implements KeyHandler {
     /**
      * Key events are only logged and forwarded to the remote side; the local EditText still
      * handles every key itself.
@@ -26,18 +26,18 @@ public class CGLandaLiaImeOnKeyListener implements ICGImeKeyListener {
     // 未在键值中找到对应的Unicode编码
     private static final int NON_UNICODE_CHAR = 0;
 
-    private ICGImeSender sender;
+    private ImeMessageSender sender;
 
-    private OnEnterKeyClickListener enterKeyClickListener;
+    private Listener enterKeyClickListener;
 
-    public CGLandaLiaImeOnKeyListener(ICGImeSender sender) {
+    public CGLandaLiaImeOnKeyListener(ImeMessageSender sender) {
         this.sender = sender;
     }
 
     /**
      * 设置文本框回车事件监听回调
      */
-    public void setOnEnterKeyClick(OnEnterKeyClickListener listener) {
+    public void setListener(Listener listener) {
         this.enterKeyClickListener = listener;
     }
 
@@ -49,7 +49,7 @@ public class CGLandaLiaImeOnKeyListener implements ICGImeKeyListener {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_ENTER && enterKeyClickListener != null) {
                 CGLog.d(TAG, "enterKeyClickListener= " + enterKeyClickListener);
-                enterKeyClickListener.onEnterKeyClick();
+                enterKeyClickListener.onSendKeyPressed();
             }
             if (keyCode == KeyEvent.KEYCODE_DEL) {
                 handleDelKeyEvent(v);

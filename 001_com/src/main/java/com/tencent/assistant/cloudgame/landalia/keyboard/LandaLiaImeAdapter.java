@@ -2,14 +2,14 @@ package com.tencent.assistant.cloudgame.landalia.keyboard;
 
 import android.app.Activity;
 
-import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
+import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsg;
 import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsgType;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.keyboard.CGImeConfig;
-import com.tencent.assistant.cloudgame.api.keyboard.ICGImeEngine;
-import com.tencent.assistant.cloudgame.api.keyboard.ICGImeEventListener;
+import input.ImeConfig;
+import input.ImeEngineCore;
+import input.ImeEventCallback;
 import com.tencent.assistant.cloudgame.api.utils.CGBeaconReportUtils;
-import com.tencent.assistant.cloudgame.keyboard.CGImeEngine;
+import ime.ImeEngine;
 
 import java.nio.charset.StandardCharsets;
 
@@ -19,18 +19,18 @@ import java.nio.charset.StandardCharsets;
  */
 public class LandaLiaImeAdapter {
 
-    private ICGImeEngine imeEngine;
+    private ImeEngineCore imeEngine;
 
     public LandaLiaImeAdapter(Activity mainActivity, ICGEngine engine) {
-        imeEngine = new CGImeEngine();
+        imeEngine = new ImeEngine();
         // This one sender instance serves the IME config, the key listener and the event
         // callbacks, so all IME messages share one path to the connection.
         LandaLiaImeSender sender = new LandaLiaImeSender(engine);
-        imeEngine.initCGIme(new CGImeConfig.Builder().configImeSender(sender)
+        imeEngine.init(new ImeConfig.Builder().configImeSender(sender)
                 .configActivity(mainActivity)
                 .configForceHideImeInputBoxIfKeyboardHidden(true)
                 .configOnKeyListener(new CGLandaLiaImeOnKeyListener(sender))
-                .configImeEventListener(new ICGImeEventListener() {
+                .configImeEventListener(new ImeEventCallback() {
                     @Override
                     public void onImeInputEvtHide() {
                         // The hide message has no data, only its type.
@@ -55,7 +55,7 @@ public class LandaLiaImeAdapter {
         CGBeaconReportUtils.reportImeTrace("imeInit");
     }
 
-    public ICGImeEngine getImeEngine() {
+    public ImeEngineCore getImeEngine() {
         return imeEngine;
     }
 }

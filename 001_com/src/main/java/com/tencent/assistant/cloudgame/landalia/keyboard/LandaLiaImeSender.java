@@ -2,15 +2,15 @@ package com.tencent.assistant.cloudgame.landalia.keyboard;
 
 import com.tencent.assistant.cloudgame.api.connection.CGConnectionSendDataType;
 import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
-import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
+import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsg;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.keyboard.ICGImeSender;
+import input.ImeMessageSender;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
 
 /**
  * Sends IME messages over the IME channel of the engine's current connection.
  */
-public class LandaLiaImeSender implements ICGImeSender {
+public class LandaLiaImeSender implements ImeMessageSender {
     private static final String TAG = "LandaLiaImeSender";
 
     private ICGEngine engine;

@@ -3,21 +3,21 @@ package com.tencent.assistant.cloudgame.privelin.keyboard;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.tencent.assistant.cloudgame.api.keyboard.ICGImeKeyListener;
+import input.KeyHandler;
 import com.tencent.gamematrix.gmcg.webrtc.InputMethodCb;
 
 /**
  * 物理键盘监听器
  */
-public class CGImeOnKeyListener implements ICGImeKeyListener {
+public class CGImeOnKeyListener implements KeyHandler {
     /**
      * getUnicodeChar returns 0 for keys that produce no printable character, such as Enter and
      * Delete.
      */
     private static final int NON_UNICODE_CHAR = 0;
-    private OnEnterKeyClickListener enterKeyClickListener;
+    private Listener enterKeyClickListener;
 
-    public void setOnEnterKeyClick(OnEnterKeyClickListener enterKeyClickListener) {
+    public void setListener(Listener enterKeyClickListener) {
         this.enterKeyClickListener = enterKeyClickListener;
     }
 
@@ -32,7 +32,7 @@ public class CGImeOnKeyListener implements ICGImeKeyListener {
             }
             if (keyCode == KeyEvent.KEYCODE_ENTER) { // 回车
                 if (enterKeyClickListener != null) {
-                    enterKeyClickListener.onEnterKeyClick();
+                    enterKeyClickListener.onSendKeyPressed();
                 }
             }
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.keyboard.CGImeConfig;
-import com.tencent.assistant.cloudgame.api.keyboard.ICGImeEngine;
-import com.tencent.assistant.cloudgame.api.keyboard.ICGImeInputCallback;
+import input.ImeConfig;
+import input.ImeEngineCore;
+import input.ImeInputListener;
 import com.tencent.assistant.cloudgame.api.log.CGFeatureTrace;
 import com.tencent.assistant.cloudgame.api.utils.CGBeaconReportUtils;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
-import com.tencent.assistant.cloudgame.keyboard.CGImeEngine;
+import ime.ImeEngine;
 import com.tencent.gamematrix.gmcg.api.GmCgImeInputController;
 
 /**
@@ -18,7 +18,7 @@ import com.tencent.gamematrix.gmcg.api.GmCgImeInputController;
  */
 public class PriveLinImeAdapter implements GmCgImeInputController {
     private static final String TAG = "PriveLinImeAdapter";
-    private ICGImeEngine imeEngine;
+    private ImeEngineCore imeEngine;
     private PriveLinKeyboardSender sender;
 
     /**
@@ -26,7 +26,7 @@ public class PriveLinImeAdapter implements GmCgImeInputController {
      * and its outgoing IME sender.
      */
     public PriveLinImeAdapter(ICGEngine engine) {
-        imeEngine = new CGImeEngine();
+        imeEngine = new ImeEngine();
         // 输入法事件监听
         sender = new PriveLinKeyboardSender(engine);
     }
@@ -37,7 +37,7 @@ public class PriveLinImeAdapter implements GmCgImeInputController {
         // 输入法事件监听 & 上报
         sender.setGmCgImeInputEvtListener(ImeInputEventListener);
         // 输入法配置
-        CGImeConfig imeConfig = new CGImeConfig.Builder()
+        ImeConfig imeConfig = new ImeConfig.Builder()
                 .configEnableImeInput(enable)
                 .configActivity(activity)
                 .configImeEventListener(sender) // 输入法事件监听,用于执行下游逻辑
@@ -46,7 +46,7 @@ public class PriveLinImeAdapter implements GmCgImeInputController {
                 .configOnEditorActionListener(new CGImeOnEditorActionListener()) // 输入法动作回调
                 .create();
         // 输入法初始化
-        imeEngine.initCGIme(imeConfig);
+        imeEngine.init(imeConfig);
 
         CGBeaconReportUtils.reportImeTrace("imeInit");
     }
@@ -54,7 +54,7 @@ public class PriveLinImeAdapter implements GmCgImeInputController {
     @Override
     public void onImeInputCloudStart() {
         // 收到开启输入法请求
-        ICGImeInputCallback callback = imeEngine.getImeInputCallback();
+        ImeInputListener callback = imeEngine.getInputListener();
         // Without an input callback from the engine, the request is dropped and no trace is
         // reported.
         if (callback == null) {
@@ -69,7 +69,7 @@ public class PriveLinImeAdapter implements GmCgImeInputController {
 
     @Override
     public void onImeInputCloudFinish() {
-        ICGImeInputCallback callback = imeEngine.getImeInputCallback();
+        ImeInputListener callback = imeEngine.getInputListener();
         if (callback == null) {
             return;
         }

@@ -2,11 +2,11 @@ package com.tencent.assistant.cloudgame.privelin.keyboard;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
+import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsg;
 import com.tencent.assistant.cloudgame.api.engine.DefaultCGPlayStatusObservable;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.keyboard.ICGImeEventListener;
-import com.tencent.assistant.cloudgame.api.keyboard.ICGImeSender;
+import input.ImeEventCallback;
+import input.ImeMessageSender;
 import com.tencent.assistant.cloudgame.common.log.CGLog;
 import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
 import com.tencent.gamematrix.gmcg.api.GmCgImeInputController;
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Relays IME text and keyboard events to the cloud side. While WebRTC is not connected they are
  * queued, then replayed in arrival order after the connection comes up.
  */
-public class PriveLinKeyboardSender implements ICGImeSender, ICGImeEventListener {
+public class PriveLinKeyboardSender implements ImeMessageSender, ImeEventCallback {
 
     private static final String TAG = "PriveLinKeyboardSender";
     /**

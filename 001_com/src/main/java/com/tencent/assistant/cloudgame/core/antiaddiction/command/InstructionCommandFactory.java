@@ -10,7 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import app.instruction.ForceExitInstructionCommand;
-import instruction.InstructionCommand;
+import app.instruction.Instruction;
 import app.instruction.OpenUrlInstructionCommand;
 import app.instruction.ShowTipsInstructionCommand;
 
@@ -21,7 +21,7 @@ public class InstructionCommandFactory {
      * check the result.
      */
     @Nullable
-    public static InstructionCommand create(boolean isEnd, int type, Activity activity, JudgeLoginInstructions.Instruction instruction) {
+    public static Instruction create(boolean isEnd, int type, Activity activity, JudgeLoginInstructions.Instruction instruction) {
 
         switch (type) {
             case InstructionType.TIPS: {
