@@ -1,6 +1,7 @@
 package pages
 
 import android.app.Activity
+import android.content.Intent
 import android.util.Log
 import com.tencent.trouter.channel.RouterChannel
 import java.util.concurrent.atomic.AtomicInteger
@@ -27,6 +28,14 @@ abstract class PageRecord {
 
     /** True when back stays inside the Flutter page, so the container must not close. */
     fun canPop(): Boolean = backKeyDisabled
+
+    /** Closes the page's container, handing result to the page that opened it. */
+    open fun close(result: Map<String, Any?>) {
+        hostActivity?.apply {
+            setResult(Activity.RESULT_OK, Intent().putExtra("flutter_onResult", HashMap(result)))
+            finish()
+        }
+    }
 
     fun onContainerCreated() {
         backKeyDisabled = false

@@ -2,7 +2,6 @@ package pages
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import com.tencent.trouter.engine.EngineManager
 import flutterpage.FlutterPageManager
 
@@ -73,10 +72,7 @@ object RouterBridge {
     /** Closes the container of the page with uniqueId, handing result to its opener; false if no page has it. */
     fun closePage(uniqueId: String, result: Map<String, Any?>): Boolean {
         val record = find(uniqueId) ?: return false
-        record.hostActivity?.apply {
-            setResult(Activity.RESULT_OK, Intent().putExtra("flutter_onResult", HashMap(result)))
-            finish()
-        }
+        record.close(result)
         FlutterPageManager.getRouteDelegate()?.closePage(record.url, record.javaClass.simpleName, result)
         return true
     }

@@ -62,6 +62,7 @@ class FlutterActivityAndFragmentDelegate {
 
     View onCreateView(Context context) {
         flutterView = new FlutterView(context, host.getRenderMode(), host.getTransparencyMode());
+        flutterView.attachToFlutterEngine(flutterEngine);
         if (flutterView.textureView != null) {
             host.onFlutterTextureViewCreated(flutterView.textureView);
         }

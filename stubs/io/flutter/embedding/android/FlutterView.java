@@ -6,8 +6,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.FrameLayout;
 
+import io.flutter.embedding.engine.FlutterEngine;
+
 public class FlutterView extends FrameLayout {
     final FlutterTextureView textureView;
+    private FlutterEngine attachedEngine;
 
     public FlutterView(Context context, RenderMode renderMode, TransparencyMode transparencyMode) {
         super(context);
@@ -16,5 +19,18 @@ public class FlutterView extends FrameLayout {
         if (textureView != null) {
             addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+    }
+
+    /** The engine whose UI this view shows. */
+    public void attachToFlutterEngine(FlutterEngine flutterEngine) {
+        attachedEngine = flutterEngine;
+    }
+
+    public void detachFromFlutterEngine() {
+        attachedEngine = null;
+    }
+
+    public FlutterEngine getAttachedFlutterEngine() {
+        return attachedEngine;
     }
 }

@@ -133,4 +133,35 @@ public class TRouterChannelTest {
         page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.get().isFinishing());
     }
+
+    @Test
+    public void routerViewShowsAPageInALayoutUntilDartClosesIt() {
+        FlutterPageManager.init(RuntimeEnvironment.getApplication(), new EngineCallback() {
+            @Override
+            public void onEngineCreated(FlutterEngine engine) {
+            }
+
+            @Override
+            public void onEngineCreateFailed(int reason) {
+            }
+        }, false);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        android.widget.FrameLayout layout = new android.widget.FrameLayout(host.get());
+        host.get().setContentView(layout);
+        List<Map<String, ?>> closedWith = new ArrayList<>();
+
+        com.tencent.trouter.container.TRouterView view = router.RouterViewFactory.INSTANCE.createRouterView(host.get(), layout,
+                host.get().getLifecycle(), "/ladderTools", Collections.singletonMap("challengeNum", 3), closedWith::add);
+        assertEquals(view, layout.getChildAt(0));
+        DartSide dart = new DartSide(view.getEngine());
+        Map<String, Object> close = new HashMap<>();
+        close.put("uniqueId", view.getUniqueId());
+        close.put("result", Collections.singletonMap("again", true));
+        assertEquals(true, dart.invoke(CHANNEL, "closePage", close).value);
+
+        assertEquals(0, layout.getChildCount());
+        assertEquals(Collections.singletonList(Collections.singletonMap("again", true)), closedWith);
+        assertTrue(!host.get().isFinishing());
+        assertEquals("-1100", dart.invoke(CHANNEL, "closePage", close).code);
+    }
 }
