@@ -1,6 +1,6 @@
 package app.settings
 
-import config.KeyValueStore
+import com.tencent.ehe.utils.MmkvUtil
 
 /**
  * @Description 用于管理“应用个性化推荐”的软件内部开关。
@@ -10,10 +10,10 @@ object PersonalizeSettings {
      * Reader and writer must share this exact key string, or the flag splits in two.
      */
     fun isPersonalizeDisabled(): Boolean {
-        return KeyValueStore.getBoolean("mmkv_disable_personalize_key")
+        return MmkvUtil.getBoolean2("mmkv_disable_personalize_key")
     }
 
     fun setPersonalizeDisabled(disabled: Boolean) {
-        KeyValueStore.putBoolean("mmkv_disable_personalize_key", disabled)
+        MmkvUtil.putBoolean2("mmkv_disable_personalize_key", disabled)
     }
 }

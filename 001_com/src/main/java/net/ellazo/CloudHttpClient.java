@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.internal.Util;
 
-import device.DeviceIdProvider;
+import deviceid.DeviceIdHelper;
 import app.settings.PersonalizeSettings;
 
 import account.UserSession;
@@ -72,7 +72,7 @@ public class CloudHttpClient {
         body.put("token", "" + UserSession.getInstance().getEheTokenBytes().toStringUtf8());
         body.put("channel_id", AppGlobal.INSTANCE.getChannelId());
         body.put("app_version", AppGlobal.INSTANCE.getVersionName());
-        body.put("qimei36", DeviceIdProvider.instance.getDeviceId());
+        body.put("qimei36", DeviceIdHelper.getDeviceId());
         body.put("brand", AppGlobal.INSTANCE.getBrand());
         body.put("os_version", AppGlobal.INSTANCE.getOsVersion());
         body.put("model", DeviceInfo.INSTANCE.getModel());
