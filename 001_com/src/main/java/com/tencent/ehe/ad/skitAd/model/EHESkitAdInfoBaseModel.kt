@@ -7,11 +7,11 @@ import com.tencent.ehe.service.auth.AuthStateManager
 import packages.PackageChecker
 import network.NetworkUtils
 import java.security.SecureRandom
-import qimei.QimeiManager
-import helper.AppStateHelper
-import helper.LoginInfoHelper
-import device.DeviceModel
-import oaid.OaidHelper
+import com.tencent.ehe.utils.AppGlobal
+import com.tencent.ehe.utils.DeviceInfo as AppDeviceInfo
+import com.tencent.ehe.utils.SettingsUtils
+import device.OaidProvider
+import deviceid.DeviceIdHelper
 
 class EHESkitAdInfoBaseModel {
     companion object {
@@ -22,7 +22,7 @@ class EHESkitAdInfoBaseModel {
         val userInfo: UserInfo
             get() {
                 if (_userInfo == null) {
-                    _userInfo = UserInfo(qimei36 = QimeiManager.getQimei36())
+                    _userInfo = UserInfo(qimei36 = DeviceIdHelper.getQimei36())
                 }
                 return _userInfo!!
             }
@@ -61,7 +61,7 @@ class EHESkitAdInfoBaseModel {
             val finalRequestId = if (!requestId.isNullOrEmpty()) {
                 requestId // 如果 requestId 不为空，使用传入的 requestId
             } else {
-                "${QimeiManager.getQimei36()}_${this.requestId++}"
+                "${DeviceIdHelper.getQimei36()}_${this.requestId++}"
             }
             // 添加 requestId 到请求头
             headers["Ual-Access-Requestid"] = "${tag}_${finalRequestId}"
@@ -78,8 +78,8 @@ class EHESkitAdInfoBaseModel {
                 if (_deviceInfo == null) {
                     _deviceInfo = DeviceInfo(
                         manufacturer = Build.MANUFACTURER,
-                        mode = DeviceModel.getModel(),
-                        oaid = OaidHelper.getOaid() ?: ""
+                        mode = AppDeviceInfo.model,
+                        oaid = OaidProvider.getOaid()
                     )
                 }
                 return _deviceInfo!!
@@ -91,7 +91,7 @@ class EHESkitAdInfoBaseModel {
                     _extMap = ExtMap(
                         wx_api_version = PackageChecker.getInstance().queryInstallAppVersionName("com.tencent.mm"),
                         wx_opensdk_version = "6.7.6",
-                        c_osver = AppStateHelper.getOsVersion()
+                        c_osver = AppGlobal.osVersion
                     )
                 }
                 // The same cached instance is reused, but its login fields are rewritten on every
@@ -99,11 +99,11 @@ class EHESkitAdInfoBaseModel {
                 // were.
                 if (AuthStateManager.getInstance().isWxLogin) {
                     _extMap?.login_appid = "YOUR_WX_APP_ID"
-                    _extMap?.login_openid = LoginInfoHelper.getOpenId()
+                    _extMap?.login_openid = SettingsUtils.getOpenId()
                     _extMap?.login_type = LoginType.WeiXin.value.toString()
                 } else if (AuthStateManager.getInstance().isQqLogin) {
                     _extMap?.login_appid = "YOUR_QQ_APP_ID"
-                    _extMap?.login_openid = LoginInfoHelper.getOpenId()
+                    _extMap?.login_openid = SettingsUtils.getOpenId()
                     _extMap?.login_type = LoginType.QQ.value.toString()
                 }
                 return _extMap!!
