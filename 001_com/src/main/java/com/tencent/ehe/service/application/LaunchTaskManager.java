@@ -26,6 +26,7 @@ import zennorio.lefttime.ZennoRioLeftTimeManager;
 import zennorio.ZennoRioStateChannel;
 
 import ad.nativead.NativeAdChannel;
+import app.ad.AdChannelHandler;
 import com.tencent.ehe.apk.ApkDownloadInstallChannel;
 import com.tencent.ehe.apk.ApkDownloadInstallManager;
 import com.tencent.ehe.base.AABaseApplication;
@@ -225,6 +226,7 @@ public class LaunchTaskManager {
         ZennoRioStateChannel.INSTANCE.register(flutterEngine);
         ApkDownloadInstallChannel.INSTANCE.setUpChannel(flutterEngine);
         NativeAdChannel.INSTANCE.register(flutterEngine);
+        AdChannelHandler.INSTANCE.registerChannel(flutterEngine);
         CampaignManager.INSTANCE.register(flutterEngine);
         GaldeRelChannel.INSTANCE.registerChannel(flutterEngine);
         DayuConfigChannelHandler.INSTANCE.registerChannel(flutterEngine);
