@@ -35,6 +35,10 @@ public final class FeatureReporter {
         log(feature, tag, "stop");
     }
 
+    public static void reportEnd(CGReportFeature feature, String tag, boolean success) {
+        log(feature, tag, "end " + (success ? "success" : "fail"));
+    }
+
     public static void reportStep(CGReportFeature feature, String tag, String step) {
         log(feature, tag, "step " + step);
     }

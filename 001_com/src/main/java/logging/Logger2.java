@@ -145,6 +145,10 @@ public class Logger2 {
         errorWithThrowable(tag, message, throwable);
     }
 
+    public static void error(String tag, String message, Throwable throwable) {
+        errorWithThrowable(tag, message, throwable);
+    }
+
     public static void f(String tag, String message) {
         error(tag, message);
     }

@@ -1,7 +1,11 @@
 package perf;
 
+import reportcore.ReportEvent;
+
 /**
- * Collects the performance stages of a game start.
+ * The host's sink for the SDK's stage and state reports.
  */
 public interface PerfCollector {
+
+    void send(ReportEvent event);
 }

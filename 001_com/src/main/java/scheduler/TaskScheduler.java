@@ -55,6 +55,18 @@ public final class TaskScheduler {
         scheduler.execute(task);
     }
 
+    public void runOnMain(Runnable task) {
+        runOnUiThread(task);
+    }
+
+    public void execute(Runnable task) {
+        runOnBackground(task);
+    }
+
+    public void cancel(Runnable task) {
+        remove(task);
+    }
+
     /** Drops a posted main-thread task that has not run yet. */
     public void remove(Runnable task) {
         mainHandler.removeCallbacks(task);

@@ -1,7 +1,7 @@
 package state;
 
-import report.ParamMapFactory;
-import report.ReportEvent;
+import reporting.ParamMapFactory;
+import reportcore.ReportEvent;
 
 import android.text.TextUtils;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingDeque;
 
 import logging.Logger2;
-import sink.ReportSink;
+import perf.PerfCollector;
 
 /**
  * Singleton that keeps every added state in arrival order, links each state to the one before it,
@@ -28,7 +28,7 @@ public class ZennoRioStateReporter {
      * The sink is read only once, when the instance is built. If it was null then, report() does
      * nothing for the life of the singleton.
      */
-    private final ReportSink reporter = GameSession.getInstance().getStageAdapter();
+    private final PerfCollector reporter = GameSession.getInstance().getStageAdapter();
     private String gameStateCode;
 
 
@@ -61,10 +61,10 @@ public class ZennoRioStateReporter {
 
         Map<String, Object> params = new HashMap<>();
         params.put("report_element", "zennorio");
-        params.put("uni_appstate_code", zennoRioState.getAppStateCode());
-        params.put("uni_gamestate_code", zennoRioState.getGameStateCode());
-        params.put("uni_gamestate_duration", zennoRioState.getGameStateDuration());
-        params.put("uni_gamestate_all_duration", zennoRioState.getGameStateAllDuration());
+        params.put("uni_appstate_code", zennoRioState.getEventCode());
+        params.put("uni_gamestate_code", zennoRioState.getScene());
+        params.put("uni_gamestate_duration", zennoRioState.getDurationFromLastState());
+        params.put("uni_gamestate_all_duration", zennoRioState.getTotalDurationSeconds());
 
         params.putAll(ParamMapFactory.buildParams(GameSession.getInstance().getEngine()));
         event.setParams(params);
@@ -82,13 +82,13 @@ public class ZennoRioStateReporter {
         // getLast() throws on an empty deque, so the first state after a reset gets no previous
         // state.
         if (!stateQueue.isEmpty()) {
-            zennoRioState.setPrevState(stateQueue.getLast());
+            zennoRioState.accumulateDurations(stateQueue.getLast());
         }
         Logger2.debug("CGSdk.ZennoRioStateReporter", "addZennoRioState() called with: zennoRioState = [" + zennoRioState.toString() + "]");
 
         // A state with an empty code keeps the last known code rather than clearing it.
-        if (!TextUtils.isEmpty(zennoRioState.getGameStateCode())) {
-            gameStateCode = zennoRioState.getGameStateCode();
+        if (!TextUtils.isEmpty(zennoRioState.getScene())) {
+            gameStateCode = zennoRioState.getScene();
         }
 
         // The state is added after its previous state is set, so it never links to itself. Only

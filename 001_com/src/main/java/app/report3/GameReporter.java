@@ -2,7 +2,7 @@ package app.report3;
 
 import reporting.ParamMapFactory;
 import reporting.ReportEvent;
-import reporting.ReportManager;
+import reportcore.ReportManager;
 import app.zennorio.linker.GameSession;
 import zennorio.report2.BeaconReportWrapper;
 import zennorio.tracking.JsonSerializer2;

@@ -140,7 +140,7 @@ public class SpeedLimitManager {
         public void onError(CGError error) {
           Logger2.error("CGSdk.ZennoRioSpeedLimitManager",
               "GetPlayDownloadConfig error, errorCode = " + error.errorCode
-                  + " errorMsg = " + error.errorMsg
+                  + " errorMsg = " + error.message
                   + " errorType = " + error.errorType);
           // A failed request still leaves a default calculator, so speed changes keep reaching the
           // proxy.

@@ -46,8 +46,8 @@ import com.tencent.assistant.cloudgame.endgame.triallogic.ui.UiActionListener;
 import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 
 import scheduler.TaskScheduler;
-import report.ParamMapFactory;
-import report.ReportEvent;
+import reporting.ParamMapFactory;
+import reportcore.ReportEvent;
 import report.ReportManager;
 import app.zennorio.linker.ZennoRioEnv;
 import app.zennorio.linker.GameSession;

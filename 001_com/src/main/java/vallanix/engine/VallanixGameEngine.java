@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import reporting.ParamMapFactory;
-import reporting.ReportManager;
+import reportcore.ReportManager;
 import app.zennorio.linker.ZennoRioConfig;
 import app.zennorio.linker.ZennoRioEnv;
 import app.zennorio.linker.ConfigSwitch;
@@ -110,17 +110,17 @@ import com.tencent.gamematrix.gmcg.sdk.GmCgSdk;
 import com.tencent.gamematrix.gmcg.sdk.impl.CGApiServiceImpl;
 import com.tencent.gamematrix.gmcg.sdk.service.yyb.CGBusinessAdapterWrapper;
 import com.tencent.gamematrix.gmcg.sdk.service.yyb.ICGBusinessAdapter;
-import executor.AppExecutors;
+import scheduler.TaskScheduler;
 import trace.TraceManager;
 import feature.FeatureReporter;
 import devicereport.DeviceIdReporter;
 import devicereport.LoginRequest;
-import gameid.GameIdCallback;
-import gameid.GameIdRequester;
-import transfermod.TransferModRequester;
+import com.tencent.assistant.cloudgame.privelin.model.gameid.IGetGameIdCallback;
+import com.tencent.assistant.cloudgame.privelin.model.gameid.GetGameIdModel;
+import com.tencent.assistant.cloudgame.privelin.model.tansfer.TransferModModel;
 import event.DcEventReporter;
 import logging.Logger2;
-import gametoken.GameTokenRequester;
+import com.tencent.assistant.cloudgame.privelin.model.token.GetGameTokenModel;
 import state.ZennoRioStateReporter;
 import network.WebRtcNetworkQualityMonitor;
 import heartbeat.DeviceHeartbeatManager;
@@ -132,11 +132,11 @@ import playtime.PlayTimeCounter;
 import receiver.ReportContext;
 import allocation.AllocatorRequest;
 import allocation.AllocatorWrapper;
-import switchstore.SwitchStore;
+import storage.SwitchStore;
 import netdetect.NetDetectUtil;
 import dcdispatch.DcEventDispatcher;
 import experience.ExperienceManager;
-import delaymonitor.CumulativeDelayMonitor;
+import perf.CumulativeDelayMonitor;
 import screen.ScreenHelper;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
     private DcEventDispatcher dcEventDispatcher;
     private LifecycleListener playController;
     private TouchController touchController;
-    private TransferModRequester transferModRequester;
+    private TransferModModel transferModRequester;
     private GmCgDeviceInfo gmCgDeviceInfo;
     private final Runnable perfReportTask = () -> startPerfReport();
     /**
@@ -172,9 +172,9 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
     private final Runnable keepAliveTask = new Runnable() {
         @Override
         public void run() {
-            AppExecutors.getInstance().cancel(VallanixGameEngine.this.keepAliveTask);
+            TaskScheduler.getInstance().cancel(VallanixGameEngine.this.keepAliveTask);
             GameTechReporter.reportAllocatedHeartBeat(VallanixGameEngine.this);
-            AppExecutors.getInstance().postDelayed(VallanixGameEngine.this.keepAliveTask, 5000L);
+            TaskScheduler.getInstance().postDelayed(VallanixGameEngine.this.keepAliveTask, 5000L);
         }
     };
     private QueueService gmCgAllocatorWrapper;
@@ -187,9 +187,9 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
     @Nullable
     private GamePerfListener gamePerfListener = null;
     private static final PerfReportInfo FREEZE_REPORT_TAG = new PerfReportInfo();
-    private final GameTokenRequester tokenRequester = new GameTokenRequester();
+    private final GetGameTokenModel tokenRequester = new GetGameTokenModel();
     private final List<QueueUpdateListener> queueUpdateListeners = new ArrayList<>();
-    private final GameIdRequester gameIdRequester = new GameIdRequester();
+    private final GetGameIdModel gameIdRequester = new GetGameIdModel();
     private QueueService.QueueCallback queueCallback;
 
     private AtomicBoolean isPlaying = new AtomicBoolean(false);
@@ -262,16 +262,16 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
     private void transferModToServer(String transGameId, QueueService.QueueCallback callback) {
         Logger2.info("VallanixGameEngine", "doTransferMod2Server");
         if (transferModRequester == null) {
-            transferModRequester = new TransferModRequester();
+            transferModRequester = new TransferModModel();
         }
-        transferModRequester.request(transGameId, record.getGameInitParams(), null, new TransferModRequester.TransferCallback() {
+        transferModRequester.transferMod(transGameId, record.getGameInitParams(), null, new TransferModModel.OnTransferModCallback() {
             @Override
-            public void onError(CGError error) {
+            public void onFail(CGError error) {
                 callback.onError(error);
             }
 
             @Override
-            public void onSuccess() {
+            public void onSucc() {
                 callback.onComplete();
             }
         });
@@ -543,7 +543,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
         if (queueParams.privilegeCard != null) {
             builder.setBizExtraInfo(PrivilegeCardUtil.toBizInfo(queueParams.privilegeCard));
         }
-        PrefsReader reader = GameSession.getInstance().getPrefs();
+        PrefsReader reader = GameSession.getInstance().getPerfCollector();
         // Cut-mode geometry is sent only on API 28 and above, when prefs are available and the
         // switch is on. It is never sent for mid-game sessions or when no cut-mode config was
         // passed.
@@ -685,11 +685,12 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
      * time.
      */
     private void startPlayTimeLimit() {
-        if (timeLimit != null) {
-            timeLimit.setMaxPlayTime(record.getMaxPlayTime());
+        if (player != null) {
+            player.reset(record.getMaxPlayTime());
         } else {
-            timeLimit = new PlayTimeCounter(record.getMaxPlayTime());
-            timeLimit.start(this);
+            player = new PlayTimeCounter(record.getMaxPlayTime());
+            player.addListener(this);
+            player.start();
         }
     }
 
@@ -873,7 +874,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
      * Everything else goes through the yyb free-login type.
      */
     private void configYybFreeLogin(GmCgSessionCfg.Builder builder, @NonNull LoginPreInfo loginPreInfo) {
-        PrefsReader reader = GameSession.getInstance().getPrefs();
+        PrefsReader reader = GameSession.getInstance().getPerfCollector();
         boolean useQQFreeLogin = false;
         if (reader != null) {
             useQQFreeLogin = reader.getBoolean("key_use_privelin_qq_freelogin", false);
@@ -958,7 +959,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
         }
         String cgPayOpenId = "";
         if (TextUtils.isEmpty(cgPayOpenId)) {
-            cgPayOpenId = GameSession.getInstance().getConfig().getPayOpenId();
+            cgPayOpenId = GameSession.getInstance().getConfig().getOpenId();
         }
         if (TextUtils.isEmpty(cgPayOpenId)) {
             cgPayOpenId = cgPayIdentity;
@@ -978,7 +979,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
      * the IME are attached only after the session exists.
      */
     private void configPlaySession(Activity activity, boolean isFreeLogin, int screenDirection, int minBitrate, int maxBitrate) {
-        PrefsReader prefsReader = GameSession.getInstance().getPrefs();
+        PrefsReader prefsReader = GameSession.getInstance().getPerfCollector();
         boolean openLog = false;
         if (prefsReader != null) {
             openLog = prefsReader.getBoolean("key_open_vallanix_log_v2", false);
@@ -1043,7 +1044,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
         Logger2.info("VallanixGameEngine", "configPlaySession deviceId = " + gmCgDeviceInfo.getDeviceID());
         gmCgPlaySession = GmCgSdk.createPlaySessionFromDevice(activity, gmCgDeviceInfo, gmCgSessionCfg, playView);
         connection = new PriveLinConnection(this, gmCgPlaySession);
-        connection.getConnectionReceiver().onReceive(reportContext);
+        connection.getReceiver().onReceive(reportContext);
         Logger2.info("VallanixGameEngine", "configPlaySession gmCgPlaySession = " + gmCgPlaySession.toString());
 
         gmCgPlaySession.setWebrtcLoggable(new WebrtcLogger());
@@ -1282,8 +1283,8 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
                     // Only the path without a device-id login arms the keep-alive before
                     // completing the queue. The cancel-then-execute pair restarts it cleanly if it
                     // was already running.
-                    AppExecutors.getInstance().cancel(keepAliveTask);
-                    AppExecutors.getInstance().execute(keepAliveTask);
+                    TaskScheduler.getInstance().cancel(keepAliveTask);
+                    TaskScheduler.getInstance().execute(keepAliveTask);
                     callback.onComplete();
                 }
             }
@@ -1296,7 +1297,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
      * parameters.
      */
     @Override
-    public void startQueueInner(@NonNull GameInitParams initParams, final QueueService.QueueCallback callback) {
+    public void initGame(@NonNull GameInitParams initParams, final QueueService.QueueCallback callback) {
         releasing.set(false);
         isHangUpping = false;
         Logger2.debug("VallanixGameEngine", "startQueue... initParams = " + initParams);
@@ -1317,7 +1318,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
             return;
         }
         TraceManager.getInstance().begin(TraceType.GET_GAME_ID);
-        gameIdRequester.request(record.getGameInitParams(), new GameIdCallback() {
+        gameIdRequester.getGameIdMode(record.getGameInitParams(), new IGetGameIdCallback() {
             @Override
             public void onError(CGError error) {
                 Logger2.error("VallanixGameEngine", "get game id error." + error.toString());
@@ -1325,7 +1326,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
             }
 
             @Override
-            public void onGameId(String gameId, @NonNull GamePreloadInfo gamePreloadInfo) {
+            public void onGetGameId(String gameId, @NonNull GamePreloadInfo gamePreloadInfo) {
                 Logger2.debug("VallanixGameEngine", "getGameIdMode gameId = " + gameId);
                 TraceManager.getInstance().end();
                 if (record != null) {
@@ -1388,7 +1389,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
         // Free-login timeouts and play-start errors skip the tech report, but notifyError below
         // still delivers them.
         if (!isFreeLoginFailure(gameEngineError) && !isPlayStartError(gameEngineError)) {
-            GameTechReporter.reportError(this, gameEngineError.code + "_" + gameEngineError.subCode + "_" + gameEngineError.detail);
+            GameTechReporter.reportError(this, gameEngineError.code + "_" + gameEngineError.subCode + "_" + gameEngineError.message);
         }
         notifyError(gameEngineError);
     }
@@ -1732,7 +1733,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
         hasFirstFrame = false;
         isPlaySessionReleased = true;
         perfReported = false;
-        AppExecutors.getInstance().cancel(keepAliveTask);
+        TaskScheduler.getInstance().cancel(keepAliveTask);
         PerfMonitor.getInstance().stop();
 
         if (reportFuture != null && !reportFuture.isCancelled()) {
@@ -1748,7 +1749,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
         exitGame();
         if (connection != null) {
 
-            ConnectionBridge.ConnectionReceiver<String, CGConnectionReceiveDataType, String> connectionReceiver = connection.getConnectionReceiver();
+            ConnectionBridge.ConnectionReceiver<String, CGConnectionReceiveDataType, String> connectionReceiver = connection.getReceiver();
             if (connectionReceiver != null) {
                 connectionReceiver.onReady();
             }
@@ -1803,13 +1804,13 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
 
             DcEventReporter.getInstance().report(true, appStatus, 1);
 
-            ZennoRioState gameState = ZennoRioState.fromAppStatus(appStatus);
+            ZennoRioState gameState = ZennoRioState.fromEventCode(appStatus);
             ZennoRioStateReporter.getInstance().addGameState(gameState);
         }
 
         @Override
         public void onGmCgPlayDcEventTGPAScene(String tagName, String stateCode) {
-            ZennoRioState gameState = ZennoRioState.fromTgpaScene(tagName, stateCode);
+            ZennoRioState gameState = ZennoRioState.fromPackageAndScene(tagName, stateCode);
             ZennoRioStateReporter.getInstance().addGameState(gameState);
         }
 
@@ -1838,7 +1839,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
                 return;
             }
             if (ConfigSwitch.isEnabled("key_use_new_cg_message_dispatch_system_v2", true)) {
-                connection.getConnectionReceiver().onReceiveSource(source);
+                connection.getReceiver().onReceiveSource(source);
             }
 
         }
@@ -1869,7 +1870,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
                 return;
             }
             if (ConfigSwitch.isEnabled("key_use_new_cg_message_dispatch_system_v2", true)) {
-                connection.getConnectionReceiver().onReceiveSource(message);
+                connection.getReceiver().onReceiveSource(message);
             }
         }
 
@@ -1999,6 +2000,11 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
     }
 
     @Override
+    public boolean isPlaying() {
+        return isPlaying.get();
+    }
+
+    @Override
     public int getState() {
         return SrManager.getInstance().getSrMode();
     }
@@ -2016,7 +2022,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
         TraceManager.getInstance().endWithProgress(CGError.success(), 100);
         reportLoadingEvent("LoadingSuccess_sdk");
         hasFirstFrame = true;
-        AppExecutors.getInstance().cancel(keepAliveTask);
+        TaskScheduler.getInstance().cancel(keepAliveTask);
         if (AbstractGameEngine.isHeartBeatReportEnabled()) {
             // With heartbeat reporting enabled, a future left from an earlier session is
             // cancelled, interrupting it if running, before a new one is stored.
@@ -2025,11 +2031,11 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
             }
         }
         if (record.isAllowToReportPref()) {
-            reportFuture = AppExecutors.getInstance().scheduleAtFixedRate(perfReportTask, 30L, 30L, TimeUnit.SECONDS);
+            reportFuture = TaskScheduler.getInstance().scheduleAtFixedRate(perfReportTask, 30L, 30L, TimeUnit.SECONDS);
         } else {
             Logger2.info("VallanixGameEngine", "不允许秒级上报");
         }
-        ZennoRioState gameState = ZennoRioState.fromAdditional(ZennoRioState.AdditionalState.FIRST_FRAME);
+        ZennoRioState gameState = ZennoRioState.fromAdditionalState(ZennoRioState.AdditionalState.FIRST_FRAME);
         ZennoRioStateReporter.getInstance().addGameState(gameState);
     }
 
@@ -2082,7 +2088,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
                 }
                 if (!perfReported) {
                     perfReported = true;
-                    AppExecutors.getInstance().runOnMain(() -> {
+                    TaskScheduler.getInstance().runOnMain(() -> {
                         reportFirstFrame(perfInfo);
                     });
                 }
@@ -2164,7 +2170,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
         boolean newDispatchSystem = ConfigSwitch.isEnabled("key_new_eng_game_data_channel_dispatch_system", true);
         if (newDispatchSystem) {
             if (connection != null) {
-                connection.getConnectionReceiver().onReceiveSource(jsonData);
+                connection.getReceiver().onReceiveSource(jsonData);
             }
         } else if (dcEventCallback != null) {
             dcEventCallback.onResult(jsonData);
@@ -2187,7 +2193,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
             CGProviderIdentity cgProviderSdkAdapter = GameSession.getInstance().getProviderIdentity();
             record.setCgUserId(cgProviderSdkAdapter.getUserId());
             Logger2.info("VallanixGameEngine", "bizId=" + record.getAppKey() + ", userId=" + cgProviderSdkAdapter.getUserId());
-            PrefsReader prefsReader = GameSession.getInstance().getPrefs();
+            PrefsReader prefsReader = GameSession.getInstance().getPerfCollector();
             if (!hasLoadSdk) {
                 hasLoadSdk = true;
                 TraceManager.getInstance().begin(TraceType.INIT_PROVIDER_SDK);
@@ -2248,7 +2254,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
             }
 
             TraceManager.getInstance().begin(TraceType.GET_GAME_TOKEN);
-            tokenRequester.request(ICGPlatform.VALLANIX, cgProviderSdkAdapter.getUserId(), -1L, new GameTokenRequester.TokenCallback() {
+            tokenRequester.getGameToken(ICGPlatform.VALLANIX, cgProviderSdkAdapter.getUserId(), -1L, new GetGameTokenModel.IGetGameTokenCallback() {
                 @Override
                 public void onError(CGError error) {
                     Logger2.error("VallanixGameEngine", "getGameToken error " + error.toString());
@@ -2256,7 +2262,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
                 }
 
                 @Override
-                public void onSuccess(String token) {
+                public void onGetGameToken(String token) {
                     TraceManager.getInstance().end();
                     Logger2.info("VallanixGameEngine", "onGetVallanixToken");
                     loginWithToken(token, errorCallback);

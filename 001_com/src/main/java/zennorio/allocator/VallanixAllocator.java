@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.zennorio.login.CGErrorTypeMapper;
 
-import app.zennorio.linker.CallbackWrapper;
+import app.zennorio.linker.QueueController;
 
 import app.queue.QueueInfo;
 import app.queue.QueueService;
@@ -45,7 +45,7 @@ public class VallanixAllocator implements QueueService {
     private GmCgAllocatorCfg allocatorCfg;
     private GmCgPlayAllocator playAllocator;
 
-    private CallbackWrapper callback;
+    private QueueController callback;
     private int waitPos = 0;
     private int waitSec = 0;
     /**
@@ -55,7 +55,7 @@ public class VallanixAllocator implements QueueService {
     private boolean waitPosRecorded = false;
     private boolean deviceQueued = false;
 
-    private class AllocatorCallbackWrapper<DeviceInfoT> implements CallbackWrapper {
+    private class AllocatorCallbackWrapper<DeviceInfoT> implements QueueController {
 
         private DeviceQueueCallback<DeviceInfoT> listener;
 

@@ -1,6 +1,6 @@
 package zennorio.decoder;
 
-import com.tencent.privelin.gmcg.api.model.GmCgSessionCfg;
+import com.tencent.gamematrix.gmcg.api.model.GmCgSessionCfg;
 
 /**
  * Applies decoder settings to the given session builder.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.assistant.cloudgame.api.connection.CGConnectionSendDataType;
 import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -49,7 +49,7 @@ public class GetLandaLiaVersionPerformer {
             return;
         }
 
-        CGLog.i(TAG, "start getLandaLiaVersion");
+        Logger2.i(TAG, "start getLandaLiaVersion");
         retryGetLandaLiaVersionCounts++;
         iCGConnectionSender.send(CGConnectionSendDataType.GET_VERSION, null);
 

@@ -1,12 +1,12 @@
 package com.tencent.assistant.cloudgame.landalia;
 
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 
 /**
- * Receives the CGCommonError raised when LandaLia stream playback fails.
+ * Receives the CGError raised when LandaLia stream playback fails.
  */
 public interface ILandaLiaPlayStreamCallback {
 
-    void onPlayStreamError(CGCommonError cgCommonError);
+    void onPlayStreamError(CGError cgCommonError);
 
 }

@@ -13,10 +13,10 @@ import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.connection.send.msg.ShowYSDKCGDebugViewMsg;
 import com.tencent.assistant.cloudgame.api.controller.ICGController;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonUtil;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.CGViewUtils;
 import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
 import com.tencent.assistant.cloudgame.landalia.bitrateconfig.LandaLiaBitrateRange;
@@ -45,10 +45,10 @@ public class LandaLiaController implements ICGController {
      */
     private ILandaLiaPlayStreamCallback innerPlayStreamCallback = new ILandaLiaPlayStreamCallback() {
         @Override
-        public void onPlayStreamError(CGCommonError commonError) {
+        public void onPlayStreamError(CGError commonError) {
             if (retryCountWhenPlayStreamFail > MAX_PLAY_STREAM_RETRY_COUNTS) {
                 if (outerPlayStreamCallback != null) {
-                    outerPlayStreamCallback.onPlayStreamError(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+                    outerPlayStreamCallback.onPlayStreamError(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                             -3707, "landalia play retry fail"));
                 }
                 return;
@@ -61,7 +61,7 @@ public class LandaLiaController implements ICGController {
                 if (stream == null) {
                     if (outerPlayStreamCallback != null) {
                         outerPlayStreamCallback.onPlayStreamError(
-                                CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+                                CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                                         -3706, "landalia engine is null"));
                     }
                     return;
@@ -187,7 +187,7 @@ public class LandaLiaController implements ICGController {
 
     @Override
     public void switchVoice(boolean enable) {
-        CGLog.i(TAG, "switchVoice " + enable);
+        Logger2.i(TAG, "switchVoice " + enable);
         if (stream != null) {
             if (enable) {
                 stream.audioRecordStart();
@@ -206,7 +206,7 @@ public class LandaLiaController implements ICGController {
     @Override
     public void openCGDebugView(String guid) {
         if (engine == null) {
-            CGLog.e(TAG, "openCGDebugView engine is null");
+            Logger2.e(TAG, "openCGDebugView engine is null");
             return;
         }
 
@@ -214,20 +214,20 @@ public class LandaLiaController implements ICGController {
         // The game type is compared as a string; only games that pass isLianYunGame can open the
         // debug view.
         if (!CGCommonUtil.isLianYunGame(String.valueOf(cgRecord.getGameType()))) {
-            CGLog.e(TAG, "openCGDebugView not support open debug view");
+            Logger2.e(TAG, "openCGDebugView not support open debug view");
             return;
         }
         ICGConnection cgConnection = engine.getCGConnection();
         if (cgConnection == null) {
-            CGLog.e(TAG, "connection is null");
+            Logger2.e(TAG, "connection is null");
             return;
         }
         ICGConnection.ICGConnectionSender sender = cgConnection.getSender();
         if (sender == null) {
-            CGLog.e(TAG, "sender is null");
+            Logger2.e(TAG, "sender is null");
             return;
         }
-        CGLog.d(TAG, "openCGDebugView");
+        Logger2.d(TAG, "openCGDebugView");
         ShowYSDKCGDebugViewMsg showYSDKCGDebugViewMsg = new ShowYSDKCGDebugViewMsg.Builder().appendDeviceId(cgRecord.getCgDeviceId()).appendGuid(guid).create();
         // Sent as APP_CUSTOM data over the engine's connection, carrying the device id and the
         // given guid.
@@ -251,7 +251,7 @@ public class LandaLiaController implements ICGController {
 
     @Override
     public void restartPlayWithResolutionChange() {
-        CGLog.i(TAG, "restartPlayWithResolutionChange");
+        Logger2.i(TAG, "restartPlayWithResolutionChange");
         // Stop first so the replay restarts from updated params instead of overlapping the running
         // stream.
         if (stream != null) {
@@ -284,7 +284,7 @@ public class LandaLiaController implements ICGController {
             if (outerPlayStreamCallback != null) {
                 // Same -3706 code as the retry path, but with START_GAME_BUT_DEVICE_ERROR as the
                 // type.
-                CGCommonError error = CGCommonError.create(CGErrorType.START_GAME_BUT_DEVICE_ERROR, -3706, "stream instance is null");
+                CGError error = CGError.create(CGErrorType.START_GAME_BUT_DEVICE_ERROR, -3706, "stream instance is null");
                 outerPlayStreamCallback.onPlayStreamError(error);
             }
             return;
@@ -304,14 +304,14 @@ public class LandaLiaController implements ICGController {
         playView.post(() -> {
             int playContainerWidth = playView.getWidth();
             int playContainerHeight = playView.getHeight();
-            CGLog.i(TAG, "playContainerWidth= " + playContainerWidth + " , playContainerHeight= " + playContainerHeight);
+            Logger2.i(TAG, "playContainerWidth= " + playContainerWidth + " , playContainerHeight= " + playContainerHeight);
             if (playContainerWidth <= 0 || playContainerHeight <= 0) {
                 playContainerWidth = CGViewUtils.getRealScreenWidth(playView.getContext());
                 playContainerHeight = CGViewUtils.getRealScreenHeight(playView.getContext());
             }
             // params is updated in place, so later retries replay with the resized pull URL.
             LandaLiaStreamUrlParams.updateLandaLiaPullUrlWithWidthAndHeight(playContainerWidth, playContainerHeight, params);
-            CGLog.i(TAG, "newPullStreamUrl= " + params);
+            Logger2.i(TAG, "newPullStreamUrl= " + params);
             stream.play(params, innerPlayStreamCallback);
             isPlayViewSizeInit = true;
         });

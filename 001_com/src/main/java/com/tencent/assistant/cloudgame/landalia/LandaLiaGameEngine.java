@@ -72,7 +72,7 @@ import imeengine.DcKeyValue;
 import imeengine.ImeEngine;
 import logging.Logger2;
 import login.NewLoginHelper;
-import netstate.CumulativeDelayMonitor;
+import perf.CumulativeDelayMonitor;
 import netstate.NetStateSnapshot;
 import zennorio.perf.PlayPerfDialog;
 import playtime.PlayTimeCounter;

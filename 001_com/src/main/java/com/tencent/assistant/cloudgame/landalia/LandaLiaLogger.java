@@ -1,10 +1,10 @@
 package com.tencent.assistant.cloudgame.landalia;
 
 import com.landalia.sdk.LandaLiaEventListener;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 /**
- * Maps SDK log levels 1 to 4 onto CGLog debug, info, warn and error. Any other level is logged as
+ * Maps SDK log levels 1 to 4 onto Logger2 debug, info, warn and error. Any other level is logged as
  * debug. Every level passes true as the third argument.
  */
 public class LandaLiaLogger implements LandaLiaEventListener.ILogListener {
@@ -18,19 +18,19 @@ public class LandaLiaLogger implements LandaLiaEventListener.ILogListener {
     public void OnLogOutput(int loglevel, String contents) {
         switch (loglevel) {
             case LOG_D:
-                CGLog.d(TAG, contents, true);
+                Logger2.d(TAG, contents, true);
                 break;
             case LOG_I:
-                CGLog.i(TAG, contents, true);
+                Logger2.i(TAG, contents, true);
                 break;
             case LOG_W:
-                CGLog.w(TAG, contents, true);
+                Logger2.w(TAG, contents, true);
                 break;
             case LOG_E:
-                CGLog.e(TAG, contents, true);
+                Logger2.e(TAG, contents, true);
                 break;
             default:
-                CGLog.d(TAG, contents, true);
+                Logger2.d(TAG, contents, true);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.landalia;
 import android.content.Intent;
 
 import com.tencent.assistant.cloudgame.api.observable.ICGDeviceEventObservable;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -29,7 +29,7 @@ public class LandaLiaPlayDcEventHandler implements ICGDeviceEventObservable {
         if (observable == null) {
             return;
         }
-        CGLog.i(TAG, "addDeviceEventObservable " + observable);
+        Logger2.i(TAG, "addDeviceEventObservable " + observable);
         // Duplicates are not filtered; an observer added twice receives each event twice.
         deviceEventObservableList.add(new WeakReference<>(observable));
     }

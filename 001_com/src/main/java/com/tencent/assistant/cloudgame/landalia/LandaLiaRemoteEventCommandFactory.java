@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.landalia;
 import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataType;
 import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.metahub.connection.command.LandaLiaGetVersionCommand;
 import com.tencent.assistant.cloudgame.metahub.connection.command.LandaLiaHideImeCommand;
 import com.tencent.assistant.cloudgame.metahub.connection.command.LandaLiaShowImeCommand;
@@ -22,7 +22,7 @@ public class LandaLiaRemoteEventCommandFactory {
     public static IConnectionCommand generateCommand(ICGConnection.CGConnectReceiveData<LandaLiaChannelMessage, CGConnectionReceiveDataType, String> data) {
         // data and its data type must be non-null; both this log line and the switch dereference
         // them.
-        CGLog.d(TAG, "generateCommand " + data.getDataType().name());
+        Logger2.d(TAG, "generateCommand " + data.getDataType().name());
         switch (data.getDataType()) {
             case LANDALIA_IME_SHOW:
                 return new LandaLiaShowImeCommand(data.getFormatData());

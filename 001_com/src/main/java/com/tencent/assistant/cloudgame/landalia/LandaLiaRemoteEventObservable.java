@@ -5,7 +5,7 @@ import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.connection.command.CGRemoteEventCommandFactory;
 import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand;
 import com.tencent.assistant.cloudgame.api.executors.CGExecutors;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.metahub.connection.command.MiniSDKPayCommand;
 import com.tencent.assistant.cloudgame.landalia.model.bean.LandaLiaChannelMessage;
 
@@ -14,7 +14,7 @@ public class LandaLiaRemoteEventObservable implements ICGConnection.ICGConnectio
 
     @Override
     public void onReceive(ICGConnection.CGConnectReceiveData<LandaLiaChannelMessage, CGConnectionReceiveDataType, String> data) {
-        CGLog.d(TAG, "onReceive " + data.getDataType().name());
+        Logger2.d(TAG, "onReceive " + data.getDataType().name());
         // Platform-specific commands take precedence; the common factory is tried only when this
         // returns null.
         IConnectionCommand command = LandaLiaRemoteEventCommandFactory.generateCommand(data);
@@ -31,10 +31,10 @@ public class LandaLiaRemoteEventObservable implements ICGConnection.ICGConnectio
             return;
         }
         IConnectionCommand finalCommand = command;
-        CGLog.i(TAG, "command " + command);
+        Logger2.i(TAG, "command " + command);
         // The command runs on the IO executor, so onReceive returns, and logs finish, before the
         // command has executed.
         CGExecutors.getInstance().getIOExecutors().execute(finalCommand::execute);
-        CGLog.i(TAG, "onReceive finish");
+        Logger2.i(TAG, "onReceive finish");
     }
 }

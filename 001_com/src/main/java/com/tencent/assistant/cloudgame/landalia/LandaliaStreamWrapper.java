@@ -6,10 +6,10 @@ import android.util.Log;
 import com.landalia.sdk.MediaDefine;
 import com.landalia.sdk.LandaLiaEventListener;
 import com.landalia.sdk.pull.ILandaLiaPullStream;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.log.CGFeatureTrace;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
 
@@ -70,11 +70,11 @@ public class LandaliaStreamWrapper implements ILandaLiaPullStream {
                 return;
             }
             String playStreamUrl = LandaLiaStreamUrlParams.recreateLandaLiaPullUrl(streamUrl);
-            CGLog.i(TAG, "playStreamUrl= " + playStreamUrl);
+            Logger2.i(TAG, "playStreamUrl= " + playStreamUrl);
             stream.setPullUrl(playStreamUrl);
             if (!stream.play()) {
                 callback.onPlayStreamError(
-                    CGCommonError.create(CGErrorType.START_GAME_BUT_DEVICE_ERROR, -3706, "landalia play stream fail"));
+                    CGError.create(CGErrorType.START_GAME_BUT_DEVICE_ERROR, -3706, "landalia play stream fail"));
                 return;
             }
             // Uses whichever listener setMediaSink stored by the time the task runs. The sink is
@@ -201,7 +201,7 @@ public class LandaliaStreamWrapper implements ILandaLiaPullStream {
         try {
             return stream.getInnerPlayer();
         } catch (Throwable throwable) {
-            CGLog.e(TAG, "getInnerPlayer " + throwable.getMessage());
+            Logger2.e(TAG, "getInnerPlayer " + throwable.getMessage());
             return null;
         }
     }
@@ -229,14 +229,14 @@ public class LandaliaStreamWrapper implements ILandaLiaPullStream {
         try {
             return stream.executeSuperResulution(type, enableSuperResolution, limitWidth, limitHeight, viewMode);
         } catch (Throwable throwable) {
-            CGLog.e(TAG, "executeSuperResulution " + throwable.getMessage());
+            Logger2.e(TAG, "executeSuperResulution " + throwable.getMessage());
         }
         return 0;
     }
 
     @Override
     public void setAudioRecordListener(LandaLiaEventListener.AudioRecordListener audioRecordListener) {
-        CGLog.i(TAG, "setAudioRecordListener");
+        Logger2.i(TAG, "setAudioRecordListener");
         if (isStreamInvalid()) {
             return;
         }
@@ -245,13 +245,13 @@ public class LandaliaStreamWrapper implements ILandaLiaPullStream {
                 return;
             }
             stream.setAudioRecordListener(audioRecordListener);
-            CGLog.i(TAG, "setAudioRecordListener finish");
+            Logger2.i(TAG, "setAudioRecordListener finish");
         });
     }
 
     @Override
     public void audioRecordStart() {
-        CGLog.i(TAG, "audioRecordStart");
+        Logger2.i(TAG, "audioRecordStart");
         if (isStreamInvalid()) {
             CGFeatureTrace.fError(CGReportFeature.AUDIO, TAG, "stream is invalid when audioRecordStart");
             return;

@@ -50,7 +50,7 @@ import com.tencent.assistant.cloudgame.api.connection.send.msg.InitYsdkPropRemot
 import com.tencent.assistant.cloudgame.api.controller.ICGController;
 import com.tencent.assistant.cloudgame.api.engine.AbstractGameEngine;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.keyboard.CGKeyboardType;
 import com.tencent.assistant.cloudgame.api.keyboard.ICGImeEngine;
@@ -67,7 +67,7 @@ import com.tencent.assistant.cloudgame.api.tracer.CGTracerImpl;
 import com.tencent.assistant.cloudgame.api.tracer.TraceType;
 import com.tencent.assistant.cloudgame.api.utils.CGNetworkUtils;
 import com.tencent.assistant.cloudgame.api.utils.YYBUtils;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.toggle.ICGConfigToggle;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.common.utils.CGViewUtils;
@@ -164,7 +164,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
 
     private ILandaLiaPlayStreamCallback landaliaPlayStreamCallback = new ILandaLiaPlayStreamCallback() {
         @Override
-        public void onPlayStreamError(CGCommonError error) {
+        public void onPlayStreamError(CGError error) {
             notifyPlayStatusError(error);
         }
     };
@@ -180,18 +180,18 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
             // The stream is torn down by releaseInner on the handler thread, so a run still queued
             // after release must do nothing.
             if (landaLiaPullStream == null || isRelease.get()) {
-                CGLog.i(TAG, "stream is destroy or isRelease");
+                Logger2.i(TAG, "stream is destroy or isRelease");
                 return;
             }
-            CGLog.i(TAG, "reconnectTask");
+            Logger2.i(TAG, "reconnectTask");
             reConnectTimes++;
             if (reConnectTimes > MAX_RE_CONNECT_TIME_COUNTS) {
                 reportProviderSdkReturnCode(-2088, "-1");
-                notifyPlayStatusError(CGCommonError.create(CGErrorType.CG_GAME_INTERRUPT, -2088,
+                notifyPlayStatusError(CGError.create(CGErrorType.CG_GAME_INTERRUPT, -2088,
                         "reconnect times out of limits"));
                 return;
             }
-            CGLog.i(TAG, "reconnectTask execute");
+            Logger2.i(TAG, "reconnectTask execute");
             landaLiaPullStream.stop();
             controller.reConnect();
             HandlerUtils.postDelay(LandaLiaGameEngine.this.reconnectTask, RECONNECT_DELAY_MILLS);
@@ -209,19 +209,19 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
 
     @Override
     public void startAudioRecord() {
-        CGLog.i(TAG, "startAudioRecord");
+        Logger2.i(TAG, "startAudioRecord");
         CGFeatureTrace.fStart(CGReportFeature.AUDIO, TAG);
         // The event handler is called on the handler thread, not on the SDK thread that requested
         // the recording.
         HandlerUtils.post(() -> {
              landaLiaPlayDcEventHandler.onPlayEventVoiceSwitched(true);
-             CGLog.i(TAG, "startAudioRecord finish");
+             Logger2.i(TAG, "startAudioRecord finish");
          });
     }
 
     @Override
     public void stopAudioRecord() {
-        CGLog.i(TAG, "stopAudioRecord");
+        Logger2.i(TAG, "stopAudioRecord");
         HandlerUtils.post(() -> landaLiaPlayDcEventHandler.onPlayEventVoiceSwitched(false));
     }
 
@@ -235,7 +235,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         super.init(callback);
         isFirstPlayReported = false;
         // Nothing to prepare here, so init always succeeds at once.
-        callback.onInitResult(CGCommonError.createOK());
+        callback.onInitResult(CGError.createOK());
     }
 
     /**
@@ -245,7 +245,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
      */
     @Override
     public void startQueue(final GameInitParams gameInitParams, final IAllocator.ICgDeviceAllocatorCallback callback) {
-        CGLog.i(TAG, "landaLia startQueue");
+        Logger2.i(TAG, "landaLia startQueue");
         deviceAllocatorCallback = callback;
         // Flags are cleared before the new session's parameters are parsed, so nothing from the
         // previous session carries over.
@@ -274,7 +274,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         landaLiaAllocator.startAllocate(new IAllocator.ICgDeviceAllocatorInnerCallback<LandaLiaDeviceInfo>() {
             @Override
             public void onDeviceAllocated(LandaLiaDeviceInfo landaLiaDeviceInfo) {
-                CGLog.i(TAG, "startQueue onDeviceAllocated");
+                Logger2.i(TAG, "startQueue onDeviceAllocated");
                 // Stored before forwarding, because generatePullUrl and getSessionId read it when
                 // play starts.
                 LandaLiaGameEngine.this.landaLiaDeviceInfo = landaLiaDeviceInfo;
@@ -284,25 +284,25 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
             }
 
             @Override
-            public void onError(CGCommonError error) {
-                CGLog.i(TAG, "startQueue onError " + error.toString());
+            public void onError(CGError error) {
+                Logger2.i(TAG, "startQueue onError " + error.toString());
                 callback.onError(error);
             }
 
             @Override
             public void onQueueUpdate(CGQueueInfo queueInfo, ICGQueueController controller) {
-                CGLog.d(TAG, "startQueue onQueueUpdate " + queueInfo.toString());
+                Logger2.d(TAG, "startQueue onQueueUpdate " + queueInfo.toString());
                 callback.onQueueUpdate(queueInfo, controller);
             }
 
             @Override
             public void onDetectorResult(int delayMillis) {
-                CGLog.d(TAG, "startQueue onDetectorResult " + delayMillis);
+                Logger2.d(TAG, "startQueue onDetectorResult " + delayMillis);
                 callback.onDetectorResult(delayMillis);
             }
 
             @Override
-            public void onWarning(CGCommonError error) {
+            public void onWarning(CGError error) {
                 callback.onWarning(error);
             }
         });
@@ -312,13 +312,13 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
     public ICGImeInputCallback getImeInputCallback() {
         // Null until startPlay has created the IME adapter on the UI thread.
         if (landaLiaImeAdapter == null) {
-            CGLog.e(TAG, "landaLiaImeAdapter is null");
+            Logger2.e(TAG, "landaLiaImeAdapter is null");
             return null;
         }
 
         ICGImeEngine imeEngine = landaLiaImeAdapter.getImeEngine();
         if (imeEngine == null) {
-            CGLog.e(TAG, "imeEngine is null");
+            Logger2.e(TAG, "imeEngine is null");
             return null;
         }
         return imeEngine.getImeInputCallback();
@@ -343,12 +343,12 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
      * metahubstream拉流
      */
     private void playByLandaLiaStream(final GameInitParams gameInitParams) {
-        CGLog.i(TAG, "playByLandaLiaStream");
+        Logger2.i(TAG, "playByLandaLiaStream");
         // The stream and connection must exist before the view and pull url are attached.
         initLandaLiaPullStreamInstance(generateMediaLogConfig());
 
         CGTracerImpl.getInstance().onProcessTraceStart(TraceType.CREATE_PROVIDER_SESSION);
-        CGLog.i(TAG, "landaLiaPullStreamInstance= " + landaLiaPullStream.toString());
+        Logger2.i(TAG, "landaLiaPullStreamInstance= " + landaLiaPullStream.toString());
         FrameLayout.LayoutParams playViewFrameLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         playView = new SurfaceView(CGGlobalConfig.getApplication());
@@ -357,7 +357,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         pullStreamUrlParams = generatePullUrl(gameInitParams);
         String realPullStreamUrl = pullStreamUrlParams.generateLandaLiaPullUrl();
         zennoRioRecord.setLandaLiaPullStreamUrl(realPullStreamUrl);
-        CGLog.d(TAG, "realPullStream= " + realPullStreamUrl);
+        Logger2.d(TAG, "realPullStream= " + realPullStreamUrl);
         boolean isUsePlayViewSize = SwitchProvider.getBoolean("key_landalia_use_play_view_size", false);
         controller.attachLandaLiaStream(isUsePlayViewSize, playView, landaLiaPullStream, pullStreamUrlParams);
 
@@ -367,13 +367,13 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         String ipAddress = gameInitParams.getLandaLiaPullIp();
         // The SDK pull address is only overridden when a non-empty ip is given.
         if (!TextUtils.isEmpty(ipAddress)) {
-            CGLog.i(TAG, "landaLiaPullIp= " + ipAddress);
+            Logger2.i(TAG, "landaLiaPullIp= " + ipAddress);
             landaLiaPullStream.setPullAddress(ipAddress);
         }
 
         landaLiaPullStream.setView(playView, MediaDefine.RenderFillMode.KEEP_RATION_BLACK);
         CGTracerImpl.getInstance().onProcessTraceEnd();
-        CGLog.i(TAG, "playByLandaLiaStream finish");
+        Logger2.i(TAG, "playByLandaLiaStream finish");
     }
 
     /**
@@ -397,7 +397,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         }
 
         boolean isSupportStream = LandaLiaStreamIpMode.isSupportStreamIpMode(streamIpMode);
-        CGLog.i(TAG, "streamIpMode= " + streamIpMode + " , supportStreamIpMode= " + isSupportStream);
+        Logger2.i(TAG, "streamIpMode= " + streamIpMode + " , supportStreamIpMode= " + isSupportStream);
         if (isSupportStream) {
             mediaLogConfig.streamIpMode = streamIpMode;
         } else {
@@ -407,7 +407,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
             configLandaLiaIpDnsResult(mediaLogConfig);
         }
         mediaLogConfig.audioCaptureEnable = needAudio;
-        CGLog.i(TAG, "audioCaptureEnable= " + mediaLogConfig.audioCaptureEnable);
+        Logger2.i(TAG, "audioCaptureEnable= " + mediaLogConfig.audioCaptureEnable);
         ICGLoginHelper zennoRioLoginHelper = CGManager.getInstance().getZennoRioLoginHelper();
         if (zennoRioLoginHelper != null) {
             SimpleLoginInfo simpleLoginInfo = zennoRioLoginHelper.getPlatformSimpleLoginInfo();
@@ -422,7 +422,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
 
     private void configLandaLiaIpDnsResult(MediaDefine.MediaLogConfig mediaLogConfig) {
         List<String> landaLiaPullStreamUrlIpList = CGLandaLiaCommonUtils.getLandaLiaUrlIpList("wxapp-vr.liveplay.myqcloud.com");
-        CGLog.i(TAG, "landaLiaPullStreamUrlIpList size= " + landaLiaPullStreamUrlIpList.size());
+        Logger2.i(TAG, "landaLiaPullStreamUrlIpList size= " + landaLiaPullStreamUrlIpList.size());
         ArrayList<String> originalReportDnsList = mediaLogConfig.dnsResult;
         // Results are written into the SDK config's own lists. When a list is null its lookup
         // result is dropped.
@@ -432,7 +432,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         }
 
         List<String> landaLiaPullPublicLogReportIpList = CGLandaLiaCommonUtils.getLandaLiaUrlIpList("publiclog.zhiyan.tencent-cloud.net");
-        CGLog.i(TAG, "landaLiaPullPublicLogReportIpList size= " + landaLiaPullPublicLogReportIpList.size());
+        Logger2.i(TAG, "landaLiaPullPublicLogReportIpList size= " + landaLiaPullPublicLogReportIpList.size());
         ArrayList<String> realTimeReportDns = mediaLogConfig.realTimeReportDns;
         if (realTimeReportDns != null) {
             realTimeReportDns.clear();
@@ -440,7 +440,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         }
 
         List<String> landaLiaPullMonitorReportIpList = CGLandaLiaCommonUtils.getLandaLiaUrlIpList("zhiyan.monitor.tencent-cloud.net");
-        CGLog.i(TAG, "landaLiaPullMonitorReportIpList size= " + landaLiaPullMonitorReportIpList.size());
+        Logger2.i(TAG, "landaLiaPullMonitorReportIpList size= " + landaLiaPullMonitorReportIpList.size());
         ArrayList<String> summarizeReportDns = mediaLogConfig.summarizeReportDns;
         if (summarizeReportDns != null) {
             summarizeReportDns.clear();
@@ -500,7 +500,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
             case VIDEO_STREAM_READY:
                 // 到这里说明已经开始播流了
                 if (reconnectTask != null) {
-                    CGLog.i(TAG, "remove reconnectTimeout task");
+                    Logger2.i(TAG, "remove reconnectTimeout task");
                     HandlerUtils.removeCallbacks(reconnectTask);
                 }
                 reConnectTimes = 0;
@@ -511,11 +511,11 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
                 if (isStreamReady.get()) { // 去重
                     break;
                 }
-                CGLog.i(TAG, "VIDEO_STREAM_READY isFirstFrameNotify");
+                Logger2.i(TAG, "VIDEO_STREAM_READY isFirstFrameNotify");
                 handleFirstFrameFirstNotify();
                 break;
             case STOPED:
-                CGLog.i(TAG, "handlePlayerState STOPED");
+                Logger2.i(TAG, "handlePlayerState STOPED");
                 notifyPlayStatusRTCDisConnected();
                 // Clearing this lets the connection id sent after the next reconnect be verified
                 // again. Otherwise performVerifyStream would ignore it.
@@ -528,7 +528,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
      * 处理SDK错误
      */
     private void handleLandaLiaError(MediaDefine.PullStreamError pullStreamError, MediaDefine.ErrorType errorType, int code) {
-        CGLog.i(TAG, "handleLandaLiaError type= " + errorType + " , errorCode= " + code);
+        Logger2.i(TAG, "handleLandaLiaError type= " + errorType + " , errorCode= " + code);
         // IGNORE, UNKOWN and INFO are not sent to tech or feature error reporting. Only INFO skips
         // the provider return-code report below.
         if (errorType != MediaDefine.ErrorType.IGNORE && errorType != MediaDefine.ErrorType.UNKOWN && errorType != MediaDefine.ErrorType.INFO) {
@@ -551,7 +551,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
                 CGErrorType errorTypeFromCode = CGLandaLiaErrorUtils.exchangeErrorType(code);
                 // When the code maps to no known type (NONE), the session is still ended as a game
                 // interrupt, so a QUIT is never dropped.
-                CGCommonError ce = CGCommonError.create(errorTypeFromCode == CGErrorType.NONE ?
+                CGError ce = CGError.create(errorTypeFromCode == CGErrorType.NONE ?
                         CGErrorType.CG_GAME_INTERRUPT : errorTypeFromCode, -1053, code, -1,
                         "landalia error can retry");
                 notifyPlayStatusError(ce);
@@ -568,7 +568,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
                     controller.reConnect();
                 }
                 if (reconnectTask != null) {
-                    CGLog.i(TAG, "post delay reconnectTimeout task");
+                    Logger2.i(TAG, "post delay reconnectTimeout task");
                     // This first delay is shorter than the 15 s the task uses when it re-posts
                     // itself. A ready event within 5 s cancels it before any attempt is counted.
                     HandlerUtils.postDelay(reconnectTask, RECONNECT_AFTER_NO_RESPONSE_REMOTE_MILLS);
@@ -600,7 +600,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         perfInfo.pReportTimestamp = YYBUtils.getInstance().getSvrCurrentTime();
         perfInfo.pVideoFreezeCount = playMediaStatistics.avgLagCount;
         perfInfo.pVideoTotalFreezesDuration = playMediaStatistics.avgLagTime;
-        CGLog.d(TAG, "pVideoFreezeCount= " + perfInfo.pVideoFreezeCount + " , pVideoTotalFreezesDuration= " + perfInfo.pVideoTotalFreezesDuration);
+        Logger2.d(TAG, "pVideoFreezeCount= " + perfInfo.pVideoFreezeCount + " , pVideoTotalFreezesDuration= " + perfInfo.pVideoTotalFreezesDuration);
 
         PlayMediaStatistics.PlayerDelayInfo delayInfo = playMediaStatistics.delayInfo;
         if (delayInfo != null) {
@@ -666,7 +666,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
                 perfInfo.pVideoPacketsLossPercentage = streamStatisticsResult.pktLostRate;
             }
         }
-        CGLog.d(TAG, "renderWidth= " + perfInfo.pVideoFrameWidth + " , pVideoBitrate= " + (streamStatisticsResult != null ? streamStatisticsResult.transBitRate : -1) + " , "
+        Logger2.d(TAG, "renderWidth= " + perfInfo.pVideoFrameWidth + " , pVideoBitrate= " + (streamStatisticsResult != null ? streamStatisticsResult.transBitRate : -1) + " , "
                 + "renderHeight= " + perfInfo.pVideoFrameHeight + " , decodeType= " + perfInfo.pDecodeType + " , pBitrate= " + perfInfo.pBitrate + " , " +
                 "pVideoPacketsLost= " + perfInfo.pVideoPacketsLost + " , pVideoPacketsLossPercentage= " + perfInfo.pVideoPacketsLossPercentage + " , pWebrtcNetworkBandwidth= "
                 + perfInfo.pWebrtcNetworkBandwidth);
@@ -679,7 +679,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         // Without init params or device info there is no game or queue id to report, so nothing is
         // sent.
         if (gameInitParams == null || landaLiaDeviceInfo == null) {
-            CGLog.i(TAG, "reportLandaLiaEnterQueueResult but initParams or landaLiaDeviceInfo null");
+            Logger2.i(TAG, "reportLandaLiaEnterQueueResult but initParams or landaLiaDeviceInfo null");
             return;
         }
         String openId = "";
@@ -692,7 +692,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         }
 
         reportLandaLiaLinkModel.reportLandaLiaLinkResult(CGGlobalConfig.getGuid(), openId, landaLiaDeviceInfo.getQueueId(),
-                gameInitParams.getProviderGameIdWithPlatform(ICGPlatform.LANDALIA), isSuccess, () -> CGLog.i(TAG, "onReportLandaLiaLinkResult"));
+                gameInitParams.getProviderGameIdWithPlatform(ICGPlatform.LANDALIA), isSuccess, () -> Logger2.i(TAG, "onReportLandaLiaLinkResult"));
     }
 
     private LandaLiaStreamUrlParams pullStreamUrlParams;
@@ -831,7 +831,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
 
     @Override
     public void registerCgPlayDeviceObservable(ICGDeviceEventObservable observables) {
-        CGLog.i(TAG, "registerCgPlayDeviceObservable");
+        Logger2.i(TAG, "registerCgPlayDeviceObservable");
         landaLiaPlayDcEventHandler.addDeviceEventObservable(observables);
     }
 
@@ -923,7 +923,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         super.handleFirstFrameFirstNotify();
         // Closes the FIRST_FRAME trace opened in startPlayOnUiThread.
         CGTracerImpl.getInstance().onProcessTraceEnd();
-        CGTracerImpl.getInstance().endTrace(CGCommonError.createOK(), 100);
+        CGTracerImpl.getInstance().endTrace(CGError.createOK(), 100);
         isStreamReady.set(true);
         notifyPlayStatusFirstFrameRendered();
         isFirstFrameNotify.set(true);
@@ -941,7 +941,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
     @Override
     public void release() {
         super.release();
-        CGLog.i(TAG, "release");
+        Logger2.i(TAG, "release");
         if (landaLiaAllocator != null) {
             landaLiaAllocator.stopAllocate();
         }
@@ -965,7 +965,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
     }
 
     private void releaseInner() {
-        CGLog.i(TAG, "releaseInner");
+        Logger2.i(TAG, "releaseInner");
         try {
             // The check and the set happen under one lock, so of two posted releases only the
             // first does the teardown. resetPlayStatus clears the flag for the next session.
@@ -978,7 +978,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
             // A device was allocated but no frame was ever shown, so the queue entry is reported
             // as failed. Successful sessions were already reported in onDeviceAllocated.
             if (!isFirstFrameNotify.get() && landaLiaDeviceInfo != null) {
-                CGLog.i(TAG, "reportLandaLiaEnter fail");
+                Logger2.i(TAG, "reportLandaLiaEnter fail");
                 reportLandaLiaEnterQueueResult(false, zennoRioRecord.getGameInitParams(), landaLiaDeviceInfo);
             }
             landaLiaDeviceInfo = null;
@@ -986,7 +986,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
             zennoRioRecord.setServerType("");
 
             if (landaLiaPullStream != null) {
-                CGLog.i(TAG, "perform release");
+                Logger2.i(TAG, "perform release");
                 // step1: 释放云游戏
                 landaLiaReleaseDeviceModel.releaseDevice(zennoRioRecord.getEntranceId(), CGGlobalConfig.getGuid(), zennoRioRecord.getCgDeviceId());
                 // step2: 销毁拉流
@@ -1007,9 +1007,9 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
                 }
             }
             landaLiaPlayDcEventHandler.removeDeviceEventObservable();
-            CGLog.i(TAG, "release finish");
+            Logger2.i(TAG, "release finish");
         } catch (Throwable e) {
-            CGLog.e(TAG, "release fail " + e.getMessage());
+            Logger2.e(TAG, "release fail " + e.getMessage());
         }
         CGFeatureTrace.fEnd(CGReportFeature.PLAY_TRACE, TAG);
     }
@@ -1046,7 +1046,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
     @Override
     public void onReceive(ICGConnection.CGConnectReceiveData<LandaLiaChannelMessage, CGConnectionReceiveDataType, String> data) {
         CGConnectionReceiveDataType type = data.getDataType();
-        CGLog.d(TAG, "onReceive " + type.name());
+        Logger2.d(TAG, "onReceive " + type.name());
         if (type.equals(CGConnectionReceiveDataType.LANDALIA_CONN_ID)) {
             performVerifyStream(data);
         }
@@ -1064,16 +1064,16 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         isVerifyStream.set(true);
         String connId = data.getFormatData();
         if (TextUtils.isEmpty(connId)) {
-            CGLog.i(TAG, "connid is null");
+            Logger2.i(TAG, "connid is null");
             reportProviderSdkReturnCode(-4035, "-1");
-            notifyPlayStatusError(CGCommonError.create(CGErrorType.DEVICE_ALLOCATE, -4035, "connid is null"));
+            notifyPlayStatusError(CGError.create(CGErrorType.DEVICE_ALLOCATE, -4035, "connid is null"));
             return;
         }
 
         landaLiaVerifyStreamModel.verifyStream(zennoRioRecord.getEntranceId(), CGGlobalConfig.getGuid(), zennoRioRecord.getCgDeviceId(), connId, result -> {
-            CGLog.i(TAG, "onVerifyResult " + result.toString());
-            if (CGCommonError.isOK(result)) {
-                CGLog.i(TAG, "verify ok");
+            Logger2.i(TAG, "onVerifyResult " + result.toString());
+            if (CGError.isOK(result)) {
+                Logger2.i(TAG, "verify ok");
                 isStreamVerifySucc.set(true);
                 // The version query runs only after the server has accepted the connection id.
                 getLandaLiaVersionPerformer.reset();
@@ -1107,7 +1107,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
     private void addCloudMsg(boolean needLoop, ICGRemoteMsg remoteMsg) {
         // With needLoop the message goes to the loop queue, otherwise to the one-shot queue. When
         // the config or queue is null it is silently dropped.
-        CGLog.d(TAG, "addCloudMsg");
+        Logger2.d(TAG, "addCloudMsg");
         CGConfig cgConfig = CGManager.getInstance().getCgConfig();
         if (cgConfig == null) {
             return;
@@ -1142,7 +1142,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
      * 发送支付信息，用于初始化midas sdk
      */
     private void sendInitCloudPropMsg() {
-        CGLog.i(TAG, "sendInitCloudPropMsg");
+        Logger2.i(TAG, "sendInitCloudPropMsg");
 
         String platformId = getMidasPlatformId();
         String cgPayIdentity = this.cgPayIdentity;
@@ -1155,7 +1155,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         if (!TextUtils.isEmpty(cgPayIdentity) && cgPayIdentity.length() <= 64) {
             this.cgPayIdentity = cgPayIdentity;
         } else {
-            CGLog.e(TAG, "configMidas fail! cgPayIdentity is empty or length longer then 64");
+            Logger2.e(TAG, "configMidas fail! cgPayIdentity is empty or length longer then 64");
             return;
         }
 
@@ -1166,7 +1166,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
                 .configClientOpenId(cgPayIdentity);
 
         InitYsdkPropRemoteMsg ysdkPropRemoteMsg = builder.create();
-        CGLog.d(TAG, "initPropJson= " + ysdkPropRemoteMsg.toString());
+        Logger2.d(TAG, "initPropJson= " + ysdkPropRemoteMsg.toString());
         if (connection != null) {
             connection.getSender().send(CGConnectionSendDataType.APP_CUSTOM, ysdkPropRemoteMsg.generateMsgData());
         }
@@ -1177,7 +1177,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
 
         @Override
         public void OnPlayerMsgChannelReady(int channelId) {
-            CGLog.i(TAG, "OnPlayerMsgChannelReady");
+            Logger2.i(TAG, "OnPlayerMsgChannelReady");
             // The message channel is up, so queued pay and init messages can now be sent.
             notifyPlayStatusRTCConnected();
             WXSchemeProcessor.get().notifySendMessage();
@@ -1187,7 +1187,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         @Override
         public void OnPlayerState(MediaDefine.PlayStreamState state) {
             if (state == null) {
-                CGLog.e(TAG, "OnPlayerState but state is null");
+                Logger2.e(TAG, "OnPlayerState but state is null");
                 return;
             }
             handlePlayerState(state);
@@ -1207,7 +1207,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
             if (buffer == null || buffer.length <= 0) {
                 return;
             }
-            CGLog.d(TAG, "OnPlayerMsgChannelRecv " + channelName);
+            Logger2.d(TAG, "OnPlayerMsgChannelRecv " + channelName);
             if (connection == null) {
                 return;
             }
@@ -1218,7 +1218,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         @Override
         public void OnPlayerStaticInfo(PlayMediaStatistics statistics) {
             LandaLiaPullEventListener.IPlayerListener.super.OnPlayerStaticInfo(statistics);
-            CGLog.d(TAG, "OnPlayerStaticInfo() called with: sts = [" + statistics + "]");
+            Logger2.d(TAG, "OnPlayerStaticInfo() called with: sts = [" + statistics + "]");
 
             if (cgPlayPerfInfoCollector != null) {
                 // Uses the latest net state from OnNetStateInfo, which may be null before the
@@ -1265,7 +1265,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
 
         @Override
         public void OnNetStateInfo(MediaDefine.NetSateInfo netSateInfo) {
-            CGLog.d(TAG, "OnNetStateInfo begin...");
+            Logger2.d(TAG, "OnNetStateInfo begin...");
             if (netSateInfo == null) {
                 return;
             }
@@ -1284,7 +1284,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
                 landaLiaStateInfo.lossRatio = netSateInfo.lossratio;
                 landaLiaStateInfo.inorderRatio = netSateInfo.inorderratio;
 
-                CGLog.d(TAG, "OnNetStateInfo: " + landaLiaStateInfo.toString());
+                Logger2.d(TAG, "OnNetStateInfo: " + landaLiaStateInfo.toString());
                 performanceCallback.onLandaLiaStateInfo(landaLiaStateInfo);
             }
         }

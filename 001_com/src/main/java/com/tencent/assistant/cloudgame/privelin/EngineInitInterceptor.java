@@ -4,17 +4,17 @@ import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.IStageListener;
 import com.tencent.assistant.cloudgame.api.datasource.CGSimpleDataSourceObserver;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.interceptor.Interceptor;
 import com.tencent.assistant.cloudgame.api.utils.StageUtils;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 public class EngineInitInterceptor implements Interceptor {
     private static final String TAG = "CGSdk.EngineInitInterceptor";
 
     @Override
     public void intercept(Chain chain) {
-        CGLog.e(TAG, "vallanix sdk init error gameInitParams.isAllowToReportPref() = " + chain.request().getInitParams().isAllowToReportPref());
+        Logger2.e(TAG, "vallanix sdk init error gameInitParams.isAllowToReportPref() = " + chain.request().getInitParams().isAllowToReportPref());
         IStageListener stageListener = chain.request().getStageListener();
         StageUtils.notifyStageChange(stageListener, IStageListener.STAGE.ENGINE_INIT, System.currentTimeMillis());
         // The chain only continues inside the async callback, so intercept returns before the
@@ -34,11 +34,11 @@ public class EngineInitInterceptor implements Interceptor {
         // failure the queue is cancelled, the error is tagged ENGINE_ERROR and sent to the
         // callback, and the chain stops here.
         engine.init(err -> {
-            if (CGCommonError.isOK(err)) { // 成功
+            if (CGError.isOK(err)) { // 成功
                 StageUtils.notifyStageChange(stageListener, IStageListener.STAGE.ENGINE_INIT_OK, System.currentTimeMillis());
                 chain.proceed(chain.request());
             } else {
-                CGLog.e(TAG, "vallanix sdk init error");
+                Logger2.e(TAG, "vallanix sdk init error");
                 engine.cancelQueue();
                 err.attachStage(IStageListener.STAGE.ENGINE_ERROR);
                 chain.cgCallback().onFailed(err);

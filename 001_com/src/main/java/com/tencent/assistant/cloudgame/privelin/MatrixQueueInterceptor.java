@@ -10,7 +10,7 @@ import com.tencent.assistant.cloudgame.api.allocator.IAllocator;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
 import com.tencent.assistant.zennorio.api.bean.PrivilegeCardInfo;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.interceptor.Interceptor;
 import com.tencent.assistant.cloudgame.api.utils.DeviceUtils;
@@ -47,7 +47,7 @@ public class MatrixQueueInterceptor implements Interceptor {
             // The error type marks this failure as retryable. QUEUE_START has already been
             // notified, but no QUEUE_ERROR stage follows on this path.
             cgCallback.onFailed(
-                    CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+                    CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                             -2096,
                             "privelin start queue but engine is null"));
             return;
@@ -69,7 +69,7 @@ public class MatrixQueueInterceptor implements Interceptor {
         // Each event is forwarded to the callback first and only then announced as a stage.
         engine.startQueue(gameInitParams, new IAllocator.ICgDeviceAllocatorCallback() {
             @Override
-            public void onError(CGCommonError error) {
+            public void onError(CGError error) {
                 // The queue is cancelled before the failure is reported. The report key has the
                 // form state_code_subCode, for example "2_-3002_5".
                 CGLinker.cancelQueue();
@@ -105,7 +105,7 @@ public class MatrixQueueInterceptor implements Interceptor {
             }
 
             @Override
-            public void onWarning(CGCommonError err) {
+            public void onWarning(CGError err) {
                 cgCallback.onWarning(err);
             }
         });

@@ -1,7 +1,7 @@
 package com.tencent.assistant.cloudgame.privelin;
 
 import com.tencent.assistant.cloudgame.api.interceptor.Interceptor;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.interceptor.IPreConnectionInterceptorService;
 import com.tencent.assistant.cloudgame.gamematrix.http.NetworkModule;
 import com.tencent.gamematrix.gmcg.sdk.service.yyb.CGHttpReqManagerWrapper;
@@ -18,7 +18,7 @@ public class PreConnectionInterceptorServiceImpl implements IPreConnectionInterc
         chain.proceed(chain.request());
 
         // 预建立链接
-        CGLog.i("CGSdk.PreConnectInterceptor", "PreConnectInterceptor build pre-connection");
+        Logger2.i("CGSdk.PreConnectInterceptor", "PreConnectInterceptor build pre-connection");
         CGHttpReqManagerWrapper.get().setAdapter(NetworkModule.get().adapter());
         CGHttpReqManagerWrapper.get().buildPreConnection();
     }

@@ -42,7 +42,7 @@ import com.tencent.assistant.cloudgame.api.controller.ICGController;
 import com.tencent.assistant.cloudgame.api.engine.AbstractGameEngine;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.engine.ICGFaceRecognitionResult;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.executors.ThreadManager;
 import com.tencent.assistant.cloudgame.api.log.CGFeatureTrace;
@@ -68,7 +68,7 @@ import com.tencent.assistant.cloudgame.api.utils.CGCommonMapUtil;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonUtil;
 import com.tencent.assistant.cloudgame.api.utils.CGQueuePrivilegeCardInfoUtils;
 import com.tencent.assistant.cloudgame.api.utils.DeviceUtils;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.toggle.ICGConfigToggle;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.common.utils.CGViewUtils;
@@ -284,7 +284,7 @@ public class VallanixGameEngine extends AbstractGameEngine
 
     @Override
     public void parseDcEventDataFromReceive(String data) {
-        CGLog.d(TAG, "MyParseDcEventDataFromReceive :" + data);
+        Logger2.d(TAG, "MyParseDcEventDataFromReceive :" + data);
         // With key_new_eng_game_data_channel_dispatch_system on (the default), messages go to
         // cgConnection's receiver; otherwise they go to the receiver stored by receiveEventData.
         // If the chosen target is null, the message is dropped.
@@ -300,7 +300,7 @@ public class VallanixGameEngine extends AbstractGameEngine
     }
 
     public void onHangUpStateChange(boolean isHangUpping) {
-        CGLog.d(TAG, "onHangUpStateChange isHangUpping= " + isHangUpping);
+        Logger2.d(TAG, "onHangUpStateChange isHangUpping= " + isHangUpping);
         // releaseDevice uses this flag to decide whether the cloud device is freed.
         isDeviceHangUpping = isHangUpping;
         zennoRioRecord.setHangUpping(isDeviceHangUpping);
@@ -322,10 +322,10 @@ public class VallanixGameEngine extends AbstractGameEngine
             isLyGameInitEventSend = false;
             getCgPlayDeviceEventHandler().registerCgPlayDeviceObservable(cgDeviceEventObservable);
             customBusinessConfig = generateCustomBusinessConfig();
-            CGLog.d(TAG, "customBusinessConfig= " + customBusinessConfig.toString());
+            Logger2.d(TAG, "customBusinessConfig= " + customBusinessConfig.toString());
             CGProviderIdentity providerIdentity = CGManager.getInstance().getCgProviderIdentity();
             zennoRioRecord.setCgUserId(providerIdentity.getUserId());
-            CGLog.d(TAG, "bizId=" + zennoRioRecord.getAppKey() + ", userId=" + providerIdentity.getUserId());
+            Logger2.d(TAG, "bizId=" + zennoRioRecord.getAppKey() + ", userId=" + providerIdentity.getUserId());
             ICGConfigToggle cgConfigToggle = CGManager.getInstance().getCgConfigToggle();
             // hasInit避免多次初始化sdk
             boolean isVallanixLogOpened = CGGlobalConfig.isLogDebugMode();
@@ -392,7 +392,7 @@ public class VallanixGameEngine extends AbstractGameEngine
             initPrivacyInfo();
             // A user token already present on the provider identity skips the token request.
             if (!TextUtils.isEmpty(providerIdentity.getUserToken())) { // 跳过获取wetestToken的步骤
-                CGLog.i(TAG, "skip getProviderGameToken");
+                Logger2.i(TAG, "skip getProviderGameToken");
                 initInner(providerIdentity.getUserToken(), callback);
                 return;
             }
@@ -401,15 +401,15 @@ public class VallanixGameEngine extends AbstractGameEngine
             getGameTokenModel.getGameToken(ICGPlatform.VALLANIX, providerIdentity.getUserId(),
                     -1L, new GetGameTokenModel.IGetGameTokenCallback() {
                         @Override
-                        public void onError(CGCommonError error) {
-                            CGLog.e(TAG, "getGameToken error " + error.toString());
+                        public void onError(CGError error) {
+                            Logger2.e(TAG, "getGameToken error " + error.toString());
                             callback.onInitResult(error);
                         }
 
                         @Override
                         public void onGetGameToken(String token) {
                             CGTracerImpl.getInstance().onProcessTraceEnd();
-                            CGLog.d(TAG, "onGetVallanixToken");
+                            Logger2.d(TAG, "onGetVallanixToken");
                             initInner(token, callback);
                         }
                     });
@@ -417,7 +417,7 @@ public class VallanixGameEngine extends AbstractGameEngine
             // Any exception thrown during the setup above, for example from a null provider
             // identity, is reported as retryable -1004.
             CGCrashReportWrapper.handleCatchException(Thread.currentThread(), e, TAG, null);
-            callback.onInitResult(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+            callback.onInitResult(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                     -1004, "init vallanix fail"));
         }
     }
@@ -440,7 +440,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         ICGConfigToggle configToggle = CGManager.getInstance().getCgConfig().getCgConfigToggle();
         // 配置业务开关
         if (configToggle == null) {
-            CGLog.d(TAG, "use default yybConfig");
+            Logger2.d(TAG, "use default yybConfig");
             return new CustomBusinessConfig.Builder().skipCheckAuth(false)
                     .skipGetGameConfig4Sensor(false)
                     .useOkhttp(true)
@@ -487,7 +487,7 @@ public class VallanixGameEngine extends AbstractGameEngine
     }
 
     private void initInner(String token, OnEngineInitCallback callback) {
-        CGLog.d(TAG, "initInner, deviceId=" + zennoRioRecord.getCgUserId());
+        Logger2.d(TAG, "initInner, deviceId=" + zennoRioRecord.getCgUserId());
         // 初始化
         GmCgSdkLoginCfg gmCgSdkLoginCfg = new GmCgSdkLoginCfg(zennoRioRecord.getRegisterKey(),
                 zennoRioRecord.getCgUserId(), token);
@@ -502,7 +502,7 @@ public class VallanixGameEngine extends AbstractGameEngine
             GmCgSdk.login(gmCgSdkLoginCfg, loginResult -> {
                 CGTracerImpl.getInstance().onProcessTraceEnd();
                 if (callback == null) {
-                    CGLog.e(TAG, "engine init callback is null");
+                    Logger2.e(TAG, "engine init callback is null");
                     return;
                 }
                 // Success is posted to the main thread, while failure is delivered on the thread
@@ -511,22 +511,22 @@ public class VallanixGameEngine extends AbstractGameEngine
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onInitResult(CGCommonError.createOK());
+                            callback.onInitResult(CGError.createOK());
                         }
                     });
                 } else {
-                    CGLog.i(TAG, "vallanix engine init fail. state = " + loginResult.getErrorCode() +
+                    Logger2.i(TAG, "vallanix engine init fail. state = " + loginResult.getErrorCode() +
                             " , errMsg = " + loginResult.getErrorMsg() + " , detailMsg" + loginResult.getDetailErrorMsg());
                     CGErrorType errCodeType = CGErrorUtils.exchangeErrorType(loginResult);
                     // An error type that maps to NONE is reported as retryable.
-                    callback.onInitResult(CGCommonError.create(errCodeType == CGErrorType.NONE ?
+                    callback.onInitResult(CGError.create(errCodeType == CGErrorType.NONE ?
                                     CGErrorType.PARAMS_INVALID_CAN_RETRY :
                                     errCodeType, -3001,
                             loginResult.getErrorCode(), -1, loginResult.getErrorMsg()));
                 }
             });
         } catch (Throwable e) {
-            callback.onInitResult(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+            callback.onInitResult(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                     -3001, -3011,
                     -1, "vallanix engine init fail exception= " + Log.getStackTraceString(e)));
             CGCrashReportWrapper.handleCatchException(Thread.currentThread(), e, TAG, null);
@@ -546,7 +546,7 @@ public class VallanixGameEngine extends AbstractGameEngine
 
         @Override
         public void onGmCgPlayDcEventUnknown(String msg) {
-            CGLog.d(TAG, "onGmCgPlayDcEventUnknown");
+            Logger2.d(TAG, "onGmCgPlayDcEventUnknown");
             if (cgConnection == null) {
                 return;
             }
@@ -623,20 +623,20 @@ public class VallanixGameEngine extends AbstractGameEngine
             return;
         }
         builder.forceSkipSetResolution(zennoRioRecord.isSkipSetResolution());
-        CGLog.i(TAG, "forceSkipSetResolution=" + zennoRioRecord.isSkipSetResolution());
+        Logger2.i(TAG, "forceSkipSetResolution=" + zennoRioRecord.isSkipSetResolution());
     }
 
     private void assembleLoginInfo(GmCgSessionCfg.Builder builder) {
-        CGLog.d(TAG, "assembleLoginInfo");
+        Logger2.d(TAG, "assembleLoginInfo");
         ICGLoginHelper loginHelper = CGManager.getInstance().getZennoRioLoginHelper();
         if (loginHelper == null) {
-            CGLog.e(TAG, "assembleLoginInfo loginHelper is null");
+            Logger2.e(TAG, "assembleLoginInfo loginHelper is null");
             return;
         }
         // 通过注入方式获取登录信息的
         SimpleLoginInfo simpleLoginInfo = loginHelper.getInjectGameSimpleLoginInfo();
         if (simpleLoginInfo == null) {
-            CGLog.e(TAG, "injectGameSimpleLoginInfo is null");
+            Logger2.e(TAG, "injectGameSimpleLoginInfo is null");
             return;
         }
 
@@ -649,16 +649,16 @@ public class VallanixGameEngine extends AbstractGameEngine
             } else if (4 == loginType) {
                 assembleLoginInfo4AuthCodeLogin(simpleLoginInfo, builder);
             } else {
-                CGLog.e(TAG, "assembleLoginInfo not support this loginType " + loginType);
+                Logger2.e(TAG, "assembleLoginInfo not support this loginType " + loginType);
             }
         } catch (Exception e) {
-            CGLog.d(TAG, e.getLocalizedMessage());
+            Logger2.d(TAG, e.getLocalizedMessage());
         }
     }
 
     private void assembleLoginInfo4FreeLogin(SimpleLoginInfo simpleLoginInfo,
             GmCgSessionCfg.Builder builder) {
-        CGLog.d(TAG, "assembleLoginInfo4FreeLogin");
+        Logger2.d(TAG, "assembleLoginInfo4FreeLogin");
         String appid = simpleLoginInfo.getAppid();
         String openId = simpleLoginInfo.getLoginOpenId();
         String accessToken = simpleLoginInfo.getAccessionToken();
@@ -676,20 +676,20 @@ public class VallanixGameEngine extends AbstractGameEngine
             return;
         }
 
-        CGLog.d(TAG, "assembleLoginInfo4FreeLogin  simpleLoginInfo = " + simpleLoginInfo.toString());
+        Logger2.d(TAG, "assembleLoginInfo4FreeLogin  simpleLoginInfo = " + simpleLoginInfo.toString());
         builder.configAutoLogin(loginChannel, appid, openId, accessToken);
     }
 
     private void assembleLoginInfo4AuthCodeLogin(SimpleLoginInfo simpleLoginInfo,
             GmCgSessionCfg.Builder builder) {
-        CGLog.d(TAG, "assembleLoginInfo4AuthCodeLogin");
+        Logger2.d(TAG, "assembleLoginInfo4AuthCodeLogin");
         fillAccountInfo();
         if (TextUtils.isEmpty(simpleLoginInfo.getAuthProxyCode())) {
-            CGLog.e(TAG, "assembleLoginInfo4AuthCodeLogin authProxyCode is null");
+            Logger2.e(TAG, "assembleLoginInfo4AuthCodeLogin authProxyCode is null");
             return;
         }
         ICGLoginHelper.LoginPlatform currentLoginPlatform = simpleLoginInfo.getLoginPlatform();
-        CGLog.d(TAG, "authProxyCode received ," +
+        Logger2.d(TAG, "authProxyCode received ," +
                 "loginType= " + currentLoginPlatform.name());
         // Any platform other than WX_LOGIN is sent as 2.
         builder.configAutoLoginForDelegateCode(currentLoginPlatform == ICGLoginHelper.LoginPlatform.WX_LOGIN ?
@@ -709,13 +709,13 @@ public class VallanixGameEngine extends AbstractGameEngine
         // Clearing the released flag lets a released engine queue again.
         isReleaseGame.set(false);
         isDeviceHangUpping = false;
-        CGLog.i(TAG, "startQueue... initParams = " + initParams);
+        Logger2.i(TAG, "startQueue... initParams = " + initParams);
         zennoRioRecord.parseGameInitParams(initParams);
         zennoRioRecord.setSkipSetResolution(initParams.isSkipResolution());
         deviceAllocatorCallback = callback;
         String providerGameId = initParams.getProviderGameID();
         if (!TextUtils.isEmpty(providerGameId)) { // 跳过获取wetestGameId的步骤
-            CGLog.i(TAG, "skip getProviderGameId");
+            Logger2.i(TAG, "skip getProviderGameId");
             zennoRioRecord.setGameId(providerGameId);
             StartQueueParams queueParams = new StartQueueParams();
             queueParams.gameId = providerGameId;
@@ -730,14 +730,14 @@ public class VallanixGameEngine extends AbstractGameEngine
         CGTracerImpl.getInstance().onProcessTraceStart(TraceType.GET_GAME_ID);
         getGameIdModel.getGameIdMode(zennoRioRecord.getGameInitParams(), new IGetGameIdCallback() {
             @Override
-            public void onError(CGCommonError error) {
-                CGLog.e(TAG, "get game id error." + error.toString());
+            public void onError(CGError error) {
+                Logger2.e(TAG, "get game id error." + error.toString());
                 callback.onError(error);
             }
 
             @Override
             public void onGetGameId(String gameId, GamePreloadInfo preloadInfo) {
-                CGLog.i(TAG, "getGameIdMode gameId = " + gameId);
+                Logger2.i(TAG, "getGameIdMode gameId = " + gameId);
                 CGTracerImpl.getInstance().onProcessTraceEnd();
                 if (zennoRioRecord != null) {
                     // 设置游戏的Id
@@ -784,7 +784,7 @@ public class VallanixGameEngine extends AbstractGameEngine
             float scale = CGSRManager.getInstance().getBitrateScale();
             minBitRate = Math.max((int) (minBitRate * scale), 1000);
             maxBitRate = Math.max((int) (maxBitRate * scale), 1000);
-            CGLog.i(TAG, "fsr guaranteed cost, scale = " + scale + " final minBitRate = " + minBitRate +
+            Logger2.i(TAG, "fsr guaranteed cost, scale = " + scale + " final minBitRate = " + minBitRate +
                     ", final maxBitRate = " + maxBitRate);
         }
         // Values are remembered only when a session accepts them, and resetBitrateAndDefinition
@@ -851,7 +851,7 @@ public class VallanixGameEngine extends AbstractGameEngine
 
     private void startQueueInner(StartQueueParams params,
             IAllocator.ICgDeviceAllocatorCallback callback) {
-        CGLog.i(TAG, "startQueueInner startAllocate " + zennoRioRecord.getCurGameTmast());
+        Logger2.i(TAG, "startQueueInner startAllocate " + zennoRioRecord.getCurGameTmast());
         // This is the base for page_duration in ExitGame_sdk.
         queueStartTime = SystemClock.elapsedRealtime();
         isQueueStartReport.set(false);
@@ -870,7 +870,7 @@ public class VallanixGameEngine extends AbstractGameEngine
             }
 
             @Override
-            public void onWarning(CGCommonError error) {
+            public void onWarning(CGError error) {
                 callback.onWarning(error);
             }
 
@@ -881,20 +881,20 @@ public class VallanixGameEngine extends AbstractGameEngine
                 resetLoginDeviceTime();
                 // A missing device or an empty device id is reported as retryable error -1003.
                 if (gmCgDeviceInfo == null || TextUtils.isEmpty(gmCgDeviceInfo.getDeviceID())) {
-                    callback.onError(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+                    callback.onError(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                             -1003,
                             "vallanix device info empty"));
-                    CGLog.e(TAG, "onDeviceAllocated: gmCgDeviceInfo = " + gmCgDeviceInfo);
+                    Logger2.e(TAG, "onDeviceAllocated: gmCgDeviceInfo = " + gmCgDeviceInfo);
                     return;
                 }
 
                 VallanixGameEngine.this.gmCgDeviceInfo = gmCgDeviceInfo;
-                CGLog.i(TAG, "onDeviceAllocated deviceId = " +
+                Logger2.i(TAG, "onDeviceAllocated deviceId = " +
                         VallanixGameEngine.this.gmCgDeviceInfo.getDeviceID() + " , loginType = " +
                         zennoRioRecord.getLoginType() + " deviceTag = " +
                         gmCgDeviceInfo.getDeviceTag());
                 if (zennoRioRecord == null) {
-                    CGLog.e(TAG, "onDeviceAllocated zennoRioRecord is null");
+                    Logger2.e(TAG, "onDeviceAllocated zennoRioRecord is null");
                     return;
                 }
                 zennoRioRecord.setCluster(gmCgDeviceInfo.getWebrtcUrl());
@@ -902,26 +902,26 @@ public class VallanixGameEngine extends AbstractGameEngine
                 // Transfer-mod games take precedence over both free-login routes, and
                 // onDeviceAllocated is called only after the transfer succeeds.
                 if (isTransferModGame()) {
-                    CGLog.i(TAG, "onDeviceAllocated: isTransferModGame");
+                    Logger2.i(TAG, "onDeviceAllocated: isTransferModGame");
                     doTransferMod2Server(VallanixGameEngine.this.gmCgDeviceInfo.getDeviceID(),
                             callback);
                     return;
                 }
                 zennoRioRecord.setCGDeviceId(gmCgDeviceInfo.getDeviceID());
-                CGLog.d(TAG, "onDeviceAllocated deviceId = " +
+                Logger2.d(TAG, "onDeviceAllocated deviceId = " +
                         VallanixGameEngine.this.gmCgDeviceInfo.getDeviceID() + " deviceTag = " +
                         gmCgDeviceInfo.getDeviceTag());
                 // Both free-login routes report the device to the server and call
                 // onDeviceAllocated only after that report succeeds.
                 if (isPlatformFreeLogin()) {
-                    CGLog.i(TAG, "onDeviceAllocated: isPlatformFreeLogin");
+                    Logger2.i(TAG, "onDeviceAllocated: isPlatformFreeLogin");
                     // 平台免登录
                     LoginDeviceParams reportCustomFreeLoginParams =
                             buildCustomFreeLoginDeviceParams(zennoRioRecord.getGameInitParams(),
                                     gmCgDeviceInfo.getDeviceID());
                     doReportDeviceId2Server(reportCustomFreeLoginParams, callback);
                 } else if (isLianYunFreeLogin()) {
-                    CGLog.i(TAG, "onDeviceAllocated: lianYunFreeLogin");
+                    Logger2.i(TAG, "onDeviceAllocated: lianYunFreeLogin");
                     fillAccountInfo();
                     // 联运游戏且为免登录
                     SimpleLoginInfo platformSimpleLoginInfo =
@@ -966,13 +966,13 @@ public class VallanixGameEngine extends AbstractGameEngine
                 DeviceCutModeConfig cutModeConfig = params.cutModeConfig;
                 if (cutModeConfig != null) {
                     cfgBuilder.setScreenSize(cutModeConfig.getScreenWidth(), cutModeConfig.getScreenHeight()).setRotation(cutModeConfig.getRotation()).setSafeInsetLeft(cutModeConfig.getSafeInsetLeft()).setSafeInsetTop(cutModeConfig.getSafeInsetTop()).setSafeInsetRight(cutModeConfig.getSafeInsetRight()).setSafeInsetBottom(cutModeConfig.getSafeInsetBottom()).setBoundingRects(cutModeConfig.getBoundingRects());
-                    CGLog.i(TAG, "initAllocator: cutModeConfig = " + cutModeConfig);
+                    Logger2.i(TAG, "initAllocator: cutModeConfig = " + cutModeConfig);
                 }
             }
         }
         // Hang-up games override the play type 0 set above with 1.
         if (zennoRioRecord.isDeviceHangUpGameType()) {
-            CGLog.d(TAG, "startQueueInner hangUp gameType= 1");
+            Logger2.d(TAG, "startQueueInner hangUp gameType= 1");
             cfgBuilder.setGamePlayType(1);
         }
 
@@ -984,12 +984,12 @@ public class VallanixGameEngine extends AbstractGameEngine
 
         int roiCfgId = zennoRioRecord.getRoiCfgId();
         if (roiCfgId != 0) {
-            CGLog.d(TAG, "roiCfgId :" + roiCfgId);
+            Logger2.d(TAG, "roiCfgId :" + roiCfgId);
             cfgBuilder.setGameRoi(roiCfgId);
         }
         boolean allocateSupportInstIp =
                 SwitchProvider.getBoolean("key_privelin_allocate_support_inst_ip", false);
-        CGLog.i(TAG, String.format(Locale.CHINA, "allocateSupportInstIp=%1$s",
+        Logger2.i(TAG, String.format(Locale.CHINA, "allocateSupportInstIp=%1$s",
                 allocateSupportInstIp));
         cfgBuilder.supportInstIp = allocateSupportInstIp;
         GmCgAllocatorCfg allocatorCfg = cfgBuilder.build();
@@ -1015,14 +1015,14 @@ public class VallanixGameEngine extends AbstractGameEngine
                 && !TextUtils.isEmpty(zennoRioRecord.getMidGameInfo().getResQueueID())) {
             // 中途态直接设置决策Id
             String decisionID = zennoRioRecord.getMidGameInfo().getResQueueID();
-            CGLog.d(TAG, "resQueueID :" + decisionID);
+            Logger2.d(TAG, "resQueueID :" + decisionID);
             cfgBuilder.setMidGameId(decisionID);
         } else if (zennoRioRecord.isGenericMidGame()) {
             // 融合项目中途态
             if (zennoRioRecord.getGenericMidGameInfo() != null &&
                     !TextUtils.isEmpty(zennoRioRecord.getEntranceIdStr()) &&
                     !zennoRioRecord.getGenericMidGameInfo().isUseZennoRioAllocate()) {
-                CGLog.d(TAG, "midGameId :" + zennoRioRecord.getEntranceIdStr());
+                Logger2.d(TAG, "midGameId :" + zennoRioRecord.getEntranceIdStr());
                 cfgBuilder.setMidGameId(zennoRioRecord.getEntranceIdStr());
             }
         }
@@ -1044,14 +1044,14 @@ public class VallanixGameEngine extends AbstractGameEngine
 
     protected void doReportDeviceId2Server(LoginDeviceParams loginDeviceParams,
             IAllocator.ICgDeviceAllocatorCallback callback) {
-        CGLog.d(TAG, "doReportDeviceId2Server");
+        Logger2.d(TAG, "doReportDeviceId2Server");
         DeviceInfoReportModel reportModel = new DeviceInfoReportModel();
         reportModel.reportPriveLinDeviceId2Server(loginDeviceParams,
                 zennoRioRecord.getExtraData(),
                 new DeviceInfoReportModel.OnReportPriveLinDeviceIdCallback() {
                     @Override
                     public void onSucc() {
-                        CGLog.d(TAG, "report deviceId succ");
+                        Logger2.d(TAG, "report deviceId succ");
                         endResponseLoginDeviceTime = System.currentTimeMillis();
                         CGGlobalConfig.setLoginDeviceResponseTime(getLoginDeviceResponseTime());
                         if (callback != null) {
@@ -1060,8 +1060,8 @@ public class VallanixGameEngine extends AbstractGameEngine
                     }
 
                     @Override
-                    public void onFail(CGCommonError error) {
-                        CGLog.d(TAG, "report deviceId fail code : " + error.state + " , errMsg : "
+                    public void onFail(CGError error) {
+                        Logger2.d(TAG, "report deviceId fail code : " + error.state + " , errMsg : "
                                 + error.errMsg);
                         callback.onError(error);
                     }
@@ -1097,7 +1097,7 @@ public class VallanixGameEngine extends AbstractGameEngine
 
     private void doTransferMod2Server(String deviceId,
             IAllocator.ICgDeviceAllocatorCallback callback) {
-        CGLog.d(TAG, "doTransferMod2Server");
+        Logger2.d(TAG, "doTransferMod2Server");
         if (transferModModel == null) {
             transferModModel = new TransferModModel();
         }
@@ -1109,7 +1109,7 @@ public class VallanixGameEngine extends AbstractGameEngine
                     }
 
                     @Override
-                    public void onFail(CGCommonError error) {
+                    public void onFail(CGError error) {
                         callback.onError(error);
                     }
                 });
@@ -1162,12 +1162,12 @@ public class VallanixGameEngine extends AbstractGameEngine
                 }
             } catch (Exception e) {
                 if (callback != null) {
-                    callback.onError(CGCommonError.create(CGErrorType.START_PLAY_FAILED,
+                    callback.onError(CGError.create(CGErrorType.START_PLAY_FAILED,
                             -1056,
                             "start play exception"));
                 }
                 CGCrashReportWrapper.handleCatchException(Thread.currentThread(), e, TAG, null);
-                CGLog.e(TAG, e.getLocalizedMessage());
+                Logger2.e(TAG, e.getLocalizedMessage());
             }
         });
         return true;
@@ -1192,7 +1192,7 @@ public class VallanixGameEngine extends AbstractGameEngine
     }
 
     private void startPlayInner(Activity activity) {
-        CGLog.i(TAG, "startPlayInner() called start");
+        Logger2.i(TAG, "startPlayInner() called start");
         report("LoadingStart_sdk");
         CGTracerImpl.getInstance().onProcessTraceStart(TraceType.CREATE_PROVIDER_SESSION);
         // 屏幕方向
@@ -1202,7 +1202,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         boolean isJingPinGame = CGCommonUtil.isJingPinGame(String.valueOf(zennoRioRecord.getGameType()));
         boolean isJingPinFreeLoginFinal = (isFreeLogin || isAuthLogin) && isJingPinGame;
 
-        CGLog.d(TAG, "isFreeLogin=" + isFreeLogin + ", isJingPinGame=" + isJingPinGame +
+        Logger2.d(TAG, "isFreeLogin=" + isFreeLogin + ", isJingPinGame=" + isJingPinGame +
                 ", isJingPinFreeLoginFinal=" + isJingPinFreeLoginFinal + " , authLogin = "
                 + isAuthLogin);
 
@@ -1223,7 +1223,7 @@ public class VallanixGameEngine extends AbstractGameEngine
             activity.startActivity(new Intent(activity, zennoRioRecord.getTargetActivityClz()));
         }
         requireDownloadAndShareInfo();
-        CGLog.i(TAG, "startPlayInner() called end");
+        Logger2.i(TAG, "startPlayInner() called end");
     }
 
     protected void requireDownloadAndShareInfo() {
@@ -1248,7 +1248,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         super.handleFirstFrameFirstNotify();
         CGTracerImpl.getInstance().onSubProcessTraceEnd();
         CGTracerImpl.getInstance().onProcessTraceEnd();
-        CGTracerImpl.getInstance().endTrace(CGCommonError.createOK(),
+        CGTracerImpl.getInstance().endTrace(CGError.createOK(),
                 100);
         report("LoadingSuccess_sdk");
         isFirstFrame = true;
@@ -1270,7 +1270,7 @@ public class VallanixGameEngine extends AbstractGameEngine
                             30L, 30L,
                             TimeUnit.SECONDS);
         } else {
-            CGLog.d(TAG, "不允许秒级上报");
+            Logger2.d(TAG, "不允许秒级上报");
         }
         // 首帧状态上报，监控业务逻辑耗时阶段
         ZennoRioState state =
@@ -1296,7 +1296,7 @@ public class VallanixGameEngine extends AbstractGameEngine
 
         cfgBuilder.enableVoice(SwitchProvider.getBoolean("key_enable_voice", true));
         int decoderVendor = getConfigDecoderVendor();
-        CGLog.i(TAG, "configDecoderVendor= " + decoderVendor);
+        Logger2.i(TAG, "configDecoderVendor= " + decoderVendor);
         // 配置解码厂商
         zennoRioRecord.setDecoderVendor(decoderVendor);
         // The vendor is stored in the global terminal info as well as in the record, before the
@@ -1304,7 +1304,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         CGGlobalConfig.getCustomTerminalInfo().setDecoderVendor(decoderVendor);
         boolean useNewPriveLinDecoderStrategy =
                 SwitchProvider.getBoolean("key_use_new_privelin_decoder_strategy", true);
-        CGLog.i(TAG, String.format(Locale.CHINA, "useNewPriveLinDecoderStrategy=%1$s",
+        Logger2.i(TAG, String.format(Locale.CHINA, "useNewPriveLinDecoderStrategy=%1$s",
                 useNewPriveLinDecoderStrategy));
         // 配置解码器
         if (useNewPriveLinDecoderStrategy) {
@@ -1338,10 +1338,10 @@ public class VallanixGameEngine extends AbstractGameEngine
 
         int loginType = zennoRioRecord.getLoginType();
         if (CGCommonUtil.isInnerLogin(loginType)) {
-            CGLog.d(TAG, "configPlaySession useV2ZennoRioLogin true");
+            Logger2.d(TAG, "configPlaySession useV2ZennoRioLogin true");
             cfgBuilder.useV2ZennoRioLogin(true);
         } else if (CGCommonUtil.isDefaultLogin(loginType)) {
-            CGLog.d(TAG, "configPlaySession useDefaultLogin true");
+            Logger2.d(TAG, "configPlaySession useDefaultLogin true");
             cfgBuilder.isDefaultLogin(true);
         }
 
@@ -1359,7 +1359,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         GmCgSessionCfg gmCgSessionCfg = cfgBuilder.build();
         // gmCgDeviceInfo must already have been set by onDeviceAllocated. If it is null this
         // throws, and startPlay reports that as -1056.
-        CGLog.d(TAG, "configPlaySession deviceId = " + gmCgDeviceInfo.getDeviceID());
+        Logger2.d(TAG, "configPlaySession deviceId = " + gmCgDeviceInfo.getDeviceID());
         gmCgPlaySession =
                 GmCgSdk.createPlaySessionFromDevice(activity, gmCgDeviceInfo, gmCgSessionCfg,
                         playView);
@@ -1368,7 +1368,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         // cgConnection and drop them while it is null.
         cgConnection = new PriveLinCGConnection(this, gmCgPlaySession);
         cgConnection.getReceiver().registerObservable(priveLinRemoteEventObservable);
-        CGLog.d(TAG, "configPlaySession gmCgPlaySession = " + gmCgPlaySession.toString());
+        Logger2.d(TAG, "configPlaySession gmCgPlaySession = " + gmCgPlaySession.toString());
         gmCgPlaySession.setWebrtcLoggable(new VallaNixWebRtcLogger());
         gmCgPlaySession.setPlayStatusListener(this);
         vallanixZennoRioController = new VallanixCGController(this, gmCgPlaySession);
@@ -1392,7 +1392,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         IPriveLinDecoderStrategy decoderStrategy =
                 DecoderStrategyFactory.getDecoderStrategy(decoderVendor);
         decoderStrategy.configDecoder(cfgBuilder);
-        CGLog.i(TAG, String.format(Locale.CHINA, "decoderStrategy=%1$s", decoderStrategy));
+        Logger2.i(TAG, String.format(Locale.CHINA, "decoderStrategy=%1$s", decoderStrategy));
     }
 
     private void configDecoderOld(GmCgSessionCfg.Builder cfgBuilder, int decoderVendor) {
@@ -1419,7 +1419,7 @@ public class VallanixGameEngine extends AbstractGameEngine
             // Only providers 0 and 1 pass, so the Integer.MAX_VALUE default never overrides the
             // vendor.
             if (isSupportPriveLinDecoderProvider(defaultDecodeProvider)) {
-                CGLog.i(TAG, "use default decode provider");
+                Logger2.i(TAG, "use default decode provider");
                 decoderVendor = defaultDecodeProvider;
             }
         }
@@ -1430,16 +1430,16 @@ public class VallanixGameEngine extends AbstractGameEngine
         // 配置部分免登录游戏免密信息
         final boolean isPreFreeLogin = SwitchProvider.getBoolean("key_pre_freelogin_switch",
                 true);
-        CGLog.d(TAG, "isPreFreeLogin " + isPreFreeLogin);
+        Logger2.d(TAG, "isPreFreeLogin " + isPreFreeLogin);
         if (isPreFreeLogin) {
             SimpleYybGameFreeLoginInfo simpleYybGamePreLoginInfo = getYybGamePreLoginInfo();
-            CGLog.d(TAG, "yybGamePreLoginInfo= " + simpleYybGamePreLoginInfo.toString());
+            Logger2.d(TAG, "yybGamePreLoginInfo= " + simpleYybGamePreLoginInfo.toString());
             int validState = SimpleYybGameFreeLoginInfo.getGamePreLoginInfoValidState(simpleYybGamePreLoginInfo);
-            CGLog.i(TAG, "gamePreLoginInfoValidState " + validState);
+            Logger2.i(TAG, "gamePreLoginInfoValidState " + validState);
             // The pre-login is configured and LOGIN_REQUEST is reported only for a valid state,
             // and the report carries that state.
             if (SimpleYybGameFreeLoginInfo.isGamePreLoginInfoValid(validState)) {
-                CGLog.i(TAG, "game preLogin");
+                Logger2.i(TAG, "game preLogin");
                 assembleYybLoginInfo(cfgBuilder, simpleYybGamePreLoginInfo);
                 CGLoginReportParams params =
                         new CGLoginReportParams("登录透传Plus",
@@ -1451,12 +1451,12 @@ public class VallanixGameEngine extends AbstractGameEngine
 
     private void assembleYybLoginInfo(GmCgSessionCfg.Builder cfgBuilder,
             SimpleYybGameFreeLoginInfo simpleYybGamePreLoginInfo) {
-        CGLog.i(TAG, "assembleYybLoginInfo " + simpleYybGamePreLoginInfo.getChannel());
+        Logger2.i(TAG, "assembleYybLoginInfo " + simpleYybGamePreLoginInfo.getChannel());
         try {
             configJingPinGamePreLogin(cfgBuilder, simpleYybGamePreLoginInfo);
-            CGLog.i(TAG, "assembleYybLoginInfo finish");
+            Logger2.i(TAG, "assembleYybLoginInfo finish");
         } catch (Exception e) {
-            CGLog.d(TAG, e.getLocalizedMessage());
+            Logger2.d(TAG, e.getLocalizedMessage());
         }
     }
 
@@ -1487,24 +1487,24 @@ public class VallanixGameEngine extends AbstractGameEngine
         // LianYun games, a missing login helper or login, an unsupported platform, and any
         // throwable all yield DEFAULT_YYB_GAME_PRE_LOGIN_INFO.
         if (CGCommonUtil.isLianYunGame(String.valueOf(zennoRioRecord.getGameType()))) {
-            CGLog.d(TAG, "getYybGamePreLoginInfo this api only support jingpin game");
+            Logger2.d(TAG, "getYybGamePreLoginInfo this api only support jingpin game");
             return SimpleYybGameFreeLoginInfo.DEFAULT_YYB_GAME_PRE_LOGIN_INFO;
         }
         ICGLoginHelper loginHelper = CGManager.getInstance().getZennoRioLoginHelper();
         if (loginHelper == null) {
-            CGLog.e(TAG, "assembleYybLoginInfo loginHelper is null");
+            Logger2.e(TAG, "assembleYybLoginInfo loginHelper is null");
             return SimpleYybGameFreeLoginInfo.DEFAULT_YYB_GAME_PRE_LOGIN_INFO;
         }
 
         SimpleLoginInfo simpleLoginInfo = loginHelper.getPlatformSimpleLoginInfo();
         if (simpleLoginInfo == null) {
-            CGLog.e(TAG, "simpleLoginInfo is null");
+            Logger2.e(TAG, "simpleLoginInfo is null");
             return SimpleYybGameFreeLoginInfo.DEFAULT_YYB_GAME_PRE_LOGIN_INFO;
         }
-        CGLog.i(TAG, "getYybGamePreLoginInfo " + zennoRioRecord.getFreeLoginType());
+        Logger2.i(TAG, "getYybGamePreLoginInfo " + zennoRioRecord.getFreeLoginType());
 
         try {
-            CGLog.d(TAG, "assembleYybLoginInfo");
+            Logger2.d(TAG, "assembleYybLoginInfo");
             String srcOpenId = simpleLoginInfo.getLoginOpenId();
             String srcToken = simpleLoginInfo.getAccessionToken();
             int channel = 0;
@@ -1512,7 +1512,7 @@ public class VallanixGameEngine extends AbstractGameEngine
             String targetAppId = "";
             if (SimpleLoginInfo.isQQLogin(simpleLoginInfo)) {
                 if (!zennoRioRecord.isSupportQQPreFreeLogin()) {
-                    CGLog.i(TAG, "this game not support qq pre freelogin");
+                    Logger2.i(TAG, "this game not support qq pre freelogin");
                     return SimpleYybGameFreeLoginInfo.DEFAULT_YYB_GAME_PRE_LOGIN_INFO;
                 }
                 channel = 2; // qq
@@ -1520,23 +1520,23 @@ public class VallanixGameEngine extends AbstractGameEngine
                 targetAppId = String.valueOf(zennoRioRecord.getOpenAppid());
             } else if (SimpleLoginInfo.isWXLogin(simpleLoginInfo)) {
                 if (!zennoRioRecord.isSupportWeChatPreFreeLogin()) {
-                    CGLog.i(TAG, "this game not support wx pre freelogin");
+                    Logger2.i(TAG, "this game not support wx pre freelogin");
                     return SimpleYybGameFreeLoginInfo.DEFAULT_YYB_GAME_PRE_LOGIN_INFO;
                 }
                 channel = 1; // 微信
                 srcAppId = "YOUR_WX_APP_ID";
                 targetAppId = zennoRioRecord.getWxappid();
             } else {
-                CGLog.e(TAG,
+                Logger2.e(TAG,
                         "not support this platform " + simpleLoginInfo.getLoginPlatform().name());
                 return SimpleYybGameFreeLoginInfo.DEFAULT_YYB_GAME_PRE_LOGIN_INFO;
             }
 
-            CGLog.d(TAG, "assembleYybLoginInfo config");
+            Logger2.d(TAG, "assembleYybLoginInfo config");
             return new SimpleYybGameFreeLoginInfo(channel, srcAppId, srcOpenId, srcToken,
                     targetAppId);
         } catch (Throwable e) {
-            CGLog.e(TAG, "getYybGamePreLoginInfo fail " + e.getMessage());
+            Logger2.e(TAG, "getYybGamePreLoginInfo fail " + e.getMessage());
             return SimpleYybGameFreeLoginInfo.DEFAULT_YYB_GAME_PRE_LOGIN_INFO;
         }
     }
@@ -1565,11 +1565,11 @@ public class VallanixGameEngine extends AbstractGameEngine
         // An identity that is empty or longer than 64 characters (65, say) skips pay configuration
         // entirely. The field is overwritten only with an identity that passes this check.
         if (TextUtils.isEmpty(payIdentity) || payIdentity.length() > 64) {
-            CGLog.e(TAG, "configMidas fail! cgPayIdentity is empty or length longer then 64");
+            Logger2.e(TAG, "configMidas fail! cgPayIdentity is empty or length longer then 64");
             return;
         }
 
-        CGLog.d(TAG, "payIdentity= " + payIdentity + " , payOpenId= " + payOpenId);
+        Logger2.d(TAG, "payIdentity= " + payIdentity + " , payOpenId= " + payOpenId);
         this.cgPayIdentity = payIdentity;
         String userId = this.cgPayIdentity;
         String userIdType = "PHONE";
@@ -1591,7 +1591,7 @@ public class VallanixGameEngine extends AbstractGameEngine
             @Override
             public void onGmCgPlayPerfStreamQualityAdjust(boolean isUp,
                     GmCgGameStreamQualityCfg cfg) {
-                CGLog.d(TAG, "onGmCgPlayPerfStreamQualityAdjust");
+                Logger2.d(TAG, "onGmCgPlayPerfStreamQualityAdjust");
                 if (VallanixGameEngine.this.customGmCgPlayPerfObservable != null) {
                     VallanixGameEngine.this.customGmCgPlayPerfObservable.onGmCgPlayPerfStreamQualityAdjust(isUp,
                             convert2Custom(cfg));
@@ -1703,7 +1703,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         // super.release() runs here, and release(true) then also calls super.release(true), so
         // both base-class overloads execute.
         super.release();
-        CGLog.i(TAG, "release");
+        Logger2.i(TAG, "release");
         release(true);
     }
 
@@ -1785,7 +1785,7 @@ public class VallanixGameEngine extends AbstractGameEngine
 
     private void releaseDevice(boolean needReleaseDevice) {
         if (gmCgPlaySession != null) {
-            CGLog.d(TAG, "release gmCgPlaySession = " + gmCgPlaySession.toString());
+            Logger2.d(TAG, "release gmCgPlaySession = " + gmCgPlaySession.toString());
             // While the device is hung up, or when the caller asks to keep it, the local session
             // is stopped but the cloud device is not freed. The result of the free call is only
             // logged.
@@ -1795,12 +1795,12 @@ public class VallanixGameEngine extends AbstractGameEngine
                         new GmCgApiService.ActionResultListener() {
                             @Override
                             public void onActionSucceed() {
-                                CGLog.d(TAG, "free device succ");
+                                Logger2.d(TAG, "free device succ");
                             }
 
                             @Override
                             public void onActionResult(GmCgError gmCgError) {
-                                CGLog.e(TAG, "freeDevice fail.errCode= " + gmCgError.getErrorCode()
+                                Logger2.e(TAG, "freeDevice fail.errCode= " + gmCgError.getErrorCode()
                                         + " , errMsg= " + gmCgError.getErrorMsg() +
                                         " , detailMsg= " + gmCgError.getDetailErrorMsg());
                             }
@@ -1822,7 +1822,7 @@ public class VallanixGameEngine extends AbstractGameEngine
 
     @Override
     public void onGmCgPlayStatusUpdate(GmCgPlayStatus playStatus, Object data) {
-        CGLog.d(TAG, "onGmCgPlayStatusUpdate playStatus" + playStatus);
+        Logger2.d(TAG, "onGmCgPlayStatusUpdate playStatus" + playStatus);
         // Tracer status记录
         CGTracerImpl.getInstance()
                 .onSubProcessTrace(playStatus.getStatusName() + "(" + playStatus.getStatusDesc() + ")");
@@ -1837,22 +1837,22 @@ public class VallanixGameEngine extends AbstractGameEngine
                 notifyPlayStatusDeviceReadyToConnect();
                 break;
             case StatusRTCConnecting:
-                CGLog.d(TAG, "RTCConnecting");
+                Logger2.d(TAG, "RTCConnecting");
                 notifyPlayStatusRTCConnecting();
                 break;
             case StatusRTCConnected:
-                CGLog.d(TAG, "RTCConnected");
+                Logger2.d(TAG, "RTCConnected");
                 // The engine registers as a data-channel parser on every RTC connection, including
                 // after a reconnect. A successful connection also resets the reconnect budget.
                 if (gmCgPlaySession != null) {
-                    CGLog.d(TAG, "StatusRTCConnected addDcEventParser");
+                    Logger2.d(TAG, "StatusRTCConnected addDcEventParser");
                     gmCgPlaySession.addDcEventParser(this);
                 }
                 notifyPlayStatusRTCConnected();
                 reConnectTimes = 0;
                 break;
             case StatusFirstFramedRendered:
-                CGLog.i(TAG, "onGmCgPlayStatusUpdate firstFrame");
+                Logger2.i(TAG, "onGmCgPlayStatusUpdate firstFrame");
                 // First-frame handling runs once per session, but the heartbeat start and the rest
                 // of this case run on every first-frame status, for example after a reconnect.
                 if (!isFirstFrame) {
@@ -1875,7 +1875,7 @@ public class VallanixGameEngine extends AbstractGameEngine
             case StatusGameConfigGot:
                 if (data instanceof GmCgGameConfigInfo) {
                     GmCgGameConfigInfo gameConfigInfo = (GmCgGameConfigInfo) data;
-                    CGLog.d(TAG, "StatusGameConfigGot lostReleaseTime=" + gameConfigInfo.pLostReleaseTime
+                    Logger2.d(TAG, "StatusGameConfigGot lostReleaseTime=" + gameConfigInfo.pLostReleaseTime
                             + ", sessionTime=" + gameConfigInfo.pSessionTime + ", fps=" +
                             gameConfigInfo.pFps + ", screenOrientation=" +
                             gameConfigInfo.pScreenOrientation + ", packageName=" +
@@ -1896,7 +1896,7 @@ public class VallanixGameEngine extends AbstractGameEngine
                     // resolution.
                     if (!SwitchProvider.getBoolean("key_enable_bitrate_optimization",
                             false)) {
-                        CGLog.i(TAG, "requestBitrateGearsFromCgServer without resolution");
+                        Logger2.i(TAG, "requestBitrateGearsFromCgServer without resolution");
                         requestBitrateGearsFromCgServer(gameConfigInfo);
                     }
                 }
@@ -1921,7 +1921,7 @@ public class VallanixGameEngine extends AbstractGameEngine
                                 .onReportDataWithType(CGReportType.LOGIN_FAIL,
                                         params);
                     }
-                    CGLog.i(TAG, "yybLogin yybFreeLoginResult " + errorMsg.toString());
+                    Logger2.i(TAG, "yybLogin yybFreeLoginResult " + errorMsg.toString());
                 }
                 break;
             case StatusDelayLoginStart:
@@ -1949,7 +1949,7 @@ public class VallanixGameEngine extends AbstractGameEngine
     private String getCurLoginChannel() {
         ICGLoginHelper loginHelper = CGManager.getInstance().getZennoRioLoginHelper();
         if (loginHelper == null) {
-            CGLog.e(TAG, "assembleYybLoginInfo loginHelper is null");
+            Logger2.e(TAG, "assembleYybLoginInfo loginHelper is null");
             return "";
         }
         SimpleLoginInfo simpleLoginInfo = loginHelper.getPlatformSimpleLoginInfo();
@@ -2020,12 +2020,12 @@ public class VallanixGameEngine extends AbstractGameEngine
             // Only a VallanixCGController receives the gear list. A non-list value or any other
             // failure is logged and ignored.
             if (vallanixZennoRioController instanceof VallanixCGController) {
-                CGLog.d(TAG, "StatusStreamQualityConfigGot " + list.size());
+                Logger2.d(TAG, "StatusStreamQualityConfigGot " + list.size());
                 VallanixCGController controller = (VallanixCGController) vallanixZennoRioController;
                 controller.setGameStreamQualityCfgList(list);
             }
         } catch (Exception e) {
-            CGLog.d(TAG, e.getLocalizedMessage());
+            Logger2.d(TAG, e.getLocalizedMessage());
         }
     }
 
@@ -2040,7 +2040,7 @@ public class VallanixGameEngine extends AbstractGameEngine
                         gameConfigInfo.supportH265(), "");
             }
         } catch (Exception e) {
-            CGLog.d(TAG, e.getLocalizedMessage());
+            Logger2.d(TAG, e.getLocalizedMessage());
         }
     }
 
@@ -2058,7 +2058,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         this.longLinkEventDataReceive = longLinkEventDataReceive;
         GmCgPlaySession currentGmCgPlaySession = gmCgPlaySession;
         if (currentGmCgPlaySession == null) {
-            CGLog.e(TAG, "receiveEventData, gmCgPlaySession is null");
+            Logger2.e(TAG, "receiveEventData, gmCgPlaySession is null");
             return;
         }
         currentGmCgPlaySession.addDcEventParser(this);
@@ -2105,10 +2105,10 @@ public class VallanixGameEngine extends AbstractGameEngine
         // field cannot break the sends below.
         final GmCgPlaySession currentGmCgPlaySession = gmCgPlaySession;
         if (currentGmCgPlaySession == null) {
-            CGLog.e(TAG, "sendDcEventRequest, gmCgPlaySession is null");
+            Logger2.e(TAG, "sendDcEventRequest, gmCgPlaySession is null");
             return;
         }
-        CGLog.d(TAG, "sendDcEventRequest, cmd = " + cmd + ", jsonData = " + jsonData + " ," +
+        Logger2.d(TAG, "sendDcEventRequest, cmd = " + cmd + ", jsonData = " + jsonData + " ," +
                 " " + "needUseHttp= " + needUseHttp);
         GmCgDcEventRequest gmCgDcEventRequest = new GmCgDcEventRequest() {
             @Override
@@ -2130,18 +2130,18 @@ public class VallanixGameEngine extends AbstractGameEngine
         // HTTP, whose result is only logged. The three-argument overload passes true.
         currentGmCgPlaySession.sendDcEventRequest(gmCgDcEventRequest);
         if (!needUseHttp) {
-            CGLog.d(TAG, "needUseHttp false");
+            Logger2.d(TAG, "needUseHttp false");
         } else {
             currentGmCgPlaySession.sendDcEventRequestThroughHttp(gmCgDcEventRequest,
                     new GmCgApiService.ActionResultListener() {
                         @Override
                         public void onActionSucceed() {
-                            CGLog.d(TAG, "sendDcEventRequestThroughHttp onActionSucceed");
+                            Logger2.d(TAG, "sendDcEventRequestThroughHttp onActionSucceed");
                         }
 
                         @Override
                         public void onActionResult(GmCgError gmCgError) {
-                            CGLog.e(TAG, "sendDcEventRequestThroughHttp onActionResult , " +
+                            Logger2.e(TAG, "sendDcEventRequestThroughHttp onActionResult , " +
                                     "fail.errCode= " + gmCgError.getErrorCode() + " , errMsg= " +
                                     gmCgError.getErrorMsg() + " , detailMsg= " +
                                     gmCgError.getDetailErrorMsg());
@@ -2179,7 +2179,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         if (GmCgError.isOK(gmCgError)) {
             return;
         }
-        CGLog.e(TAG, "onGmCgPlayError : errorCode = " + gmCgError.getErrorCode()
+        Logger2.e(TAG, "onGmCgPlayError : errorCode = " + gmCgError.getErrorCode()
                 + " , errMsg = " + gmCgError.getErrorMsg() + " , errDetailMsg = " +
                 gmCgError.getDetailErrorMsg() + " , reConnectTimes = " + reConnectTimes);
         // A user-initiated exit stops here, before reportFatalError, so it is neither traced nor
@@ -2202,7 +2202,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         // A default-decoder error ends handling here, with no reconnect and no
         // notifyPlayStatusError.
         if (errCode == GmCgError.ErrorDefaultVideoDecoderError.getErrorCode()) {
-            CGLog.i(TAG, "default video decoder error");
+            Logger2.i(TAG, "default video decoder error");
             return;
         }
         // Retryable RTC and long-connection errors restart the session on the main thread instead
@@ -2221,7 +2221,7 @@ public class VallanixGameEngine extends AbstractGameEngine
         }
         CGFeatureTrace.fError(CGReportFeature.PLAY_TRACE, TAG,
                 String.valueOf(gmCgError.getErrorCode()), false);
-        CGCommonError error = CGCommonError.create(CGErrorUtils.exchangeErrorType(gmCgError),
+        CGError error = CGError.create(CGErrorUtils.exchangeErrorType(gmCgError),
                 -3003,
                 gmCgError.getErrorCode(),
                 -1,
@@ -2244,14 +2244,14 @@ public class VallanixGameEngine extends AbstractGameEngine
                 TAG, String.valueOf(gmCgError.getErrorCode()));
     }
 
-    private boolean isServiceSessionExpire(CGCommonError error) {
+    private boolean isServiceSessionExpire(CGError error) {
         // Matches only ERR_DEVICE_RELEASE errors built with state -3003, as onGmCgPlayError builds
         // them.
         return error != null && error.state == -3003
                 && error.code == ERR_DEVICE_RELEASE;
     }
 
-    private boolean isNegligibleError(CGCommonError error) {
+    private boolean isNegligibleError(CGError error) {
         CGConfig cgConfig = CGManager.getInstance().getCgConfig();
         // Without a network proxy, every net-related error counts as negligible. With one, only
         // those that occur while the network is inactive count.
@@ -2263,14 +2263,14 @@ public class VallanixGameEngine extends AbstractGameEngine
         }
     }
 
-    private boolean isNetRelatedError(CGCommonError error) {
+    private boolean isNetRelatedError(CGError error) {
         // Net-related means state -3003 with code 4098.
         return error.state == -3003 &&
                 error.code == 4098;
     }
 
     public void reConnect() {
-        CGLog.d(TAG, "reConnect");
+        Logger2.d(TAG, "reConnect");
         // An attempt counts only if a session exists, so a reconnect message handled after release
         // does nothing.
         if (gmCgPlaySession != null) {
@@ -2295,17 +2295,17 @@ public class VallanixGameEngine extends AbstractGameEngine
 
     @Override
     public void onGmCgPlayEventGalleryOpen() {
-        CGLog.d(TAG, "onGmCgPlayEventGalleryOpen");
+        Logger2.d(TAG, "onGmCgPlayEventGalleryOpen");
     }
 
     @Override
     public void onGmCgPlayEventGpsSwitched(boolean isOpen) {
-        CGLog.d(TAG, "onGmCgPlayEventGpsSwitched " + isOpen);
+        Logger2.d(TAG, "onGmCgPlayEventGpsSwitched " + isOpen);
     }
 
     @Override
     public void onGmCgPlayEventVoiceSwitched(boolean isOpen) {
-        CGLog.d(TAG, "onGmCgPlayEventVoiceSwitched " + isOpen);
+        Logger2.d(TAG, "onGmCgPlayEventVoiceSwitched " + isOpen);
         if (isOpen) { // 语音开启
             CGFeatureTrace.fStart(CGReportFeature.AUDIO, TAG);
         }
@@ -2314,7 +2314,7 @@ public class VallanixGameEngine extends AbstractGameEngine
 
     @Override
     public void onGmCgPlaySoftKeyboardShow(boolean isShowKeyboard) {
-        CGLog.d(TAG, "onGmCgPlaySoftKeyboardShow show = " + isShowKeyboard);
+        Logger2.d(TAG, "onGmCgPlaySoftKeyboardShow show = " + isShowKeyboard);
     }
 
 
@@ -2363,7 +2363,7 @@ public class VallanixGameEngine extends AbstractGameEngine
             ICGFaceRecognitionResult resultListener) {
         // Without a session the request is dropped and the listener is not called.
         if (gmCgPlaySession == null) {
-            CGLog.d(TAG, "startZennoRioFaceRecognition gmCgPlaySession is null");
+            Logger2.d(TAG, "startZennoRioFaceRecognition gmCgPlaySession is null");
             return;
         }
         // 开始人脸识别
@@ -2372,16 +2372,16 @@ public class VallanixGameEngine extends AbstractGameEngine
         gmCgPlaySession.startZennoRioFaceRecognition(activity, name, identityNum, requestId,
                 (gmCgError, cgFaceRecognitionResult) -> {
                     if (resultListener == null) {
-                        CGLog.e(TAG, "startZennoRioFaceRecognition resultListener is null");
+                        Logger2.e(TAG, "startZennoRioFaceRecognition resultListener is null");
                         return;
                     }
                     // An OK result without an openlink also counts as failure, and the listener
                     // then gets -1036 and an empty link.
                     if (GmCgError.isOK(gmCgError) && cgFaceRecognitionResult != null && CGStringUtil.notEmpty(cgFaceRecognitionResult.openlink)) {
-                        resultListener.onResult(CGCommonError.createOK(),
+                        resultListener.onResult(CGError.createOK(),
                                 cgFaceRecognitionResult.openlink);
                     } else {
-                        resultListener.onResult(CGCommonError.create(CGErrorType.CG_FACE_IDENTIFY_PARAMS_INVALID,
+                        resultListener.onResult(CGError.create(CGErrorType.CG_FACE_IDENTIFY_PARAMS_INVALID,
                                 -1036,
                                 gmCgError.getErrorCode(), 0, gmCgError.getErrorMsg()), "");
                     }
@@ -2453,7 +2453,7 @@ public class VallanixGameEngine extends AbstractGameEngine
                     false)) {
                 return;
             }
-            CGLog.i(TAG, "requestBitrateGearsFromCgServer with resolution");
+            Logger2.i(TAG, "requestBitrateGearsFromCgServer with resolution");
             try {
                 if (vallanixZennoRioController instanceof VallanixCGController) {
                     VallanixCGController controller =
@@ -2463,7 +2463,7 @@ public class VallanixGameEngine extends AbstractGameEngine
                             zennoRioRecord.supportH265(), getResolution(frame));
                 }
             } catch (Throwable e) {
-                CGLog.e(TAG, "requestBitrateGearsFromCgServer error", e);
+                Logger2.e(TAG, "requestBitrateGearsFromCgServer error", e);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.service;
 
 import android.content.Context;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.service.CgRAFT;
 import com.tencent.assistant.cloudgame.privelin.CGMatrixModuleServiceImpl;
 import com.tencent.assistant.cloudgame.privelin.PreConnectionInterceptorServiceImpl;
@@ -30,7 +30,7 @@ public class CGServiceConfig {
      * is already registered for that interface, so calling this again keeps the first instances.
      */
     public static void initCGService(Context applicationContext) {
-        CGLog.i(TAG,"CGServiceConfig initCGService start");
+        Logger2.i(TAG,"CGServiceConfig initCGService start");
 
         // Instances are created even when registration is skipped, so constructors must have no
         // required side effects.
@@ -42,17 +42,17 @@ public class CGServiceConfig {
         registerIfNeed(ICGPreLoaderService.class, new CGPreLoaderServiceImpl());
         registerIfNeed(ICGLandaLiaModuleService.class, new CGLandaLiaModuleServiceImpl());
         registerIfNeed(ICGMatrixModuleService.class, new CGMatrixModuleServiceImpl());
-        CGLog.i(TAG,"CGServiceConfig initCGService end");
+        Logger2.i(TAG,"CGServiceConfig initCGService end");
 
 
         // Diagnostics only. Failures here are logged and not rethrown, so service registration is
         // never undone by them.
         try {
             // Logs which class loader loaded CgRAFT.
-            CGLog.i(TAG,"CGServiceConfig printAllService CGRAFT:" + CgRAFT.class.getClassLoader());
+            Logger2.i(TAG,"CGServiceConfig printAllService CGRAFT:" + CgRAFT.class.getClassLoader());
             CgRAFT.printAllService();
         }catch (Exception e){
-            CGLog.i(TAG,"CGServiceConfig initCGService error" + e);
+            Logger2.i(TAG,"CGServiceConfig initCGService error" + e);
         }
     }
 

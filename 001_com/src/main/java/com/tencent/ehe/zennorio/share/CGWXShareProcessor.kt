@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo
 import com.tencent.ehe.service.miniprogram.WXShareService
 import com.tencent.ehe.utils.AALogUtil
-import com.tencent.privelin.gmcg.api.model.GmCgGameShareInfo
+import com.tencent.gamematrix.gmcg.api.model.GmCgGameShareInfo
 import java.io.File
 import java.util.HashMap
 

@@ -538,6 +538,11 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
         Logger2.info(TAG, "reportGamingHeartBeat");
     }
 
+    /** Reports a stutter of the stream: its latency and kind (0 none, 1 light, 2 heavy). */
+    protected void reportShutterLatency(long latencyMs, int stutterType) {
+        FeatureReporter.reportEvent(CGReportFeature.PLAY_TRACE, "stutter " + latencyMs + "ms type " + stutterType);
+    }
+
     @CallSuper
     protected void reportDownloadHeartBeat() {
         Logger2.info(TAG, "reportGamingHeartBeatForDownload");

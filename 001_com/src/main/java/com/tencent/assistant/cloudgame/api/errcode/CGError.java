@@ -13,15 +13,15 @@ public class CGError {
 
     private static final int SUCCESS_CODE = 0;
 
-    private final CGErrorType type;
+    public final CGErrorType errorType;
     public int code;
-    private final int errorCode;
-    private final int subCode;
+    public final int errorCode;
+    public final int subCode;
     public final String message;
     private IStageListener.STAGE stage;
 
     private CGError(CGErrorType type, int code, int errorCode, int subCode, String message) {
-        this.type = type;
+        this.errorType = type;
         this.code = code;
         this.errorCode = errorCode;
         this.subCode = subCode;
@@ -77,11 +77,11 @@ public class CGError {
     }
 
     public CGErrorType getType() {
-        return type;
+        return errorType;
     }
 
     public CGErrorType getErrorType() {
-        return type;
+        return errorType;
     }
 
     public int getCode() {
@@ -112,6 +112,7 @@ public class CGError {
         return message;
     }
 
+    /** The message under the name old callers read it by. */
     public String getErrMsg() {
         return message;
     }
@@ -127,7 +128,7 @@ public class CGError {
     @NonNull
     @Override
     public String toString() {
-        return "CGError{type=" + type + ", code=" + code + ", errorCode=" + errorCode
+        return "CGError{type=" + errorType + ", code=" + code + ", errorCode=" + errorCode
                 + ", subCode=" + subCode + ", message='" + message + "', stage=" + stage + '}';
     }
 }

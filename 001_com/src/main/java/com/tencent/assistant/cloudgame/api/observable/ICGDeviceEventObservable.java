@@ -3,33 +3,90 @@ package com.tencent.assistant.cloudgame.api.observable;
 import android.content.Intent;
 
 /**
- * Observes the events a cloud device sends over the engine's data channel.
+ * Observes the events a cloud device sends over the engine's data channel. Every callback is
+ * optional. A dispatcher calls the first set (onReset, onDeviceEvent, onEventWithMessage,
+ * onSwitchChanged, onStateMessage); an observer may implement them under their second names
+ * (onDeviceReady, onEvent, onError, onVisibilityChanged, onLog), which they reach by default.
  */
 public interface ICGDeviceEventObservable {
 
-    void onReset();
+    default void onReset() {
+        onDeviceReady();
+    }
 
-    void onEventWithMessage(int model, String message);
+    default void onDeviceEvent(int type, Object object) {
+        onEvent(type, object);
+    }
 
-    void onIntentReceived(Intent intent);
+    default void onEventWithMessage(int model, String message) {
+        onError(model, message);
+    }
 
-    void onDeviceEvent(int type, Object object);
+    default void onSwitchChanged(boolean on) {
+        onVisibilityChanged(on);
+    }
 
-    void onSwitchChanged(boolean on);
+    default void onStateMessage(String content) {
+        onLog(content);
+    }
 
-    void onStateMessage(String content);
+    default void onDeviceReady() {
+    }
 
-    void onMessage(String dcType);
+    default void onEvent(int id, Object data) {
+    }
 
-    void onGmCgPlayDcEventAppStatus(String appStatus);
+    default void onError(int code, String message) {
+    }
 
-    void onGmCgPlayDcEventCommonNotify(String notifyType, String notifyCode);
+    default void onVisibilityChanged(boolean visible) {
+    }
 
-    void onGmCgPlayDcEventLoginResult(String errCode, int costTime, boolean success);
+    default void onLog(String message) {
+    }
 
-    void onGmCgPlayDcEventTGPAScene(String tgpaScene, String tgpaSessionId);
+    default void onIntentReceived(Intent intent) {
+    }
 
-    void onGmCgPlayDcEventUnknown(String type);
+    default void onMessage(String message) {
+    }
 
-    void onGmCgSendTouchEvent(int sendTime);
+    default void onGmCgPlayDcEventAppStatus(String appStatus) {
+    }
+
+    default void onGmCgPlayDcEventCommonNotify(String notifyType, String notifyCode) {
+    }
+
+    default void onGmCgPlayDcEventLoginResult(String platformName, int resultCode, boolean success) {
+    }
+
+    default void onGmCgPlayDcEventTGPAScene(String tgpaScene, String tgpaSessionId) {
+    }
+
+    default void onGmCgPlayDcEventUnknown(String type) {
+    }
+
+    default void onGmCgPlayDcEventShare(int eventCode, Object shareInfo) {
+    }
+
+    default void onGmCgPlayDcEventResult(int eventCode, String ext) {
+    }
+
+    default void onGmCgPlayDcEventStatus(String status) {
+    }
+
+    default void onGmCgPlayDcEventInfo(String info) {
+    }
+
+    default void onGmCgPlayDcEventIntent(Intent intent) {
+    }
+
+    default void onGmCgPlayDcEventTrigger() {
+    }
+
+    default void onGmCgPlayDcEventRecordAudio(boolean pause) {
+    }
+
+    default void onGmCgSendTouchEvent(int sendTime) {
+    }
 }

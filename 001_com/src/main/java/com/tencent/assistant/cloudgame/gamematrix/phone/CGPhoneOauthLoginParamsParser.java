@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.tencent.assistant.zennorio.api.bean.GateWayUrlData;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class CGPhoneOauthLoginParamsParser {
      */
     public static CGPhoneOauthRemoteGwUrlData parser(String data) {
         if (TextUtils.isEmpty(data)) {
-            CGLog.e(TAG, "execute but data is null");
+            Logger2.e(TAG, "execute but data is null");
             return null;
         }
         CGPhoneOauthRemoteGwUrlData dataObj = parseData(data);
@@ -66,7 +66,7 @@ public class CGPhoneOauthLoginParamsParser {
             out.gateWayUrlDataList = gateWayUrlDataList;
 
         } catch (JSONException e) {
-            CGLog.e(TAG, "parseData fail " + Log.getStackTraceString(e));
+            Logger2.e(TAG, "parseData fail " + Log.getStackTraceString(e));
         }
         return out;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.tencent.assistant.cloudgame.api.CGConfig;
 import com.tencent.assistant.cloudgame.api.CGManager;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.phone.IPhoneLogin;
 import com.tencent.assistant.cloudgame.common.toggle.ICGConfigToggle;
 import com.tencent.assistant.cloudgame.privelin.CGPriveLinMessenger;
@@ -58,10 +58,10 @@ public class PhoneLoginWrapperServiceImpl implements IPhoneLoginWrapperService {
         // after this method has returned.
         phoneLogin.oauthLogin(context, gwUrlData.getGwUrlList(), new IPhoneLogin.OnPhoneLoginCallback() {
             @Override
-            public void onOauthLoginResult(CGCommonError error, String tokenList) {
+            public void onOauthLoginResult(CGError error, String tokenList) {
                 // Both a non-empty token list and an OK error are required. Any other result,
                 // including an OK result with no tokens, is reported as not supported.
-                if (!TextUtils.isEmpty(tokenList) && CGCommonError.isOK(error)) {
+                if (!TextUtils.isEmpty(tokenList) && CGError.isOK(error)) {
                     sendRemoteEvent(new CGPhoneOauthLoginRemoteEvent.Builder()
                             .appendTokenList(tokenList)
                             .appendMsgId(gwUrlData.getMsgId())

@@ -9,11 +9,11 @@ import com.tencent.assistant.cloudgame.api.allocator.IAllocator;
 import com.tencent.assistant.zennorio.api.bean.CGProviderIdentity;
 import com.tencent.assistant.zennorio.api.bean.PrivilegeCardInfo;
 import com.tencent.assistant.cloudgame.api.engine.ICGRestartQueueWithPrivilegeCardCallback;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.tracer.CGTracerImpl;
 import com.tencent.assistant.cloudgame.api.tracer.TraceType;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.toggle.ICGConfigToggle;
 import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
 import com.tencent.assistant.cloudgame.landalia.model.CancelLandaLiaQueueModel;
@@ -85,7 +85,7 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
 
     @Override
     public <DeviceInfoT> void startAllocate(ICgDeviceAllocatorInnerCallback<DeviceInfoT> callback) {
-        CGLog.i(TAG, "startAllocate");
+        Logger2.i(TAG, "startAllocate");
         this.callback = callback;
         this.queueController = new QueueController();
         CGTracerImpl.getInstance().onProcessTraceStart(TraceType.ALLOCATE_BY_LANDALIA);
@@ -116,7 +116,7 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
             @Override
             public void onAllocator(LandaLiaQueueInfo info) {
 
-                CGLog.i(TAG, "onAllocator " + info.toString());
+                Logger2.i(TAG, "onAllocator " + info.toString());
                 // Every successful response refills the warning budget, so only an unbroken run of
                 // warnings can use it up.
                 maxRestartCountsWhenNetworkError.set(maxRestartCounts);
@@ -165,8 +165,8 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
             }
 
             @Override
-            public void onError(CGCommonError error) {
-                CGLog.e(TAG, "onError " + error);
+            public void onError(CGError error) {
+                Logger2.e(TAG, "onError " + error);
                 if (callback == null) {
                     return;
                 }
@@ -180,7 +180,7 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
                 }
                 // 错误后重试次数+1
                 if (retryCounts.get() > MAX_ERROR_COUNT) {
-                    callback.onError(CGCommonError
+                    callback.onError(CGError
                             .create(CGErrorType.DEVICE_ALLOCATE, -2084,
                                     "landaLia start queue out of limit"));
                     return;
@@ -195,13 +195,13 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
              * @param error 异常
              */
             @Override
-            public void onWarning(CGCommonError error) {
-                CGLog.d(TAG, "onWarning " + error);
+            public void onWarning(CGError error) {
+                Logger2.d(TAG, "onWarning " + error);
                 // A zero budget also covers the case where the toggle was missing and no response
                 // has arrived yet.
                 if (maxRestartCountsWhenNetworkError.get() <= 0) {
                     // 1. 网络异常重试次数用尽，分配设备失败
-                    callback.onError(CGCommonError
+                    callback.onError(CGError
                             .create(CGErrorType.DEVICE_ALLOCATE, -2094,
                                     "landaLia start queue out of limit"));
                     return;
@@ -216,7 +216,7 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
                 // the 6th shows the tip and the count restarts.
                 if (warningTipCounts.get() > MAX_WARNING_COUNT) {
                     warningTipCounts.set(0);
-                    LandaLiaAllocator.this.onWarning(CGCommonError
+                    LandaLiaAllocator.this.onWarning(CGError
                             .create(CGErrorType.CUSTOM_ORIGINAL, -2084,
                                     "网络出了点小问题，正在努力重试中~"));
                 }
@@ -261,7 +261,7 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
     }
 
     @Override
-    public void onError(CGCommonError error) {
+    public void onError(CGError error) {
         if (isUserStopAllocate.get()) {
             return;
         }
@@ -294,7 +294,7 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
      * Unlike the other forwards, warnings still reach the callback after a stop.
      */
     @Override
-    public void onWarning(CGCommonError error) {
+    public void onWarning(CGError error) {
         if (callback != null) {
             callback.onWarning(error);
         }
@@ -304,7 +304,7 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
 
         @Override
         public void cancelQueue() {
-            CGLog.d(TAG, "cancelQueue");
+            Logger2.d(TAG, "cancelQueue");
             // The lock is on the class, so it is shared by every allocator instance.
             synchronized (LandaLiaAllocator.class) {
                 stopAllocate();
@@ -314,18 +314,18 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
         @Override
         public void restartQueueWithPrivilegeCard(PrivilegeCardInfo cardInfo,
                 ICGRestartQueueWithPrivilegeCardCallback callback) {
-            CGLog.d(TAG, "restartQueueWithPrivilegeCard");
+            Logger2.d(TAG, "restartQueueWithPrivilegeCard");
             // Kept in params so the restarted request sends the card through
             // configSimplePrivilegeCardInfo.
             params.setPrivilegeCardInfo(PrivilegeCardInfo.SimplePrivilegeCardInfo
                     .generateSimplePrivilegeCardInfo(cardInfo));
             cancelAndRestartQueue();
-            CGLog.i(TAG, "onCheckSucceed");
+            Logger2.i(TAG, "onCheckSucceed");
         }
 
         @Override
         public void restartQueueWithUserPrivilegeChanged() {
-            CGLog.d(TAG, "restartQueueWithUserPrivilegeChanged");
+            Logger2.d(TAG, "restartQueueWithUserPrivilegeChanged");
             cancelAndRestartQueue();
         }
     }

@@ -1,7 +1,7 @@
 package com.tencent.assistant.cloudgame.landalia.connection;
 
 import com.tencent.assistant.cg.minisdk.protocol.CGMetaHubProtocol;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.io.UnsupportedEncodingException;
 
@@ -21,7 +21,7 @@ public class CGLandaLiaSystemCustomMsg {
         try {
             rs = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            CGLog.e(TAG, "generateSystemCustomMsg " + e.getMessage());
+            Logger2.e(TAG, "generateSystemCustomMsg " + e.getMessage());
             return String.valueOf(data);
         }
         return rs;

@@ -7,7 +7,7 @@ import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataTyp
 import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.log.CGFeatureTrace;
 import com.tencent.assistant.cloudgame.api.utils.CGBeaconReportUtils;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.core.remote.CGCmdMessage;
 import com.tencent.assistant.cloudgame.core.remote.NotifyGameEventParser;
@@ -49,7 +49,7 @@ public class LandaLiaConnectionReceiver implements ICGConnection.ICGConnectionRe
         // One decoded object is built per message, so every observer in a pass sees the same type
         // and data.
         DefaultReceiveData receiveData = new DefaultReceiveData(msg, new LandaLiaMsgChannelParserImpl());
-        CGLog.d(TAG, "type= " + receiveData.getDataType() + " ,label= " + receiveData.getDataLabel());
+        Logger2.d(TAG, "type= " + receiveData.getDataType() + " ,label= " + receiveData.getDataLabel());
         for (Map.Entry<String, ICGConnectionReceiverObservable<LandaLiaChannelMessage, CGConnectionReceiveDataType,
                 String>> entry : observables.entrySet()) {
             String label = entry.getKey();
@@ -121,7 +121,7 @@ public class LandaLiaConnectionReceiver implements ICGConnection.ICGConnectionRe
          */
         private void detectMsgLabel(LandaLiaChannelMessage msg) {
             dataLabel = msg.getLabel();
-            CGLog.d(TAG, "detectMsgLabel " + dataLabel);
+            Logger2.d(TAG, "detectMsgLabel " + dataLabel);
             if (LandaLiaEventType.CG_PUBLISHER.equals(dataLabel)) {
                 // For publisher messages the type comes from the first byte, while the whole byte
                 // array goes to the channel parser.
@@ -140,13 +140,13 @@ public class LandaLiaConnectionReceiver implements ICGConnection.ICGConnectionRe
                 CGMetaHubProtocol protocol = CGMetaHubProtocol.parse(msg.getBytes());
                 decodeData = protocol.getBody();
                 dataType = CGConnectionReceiveDataType.END_GAME;
-                CGLog.d(TAG, "receive endGame " + protocol.getBody());
+                Logger2.d(TAG, "receive endGame " + protocol.getBody());
             }
         }
 
         private void parseImeProtocol(LandaLiaChannelMessage msg) {
             CGMetaHubProtocol protocol = CGMetaHubProtocol.parse(msg.getBytes());
-            CGLog.d(TAG, "parseImeProtocol " + protocol);
+            Logger2.d(TAG, "parseImeProtocol " + protocol);
             // The cmd is matched against enum ordinals, so reordering CGMetaHubProtocol.Cmd
             // changes which wire values match. Any other cmd keeps UNKNOWN but still exposes the
             // body.
@@ -182,7 +182,7 @@ public class LandaLiaConnectionReceiver implements ICGConnection.ICGConnectionRe
                 decodeData = cgCmdMessage.getSourceData();
                 dataType = cgCmdMessage.getType();
             }
-            CGLog.d(TAG, "parser CG_SDK_LABEL protocol" + protocol);
+            Logger2.d(TAG, "parser CG_SDK_LABEL protocol" + protocol);
         }
 
         /**
@@ -204,7 +204,7 @@ public class LandaLiaConnectionReceiver implements ICGConnection.ICGConnectionRe
                     return cgCmdMessage;
                 }
             } catch (JSONException e) {
-                CGLog.e(TAG, "parseMessage fail " + e.getMessage());
+                Logger2.e(TAG, "parseMessage fail " + e.getMessage());
             }
             return CGCmdMessage.DEFAULT_MESSAGE;
         }

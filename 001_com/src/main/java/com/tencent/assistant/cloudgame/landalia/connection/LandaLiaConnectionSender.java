@@ -11,7 +11,7 @@ import com.tencent.assistant.cloudgame.api.engine.DefaultCGPlayStatusObservable;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.executors.CGExecutors;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -39,7 +39,7 @@ public class LandaLiaConnectionSender implements ICGConnection.ICGConnectionSend
         @Override
         public void onRTCConnected() {
             super.onRTCConnected();
-            CGLog.i(TAG, "onRTCConnected");
+            Logger2.i(TAG, "onRTCConnected");
             // The flag must be set before flushing, because the flush loop stops as soon as it
             // reads false.
             isRtcConnected = true;
@@ -49,13 +49,13 @@ public class LandaLiaConnectionSender implements ICGConnection.ICGConnectionSend
         @Override
         public void onRTCDisconnected() {
             super.onRTCDisconnected();
-            CGLog.i(TAG, "onRTCDisConnected");
+            Logger2.i(TAG, "onRTCDisConnected");
             isRtcConnected = false;
         }
     };
 
     private void performSendTask() {
-        CGLog.i(TAG, "performSendTask");
+        Logger2.i(TAG, "performSendTask");
         // The flush runs on an IO thread under the same lock that guards queuing. A disconnect
         // during the drain leaves the remaining tasks queued for the next connect.
         CGExecutors.getInstance().getIOExecutors().execute(() -> {
@@ -80,38 +80,38 @@ public class LandaLiaConnectionSender implements ICGConnection.ICGConnectionSend
 
     @Override
     public void send(CGConnectionSendDataType type, String data) {
-        CGLog.i(TAG, "send");
+        Logger2.i(TAG, "send");
         if (type == null) {
             return;
         }
-        CGLog.i(TAG, "send " + type.name());
+        Logger2.i(TAG, "send " + type.name());
         // 注意这里有两个地方使用了自定义类型的协议
         if (type == CGConnectionSendDataType.APP_CUSTOM) {
-            CGLog.d(TAG, "send app custom " + data);
+            Logger2.d(TAG, "send app custom " + data);
             byte[] appCustomProtocolBytes = CGMetaHubProtocol.generateSimpleProtocol(data);
-            CGLog.d(TAG, "appCustomProtocolBytes length " + appCustomProtocolBytes.length);
+            Logger2.d(TAG, "appCustomProtocolBytes length " + appCustomProtocolBytes.length);
             // Pads with zero bytes up to 10240. For example, a 300-byte frame is sent as 10240
             // bytes; a frame of 10240 bytes or more is sent unchanged.
             byte[] finalBytes = generateFixedLengthMessageBytes(appCustomProtocolBytes, DEFAULT_BYTES_LENGTH);
-            CGLog.d(TAG, "finalBytes length " + finalBytes.length);
+            Logger2.d(TAG, "finalBytes length " + finalBytes.length);
             sendMessage(MediaDefine.ChannelType.LABEL_CG_SDK, finalBytes);
         } else if (type == CGConnectionSendDataType.SYSTEM_CUSTOM) {
             // 系统自定义消息
-            CGLog.d(TAG, "send system custom info");
+            Logger2.d(TAG, "send system custom info");
             // No protocol header is added here, only padding.
             byte[] dataBytes = data.getBytes(StandardCharsets.UTF_8);
             byte[] finalDataBytes = generateFixedLengthMessageBytes(dataBytes, DEFAULT_BYTES_LENGTH);
-            CGLog.d(TAG, "finalDataBytes length " + finalDataBytes.length);
+            Logger2.d(TAG, "finalDataBytes length " + finalDataBytes.length);
             sendMessage(MediaDefine.ChannelType.LABEL_CG_SDK, finalDataBytes);
         } else if (type == CGConnectionSendDataType.IME) {
-            CGLog.d(TAG, "send ime info");
+            Logger2.d(TAG, "send ime info");
             byte[] appCustomProtocolBytes = CGMetaHubProtocol.generateSimpleProtocol(data);
-            CGLog.d(TAG, "appCustomProtocolBytes length " + appCustomProtocolBytes.length);
+            Logger2.d(TAG, "appCustomProtocolBytes length " + appCustomProtocolBytes.length);
             byte[] finalDataBytes = generateFixedLengthMessageBytes(appCustomProtocolBytes, DEFAULT_BYTES_LENGTH);
-            CGLog.d(TAG, "finalDataBytes length " + finalDataBytes.length);
+            Logger2.d(TAG, "finalDataBytes length " + finalDataBytes.length);
             sendMessage(MediaDefine.ChannelType.LABEL_CG_SDK_IME, finalDataBytes);
         } else if (type == CGConnectionSendDataType.END_GAME) {
-            CGLog.d(TAG, "send endGame info " + data);
+            Logger2.d(TAG, "send endGame info " + data);
             // End-game frames carry NOTIFY_INFO with ENG_GAME_PRESERVE and are not padded.
             byte[] dataBytes = CGMetaHubProtocol.generateSimpleProtocol(
                     CGMetaHubProtocol.Cmd.NOTIFY_INFO,
@@ -150,10 +150,10 @@ public class LandaLiaConnectionSender implements ICGConnection.ICGConnectionSend
     private void sendMessage(MediaDefine.ChannelType channelType, byte[] dataBytes) {
         // Queued arrays are held by reference until they are flushed.
         if (isRtcConnected) {
-            CGLog.i(TAG, "sendMessage isRtcConnected");
+            Logger2.i(TAG, "sendMessage isRtcConnected");
             stream.sendMessage(channelType, dataBytes, dataBytes.length);
         } else {
-            CGLog.i(TAG, "sendMessage delay");
+            Logger2.i(TAG, "sendMessage delay");
             SendTask task = new SendTask();
             task.channelType = channelType;
             task.sendBytes = dataBytes;

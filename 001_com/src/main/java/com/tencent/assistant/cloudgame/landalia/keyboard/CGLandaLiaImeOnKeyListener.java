@@ -9,7 +9,7 @@ import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
 import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsgType;
 import com.tencent.assistant.cloudgame.api.keyboard.ICGImeKeyListener;
 import com.tencent.assistant.cloudgame.api.keyboard.ICGImeSender;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.nio.charset.StandardCharsets;
 
@@ -43,12 +43,12 @@ public class CGLandaLiaImeOnKeyListener implements ICGImeKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        CGLog.d(TAG, "onKey " + keyCode + " , " + (enterKeyClickListener == null));
+        Logger2.d(TAG, "onKey " + keyCode + " , " + (enterKeyClickListener == null));
         // Only ACTION_DOWN is handled, so one press triggers Enter or Delete once and not again on
         // ACTION_UP.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_ENTER && enterKeyClickListener != null) {
-                CGLog.d(TAG, "enterKeyClickListener= " + enterKeyClickListener);
+                Logger2.d(TAG, "enterKeyClickListener= " + enterKeyClickListener);
                 enterKeyClickListener.onEnterKeyClick();
             }
             if (keyCode == KeyEvent.KEYCODE_DEL) {

@@ -5,7 +5,7 @@ import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.connection.send.msg.ime.ImeRemoteMsg;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.keyboard.ICGImeSender;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 /**
  * Sends IME messages over the IME channel of the engine's current connection.
@@ -35,7 +35,7 @@ public class LandaLiaImeSender implements ICGImeSender {
         if (sender == null) {
             return;
         }
-        CGLog.d(TAG, "send= " + msg.generateMsg());
+        Logger2.d(TAG, "send= " + msg.generateMsg());
         sender.send(CGConnectionSendDataType.IME, msg.generateMsg());
     }
 }

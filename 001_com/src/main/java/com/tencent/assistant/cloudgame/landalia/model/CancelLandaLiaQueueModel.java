@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.landalia.model;
 
 import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public class CancelLandaLiaQueueModel {
             paramsObj.put("landalia_queue_id", queueId);
             paramsObj.put("user_id", CGManager.getInstance().getCgProviderIdentity().getUserId());
         } catch (Throwable e) {
-            CGLog.e(TAG, "cancelLandaLiaQueue exception " + e.getMessage());
+            Logger2.e(TAG, "cancelLandaLiaQueue exception " + e.getMessage());
         }
         CGHttpClientManager.getInstance().sendRequest(paramsObj.toString(), CMD, new Callback() {
             @Override

@@ -1,9 +1,9 @@
 package com.tencent.assistant.cloudgame.landalia.model;
 
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.landalia.model.bean.LandaLiaQueueInfo;
 
@@ -29,9 +29,9 @@ public class GetLandaLiaQueueModel {
      */
     public void getLandaLiaQueue(GetLandaLiaQueueParams params, OnGetLandaLiaQueueCallback
             callback) {
-        CGLog.d(TAG, "getLandaLiaQueue");
+        Logger2.d(TAG, "getLandaLiaQueue");
         String paramsStr = JsonParser2.obj2Json(params);
-        CGLog.d(TAG, "paramsStr= " + paramsStr);
+        Logger2.d(TAG, "paramsStr= " + paramsStr);
         CGHttpClientManager.getInstance().sendRequest(paramsStr, CMD, new CallbackWrapper(callback));
     }
 
@@ -49,9 +49,9 @@ public class GetLandaLiaQueueModel {
 
         @Override
         public void onFailure(Call call, IOException e) {
-            CGLog.e(TAG, "onFailure", e);
+            Logger2.e(TAG, "onFailure", e);
             // A transport failure is reported as DEVICE_ALLOCATE with -2087.
-            callback.onError(CGCommonError.create(CGErrorType.DEVICE_ALLOCATE,
+            callback.onError(CGError.create(CGErrorType.DEVICE_ALLOCATE,
                     -2087, "getLandaLiaQueue exception " + e.getMessage()));
         }
 
@@ -59,15 +59,15 @@ public class GetLandaLiaQueueModel {
         public void onResponse(Call call, Response response) throws IOException {
             try {
                 String d = response.body().string();
-                CGLog.d(TAG, "getLandaLiaQueue result " + d);
+                Logger2.d(TAG, "getLandaLiaQueue result " + d);
                 JSONObject result = new JSONObject(d);
                 // optInt returns 0 when "code" is absent, so a response without "code" counts as
                 // success.
                 int code = result.optInt("code");
                 if (code != 0) {
-                    CGLog.e(TAG, "get landaLia fail code= " + code + " ,errMsg= " +
+                    Logger2.e(TAG, "get landaLia fail code= " + code + " ,errMsg= " +
                             result.optString("errmsg"));
-                    callback.onError(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+                    callback.onError(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                             -4031, code, -1, "get landaLia queue fail"));
                     return;
                 }
@@ -78,21 +78,21 @@ public class GetLandaLiaQueueModel {
                 JSONObject data = new JSONObject(dataStr);
                 int ret = data.optInt("ret");
                 if (ret != 0) {
-                    CGLog.e(TAG, "get landaLia fail ret= " + ret + " ,dataErrMsg= " + data.optString
+                    Logger2.e(TAG, "get landaLia fail ret= " + ret + " ,dataErrMsg= " + data.optString
                             ("err_msg"));
-                    callback.onError(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+                    callback.onError(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                             -4031, code, -1, "get landaLia queue fail"));
                     return;
                 }
                 // The queue info is parsed from the same "data" text that "ret" was read from.
                 LandaLiaQueueInfo landaLiaQueueInfo = (LandaLiaQueueInfo) JsonParser2.json2Obj(dataStr,
                         LandaLiaQueueInfo.class);
-                CGLog.d(TAG, "landaLiaQueueInfo= " + landaLiaQueueInfo);
+                Logger2.d(TAG, "landaLiaQueueInfo= " + landaLiaQueueInfo);
                 callback.onAllocator(landaLiaQueueInfo);
-                CGLog.i(TAG, "finish");
+                Logger2.i(TAG, "finish");
             } catch (Throwable e) {
-                CGLog.e(TAG, "exception", e);
-                callback.onError(CGCommonError.create(CGErrorType.DEVICE_ALLOCATE,
+                Logger2.e(TAG, "exception", e);
+                callback.onError(CGError.create(CGErrorType.DEVICE_ALLOCATE,
                         -4034, "parse landaLia exception " + e.getMessage()));
             }
         }
@@ -105,12 +105,12 @@ public class GetLandaLiaQueueModel {
         /**
          * 服务异常
          */
-        void onWarning(CGCommonError commonError);
+        void onWarning(CGError commonError);
 
         /**
          * 出现错误
          */
-        void onError(CGCommonError commonError);
+        void onError(CGError commonError);
 
         /**
          * 获取请求 landaLia 集群排队成功

@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.landalia.model;
 
 import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public class LandaLiaReleaseDeviceModel {
      * device was released.
      */
     public void releaseDevice(int entranceId, String guid, String sessionId) {
-        CGLog.i(TAG, "releaseDevice");
+        Logger2.i(TAG, "releaseDevice");
         JSONObject paramsObj = new JSONObject();
         try {
             paramsObj.put("entrance_id", entranceId);
@@ -38,12 +38,12 @@ public class LandaLiaReleaseDeviceModel {
         } catch (Throwable e) {
             // A failure while building params is logged and the request is still sent with the
             // fields added so far.
-            CGLog.e(TAG, "releaseDevice generate params exception " + e.getMessage());
+            Logger2.e(TAG, "releaseDevice generate params exception " + e.getMessage());
         }
         CGHttpClientManager.getInstance().sendRequest(paramsObj.toString(), CMD, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                CGLog.e(TAG, "releaseDevice fail " + e.getMessage());
+                Logger2.e(TAG, "releaseDevice fail " + e.getMessage());
             }
 
             @Override
@@ -52,9 +52,9 @@ public class LandaLiaReleaseDeviceModel {
                     // The body is read only to log it. Only Exception is caught here, not other
                     // Throwables.
                     String d = response.body().string();
-                    CGLog.d(TAG, "onResponse " + d);
+                    Logger2.d(TAG, "onResponse " + d);
                 } catch (Exception e) {
-                    CGLog.e(TAG, "onResponse exception", e);
+                    Logger2.e(TAG, "onResponse exception", e);
                 }
             }
         });

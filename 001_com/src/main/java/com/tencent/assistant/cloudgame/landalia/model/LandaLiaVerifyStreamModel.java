@@ -1,10 +1,10 @@
 package com.tencent.assistant.cloudgame.landalia.model;
 
 import com.tencent.assistant.cloudgame.api.CGManager;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
 
 import java.io.IOException;
@@ -37,14 +37,14 @@ public class LandaLiaVerifyStreamModel {
             paramsObj.put("connid", connId);
             paramsObj.put("user_id", CGManager.getInstance().getCgProviderIdentity().getUserId());
         } catch (Throwable e) {
-            CGLog.e(TAG, "verifyStream generate params fail " + e.getMessage());
+            Logger2.e(TAG, "verifyStream generate params fail " + e.getMessage());
         }
         CGHttpClientManager.getInstance().sendRequest(paramsObj.toString(), CMD, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // The failure result is delivered directly, not through HandlerUtils, so it may
                 // arrive on a different thread from the success path.
-                callback.onVerifyResult(CGCommonError.create(CGErrorType.RSP_ERR, -2086,
+                callback.onVerifyResult(CGError.create(CGErrorType.RSP_ERR, -2086,
                         "landaLia verify stream http exception"));
             }
 
@@ -61,13 +61,13 @@ public class LandaLiaVerifyStreamModel {
     private void handleVerifyStreamResponse(Response response, OnVerifyStreamCallback callback) {
         try {
             String d = response.body().string();
-            CGLog.d(TAG, "verifyStream result" + d);
+            Logger2.d(TAG, "verifyStream result" + d);
             JSONObject result = new JSONObject(d);
             // A missing "code" reads as 0 and is treated as success. The same holds for "ret"
             // below.
             int code = result.optInt("code");
             if (code != 0) {
-                callback.onVerifyResult(CGCommonError.create(CGErrorType.RSP_ERR, -4032,
+                callback.onVerifyResult(CGError.create(CGErrorType.RSP_ERR, -4032,
                         "code not zero"));
                 return;
             }
@@ -75,15 +75,15 @@ public class LandaLiaVerifyStreamModel {
             JSONObject data = new JSONObject(dataStr);
             int ret = data.optInt("ret");
             if (ret != 0) {
-                callback.onVerifyResult(CGCommonError.create(CGErrorType.RSP_ERR, -4032,
+                callback.onVerifyResult(CGError.create(CGErrorType.RSP_ERR, -4032,
                         "ret no zero"));
                 return;
             }
             // OK is reported only when both the outer code and the inner ret are zero.
-            callback.onVerifyResult(CGCommonError.createOK());
+            callback.onVerifyResult(CGError.createOK());
         } catch (Throwable e) {
             // Covers a null body, a non-JSON response, and a missing or unparsable "data".
-            callback.onVerifyResult(CGCommonError.create(CGErrorType.RSP_ERR, -4033,
+            callback.onVerifyResult(CGError.create(CGErrorType.RSP_ERR, -4033,
                     "parse verifyStream result exception " + e.getMessage()));
         }
     }
@@ -94,6 +94,6 @@ public class LandaLiaVerifyStreamModel {
          *
          * @param commonError 错误码
          */
-        void onVerifyResult(CGCommonError commonError);
+        void onVerifyResult(CGError commonError);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.io.IOException;
 
@@ -44,14 +44,14 @@ public class ReportLandaLiaLinkModel {
             paramsObj.put("game_id", gameId);
             paramsObj.put("user_id", CGManager.getInstance().getCgProviderIdentity().getUserId());
         } catch (Throwable e) {
-            CGLog.e(TAG, "reportLandaLiaLink generate json fail " + e.getMessage());
+            Logger2.e(TAG, "reportLandaLiaLink generate json fail " + e.getMessage());
         }
         // The callback fires once whether the request fails, succeeds, or its body cannot be read.
         // It carries no result, so callers can only use it to continue.
         CGHttpClientManager.getInstance().sendRequest(paramsObj.toString(), CMD, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                CGLog.e(TAG, "reportLandaLiaLink fail " + e.getMessage());
+                Logger2.e(TAG, "reportLandaLiaLink fail " + e.getMessage());
                 callback.onReportLandaLiaLinkResult();
             }
 
@@ -59,9 +59,9 @@ public class ReportLandaLiaLinkModel {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String d = response.body().string();
-                    CGLog.i(TAG, "reportLandaLiaLink result " + d);
+                    Logger2.i(TAG, "reportLandaLiaLink result " + d);
                 } catch (Throwable e) {
-                    CGLog.e(TAG, "reportLandaLiaLink result exception " + e.getMessage());
+                    Logger2.e(TAG, "reportLandaLiaLink result exception " + e.getMessage());
                 }
                 // This sits outside the try, so a failed body read still reaches the callback.
                 callback.onReportLandaLiaLinkResult();

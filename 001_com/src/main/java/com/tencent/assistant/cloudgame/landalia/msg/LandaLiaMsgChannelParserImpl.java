@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.landalia.msg;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 public class LandaLiaMsgChannelParserImpl implements ILandaLiaMsgChannelParser {
 
@@ -23,7 +23,7 @@ public class LandaLiaMsgChannelParserImpl implements ILandaLiaMsgChannelParser {
             // Decodes with the platform default charset, starting at offset 1.
             return new String(msg, 1, content.length);
         } catch (Throwable e) {
-            CGLog.e(TAG, "parse exception " + e.getMessage());
+            Logger2.e(TAG, "parse exception " + e.getMessage());
         }
         return "";
     }

@@ -6,10 +6,10 @@ import com.tencent.assistant.cloudgame.api.IStageListener;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
 import com.tencent.assistant.cloudgame.api.datasource.CGSimpleDataSourceObserver;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.interceptor.Interceptor;
 import com.tencent.assistant.cloudgame.api.utils.StageUtils;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 public class LandaLiaEngineInitInterceptor implements Interceptor {
 
@@ -19,7 +19,7 @@ public class LandaLiaEngineInitInterceptor implements Interceptor {
     public void intercept(Chain chain) {
         GameInitParams gameInitParams = chain.request().getInitParams();
 
-        CGLog.i(TAG, "landaLia sdk init error gameInitParams.isAllowToReportPref() = " + gameInitParams.isAllowToReportPref());
+        Logger2.i(TAG, "landaLia sdk init error gameInitParams.isAllowToReportPref() = " + gameInitParams.isAllowToReportPref());
 
         IStageListener stageListener = chain.request().getStageListener();
         StageUtils.notifyStageChange(stageListener, IStageListener.STAGE.ENGINE_INIT, System.currentTimeMillis());
@@ -39,11 +39,11 @@ public class LandaLiaEngineInitInterceptor implements Interceptor {
         engine.init(e -> {
             // On success the chain proceeds with the same request; on failure it stops here and
             // never proceeds.
-            if (CGCommonError.isOK(e)) {
+            if (CGError.isOK(e)) {
                 StageUtils.notifyStageChange(stageListener, IStageListener.STAGE.ENGINE_INIT_OK, System.currentTimeMillis());
                 chain.proceed(chain.request());
             } else {
-                CGLog.e(TAG, "landaLia sdk init error");
+                Logger2.e(TAG, "landaLia sdk init error");
                 // The queue is cancelled and the error is tagged with ENGINE_ERROR before
                 // onFailed, so the callback sees the stage. Listeners are notified last.
                 engine.cancelQueue();

@@ -9,11 +9,11 @@ import com.tencent.assistant.cloudgame.api.allocator.IAllocator;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
 import com.tencent.assistant.zennorio.api.bean.PrivilegeCardInfo;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.interceptor.Interceptor;
 import com.tencent.assistant.cloudgame.api.utils.StageUtils;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class LandaLiaQueueInterceptor implements Interceptor {
 
     @Override
     public void intercept(Chain chain) {
-        CGLog.i(TAG, "start proceed");
+        Logger2.i(TAG, "start proceed");
         CGCallback cgCallback = chain.cgCallback();
         GameInitParams initParams = chain.request().getInitParams();
         Map<String, Object> extraMap = chain.extraMap();
@@ -41,7 +41,7 @@ public class LandaLiaQueueInterceptor implements Interceptor {
         if (engine == null) {
             // Without an engine, this fails with a retryable params error, code -2089. QUEUE_START
             // was already notified, but no QUEUE_ERROR follows.
-            CGCommonError cgCommonError = CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -2089, "landalia start queue but engine is null");
+            CGError cgCommonError = CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -2089, "landalia start queue but engine is null");
             cgCallback.onFailed(cgCommonError);
             return;
         }
@@ -55,7 +55,7 @@ public class LandaLiaQueueInterceptor implements Interceptor {
             }
 
             @Override
-            public void onError(CGCommonError cgCommonError) {
+            public void onError(CGError cgCommonError) {
                 cgCallback.onFailed(cgCommonError);
                 StageUtils.notifyStageChange(stageListener, IStageListener.STAGE.QUEUE_ERROR, System.currentTimeMillis());
             }
@@ -73,7 +73,7 @@ public class LandaLiaQueueInterceptor implements Interceptor {
             }
 
             @Override
-            public void onWarning(CGCommonError cgCommonError) {
+            public void onWarning(CGError cgCommonError) {
                 // Warnings are only forwarded and, unlike the other callbacks, cause no stage
                 // change.
                 cgCallback.onWarning(cgCommonError);

@@ -7,12 +7,12 @@ import com.tencent.assistant.cloudgame.api.allocator.CGQueueInfo;
 import com.tencent.assistant.cloudgame.api.allocator.IAllocator;
 import com.tencent.assistant.zennorio.api.bean.PrivilegeCardInfo;
 import com.tencent.assistant.cloudgame.api.engine.ICGRestartQueueWithPrivilegeCardCallback;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.tracer.CGTracerImpl;
 import com.tencent.assistant.cloudgame.api.tracer.TraceType;
 import com.tencent.assistant.cloudgame.api.utils.CGQueuePrivilegeCardInfoUtils;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.utils.CGErrorUtils;
 import com.tencent.gamematrix.gmcg.api.GmCgError;
 import com.tencent.gamematrix.gmcg.api.GmCgPlayAllocator;
@@ -95,14 +95,14 @@ public class VallanixAllocator implements IAllocator {
                 }
                 // A null info is reported as an error, but the allocator keeps running.
                 if (gmCgAllocateDeviceInfo == null) {
-                    callback.onError(CGCommonError.create(CGErrorType.DEVICE_ALLOCATE, -3002, -3010, -1, "gmCgAllocateDeviceInfo is empty"));
-                    CGLog.e(TAG, "onGmCgAllocatorUpdate: gmCgAllocateDeviceInfo is empty");
+                    callback.onError(CGError.create(CGErrorType.DEVICE_ALLOCATE, -3002, -3010, -1, "gmCgAllocateDeviceInfo is empty"));
+                    Logger2.e(TAG, "onGmCgAllocatorUpdate: gmCgAllocateDeviceInfo is empty");
                     return;
                 }
                 // 获取信息
                 //获取排队信息
                 GmCgPlayQueueInfo gmCgPlayQueueInfo = gmCgAllocateDeviceInfo.mCgPlayQueueInfo;
-                CGLog.d(TAG, "startAllocate onGmCgAllocatorUpdate deviceAllocated = "+deviceState);
+                Logger2.d(TAG, "startAllocate onGmCgAllocatorUpdate deviceAllocated = "+deviceState);
                 //判断排队开始
                 if (needReportQueueStart(deviceState)) {
                     reportQueueStart = true;
@@ -131,7 +131,7 @@ public class VallanixAllocator implements IAllocator {
                     CGTracerImpl.getInstance().onProcessTraceStart(TraceType.DEVICE_READY);
                     // 设备连接结束
                     CGTracerImpl.getInstance().onProcessTraceEnd();
-                    CGLog.d(TAG, "onGmCgAllocatorUpdate gmCgDeviceInfo = " + gmCgDeviceInfo);
+                    Logger2.d(TAG, "onGmCgAllocatorUpdate gmCgDeviceInfo = " + gmCgDeviceInfo);
                     // wetest资源分配需要加锁
                     synchronized (VallanixAllocator.class) {
                         // 更新已经分配资源标识
@@ -141,7 +141,7 @@ public class VallanixAllocator implements IAllocator {
                     }
                 } else {
                     if (gmCgPlayQueueInfo != null) {
-                        CGLog.d(TAG, "设置排队：" +
+                        Logger2.d(TAG, "设置排队：" +
                                 " pWaitPos： " + gmCgPlayQueueInfo.pWaitPos +
                                 " pRealWaitPos: " + gmCgPlayQueueInfo.pRealWaitPos +
                                 " vipQueueSize = " + gmCgPlayQueueInfo.vipQueueSize +
@@ -186,7 +186,7 @@ public class VallanixAllocator implements IAllocator {
                         // Passes the shared queueController so the receiver can cancel or restart
                         // the queue.
                         callback.onQueueUpdate(zennoRioQueueInfo, queueController);
-                        CGLog.d(TAG, "onGmCgAllocatorUpdate zennoRioQueueInfo = " + zennoRioQueueInfo);
+                        Logger2.d(TAG, "onGmCgAllocatorUpdate zennoRioQueueInfo = " + zennoRioQueueInfo);
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class VallanixAllocator implements IAllocator {
              */
             @Override
             public void onGmCgAllocatorError(GmCgError gmCgError) {
-                CGLog.e(TAG, "onGmCgAllocatorError errorCode = " + gmCgError.getErrorCode() +
+                Logger2.e(TAG, "onGmCgAllocatorError errorCode = " + gmCgError.getErrorCode() +
                         " , errMsg = " + gmCgError.getErrorMsg()
                         + " , detailErrorMsg = " + gmCgError.getDetailErrorMsg());
                 // wetest资源分配需要加锁
@@ -211,7 +211,7 @@ public class VallanixAllocator implements IAllocator {
                 // main code is -3002, with the SDK error code as the sub code.
                 cgErrorType = cgErrorType == CGErrorType.HTTP_EXCEPTION ? CGErrorType.DEVICE_ALLOCATE : cgErrorType;
                 callback.onError(
-                        CGCommonError.create(
+                        CGError.create(
                                 cgErrorType,
                                 -3002,
                                 gmCgError.getErrorCode(),
@@ -244,7 +244,7 @@ public class VallanixAllocator implements IAllocator {
         synchronized (VallanixAllocator.class) {
             isDeviceAllocated.set(false);
             if (allocator != null) {
-                CGLog.i(TAG, "stopAllocate 停止先锋排队");
+                Logger2.i(TAG, "stopAllocate 停止先锋排队");
                 allocator.stopAllocate(true);
             }
         }

@@ -4,8 +4,8 @@ import com.tencent.assistant.cloudgame.api.ICGQueueController;
 import com.tencent.assistant.cloudgame.api.SwitchProvider;
 import com.tencent.assistant.cloudgame.api.allocator.CGQueueInfo;
 import com.tencent.assistant.cloudgame.api.allocator.IAllocator;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
 import com.tencent.assistant.cloudgame.core.queue.YYBAllocator;
 
@@ -39,7 +39,7 @@ public class VallanixAllocatorWrapper implements IAllocator {
             }
 
             @Override
-            public void onError(CGCommonError e) {
+            public void onError(CGError e) {
                 // With the switch at its default of true, every YYB error goes to the caller. Only
                 // when it is false do states -4028 and -4029 go on to the wrapped allocator
                 // instead.
@@ -66,7 +66,7 @@ public class VallanixAllocatorWrapper implements IAllocator {
             }
 
             @Override
-            public void onWarning(CGCommonError e) {
+            public void onWarning(CGError e) {
                 HandlerUtils.post(() -> callback.onWarning(e));
             }
         });
@@ -76,23 +76,23 @@ public class VallanixAllocatorWrapper implements IAllocator {
         // With a null allocator the callback is never invoked, so the caller gets neither a device
         // nor an error.
         if (allocator == null) {
-            CGLog.e(TAG, "performStartCGAllocate: allocator is null");
+            Logger2.e(TAG, "performStartCGAllocate: allocator is null");
             return;
         }
 
-        CGLog.i(TAG, "performStartCGAllocate: 开始请求先锋排队");
+        Logger2.i(TAG, "performStartCGAllocate: 开始请求先锋排队");
 
         allocator.startAllocate(new ICgDeviceAllocatorInnerCallback<DeviceInfoT>() {
             @Override
             public void onDeviceAllocated(DeviceInfoT info) {
-                CGLog.d(TAG, "vallanix onDeviceAllocated");
+                Logger2.d(TAG, "vallanix onDeviceAllocated");
                 callback.onDeviceAllocated(info);
             }
 
             @Override
-            public void onError(CGCommonError e) {
+            public void onError(CGError e) {
                 if (e != null) {
-                    CGLog.e(TAG, "vallanix onError zennoRioCommonError = " + e);
+                    Logger2.e(TAG, "vallanix onError zennoRioCommonError = " + e);
                 }
                 callback.onError(e);
             }
@@ -103,7 +103,7 @@ public class VallanixAllocatorWrapper implements IAllocator {
                 if (info == null) {
                     return;
                 }
-                CGLog.d(TAG, "vallanix onQueueUpdate = " + info + " jalleFenInfo = " + jalleFenInfo);
+                Logger2.d(TAG, "vallanix onQueueUpdate = " + info + " jalleFenInfo = " + jalleFenInfo);
 
                 int queueType = 0;
                 info.setQueueType(queueType);
@@ -136,7 +136,7 @@ public class VallanixAllocatorWrapper implements IAllocator {
             }
 
             @Override
-            public void onWarning(CGCommonError e) {
+            public void onWarning(CGError e) {
                 callback.onWarning(e);
             }
         });
@@ -144,7 +144,7 @@ public class VallanixAllocatorWrapper implements IAllocator {
 
     @Override
     public void stopAllocate() {
-        CGLog.d(TAG, "stopAllocate");
+        Logger2.d(TAG, "stopAllocate");
 
         // Stops both stages whichever one is active.
         if (yybAllocator != null) {

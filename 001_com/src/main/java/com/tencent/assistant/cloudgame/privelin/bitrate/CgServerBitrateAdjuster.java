@@ -8,9 +8,9 @@ import com.tencent.assistant.zennorio.api.bean.GetConfigStrategyRsp;
 import com.tencent.assistant.cloudgame.api.bean.bitrate.BitrateGears;
 import com.tencent.assistant.cloudgame.api.bean.bitrate.BitrateRange;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.model.config.GetConfigStrategyModel;
 import com.tencent.assistant.cloudgame.privelin.sr.CGSRManager;
 
@@ -57,11 +57,11 @@ public class CgServerBitrateAdjuster {
                 appId,
                 openId,
                 token);
-        CGLog.d(TAG, "配置发出的请求： " + req);
+        Logger2.d(TAG, "配置发出的请求： " + req);
         getConfigStrategyModel.getConfigStrategy(req, new INetCallBack<GetConfigStrategyRsp>() {
             @Override
-            public void onError(CGCommonError CGCommonError) {
-                CGLog.e(TAG, CGCommonError != null ? CGCommonError.toString() : "CGCommonError is null");
+            public void onError(CGError CGError) {
+                Logger2.e(TAG, CGError != null ? CGError.toString() : "CGError is null");
             }
 
             @Override
@@ -69,11 +69,11 @@ public class CgServerBitrateAdjuster {
                 // Only code 0 replaces the gears. On failure the previous gears and engine range
                 // are kept.
                 if (getConfigStrategyRsp != null && getConfigStrategyRsp.getCode() == 0) {
-                    CGLog.d(TAG, "配置请求结果： " + getConfigStrategyRsp + " useH265 = " + enableH265);
+                    Logger2.d(TAG, "配置请求结果： " + getConfigStrategyRsp + " useH265 = " + enableH265);
                     updateBitrateGears(enableH265 ?
                             getConfigStrategyRsp.getBitrateConfig().h265 : getConfigStrategyRsp.getBitrateConfig().h264);
                 } else {
-                    CGLog.e(TAG, getConfigStrategyRsp != null ? getConfigStrategyRsp.toString() : "getConfigStrategyRsp is null");
+                    Logger2.e(TAG, getConfigStrategyRsp != null ? getConfigStrategyRsp.toString() : "getConfigStrategyRsp is null");
                 }
 
                 // Reported after every response, including failed ones. Network errors in onError
@@ -102,7 +102,7 @@ public class CgServerBitrateAdjuster {
 
         BitrateRange bitrateRange = getBitrateRangeByDefinition(definition);
         if (bitrateRange != null && bitrateRange.isValid()) {
-            CGLog.d("CgDefinition", "updateDefinition by definition = " + definition.name());
+            Logger2.d("CgDefinition", "updateDefinition by definition = " + definition.name());
             updateBitrateRange(bitrateRange.min, bitrateRange.max);
         } else {
             return false;
@@ -115,7 +115,7 @@ public class CgServerBitrateAdjuster {
     }
 
     private void updateBitrateRange(int min, int max) {
-        CGLog.d(TAG, "updateBitrateRange min = " + min + " max = " + max);
+        Logger2.d(TAG, "updateBitrateRange min = " + min + " max = " + max);
         // The engine is updated before the cached min and max.
         engine.setPlayVideoBitrateRange(min, max);
         this.min = min;
@@ -135,7 +135,7 @@ public class CgServerBitrateAdjuster {
     private BitrateRange getBitrateRangeByDefinition(Definition definition) {
         // Null until the first successful config response.
         if (bitrateGears == null) {
-            CGLog.d(TAG, "no bitrateGears");
+            Logger2.d(TAG, "no bitrateGears");
             return null;
         }
 

@@ -16,7 +16,7 @@ import com.tencent.assistant.cloudgame.api.connection.send.msg.ShowYSDKCGDebugVi
 import com.tencent.assistant.cloudgame.api.controller.ICGController;
 import com.tencent.assistant.cloudgame.api.log.CGFeatureTrace;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonUtil;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.toggle.ICGConfigToggle;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.common.utils.CollectionUtils;
@@ -61,7 +61,7 @@ public class VallanixCGController implements ICGController {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == WAIT_MSG_ACTION) {
-                CGLog.i(TAG,
+                Logger2.i(TAG,
                         "handleMessage: 退出超时，触发手动调用onPause onStop逻辑");
                 // The flags are reset before handleOnPause and handleOnStop run. This makes both
                 // take their full branch (onPagePause, then stopPlay) rather than only stopping
@@ -137,20 +137,20 @@ public class VallanixCGController implements ICGController {
 
     @Override
     public void onStart() {
-        CGLog.d(TAG, "onStart");
+        Logger2.d(TAG, "onStart");
 
         try {
             if (gmCgPlaySession != null) {
                 gmCgPlaySession.onPageStart();
             }
         } catch (Exception e) {
-            CGLog.e(TAG, e.getLocalizedMessage());
+            Logger2.e(TAG, e.getLocalizedMessage());
         }
     }
 
     @Override
     public void onResume() {
-        CGLog.d(TAG, "onResume");
+        Logger2.d(TAG, "onResume");
         try {
             // A normal resume starts play. Play is only un-paused in place when streaming was
             // stopped through enableRemoteMediaStreamWithScene and stop-only mode is allowed.
@@ -173,13 +173,13 @@ public class VallanixCGController implements ICGController {
                 }
             }
         } catch (Exception e) {
-            CGLog.e(TAG, e.getLocalizedMessage());
+            Logger2.e(TAG, e.getLocalizedMessage());
         }
     }
 
     @Override
     public void onPause() {
-        CGLog.d(TAG, "onPause");
+        Logger2.d(TAG, "onPause");
         try {
             // The pause is handled first, so it happens even when there is no engine or record to
             // report on.
@@ -203,18 +203,18 @@ public class VallanixCGController implements ICGController {
                 CloudGameTechReporter.reportExperiencePerf(engine, PERF_INFO_WRAPPER);
             }
         } catch (Exception e) {
-            CGLog.e(TAG, e.getLocalizedMessage());
+            Logger2.e(TAG, e.getLocalizedMessage());
         }
     }
 
     private void handleOnPause() {
         // 停止推流但保持连接，否则走页面暂停
         if (!enableRemoteMediaStream && allowEnableRemoteMediaStream) {
-            CGLog.i(TAG,
+            Logger2.i(TAG,
                     "handleOnPause: 退后台停止推流，但不断开连接");
             enableRemoteMediaStream(false);
         } else {
-            CGLog.i(TAG, "handleOnPause: onPagePause");
+            Logger2.i(TAG, "handleOnPause: onPagePause");
             if (gmCgPlaySession != null) {
                 gmCgPlaySession.onPagePause();
             }
@@ -223,7 +223,7 @@ public class VallanixCGController implements ICGController {
 
     @Override
     public void onStop() {
-        CGLog.d(TAG, "onStop");
+        Logger2.d(TAG, "onStop");
         handleOnStop();
     }
 
@@ -231,28 +231,28 @@ public class VallanixCGController implements ICGController {
         try {
             // In stop-only mode stopPlay is skipped so the connection survives in the background.
             if (!allowEnableRemoteMediaStream || enableRemoteMediaStream) {
-                CGLog.i(TAG, "onStop: stopPlay");
+                Logger2.i(TAG, "onStop: stopPlay");
                 if (gmCgPlaySession != null) {
                     gmCgPlaySession.stopPlay();
                 }
             }
         } catch (Exception e) {
-            CGLog.e(TAG, e.getLocalizedMessage());
+            Logger2.e(TAG, e.getLocalizedMessage());
         }
     }
 
     @Override
     public void onDestroy() {
-        CGLog.d(TAG, "onDestroy");
+        Logger2.d(TAG, "onDestroy");
         try {
             if (gmCgPlaySession != null) {
-                CGLog.d(TAG, "onPageDestroy");
+                Logger2.d(TAG, "onPageDestroy");
                 gmCgPlaySession.onPageDestroy();
                 // Cleared so later calls find no session and do nothing.
                 gmCgPlaySession = null;
             }
         } catch (Exception e) {
-            CGLog.e(TAG, e.getLocalizedMessage());
+            Logger2.e(TAG, e.getLocalizedMessage());
         }
 
         // exitPlay has already released the engine, so it is not released a second time here.
@@ -268,7 +268,7 @@ public class VallanixCGController implements ICGController {
 
         try {
             if (gmCgPlaySession != null) {
-                CGLog.d(TAG, "exitPlay");
+                Logger2.d(TAG, "exitPlay");
                 gmCgPlaySession.stopPlay();
             }
 
@@ -276,14 +276,14 @@ public class VallanixCGController implements ICGController {
                 engine.release();
             }
         } catch (Exception e) {
-            CGLog.e(TAG, "exitPlay", e);
+            Logger2.e(TAG, "exitPlay", e);
         }
     }
 
     @Override
     public void startPlay() {
         if (gmCgPlaySession == null) {
-            CGLog.e(TAG, "startPlay gmCgPlaySession is null");
+            Logger2.e(TAG, "startPlay gmCgPlaySession is null");
             return;
         }
 
@@ -292,15 +292,15 @@ public class VallanixCGController implements ICGController {
 
     @Override
     public void stopPlay() {
-        CGLog.i(TAG, "stopPlay");
+        Logger2.i(TAG, "stopPlay");
         if (gmCgPlaySession == null) {
-            CGLog.e(TAG, "stopPlay gmCgPlaySession is null");
+            Logger2.e(TAG, "stopPlay gmCgPlaySession is null");
             return;
         }
 
         // Same rule as handleOnPause: in stop-only mode only the stream is disabled.
         if (!enableRemoteMediaStream && allowEnableRemoteMediaStream) {
-            CGLog.i(TAG, "stopPlay: 退后台停止推流，但不断开连接");
+            Logger2.i(TAG, "stopPlay: 退后台停止推流，但不断开连接");
             enableRemoteMediaStream(false);
         } else {
             gmCgPlaySession.stopPlay();
@@ -318,12 +318,12 @@ public class VallanixCGController implements ICGController {
 
     @Override
     public void pausePlay() {
-        CGLog.i(TAG, "pausePlay");
+        Logger2.i(TAG, "pausePlay");
 
         try {
             // Same stop-only rule as stopPlay, but the fallback is pausePlay instead of stopPlay.
             if (!enableRemoteMediaStream && allowEnableRemoteMediaStream) {
-                CGLog.i(TAG, "pausePlay: 退后台停止推流，但不断开连接");
+                Logger2.i(TAG, "pausePlay: 退后台停止推流，但不断开连接");
                 enableRemoteMediaStream(false);
             } else {
                 if (gmCgPlaySession != null) {
@@ -331,7 +331,7 @@ public class VallanixCGController implements ICGController {
                 }
             }
         } catch (Exception e) {
-            CGLog.e(TAG, "pausePlay", e);
+            Logger2.e(TAG, "pausePlay", e);
         }
     }
 
@@ -343,14 +343,14 @@ public class VallanixCGController implements ICGController {
 
     @Override
     public void resumePlay() {
-        CGLog.i(TAG, "resumePlay");
+        Logger2.i(TAG, "resumePlay");
 
         try {
             if (gmCgPlaySession != null) {
                 gmCgPlaySession.resumePlay();
             }
         } catch (Exception e) {
-            CGLog.e(TAG, "resumePlay", e);
+            Logger2.e(TAG, "resumePlay", e);
         }
     }
 
@@ -362,7 +362,7 @@ public class VallanixCGController implements ICGController {
 
         // 云控
         if (cgServerBitrateAdjuster != null && cgServerBitrateAdjuster.updateDefinition(definition)) {
-            CGLog.d("CgDefinition", "updateDefinition by cg server config = " + definition.name());
+            Logger2.d("CgDefinition", "updateDefinition by cg server config = " + definition.name());
             return;
         }
 
@@ -390,7 +390,7 @@ public class VallanixCGController implements ICGController {
             }
             GmCgGameStreamQualityCfg cfg = gameStreamQualityCfgList.get(pos);
             engine.setPlayStreamQuality(cfg.pId);
-            CGLog.d(TAG, "switchDefinition = " + definition.name() + " , pId = " + cfg.pId + " , pName = " + cfg.pName);
+            Logger2.d(TAG, "switchDefinition = " + definition.name() + " , pId = " + cfg.pId + " , pName = " + cfg.pName);
         } else {
             // With a null or empty list, quality 0 is used.
             engine.setPlayStreamQuality(0);
@@ -405,7 +405,7 @@ public class VallanixCGController implements ICGController {
     @Override
     public void setRemoteAudioVolume(double volume) {
         if (gmCgPlaySession == null) {
-            CGLog.e(TAG, "setRemoteAudioVolume gmCgPlaySession is null");
+            Logger2.e(TAG, "setRemoteAudioVolume gmCgPlaySession is null");
             return;
         }
 
@@ -420,14 +420,14 @@ public class VallanixCGController implements ICGController {
     @Override
     public void openCGDebugView(String guid) {
         if (engine == null) {
-            CGLog.e(TAG, "openCGDebugView engine is null");
+            Logger2.e(TAG, "openCGDebugView engine is null");
             return;
         }
 
         CGRecord ccGameRecord = engine.getCCGameRecord();
 
         if (ccGameRecord == null) {
-            CGLog.e(TAG, "openCGDebugView ccGameRecord is null");
+            Logger2.e(TAG, "openCGDebugView ccGameRecord is null");
             return;
         }
 
@@ -435,11 +435,11 @@ public class VallanixCGController implements ICGController {
         boolean isLianYunGame = CGCommonUtil.isLianYunGame(String.valueOf(ccGameRecord.getGameType()));
 
         if (!isLianYunGame) {
-            CGLog.e(TAG, "openCGDebugView not support open debug view");
+            Logger2.e(TAG, "openCGDebugView not support open debug view");
             return;
         }
 
-        CGLog.d(TAG, "openCGDebugView");
+        Logger2.d(TAG, "openCGDebugView");
         String msg = new ShowYSDKCGDebugViewMsg
                 .Builder()
                 .appendDeviceId(ccGameRecord.getCgDeviceId())
@@ -451,13 +451,13 @@ public class VallanixCGController implements ICGController {
         // simply drops it.
         ICGConnection connection = engine.getCGConnection();
         if (connection == null) {
-            CGLog.e(TAG, "connection is null");
+            Logger2.e(TAG, "connection is null");
             return;
         }
 
         ICGConnection.ICGConnectionSender sender = connection.getSender();
         if (sender == null) {
-            CGLog.e(TAG, "sender is null");
+            Logger2.e(TAG, "sender is null");
             return;
         }
 

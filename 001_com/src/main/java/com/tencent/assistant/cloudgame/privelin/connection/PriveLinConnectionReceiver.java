@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataTyp
 import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.connection.decoder.AndroidEventDecoder;
 import com.tencent.assistant.cloudgame.api.connection.decoder.DataEventDecoder;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.core.remote.CGCmdMessage;
 import com.tencent.assistant.cloudgame.core.remote.NotifyGameEventParser;
 
@@ -54,7 +54,7 @@ public class PriveLinConnectionReceiver implements ICGConnection.ICGConnectionRe
         // serialized across all receivers.
         synchronized (PriveLinConnectionReceiver.class) {
             try {
-                CGLog.d(TAG, "notifyConnectionMsg data= " + data);
+                Logger2.d(TAG, "notifyConnectionMsg data= " + data);
                 // A non-empty decoder result replaces the raw data, which is also what observers
                 // receive as raw data. Otherwise the input is parsed unchanged.
                 String newData = androidEventDecoder.decode(data);
@@ -81,7 +81,7 @@ public class PriveLinConnectionReceiver implements ICGConnection.ICGConnectionRe
                     return;
                 }
 
-                CGLog.d(TAG, "dataAndType= " + cgCmdMessage.getType());
+                Logger2.d(TAG, "dataAndType= " + cgCmdMessage.getType());
                 for (Map.Entry<String, ICGConnectionReceiverObservable<String, CGConnectionReceiveDataType, String>> entry : connectionReceiver.entrySet()) {
                     String key = entry.getKey();
                     ICGConnectionReceiverObservable<String, CGConnectionReceiveDataType, String> connectionReceiverObservable = entry.getValue();
@@ -103,7 +103,7 @@ public class PriveLinConnectionReceiver implements ICGConnection.ICGConnectionRe
                     }
                 }
             } catch (ConcurrentModificationException | JSONException e) {
-                CGLog.e(TAG, "notifyConnectionMsg error " + e.getMessage());
+                Logger2.e(TAG, "notifyConnectionMsg error " + e.getMessage());
             }
         }
     }
@@ -148,9 +148,9 @@ public class PriveLinConnectionReceiver implements ICGConnection.ICGConnectionRe
             return null;
         }
 
-        CGLog.d(TAG, "generateCommonZennoRioEvent commonCloudEventJSONObject= " + commonCloudEventJSONObject);
+        Logger2.d(TAG, "generateCommonZennoRioEvent commonCloudEventJSONObject= " + commonCloudEventJSONObject);
         String eventType = commonCloudEventJSONObject.optString(EVENT_TYPE_UNDER);
-        CGLog.d(TAG, "generateCommonZennoRioEvent eventType= " + eventType);
+        Logger2.d(TAG, "generateCommonZennoRioEvent eventType= " + eventType);
 
         JSONObject commonZennoRioData = commonCloudEventJSONObject.optJSONObject(DATA);
         if (commonZennoRioData == null) {

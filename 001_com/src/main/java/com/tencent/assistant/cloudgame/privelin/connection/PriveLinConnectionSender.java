@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.engine.DefaultCGPlayStatusObservable;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.VallanixGameEngine;
 import com.tencent.gamematrix.gmcg.api.GmCgApiService;
 import com.tencent.gamematrix.gmcg.api.GmCgDcEventRequest;
@@ -75,12 +75,12 @@ public class PriveLinConnectionSender implements ICGConnection.ICGConnectionSend
             return;
         }
 
-        CGLog.i("PriveLinConnectionSender", "send " + sendDataType.name());
+        Logger2.i("PriveLinConnectionSender", "send " + sendDataType.name());
         // DUMP_LOG is never sent as an event. It only triggers a user feedback upload on the
         // session.
         if (sendDataType == CGConnectionSendDataType.DUMP_LOG) {
             if (gmCgPlaySession != null) {
-                CGLog.i(TAG, "sendUserFeedback");
+                Logger2.i(TAG, "sendUserFeedback");
                 gmCgPlaySession.sendUserFeedback(true);
             }
             return;
@@ -175,12 +175,12 @@ public class PriveLinConnectionSender implements ICGConnection.ICGConnectionSend
         gmCgPlaySession.sendDcEventRequestThroughHttp(dcEventRequest, new GmCgApiService.ActionResultListener() {
             @Override
             public void onActionSucceed() {
-                CGLog.d(TAG, "sendDcEventRequestThroughHttp onActionSucceed");
+                Logger2.d(TAG, "sendDcEventRequestThroughHttp onActionSucceed");
             }
 
             @Override
             public void onActionResult(GmCgError error) {
-                CGLog.e(TAG, "sendDcEventRequestThroughHttp onActionResult , fail.errCode= " + error.getErrorCode() + " , errMsg= " + error.getErrorMsg()
+                Logger2.e(TAG, "sendDcEventRequestThroughHttp onActionResult , fail.errCode= " + error.getErrorCode() + " , errMsg= " + error.getErrorMsg()
                         + " , detailMsg= " + error.getDetailErrorMsg());
             }
         });
@@ -188,7 +188,7 @@ public class PriveLinConnectionSender implements ICGConnection.ICGConnectionSend
 
     public void sendLoginDelegateCode(ICGLoginHelper.GameInnerLoginPlatform loginChannel, String code) {
         if (gmCgPlaySession == null) {
-            CGLog.e(TAG, "sendLoginDelegateCode session is null");
+            Logger2.e(TAG, "sendLoginDelegateCode session is null");
             return;
         }
 
@@ -204,14 +204,14 @@ public class PriveLinConnectionSender implements ICGConnection.ICGConnectionSend
                 break;
 
             default:
-                CGLog.e(TAG, "loginChannel =" + loginChannel + "not support");
+                Logger2.e(TAG, "loginChannel =" + loginChannel + "not support");
                 break;
         }
     }
 
     public void sendInGameLoginYybParam(String yybParam) {
         if (gmCgPlaySession == null) {
-            CGLog.e(TAG, "sendInGameLoginYybParam but session is null");
+            Logger2.e(TAG, "sendInGameLoginYybParam but session is null");
             return;
         }
 

@@ -3,10 +3,10 @@ package com.tencent.assistant.cloudgame.privelin.detector;
 import com.tencent.assistant.cloudgame.api.allocator.IAllocator;
 import com.tencent.assistant.cloudgame.api.daycard.DayCardUtils;
 import com.tencent.assistant.cloudgame.api.detector.IDetector;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.tracer.CGTracerImpl;
 import com.tencent.assistant.cloudgame.api.tracer.TraceType;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 /**
  * Runs network detection before delegating allocation. The wrapped allocator starts after a
@@ -33,14 +33,14 @@ public class NetDetectAllocatorWrapper implements IAllocator {
         // Quick entry also skips detection, whatever the constructor flag says. No trace is
         // started on this path.
         if (isSkipSpeedTest || DayCardUtils.enableQuickEntry()) {
-            CGLog.i(TAG, "startAllocate: isSkipSpeedTest");
+            Logger2.i(TAG, "startAllocate: isSkipSpeedTest");
             performStartAllocate(callback);
             return;
         }
         CGTracerImpl.getInstance().onProcessTraceStart(TraceType.NET_DETECT);
         detector.startDetector(new IDetector.ICgDetectorCallback() {
             @Override
-            public void onError(CGCommonError error) {
+            public void onError(CGError error) {
                 callback.onError(error);
             }
 
@@ -49,7 +49,7 @@ public class NetDetectAllocatorWrapper implements IAllocator {
 
             @Override
             public void onDetectorResult(int speedMismatch) {
-                CGLog.i(TAG, "onDetectorResult : " + speedMismatch);
+                Logger2.i(TAG, "onDetectorResult : " + speedMismatch);
                 CGTracerImpl.getInstance().onProcessTraceEnd();
                 // Allocation starts before the result is passed on, so the callback sees the
                 // mismatch after the allocator has begun.
@@ -61,7 +61,7 @@ public class NetDetectAllocatorWrapper implements IAllocator {
 
     @Override
     public void stopAllocate() {
-        CGLog.i(TAG, "stopAllocate");
+        Logger2.i(TAG, "stopAllocate");
         // Stops both, since either may be running depending on how far detection got.
         detector.stopDetector();
         allocator.stopAllocate();

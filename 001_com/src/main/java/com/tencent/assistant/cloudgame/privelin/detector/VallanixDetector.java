@@ -1,9 +1,9 @@
 package com.tencent.assistant.cloudgame.privelin.detector;
 
 import com.tencent.assistant.cloudgame.api.detector.IDetector;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.gamematrix.gmcg.api.GmCgError;
 import com.tencent.gamematrix.gmcg.api.GmCgPlayDetectorListener;
 import com.tencent.gamematrix.gmcg.api.GmCgPlayNetDetector;
@@ -28,7 +28,7 @@ public class VallanixDetector implements IDetector {
 
     @Override
     public void startDetector(ICgDetectorCallback callback) {
-        CGLog.i(TAG, "startDetector");
+        Logger2.i(TAG, "startDetector");
         startDetectorInner(callback);
     }
 
@@ -39,7 +39,7 @@ public class VallanixDetector implements IDetector {
         detector.setPlayDetectorListener(new GmCgPlayDetectorListener() {
             @Override
             public void onGmCgNetDetectResult(int speedMismatch, boolean fromHistory, List<GmCgNetDetectionInfo> info) {
-                CGLog.i(TAG, "onGmCgNetDetectResult: state" + speedMismatch);
+                Logger2.i(TAG, "onGmCgNetDetectResult: state" + speedMismatch);
                 // The result is forwarded whether or not it came from history. The detection info
                 // list is ignored.
                 callback.onDetectorResult(speedMismatch);
@@ -57,10 +57,10 @@ public class VallanixDetector implements IDetector {
 
             @Override
             public void onGmCgDetectorError(GmCgError gmCgError) {
-                CGLog.e(TAG, "startDetector onGmCgDetectorError : " + gmCgError.getDetailErrorMsg());
+                Logger2.e(TAG, "startDetector onGmCgDetectorError : " + gmCgError.getDetailErrorMsg());
                 // Maps to NET_DETECTOR_BAD. Only the error code and message come from the SDK
                 // error; the other codes are fixed.
-                callback.onError(CGCommonError.create(
+                callback.onError(CGError.create(
                         CGErrorType.NET_DETECTOR_BAD,
                         -1010,
                         gmCgError.getErrorCode(),
@@ -77,7 +77,7 @@ public class VallanixDetector implements IDetector {
     public void stopDetector() {
         // The field is null until the first start, so stopping before that does nothing.
         if (detector != null) {
-            CGLog.i(TAG, "stopDetector");
+            Logger2.i(TAG, "stopDetector");
             detector.stopDetector();
         }
     }

@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.log.CGFeatureTrace;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.assistant.cloudgame.api.observable.ICGDeviceEventObservable;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonUtil;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.core.faceidentify.FaceIdentifyHelper;
 import com.tencent.assistant.zennorio.core.model.gameevent.ZennoRioState;
@@ -79,7 +79,7 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
 
     @Override
     public void onGmCgPlayDcConnectionReady() {
-        CGLog.d(TAG, "onGmCgPlayDcConnectionReady");
+        Logger2.d(TAG, "onGmCgPlayDcConnectionReady");
         // The flag is set before notifying, so an observer that calls isDcEventChannelReady() from
         // its callback already sees true.
         isDeviceDcReady.set(true);
@@ -88,7 +88,7 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
 
     @Override
     public void onGmCgPlayDcEventUnknown(final String data) {
-        CGLog.d(TAG, "onGmCgPlayDcEventUnknown data= " + data);
+        Logger2.d(TAG, "onGmCgPlayDcEventUnknown data= " + data);
         notifyGmCgPlayDcEventUnknown(data);
     }
 
@@ -107,7 +107,7 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
 
     @Override
     public void onGmCgPlayDcEventAppStatus(String appStatus) {
-        CGLog.i(TAG, "onGmCgPlayDcEventAppStatus eventType= " + appStatus);
+        Logger2.i(TAG, "onGmCgPlayDcEventAppStatus eventType= " + appStatus);
         notifyAppStatus(appStatus);
     }
 
@@ -115,18 +115,18 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
     public void onGmCgPlayDcEventAppLaunch() {
         // Only logged and not forwarded to observers. Scene check, player connect and SDK scene
         // events are handled the same way.
-        CGLog.d(TAG, "onGmCgPlayDcEventAppLaunch ");
+        Logger2.d(TAG, "onGmCgPlayDcEventAppLaunch ");
     }
 
     @Override
     public void onGmCgPlayDcEventSceneCheck(boolean exitGame, int status, long timeout) {
-        CGLog.d(TAG, "onGmCgPlayDcEventSceneCheck exitGame= " + exitGame + ", result" + status
+        Logger2.d(TAG, "onGmCgPlayDcEventSceneCheck exitGame= " + exitGame + ", result" + status
                 + ", duration=" + timeout);
     }
 
     @Override
     public void onGmCgPlayDcEventCommonNotify(String type, final String msg) {
-        CGLog.d(TAG, "onGmCgPlayDcEventCommonNotify type= " + type + ", msg" + msg);
+        Logger2.d(TAG, "onGmCgPlayDcEventCommonNotify type= " + type + ", msg" + msg);
         // Only this path catches observer exceptions. A throwing observer still ends the loop, so
         // later observers miss this message, but the exception never reaches the SDK. Every other
         // notify path lets it propagate.
@@ -134,7 +134,7 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
             notifyCgPlayDcEventCommon(type, msg);
         } catch (Exception e) {
             e.printStackTrace();
-            CGLog.e(TAG, "onGmCgPlayDcEventCommonNotify error, e = " + e.getMessage());
+            Logger2.e(TAG, "onGmCgPlayDcEventCommonNotify error, e = " + e.getMessage());
         }
     }
 
@@ -142,18 +142,18 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
     private void notifyCgPlayDcEventCommon(String type, String msg) {
         for (WeakReference observableWeakReference : observables) {
             if (observableWeakReference == null) {
-                CGLog.d(TAG,
+                Logger2.d(TAG,
                         "notifyCgPlayDcEventCommon observableWeakReference is null");
                 continue;
             }
             ICGDeviceEventObservable observable = (ICGDeviceEventObservable) observableWeakReference.get();
             if (observable == null) {
-                CGLog.d(TAG,
+                Logger2.d(TAG,
                         "notifyCgPlayDcEventCommon observableWeakReference "
                                 + observableWeakReference + ", observable is null");
                 continue;
             }
-            CGLog.d(TAG,
+            Logger2.d(TAG,
                     "notifyCgPlayDcEventCommon observableWeakReference " + observableWeakReference
                             + ", observable =" + observable);
             observable.onGmCgPlayDcEventCommonNotify(type, msg);
@@ -162,7 +162,7 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
 
     @Override
     public void onGmCgPlayDcEventAck(GmCgDcEventRequestAck dcEventRequestAck) {
-        CGLog.d(TAG,
+        Logger2.d(TAG,
                 "onGmCgPlayDcEventAck, dcEventRequestAck.ack = " + dcEventRequestAck.seq
                         + ", res = " + dcEventRequestAck.res);
         // Forwards the ack's seq and res. The ack object must not be null.
@@ -171,7 +171,7 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
 
     @Override
     public void onGmCgPlayDcEventLoginRequest(int channelType) {
-        CGLog.i(TAG, "onGmCgPlayDcEventLoginRequest channelType =" + channelType);
+        Logger2.i(TAG, "onGmCgPlayDcEventLoginRequest channelType =" + channelType);
         // The feature trace starts on every request, including ones rejected below.
         CGFeatureTrace.fStart(CGReportFeature.GAME_INNER_LOGIN, TAG);
         CGFeatureTrace.fTrace(CGReportFeature.GAME_INNER_LOGIN, TAG, "receiveLoginRequest");
@@ -185,7 +185,7 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
         // with code -1, and no login is started. With no login helper the request is dropped on
         // both paths.
         if (!innerLogin) {
-            CGLog.i(TAG, "curGame not inner login but receive login request");
+            Logger2.i(TAG, "curGame not inner login but receive login request");
             if (loginHelper != null) {
                 loginHelper.onLoginFailed(loginPlatform, -1, "curGame not inner login but receive login request");
             }
@@ -199,7 +199,7 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
 
     @Override
     public void onGmCgPlayDcEventLoginResult(String game, int channelType, boolean loginRet) {
-        CGLog.d(TAG, "onGmCgPlayDcEventLoginRequest game =" + game + ",type=" + channelType + ",fLoginResult="
+        Logger2.d(TAG, "onGmCgPlayDcEventLoginRequest game =" + game + ",type=" + channelType + ",fLoginResult="
                 + loginRet);
         // The login state is reported before observers are told, so it is reported even when no
         // observer is registered.
@@ -226,7 +226,7 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
 
     @Override
     public void onGmCgPlayDcEventQQIntentForward(Intent intent) {
-        CGLog.i(TAG, "onGmCgPlayDcEventQQIntentForward game ");
+        Logger2.i(TAG, "onGmCgPlayDcEventQQIntentForward game ");
         CGFeatureTrace.fStart(CGReportFeature.QQ_INTENT_FORWARD, TAG);
         notifyGmCgPlayQQIntentForwardEvent(intent);
     }
@@ -234,7 +234,7 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
     @Override
     public void onGmCgPlayDcEventWXFaceIdentify(String jumpUrl) {
         // The log shows only whether the URL is null, not the URL itself.
-        CGLog.i(TAG, "onGmCgPlayDcEventWXFaceIdentify identifyUrl is null " + (jumpUrl == null));
+        Logger2.i(TAG, "onGmCgPlayDcEventWXFaceIdentify identifyUrl is null " + (jumpUrl == null));
         CGFeatureTrace.fStart(CGReportFeature.FACE_IDENTIFY, TAG);
         // Observers are told first. The helper then gets the play view's context and is skipped
         // when there is no play view.
@@ -248,31 +248,31 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
 
     @Override
     public void onGmCgDcEventPlayerConnect(int playerId, int connectValue) {
-        CGLog.d(TAG, "onGmCgDcEventPlayerConnect playIndex= " + playerId + ", eventType=" + connectValue);
+        Logger2.d(TAG, "onGmCgDcEventPlayerConnect playIndex= " + playerId + ", eventType=" + connectValue);
     }
 
     @Override
     public void onGmCgPlayDcEventTGPAScene(String type, String res) {
-        CGLog.d(TAG, "onGmCgPlayDcEventTGPAScene packageName= " + type + ", scene=" + res);
+        Logger2.d(TAG, "onGmCgPlayDcEventTGPAScene packageName= " + type + ", scene=" + res);
         notifyTGPAScene(type, res);
     }
 
 
     @Override
     public void onGmCgPlayDcEventUnknownAndroidEvent(String encryptEvent) {
-        CGLog.d(TAG, "onGmCgPlayDcEventUnknownAndroidEvent androidEvent= " + encryptEvent);
+        Logger2.d(TAG, "onGmCgPlayDcEventUnknownAndroidEvent androidEvent= " + encryptEvent);
         notifyCgPlayUnKnownAndroidEvent(encryptEvent);
     }
 
 
     @Override
     public void onGmcgSDKScene(int sdkSwitchType, boolean open) {
-        CGLog.d(TAG, "onGmcgSDKScene sceneId= " + sdkSwitchType + ", isLeft=" + open);
+        Logger2.d(TAG, "onGmcgSDKScene sceneId= " + sdkSwitchType + ", isLeft=" + open);
     }
 
     @Override
     public void onGmCgPlayDcEventShareInfoEvent(final int eventType, final GmCgGameShareInfo gmCgGameShareInfo) {
-        CGLog.d(TAG, "onGmCgPlayDcEventShareInfoEvent type= " + eventType + ", gameShareInfo= " + gmCgGameShareInfo);
+        Logger2.d(TAG, "onGmCgPlayDcEventShareInfoEvent type= " + eventType + ", gameShareInfo= " + gmCgGameShareInfo);
         notifyGmCgPlayDcEventShareInfoEvent(eventType, gmCgGameShareInfo);
     }
 
@@ -281,7 +281,7 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
      */
     @Override
     public void onGmCgSendTouchEvent(final int eventType) {
-        CGLog.d(TAG, "onGmCgSendTouchEvent type= " + eventType);
+        Logger2.d(TAG, "onGmCgSendTouchEvent type= " + eventType);
         for (WeakReference<ICGDeviceEventObservable> gmCgPlayDeviceObservableWeakReference :
                 observables) {
             if (gmCgPlayDeviceObservableWeakReference == null) {
@@ -329,10 +329,10 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
         // With no play session the request is dropped and only logged, and the caller gets no
         // signal.
         if (gmCgPlaySession == null) {
-            CGLog.e("ZennoRio.VallanixGameEngine", "sendDcEventRequest, gmCgPlaySession is null");
+            Logger2.e("ZennoRio.VallanixGameEngine", "sendDcEventRequest, gmCgPlaySession is null");
             return;
         }
-        CGLog.d("ZennoRio.VallanixGameEngine", "sendDcEventRequest, cmd = "
+        Logger2.d("ZennoRio.VallanixGameEngine", "sendDcEventRequest, cmd = "
                 + cmd + ", jsonData = "
                 + jsonData + " , needUseHttp= "
                 + needUseHttp);
@@ -359,19 +359,19 @@ public class VallanixGmCgPlayDcEventHandler implements GmCgPlayDcEventListener {
         // object, with the same cmd and seq, is also sent over HTTP.
         gmCgPlaySession.sendDcEventRequest(dcEventRequest);
         if (!needUseHttp) {
-            CGLog.d("ZennoRio.VallanixGameEngine", "needUseHttp false");
+            Logger2.d("ZennoRio.VallanixGameEngine", "needUseHttp false");
         } else {
             // The HTTP outcome is only logged. Failure is not passed back to the caller and
             // nothing retries.
             gmCgPlaySession.sendDcEventRequestThroughHttp(dcEventRequest, new GmCgApiService.ActionResultListener() {
                 @Override
                 public void onActionSucceed() {
-                    CGLog.d("ZennoRio.VallanixGameEngine", "sendDcEventRequestThroughHttp onActionSucceed");
+                    Logger2.d("ZennoRio.VallanixGameEngine", "sendDcEventRequestThroughHttp onActionSucceed");
                 }
 
                 @Override
                 public void onActionResult(GmCgError error) {
-                    CGLog.e("ZennoRio.VallanixGameEngine",
+                    Logger2.e("ZennoRio.VallanixGameEngine",
                             "sendDcEventRequestThroughHttp onActionResult , fail.errCode= "
                                     + error.getErrorCode() + " , errMsg= " + error.getErrorMsg() + " , detailMsg= "
                                     + error.getDetailErrorMsg());

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.instrument;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 /**
  * $NoKeepFile$
@@ -142,7 +142,7 @@ public class BlackEdgeChecker {
         int bottomBlackSize = calculateBorderBlackLineWidth(Border.BOTTOM, width, height, rgbArray);
         int rightBlackSize = calculateBorderBlackLineWidth(Border.RIGHT, width, height, rgbArray);
 
-        CGLog.i(TAG,
+        Logger2.i(TAG,
                 "black border width: " +
                         "top: " + topBlackSize + " " +
                         "left: " + leftBlackSize + " " +

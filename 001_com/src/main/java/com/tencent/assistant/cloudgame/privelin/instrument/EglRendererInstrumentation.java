@@ -6,7 +6,7 @@ import android.util.Log;
 import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.zennorio.api.bean.VideoFrameWrapper;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -39,7 +39,7 @@ public class EglRendererInstrumentation {
      * session.
      */
     public static void onFirstFrameRendered() {
-        CGLog.d(TAG, "onFirstFrameRendered");
+        Logger2.d(TAG, "onFirstFrameRendered");
         isFirstFrameRendered = true;
         lastFrameTime = 0L;
         lastEncodeStartTimestamp = 0L;
@@ -73,7 +73,7 @@ public class EglRendererInstrumentation {
             invokeNotifyCallbacksMethod(object, "notifyCallbacks", new Class[]{VideoFrame.class, boolean.class},
                     new Object[]{frame, isSuccessRender});
         } catch (Throwable e) {
-            CGLog.d(TAG, "notifyCallbacks: eglRenderer = " + object + " frame = " + frame + " wasRendered = " + isSuccessRender +", error = " +Log.getStackTraceString(e));
+            Logger2.d(TAG, "notifyCallbacks: eglRenderer = " + object + " frame = " + frame + " wasRendered = " + isSuccessRender +", error = " +Log.getStackTraceString(e));
         }
     }
 
@@ -195,7 +195,7 @@ public class EglRendererInstrumentation {
                 secureReflectReturn = EglRendererInstrumentation.method.invoke(object, args);
             }
         } catch (Exception e) {
-            CGLog.d(TAG, "invoke , error = " + Log.getStackTraceString(e));
+            Logger2.d(TAG, "invoke , error = " + Log.getStackTraceString(e));
             throw new RuntimeException(e);
         }
         return secureReflectReturn;
@@ -211,13 +211,13 @@ public class EglRendererInstrumentation {
             EglRendererInstrumentation.method = method;
             return method;
         } catch (NoSuchMethodException e) {
-            CGLog.d(TAG, "getMethod, error = " + Log.getStackTraceString(e));
+            Logger2.d(TAG, "getMethod, error = " + Log.getStackTraceString(e));
             try {
                 method = clz.getMethod(methodName, classes);
                 EglRendererInstrumentation.method = method;
                 return method;
             } catch (NoSuchMethodException e1) {
-                CGLog.d(TAG, "getMethod, error = " + Log.getStackTraceString(e));
+                Logger2.d(TAG, "getMethod, error = " + Log.getStackTraceString(e));
                 if (clz.getSuperclass() == null) {
                     return method;
                 }
@@ -239,11 +239,11 @@ public class EglRendererInstrumentation {
                 field = clz.getDeclaredField(renderTimeMs);
             }
         } catch (NoSuchFieldException e) {
-            CGLog.d(TAG, "getMethod, error = " + Log.getStackTraceString(e));
+            Logger2.d(TAG, "getMethod, error = " + Log.getStackTraceString(e));
             try {
                 field = clz.getField(renderTimeMs);
             } catch (NoSuchFieldException e1) {
-                CGLog.d(TAG, "getMethod, error = " + Log.getStackTraceString(e));
+                Logger2.d(TAG, "getMethod, error = " + Log.getStackTraceString(e));
                 if (clz.getSuperclass() == null) {
                     return field;
                 }

@@ -7,7 +7,7 @@ import com.tencent.assistant.cloudgame.api.executors.ThreadManager;
 import com.tencent.assistant.cloudgame.api.reporter.CGBeaconReporter;
 import com.tencent.assistant.cloudgame.api.statics.report.CloudGameReportUtils;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonMapUtil;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.util.Map;
 
@@ -87,14 +87,14 @@ public class VideoFramePrinter {
     private void recordBlackPixelInfo(VideoFrameWrapper videoFrameWrapper, VideoFrame videoFrame) {
 
         if (videoFrameWrapper.getHeight() == 0 || videoFrameWrapper.getWidth() == 0) {
-            CGLog.e(TAG, "width = " + videoFrameWrapper.getWidth() + ", height = " + videoFrameWrapper.getHeight());
+            Logger2.e(TAG, "width = " + videoFrameWrapper.getWidth() + ", height = " + videoFrameWrapper.getHeight());
         }
 
-        CGLog.i(TAG, "当前第 " + frameCount + " 帧," + "帧大小为 " + videoFrameWrapper.getFrameSize());
+        Logger2.i(TAG, "当前第 " + frameCount + " 帧," + "帧大小为 " + videoFrameWrapper.getFrameSize());
 
         if (videoFrameWrapper.getFrameSize() > MINIMUM_VALID_FRAME_SIZE) {
             hasOccurredValidFrame = true;
-            CGLog.d(TAG, "hasOccurredValidFrame");
+            Logger2.d(TAG, "hasOccurredValidFrame");
         }
 
         // If any of the first 5 frames exceeded MINIMUM_VALID_FRAME_SIZE, a normal screen is
@@ -113,7 +113,7 @@ public class VideoFramePrinter {
     }
 
     public void reset() {
-        CGLog.d(TAG, "reset");
+        Logger2.d(TAG, "reset");
         frameCount = 0;
         hasOccurredValidFrame = false;
     }
@@ -123,7 +123,7 @@ public class VideoFramePrinter {
     }
 
     private boolean enablePrintBlackLineWidth() {
-        CGLog.d(TAG, "enablePrintBlackLineWidth " + SwitchProvider.getBoolean("key_print_black_line_width", false));
+        Logger2.d(TAG, "enablePrintBlackLineWidth " + SwitchProvider.getBoolean("key_print_black_line_width", false));
         return SwitchProvider.getBoolean("key_print_black_line_width", false);
     }
 
@@ -143,7 +143,7 @@ public class VideoFramePrinter {
         }
         reportBlack(blackPercent);
 
-        CGLog.i(TAG, "blackPixelCount = " + blackPixelCount + ", pixelCount = " + pixelCount + ", blackPercent = " + blackPercent);
+        Logger2.i(TAG, "blackPixelCount = " + blackPixelCount + ", pixelCount = " + pixelCount + ", blackPercent = " + blackPercent);
     }
 
     /**
@@ -201,7 +201,7 @@ public class VideoFramePrinter {
             int width = videoFrame.getBuffer().getWidth();
             int height = videoFrame.getBuffer().getHeight();
             int[] rgb = YuvToRGB.convertI420ToRGB(convertWebRTCVideoFrameToYUV(videoFrame), width, height);
-            CGLog.i(TAG, "当前第 " + RECORD_FRAME + " 帧,宽为 " + width + " 高为: " +  height);
+            Logger2.i(TAG, "当前第 " + RECORD_FRAME + " 帧,宽为 " + width + " 高为: " +  height);
             BlackEdgeChecker.printBlackLineWidth(width, height, rgb);
         } catch (Exception e) {
             e.printStackTrace();

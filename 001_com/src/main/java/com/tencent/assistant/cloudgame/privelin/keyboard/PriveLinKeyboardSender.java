@@ -7,7 +7,7 @@ import com.tencent.assistant.cloudgame.api.engine.DefaultCGPlayStatusObservable;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.keyboard.ICGImeEventListener;
 import com.tencent.assistant.cloudgame.api.keyboard.ICGImeSender;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
 import com.tencent.gamematrix.gmcg.api.GmCgImeInputController;
 import com.tencent.gamematrix.gmcg.webrtc.InputMethodCb;
@@ -41,7 +41,7 @@ public class PriveLinKeyboardSender implements ICGImeSender, ICGImeEventListener
         @Override
         public void onRTCConnected() {
             super.onRTCConnected();
-            CGLog.i(TAG, "onRTCConnected");
+            Logger2.i(TAG, "onRTCConnected");
             isRtcConnected.set(true);
             // The flag is already true during the 200 ms wait, so calls made in that window go out
             // directly instead of through the queue.
@@ -51,7 +51,7 @@ public class PriveLinKeyboardSender implements ICGImeSender, ICGImeEventListener
         @Override
         public void onRTCDisconnected() {
             super.onRTCDisconnected();
-            CGLog.i(TAG, "onRTCDisconnected");
+            Logger2.i(TAG, "onRTCDisconnected");
             // Queued items are kept on disconnect. Later calls queue again until the next connect
             // triggers a drain.
             isRtcConnected.set(false);
@@ -71,7 +71,7 @@ public class PriveLinKeyboardSender implements ICGImeSender, ICGImeEventListener
      * rtc建联后，执行队列里的消息
      */
     private void sendDelayMsgIfNeed() {
-        CGLog.i(TAG, "sendDelayMsgIfNeed");
+        Logger2.i(TAG, "sendDelayMsgIfNeed");
         if (delayQueue.isEmpty()) {
             return;
         }
@@ -79,7 +79,7 @@ public class PriveLinKeyboardSender implements ICGImeSender, ICGImeEventListener
             // Drains in FIFO order while holding the lock, so concurrent calls that need to queue
             // wait until the drain ends.
             while (!delayQueue.isEmpty()) {
-                CGLog.i(TAG, "sendDelayMsgIfNeed in queue");
+                Logger2.i(TAG, "sendDelayMsgIfNeed in queue");
                 Runnable runnable = delayQueue.remove();
                 if (runnable != null) {
                     runnable.run();
@@ -92,7 +92,7 @@ public class PriveLinKeyboardSender implements ICGImeSender, ICGImeEventListener
 
     @Override
     public void send(ImeRemoteMsg imeMsg) {
-        CGLog.i(TAG, "send");
+        Logger2.i(TAG, "send");
         // A null message or empty source data is dropped and never queued.
         if (imeMsg == null) {
             return;
@@ -102,11 +102,11 @@ public class PriveLinKeyboardSender implements ICGImeSender, ICGImeEventListener
             return;
         }
         if (isRtcConnected.get()) {
-            CGLog.i(TAG, "send with connected");
+            Logger2.i(TAG, "send with connected");
             sendMsgInner(msg);
         } else {
             synchronized (this) {
-                CGLog.i(TAG, "send add to queue");
+                Logger2.i(TAG, "send add to queue");
                 delayQueue.add(new Runnable() {
                     @Override
                     public void run() {
@@ -118,20 +118,20 @@ public class PriveLinKeyboardSender implements ICGImeSender, ICGImeEventListener
     }
 
     private void sendMsgInner(String msg) {
-        CGLog.i(TAG, "sendMsgInner");
+        Logger2.i(TAG, "sendMsgInner");
         InputMethodCb mcp = ZennoRioCgTextEditor.getMCP();
         // If getMCP returns null the text is discarded. This includes replayed items, which have
         // already left the queue.
         if (mcp != null) {
             mcp.sendInputTextCb(msg);
-            CGLog.i(TAG, "sendMsgInner finish");
+            Logger2.i(TAG, "sendMsgInner finish");
         }
     }
 
 
     @Override
     public void onImeInputEvtHide() {
-        CGLog.d(TAG, "onImeInputEvtHide");
+        Logger2.d(TAG, "onImeInputEvtHide");
         // With no listener set, the event is dropped rather than queued. At replay the listener is
         // read again, so a later setter call decides who receives it.
         if (listener == null) {
@@ -142,12 +142,12 @@ public class PriveLinKeyboardSender implements ICGImeSender, ICGImeEventListener
         } else {
             synchronized (this) {
                 delayQueue.add(() -> {
-                    CGLog.d(TAG, "onImeInputEvtHide delay");
+                    Logger2.d(TAG, "onImeInputEvtHide delay");
                     if (listener == null) {
                         return;
                     }
                     listener.onImeInputEvtHide();
-                    CGLog.d(TAG, "onImeInputEvtHide delay finish");
+                    Logger2.d(TAG, "onImeInputEvtHide delay finish");
                 });
             }
         }
@@ -155,7 +155,7 @@ public class PriveLinKeyboardSender implements ICGImeSender, ICGImeEventListener
 
     @Override
     public void onImeInputEvtSizeRatioGot(float sizeRatio) {
-        CGLog.i(TAG, "onImeInputEvtSizeRatioGot " + sizeRatio);
+        Logger2.i(TAG, "onImeInputEvtSizeRatioGot " + sizeRatio);
         if (listener == null) {
             return;
         }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.service.CgRAFT;
 import com.tencent.assistant.cloudgame.common.utils.CGViewUtils;
 import com.tencent.assistant.cloudgame.privelin.R;
@@ -101,7 +101,7 @@ public class ZennoRioInputController implements GmCgImeInputController {
     @Override
     public void enableImeInput(boolean enable, Activity activity, FrameLayout playContainerView,
             GmCgImeInputEvtListener ImeInputEventListener) {
-        CGLog.d(TAG, "enableImeInput = " + enable);
+        Logger2.d(TAG, "enableImeInput = " + enable);
         mEnableImeInput = enable;
         mPlayContainerViewRef = new WeakReference<>(playContainerView);
         // Disabling only clears the flag. A layout listener and editor from an earlier enable stay
@@ -123,7 +123,7 @@ public class ZennoRioInputController implements GmCgImeInputController {
             try {
                 onGlobalLayoutChanged();
             } catch (Exception e) {
-                CGLog.e(TAG, "onGlobalLayoutChanged exception", e);
+                Logger2.e(TAG, "onGlobalLayoutChanged exception", e);
             }
         };
         playContainer.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
@@ -255,7 +255,7 @@ public class ZennoRioInputController implements GmCgImeInputController {
         if (mEnableImeInput && mCgTextEditor != null
                 && System.currentTimeMillis() - preHideKeyboardTime > KEYBOARD_START_INTERVAL
                 && mActivity != null && !isReleased) {
-            CGLog.d(TAG, "onImeInputCloudStart keyboard");
+            Logger2.d(TAG, "onImeInputCloudStart keyboard");
             // The panel becomes visible DELAY_SHOW_EDITOR ms later, while focus and the keyboard
             // are requested immediately.
             HandlerUtils.postDelay(() -> {
@@ -277,7 +277,7 @@ public class ZennoRioInputController implements GmCgImeInputController {
         // Acts only while the panel is shown, so a second finish request does nothing.
         if (mEnableImeInput && mCgTextEditor != null && mCgTextEditorLayout.isShown()
                 && mActivity != null && !isReleased) {
-            CGLog.d(TAG, "onImeInputCloudFinish");
+            Logger2.d(TAG, "onImeInputCloudFinish");
             preHideKeyboardTime = System.currentTimeMillis();
             HandlerUtils.removeCallbacks(null);
 
@@ -299,7 +299,7 @@ public class ZennoRioInputController implements GmCgImeInputController {
                         || mCgTextEditor == null || mImeInputEventListener == null) {
                     return;
                 }
-                CGLog.d(TAG, "finishInput");
+                Logger2.d(TAG, "finishInput");
                 preHideKeyboardTime = System.currentTimeMillis();
                 mCgTextEditorLayout.setVisibility(View.INVISIBLE);
                 CGSystemUtil.forceHideInputMethod(mActivity, mCgTextEditor);
@@ -430,12 +430,12 @@ public class ZennoRioInputController implements GmCgImeInputController {
                     textEditor.setTextColor(ContextCompat.getColor(pluginContext,
                             R.color.plugin_cloud_game_editor_text_color));
                 } else {
-                    CGLog.e(TAG, "initTextEditor plugin context is null");
+                    Logger2.e(TAG, "initTextEditor plugin context is null");
                 }
             }
         } catch (Exception | NoSuchFieldError e) {
             e.printStackTrace();
-            CGLog.e(TAG, "initTextEditor error:" + e);
+            Logger2.e(TAG, "initTextEditor error:" + e);
         }
         textEditor.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textEditor.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -470,7 +470,7 @@ public class ZennoRioInputController implements GmCgImeInputController {
         textEditor.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                CGLog.d(TAG, "action=" + event.getAction() + "keycode=" + keyCode);
+                Logger2.d(TAG, "action=" + event.getAction() + "keycode=" + keyCode);
                 // 只处理 ACTION_DOWN 事件
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (event.getUnicodeChar() != NON_UNICODE_CHAR) { // 可输入的unicode字符
@@ -514,12 +514,12 @@ public class ZennoRioInputController implements GmCgImeInputController {
                     inputCompletedImage.setImageDrawable(ContextCompat.getDrawable(pluginContext,
                             R.drawable.plugin_game_editor_send_icon));
                 } else {
-                    CGLog.e(TAG, "initInputCompletedIcon plugin context is null");
+                    Logger2.e(TAG, "initInputCompletedIcon plugin context is null");
                 }
             }
         } catch (Exception | NoSuchFieldError e) {
             e.printStackTrace();
-            CGLog.e(TAG, "initInputCompletedIcon error:" + e);
+            Logger2.e(TAG, "initInputCompletedIcon error:" + e);
         }
 
         LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.log;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import org.tencwebrtc.Loggable;
 import org.tencwebrtc.Logging;
@@ -17,11 +17,11 @@ public class VallaNixWebRtcLogger implements Loggable {
     public void onLogMessage(String message, Logging.Severity severity, String tag) {
         switch (severity) {
             case LS_WARNING: {
-                CGLog.w(BASE_TAG + tag, message, false);
+                Logger2.w(BASE_TAG + tag, message, false);
                 break;
             }
             case LS_ERROR: {
-                CGLog.e(BASE_TAG + tag, message, false);
+                Logger2.e(BASE_TAG + tag, message, false);
                 break;
             }
             default:

@@ -1,7 +1,7 @@
 package com.tencent.assistant.cloudgame.privelin.log;
 
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.gamematrix.gmcg.api.GmCgLogger;
 
 /**
@@ -20,7 +20,7 @@ public class VallanixGameLogger implements GmCgLogger {
         if (!CGGlobalConfig.isLogDebugMode()) {
             return;
         }
-        CGLog.d(s, s1, false);
+        Logger2.d(s, s1, false);
     }
 
     @Override
@@ -28,17 +28,17 @@ public class VallanixGameLogger implements GmCgLogger {
         if (!CGGlobalConfig.isLogDebugMode()) {
             return;
         }
-        CGLog.i(s, s1, false);
+        Logger2.i(s, s1, false);
     }
 
     @Override
     public void w(String s, String s1) {
-        CGLog.w(s, s1, false);
+        Logger2.w(s, s1, false);
     }
 
     @Override
     public void e(String s, String s1) {
-        CGLog.e(s, s1, false);
+        Logger2.e(s, s1, false);
 
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.privelin.log;
 
 import com.tencent.assistant.cloudgame.api.engine.DefaultCGPlayStatusObservable;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 /**
  * i级日志的打印规则：
@@ -24,13 +24,13 @@ public class VallanixGameStatusLogger extends VallanixGameLogger {
         @Override
         public void onFirstFrameRendered() {
             super.onFirstFrameRendered();
-            CGLog.i(TAG, "onFirstFrameRendered");
+            Logger2.i(TAG, "onFirstFrameRendered");
             VallanixGameStatusLogger.this.isFirstFrameRender = true;
         }
     };
 
     public void init(boolean logFileSwitch, boolean logFileTotalSwitch, ICGEngine engine) {
-        CGLog.i(TAG, "init " + logFileSwitch);
+        Logger2.i(TAG, "init " + logFileSwitch);
         this.isFirstFrameRender = false;
         this.isLogISwitchOpen = logFileSwitch;
         this.isLogITotalSwitchOpen = logFileTotalSwitch;
@@ -50,7 +50,7 @@ public class VallanixGameStatusLogger extends VallanixGameLogger {
             super.i(s, s1);
             return;
         }
-        CGLog.i(s, s1, false);
+        Logger2.i(s, s1, false);
     }
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
 import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.log.CGFeatureTrace;
 import com.tencent.assistant.cloudgame.api.login.ICGGameInnerLoginCallback;
@@ -16,7 +16,7 @@ import com.tencent.assistant.cloudgame.api.ui.IToast;
 import com.tencent.assistant.cloudgame.api.ui.IUIConfig;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonMapUtil;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonUtil;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import com.tencent.assistant.cloudgame.privelin.VallanixGameEngine;
 import com.tencent.assistant.cloudgame.privelin.bean.IAdbExtraInfo;
@@ -75,11 +75,11 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
     public void setDelegateCodeForInnerLogin(ICGLoginHelper.GameInnerLoginPlatform loginChannel, String delegateCode) {
         // A missing session or engine makes this a silent no-op apart from a debug log.
         if (gmCgPlaySession == null) {
-            CGLog.d(TAG, "gmCgPlaySession  is null");
+            Logger2.d(TAG, "gmCgPlaySession  is null");
             return;
         }
         if (engine == null) {
-            CGLog.d(TAG, "engine is null");
+            Logger2.d(TAG, "engine is null");
             return;
         }
         int ccGameType = engine.getCCGameRecord().getGameType();
@@ -90,7 +90,7 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
         } else if (CGCommonUtil.isLianYunGame(String.valueOf(ccGameType))) {
             setLianYunDelegateCodeForInnerLogin(loginChannel, delegateCode);
         } else {
-            CGLog.e(TAG,"not support this gameType =" + ccGameType);
+            Logger2.e(TAG,"not support this gameType =" + ccGameType);
         }
     }
 
@@ -105,7 +105,7 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
         ICGLoginHelper gameInnerLoginHelper = CGManager.getInstance().getZennoRioLoginHelper();
         if (gameInnerLoginHelper == null) {
             CGFeatureTrace.fError(CGReportFeature.GAME_INNER_LOGIN, TAG, "helper is null");
-            CGLog.e(TAG, "helper is null");
+            Logger2.e(TAG, "helper is null");
             // Goes through the normal failure path. If the engine is also null, validate stops it
             // before anything is sent to the device.
             onLoginFailed(type, DEFAULT_SEQ, "helper is null");
@@ -118,14 +118,14 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
         }
         CGRecord ccGameRecord = engine.getCCGameRecord();
         // Only WX and QQ continue. Each rejection goes through onLoginFailed and also reaches the
-        // helper as a CGCommonError with the same code.
+        // helper as a CGError with the same code.
         switch (type) {
             case WX:
                 if (!CGCommonUtil.isCGInnerLoginSupportWX(ccGameRecord.getSupportLoginPlatform())) {
                     CGFeatureTrace.fError(CGReportFeature.GAME_INNER_LOGIN, TAG, "not support wx");
                     onLoginFailed(type, -1030, "not support wxlogin");
                     gameInnerLoginHelper.gameInnerLoginInnerError(type,
-                            CGCommonError.create(CGErrorType.NOT_SUPPORT_WX, -1030, "not supprot wx login"));
+                            CGError.create(CGErrorType.NOT_SUPPORT_WX, -1030, "not supprot wx login"));
                     return;
                 }
                 // wxappid为空时报错
@@ -133,7 +133,7 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
                     CGFeatureTrace.fError(CGReportFeature.GAME_INNER_LOGIN, TAG, "wx appid null");
                     onLoginFailed(type, -1024, "wxappid is null");
                     gameInnerLoginHelper.gameInnerLoginInnerError(type,
-                            CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_NOT_RETRY, -1024, "wxappid is null"));
+                            CGError.create(CGErrorType.PARAMS_INVALID_CAN_NOT_RETRY, -1024, "wxappid is null"));
                     return;
                 }
                 break;
@@ -142,7 +142,7 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
                     CGFeatureTrace.fError(CGReportFeature.GAME_INNER_LOGIN, TAG, "not support qq");
                     onLoginFailed(type, -1029, "not support qqLogin");
                     gameInnerLoginHelper.gameInnerLoginInnerError(type,
-                            CGCommonError.create(CGErrorType.NOT_SUPPORT_QQ, -1029, "not support qq login"));
+                            CGError.create(CGErrorType.NOT_SUPPORT_QQ, -1029, "not support qq login"));
                     return ;
                 }
                 break;
@@ -151,21 +151,21 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
                         "not support this platform " + type.name());
                 onLoginFailed(type, -1012, "not support platform");
                 gameInnerLoginHelper.gameInnerLoginInnerError(type,
-                        CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_NOT_RETRY,
+                        CGError.create(CGErrorType.PARAMS_INVALID_CAN_NOT_RETRY,
                                 -1012, "game inner login unknown login channel " + type.name()));
                 return ;
         }
         // 启动登录
-        CGLog.i(TAG, "start gameInnerLogin");
+        Logger2.i(TAG, "start gameInnerLogin");
         // This object is the callback, so the outcome arrives in onLoginSuccess, onLoginFailed or
         // onLoginCancel.
         gameInnerLoginHelper.gameInnerLogin(type, this);
-        CGLog.i(TAG, "gameInnerLogin finish");
+        Logger2.i(TAG, "gameInnerLogin finish");
     }
 
     @Override
     public void onLoginSuccess(ICGLoginHelper.GameInnerLoginPlatform type, String openId) {
-        CGLog.d(TAG, "onLoginSuccess " + type + ",delegateCode=" + TextUtils.isEmpty(openId));
+        Logger2.d(TAG, "onLoginSuccess " + type + ",delegateCode=" + TextUtils.isEmpty(openId));
         // validate returns true when processing must stop.
         if (validate(type, "onLoginSuccess ")) {
             return;
@@ -181,7 +181,7 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
 
     @Override
     public void onLoginFailed(ICGLoginHelper.GameInnerLoginPlatform type, int errorCode, String errorMessage) {
-        CGLog.e(TAG, "onLoginFailed " + type + ",errorMessage=" + errorMessage);
+        Logger2.e(TAG, "onLoginFailed " + type + ",errorMessage=" + errorMessage);
         // Runs before validation, so debug builds show the toast even when the type or engine
         // check fails.
         tryToast(type, errorCode, errorMessage);
@@ -230,7 +230,7 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
 
     @Override
     public void onLoginCancel(ICGLoginHelper.GameInnerLoginPlatform type) {
-        CGLog.i(TAG, "onLoginCancel " + type);
+        Logger2.i(TAG, "onLoginCancel " + type);
         if (validate(type, "onLoginCancel ")) {
             return;
         }
@@ -288,17 +288,17 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
      */
     private boolean validate(ICGLoginHelper.GameInnerLoginPlatform type, String msgTag) {
         if (!type.isValidate()) {
-            CGLog.d(TAG, msgTag + type + ", not gameInner login");
+            Logger2.d(TAG, msgTag + type + ", not gameInner login");
             return true;
         }
         if (engine == null) {
-            CGLog.d(TAG, "onLoginFailed engine  is null"
+            Logger2.d(TAG, "onLoginFailed engine  is null"
                     + type + ", not gameInner login");
             return true;
         }
         // Success also requires this handler, even though it sends no event itself.
         if (engine.getCgPlayDeviceEventHandler() == null) {
-            CGLog.d(TAG, "onLoginFailed vallanixGmCgPlayDcEventHandler  is null"
+            Logger2.d(TAG, "onLoginFailed vallanixGmCgPlayDcEventHandler  is null"
                     + type + ", not gameInner login");
             return true;
         }
@@ -307,7 +307,7 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
 
     private void setLianYunDelegateCodeForInnerLogin(ICGLoginHelper.GameInnerLoginPlatform loginChannel,
                                                      String delegateCode) {
-        CGLog.i(TAG, "setLianYunDelegateCodeForInnerLogin loginType:" + loginChannel
+        Logger2.i(TAG, "setLianYunDelegateCodeForInnerLogin loginType:" + loginChannel
                 + ",delegateCode:" + TextUtils.isEmpty(delegateCode));
         // An empty code aborts the lianyun path, whereas the jingpin path passes the code on
         // unchecked.
@@ -324,7 +324,7 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
                 loginType = 0;
                 break;
             default:
-                CGLog.e(TAG,"loginChannel =" + loginChannel + "not support");
+                Logger2.e(TAG,"loginChannel =" + loginChannel + "not support");
                 return ;
         }
         IAdbExtraInfo adbExtraInfo = new YybExtraInfo.Builder()
@@ -340,7 +340,7 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
 
     private void setJinPinDelegateCodeForInnerLogin(ICGLoginHelper.GameInnerLoginPlatform loginChannel,
                                                     String delegateCode) {
-        CGLog.i(TAG, "setJinPinDelegateCodeForInnerLogin loginChannel:" + loginChannel
+        Logger2.i(TAG, "setJinPinDelegateCodeForInnerLogin loginChannel:" + loginChannel
                 + ",delegateCode:" + TextUtils.isEmpty(delegateCode));
         // Jingpin uses 1 for WX and 2 for QQ, the same numbering covertGameInnerLoginType reads.
         switch (loginChannel) {
@@ -351,7 +351,7 @@ public class VallanixZennoRioInnerLogin implements ICGGameInnerLoginCallback {
                 gmCgPlaySession.setZennoRioLoginParam(1, delegateCode);
                 break;
             default:
-                CGLog.e(TAG,"loginChannel =" + loginChannel + "not support");
+                Logger2.e(TAG,"loginChannel =" + loginChannel + "not support");
                 break;
 
         }

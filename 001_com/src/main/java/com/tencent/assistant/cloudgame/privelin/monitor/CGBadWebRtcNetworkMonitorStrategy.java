@@ -5,7 +5,7 @@ import com.tencent.assistant.cloudgame.api.monitor.CGWebrtcNetworkQuality;
 import com.tencent.assistant.cloudgame.api.monitor.ICGWebRtcNetworkQualityCommand;
 import com.tencent.assistant.cloudgame.api.monitor.ICGWebrtcNetworkQualityStrategy;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonToastUtils;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 /**
  * webRtc网络较差的统计策略
@@ -20,20 +20,20 @@ public class CGBadWebRtcNetworkMonitorStrategy implements ICGWebrtcNetworkQualit
 
     @Override
     public ICGWebRtcNetworkQualityCommand getCommandIfOutOfThreshold(double percentage) {
-        CGLog.d(TAG, "percentage " + percentage);
+        Logger2.d(TAG, "percentage " + percentage);
         if (percentage >= getThresholdPercentage()) {
             return new ICGWebRtcNetworkQualityCommand() {
                 // execute shows the user toast, while onNotify only records the networkQualityBad
                 // state with value 1.
                 @Override
                 public void execute() {
-                    CGLog.i(TAG, "getCommandIfOutOfThreshold execute");
+                    Logger2.i(TAG, "getCommandIfOutOfThreshold execute");
                     CGCommonToastUtils.showToast("当前网络状态差，可切换至稳定网络以流畅游戏");
                 }
 
                 @Override
                 public void onNotify() {
-                    CGLog.i(TAG, "getCommandIfOutOfThreshold onNotify");
+                    Logger2.i(TAG, "getCommandIfOutOfThreshold onNotify");
                     CGBusinessMonitorManager.getInstance()
                             .recordState(true, "networkQualityBad", 1);
                 }

@@ -1,7 +1,7 @@
 package com.tencent.assistant.cloudgame.privelin.monitor;
 
 import com.tencent.assistant.cloudgame.api.monitor.ICGWebRtcNetworkColdDownStrategy;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
 
 /**
@@ -28,7 +28,7 @@ public class CGPriveLinWebRtcNetworkColdDownStrategy implements ICGWebRtcNetwork
     @Override
     public void increment() {
         executeCounts++;
-        CGLog.d(TAG, "increment " + executeCounts);
+        Logger2.d(TAG, "increment " + executeCounts);
         isColdDown = true;
         long delayMills;
         if (executeCounts >= CONSECUTIVE_EXECUTE_COUNTS) {
@@ -37,7 +37,7 @@ public class CGPriveLinWebRtcNetworkColdDownStrategy implements ICGWebRtcNetwork
             delayMills = DEFAULT_COLD_DOWN_DELAY_MILLS;
         }
 
-        CGLog.d(TAG, "increment " + delayMills);
+        Logger2.d(TAG, "increment " + delayMills);
         HandlerUtils.postDelay(() -> isColdDown = false, delayMills);
     }
 

@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.monitor.CGWebRtcNetworkQualityMonitor
 import com.tencent.assistant.cloudgame.api.monitor.CGWebrtcNetworkQuality;
 import com.tencent.assistant.cloudgame.api.monitor.ICGWebRtcNetworkCalculator;
 import com.tencent.assistant.cloudgame.api.monitor.ICGWebRtcNetworkQualityMonitor;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.core.monitor.CGWebRtcNetworkQualityMonitorImpl;
 
 /**
@@ -55,13 +55,13 @@ public class CGPriveLinWebRtcNetworkMonitor {
         boolean webRtcNetworkQualityMonitorSwitch =
                 SwitchProvider.getBoolean("key_webrtc_network_quality_monitor", true);
         if (!webRtcNetworkQualityMonitorSwitch) {
-            CGLog.i(TAG, "webRtcNetworkQualityMonitorSwitch close");
+            Logger2.i(TAG, "webRtcNetworkQualityMonitorSwitch close");
             return;
         }
         boolean isProhibitExecuteCommand = SwitchProvider.getBoolean(
                 "key_webrtc_network_quality_monitor_prohibit_execute_command",
                 true);
-        CGLog.i(TAG, "isProhibitExecuteCommand " + isProhibitExecuteCommand);
+        Logger2.i(TAG, "isProhibitExecuteCommand " + isProhibitExecuteCommand);
         CGWebRtcNetworkQualityMonitorConfig config = new CGWebRtcNetworkQualityMonitorConfig.Builder()
                 .addWebrtcNetworkQualityStrategy(new CGBadWebRtcNetworkMonitorStrategy())
                 .addWebrtcNetworkQualityStrategy(new CGNotGoodWebRtcNetworkMonitorStrategy())

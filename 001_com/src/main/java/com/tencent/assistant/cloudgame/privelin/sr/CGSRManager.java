@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.SwitchProvider;
 import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.executors.ThreadManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.toggle.ICGConfigToggle;
 import com.tencent.assistant.cloudgame.common.utils.CollectionUtils;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
@@ -80,24 +80,24 @@ public class CGSRManager {
         if (isEnableMatrixFSR()) {
             strategy = getSRStrategy();
             if (strategy != null) {
-                CGLog.i(TAG, "strategy = " + strategy);
+                Logger2.i(TAG, "strategy = " + strategy);
                 // With a strategy, only the strategy decides whether FSR is enabled; the switches
                 // are not consulted.
                 GmCgSdk.enableFSR(strategy.enableFsr());
             } else if (isEnableKeepBitrate()) {
                 // 保持码率
-                CGLog.i(TAG, "init fsr keep bitrate");
+                Logger2.i(TAG, "init fsr keep bitrate");
                 GmCgSdk.enableFSR(true);
             } else if (isEnableGuaranteedCost()) {
                 // 保证消费
-                CGLog.i(TAG, "init fsr enable guaranteed cost");
+                Logger2.i(TAG, "init fsr enable guaranteed cost");
                 GmCgSdk.enableFSR(true);
             } else {
-                CGLog.i(TAG, "not init fsr");
+                Logger2.i(TAG, "not init fsr");
                 GmCgSdk.enableFSR(false);
             }
         } else {
-            CGLog.i(TAG, "not init fsr, not open switch");
+            Logger2.i(TAG, "not init fsr, not open switch");
             GmCgSdk.enableFSR(false);
             // 是否开启 LandaLia 超分
             if (isEnableLandaLiaSRFromSwitch()) {
@@ -124,7 +124,7 @@ public class CGSRManager {
         if (!this.isEnableLandaLiaSR) {
             return;
         }
-        CGLog.i(TAG, "enableSr() called with: enabled = [" + enabled + "], immediatelySR = [" + immediatelySR + "]");
+        Logger2.i(TAG, "enableSr() called with: enabled = [" + enabled + "], immediatelySR = [" + immediatelySR + "]");
         if (enabled) {
             if (immediatelySR) {
                 CGMetaHubSRManager.getInstance().startSRImmediately();
@@ -146,7 +146,7 @@ public class CGSRManager {
      * @param srType 超分类型
      */
     public void updateSupportSRType(int srType) {
-        CGLog.i(TAG, "updateSupportSRType() called with: srType = [" + srType + "]");
+        Logger2.i(TAG, "updateSupportSRType() called with: srType = [" + srType + "]");
         // Only type 2 turns self-developed SR on. Other values never clear the flag; only release
         // does.
         if (srType == 2) {
@@ -193,7 +193,7 @@ public class CGSRManager {
         } else {
             scale = strategy.getBitrateScale();
         }
-        CGLog.i(TAG, "getBitrateScale scale = " + scale);
+        Logger2.i(TAG, "getBitrateScale scale = " + scale);
         return scale;
     }
 
@@ -216,7 +216,7 @@ public class CGSRManager {
                 // 保证消费不判断是否支持
                 srMode = 4;
             }
-            CGLog.i(TAG, "refreshSRMode isValidOfOwnBitrate = " + isValidOfOwnBitrate
+            Logger2.i(TAG, "refreshSRMode isValidOfOwnBitrate = " + isValidOfOwnBitrate
                     + ", srMode = " + srMode + ", from switch");
             return;
         }
@@ -232,7 +232,7 @@ public class CGSRManager {
             srMode = 4;
         }
 
-        CGLog.i(TAG, "refreshSRMode isValidOfOwnBitrate = " + isValidOfOwnBitrate
+        Logger2.i(TAG, "refreshSRMode isValidOfOwnBitrate = " + isValidOfOwnBitrate
                 + ", srMode = " + srMode + ", from strategy");
     }
 
@@ -246,7 +246,7 @@ public class CGSRManager {
         if (cgConfig == null) {
             return;
         }
-        CGLog.i(TAG, "init landaLia sr");
+        Logger2.i(TAG, "init landaLia sr");
         isEnableLandaLiaSR = true;
         CGMetaHubSRManager.getInstance().updateCgSrRule(CGGlobalConfig.getCustomTerminalInfo().getVideoCGSRRule());
         // Posted work goes through ThreadManager, and switch lookups are delegated to

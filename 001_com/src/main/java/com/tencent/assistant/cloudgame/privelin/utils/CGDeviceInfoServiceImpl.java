@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
 import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.SpUtils;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.utils.DeviceUtils;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.utils.ICGDeviceInfoService;
@@ -97,9 +97,9 @@ public class CGDeviceInfoServiceImpl implements ICGDeviceInfoService {
             jsonObject.put("m9",
                 DeviceUtils.getCorrectedCPUModel(CGGlobalConfig.getApplication()));
         } catch (JSONException e) {
-            CGLog.e("CG-DeviceUtils", e.getMessage());
+            Logger2.e("CG-DeviceUtils", e.getMessage());
         } catch (Throwable e) {
-            CGLog.e("CG-DeviceUtils", e.getMessage());
+            Logger2.e("CG-DeviceUtils", e.getMessage());
         }
         return LyLoginCommandUtils.base64Encode(jsonObject.toString());
     }

@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.privelin.utils;
 import android.util.SparseArray;
 
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.gamematrix.gmcg.api.GmCgError;
 
 public class CGErrorUtils
@@ -97,7 +97,7 @@ public class CGErrorUtils
         {
             return CGErrorType.HTTP_EXCEPTION;
         }
-        CGLog.d(TAG, "exchangeErrorType " + cgErrorType.name());
+        Logger2.d(TAG, "exchangeErrorType " + cgErrorType.name());
         return cgErrorType;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.bean.IAdbExtraInfo;
 
 import java.nio.charset.Charset;
@@ -82,7 +82,7 @@ public class LyLoginCommandUtils
         }
         catch (Exception e)
         {
-            CGLog.e(TAG, e.getMessage());
+            Logger2.e(TAG, e.getMessage());
         }
 
         String loginInfo = jsonObject.toString();
@@ -93,7 +93,7 @@ public class LyLoginCommandUtils
             loginInfo = NONE;
         }
         String adbCommand = String.format(Locale.CHINA, PREFIX, packageName, loginInfo);
-        CGLog.d(TAG, "adbCommand= " + adbCommand);
+        Logger2.d(TAG, "adbCommand= " + adbCommand);
         return base64Encode(adbCommand);
     }
 
@@ -154,7 +154,7 @@ public class LyLoginCommandUtils
         }
         catch (Exception e)
         {
-            CGLog.e(TAG, e.getMessage());
+            Logger2.e(TAG, e.getMessage());
         }
         String loginInfo = jsonObject.toString();
         if (TextUtils.isEmpty(loginInfo))
@@ -162,7 +162,7 @@ public class LyLoginCommandUtils
             loginInfo = NONE;
         }
         String adbCommand = String.format(Locale.CHINA, PREFIX, packageName, loginInfo);
-        CGLog.d(TAG, "generateLyGameInnerLoginCommand adbCommand= " + adbCommand);
+        Logger2.d(TAG, "generateLyGameInnerLoginCommand adbCommand= " + adbCommand);
         return base64Encode(adbCommand);
     }
 
@@ -191,13 +191,13 @@ public class LyLoginCommandUtils
     {
         if (record == null)
         {
-            CGLog.e(TAG, "CGRecord is null");
+            Logger2.e(TAG, "CGRecord is null");
             return -1011;
         }
 
         if (TextUtils.isEmpty(record.getPackageName()))
         {
-            CGLog.e(TAG, "packageName is null");
+            Logger2.e(TAG, "packageName is null");
             return -1011;
         }
 

@@ -2,7 +2,7 @@ package com.tencent.assistant.zennorio.api.download;
 
 import android.content.Context;
 
-import report.ReportEvent;
+import reportcore.ReportEvent;
 
 /**
  * Both overloads start a game APK download. The second also takes a ReportEvent for reporting.

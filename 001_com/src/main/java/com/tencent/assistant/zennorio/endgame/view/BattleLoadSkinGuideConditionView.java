@@ -22,7 +22,7 @@ import com.tencent.assistant.zennorio.endgame.model.BattleLoadSkinData;
 import com.tencent.assistant.zennorio.endgame.model.BattleLoadSkinData.Skin;
 import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig;
 
-import report.ReportEvent;
+import reportcore.ReportEvent;
 import report.ReportManager;
 
 import app.zennorio.linker.GameSession;

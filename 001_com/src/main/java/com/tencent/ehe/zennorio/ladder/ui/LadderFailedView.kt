@@ -33,7 +33,7 @@ import com.tencent.ehe.zennorio.ZennoRioPlayActivity
 import com.tencent.ehe.zennorio.model.ZennoRioModel
 import com.tencent.ehe.utils.AALogUtil
 import reportparams.ReportParamsFactory
-import report.ReportEvent
+import reportcore.ReportEvent
 import report.ReportManager
 import viewutil.ViewUtils
 import icon.IconFactory

@@ -38,7 +38,7 @@ import com.tencent.assistant.cloudgame.endgame.view.ButtonTextHelper;
 
 import reportdata.ReportParamsFactory;
 
-import report.ReportEvent;
+import reportcore.ReportEvent;
 import report.ReportManager;
 
 import result.ResultActionHandler;

@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.StringUtils;
 
 import java.util.Map;
@@ -18,7 +18,7 @@ public class LandaLiaGetVersionCommand implements IConnectionCommand {
     private String version;
 
     public LandaLiaGetVersionCommand(String value) {
-        CGLog.i(TAG, "version= " + value);
+        Logger2.i(TAG, "version= " + value);
         this.version = value;
     }
 

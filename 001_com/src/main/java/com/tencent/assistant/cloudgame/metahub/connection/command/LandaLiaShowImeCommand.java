@@ -7,7 +7,7 @@ import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand
 import com.tencent.assistant.cloudgame.api.engine.AbstractGameEngine;
 import com.tencent.assistant.cloudgame.api.keyboard.ICGImeInputCallback;
 import com.tencent.assistant.cloudgame.api.utils.CGBeaconReportUtils;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 public class LandaLiaShowImeCommand implements IConnectionCommand {
 
@@ -24,17 +24,17 @@ public class LandaLiaShowImeCommand implements IConnectionCommand {
 
     @Override
     public void execute() {
-        CGLog.i(TAG, "execute start");
+        Logger2.i(TAG, "execute start");
         AbstractGameEngine extendGameEngine = CGManager.getInstance().getExtendCGEngine();
         // When the engine or callback is missing, the input box is never opened, but the trace
         // above has already been sent.
         if (extendGameEngine == null) {
-            CGLog.e(TAG, "engine is null");
+            Logger2.e(TAG, "engine is null");
             return;
         }
         ICGImeInputCallback imeInputCallback = extendGameEngine.getImeInputCallback();
         if (imeInputCallback == null) {
-            CGLog.e(TAG, "imeInputCallback is null");
+            Logger2.e(TAG, "imeInputCallback is null");
             return;
         }
         // A null or empty cloud text becomes "", so onImeStartInput never receives null.
@@ -43,7 +43,7 @@ public class LandaLiaShowImeCommand implements IConnectionCommand {
             defaultStr = cloudInputBoxText;
         }
         imeInputCallback.onImeStartInput(defaultStr);
-        CGLog.i(TAG, "execute finish");
+        Logger2.i(TAG, "execute finish");
 
     }
 }

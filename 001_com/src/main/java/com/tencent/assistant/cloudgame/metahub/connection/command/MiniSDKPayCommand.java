@@ -1,7 +1,7 @@
 package com.tencent.assistant.cloudgame.metahub.connection.command;
 
 import com.tencent.assistant.cloudgame.api.remote.AbstractConnectionEventCommand;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.metahub.baseinterface.pay.WXSchemeProcessor;
 
 import org.json.JSONException;
@@ -37,7 +37,7 @@ public class MiniSDKPayCommand extends AbstractConnectionEventCommand {
 
     @Override
     public void execute() {
-        CGLog.d(TAG, "call pay with data: " + jsonData);
+        Logger2.d(TAG, "call pay with data: " + jsonData);
         // These defaults stay empty if the JSON fails to parse, so the check below fails and no
         // payment starts.
         String scheme = "", channel = "", apiType = "", caller = "";
@@ -55,7 +55,7 @@ public class MiniSDKPayCommand extends AbstractConnectionEventCommand {
         // Payment starts only when the api type, caller and channel all match exactly; the scheme
         // itself is not checked.
         if (PAY_API_TYPE_JS.equals(apiType) && PAY_CALLER_MINI_SDK.equals(caller) && PAY_CHANNEL_WX.equals(channel)) {
-            CGLog.d(TAG, "call pay with wx scheme: " + scheme);
+            Logger2.d(TAG, "call pay with wx scheme: " + scheme);
             WXSchemeProcessor.get().startPay(scheme);
         }
     }

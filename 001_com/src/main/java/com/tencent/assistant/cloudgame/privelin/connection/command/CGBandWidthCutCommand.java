@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand;
 import com.tencent.assistant.cloudgame.api.datasource.ICGDataSourceObserver;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class CGBandWidthCutCommand implements IConnectionCommand {
 
     @Override
     public void execute() {
-        CGLog.d(TAG, "execute");
+        Logger2.d(TAG, "execute");
         // A null or empty payload is dropped without logging an error.
         if (TextUtils.isEmpty(sourceData)) {
             return;
@@ -38,7 +38,7 @@ public class CGBandWidthCutCommand implements IConnectionCommand {
             if (TextUtils.isEmpty(eventCode)) {
                 return;
             }
-            CGLog.d(TAG, "eventCode= " + eventCode);
+            Logger2.d(TAG, "eventCode= " + eventCode);
             // Upper-casing lets "begin" or "Begin" match START_CUT; any other code changes nothing
             // but still logs finish.
             eventCode = eventCode.toUpperCase();
@@ -47,9 +47,9 @@ public class CGBandWidthCutCommand implements IConnectionCommand {
             } else if (END_CUT.equals(eventCode)) {
                 updateCutInfo(false);
             }
-            CGLog.d(TAG, "execute finish");
+            Logger2.d(TAG, "execute finish");
         } catch (JSONException exception) {
-            CGLog.e(TAG, "CGBandWidthCutCommand fail " + exception.getMessage());
+            Logger2.e(TAG, "CGBandWidthCutCommand fail " + exception.getMessage());
         }
     }
 

@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.privelin.connection.command;
 import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataType;
 import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 public class PriveLinRemoteEventCommandFactory {
     private static final String TAG = "PriveLinRemoteEventCommandFactory";
@@ -20,7 +20,7 @@ public class PriveLinRemoteEventCommandFactory {
      */
     public static IConnectionCommand generateCommand(final ICGConnection.CGConnectReceiveData<String, CGConnectionReceiveDataType, String> connectReceiveData) {
         final CGConnectionReceiveDataType dataType = connectReceiveData.getDataType();
-        CGLog.i(TAG, "generateCommand " + dataType.name());
+        Logger2.i(TAG, "generateCommand " + dataType.name());
         switch (dataType) {
             case BANDWIDTH_CUT:  // 网络
                 return new CGBandWidthCutCommand(connectReceiveData.getFormatData());

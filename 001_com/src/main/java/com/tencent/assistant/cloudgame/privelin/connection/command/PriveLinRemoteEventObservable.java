@@ -5,14 +5,14 @@ import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
 import com.tencent.assistant.cloudgame.api.connection.command.CGRemoteEventCommandFactory;
 import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand;
 import com.tencent.assistant.cloudgame.api.executors.CGExecutors;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 public class PriveLinRemoteEventObservable implements ICGConnection.ICGConnectionReceiver.ICGConnectionReceiverObservable<String, CGConnectionReceiveDataType, String> {
     private static final String TAG = "PriveLinRemoteEventObservable";
 
     @Override
     public void onReceive(ICGConnection.CGConnectReceiveData<String, CGConnectionReceiveDataType, String> connectReceiveData) {
-        CGLog.d(TAG, "onReceive");
+        Logger2.d(TAG, "onReceive");
         // This module's factory is tried first, so a type it handles never reaches
         // CGRemoteEventCommandFactory.
         IConnectionCommand connectionCommand = PriveLinRemoteEventCommandFactory.generateCommand(connectReceiveData);
@@ -21,7 +21,7 @@ public class PriveLinRemoteEventObservable implements ICGConnection.ICGConnectio
         }
         // Types that neither factory knows are logged and dropped.
         if (connectionCommand == null) {
-            CGLog.i(TAG, "can't find command " + connectReceiveData.getDataType().name());
+            Logger2.i(TAG, "can't find command " + connectReceiveData.getDataType().name());
             return;
         }
         final IConnectionCommand finalConnectionCommand = connectionCommand;
@@ -33,6 +33,6 @@ public class PriveLinRemoteEventObservable implements ICGConnection.ICGConnectio
                 finalConnectionCommand.execute();
             }
         });
-        CGLog.d(TAG, "onReceive finish");
+        Logger2.d(TAG, "onReceive finish");
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.privelin.connection.msg;
 import android.text.TextUtils;
 
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,7 +104,7 @@ public class AuthLoginCancelOrFailMsg extends BaseDeviceRemoteMsg {
                 // loginChannel key instead of writing a value.
                 jsonObject.put(LOGIN_CHANNEL, loginType);
             } catch (Exception exception) {
-                CGLog.e(TAG, exception.getMessage());
+                Logger2.e(TAG, exception.getMessage());
             }
             return new AuthLoginCancelOrFailMsg(jsonObject.toString());
         }

@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.privelin.connection.msg;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.HexUtils;
 import com.tencent.gamematrix.gmcg.api.GmCgDcEventRequest;
 
@@ -33,7 +33,7 @@ public abstract class BaseDeviceRemoteMsg {
 
     public BaseDeviceRemoteMsg(String data) {
         if (!TextUtils.isEmpty(data)) {
-            CGLog.d(TAG, "BaseDeviceRemoteEvent data= " + data);
+            Logger2.d(TAG, "BaseDeviceRemoteEvent data= " + data);
         }
         // getEventType and createCMD run from this constructor before subclass fields are
         // assigned, so overrides must return constants and not read instance state.
@@ -83,7 +83,7 @@ public abstract class BaseDeviceRemoteMsg {
             jsonObject.put(JSON_ELEMENT_CMD, CMD_ANDROID_EVENT);
             jsonObject.put(JSON_ELEMENT_ANDROID_EVENT, androidEventJsonObject);
         } catch (JSONException exception) {
-            CGLog.d(TAG, "JSONException=" + exception.getMessage());
+            Logger2.d(TAG, "JSONException=" + exception.getMessage());
         }
         return jsonObject.toString();
     }

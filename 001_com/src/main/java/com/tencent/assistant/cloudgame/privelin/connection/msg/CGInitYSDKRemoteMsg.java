@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.connection.msg;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import org.json.JSONObject;
 
@@ -73,7 +73,7 @@ public class CGInitYSDKRemoteMsg extends BaseDeviceRemoteMsg {
                 jsonObject.put(RemoteMsgConstants.KEY_YYB_OPEN_ID, openId);
                 jsonObject.put(RemoteMsgConstants.KEY_LY_EXTRA_INFO, yybInfoJson);
             } catch (Exception exception) {
-                CGLog.e(TAG, "createInitCommandData error " + exception.getMessage());
+                Logger2.e(TAG, "createInitCommandData error " + exception.getMessage());
             }
             return new CGInitYSDKRemoteMsg(jsonObject.toString());
         }

@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.privelin.connection.msg;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import org.json.JSONObject;
 
@@ -63,7 +63,7 @@ public class CGPhoneOauthLoginRemoteEvent extends BaseDeviceRemoteMsg {
                 jsonObject.put(KEY_SUPPORT_PHONE_OAUTH_LOGIN, loginMode);
                 jsonObject.put(KEY_MSG_ID, msgId);
             } catch (Exception exception) {
-                CGLog.e(TAG, "createInitCommandData error " + exception.getMessage());
+                Logger2.e(TAG, "createInitCommandData error " + exception.getMessage());
             }
             return new CGPhoneOauthLoginRemoteEvent(jsonObject.toString());
         }

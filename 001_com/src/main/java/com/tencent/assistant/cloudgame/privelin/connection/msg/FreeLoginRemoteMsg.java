@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.connection.msg;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import org.json.JSONObject;
 
@@ -83,7 +83,7 @@ public class FreeLoginRemoteMsg extends BaseDeviceRemoteMsg {
                 extraDataJsonObject.put(HOST_USER_TYPE, LIANYUN_QQ_USER_TYPE);
                 extraDataJsonObject.put(IS_AUTO_LOGIN, AUTO_LOGIN);
             } catch (Exception exception) {
-                CGLog.e(TAG, "createFreeLoginRemoteMsg error " + exception.getMessage());
+                Logger2.e(TAG, "createFreeLoginRemoteMsg error " + exception.getMessage());
             }
             return new FreeLoginRemoteMsg(extraDataJsonObject.toString());
         }

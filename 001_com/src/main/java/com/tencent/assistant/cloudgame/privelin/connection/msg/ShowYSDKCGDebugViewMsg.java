@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.privelin.connection.msg;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public class ShowYSDKCGDebugViewMsg extends BaseDeviceRemoteMsg {
                 safePut(EXTRA_DATA, extraData, jsonObject);
                 safePut(DEVICE_ID, deviceId, jsonObject);
             } catch (Exception exception) {
-                CGLog.e(TAG, exception.getMessage());
+                Logger2.e(TAG, exception.getMessage());
             }
             return new ShowYSDKCGDebugViewMsg(jsonObject.toString());
         }

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.http.report;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.gamematrix.gmcg.api.IGameMatrixBeaconReport;
 import com.tencent.gamematrix.gmcg.api.model.CustomBusinessConfig;
 import com.tencent.gamematrix.gmcg.base.network.CGGsonRequest;
@@ -34,7 +34,7 @@ public abstract class AbstractCGRequestReportTask implements ICGRequestReportTas
 							request.getUrl(), paramMap != null ? paramMap.toString() : "null");
 			map.put(PriveLinReportConstants.GMCG_REQ, reqString);
 		} catch (Throwable throwable) {
-			CGLog.e(TAG, "generateCommonParamMap error", throwable);
+			Logger2.e(TAG, "generateCommonParamMap error", throwable);
 		}
 
 		return map;

@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.privelin.http.report;
 
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -35,7 +35,7 @@ public class PriveLinRequestReportLooper {
 		} catch (Throwable throwable) {
 			// If a shutdown slips in after the check above, execute rejects the task, and it is
 			// logged and lost.
-			CGLog.e(TAG, " addTask fail ", throwable);
+			Logger2.e(TAG, " addTask fail ", throwable);
 		}
 	}
 
@@ -47,7 +47,7 @@ public class PriveLinRequestReportLooper {
 		try {
 			simpleThreadExecutor.shutdown();
 		} catch (Throwable throwable) {
-			CGLog.e(TAG, " stopLoop fail ", throwable);
+			Logger2.e(TAG, " stopLoop fail ", throwable);
 		}
 	}
 }

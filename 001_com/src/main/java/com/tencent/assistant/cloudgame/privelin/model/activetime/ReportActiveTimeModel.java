@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.assistant.cloudgame.api.login.SimpleLoginInfo;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.io.IOException;
 
@@ -67,25 +67,25 @@ public class ReportActiveTimeModel {
             reqBody.put(ACTIVE_TIME, activeTime);
             reqBody.put(BIZ_TAG, bizTag);
         } catch (JSONException e) {
-            CGLog.d(TAG, e.toString());
+            Logger2.d(TAG, e.toString());
         }
         String dataFromCmd = reqBody.toString();
-        CGLog.d(TAG, reqBody.toString());
+        Logger2.d(TAG, reqBody.toString());
         CGHttpClientManager.getInstance().sendCommonRequest(CMD_REPORT_ACTIVE_TIME, dataFromCmd,
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        CGLog.e(TAG, e.getLocalizedMessage());
+                        Logger2.e(TAG, e.getLocalizedMessage());
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        CGLog.d(TAG, "onResponse: " + response.toString());
+                        Logger2.d(TAG, "onResponse: " + response.toString());
                         // The body may be null. Otherwise it is read once, and only to log it.
                         if (response.body() == null) {
                             return;
                         }
-                        CGLog.d(TAG, "response body=" + response.body().string());
+                        Logger2.d(TAG, "response body=" + response.body().string());
                     }
                 });
     }

@@ -1,9 +1,9 @@
 package com.tencent.assistant.cloudgame.privelin.model.battle;
 
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.io.IOException;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class BattleModel implements Callback {
     public interface OnStartBattleCallback {
         void onSuccess();
 
-        void onFail(CGCommonError error);
+        void onFail(CGError error);
     }
 
     OnStartBattleCallback callback;
@@ -45,15 +45,15 @@ public class BattleModel implements Callback {
                 reqBody.put("data", data);
             }
         } catch (Exception e) {
-            CGLog.e(TAG, e.getLocalizedMessage());
+            Logger2.e(TAG, e.getLocalizedMessage());
         }
         CGHttpClientManager.getInstance().sendRequest(reqBody, CMD_START_BATTLE, this);
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        CGLog.e(TAG, e.getLocalizedMessage());
-        callback.onFail(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -2030,
+        Logger2.e(TAG, e.getLocalizedMessage());
+        callback.onFail(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -2030,
                 e.getLocalizedMessage()));
     }
 
@@ -61,7 +61,7 @@ public class BattleModel implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         String strResp = response.body().string();
         try {
-            CGLog.d(TAG, "startBattle = " + strResp);
+            Logger2.d(TAG, "startBattle = " + strResp);
             JSONObject jRoot = new JSONObject(strResp);
             int code = jRoot.optInt("code");
             // A result is checked at two levels. A nonzero top-level code (with subcode and
@@ -70,13 +70,13 @@ public class BattleModel implements Callback {
             if (code != 0) {
                 int subCode = jRoot.optInt("subcode");
                 String errMsg = jRoot.optString("errmsg");
-                callback.onFail(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -4014,
+                callback.onFail(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -4014,
                         code, subCode, errMsg));
                 return;
             }
             JSONObject jData = jRoot.optJSONObject("data");
             if (jData == null) {
-                callback.onFail(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -2030,
+                callback.onFail(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -2030,
                         "startBattle empty"));
                 return;
             }
@@ -85,15 +85,15 @@ public class BattleModel implements Callback {
                 // The message for a data.ret failure is read from the root "msg", not from inside
                 // "data".
                 String msg = jRoot.optString("msg");
-                callback.onFail(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -4014,
+                callback.onFail(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -4014,
                         retCode, -1, msg));
                 return;
             }
 
             callback.onSuccess();
         } catch (JSONException e) {
-            CGLog.e(TAG, e.getLocalizedMessage());
-            callback.onFail(CGCommonError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -2031,
+            Logger2.e(TAG, e.getLocalizedMessage());
+            callback.onFail(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -2031,
                     e.getLocalizedMessage()));
         }
     }

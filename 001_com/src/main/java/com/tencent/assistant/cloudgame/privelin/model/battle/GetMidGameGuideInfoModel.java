@@ -4,11 +4,11 @@ import com.google.gson.GsonBuilder;
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
 import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.zennorio.api.bean.GetMidGameGuideInfoRsp;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,8 +43,8 @@ public class GetMidGameGuideInfoModel {
             }
 
         } catch (JSONException e) {
-            CGLog.e(TAG, "GetMidgameGuideInfo请求数据异常" + e);
-            back.onError(CGCommonError.create(CGErrorType.CUSTOM, -3705,
+            Logger2.e(TAG, "GetMidgameGuideInfo请求数据异常" + e);
+            back.onError(CGError.create(CGErrorType.CUSTOM, -3705,
                     e.getLocalizedMessage()));
         }
         // The raw INetCallBack hands over an Object, so the response is parsed from its toString()
@@ -59,7 +59,7 @@ public class GetMidGameGuideInfoModel {
                     // A nonzero ret maps to NET_ERROR with the server's ret as code, -1 as
                     // subcode, and its msg.
                     if (retCode != 0) {
-                        back.onError(CGCommonError.create(CGErrorType.NET_ERROR, CGGameBattleErrorCode.GET_MID_GAME_GUIDE_NET_ERROR,
+                        back.onError(CGError.create(CGErrorType.NET_ERROR, CGGameBattleErrorCode.GET_MID_GAME_GUIDE_NET_ERROR,
                                 retCode, -1, retMsg));
                         return;
                     }
@@ -70,12 +70,12 @@ public class GetMidGameGuideInfoModel {
                     back.onSuccess(tmpRsp);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    back.onError(CGCommonError.create(CGErrorType.CUSTOM, CGGameBattleErrorCode.GET_MID_GAME_GUIDE_API_ERROR, e.getMessage()));
+                    back.onError(CGError.create(CGErrorType.CUSTOM, CGGameBattleErrorCode.GET_MID_GAME_GUIDE_API_ERROR, e.getMessage()));
                 }
             }
 
             @Override
-            public void onError(CGCommonError error) {
+            public void onError(CGError error) {
                 back.onError(error);
             }
         });

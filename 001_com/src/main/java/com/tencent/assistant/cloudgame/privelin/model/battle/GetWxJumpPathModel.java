@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -80,7 +80,7 @@ public class GetWxJumpPathModel {
             // the other breaks verification.
             jsonValue.put("md5Key", toMD5(md5Key).toLowerCase());
         } catch (JSONException e) {
-            CGLog.e(TAG, "GetWxJumpPathModel请求数据异常" + e);
+            Logger2.e(TAG, "GetWxJumpPathModel请求数据异常" + e);
             callBack.onError();
         }
         // 使用okhttp3
@@ -94,7 +94,7 @@ public class GetWxJumpPathModel {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                CGLog.e(TAG, "GetWxJumpPathModel请求失败" + e.getMessage());
+                Logger2.e(TAG, "GetWxJumpPathModel请求失败" + e.getMessage());
                 callBack.onError();
             }
 
@@ -102,13 +102,13 @@ public class GetWxJumpPathModel {
             public void onResponse(Call call, Response response) throws IOException {
 
                 if (response.body() == null) {
-                    CGLog.e(TAG, "GetWxJumpPathModel获取数据失败");
+                    Logger2.e(TAG, "GetWxJumpPathModel获取数据失败");
                     callBack.onError();
                     return;
                 }
                 try {
                     String responseData = response.body().string();
-                    CGLog.d(TAG, "GetWxJumpPathModel返回数据： " + responseData);
+                    Logger2.d(TAG, "GetWxJumpPathModel返回数据： " + responseData);
                     JSONObject rootJson = new JSONObject(responseData);
                     int rsp = rootJson.optInt("ret");
                     rootJson.optString("msg");
@@ -116,20 +116,20 @@ public class GetWxJumpPathModel {
                     // A nonzero ret and an empty scene both end in onError. A missing "data"
                     // object throws and also ends in onError through the catch.
                     if (rsp != 0) {
-                        CGLog.e(TAG, "GetWxJumpPathModel请求错误ret：" + rsp);
+                        Logger2.e(TAG, "GetWxJumpPathModel请求错误ret：" + rsp);
                         callBack.onError();
                         return;
                     }
                     JSONObject dataJson = rootJson.optJSONObject("data");
                     String sceneCode = dataJson.optString("scene");
                     if (TextUtils.isEmpty(sceneCode)) {
-                        CGLog.e(TAG, "GetWxJumpPathModel获取scene为空");
+                        Logger2.e(TAG, "GetWxJumpPathModel获取scene为空");
                         callBack.onError();
                         return;
                     }
                     callBack.onResponse(sceneCode);
                 } catch (Exception e) {
-                    CGLog.e(TAG, "GetWxJumpPathModel异常： " + e.getLocalizedMessage());
+                    Logger2.e(TAG, "GetWxJumpPathModel异常： " + e.getLocalizedMessage());
                     callBack.onError();
                 }
             }

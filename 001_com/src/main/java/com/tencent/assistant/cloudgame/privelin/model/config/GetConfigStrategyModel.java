@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.tencent.assistant.zennorio.api.bean.GetConfigStrategyRsp;
 import com.tencent.assistant.cloudgame.api.bean.bitrate.BitrateConfig;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ public class GetConfigStrategyModel {
 
     /**
      * Adapts the OkHttp callback to INetCallBack. It unwraps the envelope {code, subcode, errmsg,
-     * data}, turns each failure into a CGCommonError and hands a parsed GetConfigStrategyRsp to
+     * data}, turns each failure into a CGError and hands a parsed GetConfigStrategyRsp to
      * the caller. When callBack is non-null, exactly one of onError or onResponse fires per call.
      */
     private static class CallbackWrapper implements Callback {
@@ -45,24 +45,24 @@ public class GetConfigStrategyModel {
         public void onFailure(Call call, IOException e) {
             // With no callback there is nowhere to report, so the failure is only logged.
             if (null == callBack) {
-                CGLog.e(TAG, "getConfigStrategy callback null");
+                Logger2.e(TAG, "getConfigStrategy callback null");
                 return;
             }
             callBack.onError(
-                    CGCommonError.create(CGErrorType.HTTP_EXCEPTION, -2049, e.getLocalizedMessage()));
+                    CGError.create(CGErrorType.HTTP_EXCEPTION, -2049, e.getLocalizedMessage()));
         }
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             if (null == callBack) {
-                CGLog.e(TAG, "getConfigStrategy callback null ");
+                Logger2.e(TAG, "getConfigStrategy callback null ");
                 return;
             }
 
             // Network failures use HTTP_EXCEPTION. Everything after a response arrives uses
             // IGNORE, including a missing body.
             if (null == response.body()) {
-                callBack.onError(CGCommonError.create(CGErrorType.IGNORE, -2049, "body is null"));
+                callBack.onError(CGError.create(CGErrorType.IGNORE, -2049, "body is null"));
                 return;
             }
 
@@ -72,7 +72,7 @@ public class GetConfigStrategyModel {
                 // The body can be read only once, so it is parsed here and only the JSON object is
                 // used afterwards.
                 JSONObject responseJSON = new JSONObject(response.body().string());
-                CGLog.d(TAG, "" + responseJSON.toString());
+                Logger2.d(TAG, "" + responseJSON.toString());
 
                 // optInt yields 0 for a missing key. An envelope without "code" therefore counts
                 // as success and goes on to the data check.
@@ -80,7 +80,7 @@ public class GetConfigStrategyModel {
                 int subCode = responseJSON.optInt("subcode");
 
                 if (0 != code) {
-                    callBack.onError(CGCommonError
+                    callBack.onError(CGError
                             .create(CGErrorType.IGNORE, -2049, code, subCode,
                                     responseJSON.optString("errmsg")));
                     return;
@@ -88,21 +88,21 @@ public class GetConfigStrategyModel {
 
                 JSONObject dataJSON = responseJSON.optJSONObject("data");
                 if (null == dataJSON) {
-                    callBack.onError(CGCommonError.create(CGErrorType.IGNORE, -2049, "data is null"));
+                    callBack.onError(CGError.create(CGErrorType.IGNORE, -2049, "data is null"));
                     return;
                 }
 
                 getConfigStrategyRsp = parserFromJSON(dataJSON);
             } catch (Exception e) {
-                CGLog.e(TAG, "getConfigStrategy:" + e.getLocalizedMessage());
-                callBack.onError(CGCommonError.create(CGErrorType.IGNORE, -2049, e.getLocalizedMessage()));
+                Logger2.e(TAG, "getConfigStrategy:" + e.getLocalizedMessage());
+                callBack.onError(CGError.create(CGErrorType.IGNORE, -2049, e.getLocalizedMessage()));
                 return;
             }
             if (null == getConfigStrategyRsp) {
-                callBack.onError(CGCommonError.create(CGErrorType.IGNORE, -2049, "body is null"));
+                callBack.onError(CGError.create(CGErrorType.IGNORE, -2049, "body is null"));
                 return;
             }
-            CGLog.d(TAG, getConfigStrategyRsp.toString());
+            Logger2.d(TAG, getConfigStrategyRsp.toString());
             callBack.onResponse(getConfigStrategyRsp);
         }
 
@@ -132,7 +132,7 @@ public class GetConfigStrategyModel {
             // Gson whether it was sent as a string or as an object.
             String bitrateConfig = dataJSON.optString("bitrate_config");
             if (!TextUtils.isEmpty(bitrateConfig)) {
-                CGLog.d(TAG, "bitrateConfig = " + bitrateConfig);
+                Logger2.d(TAG, "bitrateConfig = " + bitrateConfig);
                 getConfigStrategyRsp.setBitrateConfig(JsonParser2.json2Obj(bitrateConfig, BitrateConfig.class));
             }
 
@@ -207,7 +207,7 @@ public class GetConfigStrategyModel {
                 jsonObject.put("resolution", req.resolution);
             }
         } catch (Exception e) {
-            callBack.onError(CGCommonError.create(CGErrorType.CUSTOM, -2049, e.getLocalizedMessage()));
+            callBack.onError(CGError.create(CGErrorType.CUSTOM, -2049, e.getLocalizedMessage()));
             return;
         }
         CGHttpClientManager.getInstance().sendRequest(jsonObject.toString(), CMD_GET_CONFIG_STRATEGY, new CallbackWrapper(callBack));

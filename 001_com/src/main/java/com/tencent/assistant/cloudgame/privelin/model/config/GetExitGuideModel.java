@@ -1,11 +1,11 @@
 package com.tencent.assistant.cloudgame.privelin.model.config;
 
 import com.tencent.assistant.cloudgame.api.errcode.CGBaseError;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.math.BigDecimal;
 
@@ -32,11 +32,11 @@ public class GetExitGuideModel {
             jsonObject.put("entrance_id", entranceId);
             jsonObject.put("openid", openId);
         } catch (JSONException e) {
-            CGLog.e(TAG, "GetExitGuide请求数据异常" + e);
-            callBack.onError(CGCommonError.create(CGErrorType.CUSTOM, -3703, e.getLocalizedMessage()));
+            Logger2.e(TAG, "GetExitGuide请求数据异常" + e);
+            callBack.onError(CGError.create(CGErrorType.CUSTOM, -3703, e.getLocalizedMessage()));
         }
 
-        CGLog.d(TAG, "request params = " + jsonObject);
+        Logger2.d(TAG, "request params = " + jsonObject);
 
         // The inner callback only forwards both outcomes, so the caller sees the client's errors
         // unchanged.

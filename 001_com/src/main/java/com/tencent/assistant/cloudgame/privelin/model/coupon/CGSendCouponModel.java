@@ -2,11 +2,11 @@ package com.tencent.assistant.cloudgame.privelin.model.coupon;
 
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
 import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 
 import java.io.IOException;
@@ -42,26 +42,26 @@ public class CGSendCouponModel {
             params.put("qimei", cgPrivacyInfo.getQimei());
             params.put("qimei36", cgPrivacyInfo.getQimei36());
         } catch (JSONException e) {
-            callBack.onError(CGCommonError.create(CGErrorType.CUSTOM, -3608, e.getLocalizedMessage()));
+            callBack.onError(CGError.create(CGErrorType.CUSTOM, -3608, e.getLocalizedMessage()));
             return;
         }
 
         // access token is left out of the log
-        CGLog.d(TAG, "request info: open_app_id=" + openAppId + ", user_type=" + userType);
+        Logger2.d(TAG, "request info: open_app_id=" + openAppId + ", user_type=" + userType);
 
         CGHttpClientManager.getInstance().sendCommonRequest(CMD_SEND_COUPON_REQUEST, params.toString(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callBack.onError(CGCommonError
+                callBack.onError(CGError
                         .create(CGErrorType.HTTP_EXCEPTION, -3608, e.getLocalizedMessage()));
             }
 
             @Override
             public void onResponse(Call call, final Response response) {
                 if (null == response.body()) {
-                    CGLog.e(TAG, "CGSendCouponModel获取数据失败");
+                    Logger2.e(TAG, "CGSendCouponModel获取数据失败");
                     callBack.onError(
-                            CGCommonError.create(CGErrorType.RSP_ERR, -3608, "response.body为空"));
+                            CGError.create(CGErrorType.RSP_ERR, -3608, "response.body为空"));
                     return;
                 }
 
@@ -69,10 +69,10 @@ public class CGSendCouponModel {
                 try {
                     String bodyStr = response.body().string();
                     JSONObject rspJson = new JSONObject(bodyStr);
-                    CGLog.d(TAG, "CGSendCouponModel返回数据： " + bodyStr);
+                    Logger2.d(TAG, "CGSendCouponModel返回数据： " + bodyStr);
                     JSONObject dataJson = rspJson.optJSONObject("data");
                     if (null == dataJson) {
-                        callBack.onError(CGCommonError.create(CGErrorType.RSP_ERR, -3608, "data为空"));
+                        callBack.onError(CGError.create(CGErrorType.RSP_ERR, -3608, "data为空"));
                         return;
                     }
 
@@ -82,7 +82,7 @@ public class CGSendCouponModel {
                     callBack.onResponse(sendCouponRsp);
                 } catch (Exception e) {
                     callBack.onError(
-                            CGCommonError.create(CGErrorType.RSP_ERR, -3608, e.getLocalizedMessage()));
+                            CGError.create(CGErrorType.RSP_ERR, -3608, e.getLocalizedMessage()));
                 }
             }
         });

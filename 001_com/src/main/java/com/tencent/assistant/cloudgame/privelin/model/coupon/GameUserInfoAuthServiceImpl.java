@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.privelin.model.coupon;
 import com.tencent.assistant.cloudgame.api.errcode.CGBaseError;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.coupon.GameUserInfoAuthModel;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.coupon.GetGameAuthRsp;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.coupon.IGameUserInfoAuthService;
@@ -38,11 +38,11 @@ public class GameUserInfoAuthServiceImpl implements IGameUserInfoAuthService {
             json.put("app_ids", jsonArray);
             json.put("business_id", "");
         } catch (JSONException e) {
-            CGLog.d("Security_GetGameAuthModel", e.toString());
+            Logger2.d("Security_GetGameAuthModel", e.toString());
         }
 
         // access token is left out of the log
-        CGLog.d("Security_GetGameAuthModel", "request = app_ids: " + jsonArray + ", user_type: " + model.getUserType());
+        Logger2.d("Security_GetGameAuthModel", "request = app_ids: " + jsonArray + ", user_type: " + model.getUserType());
 
         // Both outcomes are forwarded unchanged; this class adds no error handling of its own.
         CGHttpClientManager.getInstance()
@@ -75,11 +75,11 @@ public class GameUserInfoAuthServiceImpl implements IGameUserInfoAuthService {
             json.put("app_ids", jsonArray);
             json.put("business_id", "");
         } catch (JSONException e) {
-            CGLog.d("Security_GetGameAuthModel", e.toString());
+            Logger2.d("Security_GetGameAuthModel", e.toString());
         }
 
         // access token is left out of the log
-        CGLog.d("Security_GetGameAuthModel", "request = app_ids: " + jsonArray + ", user_type: " + model.getUserType());
+        Logger2.d("Security_GetGameAuthModel", "request = app_ids: " + jsonArray + ", user_type: " + model.getUserType());
 
         CGHttpClientManager.getInstance()
                 .sendCommonRequest("OneClickAuth", json.toString(),

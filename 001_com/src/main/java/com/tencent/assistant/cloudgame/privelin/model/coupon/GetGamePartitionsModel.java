@@ -1,11 +1,11 @@
 package com.tencent.assistant.cloudgame.privelin.model.coupon;
 
 import com.tencent.assistant.cloudgame.api.errcode.CGBaseError;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,11 +28,11 @@ public class GetGamePartitionsModel {
             jsonObject.put("appid", appId);
             jsonObject.put("pkg_name", pkgName);
 
-            CGLog.d(TAG, "请求数据： openid: " + openId
+            Logger2.d(TAG, "请求数据： openid: " + openId
                     + "user_type: " + userType + "appid: " + appId + "pkg_name: " + pkgName);
         } catch (JSONException e) {
-            CGLog.e(TAG, "GetGamePartitions请求数据异常" + e.toString());
-            callBack.onError(CGCommonError
+            Logger2.e(TAG, "GetGamePartitions请求数据异常" + e.toString());
+            callBack.onError(CGError
                     .create(CGErrorType.CUSTOM, -3605, e.getLocalizedMessage()));
             return;
         }

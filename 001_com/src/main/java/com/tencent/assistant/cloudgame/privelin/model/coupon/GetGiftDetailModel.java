@@ -1,11 +1,11 @@
 package com.tencent.assistant.cloudgame.privelin.model.coupon;
 
 import com.tencent.assistant.cloudgame.api.errcode.CGBaseError;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.coupon.CouponLoginInfo;
 
 import org.json.JSONException;
@@ -49,14 +49,14 @@ public class GetGiftDetailModel {
             jsonObject.put("qimei36", qimei36);
             jsonObject.put("via", via);
         } catch (JSONException e) {
-            CGLog.e(TAG, "GetGiftDetail请求数据异常" + e.toString());
+            Logger2.e(TAG, "GetGiftDetail请求数据异常" + e.toString());
             callBack.onError(
-                    CGCommonError.create(CGErrorType.CUSTOM, -3606, e.getLocalizedMessage()));
+                    CGError.create(CGErrorType.CUSTOM, -3606, e.getLocalizedMessage()));
             return;
         }
 
         // tokens are left out of the log
-        CGLog.d(TAG, "req params = game_appid: " + gameAppid + ", entrance_id: " + entranceId
+        Logger2.d(TAG, "req params = game_appid: " + gameAppid + ", entrance_id: " + entranceId
                 + ", pkg_name: " + pkgName + ", via: " + via);
 
         // Both outcomes are forwarded unchanged to callBack.

@@ -3,11 +3,11 @@ package com.tencent.assistant.cloudgame.privelin.model.coupon;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonErrCode;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,17 +47,17 @@ public class GetRoleModel {
             data.put("svr_id", svrId);
 
             // The access token is sent in the request but left out of this log line.
-            CGLog.d(TAG, CMD_GET_ROLE + "请求数据：" +
+            Logger2.d(TAG, CMD_GET_ROLE + "请求数据：" +
                     " appId: " + appId +
                     " openId: " + openId +
                     " useType: " + userType +
                     " pkgName: " + pkgName +
                     " serverId: " + svrId);
         } catch (JSONException e) {
-            CGLog.e(TAG, CMD_GET_ROLE + "请求数据异常" + e.toString());
+            Logger2.e(TAG, CMD_GET_ROLE + "请求数据异常" + e.toString());
             // Build failures are reported synchronously with code -3603, and no request is sent.
             callBack.onError(
-                    CGCommonError.create(CGErrorType.CUSTOM, -3603, e.getLocalizedMessage()));
+                    CGError.create(CGErrorType.CUSTOM, -3603, e.getLocalizedMessage()));
             return;
         }
 
@@ -74,10 +74,10 @@ public class GetRoleModel {
         @Override
         public void onSuccess(String data) {
             if (data == null) {
-                mCallBack.onError(CGCommonError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, "data is null"));
+                mCallBack.onError(CGError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, "data is null"));
                 return;
             }
-            CGLog.d(TAG, CMD_GET_ROLE + "返回：" + data);
+            Logger2.d(TAG, CMD_GET_ROLE + "返回：" + data);
             GetRoleRsp rsp;
             try {
                 Gson gson = new Gson();
@@ -85,20 +85,20 @@ public class GetRoleModel {
                 // error.
                 rsp = gson.fromJson(data, GetRoleRsp.class);
             } catch (JsonSyntaxException e) {
-                CGLog.e(TAG, CMD_GET_ROLE + "解析异常" + e.toString());
+                Logger2.e(TAG, CMD_GET_ROLE + "解析异常" + e.toString());
                 mCallBack.onError(
-                        CGCommonError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, e.getLocalizedMessage()));
+                        CGError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, e.getLocalizedMessage()));
                 return;
             }
             if (rsp == null) {
-                CGLog.e(TAG, CMD_GET_ROLE + "解析结果为null");
+                Logger2.e(TAG, CMD_GET_ROLE + "解析结果为null");
                 mCallBack.onError(
-                        CGCommonError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, "data is null"));
+                        CGError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, "data is null"));
             } else {
                 // A non-zero ret becomes an error that carries ret and the server's errMsg.
                 if (0 != rsp.getRet()) {
                     mCallBack.onError(
-                            CGCommonError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_RET_NOT_OK, rsp.getRet(), -1,
+                            CGError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_RET_NOT_OK, rsp.getRet(), -1,
                                     rsp.getErrMsg()));
                 } else {
                     mCallBack.onSuccess(rsp);
@@ -107,7 +107,7 @@ public class GetRoleModel {
         }
 
         @Override
-        public void onError(CGCommonError error) {
+        public void onError(CGError error) {
             // Transport errors are forwarded unchanged.
             mCallBack.onError(error);
         }

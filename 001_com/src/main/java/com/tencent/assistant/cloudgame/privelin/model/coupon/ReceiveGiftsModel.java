@@ -3,11 +3,11 @@ package com.tencent.assistant.cloudgame.privelin.model.coupon;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.tencent.assistant.cloudgame.api.errcode.CGCommonErrCode;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.coupon.CouponLoginInfo;
 
 import org.json.JSONException;
@@ -64,10 +64,10 @@ public class ReceiveGiftsModel {
             data.put("game_appid", gameAppId);
             data.put("game_open_appid", gameOpenAppId);
         } catch (JSONException e) {
-            CGLog.e(TAG, CMD_RECEIVE_GIFTS + "请求数据异常" + e.toString());
+            Logger2.e(TAG, CMD_RECEIVE_GIFTS + "请求数据异常" + e.toString());
             // Build failures are reported synchronously with code -3607, and no request is sent.
             callBack.onError(
-                    CGCommonError.create(CGErrorType.CUSTOM, -3607, e.getLocalizedMessage()));
+                    CGError.create(CGErrorType.CUSTOM, -3607, e.getLocalizedMessage()));
             return;
         }
 
@@ -84,10 +84,10 @@ public class ReceiveGiftsModel {
         @Override
         public void onSuccess(String data) {
             if (data == null) {
-                mCallBack.onError(CGCommonError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, "data is null"));
+                mCallBack.onError(CGError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, "data is null"));
                 return;
             }
-            CGLog.d(TAG, CMD_RECEIVE_GIFTS + "返回：" + data);
+            Logger2.d(TAG, CMD_RECEIVE_GIFTS + "返回：" + data);
             ReceiveGiftsRsp rsp;
             try {
                 Gson gson = new Gson();
@@ -95,20 +95,20 @@ public class ReceiveGiftsModel {
                 // error.
                 rsp = gson.fromJson(data, ReceiveGiftsRsp.class);
             } catch (JsonSyntaxException e) {
-                CGLog.e(TAG, CMD_RECEIVE_GIFTS + "解析异常" + e.toString());
+                Logger2.e(TAG, CMD_RECEIVE_GIFTS + "解析异常" + e.toString());
                 mCallBack.onError(
-                        CGCommonError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, e.getLocalizedMessage()));
+                        CGError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, e.getLocalizedMessage()));
                 return;
             }
             if (rsp == null) {
-                CGLog.e(TAG, CMD_RECEIVE_GIFTS + "解析结果为null");
+                Logger2.e(TAG, CMD_RECEIVE_GIFTS + "解析结果为null");
                 mCallBack.onError(
-                        CGCommonError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, "data is null"));
+                        CGError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_INVOKE_EXCEPTION, "data is null"));
             } else {
                 // A non-zero ret becomes an error that carries ret and the server's errMsg.
                 if (0 != rsp.getRet()) {
                     mCallBack.onError(
-                            CGCommonError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_RET_NOT_OK, rsp.getRet(), -1,
+                            CGError.create(CGErrorType.SERVER_REQUEST, CGCommonErrCode.COMMON_RETCODE_RET_NOT_OK, rsp.getRet(), -1,
                                     rsp.getErrMsg()));
                 } else {
                     mCallBack.onSuccess(rsp);
@@ -117,7 +117,7 @@ public class ReceiveGiftsModel {
         }
 
         @Override
-        public void onError(CGCommonError error) {
+        public void onError(CGError error) {
             // Transport errors are forwarded unchanged.
             mCallBack.onError(error);
         }

@@ -3,10 +3,10 @@ package com.tencent.assistant.cloudgame.privelin.model.device;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -64,7 +64,7 @@ public class DeviceInfoReportModel implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        CGLog.e(TAG, "doReqLoginAuth onFailure,reason:" + Log.getStackTraceString(e));
+        Logger2.e(TAG, "doReqLoginAuth onFailure,reason:" + Log.getStackTraceString(e));
         int tryCount = this.tryCount;
 
         // 超时且未达到最大重试次数时重试
@@ -80,46 +80,46 @@ public class DeviceInfoReportModel implements Callback {
 
         // A network failure reaches the callback as -2008.
         if (callback != null) {
-            callback.onFail(CGCommonError.create(CGErrorType.SERVER_REQUEST, -2008, e.getLocalizedMessage()));
+            callback.onFail(CGError.create(CGErrorType.SERVER_REQUEST, -2008, e.getLocalizedMessage()));
         }
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        CGLog.d(TAG, "response :" + response);
+        Logger2.d(TAG, "response :" + response);
         // Without a callback the body is never read.
         if (callback == null) {
-            CGLog.e(TAG, "report deviceId callback is null");
+            Logger2.e(TAG, "report deviceId callback is null");
             return;
         }
 
         try {
             String responseBody = response.body().string();
-            CGLog.d(TAG, "response body:" + responseBody);
+            Logger2.d(TAG, "response body:" + responseBody);
             // An empty body parses to null and is reported as -2010.
             LoginDeviceRsp loginDeviceRsp = gsonParser.fromJson(responseBody, LoginDeviceRsp.class);
 
             if (loginDeviceRsp == null) {
-                callback.onFail(CGCommonError.create(CGErrorType.SERVER_REQUEST, -2010, "report deviceId response null"));
+                callback.onFail(CGError.create(CGErrorType.SERVER_REQUEST, -2010, "report deviceId response null"));
                 return;
             }
 
             // A non-zero ret is reported as -4004 with the server's ret and msg.
             if (loginDeviceRsp.getRet() != 0) {
-                callback.onFail(CGCommonError.create(CGErrorType.SERVER_REQUEST, -4004, loginDeviceRsp.getRet(), -1,
+                callback.onFail(CGError.create(CGErrorType.SERVER_REQUEST, -4004, loginDeviceRsp.getRet(), -1,
                         loginDeviceRsp.getMsg()));
                 return;
             }
 
             callback.onSucc();
         } catch (Exception e) {
-            CGLog.e(TAG, Log.getStackTraceString(e));
-            callback.onFail(CGCommonError.create(CGErrorType.SERVER_REQUEST, -2009, e.getLocalizedMessage()));
+            Logger2.e(TAG, Log.getStackTraceString(e));
+            callback.onFail(CGError.create(CGErrorType.SERVER_REQUEST, -2009, e.getLocalizedMessage()));
         }
     }
 
     public interface OnReportPriveLinDeviceIdCallback {
         void onSucc();
-        void onFail(CGCommonError error);
+        void onFail(CGError error);
     }
 }

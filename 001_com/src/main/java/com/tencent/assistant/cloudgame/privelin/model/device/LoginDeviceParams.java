@@ -6,7 +6,7 @@ import com.tencent.assistant.cloudgame.api.ICGPlatform;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
 import com.tencent.assistant.cloudgame.api.login.SimpleLoginInfo;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonUtil;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import org.json.JSONObject;
 
@@ -102,7 +102,7 @@ public class LoginDeviceParams {
                 requestJson.put("screenWidth", loginDeviceParams.screenWidth);
             }
         } catch (Exception e) {
-            CGLog.w(TAG, e.getLocalizedMessage());
+            Logger2.w(TAG, e.getLocalizedMessage());
         }
         return requestJson.toString();
     }

@@ -2,10 +2,10 @@ package com.tencent.assistant.cloudgame.privelin.model.gameid;
 
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
 import com.tencent.assistant.cloudgame.api.bean.GamePreloadInfo;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import zennorio.http.HttpClientManager;
+import logging.Logger2;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class GetGameIdModel implements Callback {
 
     @Deprecated
     public void getGameIdMode(GameInitParams params, IGetGameIdCallback callback) {
-        CGLog.d(TAG, "getGameIdMode");
+        Logger2.d(TAG, "getGameIdMode");
         // Stored before sending so the response handlers can reach it. A second call on the same
         // instance redirects the first call's reply to the new callback.
         this.callback = callback;
@@ -46,19 +46,19 @@ public class GetGameIdModel implements Callback {
             cmmonServiceJson.put("entranceid", params.getEntranceId());
             param.put("commonService", cmmonServiceJson);
         } catch (Exception e) {
-            CGLog.e(TAG, e.getLocalizedMessage());
+            Logger2.e(TAG, e.getLocalizedMessage());
         }
-        CGHttpClientManager.getInstance().sendRequest(param, CMD_V2_GET_GAME_ID, this);
+        HttpClientManager.getInstance().postJson(param, CMD_V2_GET_GAME_ID, this);
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        CGLog.e(TAG, e.getLocalizedMessage());
+        Logger2.e(TAG, e.getLocalizedMessage());
         if (callback == null) {
-            CGLog.e(TAG, "get game id callback null");
+            Logger2.e(TAG, "get game id callback null");
             return;
         }
-        callback.onError(CGCommonError
+        callback.onError(CGError
                 .create(CGErrorType.SERVER_REQUEST, -4003, e.getLocalizedMessage()));
     }
 
@@ -68,10 +68,10 @@ public class GetGameIdModel implements Callback {
         // callback.onError.
         String msg = response.body().string();
         try {
-            CGLog.d(TAG, "getGameIdMode " + msg);
+            Logger2.d(TAG, "getGameIdMode " + msg);
             // With no callback, the reply is only logged and then dropped.
             if (callback == null) {
-                CGLog.e(TAG, "callback is null");
+                Logger2.e(TAG, "callback is null");
                 return;
             }
             JSONObject topLevelJson = new JSONObject(msg);
@@ -81,7 +81,7 @@ public class GetGameIdModel implements Callback {
             // optInt yields 0 when "code" is missing, so a reply without it counts as success.
             if (topCode != 0) {
                 String errMsg = topLevelJson.optString("errmsg");
-                callback.onError(CGCommonError
+                callback.onError(CGError
                         .create(CGErrorType.SERVER_REQUEST, -4003,
                                 topCode, topSubcode, errMsg));
                 return;
@@ -89,7 +89,7 @@ public class GetGameIdModel implements Callback {
             JSONObject data = topLevelJson.optJSONObject("data");
             // has() checks only that the key is present, so an empty "gameID" value still passes.
             if (data == null || !data.has("gameID")) {
-                callback.onError(CGCommonError
+                callback.onError(CGError
                         .create(CGErrorType.SERVER_REQUEST, -2007,
                                 "ddy gameId empty"));
                 return;
@@ -97,7 +97,7 @@ public class GetGameIdModel implements Callback {
             GamePreloadInfo gamePreloadInfo = parserPreloadInfo(data);
             callback.onGetGameId(data.optString("gameID"), gamePreloadInfo);
         } catch (Exception e) {
-            callback.onError(CGCommonError
+            callback.onError(CGError
                     .create(CGErrorType.SERVER_REQUEST, -2007,
                             e.getLocalizedMessage()));
         }

@@ -1,7 +1,7 @@
 package com.tencent.assistant.cloudgame.privelin.model.gameid;
 
 import com.tencent.assistant.cloudgame.api.bean.GamePreloadInfo;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 
 /**
  * Receives the game id with its preload flags, or an error, from GetGameIdModel.
@@ -10,6 +10,6 @@ public interface IGetGameIdCallback {
 
     void onGetGameId(String gameId, GamePreloadInfo preloadInfo);
 
-    void onError(CGCommonError errorInfo);
+    void onError(CGError errorInfo);
 
 }

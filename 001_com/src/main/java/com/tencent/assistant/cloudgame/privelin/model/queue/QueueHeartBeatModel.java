@@ -1,11 +1,11 @@
 package com.tencent.assistant.cloudgame.privelin.model.queue;
 
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class QueueHeartBeatModel {
                                           final String entranceId,
                                           int cancelReason,
                                           final INetCallBack<QueueHeartBeatRsp> callback) {
-        CGLog.d(TAG, "sendQueueHeartBeatRequest() called with: waitId = [" + waitId + "], entranceId = [" + entranceId + "], cancelReason = [" + cancelReason + "], callback = [" + callback + "]");
+        Logger2.d(TAG, "sendQueueHeartBeatRequest() called with: waitId = [" + waitId + "], entranceId = [" + entranceId + "], cancelReason = [" + cancelReason + "], callback = [" + callback + "]");
         JSONObject param = new JSONObject();
         try {
             param.put("wait_id", waitId);
@@ -43,14 +43,14 @@ public class QueueHeartBeatModel {
             // cancelReason is sent exactly as given, with no range check here.
             param.put("cancel_reason", cancelReason);
         } catch (JSONException e) {
-            CGLog.e(TAG, e.getLocalizedMessage());
+            Logger2.e(TAG, e.getLocalizedMessage());
         }
         CGHttpClientManager.getInstance().sendRequest(param, CMD_QUEUE_HEART_BEAT, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                CGLog.e(TAG, "doReport onFailure,reason:" + e.getLocalizedMessage());
+                Logger2.e(TAG, "doReport onFailure,reason:" + e.getLocalizedMessage());
                 callback.onError(
-                        CGCommonError.create(CGErrorType.HTTP_EXCEPTION, -3701, e.getLocalizedMessage()));
+                        CGError.create(CGErrorType.HTTP_EXCEPTION, -3701, e.getLocalizedMessage()));
             }
 
             @Override
@@ -59,12 +59,12 @@ public class QueueHeartBeatModel {
                     // The body is read inside the try, so a read failure also reaches
                     // callback.onError as RSP_ERR.
                     String msg = response.body().string();
-                    CGLog.d(TAG, "response body:" + msg);
+                    Logger2.d(TAG, "response body:" + msg);
                     JSONObject topLevelJson = new JSONObject(msg);
                     int topCode = topLevelJson.optInt("code");
                     if (topCode != 0) {
                         String errMsg = topLevelJson.optString("errmsg");
-                        callback.onError(CGCommonError
+                        callback.onError(CGError
                                 .create(CGErrorType.RSP_ERR, -3701, errMsg));
                         return;
                     }
@@ -72,9 +72,9 @@ public class QueueHeartBeatModel {
                     // "code" reads as 0 and is treated as success.
                     callback.onResponse(JsonParser2.json2Obj(String.valueOf(topLevelJson), QueueHeartBeatRsp.class));
                 } catch (Exception e) {
-                    CGLog.e(TAG, e.getLocalizedMessage());
+                    Logger2.e(TAG, e.getLocalizedMessage());
                     callback.onError(
-                            CGCommonError.create(CGErrorType.RSP_ERR, -3701, e.getLocalizedMessage()));
+                            CGError.create(CGErrorType.RSP_ERR, -3701, e.getLocalizedMessage()));
                 }
             }
         });

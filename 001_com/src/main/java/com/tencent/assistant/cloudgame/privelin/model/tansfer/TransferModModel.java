@@ -1,10 +1,10 @@
 package com.tencent.assistant.cloudgame.privelin.model.tansfer;
 
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import zennorio.http.HttpClientManager;
+import logging.Logger2;
 
 import java.io.IOException;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class TransferModModel implements Callback {
 
         void onSucc();
 
-        void onFail(CGCommonError err);
+        void onFail(CGError err);
 
     }
 
@@ -60,9 +60,9 @@ public class TransferModModel implements Callback {
         } catch (Exception e) {
             // The request is still sent with the fields put so far. For example, if
             // params.getPlatform() throws, only "deviceId" is sent.
-            CGLog.e(TAG, "parse json error", e);
+            Logger2.e(TAG, "parse json error", e);
         }
-        CGHttpClientManager.getInstance().sendRequest(param, CMD_TRANSFER_MOD, this);
+        HttpClientManager.getInstance().postJson(param, CMD_TRANSFER_MOD, this);
     }
 
     /**
@@ -80,16 +80,16 @@ public class TransferModModel implements Callback {
                 transferDataJson.put(entry.getKey(), entry.getValue());
             }
         } catch (Exception e) {
-            CGLog.e(TAG, "parse json error", e);
+            Logger2.e(TAG, "parse json error", e);
         }
         return transferDataJson;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        CGLog.e(TAG, "onFailure", e);
+        Logger2.e(TAG, "onFailure", e);
         callback.onFail(
-                CGCommonError.create(CGErrorType.SERVER_REQUEST, -2026,
+                CGError.create(CGErrorType.SERVER_REQUEST, -2026,
                         e.getLocalizedMessage()));
     }
 
@@ -98,7 +98,7 @@ public class TransferModModel implements Callback {
         // Read outside the try, so a body read error propagates instead of reaching onFail.
         String msg = response.body().string();
         try {
-            CGLog.d(TAG, msg);
+            Logger2.d(TAG, msg);
             JSONObject topLevelJson = new JSONObject(msg);
             int topCode = topLevelJson.optInt("code");
             if (topCode != 0) {
@@ -106,7 +106,7 @@ public class TransferModModel implements Callback {
                 int topSubCode = topLevelJson.optInt("subcode");
                 String topErrMsg = topLevelJson.optString("errmsg");
                 callback.onFail(
-                        CGCommonError.create(CGErrorType.SERVER_REQUEST, -4012,
+                        CGError.create(CGErrorType.SERVER_REQUEST, -4012,
                                 topCode, topSubCode, topErrMsg));
                 return;
             }
@@ -116,7 +116,7 @@ public class TransferModModel implements Callback {
             if (dataJson == null || dataJson.isNull("ret")) {
                 // data level is empty
                 callback.onFail(
-                        CGCommonError.create(CGErrorType.SERVER_REQUEST, -2028,
+                        CGError.create(CGErrorType.SERVER_REQUEST, -2028,
                                 "data is empty"));
                 return;
             }
@@ -125,8 +125,8 @@ public class TransferModModel implements Callback {
             if (ret != 0) {
                 // ret error
                 String errMsg = dataJson.optString("errMsg");
-                CGLog.d(TAG, "errMsg = " + errMsg);
-                callback.onFail(CGCommonError
+                Logger2.d(TAG, "errMsg = " + errMsg);
+                callback.onFail(CGError
                         .create(CGErrorType.SERVER_REQUEST, -4013, ret, -1,
                                 errMsg));
                 return;
@@ -134,8 +134,8 @@ public class TransferModModel implements Callback {
             callback.onSucc();
         } catch (Exception e) {
             // This also catches exceptions thrown from onSucc, so onFail can follow onSucc.
-            CGLog.e(TAG, "Response parse error", e);
-            callback.onFail(CGCommonError
+            Logger2.e(TAG, "Response parse error", e);
+            callback.onFail(CGError
                     .create(CGErrorType.SERVER_REQUEST, -2027,
                             e.getLocalizedMessage()));
         }

@@ -3,10 +3,10 @@ package com.tencent.assistant.cloudgame.privelin.model.token;
 import android.text.TextUtils;
 
 import com.tencent.assistant.cloudgame.api.ICGPlatform;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import zennorio.http.HttpClientManager;
+import logging.Logger2;
 
 import java.io.IOException;
 
@@ -33,13 +33,13 @@ public class GetGameTokenModel implements Callback {
 
         void onGetGameToken(String gameToken);
 
-        void onError(CGCommonError errorInfo);
+        void onError(CGError errorInfo);
 
     }
 
     public void getGameToken(ICGPlatform provider, String vallanixUid, long duoDuoYunOrderId,
             IGetGameTokenCallback callback) {
-        CGLog.d(TAG, "getGameToken");
+        Logger2.d(TAG, "getGameToken");
         this.callback = callback;
         JSONObject param = new JSONObject();
         try {
@@ -54,44 +54,44 @@ public class GetGameTokenModel implements Callback {
         } catch (Exception e) {
             // A null provider throws here and is only logged. The request then goes out without
             // any fields.
-            CGLog.e(TAG, e.getLocalizedMessage());
+            Logger2.e(TAG, e.getLocalizedMessage());
         }
-        CGHttpClientManager.getInstance().sendRequest(param, CMD_V2_GET_VALLANIX_TOKEN, this);
+        HttpClientManager.getInstance().postJson(param, CMD_V2_GET_VALLANIX_TOKEN, this);
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
         // The caller gets a fixed message, and the IOException text is only logged. Every error
         // from this class uses PARAMS_INVALID_CAN_RETRY.
-        callback.onError(CGCommonError
+        callback.onError(CGError
                 .create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -2001,
                         "get vallanix token error"));
-        CGLog.d(TAG, e.getLocalizedMessage());
+        Logger2.d(TAG, e.getLocalizedMessage());
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String msg = response.body().string();
         try {
-            CGLog.d(TAG, "getGame token " + msg);
+            Logger2.d(TAG, "getGame token " + msg);
             JSONObject topLevelJson = new JSONObject(msg);
             int topCode = topLevelJson.optInt("code");
 
             if (topCode != 0) {
                 int topSubcode = topLevelJson.optInt("subcode");
                 String errMsg = topLevelJson.optString("errmsg");
-                callback.onError(CGCommonError
+                callback.onError(CGError
                         .create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -4001,
                                 topCode, topSubcode, errMsg));
 
-                CGLog.e(TAG, "get game token error." + msg);
+                Logger2.e(TAG, "get game token error." + msg);
                 return;
             }
 
             JSONObject data = topLevelJson.optJSONObject("data");
             // The token must be present and non-empty. An empty string fails with -2002.
             if (data == null || !data.has("token") || TextUtils.isEmpty(data.optString("token"))) {
-                callback.onError(CGCommonError
+                callback.onError(CGError
                         .create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -2002,
                                 "get game token empty"));
                 return;
@@ -99,7 +99,7 @@ public class GetGameTokenModel implements Callback {
             String token = data.optString("token");
             callback.onGetGameToken(token);
         } catch (JSONException e) {
-            callback.onError(CGCommonError
+            callback.onError(CGError
                     .create(CGErrorType.PARAMS_INVALID_CAN_RETRY, -2003,
                             e.getLocalizedMessage()));
         }

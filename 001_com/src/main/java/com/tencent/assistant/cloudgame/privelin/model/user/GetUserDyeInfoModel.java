@@ -6,11 +6,11 @@ import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.zennorio.api.bean.CGPrivacyInfo;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public class GetUserDyeInfoModel {
     public void getUserDyeInfo(INetCallBack<GetUserDyeInfoRsp> callBack) {
         ICGEngine cgEngine = CGManager.getInstance().getCGEngine();
         if (cgEngine == null) {
-            callBack.onError(CGCommonError.create(CGErrorType.CUSTOM, -3702, "CGGameRecord == null"));
+            callBack.onError(CGError.create(CGErrorType.CUSTOM, -3702, "CGGameRecord == null"));
             return;
         }
 
@@ -41,7 +41,7 @@ public class GetUserDyeInfoModel {
         // never sent.
         CGRecord ccGameRecord = cgEngine.getCCGameRecord();
         if (ccGameRecord.getGameInitParams() == null) {
-            callBack.onError(CGCommonError.create(CGErrorType.CUSTOM, -3702, "ZennoRioInfo == null"));
+            callBack.onError(CGError.create(CGErrorType.CUSTOM, -3702, "ZennoRioInfo == null"));
             return;
         }
 
@@ -59,13 +59,13 @@ public class GetUserDyeInfoModel {
             requestJson.put("demo_id", ccGameRecord.getChannelId());
             requestJson.put("cloud_game_source", String.valueOf(ccGameRecord.getGameInitParams().getZennoRioSource()));
         } catch (JSONException e) {
-            CGLog.e(TAG, e.getLocalizedMessage());
+            Logger2.e(TAG, e.getLocalizedMessage());
         }
-        CGLog.d(TAG, "request info: " + requestJson);
+        Logger2.d(TAG, "request info: " + requestJson);
         CGHttpClientManager.getInstance().sendCommonRequest(CMD_GET_USER_DYE_INFO, requestJson.toString(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callBack.onError(CGCommonError.create(CGErrorType.HTTP_EXCEPTION, -2066, e.getLocalizedMessage()));
+                callBack.onError(CGError.create(CGErrorType.HTTP_EXCEPTION, -2066, e.getLocalizedMessage()));
             }
 
             @Override
@@ -73,23 +73,23 @@ public class GetUserDyeInfoModel {
                 try {
                     String body = response.body().string();
                     JSONObject rspJson = new JSONObject(body);
-                    CGLog.d(TAG, rspJson.toString());
+                    Logger2.d(TAG, rspJson.toString());
                     // There are two result levels: the envelope's "code", then ret_code inside
                     // "data". Both must be zero to reach onResponse. A missing "code" reads as 0.
                     if (rspJson.optInt("code") != 0) {
                         String errMsg = rspJson.optString("errmsg");
-                        callBack.onError(CGCommonError.create(CGErrorType.RSP_ERR, -3702, errMsg));
+                        callBack.onError(CGError.create(CGErrorType.RSP_ERR, -3702, errMsg));
                         return;
                     }
                     GetUserDyeInfoRsp rsp = new Gson().fromJson(rspJson.optString("data"), GetUserDyeInfoRsp.class);
                     if (rsp.getRetCode() != 0) {
-                        callBack.onError(CGCommonError.create(CGErrorType.RSP_ERR, -3702, rsp.getErrMsg()));
+                        callBack.onError(CGError.create(CGErrorType.RSP_ERR, -3702, rsp.getErrMsg()));
                         return;
                     }
                     callBack.onResponse(rsp);
                 } catch (Exception e) {
-                    CGLog.e(TAG, e.getLocalizedMessage());
-                    callBack.onError(CGCommonError.create(CGErrorType.RSP_ERR, -3702, e.getLocalizedMessage()));
+                    Logger2.e(TAG, e.getLocalizedMessage());
+                    callBack.onError(CGError.create(CGErrorType.RSP_ERR, -3702, e.getLocalizedMessage()));
                 }
             }
         });

@@ -28,7 +28,7 @@ import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 
 import reportparam.ReportParamsFactory;
 
-import report.ReportEvent;
+import reportcore.ReportEvent;
 import report.ReportManager;
 
 import endgamereport.SettlementReporter;

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
 import com.tencent.assistant.cloudgame.api.bean.share.ShareInfoV2;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetActivityInfoModel;
 
 import java.io.IOException;
@@ -41,9 +41,9 @@ public class GetActivityInfoModelUtils {
             jsonObject.put(ENTRANCE_ID, entranceId);
             // A null or empty shareKey is sent as "", so the field is always present.
             jsonObject.put(SHARE_KEY, TextUtils.isEmpty(shareKey) ? "" : shareKey);
-            CGLog.i(TAG, "getActivityInfo entranceId:" + entranceId + ",shareKey:" + shareKey);
+            Logger2.i(TAG, "getActivityInfo entranceId:" + entranceId + ",shareKey:" + shareKey);
         } catch (JSONException e) {
-            CGLog.d(TAG, e.toString());
+            Logger2.d(TAG, e.toString());
         }
         final String json = jsonObject.toString();
         CGHttpClientManager.getInstance().getActivityInfo(CMD_GET_GUIDE_DATA, json, new Callback() {
@@ -52,7 +52,7 @@ public class GetActivityInfoModelUtils {
                 // Transport failures use -2000, server-side failures -2042 and parse failures
                 // -2043, so callers can tell them apart.
                 callBack.onError(
-                        CGCommonError.create(CGErrorType.IGNORE, -2000, e.getLocalizedMessage()));
+                        CGError.create(CGErrorType.IGNORE, -2000, e.getLocalizedMessage()));
             }
 
             @Override
@@ -61,7 +61,7 @@ public class GetActivityInfoModelUtils {
                 // the -2043 error below. Either way the callback is called exactly once.
                 try {
                     final String responseBodyStr = response.body().string();
-                    CGLog.d(TAG, "getActivityInfo body " + responseBodyStr);
+                    Logger2.d(TAG, "getActivityInfo body " + responseBodyStr);
                     final JSONObject convertResponseStr = new JSONObject(responseBodyStr);
                     int code = convertResponseStr.optInt("code");
                     // A missing "code" reads as 0 and counts as success.
@@ -69,7 +69,7 @@ public class GetActivityInfoModelUtils {
                         // semantic error
                         String msg = convertResponseStr.optString("msg");
                         // Carries the server code as well. The sub code is fixed at -1.
-                        callBack.onError(CGCommonError.create(
+                        callBack.onError(CGError.create(
                                 CGErrorType.IGNORE,
                                 -2042,
                                 code,
@@ -87,7 +87,7 @@ public class GetActivityInfoModelUtils {
                     parseShareInfoFromDetailInfo(convertResponseStr, detailInfo);
                     callBack.onResponse(detailInfo);
                 } catch (Exception e) {
-                    callBack.onError(CGCommonError.create(
+                    callBack.onError(CGError.create(
                             CGErrorType.IGNORE,
                             -2043,
                             e.getLocalizedMessage()
@@ -106,7 +106,7 @@ public class GetActivityInfoModelUtils {
             throws JSONException {
         String shareUrlInfo = convertResponseStr.optString("share_url_info");
         if (TextUtils.isEmpty(shareUrlInfo)) {
-            CGLog.w(TAG, "shareUrlInfo is empty");
+            Logger2.w(TAG, "shareUrlInfo is empty");
             detailInfo.setShareInfo(new ShareInfoV2());
         } else {
             JSONObject shareUrlInfoJson = new JSONObject(shareUrlInfo);
@@ -127,7 +127,7 @@ public class GetActivityInfoModelUtils {
             GameActivityDetailInfo detailInfo) throws JSONException {
         String actMaterial = convertResponseStr.optString("act_material");
         if (TextUtils.isEmpty(actMaterial)) {
-            CGLog.w(TAG, "actMaterial is empty");
+            Logger2.w(TAG, "actMaterial is empty");
             detailInfo.setActivityMaterial(new GameActivityDetailInfo.ActivityMaterial());
         } else {
             JSONObject actMaterialJson = new JSONObject(actMaterial);

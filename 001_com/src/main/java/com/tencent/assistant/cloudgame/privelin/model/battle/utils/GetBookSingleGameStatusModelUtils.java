@@ -1,11 +1,11 @@
 package com.tencent.assistant.cloudgame.privelin.model.battle.utils;
 
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
 import com.tencent.assistant.cloudgame.api.utils.DeviceUtils;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetBookSingleGameStatusModel;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.QueryBookSingleGameStatusReq;
@@ -58,14 +58,14 @@ public class GetBookSingleGameStatusModelUtils {
                 .addHeader("Guid", CGGlobalConfig.getGuid())
                 .post(body)
                 .build();
-        CGLog.d(TAG, "getGameStatus Request Info:" + request.toString());
+        Logger2.d(TAG, "getGameStatus Request Info:" + request.toString());
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Every local failure shares -4036: transport error, null body, unparseable body
                 // or null result. Only a non-zero ret passes the server's own value as the error
                 // code.
-                callBack.onError(CGCommonError.create(
+                callBack.onError(CGError.create(
                         CGErrorType.HTTP_EXCEPTION,
                         -4036,
                         e.getLocalizedMessage()
@@ -76,26 +76,26 @@ public class GetBookSingleGameStatusModelUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 // Checked before string(), which would throw on a null body.
                 if (response.body() == null) {
-                    callBack.onError(CGCommonError.create(
+                    callBack.onError(CGError.create(
                             CGErrorType.RSP_ERR,
                             -4036,
                             "body is null"
                     ));
-                    CGLog.e(TAG, "onResponse: queryBookSingleGameStatus response.body() is null");
+                    Logger2.e(TAG, "onResponse: queryBookSingleGameStatus response.body() is null");
                     // The error is delivered before logging, so the callback fires exactly once
                     // per response.
                     return;
                 }
                 final String responseBodyStr = response.body().string();
-                CGLog.d(TAG, "onResponse: queryBookSingleGameStatus response: " + responseBodyStr);
+                Logger2.d(TAG, "onResponse: queryBookSingleGameStatus response: " + responseBodyStr);
                 // Parse errors are caught here so they do not escape onResponse on OkHttp's
                 // callback thread.
                 QueryBookSingleGameStatusRsp queryBookSingleGameStatusRsp = null;
                 try {
                     queryBookSingleGameStatusRsp = JsonParser2.json2Obj(responseBodyStr, QueryBookSingleGameStatusRsp.class);
                 } catch (Exception e) {
-                    CGLog.e(TAG, "onResponse: queryBookSingleGameStatus data is null", e);
-                    callBack.onError(CGCommonError.create(
+                    Logger2.e(TAG, "onResponse: queryBookSingleGameStatus data is null", e);
+                    callBack.onError(CGError.create(
                             CGErrorType.RSP_ERR,
                             -4036,
                             e.getLocalizedMessage()
@@ -103,8 +103,8 @@ public class GetBookSingleGameStatusModelUtils {
                     return;
                 }
                 if (queryBookSingleGameStatusRsp == null) {
-                    CGLog.e(TAG, "onResponse: getMidGameShareLinkRsp is null");
-                    callBack.onError(CGCommonError.create(
+                    Logger2.e(TAG, "onResponse: getMidGameShareLinkRsp is null");
+                    callBack.onError(CGError.create(
                             CGErrorType.RSP_ERR,
                             -4036,
                             "body is null"
@@ -112,15 +112,15 @@ public class GetBookSingleGameStatusModelUtils {
                 } else {
                     // A ret of 0 is the only success. Any other value becomes the error code.
                     if (queryBookSingleGameStatusRsp.getRet() != 0) {
-                        CGLog.e(TAG, "onResponse: queryBookSingleGameStatusRsp error ret = "
+                        Logger2.e(TAG, "onResponse: queryBookSingleGameStatusRsp error ret = "
                                 + queryBookSingleGameStatusRsp.getRet());
-                        callBack.onError(CGCommonError.create(
+                        callBack.onError(CGError.create(
                                 CGErrorType.RSP_ERR,
                                 queryBookSingleGameStatusRsp.getRet(),
                                 "sever error"
                         ));
                     } else {
-                        CGLog.d(TAG, "onResponse: queryBookSingleGameStatusRsp = " + queryBookSingleGameStatusRsp);
+                        Logger2.d(TAG, "onResponse: queryBookSingleGameStatusRsp = " + queryBookSingleGameStatusRsp);
                         callBack.onResponse(queryBookSingleGameStatusRsp);
                     }
                 }

@@ -1,10 +1,10 @@
 package com.tencent.assistant.cloudgame.privelin.model.battle.utils;
 
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
 import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.common.utils.HttpResponseParser;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetMidGameShareLinkReq;
@@ -35,7 +35,7 @@ public class GetMidGameShareLinkModelUtils {
         CGHttpClientManager.getInstance().sendRequest(jsonStr, CMD_GET_MID_GAME_SHARE_LINK, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callBack.onError(CGCommonError.create(
+                callBack.onError(CGError.create(
                         CGErrorType.HTTP_EXCEPTION,
                         -4030,
                         e.getLocalizedMessage()
@@ -47,12 +47,12 @@ public class GetMidGameShareLinkModelUtils {
                 // Checked before string(), which reads and closes the body, so the body can be
                 // consumed only once.
                 if (response.body() == null) {
-                    callBack.onError(CGCommonError.create(
+                    callBack.onError(CGError.create(
                             CGErrorType.RSP_ERR,
                             -4030,
                             "body is null"
                     ));
-                    CGLog.e(TAG, "onResponse: getMidGameShareInfo response.body() is null");
+                    Logger2.e(TAG, "onResponse: getMidGameShareInfo response.body() is null");
                     return;
                 }
                 final String responseBodyStr = response.body().string();
@@ -66,10 +66,10 @@ public class GetMidGameShareLinkModelUtils {
                     int subCode = HttpResponseParser.getHttpSubCode(responseBodyStr);
                     String errMsg = HttpResponseParser.getHttpErrMsg(responseBodyStr);
 
-                    CGLog.e(TAG, "onResponse: getMidGameShareInfo data is null, responseBody = "
+                    Logger2.e(TAG, "onResponse: getMidGameShareInfo data is null, responseBody = "
                             + responseBodyStr);
 
-                    callBack.onError(CGCommonError.create(
+                    callBack.onError(CGError.create(
                             CGErrorType.RSP_ERR,
                             -4030,
                             code,
@@ -85,8 +85,8 @@ public class GetMidGameShareLinkModelUtils {
                     // json2Obj takes a string.
                     getMidGameShareLinkRsp = JsonParser2.json2Obj(dataJson.toString(), GetMidGameShareLinkRsp.class);
                 } catch (Exception e) {
-                    CGLog.e(TAG, "onResponse: getMidGameShareUrl data is null", e);
-                    callBack.onError(CGCommonError.create(
+                    Logger2.e(TAG, "onResponse: getMidGameShareUrl data is null", e);
+                    callBack.onError(CGError.create(
                             CGErrorType.RSP_ERR,
                             -4030,
                             e.getLocalizedMessage()
@@ -95,8 +95,8 @@ public class GetMidGameShareLinkModelUtils {
                 }
                 // A null mapping result is treated as a failure, not handed on.
                 if (getMidGameShareLinkRsp == null) {
-                    CGLog.e(TAG, "onResponse: getMidGameShareLinkRsp is null");
-                    callBack.onError(CGCommonError.create(
+                    Logger2.e(TAG, "onResponse: getMidGameShareLinkRsp is null");
+                    callBack.onError(CGError.create(
                             CGErrorType.RSP_ERR,
                             -4030,
                             "body is null"
@@ -105,15 +105,15 @@ public class GetMidGameShareLinkModelUtils {
                     // ret inside data is a second, business-level status. 0 means success, and
                     // anything else becomes the error code.
                     if (getMidGameShareLinkRsp.getRet() != 0) {
-                        CGLog.e(TAG, "onResponse: getMidGameShareLinkRsp error ret = "
+                        Logger2.e(TAG, "onResponse: getMidGameShareLinkRsp error ret = "
                                 + getMidGameShareLinkRsp.getRet());
-                        callBack.onError(CGCommonError.create(
+                        callBack.onError(CGError.create(
                                 CGErrorType.RSP_ERR,
                                 getMidGameShareLinkRsp.getRet(),
                                 "sever error"
                         ));
                     } else {
-                        CGLog.d(TAG, "onResponse: getMidGameShareLinkRsp = " + getMidGameShareLinkRsp.toString());
+                        Logger2.d(TAG, "onResponse: getMidGameShareLinkRsp = " + getMidGameShareLinkRsp.toString());
                         callBack.onResponse(getMidGameShareLinkRsp);
                     }
                 }

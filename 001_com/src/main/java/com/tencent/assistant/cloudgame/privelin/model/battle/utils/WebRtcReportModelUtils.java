@@ -5,12 +5,12 @@ import android.util.Log;
 import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
 import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.api.errcode.CGCommonError;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.assistant.cloudgame.api.login.SimpleLoginInfo;
 import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.common.log.CGLog;
+import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.WebRtcReportModel;
 
 import okhttp3.Call;
@@ -50,9 +50,9 @@ public class WebRtcReportModelUtils {
             json.put("transSeq", transSeq);
             json.put("errMsg", errMsg);
         } catch (JSONException e) {
-            CGLog.d(TAG, e.toString());
+            Logger2.d(TAG, e.toString());
         }
-        CGLog.d(TAG, "requestBodyStr :" + json);
+        Logger2.d(TAG, "requestBodyStr :" + json);
         CGHttpClientManager.getInstance().sendCommonRequest(CMD_REPORT_WEBRTC_MSG, json.toString(),
                 beanService);
     }
@@ -71,11 +71,11 @@ public class WebRtcReportModelUtils {
         try {
             // With no callback registered, the response is dropped unread.
             if (beanService.getNetCallback() == null) {
-                CGLog.w(TAG, "WebRtcReportModel net call back null");
+                Logger2.w(TAG, "WebRtcReportModel net call back null");
                 return;
             }
             final String responseBodyStr = response.body().string();
-            CGLog.d(TAG, "response body:" + responseBodyStr);
+            Logger2.d(TAG, "response body:" + responseBodyStr);
             final JSONObject convertResponseStr = new JSONObject(responseBodyStr);
             int resultCode = convertResponseStr.optInt("code");
             // Status is checked on two levels: the outer "code" with "subcode", then "ret" inside
@@ -84,7 +84,7 @@ public class WebRtcReportModelUtils {
                 // network error contains sub code
                 int subCode = convertResponseStr.optInt("subcode");
                 String msg = convertResponseStr.optString("errmsg");
-                beanService.getNetCallback().onError(CGCommonError.create(
+                beanService.getNetCallback().onError(CGError.create(
                         CGErrorType.SUGGEST_SWITCH_NETWORK,
                         -4016,
                         resultCode,
@@ -97,7 +97,7 @@ public class WebRtcReportModelUtils {
             // check logic
             JSONObject datajson = convertResponseStr.optJSONObject("data");
             if (datajson == null) {
-                beanService.getNetCallback().onError(CGCommonError.create(
+                beanService.getNetCallback().onError(CGError.create(
                         CGErrorType.SUGGEST_SWITCH_NETWORK,
                         -2037,
                         "checkLogin empty"
@@ -110,7 +110,7 @@ public class WebRtcReportModelUtils {
             if (resultCode != 0) {
                 // semantic error
                 String msg = convertResponseStr.optString("msg");
-                beanService.getNetCallback().onError(CGCommonError.create(
+                beanService.getNetCallback().onError(CGError.create(
                         CGErrorType.SUGGEST_SWITCH_NETWORK,
                         -4016,
                         resultCode,
@@ -125,8 +125,8 @@ public class WebRtcReportModelUtils {
         } catch (Exception e) {
             // A null body or a non-JSON body lands here as -2038. The callback was non-null at the
             // check at the start.
-            CGLog.e(TAG, Log.getStackTraceString(e));
-            beanService.getNetCallback().onError(CGCommonError.create(
+            Logger2.e(TAG, Log.getStackTraceString(e));
+            beanService.getNetCallback().onError(CGError.create(
                     CGErrorType.PARAMS_INVALID_CAN_NOT_RETRY,
                     -2038,
                     e.getLocalizedMessage()

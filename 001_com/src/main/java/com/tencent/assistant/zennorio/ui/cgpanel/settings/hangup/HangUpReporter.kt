@@ -1,7 +1,7 @@
 package com.tencent.assistant.zennorio.ui.cgpanel.settings.hangup
 
 import android.content.Context
-import report.ReportEvent
+import reportcore.ReportEvent
 import report.ReportManager
 import res.StringRes
 

@@ -1,0 +1,21 @@
+package ime;
+
+import android.view.ViewGroup;
+
+import com.tencent.gamematrix.gmcg.api.GmCgImeInputController;
+
+/**
+ * The local input method over the play view, for text the cloud device asks for.
+ */
+public class ImeInputController implements GmCgImeInputController {
+
+    private final ViewGroup playView;
+
+    public ImeInputController(ViewGroup playView) {
+        this.playView = playView;
+    }
+
+    public ViewGroup getPlayView() {
+        return playView;
+    }
+}

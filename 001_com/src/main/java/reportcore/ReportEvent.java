@@ -1,0 +1,71 @@
+package reportcore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One SDK report event: its type, event id and code, page (location) and parameters.
+ */
+public class ReportEvent {
+
+    private int type;
+    private int eventId;
+    private int eventCode;
+    private String scene;
+    private String location = "";
+    private int result;
+    private int subType;
+    private int status;
+    private Map<String, Object> params = new HashMap<>();
+
+    public static ReportEvent create(int type, int eventId, String scene) {
+        ReportEvent event = new ReportEvent();
+        event.type = type;
+        event.eventId = eventId;
+        event.scene = scene;
+        return event;
+    }
+
+    public void setEventId(int eventId) {
+        this.eventId = eventId;
+    }
+
+    public void setEventCode(int eventCode) {
+        this.eventCode = eventCode;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setParams(Map<String, Object> params) {
+        this.params = params == null ? new HashMap<>() : params;
+    }
+
+    public Map<String, Object> getParams() {
+        return params;
+    }
+
+    public int getEventId() {
+        return eventId;
+    }
+
+    @Override
+    public String toString() {
+        return "ReportEvent{type=" + type + ", eventId=" + eventId + ", code=" + eventCode + ", scene=" + scene
+                + ", location=" + location + ", result=" + result + ", subType=" + subType + ", status=" + status
+                + ", params=" + params + '}';
+    }
+}

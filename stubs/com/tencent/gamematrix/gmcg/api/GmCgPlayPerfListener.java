@@ -1,0 +1,14 @@
+package com.tencent.gamematrix.gmcg.api;
+
+import com.tencent.gamematrix.gmcg.api.model.GmCgPlayPerfInfo;
+
+/**
+ * Stand-in for the gmcg SDK: hears a play session's stream performance.
+ */
+public interface GmCgPlayPerfListener {
+
+    void onGmCgPlayPerfUpdate(GmCgPlayPerfInfo perfInfo);
+
+    default void onGmCgPlayPerfStreamStutterHappen() {
+    }
+}

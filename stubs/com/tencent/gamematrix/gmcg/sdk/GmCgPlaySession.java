@@ -1,0 +1,200 @@
+package com.tencent.gamematrix.gmcg.sdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.gamematrix.gmcg.api.GmCgApiService;
+import com.tencent.gamematrix.gmcg.api.GmCgDcEventParser;
+import com.tencent.gamematrix.gmcg.api.GmCgDcEventRequest;
+import com.tencent.gamematrix.gmcg.api.GmCgError;
+import com.tencent.gamematrix.gmcg.api.GmCgImeInputController;
+import com.tencent.gamematrix.gmcg.api.GmCgPlayDcEventListener;
+import com.tencent.gamematrix.gmcg.api.GmCgPlayPerfListener;
+import com.tencent.gamematrix.gmcg.api.GmCgPlayStatus;
+import com.tencent.gamematrix.gmcg.api.GmCgPlayStatusListener;
+import com.tencent.gamematrix.gmcg.api.GmCgWebrtcLoggable;
+import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo;
+import com.tencent.gamematrix.gmcg.api.model.GmCgSessionCfg;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the gmcg SDK: a play session on an allocated device. Nothing is streamed: the
+ * session puts a blank view into the host's play view and, once started, reports the states a
+ * real session passes through up to the first rendered frame (start, device ready, RTC connecting,
+ * RTC connected, first frame), one per main-loop turn.
+ */
+public class GmCgPlaySession {
+
+    private static final GmCgPlayStatus[] START_STATES = {
+            GmCgPlayStatus.StatusStart,
+            GmCgPlayStatus.StatusDeviceReadyToConnect,
+            GmCgPlayStatus.StatusRTCConnecting,
+            GmCgPlayStatus.StatusRTCConnected,
+            GmCgPlayStatus.StatusFirstFramedRendered,
+    };
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final GmCgDeviceInfo device;
+    private final GmCgSessionCfg cfg;
+    private final ViewGroup playView;
+    private final List<GmCgDcEventParser> parsers = new ArrayList<>();
+    private GmCgPlayStatusListener statusListener;
+    private GmCgPlayPerfListener perfListener;
+    private boolean playing;
+    private int generation;
+
+    GmCgPlaySession(Activity activity, GmCgDeviceInfo device, GmCgSessionCfg cfg, ViewGroup playView) {
+        this.device = device;
+        this.cfg = cfg;
+        this.playView = playView;
+        if (playView != null) {
+            playView.addView(new View(activity), new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void setPlayStatusListener(GmCgPlayStatusListener listener) {
+        this.statusListener = listener;
+    }
+
+    public void removePlayStatusListener() {
+        this.statusListener = null;
+    }
+
+    public void setPlayPerfListener(GmCgPlayPerfListener listener) {
+        this.perfListener = listener;
+    }
+
+    public void setWebrtcLoggable(GmCgWebrtcLoggable loggable) {
+    }
+
+    public void setPlayDcEventListener(GmCgPlayDcEventListener listener) {
+    }
+
+    public void setImeInputController(Activity activity, GmCgImeInputController controller) {
+    }
+
+    public void addDcEventParser(GmCgDcEventParser parser) {
+        if (!parsers.contains(parser)) {
+            parsers.add(parser);
+        }
+    }
+
+    /** Reports the start states, the last of them the first frame. */
+    public void startPlay() {
+        playing = true;
+        final int started = ++generation;
+        for (int i = 0; i < START_STATES.length; i++) {
+            final GmCgPlayStatus status = START_STATES[i];
+            handler.postDelayed(() -> {
+                GmCgPlayStatusListener listener = statusListener;
+                if (playing && started == generation && listener != null) {
+                    listener.onGmCgPlayStatusUpdate(status, null);
+                }
+            }, i * 10L);
+        }
+    }
+
+    public void restartPlay() {
+        restartPlay(false);
+    }
+
+    public void restartPlay(boolean reconnect) {
+        stopPlay();
+        startPlay();
+    }
+
+    public void stopPlay() {
+        if (!playing) {
+            return;
+        }
+        playing = false;
+        generation++;
+        GmCgPlayStatusListener listener = statusListener;
+        if (listener != null) {
+            listener.onGmCgPlayStatusUpdate(GmCgPlayStatus.StatusStopped, null);
+        }
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public GmCgDeviceInfo getDeviceInfo() {
+        return device;
+    }
+
+    /** Hands the cloud game the login code the player got on a platform (1 WeChat, 2 QQ). */
+    public void setZennoRioLoginParam(int platform, String code) {
+        cfg.settings.put("loginParam", platform + ":" + code);
+    }
+
+    public void sendUserFeedback(boolean withLog) {
+    }
+
+    public void sendAppMonitorReq(int type) {
+    }
+
+    public void setPlayVideoBitrateRange(int minBitrate, int maxBitrate) {
+        cfg.settings.put("minBitrate", minBitrate);
+        cfg.settings.put("maxBitrate", maxBitrate);
+    }
+
+    public void setPlayStreamQuality(int quality) {
+        cfg.settings.put("streamQuality", quality);
+    }
+
+    public void sendDcEventRequest(GmCgDcEventRequest request) {
+    }
+
+    /** There is no data channel over HTTP here; the request is answered as failed. */
+    public void sendDcEventRequestThroughHttp(GmCgDcEventRequest request, GmCgApiService.ActionResultListener listener) {
+        handler.post(() -> listener.onActionResult(GmCgError.ErrorRequestFail));
+    }
+
+    public void sendRestartGameReq() {
+        restartPlay(true);
+    }
+
+    public void enableRemoteMediaStream(boolean enable) {
+        cfg.settings.put("remoteMedia", enable);
+    }
+
+    public void switchOnVoice(boolean on) {
+        cfg.settings.put("voice", on);
+    }
+
+    public void onPageStart() {
+    }
+
+    public void onPagePause() {
+    }
+
+    public void onPageDestroy() {
+        stopPlay();
+    }
+
+    /** Face recognition needs the maker's identity service, which the stand-in has not. */
+    public void startZennoRioFaceRecognition(Activity activity, String openUrl, String bizId, String accessToken,
+                                             FaceRecognitionListener listener) {
+        handler.post(() -> listener.onResult(GmCgError.ErrorServiceNotUse, null));
+    }
+
+    public interface FaceRecognitionListener {
+        void onResult(GmCgError state, FaceRecognitionResult result);
+    }
+
+    public static class FaceRecognitionResult {
+        public String openlink;
+    }
+
+    @Override
+    public String toString() {
+        return "GmCgPlaySession{" + device + ", playing=" + playing + "}";
+    }
+}
