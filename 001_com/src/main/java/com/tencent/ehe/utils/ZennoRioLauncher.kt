@@ -126,7 +126,7 @@ object ZennoRioLauncher {
         if (leftSeconds == 0) {
             if (delayed) {
                 // Show dialog after a brief delay when returning from login
-                HandlerUtils.getHandler().postDelayed({
+                HandlerUtils.getMainHandler().postDelayed({
                     showLeftTimeDialog(model)
                 }, 500)
             } else {
