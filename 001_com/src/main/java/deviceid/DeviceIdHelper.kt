@@ -9,20 +9,20 @@ import com.tencent.qimei.sdk.Qimei
  */
 object DeviceIdHelper {
     @Volatile
-    var qimei: Qimei? = null
+    internal var current: Qimei? = null
 
     fun preInit() {
-        if (qimei == null) {
-            qimei = Qimei.stored(AABaseApplication.getGlobalContext())
+        if (current == null) {
+            current = Qimei.stored(AABaseApplication.getGlobalContext())
         }
     }
 
     @JvmStatic
-    fun getDeviceId(): String = qimei?.qimei36 ?: ""
+    fun getDeviceId(): String = current?.qimei36 ?: ""
 
     @JvmStatic
-    fun getQimei36(): String = qimei?.qimei36 ?: ""
+    fun getQimei36(): String = current?.qimei36 ?: ""
 
     @JvmStatic
-    fun getQimei(): String = qimei?.qimei16 ?: ""
+    fun getQimei(): String = current?.qimei16 ?: ""
 }

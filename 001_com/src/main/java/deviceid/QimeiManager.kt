@@ -23,7 +23,7 @@ object QimeiManager {
     fun init(isMainProcess: Boolean) {
         val context = AABaseApplication.getGlobalContext()
         val qimei = (if (isMainProcess) Qimei.obtain(context) else Qimei.stored(context)) ?: return
-        DeviceIdHelper.qimei = qimei
+        DeviceIdHelper.current = qimei
         for (listener in listeners) {
             listener.onQimeiReady(qimei)
         }
