@@ -75,7 +75,7 @@ class LeftTimeAlerts {
             }
 
             val layout = View.inflate(activity, R.layout.eheh_layout_custom_toast, null)
-            val textView = layout.findViewById<TextView>(R.id.eheh_message_text_view)
+            val textView = layout.findViewById<TextView>(R.id.eheh_message_text_view)!!
             textView.text = spannableStringBuilder
 
             val toast = Toast(AABaseApplication.self())
@@ -102,7 +102,7 @@ class LeftTimeAlerts {
          */
         fun showLeftTimeEndDialog(activity: ZennoRioPlayActivity, zennoRioModel: ZennoRioModel) {
             val dialog = ConfirmDialog(activity, R.style.eheh_DialogTheme)
-            dialog.ownerActivity = activity
+            dialog.setOwnerActivity(activity)
             dialog.setSecondaryText("今日云游免费时长已用完")
             dialog.setContent("做任务赚积分可以兑换云游时长")
             dialog.setContentAlignmentCenter()
@@ -114,7 +114,7 @@ class LeftTimeAlerts {
                 ZennoRioEngine.launchHostApp()
                 // Runs after the host app launch, so the quest page opens on whatever activity is
                 // current at that point.
-                QuestPageNavigator.openQuestPage(ActivityMonitor.getCurrentActivity())
+                QuestPageNavigator.openQuestPage(ActivityMonitor.getResumedActivity())
             }
             dialog.setCancelButtonText("退出")
             dialog.setCancelButtonClickListener {

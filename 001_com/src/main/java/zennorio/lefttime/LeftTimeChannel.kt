@@ -22,22 +22,22 @@ object LeftTimeChannel {
         when (methodCall.method) {
             "queryLeftTime" -> {
                 // The reply is the result's toString, so the caller receives a string.
-                val res = ZennoRioLeftTimeManager.getSharedInstance().queryLeftTimeFor(EheZennoRioLeftTimeQueryScene.FLUTTER_PERSON_PAGE)
+                val res = ZennoRioLeftTimeManager.getInstance().queryLeftTimeWithPackage(EheZennoRioLeftTimeQueryScene.FLUTTER_PERSON_PAGE)
                 result?.success(res.toString())
             }
 
             "enableLeftTime" -> {
-                val enableLeftTime = ZennoRioLeftTimeManager.getSharedInstance().isSupportShowLeftTime()
+                val enableLeftTime = ZennoRioLeftTimeManager.getInstance().isSupportShowLeftTime
                 result?.success(enableLeftTime)
             }
 
             "debugLeftTime" -> {
                 // A missing argument means 0 seconds.
                 val debugLeftSeconds: Int = methodCall.argument<Int>("debugLeftSeconds") ?: 0
-                ZennoRioLeftTimeManager.getSharedInstance().setDebugLeftSeconds(debugLeftSeconds)
+                ZennoRioLeftTimeManager.getInstance().setDebugLeftSeconds(debugLeftSeconds)
                 // Queries again right away so the new debug value takes effect, and always replies
                 // true.
-                ZennoRioLeftTimeManager.getSharedInstance().queryLeftTimeFor(EheZennoRioLeftTimeQueryScene.DEBUG)
+                ZennoRioLeftTimeManager.getInstance().queryLeftTimeWithPackage(EheZennoRioLeftTimeQueryScene.DEBUG)
                 result?.success(true)
             }
         }

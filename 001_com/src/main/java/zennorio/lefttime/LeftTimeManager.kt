@@ -6,7 +6,7 @@ import com.tencent.ehe.utils.MmkvUtil
 import com.tencent.ehe.utils.SettingsUtils
 import com.tencent.trpcprotocol.ehe.asset_service.cloud_game_asset.ZennoRioAssetPB
 import net.ellazo.CloudHttpClient
-import request.CommonParams
+import app.common.CommonParams
 import request.ResponseCallback
 
 class LeftTimeManager {

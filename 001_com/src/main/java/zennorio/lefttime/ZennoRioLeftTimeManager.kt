@@ -118,7 +118,7 @@ class ZennoRioLeftTimeManager private constructor() {
             null
         } else try {
             val alertConfigArrays = JSONArray(timeAlertConfigStr)
-            LeftTimeAlertConfig.parseList(alertConfigArrays)
+            LeftTimeAlertConfig.parseAlertConfigs(alertConfigArrays)
         } catch (e: JSONException) {
             e.printStackTrace()
             null
@@ -691,6 +691,8 @@ class ZennoRioLeftTimeManager private constructor() {
 
     fun getServerExtra(): String? = serverModel?.expIds
 
+    fun isLeftTimeEnd(): Boolean = timeEnd
+
     val isSupportShowLeftTime: Boolean
         get() {
             val isShpportShowLeftTime = isLeftTimeEnabled()
@@ -794,7 +796,7 @@ class ZennoRioLeftTimeManager private constructor() {
         }
 
         val leftCounter = getOrCreateCounter(checkLeftSeconds)
-        leftCounter.setLeftSeconds(checkLeftSeconds)
+        leftCounter.reset(checkLeftSeconds)
         if (startCounter) {
             leftCounter.start()
         }

@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 import vh.ChallengeGuard
 import vh.ChallengeObserver
 
-import wh.EventTracker
+import zennorio.lefttime.ZennoRioLeftTimeManager
 
 /**
  * Parcelize writes only the constructor properties, so fields declared in the body (ids, cached
@@ -285,7 +285,7 @@ data class ZennoRioModel(var entranceId: Int, val packageName: String, var gameN
      */
     fun nonConsumableTime(): Boolean {
         if (gameType == 2) {
-            if (!EventTracker.get().isIdle()) {
+            if (!ZennoRioLeftTimeManager.getInstance().isSupportShowLeftTime) {
                 AALogUtil.j(TAG,"idle time")
                 return true
             }

@@ -3,23 +3,23 @@ package com.tencent.ehe.zennorio.report
 import android.os.SystemClock
 import ci.ZennoRioLoginTypes
 import com.tencent.assistant.cloudgame.api.ICGPlatform
-import com.tencent.assistant.cloudgame.api.engine.ICGEngine
 import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.ehe.zennorio.model.ZennoRioModel
 import com.tencent.ehe.performance.crash.EHECrashScene
 import com.tencent.ehe.report.beacon.BeaconReportKey
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.trpcprotocol.ehe.common.game_info.GameInfoPb
-import bk.GameEntranceReporter
-import ij.CrashSceneManager
-import nj.CrashReporter
+import gamereport.GameStartReporter
+import crash.CrashSceneManager
 import lj.BeaconReporter
 import oi.UniqueKeyGenerator
 import qk.AppStateHelper
-import qk.LoginStateHelper
-import t8.AppContext
+import app.zennorio.linker.GameSession
+import com.tencent.assistant.cloudgame.api.engine.GameEngine
+import com.tencent.ehe.service.auth.AuthStateManager
+import com.tencent.ehe.utils.AppGlobal
 import tb.QueueReporter
-import wh.EventTracker
+import zennorio.lefttime.ZennoRioLeftTimeManager
 
 /**
  * Holds per-session report state (device id, trace id, heartbeat and start times) that
@@ -89,10 +89,10 @@ object ZennoRioReport {
         "game_type" to "${model.gameType}",
         "appid" to model.appId,
         "cg_device_id" to deviceId, // 云游戏设备ID
-        "exp_ids" to "${EventTracker.get().getExpIds()}",
+        "exp_ids" to "${ZennoRioLeftTimeManager.getInstance().getServerExtra()}",
         "vendor_game_id" to model.gameId,
         "cg_trace_id" to traceId,  // 云游戏追踪id
-        "is_background" to "${!AppStateHelper.isForeground()}", // 是否在后台
+        "is_background" to "${!AppStateHelper.isForeground}", // 是否在后台
         "cg_login_type" to "${model.cgLoginType}",
         "zennorio_login_type" to "${ZennoRioLoginTypes.getZennoRioLoginType(model.packageName)}",
         "login_type" to getLoginType(),
@@ -103,15 +103,15 @@ object ZennoRioReport {
 
     private fun getLoginType(): String {
         // "0" not logged in, "2" LandaLia login, "1" any other login.
-        if (!LoginStateHelper.isLoggedIn()) return "0"  // 未登录
-        return if (LoginStateHelper.isLandaLiaLogin()) "2" else "1"
+        if (!AuthStateManager.getInstance().isLoggedIn()) return "0"  // 未登录
+        return if (AuthStateManager.getInstance().isQqLogin()) "2" else "1"
     }
 
     private fun getLandaLiaSessionId(): String {
         // Filled only on a LANDALIA engine; empty without an engine, without a record, or on other
         // platforms.
-        return if (AppContext.zennoRio.engine?.platform == ICGPlatform.LANDALIA) {
-            AppContext.zennoRio.engine?.record?.cgDeviceId ?: ""
+        return if (GameSession.getInstance().engine?.platform == ICGPlatform.LANDALIA) {
+            GameSession.getInstance().engine?.record?.cgDeviceId ?: ""
         } else {
             ""
         }
@@ -141,7 +141,7 @@ object ZennoRioReport {
 
     fun reportQueueHeartBeat(
         model: ZennoRioModel,
-        engine: ICGEngine?,
+        engine: GameEngine?,
         serverQueueLen: Int?,
         queueTime: Long,
         currentQueueState: Int?,
@@ -198,7 +198,7 @@ object ZennoRioReport {
         // The next interval starts here, so each stretch of time is counted once.
         lastHeartBeatTime = System.currentTimeMillis()
         params["game_time"] = commitTime.toString()
-        params["left_time_end"] = if (EventTracker.get().isLeftTimeEnd()) "1" else "0"
+        params["left_time_end"] = if (ZennoRioLeftTimeManager.getInstance().isLeftTimeEnd()) "1" else "0"
 
         AALogUtil.info(TAG, "zennorio_heartbeat params:$params")
 
@@ -210,12 +210,10 @@ object ZennoRioReport {
         // it.
         if (model.gameType == GameInfoPb.GameType.GAME_TYPE_MIDGAME.ordinal) {
             val crashScene = EHECrashScene.MID_GAME
-            CrashSceneManager.setScene(crashScene)
-            CrashReporter.reportEnter(crashScene)
+            CrashSceneManager.enterScene(crashScene)
         } else {
             val crashScene = EHECrashScene.CLOUD_GAME
-            CrashSceneManager.setScene(crashScene)
-            CrashReporter.reportEnter(crashScene)
+            CrashSceneManager.enterScene(crashScene)
         }
         // elapsedRealtime does not follow wall-clock changes; reportGameStop subtracts this value.
         startTime = SystemClock.elapsedRealtime()
@@ -242,7 +240,7 @@ object ZennoRioReport {
                 GameInfoPb.GameType.GAME_TYPE_UNKNOWN
             }
         }
-        GameEntranceReporter("${model.entranceId}", gameType).send()
+        GameStartReporter("${model.entranceId}", gameType).report()
     }
 
     fun reportGameOutflow(model: ZennoRioModel) {
@@ -258,12 +256,10 @@ object ZennoRioReport {
         // game type -> scene
         if (model.gameType == GameInfoPb.GameType.GAME_TYPE_MIDGAME.ordinal) {
             val crashScene = EHECrashScene.MID_GAME
-            CrashSceneManager.clearScene(crashScene)
-            CrashReporter.reportStop(crashScene)
+            CrashSceneManager.exitScene(crashScene)
         } else {
             val crashScene = EHECrashScene.CLOUD_GAME
-            CrashSceneManager.clearScene(crashScene)
-            CrashReporter.reportStop(crashScene)
+            CrashSceneManager.exitScene(crashScene)
         }
 
         // With no recorded start, this only records the time and sends no close event.
@@ -374,7 +370,7 @@ object ZennoRioReport {
         // A null stage is sent as "".
         params["game_step"] = commonError.stage?.name ?: ""
         // 使用 provider real name
-        AppContext.zennoRio.engine?.let {
+        GameSession.getInstance().engine?.let {
             params["cg_provider_name"] = it.platform.platformRealName
         }
         BeaconReporter.report("zennorio_error", params)
@@ -386,12 +382,12 @@ object ZennoRioReport {
     fun reportCGMonitor(model: ZennoRioModel, gameStep: BeaconReportKey.EHECGGameStep, errorCode: String = "", errSubCode: String = "", sourceEntranceId: String = "") {
         val params = commonReportParams(model)
         params["game_step"] = gameStep.value
-        params["startup_way"] = "${AppStateHelper.getStartupWay().type}"
+        params["startup_way"] = "${AppGlobal.launchType.type}"
         params["source_entrance_id"] = sourceEntranceId
         params["error_code"] = errorCode
         params["error_sub_code"] = errSubCode
         BeaconReporter.report("ehe_cg_monitor", params)
-        AALogUtil.info(TAG, "鹅盒云游监控, traceId = $traceId, 启动方式 = ${AppStateHelper.getStartupWay()}, gameStep = $gameStep, errorCode = $errorCode, errSubCode = $errSubCode")
+        AALogUtil.info(TAG, "鹅盒云游监控, traceId = $traceId, 启动方式 = ${AppGlobal.launchType}, gameStep = $gameStep, errorCode = $errorCode, errSubCode = $errSubCode")
     }
 
     /**

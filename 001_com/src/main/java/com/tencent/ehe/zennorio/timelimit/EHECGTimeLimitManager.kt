@@ -10,17 +10,18 @@ import com.tencent.ehe.zennorio.ZennoRioPlayActivity
 import com.tencent.ehe.zennorio.model.ZennoRioModel
 import com.tencent.ehe.zennorio.report.ZennoRioReport
 import com.tencent.ehe.utils.AALogUtil
-import network.HttpClient
+import net.ellazo.CloudHttpClient
+import app.zennorio.linker.GameSession
+import com.google.gson.Gson
+import com.tencent.assistant.cloudgame.common.utils.JsonParser2
+import com.tencent.ehe.utils.HandlerUtils
+import com.tencent.ehe.utils.MmkvUtil
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
-import widget.DialogHelper
-import storage.SpHelper
-import util.JsonListParser
-import util.JsonParser
-import util.UiHandler
+import zennorio.tracking.DialogUtils
 import ui.CommonDialog
-import report.ClickTracer
+import tracer.ClickTracer
 
 object EHECGTimeLimitManager {
     private const val TAG = "CGTimeLimitManager"
@@ -70,9 +71,9 @@ object EHECGTimeLimitManager {
 
         // The game is paused before the dialog appears, so it does not keep running behind the
         // timeout notice.
-        ZennoRioEngine.pauseGame()
+        GameSession.getInstance().engine?.pauseGame()
         val dialog = CommonDialog(context, R.style.brick_DialogTransparentStyle)
-        dialog.ownerActivity = context
+        dialog.setOwnerActivity(context)
         dialog.setTitle(item.title)
         dialog.setMessage("本次试玩已结束")
         dialog.setSingleButton()
@@ -81,18 +82,18 @@ object EHECGTimeLimitManager {
         // The activity is finished first, then the engine exits, so the game is torn down only
         // after the player confirms.
         dialog.setOnButtonClick { view ->
-            ClickTracer.instance().onClickStart(view)
+            ClickTracer.getInstance().beforeClick(view)
             dialog.dismiss()
             context.finish()
             // 做关闭游戏资源操作，
-            ZennoRioEngine.exitGame()
-            ClickTracer.instance().onClickEnd(view)
+            ZennoRioEngine.releaseGame()
+            ClickTracer.getInstance().afterClick(view)
         }
         // Not cancelable and not touch-dismissable: the exit button is the only way to close this
         // dialog.
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        DialogHelper.show(dialog)
+        DialogUtils.show(dialog)
     }
 
     // 启动限时
@@ -120,7 +121,7 @@ object EHECGTimeLimitManager {
             override fun run() {
                 // TimerTask runs on the Timer's own thread, so the dialog is posted to the main
                 // thread.
-                UiHandler.getMainHandler().post {
+                HandlerUtils.getMainHandler().post {
                     showTimeOutDialog()
                 }
             }
@@ -175,7 +176,7 @@ object EHECGTimeLimitManager {
         decreaseTimerRunnable = object : TimerTask() {
             override fun run() {
                 AALogUtil.info(TAG, "decrease ${decreasePlayTimesDelayTime()}")
-                UiHandler.getMainHandler().post {
+                HandlerUtils.getMainHandler().post {
                     decreasePlayTimesLimitReal(zennoRioModel, back)
                 }
             }
@@ -195,12 +196,13 @@ object EHECGTimeLimitManager {
         params[API_PARAMS_GAME_TYPE] = zennoRioModel.gameType
         params[API_PARAMS_PKG_NAME] = zennoRioModel.packageName
         params[API_PARAMS_ACTION] = API_PARAMS_ACTION_VALUE_REDUCE
-        params[API_PARAMS_TRACE_ID] = ZennoRioReport.getTraceId()
+        params[API_PARAMS_TRACE_ID] = ZennoRioReport.traceId
 
-        HttpClient.instance().post(API_PATH_UPDATE_SLICE_TIME, params) { body ->
+        CloudHttpClient.getInstance().postJsonAsync(API_PATH_UPDATE_SLICE_TIME, HashMap(params)) { response ->
+            val body = response.body?.string()
             try {
                 AALogUtil.info(TAG, "decreasePlayTimesLimit result base : $params $body")
-                val resp = JsonParser.parseObject(body, JsonObject::class.java)
+                val resp = JsonParser2.parse(body, JsonObject::class.java)
 
                 // A missing base_response or ret_code throws here and ends in the catch, which
                 // reports -1.
@@ -211,7 +213,7 @@ object EHECGTimeLimitManager {
                         "decreasePlayTimesLimit error baseRetCode = $baseRetCode"
                     )
                     back?.callBack(baseRetCode, "网络异常，请稍后再试")
-                    return@post
+                    return@postJsonAsync
                 }
 
                 val retCode = resp.get("ret_code").asInt
@@ -222,18 +224,18 @@ object EHECGTimeLimitManager {
                         "decreasePlayTimesLimit error retCode = $retCode, errMsg = $errMsg"
                     )
                     back?.callBack(-1, errMsg)
-                    return@post
+                    return@postJsonAsync
                 }
                 AALogUtil.info(
                     TAG,
                     "decreasePlayTimesLimit result success，entranceId = $entranceId"
                 )
                 back?.callBack(0, "")
-                return@post
+                return@postJsonAsync
             } catch (e: Exception) {
                 AALogUtil.exception(TAG, "decreasePlayTimesLimit error ", e)
                 back?.callBack(-1, "网络异常，请稍后再试")
-                return@post
+                return@postJsonAsync
             }
         }
     }
@@ -250,12 +252,13 @@ object EHECGTimeLimitManager {
         params[API_PARAMS_ENTRANCE_ID] = zennoRioModel.entranceId
         params[API_PARAMS_GAME_TYPE] = zennoRioModel.gameType
         params[API_PARAMS_PKG_NAME] = zennoRioModel.packageName
-        params[API_PARAMS_TRACE_ID] = ZennoRioReport.getTraceId()
-        HttpClient.instance().post(API_PATH_GET_SLICE_TIME_CONFIG, params) { body ->
+        params[API_PARAMS_TRACE_ID] = ZennoRioReport.traceId
+        CloudHttpClient.getInstance().postJsonAsync(API_PATH_GET_SLICE_TIME_CONFIG, HashMap(params)) { response ->
+            val body = response.body?.string()
             try {
                 // The play_times map is keyed by the entrance id as a string, hence the toString.
                 val entranceId = zennoRioModel.entranceId.toString()
-                val resp = JsonParser.parseObject(body, JsonObject::class.java)
+                val resp = JsonParser2.parse(body, JsonObject::class.java)
 
                 val baseRetCode = resp.getAsJsonObject("base_response").get("ret_code").asInt
                 if (baseRetCode != 0) {
@@ -264,13 +267,13 @@ object EHECGTimeLimitManager {
                         "getCGLimitConfig error baseRetCode = $baseRetCode, entranceId = $entranceId"
                     )
                     callBack.callBack(baseRetCode, "网络异常，请稍后再试")
-                    return@post
+                    return@postJsonAsync
                 }
 
                 val type = object : TypeToken<Map<String, Int>>() {}.type
-                val playTimes = JsonParser.fromJson<Map<String, Int>>(resp.get("play_times").asJsonObject, type)
-                val totalTimes = JsonParser.fromJson<Map<String, Int>>(resp.get("total_times").asJsonObject, type)
-                val addTimes = JsonParser.fromJson<Map<String, Int>>(resp.get("add_times").asJsonObject, type)
+                val playTimes = Gson().fromJson<Map<String, Int>>(resp.get("play_times").asJsonObject, type)
+                val totalTimes = Gson().fromJson<Map<String, Int>>(resp.get("total_times").asJsonObject, type)
+                val addTimes = Gson().fromJson<Map<String, Int>>(resp.get("add_times").asJsonObject, type)
                 val noMinor = resp.get("no_minor").asBoolean
                 val errMsg = resp.get("err_msg").asString
                 AALogUtil.info(
@@ -288,7 +291,7 @@ object EHECGTimeLimitManager {
                             "leftPlayTimes = DEFAULT_PASS_TIMES, entranceId = $entranceId"
                     )
                     callBack.callBack(0, "")
-                    return@post
+                    return@postJsonAsync
                 }
 
                 // An entrance missing from play_times (null) is not rejected and falls through to
@@ -300,16 +303,16 @@ object EHECGTimeLimitManager {
                             "leftPlayTimes = $leftPlayTimes, entranceId = $entranceId"
                     )
                     callBack.callBack(-1, errMsg)
-                    return@post
+                    return@postJsonAsync
                 }
 
                 sliceLimitConfig = EHECGGetSliceLimitConfig(playTimes, totalTimes, addTimes, noMinor, errMsg)
                 callBack.callBack(0, "")
-                return@post
+                return@postJsonAsync
             } catch (e: Exception) {
                 AALogUtil.exception(TAG, "getCGLimitConfig error", e)
                 callBack.callBack(-1, "网络异常，请稍后再试")
-                return@post
+                return@postJsonAsync
             }
         }
     }
@@ -321,14 +324,14 @@ object EHECGTimeLimitManager {
         // Storage is read only while the in-memory list is null or empty. Once filled, the list is
         // reused for the life of the process.
         if (timeLimitModelList.isNullOrEmpty()) {
-            val strMMKV = SpHelper.get(KEY_CG_TIME_LIMIT)
+            val strMMKV = MmkvUtil.getString2(KEY_CG_TIME_LIMIT)
             AALogUtil.debug(TAG, "initTime $strMMKV")
             // An empty stored value returns here, so the built-in list below is not applied in
             // that case.
             if (TextUtils.isEmpty(strMMKV)) {
                 return
             }
-            val res = JsonListParser.parseList<EHECGTimeLimitModel>(
+            val res = JsonParser2.parseList<EHECGTimeLimitModel>(
                 strMMKV,
                 EHECGTimeLimitModel::class.java
             )
@@ -398,7 +401,7 @@ object EHECGTimeLimitManager {
         }
 
         val dialog = CommonDialog(activity, R.style.brick_DialogTransparentStyle)
-        dialog.ownerActivity = activity
+        dialog.setOwnerActivity(activity)
         dialog.setTitle(timeLimitModel!!.title)
 
         dialog.setMessage(timeLimitModel!!.desc)
@@ -406,14 +409,14 @@ object EHECGTimeLimitManager {
         dialog.setButtonText("好的")
         dialog.applyLayout()
         dialog.setOnButtonClick { view ->
-            ClickTracer.instance().onClickStart(view)
+            ClickTracer.getInstance().beforeClick(view)
             dialog.dismiss()
-            ClickTracer.instance().onClickEnd(view)
+            ClickTracer.getInstance().afterClick(view)
         }
         // The dialog stays cancelable by back press here; only touch-outside dismissal is
         // disabled.
         dialog.setCanceledOnTouchOutside(false)
-        DialogHelper.show(dialog)
+        DialogUtils.show(dialog)
     }
 
     // 是否属于Steam的游戏
@@ -458,25 +461,25 @@ object EHECGTimeLimitManager {
     fun showErrorDialog(activity: Activity, title: String, content: String) {
         // Everything is posted to the main handler, so this can be called from any thread, such as
         // an HTTP callback.
-        UiHandler.getMainHandler().post {
+        HandlerUtils.getMainHandler().post {
             val dialog = CommonDialog(activity, R.style.brick_DialogTransparentStyle)
-            dialog.ownerActivity = activity
+            dialog.setOwnerActivity(activity)
             dialog.setTitle(title)
             dialog.setMessage(content)
             dialog.setSingleButton()
             dialog.setButtonText("退出游戏")
             dialog.applyLayout()
             dialog.setOnButtonClick { view ->
-                ClickTracer.instance().onClickStart(view)
+                ClickTracer.getInstance().beforeClick(view)
                 dialog.dismiss()
                 activity.finish()
                 // 做关闭游戏资源操作，
-                ZennoRioEngine.exitGame()
-                ClickTracer.instance().onClickEnd(view)
+                ZennoRioEngine.releaseGame()
+                ClickTracer.getInstance().afterClick(view)
             }
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
-            DialogHelper.show(dialog)
+            DialogUtils.show(dialog)
         }
     }
 // endregion
