@@ -18,7 +18,7 @@ import app.dalranex.GameEventBridge;
 
 import com.tencent.assistant.cloudgame.landalia.LandaLiaFactory;
 
-import app.auth.AuthApi;
+import authmodel.AuthApi;
 
 import app.core.ZennoRioService;
 

@@ -1,0 +1,7 @@
+package authmodel;
+
+/**
+ * The "data" of a GetGameAuth reply.
+ */
+public class GameAuthResult {
+}

@@ -1,0 +1,7 @@
+package authmodel;
+
+/**
+ * The "data" of a OneClickAuth reply.
+ */
+public class OneClickAuthResult {
+}
