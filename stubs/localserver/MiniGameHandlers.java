@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's server, its mini-game commands: game detail, played games, game collection, and the reward
+ * Stand-in for the app's server, its mini-game commands: game collection, game detail, played games, and the reward
  * videos a user may still use free of ads. Each reply is computed from the request and the state kept here: the
  * collected games, the played games, and the free reward count, which every granted apply lowers by one.
  * The app joins its host and its command paths with a slash each ("https://api.example/" + "/v1/..."), so each
@@ -9,6 +9,8 @@ package localserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.trpcprotocol.ehe.common.base.BasePb;
+import com.tencent.trpcprotocol.ehe.game_service.game_collection.GameCollectionPb;
 
 import java.util.List;
 import java.util.Set;
@@ -27,6 +29,7 @@ public final class MiniGameHandlers {
 
     public static void install() {
         for (String slash : new String[]{"/", "//"}) {
+            LocalServer.register(slash + "v1/game/collection", MiniGameHandlers::collection);
             LocalServer.register(slash + "v1/game/get-game-detail", MiniGameHandlers::gameDetail);
             LocalServer.register(slash + "v1/game/game-played-report", MiniGameHandlers::played);
             LocalServer.register(slash + "api/v2/un/reward-history/query-video-award-count", MiniGameHandlers::queryAwardCount);
@@ -49,6 +52,23 @@ public final class MiniGameHandlers {
 
     private static String string(JsonObject body, String key) {
         return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : "";
+    }
+
+    /** Collects the game, or with delete drops it; an empty game id gets ret code 1001. */
+    private static LocalServer.Response collection(LocalServer.Request request) throws Exception {
+        GameCollectionPb.CollectionRequest collect = GameCollectionPb.CollectionRequest.parseFrom(request.body);
+        String gameId = collect.getGameId();
+        int retCode = gameId.isEmpty() ? 1001 : 0;
+        if (retCode == 0 && collect.getDelete()) {
+            COLLECTED.remove(gameId);
+        } else if (retCode == 0) {
+            COLLECTED.add(gameId);
+        }
+        GameCollectionPb.CollectionResponse reply = GameCollectionPb.CollectionResponse.newBuilder()
+                .mergeBaseResponse(BasePb.BaseResponse.newBuilder().setRetCode(retCode).build())
+                .setResult(retCode == 0 ? 1 : 0)
+                .build();
+        return LocalServer.Response.bytes("application/x-protobuf", reply.toByteArray());
     }
 
     private static LocalServer.Response gameDetail(LocalServer.Request request) {

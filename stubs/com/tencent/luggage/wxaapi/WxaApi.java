@@ -102,7 +102,7 @@ public interface WxaApi {
     /** The container of {@code appId} ended. */
     void onContainerClosed(String appId);
 
-    /** The one runtime of the process. */
+    /** The one runtime of the application. */
     final class a_2 {
         private static Impl instance;
 
@@ -110,7 +110,7 @@ public interface WxaApi {
         }
 
         public static synchronized WxaApi a(Context context, String hostAppId, int abi) {
-            if (instance == null) {
+            if (instance == null || instance.context != context.getApplicationContext()) {
                 instance = new Impl(context.getApplicationContext());
             }
             return instance;

@@ -128,13 +128,13 @@ internal class ActionItemManager(
 
     // 发起收藏/取消收藏的请求
     private fun sendCollectionRequest(gameId: String, isCancel: Boolean) {
-        val request = GameCollectionPb.CollectionRequest.newBuilder().apply {
-            baseRequest = CommonParams.getBaseRequest()
-            this.gameId = gameId
+        val request = GameCollectionPb.CollectionRequest.newBuilder()
+            .mergeBaseRequest(CommonParams.getBaseRequest())
+            .setGameId(gameId)
             // Game type 0 matches game_type=0 in the share link.
-            gameTypeValue = 0
-            delete = isCancel
-        }.build()
+            .setGameTypeValue(0)
+            .setDelete(isCancel)
+            .build()
 
         CloudHttpClient.getInstance().postProtobufAsync(
             "/v1/game/collection",
