@@ -51,4 +51,10 @@ public class Log {
     public static void e(String tag, String msg) { log(4, tag, msg); }
 
     public static void f(String tag, String msg) { log(5, tag, msg); }
+
+    public static void printErrStackTrace(String tag, Throwable throwable, String format) {
+        java.io.StringWriter trace = new java.io.StringWriter();
+        throwable.printStackTrace(new java.io.PrintWriter(trace));
+        log(4, tag, format + "\n" + trace);
+    }
 }

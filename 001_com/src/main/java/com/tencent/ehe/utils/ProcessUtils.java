@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.mars.ilink.xlog.Log;
+import com.tencent.mars.xlog.Log;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
