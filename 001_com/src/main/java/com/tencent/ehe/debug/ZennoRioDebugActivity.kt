@@ -29,7 +29,7 @@ class ZennoRioDebugActivity: AABaseActivity() {
         super.onContentViewSet()
         // Each button builds its own intent and sends the model under the "key_game_model" extra,
         // so that key has to match the one the play screen reads.
-        findViewById<View>(R.id.debug_btn_cloud_game_4204).setOnClickListener { view ->
+        findViewById<View>(R.id.debug_btn_cloud_game_4204)?.setOnClickListener { view ->
             val intent = Intent(this, ZennoRioPlayActivity::class.java)
             intent.putExtra(
                 "key_game_model",
@@ -38,7 +38,7 @@ class ZennoRioDebugActivity: AABaseActivity() {
             startActivity(intent)
         }
 
-        findViewById<View>(R.id.debug_btn_cloud_game_424488).setOnClickListener { view ->
+        findViewById<View>(R.id.debug_btn_cloud_game_424488)?.setOnClickListener { view ->
             val intent = Intent(this, ZennoRioPlayActivity::class.java)
             intent.putExtra(
                 "key_game_model",
@@ -47,7 +47,7 @@ class ZennoRioDebugActivity: AABaseActivity() {
             startActivity(intent)
         }
 
-        findViewById<View>(R.id.debug_btn_cloud_yyj).setOnClickListener { view ->
+        findViewById<View>(R.id.debug_btn_cloud_yyj)?.setOnClickListener { view ->
             val intent = Intent(this, ZennoRioPlayActivity::class.java)
             intent.putExtra(
                 "key_game_model",
@@ -58,7 +58,7 @@ class ZennoRioDebugActivity: AABaseActivity() {
 
         // This uses the same package, name and numeric fields as the 424488 button. Only the id
         // differs.
-        findViewById<View>(R.id.debug_btn_cloud_game_3008).setOnClickListener { view ->
+        findViewById<View>(R.id.debug_btn_cloud_game_3008)?.setOnClickListener { view ->
             val intent = Intent(this, ZennoRioPlayActivity::class.java)
             intent.putExtra(
                 "key_game_model",

@@ -22,7 +22,7 @@ import com.tencent.ehe.utils.MmkvUtil
 import com.tencent.tddiag.util.RequestUtil
 
 import net.ellazo.CloudHttpClient
-import netstate.NetworkMonitor
+import netstate.NetInfo
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -207,7 +207,7 @@ object ClientConfig {
             return
         }
         //切换到无网络状态不发送
-        if (NetworkMonitor.previousNetwork.apn == APN.NO_NETWORK && NetworkMonitor.currentNetwork.apn != APN.NO_NETWORK) {
+        if (NetInfo.previous.apn == APN.NO_NETWORK && NetInfo.current.apn != APN.NO_NETWORK) {
             fetchExperimentIfNeeded(false, true)
         }
     }

@@ -3,7 +3,7 @@ package com.tencent.micro.terminal.ui
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MotionEvent
-import keepalive.UserInteractionMonitor
+import monitor.UserInteractionMonitor
 import tracer.ClickTracer
 
 class CantankerousActivity : XerographyActivity() {
