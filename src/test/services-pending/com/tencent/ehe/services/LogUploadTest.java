@@ -1,0 +1,61 @@
+package com.tencent.ehe.services;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.os.SystemClock;
+
+import com.tencent.ehe.utils.AALogUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.diagnose.LogUploadListener;
+import localserver.DiagnoseHandlers;
+import localserver.LocalServer;
+
+/** A feedback log upload packs the app's log files and the diagnose server receives them. */
+@RunWith(RobolectricTestRunner.class)
+public class LogUploadTest {
+
+    @Test
+    public void logsReachTheDiagnoseServer() throws Exception {
+        LocalServer.start();
+        DiagnoseHandlers.register();
+        Application app = RuntimeEnvironment.getApplication();
+        AALogUtil.init(app, true);
+        List<String> events = new ArrayList<>();
+
+        AALogUtil.uploadLogs(app, "ehe_feedback", "the feed does not load", new LogUploadListener() {
+            @Override
+            public void onStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onSuccess() {
+                events.add("success");
+            }
+
+            @Override
+            public void onFailure(int errorCode) {
+                events.add("failure " + errorCode);
+            }
+        });
+        for (long end = SystemClock.uptimeMillis() + 10_000; events.size() < 2 && SystemClock.uptimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+
+        assertEquals(List.of("start", "success"), events);
+        assertEquals(1, DiagnoseHandlers.uploads("ehe_feedback").size());
+    }
+}
