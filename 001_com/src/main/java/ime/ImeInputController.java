@@ -18,4 +18,8 @@ public class ImeInputController implements GmCgImeInputController {
     public ViewGroup getPlayView() {
         return playView;
     }
+
+    /** Nothing is held beyond the play view, so there is nothing to free. */
+    public void release() {
+    }
 }

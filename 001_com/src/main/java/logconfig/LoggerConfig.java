@@ -2,10 +2,13 @@ package logconfig;
 
 import android.content.Context;
 
+import com.tencent.assistant.cloudgame.privelin.baseinterface.preload.AbstractPreloadTask;
+import com.tencent.gamematrix.gmcg.sdk.GmCgSdk;
+
 /**
- * How the SDK's preload work logs: the context and whether logging is on.
+ * The preload task that starts the provider SDK once, with its log switched on or off.
  */
-public class LoggerConfig {
+public class LoggerConfig extends AbstractPreloadTask<Void> {
 
     private final Context context;
     private final boolean enabled;
@@ -15,11 +18,17 @@ public class LoggerConfig {
         this.enabled = enabled;
     }
 
-    public Context getContext() {
-        return context;
+    @Override
+    protected boolean execute() {
+        if (context == null) {
+            return false;
+        }
+        GmCgSdk.init(context, enabled);
+        return true;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    @Override
+    public boolean isDone() {
+        return isCancelled();
     }
 }

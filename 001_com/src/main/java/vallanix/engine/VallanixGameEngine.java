@@ -1774,7 +1774,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
      * clears it.
      */
     @Override
-    public void onHangUpStateChange(boolean isHangUpping) {
+    public void setHangingUp(boolean isHangUpping) {
         Logger2.info("VallanixGameEngine", "onHangUpStateChange isHangUpping= " + isHangUpping);
         this.isHangUpping = isHangUpping;
         record.setHangUpping(isHangUpping);
@@ -2203,7 +2203,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
                 if (prefsReader != null) {
                     logOpen = prefsReader.getBoolean("key_open_vallanix_log_v2", false);
                 }
-                PreloadManager.getInstance().initLogger(new LoggerConfig(ZennoRioEnv.getApplication(), logOpen));
+                PreloadManager.getInstance().submit(new LoggerConfig(ZennoRioEnv.getApplication(), logOpen));
                 TraceManager.getInstance().end();
             }
             CGBusinessAdapterWrapper.getInstance().setAdapter(new ICGBusinessAdapter() {
@@ -2321,7 +2321,6 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
     /**
      * Reflects the last in-game login result. It is cleared on each first frame.
      */
-    @Override
     public boolean isUserWalkinThroughLogin() {
         return loginSuccess;
     }

@@ -139,7 +139,7 @@ public class VallanixAllocator implements QueueService {
                     Logger2.info("VallanixAllocator", "onGmCgAllocatorUpdate gmCgDeviceInfo = " + gmCgDeviceInfo);
                     synchronized (VallanixAllocator.class) {
                         running.set(true);
-                        callback.onDevice(gmCgDeviceInfo);
+                        callback.onDevice((DeviceInfoT) gmCgDeviceInfo);
                     }
                     return;
                 }

@@ -24,7 +24,7 @@ import app.prefs.PrefsReader;
 import zennorio.report.GameTechReporter;
 import feature.FeatureReporter;
 import logging.Logger2;
-import definition.StreamQualityStrategy;
+import com.tencent.assistant.cloudgame.privelin.bitrate.CgServerBitrateAdjuster;
 
 import lifecycle.LifecycleListener;
 
@@ -38,7 +38,7 @@ public class ZennoRioController implements LifecycleListener {
 
     private boolean exited;
     private VallanixGameEngine controller;
-    private final StreamQualityStrategy strategyManager;
+    private final CgServerBitrateAdjuster strategyManager;
     private List<GmCgGameStreamQualityCfg> qualityConfigs;
     // 是否在前台
     private boolean foreground = true;
@@ -64,7 +64,7 @@ public class ZennoRioController implements LifecycleListener {
             allowRemoteMediaStream = prefs.getBoolean("key_allow_enable_remote_media_stream",
                     true);
         }
-        strategyManager = new StreamQualityStrategy(controller);
+        strategyManager = new CgServerBitrateAdjuster(controller);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ZennoRioController implements LifecycleListener {
     }
 
     @Override
-    public void exitPlay() {
+    public void onCreate() {
         // Set first so that a later onDestroy does not release the engine a second time.
         exited = true;
         try {
@@ -128,13 +128,13 @@ public class ZennoRioController implements LifecycleListener {
     }
 
     @Override
-    public void switchDefinition(Definition definition) {
+    public void onDefinitionChanged(Definition definition) {
         if (playSession == null) {
             return;
         }
 
         // A server-side rule, when it applies, takes precedence over the local pId table.
-        if (strategyManager != null && strategyManager.updateByServerConfig(definition)) {
+        if (strategyManager != null && strategyManager.updateDefinition(definition)) {
             Logger2.debug("CgDefinition",
                     "updateDefinition by cg server config = " + definition.name());
             return;
@@ -178,12 +178,21 @@ public class ZennoRioController implements LifecycleListener {
     }
 
     @Override
-    public void switchVoice(boolean isOn) {
+    public void onFocusChanged(boolean isOn) {
         if (playSession != null) {
             playSession.switchOnVoice(isOn);
             if (isOn) {
                 FeatureReporter.report(CGReportFeature.AUDIO, "VallanixZennoRioController");
             }
+        }
+    }
+
+    /**
+     * Asks the cloud-game server for the bitrate gears of this game.
+     */
+    public void applyStrategy(String gameId, String pkgName, boolean enableH265, String resolution) {
+        if (strategyManager != null) {
+            strategyManager.requestBitrateGearsFromCgServer(gameId, pkgName, enableH265, resolution);
         }
     }
 
@@ -203,7 +212,7 @@ public class ZennoRioController implements LifecycleListener {
             Collections.sort(configs, ZennoRioController::compareQualityCfg);
             if (strategyManager != null) {
                 // Reapplies the current definition against the new list.
-                switchDefinition(strategyManager.getCurrentDefinition());
+                onDefinitionChanged(strategyManager.getCurrentDefinition());
             } else {
                 controller.setPlayStreamQuality(0);
             }
@@ -252,7 +261,7 @@ public class ZennoRioController implements LifecycleListener {
                     || record.isMidgame()) {
                 return;
             }
-            GameTechReporter.reportFreezeInfo(this.controller, helper);
+            GameTechReporter.reportGamingHeartBeat(this.controller, helper);
         } catch (Exception e) {
             Logger2.error("VallanixZennoRioController", e.getLocalizedMessage());
         }

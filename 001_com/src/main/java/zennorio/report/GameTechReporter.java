@@ -238,7 +238,7 @@ public class GameTechReporter {
         }
         map.put("uni_sr_mode", engine.getState());
         map.put("uni_logined", engine.isPlaying());
-        map.put("uni_user_privilege_type", DayCardPrivilegeDataManager.instance.getPrivilegeType().lowercaseName());
+        map.put("uni_user_privilege_type", DayCardPrivilegeDataManager.INSTANCE.getPrivilegeType().lowercaseName());
         // Extras are merged last, so an extra with the same key as a common field replaces it.
         putConfigParams(map);
         return true;
@@ -453,7 +453,7 @@ public class GameTechReporter {
 
     public static void reportDownloadHeartBeat(GameEngine gameEngine, ArrayList<PerfReportInfo> arrayList) {
         // Nothing is gathered unless the download heartbeat is enabled.
-        if (!NewGamingHeartBeatMgr.isDownloadHeartBeatEnabled()) {
+        if (!NewGamingHeartBeatMgr.isEnabled()) {
             return;
         }
         Map<String, Object> hashMap = new HashMap<>();

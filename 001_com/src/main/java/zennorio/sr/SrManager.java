@@ -16,6 +16,7 @@ import app.prefs.PrefsReader;
 import logging.Logger2;
 import scheduler.TaskScheduler;
 import superres.SuperResolutionManager;
+import com.tencent.assistant.cloudgame.privelin.sr.MatrixSRStrategy;
 
 /**
  * Process-wide holder of super-resolution state; reset() returns every field to its initial value.
@@ -33,7 +34,7 @@ public class SrManager {
      * 是否为自测实际的码率
      */
     private boolean validOfOwnBitrate = false;
-    private FsrStrategy strategy = null;
+    private MatrixSRStrategy strategy = null;
 
     public static SrManager getInstance() {
         if (instance == null) {
@@ -58,7 +59,7 @@ public class SrManager {
     private SrManager() {
     }
 
-    private FsrStrategy loadStrategy() {
+    private MatrixSRStrategy loadStrategy() {
         PrefsReader prefs = GameSession.getInstance().getPerfCollector();
         if (prefs == null) {
             return null;
@@ -66,7 +67,7 @@ public class SrManager {
 
         // An empty parsed list, or no match for the current package, means no strategy.
         String fsrJson = prefs.getString("key_fsr_strategy", "");
-        List<FsrStrategy> fsrStrategies = JsonParser2.parseList(fsrJson, FsrStrategy.class);
+        List<MatrixSRStrategy> fsrStrategies = JsonParser2.parseList(fsrJson, MatrixSRStrategy.class);
         if (ListUtils.isEmpty(fsrStrategies)) {
             return null;
         }
@@ -77,7 +78,7 @@ public class SrManager {
 
         String pkgName = trainDetailInfo.getPkgname();
         // The first entry matching the game's package name wins.
-        for (FsrStrategy fsrStrategy : fsrStrategies) {
+        for (MatrixSRStrategy fsrStrategy : fsrStrategies) {
             if (fsrStrategy.getPkgName().equals(pkgName)) {
                 return fsrStrategy;
             }
@@ -175,13 +176,13 @@ public class SrManager {
             Logger2.info("CGSRManager", "refreshSRMode isValidOfOwnBitrate = " + this.validOfOwnBitrate + ", srMode = " + this.srMode + ", from switch");
             return;
         }
-        if (this.strategy.getMode() == 1) {
+        if (this.strategy.getStrategy() == 1) {
             if (this.validOfOwnBitrate) {
                 this.srMode = 3;
             } else {
                 this.srMode = 4;
             }
-        } else if (this.strategy.getMode() == 2) {
+        } else if (this.strategy.getStrategy() == 2) {
             this.srMode = 4;
         }
         Logger2.info("CGSRManager", "refreshSRMode isValidOfOwnBitrate = " + this.validOfOwnBitrate + ", srMode = " + this.srMode + ", from strategy");
@@ -206,7 +207,7 @@ public class SrManager {
         } else {
             // Example: a mode 2 strategy with scale 0.5 returns 0.5, while a mode 1 strategy
             // returns 1.
-            scale = this.strategy.getMode() == 2 ? this.strategy.getBitrateScale() : 1;
+            scale = this.strategy.getStrategy() == 2 ? this.strategy.getBitrateScale() : 1;
         }
         Logger2.info("CGSRManager", "getBitrateScale scale = " + scale);
         return scale;
@@ -224,7 +225,7 @@ public class SrManager {
             this.strategy = loadStrategy();
             if (this.strategy != null) {
                 Logger2.info("CGSRManager", "strategy = " + strategy);
-                GmCgSdk.enableFSR(strategy.isEnableFsr());
+                GmCgSdk.enableFSR(strategy.enableFsr());
                 return;
             } else if (isKeepFsrBitrate()) {
                 Logger2.info("CGSRManager", "init fsr keep bitrate");

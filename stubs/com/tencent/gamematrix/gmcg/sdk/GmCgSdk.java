@@ -1,6 +1,7 @@
 package com.tencent.gamematrix.gmcg.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ public final class GmCgSdk {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static GmCgLogger logger;
+    private static boolean logEnabled;
     private static String appChannel = "";
     private static boolean fsrEnabled;
     private static GmCgSdkLoginCfg loginCfg;
@@ -32,13 +34,18 @@ public final class GmCgSdk {
         void onLoginResult(GmCgError state);
     }
 
+    /** Starts the SDK; debugLog lets its own log lines through to the logger. */
+    public static void init(Context context, boolean debugLog) {
+        logEnabled = debugLog;
+    }
+
     public static void setLogger(GmCgLogger sdkLogger) {
         logger = sdkLogger;
     }
 
     static void log(String message) {
         GmCgLogger sink = logger;
-        if (sink != null) {
+        if (sink != null && logEnabled) {
             sink.log(4, "GmCgSdk", message);
         }
     }

@@ -20,7 +20,7 @@ public final class ListUtils {
         return map == null || map.isEmpty();
     }
 
-    public static boolean isOutOfRange(List<?> list, int index) {
+    public static boolean isOutOfRange(int index, List<?> list) {
         return list == null || index < 0 || index >= list.size();
     }
 }

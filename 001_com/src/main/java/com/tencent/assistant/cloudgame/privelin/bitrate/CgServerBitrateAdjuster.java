@@ -1,18 +1,18 @@
 package com.tencent.assistant.cloudgame.privelin.bitrate;
 
-import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
-import com.tencent.assistant.cloudgame.api.CGManager;
+import app.zennorio.linker.ZennoRioEnv;
+import app.zennorio.linker.GameSession;
 import com.tencent.assistant.zennorio.api.bean.Definition;
 import com.tencent.assistant.zennorio.api.bean.DefinitionInfo;
 import com.tencent.assistant.zennorio.api.bean.GetConfigStrategyRsp;
-import com.tencent.assistant.cloudgame.api.bean.bitrate.BitrateGears;
-import com.tencent.assistant.cloudgame.api.bean.bitrate.BitrateRange;
-import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+import com.tencent.assistant.zennorio.api.bean.bitrate.BitrateGears;
+import com.tencent.assistant.zennorio.api.bean.bitrate.BitrateRange;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
-import com.tencent.assistant.cloudgame.api.network.INetCallBack;
+import zennorio.http.ResponseCallback;
 import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.model.config.GetConfigStrategyModel;
-import com.tencent.assistant.cloudgame.privelin.sr.CGSRManager;
+import zennorio.sr.SrManager;
 
 /**
  * 负责向云端请求设置码率的网络模块
@@ -20,13 +20,13 @@ import com.tencent.assistant.cloudgame.privelin.sr.CGSRManager;
 public class CgServerBitrateAdjuster {
     private static final String TAG = "CgServerBitrateAdjuster";
 
-    private final ICGEngine engine;
+    private final GameEngine engine;
     private final GetConfigStrategyModel getConfigStrategyModel;
 
     private BitrateGears bitrateGears;
 
     /**
-     * Stays AUTO unless CGManager supplies a default definition.
+     * Stays AUTO unless the session supplies a default definition.
      */
     private Definition currentDefinition = Definition.AUTO;
 
@@ -36,11 +36,11 @@ public class CgServerBitrateAdjuster {
     private int min = -1;
     private int max = -1;
 
-    public CgServerBitrateAdjuster(ICGEngine engine) {
+    public CgServerBitrateAdjuster(GameEngine engine) {
         this.engine = engine;
         getConfigStrategyModel = new GetConfigStrategyModel();
 
-        DefinitionInfo definitionInfo = CGManager.getInstance().getDefinitionInfo();
+        DefinitionInfo definitionInfo = GameSession.getInstance().getDefinitionInfo();
         if (definitionInfo != null) {
             currentDefinition = Definition.convertToDefinition(definitionInfo.getDefaultDefinition());
         }
@@ -50,15 +50,15 @@ public class CgServerBitrateAdjuster {
      * 向云游戏后台发送请求获取码率配置
      */
     public void requestBitrateGearsFromCgServer(String appId, String openId, boolean enableH265, String token) {
-        String guid = CGGlobalConfig.getGuid();
+        String guid = ZennoRioEnv.getGuid();
         GetConfigStrategyModel.GetConfigStrategyReq req = new GetConfigStrategyModel.GetConfigStrategyReq(guid,
                 -1,
-                CGGlobalConfig.getCgPrivacyInfo().getBuildModel(),
+                ZennoRioEnv.getPrivacyInfo().getBuildModel(),
                 appId,
                 openId,
                 token);
         Logger2.d(TAG, "配置发出的请求： " + req);
-        getConfigStrategyModel.getConfigStrategy(req, new INetCallBack<GetConfigStrategyRsp>() {
+        getConfigStrategyModel.getConfigStrategy(req, new ResponseCallback<GetConfigStrategyRsp>() {
             @Override
             public void onError(CGError CGError) {
                 Logger2.e(TAG, CGError != null ? CGError.toString() : "CGError is null");
@@ -78,7 +78,7 @@ public class CgServerBitrateAdjuster {
 
                 // Reported after every response, including failed ones. Network errors in onError
                 // leave the flag untouched.
-                CGSRManager.getInstance().setValidOfOwnBitrate(isValidResponse(getConfigStrategyRsp));
+                SrManager.getInstance().setValidOfOwnBitrate(isValidResponse(getConfigStrategyRsp));
             }
         });
     }
@@ -108,6 +108,15 @@ public class CgServerBitrateAdjuster {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Starts from the given default definition id (SD, HD, FHD or AUTO), when there is one.
+     */
+    public synchronized void initRule(String rule, String defaultRule, boolean nativeManualDef, String defaultId) {
+        if (defaultId != null && !defaultId.isEmpty()) {
+            currentDefinition = Definition.convertToDefinition(defaultId);
+        }
     }
 
     public synchronized Definition getCurrentDefinition() {

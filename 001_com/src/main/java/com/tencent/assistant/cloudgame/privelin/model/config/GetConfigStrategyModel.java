@@ -3,11 +3,11 @@ package com.tencent.assistant.cloudgame.privelin.model.config;
 import android.text.TextUtils;
 
 import com.tencent.assistant.zennorio.api.bean.GetConfigStrategyRsp;
-import com.tencent.assistant.cloudgame.api.bean.bitrate.BitrateConfig;
+import com.tencent.assistant.zennorio.api.bean.bitrate.BitrateConfig;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.api.network.INetCallBack;
+import zennorio.http.HttpClientManager;
+import zennorio.http.ResponseCallback;
 import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 
@@ -35,9 +35,9 @@ public class GetConfigStrategyModel {
      */
     private static class CallbackWrapper implements Callback {
 
-        private final INetCallBack<GetConfigStrategyRsp> callBack;
+        private final ResponseCallback<GetConfigStrategyRsp> callBack;
 
-        CallbackWrapper(INetCallBack<GetConfigStrategyRsp> callBack) {
+        CallbackWrapper(ResponseCallback<GetConfigStrategyRsp> callBack) {
             this.callBack = callBack;
         }
 
@@ -193,7 +193,7 @@ public class GetConfigStrategyModel {
      * CallbackWrapper. If building throws, the error is reported at once as CUSTOM and no request
      * is sent.
      */
-    public void getConfigStrategy(GetConfigStrategyReq req, INetCallBack<GetConfigStrategyRsp> callBack) {
+    public void getConfigStrategy(GetConfigStrategyReq req, ResponseCallback<GetConfigStrategyRsp> callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("guid", req.guid);
@@ -210,6 +210,6 @@ public class GetConfigStrategyModel {
             callBack.onError(CGError.create(CGErrorType.CUSTOM, -2049, e.getLocalizedMessage()));
             return;
         }
-        CGHttpClientManager.getInstance().sendRequest(jsonObject.toString(), CMD_GET_CONFIG_STRATEGY, new CallbackWrapper(callBack));
+        HttpClientManager.getInstance().postBody(jsonObject.toString(), CMD_GET_CONFIG_STRATEGY, new CallbackWrapper(callBack));
     }
 }
