@@ -103,6 +103,14 @@ public class QueueInfo{
         this.position = position;
     }
 
+    public int getPromotedQueueRank() {
+        return promotedQueueRank;
+    }
+
+    public String getPlatformName() {
+        return platformName;
+    }
+
     public void setPromotedQueueRank(int promotedQueueRank) {
         this.promotedQueueRank = promotedQueueRank;
     }

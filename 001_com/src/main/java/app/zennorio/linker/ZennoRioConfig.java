@@ -83,6 +83,8 @@ public class ZennoRioConfig {
     private String appSecret;
     private String userToken;
     private String channelId;
+    private String qimei;
+    private String qimei36;
     private CGPrivacyInfo privacyInfo;
     private String channel;
     private String sdkVersion;
@@ -574,6 +576,32 @@ public class ZennoRioConfig {
 
         public Builder setCookie(String cookie) {
             this.config.cookie = cookie;
+            return this;
+        }
+
+        public Builder setChannelId(String channelId) {
+            this.config.channelId = channelId;
+            return this;
+        }
+
+        public Builder setOpenId(String openId) {
+            this.config.openId = openId;
+            return this;
+        }
+
+        public Builder setQimei(String qimei) {
+            this.config.qimei = qimei;
+            return this;
+        }
+
+        public Builder setQimei36(String qimei36) {
+            this.config.qimei36 = qimei36;
+            return this;
+        }
+
+        /** The launch step that judges anti-addiction; the queue chain runs it after its own steps. */
+        public Builder setNetAdapter(DialogAware netAdapter) {
+            this.config.netAdapter = netAdapter;
             return this;
         }
 

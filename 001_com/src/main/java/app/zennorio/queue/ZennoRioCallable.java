@@ -91,6 +91,10 @@ public class ZennoRioCallable implements callable.CloudGameCallable, CallableRes
         if (taskList != null && !taskList.isEmpty()) {
             interceptors.addAll(GameSession.getInstance().getConfig().getTaskList());
         }
+        app.dialog.DialogAware netAdapter = GameSession.getInstance().getConfig().getNetAdapter();
+        if (netAdapter != null) {
+            interceptors.add(netAdapter);
+        }
         // The collector receives the same list it is added to, so it also sees itself and
         // everything added before it.
         interceptors.add(new EngineInterceptorCollector(interceptors));

@@ -16,7 +16,7 @@ import app.channel.EheEventChannel;
 import app.core.AppBootstrap;
 import app.belvenix.FloatWindowManager;
 import app.lifecycle3.ActivityMonitor;
-import listener.CloudGameEngineListener;
+import gamehandler.CloudGameEngineListener;
 import app.queue.QueueInfo;
 import app.zennorio.linker.GameSession;
 

@@ -16,6 +16,8 @@ import android.widget.ImageView
 import android.widget.Toast
 import image.ImageLoader2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
@@ -43,7 +45,7 @@ import com.tencent.ehe.utils.HandlerUtils
 import com.tencent.ehe.utils.MmkvUtil
 import com.tencent.ehe.utils.SettingsUtils
 import com.tencent.ehe.utils.UiThreadUtils
-import dc.AntiAddictionTimer
+import counter.LeftTimeCounter as AntiAddictionTimer
 import ui.queue.GameQueueDialog
 import cloud.almetro.CGLoginHelperImpl
 import dialog.CGDialogFactory
@@ -64,7 +66,7 @@ import app.zennorio.linker.GameListener
 import app.zennorio.linker.GameRequest
 import app.zennorio.linker.GameSession
 import app.zennorio.linker.QueueController
-import kc.CGLog
+import logging.Logger2 as CGLog
 import pay.midas.MidasPayInitializer
 import app.deeplink.RouteBuilder
 import app.deeplink.Router
@@ -77,9 +79,9 @@ import app.zennorio.queue.ZennoRioFactory
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SwitchConfigManager
 import pj.ZennoRioStageAdapter
-import pk.DeviceIdProvider
-import calterex.ZennoRioEngineListener
-import calterex.DownloadConfigImpl
+import deviceid.DeviceIdHelper as DeviceIdProvider
+import gamehandler.CloudGameEngineListener
+import calterex.DeviceInfo as DownloadConfigImpl
 import app.speedlimit.SpeedLimitManager
 import sj.OrientationUtils
 import app.lifecycle2.AppLifecycleTracker
@@ -88,7 +90,7 @@ import vf.LandaLiaPlatformFactory
 import vi.ZennoRioDialog
 import app.lifecycle3.ActivityMonitor
 import app.lifecycle3.AppStateListener
-import vp.ThreadUtil
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner as ThreadUtil
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.Timer
@@ -120,7 +122,7 @@ object ZennoRioEngine : AppStateListener {
     private var gameActivity: WeakReference<Activity>? = null
     private lateinit var gameModel: ZennoRioModel
     private lateinit var gameInitParams: GameInitParams
-    private var engineListener: ZennoRioEngineListener? = null
+    private var engineListener: CloudGameEngineListener? = null
     private var trainDetailInfo: GameTrainDetailInfo? = null
 
     private var queueInfo: QueueInfo? = null
@@ -313,7 +315,7 @@ object ZennoRioEngine : AppStateListener {
 
     private fun releaseGameSession(game: GameEngine) {
         try {
-            val lifecycleListener = game.lifecycleListener
+            val lifecycleListener = game.stats
             if (lifecycleListener != null) {
                 lifecycleListener.onDestroy()
             }
@@ -330,7 +332,7 @@ object ZennoRioEngine : AppStateListener {
         pkgName: String,
         direction: Int
     ) {
-        CloudQueueManager.getInstance().requestSwitchGame(
+        CloudQueueManager.getInstance().showQueuingDialog(
             this.gameModel.gameName, toGameEntranceId, gameName, pkgName, direction
         )
     }
@@ -342,12 +344,12 @@ object ZennoRioEngine : AppStateListener {
     private fun showEnterGameDialog(entranceId: Int, gameName: String, gameType: Int, packageName: String, direction: Int) {
         val currentActivity = ActivityMonitor.getCurrentActivity()
         val dialog = GameQueueDialog(currentActivity)
-        dialog.startCountdown()
+        dialog.showQueueSuccess()
         dialog.setCancelable(false)
-        dialog.setCallback {
+        dialog.setOkButtonClickListener {
             onEnterGameClick(entranceId, packageName, gameType, gameName, direction, it)
         }
-        dialog.setCancelListener {
+        dialog.setCancelButtonClickListener {
             onDialogCancelClick(dialog, it)
         }
         dialog.show()
@@ -361,7 +363,7 @@ object ZennoRioEngine : AppStateListener {
         direction: Int,
         it: View?
     ) {
-        ZennoRioLauncher.launchGame(
+        ZennoRioLauncher.openGameWithoutExtras(
             AppBootstrap.getAppContext(),
             entranceId,
             packageName,
@@ -407,7 +409,7 @@ object ZennoRioEngine : AppStateListener {
         return inBackgroundQueue.get()
     }
 
-    fun setEngineListener(listener: ZennoRioEngineListener?) {
+    fun setEngineListener(listener: CloudGameEngineListener?) {
         engineListener = listener
     }
 
@@ -446,7 +448,7 @@ object ZennoRioEngine : AppStateListener {
                     .setBuildBrand(Build.BRAND).setQimei(DeviceIdProvider.getQimei())
                     .setQimei36(DeviceIdProvider.getQimei36()).build()
             )
-            .setChannelId(zennoRioModel.getAppChannel())
+            .setChannelId(zennoRioModel.appChannel)
             .setSessionKey("YOUR_APP_ID")
                 .setPackageName("ehecloudgame")
                 .setOpenId(SettingsUtils.getUserInfo().openId)
@@ -470,7 +472,7 @@ object ZennoRioEngine : AppStateListener {
         GameLinker.init(
             AABaseApplication.self(), zennoRioConfig, placed
         )
-        SpeedLimitManager.getInstance().setEnabled(true)
+        SpeedLimitManager.getInstance().updateSpeedLimit(true)
         initImageLoader()
         initOverlay(activity)
     }
@@ -652,9 +654,9 @@ object ZennoRioEngine : AppStateListener {
             }
             hasAllocatedDevice.set(true)
             val session = GameSession.getInstance()
-            val admManager = session.engine?.antiAddictionTimer
+            val admManager = session.engine?.player
             if (admManager != null) {
-                antiAddictionController = AntiAddictionManager.getInstance().bindTimer(admManager)
+                antiAddictionController = AntiAddictionManager.getInstance().wrapForTiming(admManager)
             } else {
                 AALogUtil.error(
                     TAG,
@@ -712,7 +714,7 @@ object ZennoRioEngine : AppStateListener {
             UiThreadUtils.runOnUiThread { notifyQueueInfo(info) }
         }
 
-        override fun onQueueProgress(progress: Int) {
+        override fun onCode(queueSize: Int) {
         }
 
         /**
@@ -856,12 +858,12 @@ object ZennoRioEngine : AppStateListener {
             if (context == null || url == null) {
                 return
             }
-            Glide.with(AABaseApplication.getGlobalContext()).b()
-                .I0(url)
-                .z0(object : d0.i_2<Bitmap>() {
+            Glide.with(AABaseApplication.getGlobalContext()).asBitmap()
+                .load(url)
+                .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: e0.d_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         // A bitmap already recycled is never handed to the callback.
                         if (resource.isRecycled) {
@@ -876,14 +878,14 @@ object ZennoRioEngine : AppStateListener {
             if (context == null || imageView == null || url == null) {
                 return
             }
-            Glide.with(AABaseApplication.getGlobalContext()).n(url).C0(imageView)
+            Glide.with(AABaseApplication.getGlobalContext()).load(url).into(imageView)
         }
 
         override fun preload(context: Context?, url: String?) {
             if (context == null || url == null) {
                 return
             }
-            Glide.with(AABaseApplication.getGlobalContext()).n(url)
+            Glide.with(AABaseApplication.getGlobalContext()).load(url)
         }
 
     }
