@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import events.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import app.lifecycle3.AppStateListener
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.utils.HandlerUtils
@@ -160,11 +160,11 @@ object AppLifecycleTracker {
     }
 
     private fun reportBackground(){
-        EventBusManager.getInstance().post("app_front_change")
+        EventBus.getDefault().post("app_front_change")
     }
 
     private fun reportForeground(){
-        EventBusManager.getInstance().post("app_front_change")
+        EventBus.getDefault().post("app_front_change")
     }
 
     @SuppressLint("NewApi")
