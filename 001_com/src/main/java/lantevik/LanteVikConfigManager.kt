@@ -71,7 +71,7 @@ object LanteVikConfigManager {
         params["plugin_version"] = "601"
         val engine = GameSession.getInstance().getEngine()
         if (engine != null) {
-            params["cg_device_id"] = engine.ccGameRecord.cgDeviceId
+            params["cg_device_id"] = engine.record.cgDeviceId
         } else {
             // Sent as an empty string when there is no engine, whereas the begin, end and
             // panel-switch requests omit the field.
@@ -91,8 +91,8 @@ object LanteVikConfigManager {
         try {
             // A missing body throws here; the error is caught below and logged, and config stays
             // unchanged.
-            val bodyString = response.body()!!.string()
-            AALogUtil.debug("GameAssistantConfigManager", "fetchAssistantConfig code : " + response.code())
+            val bodyString = response.body!!.string()
+            AALogUtil.debug("GameAssistantConfigManager", "fetchAssistantConfig code : " + response.code)
             val jsonObject = GsonUtil.fromJson(bodyString, JsonObject::class.java)
 
             // A missing base_response or ret_code throws and is logged. A non-zero ret_code
@@ -129,7 +129,7 @@ object LanteVikConfigManager {
     private fun onGameBeginResponse(response: Response) {
         // The reply is only logged; nothing is updated from it.
         try {
-            val body = response.body()!!
+            val body = response.body!!
             val baseResult = GsonUtil.fromJson(body.string(), JsonObject::class.java)
             AALogUtil.debug(
                 "GameAssistantConfigManager",
@@ -155,7 +155,7 @@ object LanteVikConfigManager {
         params["plugin_version"] = "601"
         val engine = GameSession.getInstance().getEngine()
         if (engine != null) {
-            params["cg_device_id"] = engine.ccGameRecord.cgDeviceId
+            params["cg_device_id"] = engine.record.cgDeviceId
         }
         // ext_data repeats the main switch under the server's key, alongside setting_on.
         params["ext_data"] = buildExtInfo()
@@ -175,7 +175,7 @@ object LanteVikConfigManager {
     // 游戏结束请求的回包
     private fun onGameEndResponse(response: Response) {
         try {
-            val body = response.body()!!
+            val body = response.body!!
             val baseResult = GsonUtil.fromJson(body.string(), JsonObject::class.java)
             AALogUtil.debug(
                 "GameAssistantConfigManager",
@@ -200,7 +200,7 @@ object LanteVikConfigManager {
         params["setting_on"] = cfg.isMainEnable
         val engine = GameSession.getInstance().getEngine()
         if (engine != null) {
-            params["cg_device_id"] = engine.ccGameRecord.cgDeviceId
+            params["cg_device_id"] = engine.record.cgDeviceId
         }
         params["ext_data"] = buildExtInfo()
         AALogUtil.debug("GameAssistantConfigManager", "gameEnd result base : $params")
@@ -214,7 +214,7 @@ object LanteVikConfigManager {
     // 上传配置的回包，成功或异常时再通知服务器主开关状态
     private fun onUpdateConfigResponse(response: Response) {
         try {
-            val body = response.body()!!
+            val body = response.body!!
             val baseResult = GsonUtil.fromJson(body.string(), JsonObject::class.java)
                 .getAsJsonObject("base_response")
             val retCode = baseResult["ret_code"].getAsInt()
@@ -248,7 +248,7 @@ object LanteVikConfigManager {
         params["setting_on"] = config!!.isMainEnable
         val engine = GameSession.getInstance().getEngine()
         if (engine != null) {
-            params["cg_device_id"] = engine.ccGameRecord.cgDeviceId
+            params["cg_device_id"] = engine.record.cgDeviceId
         } else {
             params["cg_device_id"] = ""
         }
@@ -272,7 +272,7 @@ object LanteVikConfigManager {
         params["setting_on"] = enable
         val engine = GameSession.getInstance().getEngine()
         if (engine != null) {
-            params["cg_device_id"] = engine.ccGameRecord.cgDeviceId
+            params["cg_device_id"] = engine.record.cgDeviceId
         }
         CloudHttpClient.getInstance().postJsonAsync("v1/ai/assistant-panel-switch", params) { response: Response ->
             onPanelSwitchResponse(
@@ -283,7 +283,7 @@ object LanteVikConfigManager {
 
     private fun onPanelSwitchResponse(response: Response) {
         try {
-            val body = response.body()!!
+            val body = response.body!!
             val baseResult = GsonUtil.fromJson(body.string(), JsonObject::class.java)
                 .getAsJsonObject("base_response")
             val retCode = baseResult["ret_code"].getAsInt()

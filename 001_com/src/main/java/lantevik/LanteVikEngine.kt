@@ -16,7 +16,7 @@ import notify.NotifyViewAssembler
 import org.json.JSONException
 import org.json.JSONObject
 import overlay.AssistantOverlay
-import spawn.MonsterSpawnData
+import spawn.MonsterSpawnInfo
 
 class LanteVikEngine {
     // 王者辅助的界面挂载的父节点
@@ -77,15 +77,15 @@ class LanteVikEngine {
                     val notifyPushInfo: NotifyPushInfo = JsonParser2.json2Obj(suggestion.getString("data"), NotifyPushInfo::class.java)
                     // Cards are dropped until attachTo has created the queue.
                     if (cardController != null) {
-                        notifyPushInfo.setShowTime(pushId)
-                        notifyPushInfo.setClickTime(System.currentTimeMillis())
+                        notifyPushInfo.startTime = pushId
+                        notifyPushInfo.endTime = System.currentTimeMillis()
                         cardController!!.push(notifyPushInfo)
                     }
                 }
                 2 -> {
-                    val monsterSpawnData: MonsterSpawnData = JsonParser2.json2Obj(suggestion.getString("data"), MonsterSpawnData::class.java)
+                    val monsterSpawnData: MonsterSpawnInfo = JsonParser2.json2Obj(suggestion.getString("data"), MonsterSpawnInfo::class.java)
 
-                    monsterView?.setData(monsterSpawnData)
+                    monsterView?.postUpdate(monsterSpawnData)
                 }
                 3 -> {
                     val talentLevel = suggestion.getInt("data")

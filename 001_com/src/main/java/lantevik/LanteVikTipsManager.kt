@@ -32,7 +32,7 @@ object LanteVikTipsManager : TipsCallback {
         // A later hide, from the timer or the view, finds tipsView null and returns, so the outer
         // callback fires at most once per show.
         val view = tipsView ?: return
-        view.dismiss()
+        view.removeFromWindow()
         tipsView = null
         callback?.onResult(result)
         // 如果是手动关闭的，需要移除自动隐藏的Runnable

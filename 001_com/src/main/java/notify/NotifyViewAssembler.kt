@@ -38,13 +38,13 @@ class NotifyViewAssembler(private val context: Context?, private val container: 
                         childView = LayoutInflater.from(context!!).inflate(2131559154, null) as ViewGroup
                         context?.let {
                             Glide.with(it).load(data.value)
-                                .into(childView.findViewById<ImageView>(R.id.icon))
+                                .into(childView.findViewById<ImageView>(R.id.icon)!!)
                         }
                         if (1 == camp) {
-                            childView.findViewById<ImageView>(R.id.notify_item_camp)
+                            childView.findViewById<ImageView>(R.id.notify_item_camp)!!
                                 .setImageDrawable(context!!.getDrawable(2131232265))
                         } else {
-                            childView.findViewById<ImageView>(R.id.notify_item_camp)
+                            childView.findViewById<ImageView>(R.id.notify_item_camp)!!
                                 .setImageDrawable(context!!.getDrawable(2131232283))
                         }
 
@@ -59,13 +59,13 @@ class NotifyViewAssembler(private val context: Context?, private val container: 
                         childView = LayoutInflater.from(context!!).inflate(2131559154, null) as ViewGroup
                         context?.let {
                             Glide.with(it).load(data.value)
-                                .into(childView.findViewById<ImageView>(R.id.icon))
+                                .into(childView.findViewById<ImageView>(R.id.icon)!!)
                         }
                         if (1 == camp) {
-                            childView.findViewById<ImageView>(R.id.notify_item_camp)
+                            childView.findViewById<ImageView>(R.id.notify_item_camp)!!
                                 .setImageDrawable(context!!.getDrawable(2131232264))
                         } else {
-                            childView.findViewById<ImageView>(R.id.notify_item_camp)
+                            childView.findViewById<ImageView>(R.id.notify_item_camp)!!
                                 .setImageDrawable(context!!.getDrawable(2131232282))
                         }
                     }

@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle3.ActivityMonitor
 import zennorio.tracking.DialogUtils
 import com.tencent.ehe.R
-import com.tencent.ehe.cloudgame.panel.EheCGToggleView
+import com.tencent.assistant.zennorio.ui.toggle.CGToggleView
+import com.tencent.assistant.zennorio.ui.toggle.ToggleStateListener
 import com.tencent.ehe.utils.MmkvUtil
 import com.tencent.ehe.utils.ToastUtils
 import lantevik.AssistantPanelHelper
@@ -71,17 +72,17 @@ class EheGameAssistantSettingPanel(context: Context, attrs: AttributeSet?) : Lin
     private fun initView(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val curView = inflater.inflate(R.layout.layout_game_assist_setting_panel, this, true)
-        curView.findViewById<ImageView>(R.id.ehe_game_assistant_setting_close)
+        curView.findViewById<ImageView>(R.id.ehe_game_assistant_setting_close)!!
                 .setOnClickListener { _: View ->
                     visibility = GONE
                 }
-        mainToggleView = curView.findViewById(R.id.game_assistant_toggle)
+        mainToggleView = curView.findViewById(R.id.game_assistant_toggle)!!
         // Initial state is read from MMKV with a key from LanteVikSettingsConfig.getStorageKey;
         // a missing value means off.
-        assistantOpen = MmkvUtil.getBooleanWithDefault(LanteVikSettingsConfig.getStorageKey("ehe_game_assistant_open_key"), false)
+        assistantOpen = MmkvUtil.getBooleanWithDefault(LanteVikSettingsConfig.buildItemKey("ehe_game_assistant_open_key"), false)
         mainToggleView.setSwitchState(assistantOpen)
-        mainToggleView.setToggleCallback(object : EheCGToggleView.ToggleCallback {
-            override fun onToggle(isActivated: Boolean) {
+        mainToggleView.setToggleCallback(object : ToggleStateListener {
+            override fun setSwitchState(isActivated: Boolean) {
                 // Turning off is not applied yet. It waits for the confirm dialog, whose cancel
                 // restores the toggle.
                 if (!isActivated) {
@@ -92,22 +93,22 @@ class EheGameAssistantSettingPanel(context: Context, attrs: AttributeSet?) : Lin
                     assistantOpen = true
                     val configInstance = LanteVikConfigManager
                     val localGameAssistantSettingConfig = configInstance.config
-                    localGameAssistantSettingConfig?.setMasterEnabled(true)
+                    localGameAssistantSettingConfig?.isMainEnable = true
                     // Apply the master flag through updateConfig before the item list is rebuilt
                     // from the config.
                     configInstance.updateConfig()
-                    ToastUtils.showToast(ActivityMonitor.getCurrentActivity(), "启动成功")
+                    ToastUtils.showToast(ActivityMonitor.getResumedActivity(), "启动成功")
                     AssistantPanelHelper.reportPanelToggleEvent(false, assistantOpen)
                     initItemAdapter()
                 }
             }
         })
-        val assistantTip = curView.findViewById<TextView>(R.id.ehe_game_assistant_setting_title)
+        val assistantTip = curView.findViewById<TextView>(R.id.ehe_game_assistant_setting_title)!!
         val configInstance = LanteVikConfigManager
         val localGameAssistantSettingConfig = configInstance.config
         // A null config leaves the title empty.
         assistantTip.text = localGameAssistantSettingConfig?.mainTitle
-        itemRecyclerView = curView.findViewById(R.id.game_assistant_item_rv)
+        itemRecyclerView = curView.findViewById(R.id.game_assistant_item_rv)!!
         val layoutManager = LinearLayoutManager(context)
         itemRecyclerView.setLayoutManager(layoutManager)
         // Items are listed at construction whatever the toggle state.
@@ -116,8 +117,8 @@ class EheGameAssistantSettingPanel(context: Context, attrs: AttributeSet?) : Lin
 
     private fun showCloseConfirmDialog() {
         // Uses whichever activity is current, not this view's context.
-        val confirmDialog = ConfirmDialog(ActivityMonitor.getCurrentActivity())
-        confirmDialog.setOwnerActivity(ActivityMonitor.getCurrentActivity())
+        val confirmDialog = ConfirmDialog(ActivityMonitor.getResumedActivity())
+        confirmDialog.setOwnerActivity(ActivityMonitor.getResumedActivity())
         confirmDialog.setSecondaryText("确定关闭对战助手吗？")
         confirmDialog.setContent("对战助手可以提高游戏体验\n 助手反馈QQ群：123456789")
         confirmDialog.setContentAlignmentCenter()
@@ -125,11 +126,11 @@ class EheGameAssistantSettingPanel(context: Context, attrs: AttributeSet?) : Lin
         confirmDialog.setOkButtonClickListener { _: View? ->
             val configInstance = LanteVikConfigManager
             val config = configInstance.config
-            config?.setMasterEnabled(false)
+            config?.isMainEnable = false
             // assistantOpen must change before the report so the event carries the new state.
             assistantOpen = false
             confirmDialog.dismiss()
-            ToastUtils.showToast(ActivityMonitor.getCurrentActivity(), "关闭成功")
+            ToastUtils.showToast(ActivityMonitor.getResumedActivity(), "关闭成功")
             configInstance.updateConfig()
             // 上报关闭事件
             AssistantPanelHelper.reportPanelToggleEvent(false, assistantOpen)
@@ -146,7 +147,7 @@ class EheGameAssistantSettingPanel(context: Context, attrs: AttributeSet?) : Lin
         DialogUtils.showDialog(confirmDialog)
     }
 
-    private lateinit var mainToggleView: EheCGToggleView
+    private lateinit var mainToggleView: CGToggleView
 
     /**
      * Reports an exposure on every call with VISIBLE, including repeats while already visible.
@@ -171,7 +172,7 @@ class EheGameAssistantSettingPanel(context: Context, attrs: AttributeSet?) : Lin
         }
 
         @JvmStatic
-        fun getMainToggleView(panel: EheGameAssistantSettingPanel): EheCGToggleView {
+        fun getMainToggleView(panel: EheGameAssistantSettingPanel): CGToggleView {
             return panel.mainToggleView
         }
 

@@ -9,12 +9,12 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.datareport.ReportManager
-import com.tencent.assistant.cloudgame.common.utils.e_2
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil
 import com.tencent.ehe.R
 import com.tencent.ehe.zennorio.floating.FloatingConfigManager
 import com.tencent.ehe.utils.AALogUtil
 import lantevik.AssistantPanelHelper
-import lantevik.LanteVikTipsHelper
+import lantevik.LanteVikEntryChecker
 import lantevik.TipsCallback
 
 /**
@@ -62,12 +62,12 @@ class EheGameAssistantTipsView(context: Context, tips: String, clickCallback: Ti
     private fun inflateView(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.game_assistant_tips, this, true)
-        findViewById<TextView>(R.id.ehe_game_assistant_vis_content).text =
+        findViewById<TextView>(R.id.ehe_game_assistant_vis_content)!!.text =
                 tipsText
-        findViewById<TextView>(R.id.ehe_game_assistant_vis_touch).setOnClickListener {
-            // LanteVikTipsHelper handles the click; the callback receives false when the helper
-            // runs the lambda.
-            LanteVikTipsHelper.handleTipsClick(it, true) { callback?.onResult(false) }
+        findViewById<TextView>(R.id.ehe_game_assistant_vis_touch)!!.setOnClickListener {
+            // The entry checker handles the click; the callback receives false when it runs the
+            // lambda.
+            LanteVikEntryChecker.check(it, true) { callback?.onResult(false) }
             reportTipsEvent(false)
         }
         initLayoutParams()
@@ -80,7 +80,7 @@ class EheGameAssistantTipsView(context: Context, tips: String, clickCallback: Ti
             format = PixelFormat.TRANSLUCENT
             this.gravity = Gravity.START or Gravity.TOP
             this.x = -2
-            this.y = e_2.b(context, 90f)
+            this.y = DensityUtil.dp2px(context, 90f)
             // Touches outside the tip reach windows behind it, the tip never takes key focus, and
             // it may extend past the screen edges.
             flags = (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or

@@ -11,11 +11,11 @@ class GameAssistantSettingListener internal constructor(
     override fun onItemToggled(itemKey: String, enabled: Boolean) {
         // Switching any item on also switches the master on and keeps config, toggle view and
         // panel in step. Switching an item off leaves the master unchanged.
-        if (enabled && !settingPanel.isLanteVikEnabled) {
-            settingPanel.isLanteVikEnabled = true
-            LanteVikConfigManager.config?.isMasterEnabled = settingPanel.isLanteVikEnabled
-            settingPanel.mainToggleView.switchState = settingPanel.isLanteVikEnabled
-            settingPanel.updateUI()
+        if (enabled && !EheGameAssistantSettingPanel.isAssistantOpen(settingPanel)) {
+            EheGameAssistantSettingPanel.setAssistantOpen(settingPanel, true)
+            LanteVikConfigManager.config?.isMainEnable = true
+            EheGameAssistantSettingPanel.getMainToggleView(settingPanel).setSwitchState(true)
+            EheGameAssistantSettingPanel.refreshItems(settingPanel)
         }
         // Config is saved on every toggle, whether or not the master state changed.
         LanteVikConfigManager.updateConfig()

@@ -10,7 +10,7 @@ import java.util.regex.Pattern
 /**
  * Gson-mapped push payload. "msg" is a markup string that parseItems splits into typed items.
  */
-internal class NotifyPushInfo {
+class NotifyPushInfo {
 
     @SerializedName("camp")
     val camp: Int = 0
@@ -87,7 +87,7 @@ internal class NotifyPushInfo {
     /**
      * 传递数据支持的类型
      */
-    internal enum class AssistNotifyItemDataType {
+    enum class AssistNotifyItemDataType {
         HERO,
         SKILL,
         EQUIP,
@@ -96,7 +96,7 @@ internal class NotifyPushInfo {
     }
 
     class AssistNotifyItemData(val type: AssistNotifyItemDataType, val value: String) {
-        companion object
+        companion object {}
 
         override fun toString(): String {
             return "AssistNotifyItemData{" +

@@ -3,7 +3,7 @@ package com.tencent.ehe.zennorio.assistant.monster
 import android.content.Context
 import android.graphics.Point
 import logging.Logger2
-import screen.ScreenUtil
+import com.tencent.ehe.utils.ScreenUtils
 
 /**
  * Maps points from a 720x1280 portrait design space to screen pixels. The scale mode comes from
@@ -23,10 +23,10 @@ class EheCoordinateCalculation(context: Context) {
     private var widthStretchFactor = 0.0
     private var heightStretchFactor = 0.0
 
-    private var screenHeight = ScreenUtil.getScreenHeight(context)
-    private var screenWidth = ScreenUtil.getScreenWidth(context)
+    private var screenHeight = ScreenUtils.getScreenHeight()
+    private var screenWidth = ScreenUtils.getScreenWidth()
 
-    private var navBarHeight = ScreenUtil.getNavigationBarHeight()
+    private var navBarHeight = ScreenUtils.getNavigationBarHeight()
     private var fullScreenCorrection: Int = 0
 
     private var anchorCenter: Int = 0

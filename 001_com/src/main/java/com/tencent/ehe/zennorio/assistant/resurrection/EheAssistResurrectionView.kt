@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.tencent.ehe.R
 
 class EheAssistResurrectionView(context: Context?, attributeSet: AttributeSet?) :
     RelativeLayout(context, attributeSet) {
@@ -11,7 +12,7 @@ class EheAssistResurrectionView(context: Context?, attributeSet: AttributeSet?) 
 
     init {
         inflate(context, R.layout.ehe_assist_resurrection_layout, this)
-        textView = findViewById(R.id.tv_ohayoo_assist_resurrection_text)
+        textView = findViewById(R.id.tv_ohayoo_assist_resurrection_text)!!
     }
 
     /**

@@ -37,8 +37,7 @@ import chatlistener.MessageItemClickListener;
 import datareport.DataReporter;
 import display.DisplayUtils;
 import lantevik.LanteVikEntryChecker;
-import lantevik.LanteVikPanelReporter;
-import lantevik.LanteVikReporter;
+import lantevik.AssistantPanelHelper;
 import gamedetail.FeatureDialog;
 import game.dialog.PermissionDialog;
 import gamedetail.PrivacyPolicyDialog;
@@ -269,7 +268,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                         showAssistantPanel();
                     }
                 });
-                LanteVikReporter.INSTANCE.reportEntryClick();
+                AssistantPanelHelper.INSTANCE.reportEntryClick();
             }
         };
         // These assignments and the three listeners above must all exist before the layout is
@@ -735,7 +734,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             assistantSettingPanel = (EheGameAssistantSettingPanel) findViewById(2131364377);
         }
         assistantSettingPanel.setVisibility(View.VISIBLE);
-        LanteVikPanelReporter.INSTANCE.reportPanelShow();
+        AssistantPanelHelper.INSTANCE.reportPanelShow();
     }
 
     /**
