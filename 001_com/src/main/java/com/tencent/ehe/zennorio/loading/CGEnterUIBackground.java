@@ -83,6 +83,13 @@ public class CGEnterUIBackground extends RelativeLayout {
      * of the shorter screen side, e.g. 1080 px gives 345 px. CENTER_IN_PARENT must be removed
      * there because rules persist on the reused LayoutParams.
      */
+    /**
+     * Stops the loading images from turning.
+     */
+    public void release() {
+        imageFlipper.stopFlipping();
+    }
+
     public void setOrientation(int screenOrientation) {
         LayoutParams bottomFlipperLayoutParams = (LayoutParams) bottomFlipper
             .getLayoutParams();

@@ -48,9 +48,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import common.ActivityUtil;
-import common.NavigationBarUtil;
-import common.ScreenUtil;
-import common.UiHandler;
+import com.tencent.ehe.utils.HandlerUtils;
+import com.tencent.ehe.utils.ScreenUtils;
 
 import login.CGLoginController;
 import login.CGLoginHelper;
@@ -64,7 +63,7 @@ import queuead.PreAdManager;
 import queuead.QueueAdCallback;
 import queuead.QueueAdInfo;
 
-import report.ReportHelper;
+import report.EventReporter;
 
 import stat.DownloadReporter;
 
@@ -102,7 +101,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
     private ImageView teachingCloseIcon;
     private ViewGroup videoContainer;
     private EHEVideoPlayer videoPlayer;
-    private com.tencent.superplayer.view.a_2 videoView;
+    private View videoView;
 
     private View placeholderView;
     private View backgroundView;
@@ -167,7 +166,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             @Override
             public void onAdReady() {
                 EheCGLoadingLayout.this.showAdQuitButton();
-                UiHandler.postDelayed(EheCGLoadingLayout.this.updateRunnable, 500L);
+                HandlerUtils.getMainHandler().postDelayed(EheCGLoadingLayout.this.updateRunnable, 500L);
             }
         };
     }
@@ -227,17 +226,17 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             }
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) queueWindow.getLayoutParams();
-            params.width = ScreenUtil.dp2px(SHORT_VIDEO_WIDTH_DP);
+            params.width = ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP);
             int progressBarThumbWidth = progressBar.getThumb().getBounds().left;
             // This centres the window over the thumb's left edge. With 2 px per dp and the thumb
             // at 600 px: width 508 px, x = 600 - 254 = 346, and the start margin is 346 - 100 =
             // 246.
-            int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtil.dp2px(SHORT_VIDEO_WIDTH_DP) * 0.5);
-            params.setMarginStart(xPosition - ScreenUtil.dp2px(DEFAULT_PADDING_DP));
+            int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP) * 0.5);
+            params.setMarginStart(xPosition - ScreenUtils.dpToPx(DEFAULT_PADDING_DP));
             queueWindow.setLayoutParams(params);
             ConstraintLayout.LayoutParams endParams = (ConstraintLayout.LayoutParams) endMarginView.getLayoutParams();
             // With 2 px per dp: 468 * 0.5 - 100 = 134 px.
-            endParams.setMarginEnd((int) (ScreenUtil.dp2px(SHORT_VIDEO_PADDING_DP) * 0.5) - ScreenUtil.dp2px(DEFAULT_PADDING_DP));
+            endParams.setMarginEnd((int) (ScreenUtils.dpToPx(SHORT_VIDEO_PADDING_DP) * 0.5) - ScreenUtils.dpToPx(DEFAULT_PADDING_DP));
             endMarginView.setLayoutParams(endParams);
             GradientDrawable shape = (GradientDrawable) backgroundView.getBackground();
             if (shape != null) {
@@ -276,15 +275,15 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
                 }
 
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) queueWindow.getLayoutParams();
-                params.width = ScreenUtil.dp2px(SHORT_VIDEO_WIDTH_DP);
+                params.width = ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP);
                 int progressBarThumbWidth = progressBar.getThumb().getBounds().left;
-                int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtil.dp2px(SHORT_VIDEO_WIDTH_DP) * 0.5);
-                params.setMarginStart(xPosition - ScreenUtil.dp2px(DEFAULT_PADDING_DP));
+                int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP) * 0.5);
+                params.setMarginStart(xPosition - ScreenUtils.dpToPx(DEFAULT_PADDING_DP));
                 queueWindow.setLayoutParams(params);
 
                 if (endMarginView != null) {
                     ConstraintLayout.LayoutParams endParams = (ConstraintLayout.LayoutParams) endMarginView.getLayoutParams();
-                    endParams.setMarginEnd((int) (ScreenUtil.dp2px(SHORT_VIDEO_PADDING_DP) * 0.5) - ScreenUtil.dp2px(DEFAULT_PADDING_DP));
+                    endParams.setMarginEnd((int) (ScreenUtils.dpToPx(SHORT_VIDEO_PADDING_DP) * 0.5) - ScreenUtils.dpToPx(DEFAULT_PADDING_DP));
                     endMarginView.setLayoutParams(endParams);
                 }
 
@@ -390,36 +389,36 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
     }
 
     private void onQueueClick(View view) {
-        ClickTracer.getInstance().beforeViewClick(view);
+        ClickTracer.getInstance().beforeClick(view);
         if (queueClickListenerRef != null) {
             View.OnClickListener listener = queueClickListenerRef.get();
             if (listener != null) {
                 listener.onClick(view);
             }
         }
-        ClickTracer.getInstance().afterViewClick(view);
+        ClickTracer.getInstance().afterClick(view);
     }
 
     private void onExitIconClick(View view) {
-        ClickTracer.getInstance().beforeViewClick(view);
+        ClickTracer.getInstance().beforeClick(view);
         if (exitIconListenerRef != null) {
             View.OnClickListener listener = exitIconListenerRef.get();
             if (listener != null) {
                 listener.onClick(view);
             }
         }
-        ClickTracer.getInstance().afterViewClick(view);
+        ClickTracer.getInstance().afterClick(view);
     }
 
     private void onTeachingCloseClick(View view) {
-        ClickTracer.getInstance().beforeViewClick(view);
+        ClickTracer.getInstance().beforeClick(view);
         if (exitIconListenerRef != null) {
             View.OnClickListener listener = exitIconListenerRef.get();
             if (listener != null) {
                 listener.onClick(view);
             }
         }
-        ClickTracer.getInstance().afterViewClick(view);
+        ClickTracer.getInstance().afterClick(view);
     }
 
     /**
@@ -427,12 +426,12 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
      * click does nothing.
      */
     private void onRetryClick(View view) {
-        ClickTracer.getInstance().beforeViewClick(view);
+        ClickTracer.getInstance().beforeClick(view);
         if (getContext() instanceof ZennoRioPlayActivity) {
             ZennoRioPlayActivity activity = (ZennoRioPlayActivity) getContext();
             activity.retryEnterGame(activity.getIntent());
         }
-        ClickTracer.getInstance().afterViewClick(view);
+        ClickTracer.getInstance().afterClick(view);
     }
 
     private void requestQueueInfo(QueueAdCallback callback) {
@@ -523,17 +522,17 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             if (preAdManager.isAdShowing()) {
                 preAdManager.setAdCallback(queueCallback);
             } else {
-                UiHandler.postDelayed(updateRunnable, 500L);
+                HandlerUtils.getMainHandler().postDelayed(updateRunnable, 500L);
             }
         } else {
-            UiHandler.remove(updateRunnable);
+            HandlerUtils.getMainHandler().removeCallbacks(updateRunnable);
             queueWindow.setVisibility(GONE);
             hasShowDownloadInfo = -1;
         }
         // The watchdog is pushed back to 120 s after every forward step, so it only fires after
         // two minutes with no progress.
-        UiHandler.remove(hideRunnable);
-        UiHandler.postDelayed(hideRunnable, 120000L);
+        HandlerUtils.getMainHandler().removeCallbacks(hideRunnable);
+        HandlerUtils.getMainHandler().postDelayed(hideRunnable, 120000L);
     }
 
     private void setProgressOnMain(int progress) {
@@ -550,12 +549,11 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             return;
         }
         CommonDialog dialog = new CommonDialog(getContext());
-        dialog.setTitleText("温馨提示");
-        dialog.setContentText("云游戏加载可能超时，请稍后再试");
-        dialog.showNegativeButton();
-        dialog.setPositiveText("重新进入");
-        dialog.setNegativeText("再等等");
-        dialog.setPositiveClickListener(this::onRetryClick);
+        dialog.setTitle("温馨提示");
+        dialog.setMessage("云游戏加载可能超时，请稍后再试");
+        dialog.setButtonText("重新进入");
+        dialog.setNegativeButtonText("再等等");
+        dialog.setOnButtonClick(this::onRetryClick);
         dialog.show();
     }
 
@@ -604,10 +602,10 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             }
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) queueWindow.getLayoutParams();
-            params.width = ScreenUtil.dp2px(width);
+            params.width = ScreenUtils.dpToPx(width);
 
             int progressBarThumbWidth = progressBar.getThumb().getBounds().left;
-            int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtil.dp2px(width) * 0.5);
+            int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtils.dpToPx(width) * 0.5);
             params.setMarginStart(xPosition);
             queueWindow.setLayoutParams(params);
 
@@ -622,7 +620,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             if (endMarginView != null) {
                 ConstraintLayout.LayoutParams endParams = (ConstraintLayout.LayoutParams) endMarginView.getLayoutParams();
                 // With 2 px per dp and the default 179 dp width: 318 * 0.5 = 159 px.
-                endParams.setMarginEnd((int) (ScreenUtil.dp2px(width - 20.0F) * 0.5));
+                endParams.setMarginEnd((int) (ScreenUtils.dpToPx(width - 20.0F) * 0.5));
                 endMarginView.setLayoutParams(endParams);
             }
 
@@ -656,11 +654,11 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
     }
 
     public void reportQuitPluginClick() {
-        ReportHelper.INSTANCE.reportElement(false, "", "quit_plugin_button", getCommonReportParams());
+        EventReporter.INSTANCE.reportElement(false, "", "quit_plugin_button", getCommonReportParams());
     }
 
     public void reportQuitPluginShown() {
-        ReportHelper.INSTANCE.reportElement(true, "", "quit_plugin_button", getCommonReportParams());
+        EventReporter.INSTANCE.reportElement(true, "", "quit_plugin_button", getCommonReportParams());
     }
 
     @Override
@@ -702,7 +700,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             screenWidth = DensityUtil.getScreenWidth(getContext());
             screenHeight = DensityUtil.getScreenHeight(getContext());
         } catch (Exception e) {
-            AALogUtil.error(TAG, e);
+            AALogUtil.error(TAG, String.valueOf(e));
         }
         int finalScreenWidth;
         int finalScreenHeight;
@@ -710,13 +708,13 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         // The long side plus the navigation bar height is the width in landscape and the height in
         // portrait. For a 1080 x 2340 screen with a 126 px bar, landscape gives 2466 x 1080.
         if (gameTrainDetailInfo.getScreenDirection() == Configuration.ORIENTATION_LANDSCAPE) {
-            finalScreenWidth = Math.max(screenWidth, screenHeight) + NavigationBarUtil.getNavigationBarHeight();
+            finalScreenWidth = Math.max(screenWidth, screenHeight) + ScreenUtils.getNavigationBarHeight();
             finalScreenHeight = Math.min(screenWidth, screenHeight);
         } else {
             finalScreenWidth = Math.min(screenWidth, screenHeight);
-            finalScreenHeight = Math.max(screenWidth, screenHeight) + NavigationBarUtil.getNavigationBarHeight();
+            finalScreenHeight = Math.max(screenWidth, screenHeight) + ScreenUtils.getNavigationBarHeight();
         }
-        backgroundLayout.setLoadingImages(gameTrainDetailInfo.getLoadingImages(), finalScreenWidth, finalScreenHeight);
+        backgroundLayout.showImages(gameTrainDetailInfo.getLoadingImages(), finalScreenWidth, finalScreenHeight);
         loginType = gameTrainDetailInfo.getLoginType();
     }
 
@@ -745,7 +743,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         // setProgress(98) runs setLoadingProgress, which reposts hideRunnable, so the removal must
         // come after it. The 400 ms delay matches the animation time for 98, so the bar reaches 98
         // just as the view hides.
-        UiHandler.remove(hideRunnable);
+        HandlerUtils.getMainHandler().removeCallbacks(hideRunnable);
         postDelayed(this::hideLoadingView, 400L);
     }
 
@@ -763,12 +761,12 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
     }
 
     public void reportQueueButtonClosed() {
-        ReportHelper.INSTANCE.reportElement(false, "queue_pop", "background_queue_button", getCommonReportParams());
+        EventReporter.INSTANCE.reportElement(false, "queue_pop", "background_queue_button", getCommonReportParams());
     }
 
     public void reportQueueShown() {
-        ReportHelper.INSTANCE.reportPage(true, "queue_pop", getCommonReportParams());
-        ReportHelper.INSTANCE.reportElement(true, "queue_pop", "background_queue_button", getCommonReportParams());
+        EventReporter.INSTANCE.reportPage(true, "queue_pop", getCommonReportParams());
+        EventReporter.INSTANCE.reportElement(true, "queue_pop", "background_queue_button", getCommonReportParams());
     }
 
     public void reset() {
@@ -786,7 +784,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the watchdog from firing after the view leaves the window.
-        UiHandler.remove(hideRunnable);
+        HandlerUtils.getMainHandler().removeCallbacks(hideRunnable);
     }
 
     /**
@@ -824,10 +822,10 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
     public void setProgress(final int progress) {
         // Progress may arrive from any thread; view updates and the animator must run on the main
         // thread.
-        if (UiHandler.isMainThread()) {
+        if (HandlerUtils.isMainThread()) {
             setLoadingProgress(progress);
         } else {
-            UiHandler.getHandler().post(() -> setProgressOnMain(progress));
+            HandlerUtils.getMainHandler().post(() -> setProgressOnMain(progress));
         }
     }
 
@@ -858,7 +856,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
 
             @Override
             public void run() {
-                UiHandler.getHandler().post(this::onTimeout);
+                HandlerUtils.getMainHandler().post(this::onTimeout);
             }
         };
         int timeout = ZennoRioEngine.INSTANCE.getLoadingTimeoutMs();
@@ -870,21 +868,21 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         // The quit button is offered only while the ad container is on screen.
         if (quitAdButton != null && adContainerView.getVisibility() == VISIBLE) {
             quitAdButton.setVisibility(VISIBLE);
-            ReportHelper.INSTANCE.reportElement(true, "pre_ad_pop", "quit_ad_button", getCommonReportParams());
+            EventReporter.INSTANCE.reportElement(true, "pre_ad_pop", "quit_ad_button", getCommonReportParams());
             quitAdButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ClickTracer.getInstance().beforeViewClick(view);
+                    ClickTracer.getInstance().beforeClick(view);
                     // Hiding the ad container can make the download banner eligible again, since
                     // isDownloadWindowNeeded checks the container's visibility, so the queue
                     // window is refreshed.
                     adContainerView.setVisibility(GONE);
-                    ReportHelper.INSTANCE.reportElement(false, "pre_ad_pop", "quit_ad_button", getCommonReportParams());
+                    EventReporter.INSTANCE.reportElement(false, "pre_ad_pop", "quit_ad_button", getCommonReportParams());
                     dismissAdView();
                     if (queueWindow.getVisibility() == VISIBLE) {
                         updateQueueWindow();
                     }
-                    ClickTracer.getInstance().afterViewClick(view);
+                    ClickTracer.getInstance().afterClick(view);
                 }
             });
         }
@@ -904,7 +902,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             quitAdButton.setVisibility(GONE);
             adContentLayout.addView(view);
             isAdViewShown = true;
-            ReportHelper.INSTANCE.reportPage(true, "pre_ad_pop", getCommonReportParams());
+            EventReporter.INSTANCE.reportPage(true, "pre_ad_pop", getCommonReportParams());
         }
     }
 
@@ -930,7 +928,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             if (videoPlayer == null) {
                 videoView = VideoViewFactory.createVideoView(context);
                 videoPlayer = new EHEVideoPlayer(context, videoView, 0);
-                videoContainer.addView((View) videoView);
+                videoContainer.addView(videoView);
             }
             videoPlayer.setVideoUrl(videoUrl, false);
             videoPlayer.start();

@@ -16,6 +16,9 @@ public interface CGLoginCallback {
     default void onLoginSuccess(ICGLoginHelper.LoginPlatform platform, LoginResult result) {
     }
 
+    default void onLoginCanceled(ICGLoginHelper.LoginPlatform platform) {
+    }
+
     /**
      * What a successful login hands back: the open id and access token of the account.
      */

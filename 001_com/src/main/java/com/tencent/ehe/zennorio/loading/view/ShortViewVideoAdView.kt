@@ -12,15 +12,14 @@ import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.zennorio.ZennoRioEngine
 import com.tencent.ehe.utils.AALogUtil
 import java.lang.ref.WeakReference
-import toast.ToastUtil
-import report.AdReporter
-import appinfo.AppInfoProvider
+import com.tencent.ehe.utils.HandlerUtils
+import com.tencent.ehe.utils.ToastUtils
+import report.EventReporter
 import helper.AdClickParams
 import helper.AdJumpHelper
-import helper.UiHandler
-import tracker.ClickTracer
-import skittask.EventTracker
-import skittask.RightsGained
+import tracer.ClickTracer
+import queuead.EventTracker
+import queuead.RightsGained
 
 /**
  * Queue-wait button that opens a mini program ad. Becoming visible reports an exposure and
@@ -61,18 +60,18 @@ class ShortViewVideoAdView(context: Context, attributeSet: AttributeSet?) : Line
         // the view unregisters nothing here.
         if (visibility == View.VISIBLE){
             reportExposure(true)
-            EventTracker.instance.registerListener(exposureHelper)
+            EventTracker.INSTANCE.registerListener(exposureHelper)
         }
     }
     private fun reportExposure(isExpose: Boolean) {
         val params = getReportAllParams()
-        AdReporter.reportButton(isExpose, "queue_pop", "watch_drama_button",params)
+        EventReporter.reportElement(isExpose, "queue_pop", "watch_drama_button", params)
     }
 
-    private fun getReportAllParams(): HashMap<String?, String?> {
-        val map = HashMap<String?, String?>()
-        map["game_name"] = ZennoRioEngine.gameName()
-        map["entrance_id"] = ZennoRioEngine.entranceId().toString()
+    private fun getReportAllParams(): HashMap<String, String> {
+        val map = HashMap<String, String>()
+        map["game_name"] = ZennoRioEngine.getGameName()
+        map["entrance_id"] = ZennoRioEngine.getEntranceId().toString()
         map["queue_order"] = ZennoRioEngine.queueOrder().toString()
         map["queue_size"] = ZennoRioEngine.queueSize().toString()
         return map
@@ -83,9 +82,9 @@ class ShortViewVideoAdView(context: Context, attributeSet: AttributeSet?) : Line
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.layout_short_video_ad, this, true)
 
-        title = view.findViewById(R.id.tv_title)
-        subTitle = view.findViewById(R.id.tv_sub_title)
-        goToVideo = view.findViewById(R.id.ll_to_video)
+        title = view.findViewById(R.id.tv_title)!!
+        subTitle = view.findViewById(R.id.tv_sub_title)!!
+        goToVideo = view.findViewById(R.id.ll_to_video)!!
 
         goToVideo.setOnClickListener(OnClickListener { v: View? -> onVideoAdClick(v) })
     }
@@ -95,9 +94,9 @@ class ShortViewVideoAdView(context: Context, attributeSet: AttributeSet?) : Line
     }
 
     private fun onVideoAdClick(v: View?) {
-        ClickTracer.getInstance().onClickStart(v)
+        ClickTracer.getInstance().beforeClick(v)
         handleGoToVideo()
-        ClickTracer.getInstance().onClickEnd(v)
+        ClickTracer.getInstance().afterClick(v)
     }
 
     private fun handleGoToVideo() {
@@ -115,12 +114,12 @@ class ShortViewVideoAdView(context: Context, attributeSet: AttributeSet?) : Line
             return
         }
         clickListener?.get()?.onClick(goToVideo)
-        EventTracker.instance.markAdClicked()
+        EventTracker.INSTANCE.markAdClicked()
         AdJumpHelper.jumpToMiniProgram(adInfoModel.appID, adInfoModel.appName, adInfoModel.wechatAppPath, AdClickParams("1", this.adInfoModel))
         // Reached only after a jump. A null model leaves taps enabled.
         canClick = false
         // 3 秒内防止重复点击
-        UiHandler.mainHandler().postDelayed({ canClick = true }, 3000)
+        HandlerUtils.getMainHandler().postDelayed({ canClick = true }, 3000)
     }
 
     // 获得优先排队权益时的回调
@@ -134,22 +133,22 @@ class ShortViewVideoAdView(context: Context, attributeSet: AttributeSet?) : Line
         val toast = "已获得" + rightsGained.hours() + "小时优先排队权益"
         // The callback may arrive off the main thread, and the toast is always shown on the main
         // thread.
-        if (UiHandler.isMainThread()) {
+        if (HandlerUtils.isMainThread()) {
             showToast(toast)
         } else {
-            UiHandler.mainHandler().post { showToast(toast) }
+            HandlerUtils.getMainHandler().post { showToast(toast) }
         }
     }
 
     private fun showToast(toast: String?) {
         // Uses the application context, so the toast does not depend on this view's lifetime.
-        ToastUtil.show(AABaseApplication.getGlobalContext(), toast)
+        ToastUtils.showToast(AABaseApplication.getGlobalContext(), toast)
     }
     private fun reportTaskSuccess(){
-        val map = HashMap<String?,String?>()
-        map["game_name"] = ZennoRioEngine.gameName()
-        map["entrance_id"] = ZennoRioEngine.entranceId().toString()
-        AdReporter.reportEvent("drama_task_success",map, AppInfoProvider.current())
+        val map = HashMap<String, String>()
+        map["game_name"] = ZennoRioEngine.getGameName()
+        map["entrance_id"] = ZennoRioEngine.getEntranceId().toString()
+        EventReporter.reportEvent("drama_task_success", map, null)
 
     }
 }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the queue ad service (queue ads and the short-drama task that earns priority queueing): there is no
+ * ad server here, so it fills no ad, grants no rights and leaves the queue as it is.
+ */
+package queuead;
+
+public class RightsGained {
+    private final int hours;
+
+    public RightsGained(int hours) {
+        this.hours = hours;
+    }
+
+    public int hours() {
+        return hours;
+    }
+}
