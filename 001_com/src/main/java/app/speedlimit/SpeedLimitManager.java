@@ -8,7 +8,6 @@ import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.playdownload.ICGDownloadSpeedCalculator;
 import com.tencent.assistant.cloudgame.core.speedlimit.calculator.ConfigDownloadSpeedCalculator;
 import com.tencent.assistant.cloudgame.core.speedlimit.calculator.DefaultDownloadSpeedCalculator;
-import com.tencent.assistant.cloudgame.core.speedlimit.calculator.LimitDownloadRemoteConfig;
 import com.tencent.assistant.cloudgame.core.speedlimit.calculator.LimitDownloadRemoteConfigAll;
 
 import app.zennorio.linker.ZennoRioConfig;
@@ -105,7 +104,7 @@ public class SpeedLimitManager {
     speedLimitConfig = DefinitionSettingFunction.getConfig();
     // This path builds the calculator synchronously. The requester path sets it later, when the
     // request answers.
-    if (null != speedLimitConfig && speedLimitConfig.isUseRemoteConfig()) {
+    if (null != speedLimitConfig && speedLimitConfig.getUseRemoteConfig()) {
       calculator = DefinitionSettingFunction.createCalculator(speedLimitConfig, getPlatform(),
               speedLimitConfig.getConfigForCgPlatform());
       // createCalculator may return null, so the default calculator is used instead.
@@ -126,7 +125,7 @@ public class SpeedLimitManager {
           // Type 1 uses the server's speed params, type 2 a config calculator built with null, and
           // any other value the default.
           if (playDownloadType == 1) {
-            calculator = new LimitDownloadRemoteConfig(rsp.getSpeedLimitParams());
+            calculator = new ConfigDownloadSpeedCalculator(rsp.getSpeedLimitParams());
           } else if (playDownloadType == 2) {
             calculator = new ConfigDownloadSpeedCalculator(null);
           } else {
@@ -181,7 +180,7 @@ public class SpeedLimitManager {
     // false unless a held config asks for remote configuration. The requester path may leave no
     // config at all.
     if (null != speedLimitConfig) {
-      return speedLimitConfig.isUseRemoteConfig();
+      return speedLimitConfig.getUseRemoteConfig();
     }
     return false;
   }

@@ -24,4 +24,8 @@ public interface ICGDownloaderSpeedLimitProxy {
     default boolean isDownloading() {
         return isRunning();
     }
+
+    /** Lets the download of the given package go first. */
+    default void priorityDownTask(String packageName) {
+    }
 }

@@ -10,12 +10,13 @@ import landalia.LandaLiaStateInfo
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import perf.CumulativeDelayMonitor
 
 /**
  * Shared plumbing for download-speed calculators. Subclasses supply getType() and push limits
  * through updateLimitSpeed. This class tracks link metrics and logs them on each scheduled pass.
  */
-abstract class BaseSpeedCalculator : ICGDownloadSpeedCalculator {
+abstract class BaseSpeedCalculator : CumulativeDelayMonitor(), ICGDownloadSpeedCalculator {
     companion object {
         private const val TAG = "BaseSpeedCalculator"
         /**
@@ -63,7 +64,7 @@ abstract class BaseSpeedCalculator : ICGDownloadSpeedCalculator {
 
     fun realSpeed(): Int {
         val speedLimit = GameSession.getInstance().config.speedLimitProxy
-        return speedLimit.getDownloadSpeed()
+        return speedLimit.getTotalSpeed()
     }
 
     private fun scheduleLogging() {
@@ -75,9 +76,9 @@ abstract class BaseSpeedCalculator : ICGDownloadSpeedCalculator {
         if (startTag)
             return
         startTag = true
-        val scheduler = MainHandler.getScheduler()
+        val scheduler = TaskScheduler.getInstance()
         // Only the first call schedules. The task is kept so stopMonitoring can cancel it.
-        scheduledTask = scheduler.schedule(::scheduleLogging, 1000, 1000, TimeUnit.MILLISECONDS)
+        scheduledTask = scheduler.scheduleAtFixedRate(::scheduleLogging, 1000, 1000, TimeUnit.MILLISECONDS)
     }
 
     private fun stopMonitoring() {
@@ -109,12 +110,36 @@ abstract class BaseSpeedCalculator : ICGDownloadSpeedCalculator {
         speedListener = listener
         index = "index_${indexCounter.getAndIncrement()}"
         Logger2.i(TAG, "initCalculator: $index, ${getType()}")
-        GameSession.getInstance().stageAdapter = this
+        GameSession.getInstance().setStageAdapter(this)
         SpeedMonitor.reset()
         startMonitoring()
         // This reads config, so setRemoteConfig must run before initCalculator for priority
         // download to take effect.
         tryPriorityDownload()
+    }
+
+    /**
+     * The engine reports the stream's figures to the session's stage adapter, which this calculator
+     * is while it runs.
+     */
+    override fun updateRtt(rtt: Long, stutterLatency: Long) {
+        super.updateRtt(rtt, stutterLatency)
+        onRtt(rtt, stutterLatency)
+    }
+
+    override fun updateFreeze(replace: Boolean, freezeCount: Long, freezeDurationMs: Long) {
+        super.updateFreeze(replace, freezeCount, freezeDurationMs)
+        onFreeze(replace, freezeCount, freezeDurationMs)
+    }
+
+    override fun updateBitrate(bitrate: Long) {
+        super.updateBitrate(bitrate)
+        onBitRate(bitrate)
+    }
+
+    override fun updateDelay(add: Boolean, cumulativeDelayMs: Long, delayMs: Double) {
+        super.updateDelay(add, cumulativeDelayMs, delayMs)
+        onCumulativeDelay(add, cumulativeDelayMs, delayMs)
     }
 
     override fun onRtt(rtt: Long, latency: Long) {
@@ -171,7 +196,7 @@ abstract class BaseSpeedCalculator : ICGDownloadSpeedCalculator {
     override fun reset() {
         stopMonitoring()
         speedListener = null
-        GameSession.getInstance().stageAdapter = null
+        GameSession.getInstance().setStageAdapter(null)
         SpeedMonitor.reset()
     }
 

@@ -24,8 +24,8 @@ class MinSpeedCalculator : BaseSpeedCalculator() {
             return
         Logger2.i(TAG, "[${getType()}] start")
         started = true
-        val scheduler = MainHandler.getScheduler()
-        timer = scheduler.schedule({
+        val scheduler = TaskScheduler.getInstance()
+        timer = scheduler.scheduleAtFixedRate({
             // Checked inside the task, so a run racing with cancel pushes nothing once stopTimer
             // has set the flag.
             if (!stopped) updateLimitSpeed(5)

@@ -25,8 +25,8 @@ class NoLimitSpeedCalculator:BaseSpeedCalculator(){
             return
         Logger2.i(TAG, "start")
         start = true
-        val scheduler = MainHandler.getScheduler()
-        timer = scheduler.schedule({
+        val scheduler = TaskScheduler.getInstance()
+        timer = scheduler.scheduleAtFixedRate({
             // Checked inside the task, so a run racing with cancel pushes nothing once stop is
             // set.
             if(!stop) updateLimitSpeed(0)
