@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import events.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import app.lifecycle3.AppStateListener
 import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.utils.HandlerUtils
@@ -26,6 +26,20 @@ object AppLifecycleTracker {
      * iterates the copy outside the lock, so listeners may add or remove themselves during a
      * callback.
      */
+    fun register(listener: AppStateListener) {
+        synchronized(appCallbacks) {
+            if (!appCallbacks.contains(listener)) {
+                appCallbacks.add(listener)
+            }
+        }
+    }
+
+    fun unregister(listener: AppStateListener) {
+        synchronized(appCallbacks) {
+            appCallbacks.remove(listener)
+        }
+    }
+
     private fun snapshotAppCallbacks(): Array<Any>? {
         val ps: Array<Any>
         synchronized(appCallbacks) {
@@ -160,11 +174,11 @@ object AppLifecycleTracker {
     }
 
     private fun reportBackground(){
-        EventBusManager.getInstance().post("app_front_change")
+        EventBus.getDefault().post("app_front_change")
     }
 
     private fun reportForeground(){
-        EventBusManager.getInstance().post("app_front_change")
+        EventBus.getDefault().post("app_front_change")
     }
 
     @SuppressLint("NewApi")
