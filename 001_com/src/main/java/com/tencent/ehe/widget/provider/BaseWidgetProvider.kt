@@ -71,7 +71,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
                 val model = WidgetDataStore.popQueuedWidget(appWidgetId)
                 if (model != null) {
                     updateWidget(context, appWidgetManager, appWidgetId, model)
-                    return
+                    continue
                 }
                 // Falls back to stored data. A null model leaves the widget showing only what it
                 // already had.
