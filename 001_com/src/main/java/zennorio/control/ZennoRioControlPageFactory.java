@@ -102,15 +102,15 @@ public class ZennoRioControlPageFactory {
         // be built.
         HashMap<String, String> stringStringHashMap = buildReportParams();
         PageTracker.instance.setCurrentPage("page_zennorio_board");
-        ReportManager.instance.reportPageExposureWithId(
+        ReportManager.INSTANCE.reportPageExposureWithId(
                 stringStringHashMap, "page_zennorio_board"
         );
-        ReportManager.instance.reportModelEvent(
+        ReportManager.INSTANCE.reportModelEvent(
                 true,
                 "top_bar",
                 stringStringHashMap
         );
-        ReportManager.instance.reportModelEvent(
+        ReportManager.INSTANCE.reportModelEvent(
                 true,
                 tabToReportName(settingsPanel.getCurrentTab()),
                 stringStringHashMap
@@ -147,7 +147,7 @@ public class ZennoRioControlPageFactory {
      */
     private void reportPluginPage() {
         HashMap<String, String> stringStringHashMap = buildReportParams();
-        ReportManager.instance.reportStopExposure(
+        ReportManager.INSTANCE.reportStopExposure(
                 stringStringHashMap, "page_zennorio_board");
         PageTracker.instance.setCurrentPage("page_zennorio_plugin");
     }
@@ -355,7 +355,7 @@ public class ZennoRioControlPageFactory {
             case OPEN_AI_TAB:
             case OPEN_SETTINGS_TAB:
                 // Tab events are reported without parameters.
-                ReportManager.instance.reportModelEvent(
+                ReportManager.INSTANCE.reportModelEvent(
                         true,
                         tabToReportName(settingsPanel.getCurrentTab()),
                         null
@@ -541,7 +541,7 @@ public class ZennoRioControlPageFactory {
                 // captured activity.
                 enterPip2();
                 ZennoRioEngine.instance.launchHostApp();
-                QuestPageNavigator.instance.openQuestPage(activity);
+                QuestPageNavigator.INSTANCE.openQuestPage(activity);
             }
         };
     }
