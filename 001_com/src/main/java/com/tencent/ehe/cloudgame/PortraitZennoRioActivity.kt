@@ -2,7 +2,7 @@ package com.tencent.ehe.cloudgame
 
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity
 
-import interaction.CloudGameActivityHelper
+import helpers.CloudGameActivityHelper
 
 class PortraitZennoRioActivity : ZennoRioPlayActivity() {
 

@@ -80,7 +80,7 @@ import calterex.ErrorDialogHandler
 import gamehandler.LogSink
 import app.zennorio.linker.GameLinker
 import app.zennorio.linker.GameSession
-import interaction.CloudGameActivityHelper
+import helpers.CloudGameActivityHelper
 import zennorio.lefttime.ZennoRioLeftTimeManager
 import zennorio.lefttime.LeftTimeAlerts
 import zennorio.lefttime.LeftTimeListener
@@ -105,7 +105,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @RouterUri(path = ["/matrix"])
-class ZennoRioPlayActivity : AABaseActivity() {
+open class ZennoRioPlayActivity : AABaseActivity() {
     private lateinit var zennoRioModel: ZennoRioModel
     private lateinit var playViewContainer: ViewGroup
     private val exitDialogManager = ExitDialogEngine()
@@ -1636,7 +1636,7 @@ class ZennoRioPlayActivity : AABaseActivity() {
 
     override fun onUserInteraction() {
         // The interaction is recorded before the framework handles it.
-        CloudGameActivityHelper.recordUserInteraction()
+        CloudGameActivityHelper.onUserInteraction()
         super.onUserInteraction()
     }
 
