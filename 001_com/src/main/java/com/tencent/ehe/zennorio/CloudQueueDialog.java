@@ -27,6 +27,9 @@ import com.tencent.ehe.zennorio.report.ZennoRioReport;
 import com.tencent.ehe.report.beacon.BeaconReportKey;
 import com.tencent.ehe.service.router.LaunchType;
 import com.tencent.ehe.utils.AALogUtil;
+import com.tencent.ehe.utils.AppGlobal;
+import com.tencent.ehe.utils.PermissionUtils;
+import com.tencent.ehe.utils.ZennoRioLauncher;
 import com.tencent.trpcprotocol.ehe.common.game_info.GameInfoPb;
 
 import java.util.HashMap;
@@ -34,19 +37,16 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.AppContextHolder;
+import app.core.AppBootstrap;
 
 import helper.ApkInstallStatus;
-import helper.AppStateHelper;
-import helper.GameLauncher;
-import helper.OverlayPermissionChecker;
 import helper.WindowStyleHelper;
 
-import monitor.UserActivityMonitor;
+import helpers.CloudGameActivityHelper;
 
 import tracer.ClickTracer;
 
-import tracking.PageReporter;
+import report.EventReporter;
 
 /**
  * Activity shown as a dialog. The DIALOG_TYPE extra picks which of four panels is visible: queue
@@ -78,7 +78,7 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
      * enterGame() then finishes this activity.
      */
     private void switchGame() {
-        ZennoRioEngine.INSTANCE.stopGame();
+        ZennoRioEngine.INSTANCE.releaseGame();
         enterGame();
     }
 
@@ -182,10 +182,10 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
             changeRl.setVisibility(View.GONE);
         }
         if (type == DIALOG_PERMISSION) {
-            PageReporter.INSTANCE.reportPage(true, "floater_guide_pop", null);
-            PageReporter.INSTANCE.reportElement(true, "floater_guide_pop",
+            EventReporter.INSTANCE.reportPage(true, "floater_guide_pop", null);
+            EventReporter.INSTANCE.reportElement(true, "floater_guide_pop",
                     "floaterpop_agree_button", null);
-            PageReporter.INSTANCE.reportElement(true, "floater_guide_pop",
+            EventReporter.INSTANCE.reportElement(true, "floater_guide_pop",
                     "floaterpop_disagree_button", null);
             queuingGameRL.setVisibility(View.VISIBLE);
             timeOutRl.setVisibility(View.GONE);
@@ -231,8 +231,8 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
                 new TypeToken<Map<String, String>>() {
                 }.getType());
 
-        GameLauncher.INSTANCE
-                .launchZennoRio(this, entranceId, pkgName, gameType, appName, direction, extraMap);
+        ZennoRioLauncher.INSTANCE
+                .openGame(this, entranceId, pkgName, gameType, appName, direction, extraMap);
         finish();
     }
 
@@ -253,8 +253,8 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
         }
         String gamePath = intent.getStringExtra(MINI_GAME_PATH);
 
-        GameLauncher.INSTANCE
-                .openMiniGame(gameId, gameName, gamePath);
+        ZennoRioLauncher.INSTANCE
+                .openMiniGame(gameId, gameName, gamePath, null);
     }
 
     private void loadQueuingGameModel() {
@@ -300,10 +300,10 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // 1 is the request code used by requestFloatPermission()
         if (requestCode == 1) {
-            Context context = AppContextHolder.getContext();
-            if (OverlayPermissionChecker.hasPermission(context)) {
+            Context context = AppBootstrap.getAppContext();
+            if (PermissionUtils.canDrawOverlays(context)) {
                 // Reported only when the permission was granted. The mini game opens either way.
-                PageReporter.INSTANCE.reportCustomEvent("floater_guide_pop", "", new HashMap<>());
+                EventReporter.INSTANCE.reportEvent("floater_guide_pop", new HashMap<>(), "");
             }
             openMiniGame();
         }
@@ -312,16 +312,16 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
-        ClickTracer.getInstance().onClickStart(view);
+        ClickTracer.getInstance().beforeClick(view);
         // Switching on resource ids needs them to be constants, hence the lint suppression.
         switch (view.getId()) {
             case R.id.apple_getfloat_fail_disagree_bt:
-                PageReporter.INSTANCE.reportElement(false, "floater_guide_pop",
+                EventReporter.INSTANCE.reportElement(false, "floater_guide_pop",
                         "floaterpop_disagree_button", null);
                 openMiniGame();
                 break;
             case R.id.apple_getfloat_fail_agree_bt:
-                PageReporter.INSTANCE.reportElement(false, "floater_guide_pop",
+                EventReporter.INSTANCE.reportElement(false, "floater_guide_pop",
                         "floaterpop_agree_button", null);
                 requestFloatPermission();
                 break;
@@ -334,11 +334,11 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.timeout_enter_bt:
-                AppStateHelper.INSTANCE.setLaunchType(LaunchType.ClickEnterGameFromBgQueue);
+                AppGlobal.INSTANCE.setLaunchType(LaunchType.ClickEnterGameFromBgQueue);
                 enterGame();
                 break;
             case R.id.timeout_new_ok_bt:
-                AppStateHelper.INSTANCE.setLaunchType(LaunchType.EnterGameInBgQueueOverTime);
+                AppGlobal.INSTANCE.setLaunchType(LaunchType.EnterGameInBgQueueOverTime);
                 enterGame();
                 break;
             case R.id.change_switch_bt:
@@ -350,13 +350,13 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
                             "",
                             String.valueOf(queuingGameModel.getEntranceId()));
                 }
-                AppStateHelper.INSTANCE.setLaunchType(LaunchType.ChangeGame);
+                AppGlobal.INSTANCE.setLaunchType(LaunchType.ChangeGame);
                 switchGame();
                 break;
             default:
                 break;
         }
-        ClickTracer.getInstance().onClickEnd(view);
+        ClickTracer.getInstance().afterClick(view);
     }
 
     @Override
@@ -399,16 +399,16 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The tracer is called before and after dispatch, the second call receiving whether the
         // event was consumed.
-        ClickTracer.getInstance().onDispatchTouchEvent(this, ev, false, true);
+        ClickTracer.getInstance().traceTouchEvent(this, ev, false, true);
         boolean result = super.dispatchTouchEvent(ev);
-        ClickTracer.getInstance().onDispatchTouchEvent(this, ev, result, false);
+        ClickTracer.getInstance().traceTouchEvent(this, ev, result, false);
         return result;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ClickTracer.getInstance().onConfigurationChanged(this, newConfig);
+        ClickTracer.getInstance().traceConfigurationChanged(this, newConfig);
     }
 
     // Swallows all key presses, including back, so the dialog can only be closed by its buttons
@@ -421,7 +421,7 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
     @Override
     public void onUserInteraction() {
         // Records the interaction before normal handling.
-        UserActivityMonitor.onUserInteraction();
+        CloudGameActivityHelper.onUserInteraction();
         super.onUserInteraction();
     }
 }

@@ -401,6 +401,10 @@ object ZennoRioEngine : AppStateListener {
         return gameModel.gameName
     }
 
+    fun isQueuing(): Boolean {
+        return isQueueing
+    }
+
     fun isInBackgroundQueueing(): Boolean {
         return inBackgroundQueueing
     }
