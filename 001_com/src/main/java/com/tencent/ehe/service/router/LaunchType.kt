@@ -7,5 +7,8 @@ enum class LaunchType(val type: Int) {
     NORMAL(0),
     SCHEME(1),
     WIDGET(2),
-    PUSH(3)
+    PUSH(3),
+    ClickEnterGameFromBgQueue(4),
+    EnterGameInBgQueueOverTime(5),
+    ChangeGame(6)
 }
