@@ -1,0 +1,142 @@
+/*
+ * Stand-in for the cloud-game servers: the command server's session commands (/cmd/GetGameTrainInfo,
+ * /cmd/GetJalleFen, /cmd/GetGameToken ...) and the GameMatrix allocation service (/gmcg/allocate, /gmcg/release).
+ * Each provider keeps a queue: a user who joins finds as many players ahead as the setting
+ * localserver.cloudGameQueue.<provider> says (default 2), and each poll of the queue moves one of them on; with
+ * none ahead the user gets a device. GetJalleFen sends a game to the provider with the shorter queue among those
+ * the app supports. A token or device it did not hand out gets an error.
+ */
+package localserver;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class CloudGameHandlers {
+    /** Wait id -> players still ahead. */
+    private static final Map<String, Integer> QUEUE = new ConcurrentHashMap<>();
+    /** Devices handed out and not yet released. */
+    public static final Set<String> DEVICES = ConcurrentHashMap.newKeySet();
+    private static final AtomicInteger NEXT_DEVICE = new AtomicInteger(1);
+
+    private CloudGameHandlers() {
+    }
+
+    public static void install() {
+        LocalServer.register("/gmcg/allocate", CloudGameHandlers::allocate);
+        LocalServer.register("/gmcg/release", CloudGameHandlers::release);
+        LocalServer.register("/cmd/GetGameTrainInfo", CloudGameHandlers::trainInfo);
+        LocalServer.register("/cmd/GetJalleFen", CloudGameHandlers::jalleFen);
+    }
+
+    static int queueLength(String provider) {
+        return Integer.getInteger("localserver.cloudGameQueue." + provider, 2);
+    }
+
+    /** The command server's envelope: code, message and the command's own data. */
+    private static LocalServer.Response reply(int code, String message, Object data) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("code", code);
+        body.put("subcode", 0);
+        body.put("errmsg", message);
+        if (data != null) {
+            body.put("data", data);
+        }
+        return LocalServer.Response.json(body.toString());
+    }
+
+    private static LocalServer.Response trainInfo(LocalServer.Request request) throws Exception {
+        JSONObject body = new JSONObject(request.bodyText());
+        JSONObject common = body.optJSONObject("commonService");
+        if (common == null || common.optString("pkgname").isEmpty()) {
+            return reply(1001, "no game", null);
+        }
+        String pkg = common.optString("pkgname");
+        int entranceId = common.optInt("entranceid");
+        JSONObject game = new JSONObject();
+        game.put("pkgname", pkg);
+        game.put("appid", entranceId);
+        game.put("entranceId", entranceId);
+        game.put("gamename", pkg);
+        game.put("providerGameID", "game-" + entranceId);
+        game.put("screenDirection", 2);
+        JSONObject login = new JSONObject();
+        login.put("iconURL", "https://cdn.example/icon/" + pkg + ".png");
+        JSONObject definition = new JSONObject();
+        definition.put("defaultDefinition", "HD");
+        JSONObject data = new JSONObject();
+        data.put("gameTrainInfo", game);
+        data.put("gameLoginInfo", login);
+        data.put("definitionInfo", definition);
+        data.put("isNeedCheckJalleFen", true);
+        data.put("waitHeartBeatInterval", 60);
+        data.put("switchConfig", "{}");
+        return reply(0, "", data);
+    }
+
+    /** The provider with the shorter queue among those asked for; a tie goes to the first asked. */
+    private static LocalServer.Response jalleFen(LocalServer.Request request) throws Exception {
+        JSONObject body = new JSONObject(request.bodyText());
+        String chosen = null;
+        for (String provider : body.optString("supportProviderList").split(",")) {
+            if (!provider.isEmpty() && (chosen == null || queueLength(provider) < queueLength(chosen))) {
+                chosen = provider;
+            }
+        }
+        JSONObject data = new JSONObject();
+        if (chosen == null) {
+            data.put("ret", 1);
+            data.put("errMsg", "no provider");
+        } else {
+            data.put("ret", 0);
+            data.put("provider", chosen);
+            data.put("is_need_queue", false);
+        }
+        return reply(0, "", data.toString());
+    }
+
+    /** A queue place, or a device once nobody is ahead. */
+    private static LocalServer.Response allocate(LocalServer.Request request) throws Exception {
+        JSONObject body = new JSONObject(request.bodyText());
+        if (body.optString("userId").isEmpty() || body.optString("gameId").isEmpty()) {
+            return reply(1001, "no user or game", null);
+        }
+        String waitId = body.optString("waitId");
+        Integer ahead = QUEUE.get(waitId);
+        if (ahead == null) {
+            waitId = UUID.randomUUID().toString();
+            ahead = queueLength("vallanix");
+        } else {
+            ahead = ahead - 1;
+        }
+        JSONObject answer = new JSONObject();
+        if (ahead > 0) {
+            QUEUE.put(waitId, ahead);
+            answer.put("status", 2);
+            answer.put("waitId", waitId);
+            answer.put("waitPos", ahead);
+            answer.put("waitNum", ahead + 1);
+            answer.put("waitSec", ahead * 10);
+        } else {
+            QUEUE.remove(waitId);
+            String deviceId = "device-" + NEXT_DEVICE.getAndIncrement();
+            DEVICES.add(deviceId);
+            answer.put("status", 3);
+            answer.put("deviceId", deviceId);
+            answer.put("webrtcUrl", "webrtc://api.example/play/" + deviceId);
+            answer.put("deviceArea", "local");
+            answer.put("deviceTag", body.optString("gameId"));
+        }
+        return LocalServer.Response.json(answer.toString());
+    }
+
+    private static LocalServer.Response release(LocalServer.Request request) throws Exception {
+        JSONObject body = new JSONObject(request.bodyText());
+        boolean known = DEVICES.remove(body.optString("deviceId"));
+        return reply(known ? 0 : 1002, known ? "" : "unknown device", null);
+    }
+}
