@@ -26,20 +26,6 @@ object AppLifecycleTracker {
      * iterates the copy outside the lock, so listeners may add or remove themselves during a
      * callback.
      */
-    fun register(listener: AppStateListener) {
-        synchronized(appCallbacks) {
-            if (!appCallbacks.contains(listener)) {
-                appCallbacks.add(listener)
-            }
-        }
-    }
-
-    fun unregister(listener: AppStateListener) {
-        synchronized(appCallbacks) {
-            appCallbacks.remove(listener)
-        }
-    }
-
     private fun snapshotAppCallbacks(): Array<Any>? {
         val ps: Array<Any>
         synchronized(appCallbacks) {
