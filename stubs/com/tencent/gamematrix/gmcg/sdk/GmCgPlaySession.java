@@ -76,7 +76,11 @@ public class GmCgPlaySession {
     public void setPlayDcEventListener(GmCgPlayDcEventListener listener) {
     }
 
+    /** Enables the host's input method for the play screen. */
     public void setImeInputController(Activity activity, GmCgImeInputController controller) {
+        if (controller != null) {
+            controller.enableImeInput(true, activity, null, null);
+        }
     }
 
     public void addDcEventParser(GmCgDcEventParser parser) {

@@ -6,11 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.AppContext
+import app.zennorio.linker.GameSession
+import com.tencent.assistant.cloudgame.api.engine.GameEngine
 import com.tencent.assistant.cloudgame.api.engine.ICGEngine
 import com.tencent.ehe.R
 import com.tencent.ehe.utils.AALogUtil
-import engine.CGEngineCallback
+import ta.NoOpEngineReadyCallback
 import latency.NetworkLatencyListener
 import network.NetworkUtils
 
@@ -88,10 +89,10 @@ class EheNetworkStatusTipView(context: Context?, attrs: AttributeSet) : LinearLa
     }
 
     private fun registerEngineListener() {
-        AppContext.getInstance().registerEngineCallback(object : CGEngineCallback() {
-            override fun onEngineReady(iCGEngine: ICGEngine) {
-                super.onEngineReady(iCGEngine)
-                iCGEngine.setVideoListener(this@EheNetworkStatusTipView)
+        GameSession.getInstance().addListener(object : NoOpEngineReadyCallback() {
+            override fun onEngineReady(engine: GameEngine) {
+                super.onEngineReady(engine)
+                (engine as? ICGEngine)?.setGameEventListener2(this@EheNetworkStatusTipView)
             }
         })
     }
@@ -112,7 +113,7 @@ class EheNetworkStatusTipView(context: Context?, attrs: AttributeSet) : LinearLa
         // A non-zero resultCode picks an icon by latency; zero shows the default icon and leaves
         // isHighLatency unchanged.
         if (resultCode != 0) {
-            val isPrimaryNetwork = NetworkUtils.isPrimaryNetwork()
+            val isPrimaryNetwork = NetworkUtils.isWifi()
             // Set again on every reading: 150 ms gives the poor icon and false, 250 ms gives the
             // quality icon and true.
             isHighLatency = false
