@@ -1,6 +1,7 @@
 package com.tencent.ehe.zennorio.floating;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -24,21 +25,20 @@ import androidx.annotation.NonNull;
 
 import bg.DrawableFactory;
 
-import com.tencent.assistant.zennorio.common.utils.DensityUtil;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.assistant.cloudgame.ui.floating.CGFloatStates;
 import com.tencent.assistant.zennorio.ui.floating.IconViewTouchStrategy;
 import com.tencent.ehe.R;
 import com.tencent.ehe.zennorio.download.view.DownloadProgress;
 import com.tencent.ehe.utils.AALogUtil;
 
-import hi.ReportParams;
 
-import ja.IconClickListener;
+import listener.IconClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lj.ButtonReporter;
+import lj.BeaconReporter;
 
 import logging.Logger2;
 
@@ -46,12 +46,12 @@ import org.jetbrains.annotations.NotNull;
 import org.libpag.PAGFile;
 import org.libpag.PAGView;
 
-import qk.UiHandler;
-import qk.ScreenUtil;
+import com.tencent.ehe.utils.HandlerUtils;
+import com.tencent.ehe.utils.ScreenUtils;
 
-import t8.AppContextHolder;
+import com.tencent.ehe.base.AABaseApplication;
 
-import uj.ActivityHolder;
+import app.lifecycle3.ActivityMonitor;
 
 import wr.ClickTracer;
 
@@ -96,7 +96,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
     private boolean dragging;
 
     private IconClickListener iconClickListener;
-    private ReportListener reportListener;
+    private TipsCallback reportListener;
 
     /**
      * Guards onClick against re-entry while one click is still being handled.
@@ -115,7 +115,6 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
     /**
      * 提示状态 0：无，1：展开中，2：文字显示，3：收起中
      */
-    @EheCGFloatingTipsShowingStatus.EheCGFloatingTipsShowingType
     private int showingStatus = 0;
     /**
      * 滑动的方向 0：左，1：右，2：上，3：下
@@ -148,8 +147,8 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         this.pagView = findViewById(R.id.pagView);
         this.glowView = findViewById(R.id.fvGlowView);
         this.touchStrategy = touchStrategy;
-        this.screenWidth = ScreenUtil.getScreenWidth(context);
-        this.screenHeight = ScreenUtil.getScreenHeight(context);
+        this.screenWidth = ScreenUtils.getScreenWidth();
+        this.screenHeight = ScreenUtils.getScreenHeight();
         loadTipsAnimation(context);
         // Must run before applyDefaultBackgrounds, because the static drawables it passes in are
         // null until they are loaded here.
@@ -169,19 +168,19 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         this.iconClickListener = iconClickListener;
     }
 
-    public void setReportListener(ReportListener reportListener) {
+    public void setReportListener(TipsCallback reportListener) {
         this.reportListener = reportListener;
     }
 
     public void setDownloadText(String text) {
-        downloadProgress.updateText(text);
+        downloadProgress.updateInfo(text);
     }
 
     /**
      * 更新ui
      */
     public void setDownloadProgress(int progress) {
-        downloadProgress.updateProgress(progress);
+        downloadProgress.setProgress(progress);
     }
 
     private void setNetworkTipVisible(boolean isVisible) {
@@ -264,9 +263,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
     }
 
     public void adjustTranslation(int edge) {
-        Context context = AppContextHolder
-                .get()
-                .getApplicationContext();
+        Context context = AABaseApplication.getGlobalContext();
         if (context == null) {
             Logger2.error(TAG, "adjustTranslationXY: context is null");
             return;
@@ -329,8 +326,8 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
      */
     @NonNull
     public AnimatorSet createScaleAnimator(int scaleX, int scaleY) {
-        final float defaultWidth = ScreenUtil.dp2px(36);
-        final float defaultHeight = ScreenUtil.dp2px(28);
+        final float defaultWidth = ScreenUtils.dpToPx(36);
+        final float defaultHeight = ScreenUtils.dpToPx(28);
         ObjectAnimator sxIcon = ObjectAnimator.ofFloat(
                 iconContainer, "scaleX", iconContainer.getScaleX(),
                 scaleX * 1.0f / defaultWidth
@@ -368,12 +365,12 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
     public void enableAISupport() {
         if (networkStatusView != null) {
             networkStatusView.setAISupport(true);
-            networkStatusView.refreshStatus();
+            networkStatusView.resetIcon();
         }
     }
 
     public boolean isNetworkTipShowing() {
-        return networkStatusView != null && networkStatusView.isTipShowing();
+        return networkStatusView != null && networkStatusView.getVisibility() == VISIBLE;
     }
 
     public WindowManager.LayoutParams getViewLayoutParams() {
@@ -451,7 +448,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
                     int width = getWidth();
                     int height = getHeight();
                     boolean isCutCoutOutside =
-                            ScreenUtil.isCoveredByCutout(ActivityHolder.getTopActivity(), (int) x, (int) y, width, height);
+                            ScreenUtils.intersectsCutout(ActivityMonitor.getResumedActivity(), (int) x, (int) y, width, height);
                     AALogUtil.info(
                             TAG,
                             "x:" + rawX + " , y:" + rawY + ", is covered by cutcout:" + isCutCoutOutside
@@ -543,7 +540,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         valueAnimator.addUpdateListener(this::animateProgressReveal);
         valueAnimator.setDuration(1000);
         valueAnimator.addListener(
-                new AnimatorEndAdapter() {
+                new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull @NotNull Animator animation) {
                         super.onAnimationEnd(animation);
@@ -569,7 +566,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
      * 添加悬浮窗
      */
     private boolean addToWindow() {
-        windowManager = FloatingConfig
+        windowManager = FloatingConfigManager
                 .getInstance().getWindowManager(getContext());
         boolean result = false;
         try {
@@ -626,15 +623,15 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         try {
             animatorSet.start();
         } catch (IllegalArgumentException e) {
-            AALogUtil.error(TAG, e);
+            AALogUtil.error(TAG, String.valueOf(e));
         }
     }
 
     private void scheduleDelayedShow() {
         // Sends the floatball report as an exposure (isExposure true) 1 s after the window was
         // added.
-        UiHandler
-                .getHandler()
+        HandlerUtils
+                .getMainHandler()
                 .postDelayed(
                         () -> reportFloatballClick(true),
                         1000L
@@ -659,7 +656,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         final int x = DensityUtil.dp2px(getContext(), 0.0f);
         final int y = DensityUtil.dp2px(getContext(), 90.0f);
         animatorSet.addListener(
-                new AnimatorEndAdapter() {
+                new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
                         super.onAnimationEnd(animation);
@@ -678,7 +675,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         animatorSet2.setInterpolator(new LinearInterpolator());
         animatorSet2.addUpdateListener(animation -> slideHorizontal(x, w, animation));
         animatorSet2.addListener(
-                new AnimatorEndAdapter() {
+                new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
                         super.onAnimationEnd(animation);
@@ -730,15 +727,15 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         // those start from 36 dp instead.
         final int initWidth = frameLayoutParams.width > 0
                 ? frameLayoutParams.width
-                : ScreenUtil.dp2px(36.0f);
+                : ScreenUtils.dpToPx(36.0f);
         // Text width plus 42 dp plus 36 dp. For example, a 100 px text at density 2 gives 100 + 84
         // + 72 = 256 px.
-        final int minWidth = (int) tipWidth + ScreenUtil.dp2px(42.0f) + ScreenUtil.dp2px(36.0f);
+        final int minWidth = (int) tipWidth + ScreenUtils.dpToPx(42.0f) + ScreenUtils.dpToPx(36.0f);
         final ValueAnimator frameExpand = ValueAnimator.ofInt(initWidth, minWidth);
         frameExpand.addUpdateListener(animation -> growFrameWidth(frameLayoutParams, animation));
         frameExpand.setDuration(500L);
         frameExpand.addListener(
-                new AnimatorEndAdapter() {
+                new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull @NotNull Animator animation) {
                         super.onAnimationEnd(animation);
@@ -879,7 +876,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
             return;
         }
         if (showingStatus != 0) {
-            reportListener.onTipClick(tipText.getText().toString());
+            reportListener.onCancel(tipText.getText().toString());
         }
     }
 
@@ -887,7 +884,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         if (reportListener == null) {
             return;
         }
-        reportListener.onTipExposure(tipText.getText().toString());
+        reportListener.onConfirm(tipText.getText().toString());
     }
 
     @NonNull
@@ -938,7 +935,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
     }
 
     private void reportFloatballClick(boolean isExposure) {
-        HashMap<String, String> map = ReportParams.INSTANCE.create();
+        HashMap<String, String> map = new HashMap<>();
         // button_status is "1" for download, "3" for network mode with an abnormal network, "2"
         // for network mode otherwise, and "-1" when neither bit is set.
         if ((floatLayoutMode & 0x100) == 256) {
@@ -948,12 +945,12 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
             // 断网
             map.put(
                     "button_status",
-                    networkStatusView != null && networkStatusView.isNetworkAbnormal() ? "3" : "2"
+                    networkStatusView != null && networkStatusView.isHighLatency() ? "3" : "2"
             );
         } else {
             map.put("button_status", "-1");
         }
-        ButtonReporter.INSTANCE.reportButton(
+        BeaconReporter.INSTANCE.reportButton(
                 isExposure,
                 "",
                 "floatball_button",
@@ -976,13 +973,13 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         RelativeLayout.LayoutParams frameLayoutParams =
                 (RelativeLayout.LayoutParams) tipFrame.getLayoutParams();
         final ValueAnimator frameCollapse =
-                ValueAnimator.ofInt(tipFrame.getWidth(), ScreenUtil.dp2px(36.0f));
+                ValueAnimator.ofInt(tipFrame.getWidth(), ScreenUtils.dpToPx(36.0f));
         frameCollapse.addUpdateListener(animation -> animateFrameWidth(frameLayoutParams, animation));
         frameCollapse.setDuration(600);
         final ValueAnimator fadeGlowIn = ValueAnimator.ofFloat(0.0f, 1.0f);
         fadeGlowIn.addUpdateListener(this::fadeGlowIn);
         fadeGlowIn.addListener(
-                new AnimatorEndAdapter() {
+                new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
                         super.onAnimationEnd(animation);
@@ -1038,7 +1035,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         animatorSet2.setInterpolator(new LinearInterpolator());
         animatorSet2.addUpdateListener(animation -> slideHorizontalBack(x, w, animation));
         animatorSet2.addListener(
-                new AnimatorEndAdapter() {
+                new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
                         super.onAnimationEnd(animation);
@@ -1061,7 +1058,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.addUpdateListener(animation -> slideToEdge(w, h, animation));
         animatorSet.addListener(
-                new AnimatorEndAdapter() {
+                new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
                         super.onAnimationEnd(animation);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.tencent.assistant.zennorio.common.utils.DensityUtil;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 import com.tencent.assistant.cloudgame.ui.floating.CGFloatStates;
 import com.tencent.assistant.zennorio.ui.floating.FloatingVisibilityObserver;
@@ -32,7 +32,7 @@ import listener.IconClickListener;
 
 import logging.Logger2;
 
-import functions.UnaryAction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -68,7 +68,7 @@ public class FloatingConfigManager {
     /**
      * Kept as one field so the same listener object is handed to every ApkController.
      */
-    private final UnaryAction<ApkStateInfo, Unit> downloadStateListener = this::onDownloadState;
+    private final Function1<ApkStateInfo, Unit> downloadStateListener = this::onDownloadState;
 
     private final FloatingListener defaultListener = new FloatingListener() {
     };
@@ -184,7 +184,7 @@ public class FloatingConfigManager {
 
         // showing takes the result of show(), so a failed show leaves showing false and lets a
         // later call retry.
-        showing = floatingView.show();
+        showing = floatingView.showFloatingView();
 
         refreshDownloadTask();
 
@@ -195,13 +195,13 @@ public class FloatingConfigManager {
 
     public void dismissTips() {
         if (floatingView != null) {
-            floatingView.dismissTips();
+            floatingView.collapseTipIfVisible();
         }
     }
 
     public boolean isShowing() {
         if (floatingView != null) {
-            return floatingView.isShowing();
+            return floatingView.isNetworkTipShowing();
         }
         return false;
     }
@@ -213,7 +213,7 @@ public class FloatingConfigManager {
             // Only bit 0x10 changes. For example, mode 0x101 becomes 0x111 when small and stays
             // 0x101 otherwise.
             mode = isSmall ? mode | 0x10 : mode & (~0x10);
-            floatingView.setFloatLayoutMode(mode);
+            floatingView.applyFloatLayoutMode(mode);
         }
     }
 
@@ -226,8 +226,8 @@ public class FloatingConfigManager {
 
     public void updateStates(CGFloatStates states, boolean isTv) {
         if (floatingView != null) {
-            floatingView.updateStates(states, isTv);
-            floatingView.onStatesChanged(states, isTv);
+            floatingView.updateFloatState(states, isTv);
+            floatingView.scheduleStateReset(states, isTv);
         }
     }
 
@@ -239,7 +239,7 @@ public class FloatingConfigManager {
         Logger2.debug("FloatingConfigManager", "closeFloatingIconView");
 
         if (floatingView != null) {
-            floatingView.dismiss(destroy);
+            floatingView.removeFromWindow(destroy);
         }
 
         if (destroy) {
@@ -256,7 +256,7 @@ public class FloatingConfigManager {
 
     public EheCGFloatingTipsShowingStatus getShowingStatus() {
         if (floatingView != null) {
-            return floatingView.getShowingStatus();
+            return EheCGFloatingTipsShowingStatus.values()[floatingView.getShowingStatus()];
         }
         return EheCGFloatingTipsShowingStatus.HIDE;
     }
@@ -307,7 +307,7 @@ public class FloatingConfigManager {
         // Bit 0x100 marks downloading and is set again on every progress update. Other bits are
         // preserved.
         mode = mode | 0x100;
-        floatingView.setFloatLayoutMode(mode);
+        floatingView.applyFloatLayoutMode(mode);
 
         floatingView.setDownloadProgress(apkStateInfo.getDownloadProgress());
     }
@@ -319,7 +319,7 @@ public class FloatingConfigManager {
         int mode = floatingView.getFloatLayoutMode();
         mode = mode & ~0x100;
 
-        floatingView.setFloatLayoutMode(mode);
+        floatingView.applyFloatLayoutMode(mode);
     }
 
 
@@ -329,7 +329,7 @@ public class FloatingConfigManager {
      * and its listener.
      */
     private void refreshDownloadTask() {
-        GameDownloadDetailModel detailModel = GameDownloadDetailManager.instance.getDetail(ZennoRioEngine.instance.getEntranceId());
+        GameDownloadDetailModel detailModel = GameDownloadDetailManager.INSTANCE.getDownloadDetail(ZennoRioEngine.INSTANCE.getEntranceId());
         if (detailModel == null) {
             apkTask = null;
             apkController = null;
@@ -339,7 +339,7 @@ public class FloatingConfigManager {
         if (apkTask == null || !detailModel.getPkgName().equals(apkTask.getPackageName())) {
 
             if (floatingView != null) {
-                floatingView.setGameIcon(detailModel.getIcon());
+                floatingView.setDownloadText(detailModel.getIcon());
             }
 
             apkTask = new ApkInfo();
@@ -350,7 +350,7 @@ public class FloatingConfigManager {
             apkTask.setIcon(detailModel.getIcon());
 
             apkController = new ApkController(apkTask);
-            apkController.init();
+            apkController.loadState();
             apkController.addStateListener(downloadStateListener);
         }
     }
@@ -452,8 +452,8 @@ public class FloatingConfigManager {
                 super.onAnimationEnd(animation);
                 // The view may have been destroyed while the animation ran.
                 if (floatingView != null) {
-                    floatingView.setFloatLayoutFlag(edge);
-                    floatingView.onEdgeAnimationEnd(edge);
+                    floatingView.applyEdgeBackground(edge);
+                    floatingView.adjustTranslation(edge);
                 }
             }
         });
@@ -479,7 +479,7 @@ public class FloatingConfigManager {
             @Override
             public void run() {
                 if (floatingView != null) {
-                    floatingView.dismiss(false);
+                    floatingView.removeFromWindow(false);
                 }
             }
         });
@@ -490,7 +490,7 @@ public class FloatingConfigManager {
             @Override
             public void run() {
                 if (floatingView != null) {
-                    floatingView.show();
+                    floatingView.showFloatingView();
                 }
             }
         });

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Told when the player taps the floating icon.
+ */
+public interface IconClickListener {
+    void onIconClick();
+}
