@@ -27,7 +27,7 @@ import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
 import app.core.AppBootstrap;
 import app.delivery.DeliveryManager;
 
-import report.StatsReporter;
+import event.StatsReporter;
 
 import imlogin.ImLoginManager;
 
@@ -322,7 +322,7 @@ public class AiChatManager {
         }
         requestCount++;
 
-        HashMap<String, String> params = new HashMap<String, String>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("pkg_name", ZennoRioEngine.INSTANCE.getPackageName2());
         params.put("question", question);
         // 使用回调方式

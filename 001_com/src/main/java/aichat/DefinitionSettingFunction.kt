@@ -1,0 +1,8 @@
+package aichat
+
+/**
+ * The AI chat's IM application id.
+ */
+object DefinitionSettingFunction {
+    fun getBizId(): Int = 1400000000
+}
