@@ -1,7 +1,6 @@
 package appstate
 
 import com.tencent.ehe.utils.AppGlobal
-import com.tencent.ehe.zennorio.ZennoRioEngine
 
 /**
  * Where the user is: the app in the foreground, a mini game or a cloud game.
@@ -11,5 +10,5 @@ object AppStateHelper {
 
     fun isInMiniGame(): Boolean = AppGlobal.inMiniGame
 
-    fun isInZennoRio(): Boolean = !ZennoRioEngine.isGameActivityGone()
+    fun isInZennoRio(): Boolean = AppGlobal.isPlayingZennoRio()
 }
