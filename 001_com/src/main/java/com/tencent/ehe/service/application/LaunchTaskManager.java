@@ -56,7 +56,6 @@ import com.tencent.ehe.install.PackageChangedReceiver;
 import com.tencent.ehe.performance.crash.EHECrashScene;
 import com.tencent.ehe.service.auth.AuthStateHolder;
 import com.tencent.ehe.service.auth.RefreshLoginStateManager;
-import com.tencent.ehe.service.auth.UserTokenService;
 import com.tencent.ehe.service.miniprogram.MiniGameService;
 import com.tencent.ehe.service.miniprogram.WXApiManager;
 import com.tencent.ehe.service.miniprogram.WxGameActivityLifeService;
@@ -128,6 +127,7 @@ import toast.ToastConfigManager;
 import upgradelog.UpgradeLogger;
 
 import user.UserSessionManager;
+import account.UserSession;
 
 import util.DebugGate;
 import com.tencent.ehe.utils.AppStartHelper;
@@ -394,7 +394,7 @@ public class LaunchTaskManager {
     private void initUserSession() {
         if (isMainProcess) {
             SettingsUtils.initSettings();
-            UserTokenService.getInstance().ensureTokenLoaded();
+            UserSession.getInstance().loadTokenSafely();
             UserSessionManager.INSTANCE.setUid(SettingsUtils.getUin());
         }
 
