@@ -31,6 +31,14 @@ public final class FeatureReporter {
         log(feature, tag, "start");
     }
 
+    public static void begin(CGReportFeature feature, String tag) {
+        start(feature, tag);
+    }
+
+    public static void record(CGReportFeature feature, String tag, String step) {
+        reportStep(feature, tag, step);
+    }
+
     public static void reportStart(CGReportFeature feature, String tag) {
         start(feature, tag);
     }

@@ -7,6 +7,13 @@ import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataTyp
  */
 public class ParsedMessage {
 
+    /** No message: type UNKNOWN and no data. */
+    public static final ParsedMessage EMPTY = new ParsedMessage();
+
+    static {
+        EMPTY.setType(CGConnectionReceiveDataType.UNKNOWN);
+    }
+
     private CGConnectionReceiveDataType type;
     private String data;
 

@@ -21,12 +21,12 @@ public class LandaLiaQueueCanceler {
     /**
      * The caller gets no result: both HTTP callbacks ignore the outcome.
      */
-    public void cancelQueue(String gameId, String landaLiaId, String queueId) {
+    public void cancelQueue(String guid, String landaLiaId, String queueId) {
         JSONObject params = new JSONObject();
         // If building params throws, the error is only logged and the request is still posted with
         // whatever keys were added before the failure.
         try {
-            params.put("guid", gameId);
+            params.put("guid", guid);
             params.put("open_id", landaLiaId);
             params.put("landalia_queue_id", queueId);
             params.put("user_id",

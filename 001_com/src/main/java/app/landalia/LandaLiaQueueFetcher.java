@@ -10,7 +10,7 @@ import zennorio.http.HttpClientManager;
 
 import logging.Logger2;
 
-import metahubinfo.LandaLiaQueueInfo;
+import zennorio.landalia.LandaLiaQueueInfo;
 
 import java.io.IOException;
 
@@ -80,7 +80,7 @@ public class LandaLiaQueueFetcher {
                 if (ret2 != 0) {
                     Logger2.error(TAG, "get landaLia fail ret= " + ret2 + " ,dataErrMsg= "
                             + innerResponseJson.optString("err_msg"));
-                    callback.onError(CGError.createWithCodes(CGErrorType.PARAMS_INVALID_CAN_RETRY, -4031, ret,
+                    callback.onError(CGError.createWithCodes(CGErrorType.PARAMS_INVALID_CAN_RETRY, -4031, ret2,
                             -1, "get landaLia queue fail"));
                     return;
                 }

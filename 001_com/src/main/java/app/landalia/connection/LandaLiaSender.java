@@ -14,7 +14,7 @@ import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 
 import logging.Logger2;
-import threads.ThreadPools;
+import executor.ThreadPools;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;

@@ -91,6 +91,8 @@ public class LandaLiaFactory {
 
     public static native void OnNetworkChanged();
 
+    public static native void SetNetId(long netId);
+
     public static native void SetUserInfo(MediaDefine.UsrInfo usr_info);
 
     public static native void SetIdInfos(String id_source, String source_param);

@@ -193,6 +193,14 @@ public class MediaDefine {
         public int maxBitrate;
     }
 
+    /**
+     * Which data a capture sink receives; the ordinal is the sink type the native side takes.
+     */
+    public enum MediaCallbackDataType {
+        MediaAudioEncode,
+        MediaRtp,
+    }
+
     public enum ExperinceMode {
         FLUENCY_LATENCY_BALANCE,        // 流畅与时延平衡优先
         LATENCY_PREFER,                 // 时延优先

@@ -1,0 +1,7 @@
+package com.landalia.sdk;
+
+/**
+ * Capture statistics handed to IPublisherHandler.OnPublisherStaticInfo.
+ */
+public class CaptureMediaStatistics {
+}
