@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app's server, its mini-game commands: game collection, game detail, played games, and the reward
- * videos a user may still use free of ads. Each reply is computed from the request and the state kept here: the
- * collected games, the played games, and the free reward count, which every granted apply lowers by one.
+ * Stand-in for the app's server, its mini-game commands: game collection, game detail, played games, today's points,
+ * and the reward videos a user may still use free of ads. Each reply is computed from the request and the state kept
+ * here: the collected games, the played games (each earns POINTS_PER_GAME of today's points, up to MAX_POINTS), and
+ * the free reward count, which every granted apply lowers by one.
  * The app joins its host and its command paths with a slash each ("https://api.example/" + "/v1/..."), so each
  * command is served under both spellings.
  */
@@ -9,6 +10,9 @@ package localserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.DynamicMessage;
+import com.tencent.trpcprotocol.ehe.activity_service.activity_task.ActivityTaskPB;
 import com.tencent.trpcprotocol.ehe.common.base.BasePb;
 import com.tencent.trpcprotocol.ehe.game_service.game_collection.GameCollectionPb;
 
@@ -23,6 +27,8 @@ public final class MiniGameHandlers {
     public static volatile int videoAwardCount = 3;
     public static final Set<String> COLLECTED = ConcurrentHashMap.newKeySet();
     public static final List<String> PLAYED = new CopyOnWriteArrayList<>();
+    static final int POINTS_PER_GAME = 5;
+    static final int MAX_POINTS = 100;
 
     private MiniGameHandlers() {
     }
@@ -30,6 +36,7 @@ public final class MiniGameHandlers {
     public static void install() {
         for (String slash : new String[]{"/", "//"}) {
             LocalServer.register(slash + "v1/game/collection", MiniGameHandlers::collection);
+            LocalServer.register(slash + "v1/activity/query-today-playgame-points", MiniGameHandlers::todayPoints);
             LocalServer.register(slash + "v1/game/get-game-detail", MiniGameHandlers::gameDetail);
             LocalServer.register(slash + "v1/game/game-played-report", MiniGameHandlers::played);
             LocalServer.register(slash + "api/v2/un/reward-history/query-video-award-count", MiniGameHandlers::queryAwardCount);
@@ -67,6 +74,17 @@ public final class MiniGameHandlers {
         GameCollectionPb.CollectionResponse reply = GameCollectionPb.CollectionResponse.newBuilder()
                 .mergeBaseResponse(BasePb.BaseResponse.newBuilder().setRetCode(retCode).build())
                 .setResult(retCode == 0 ? 1 : 0)
+                .build();
+        return LocalServer.Response.bytes("application/x-protobuf", reply.toByteArray());
+    }
+
+    private static LocalServer.Response todayPoints(LocalServer.Request request) {
+        Descriptors.Descriptor type = ActivityTaskPB.getDescriptor().findMessageTypeByName("QueryTodayPlayGamePointsRsp");
+        DynamicMessage reply = DynamicMessage.newBuilder(type)
+                .setField(type.findFieldByName("base_response"), BasePb.BaseResponse.newBuilder().setRetCode(0).build())
+                .setField(type.findFieldByName("total_points"), Math.min(MAX_POINTS, POINTS_PER_GAME * PLAYED.size()))
+                .setField(type.findFieldByName("max_limit"), MAX_POINTS)
+                .setField(type.findFieldByName("points_per_unit"), POINTS_PER_GAME)
                 .build();
         return LocalServer.Response.bytes("application/x-protobuf", reply.toByteArray());
     }

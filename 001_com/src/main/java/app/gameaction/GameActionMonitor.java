@@ -23,10 +23,13 @@ import com.tencent.luggage.wxaapi.j_2;
 import com.tencent.luggage.wxaapi.k_2;
 
 import event.EventSender;
+import events.ActivityEvent;
 import collection.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 监视小游戏 activity 的生命周期和微信 sdk 的启动、关闭回调，记录玩游戏的过程
@@ -258,6 +261,20 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
         return instance;
     }
 
+    /**
+     * Tells the play-time bookkeeping (MiniGamePlayTimeTaskManager) what the launched game's
+     * activity did; state 10 is the game's close.
+     */
+    private void postActivityEvent(int state) {
+        if (TextUtils.isEmpty(launchingGameId)) {
+            return;
+        }
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("key_activity_state", state);
+        data.put("minigame_id", launchingGameId);
+        EventBus.getDefault().post(new ActivityEvent("mini_game_activity_event", data));
+    }
+
     @Override
     public void onNodeChanged(ActivityNode activityNode) {
         if (activityNode == null) {
@@ -287,6 +304,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
             default:
                 break;
         }
+        postActivityEvent(activityNode.activityState);
     }
 
     /**
@@ -313,6 +331,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
         AALogUtil.i("GameActionMonitor", "the game " + appIdWithConfig + " is close!");
         // The end is reported for the recorded launching game, not for appIdWithConfig.
         GameReportHelper.reportGameEnd(launchingGameId);
+        postActivityEvent(10);
     }
 
     @Override

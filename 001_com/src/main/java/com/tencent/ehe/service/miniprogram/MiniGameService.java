@@ -177,6 +177,9 @@ public class MiniGameService {
         map.put("gameName", gameName);
         EheEventChannel.INSTANCE.sendEvent("refreshRecentPlayedGame", map);
         GameReportHelper.reportGameStart(appId);
+        MiniGamePlayTimeTaskManager.INSTANCE.cacheGameName(appId, gameName);
+        MiniGamePlayTimeTaskManager.INSTANCE.register();
+        MiniGamePlayTimeTaskManager.INSTANCE.startGame(appId);
         new GameStartReporter(appId, GameInfoPb.GameType.GAME_TYPE_MINIGAME).report();
         ActionItemManager.Companion.getInstance(AABaseApplication.getGlobalContext()).loadGameDetail(appId);
         try {
