@@ -25,11 +25,11 @@ import app.core.ZennoRioService;
 import app.defaults.DefaultConfigProvider;
 import app.defaults.DefaultPluginService;
 
-import app.gameevent.GameEventService;
+import gameapi.GameEventApi;
 
 import logging.Logger2;
 
-import app.login.CloudLoginService;
+import loginhandler.CloudLoginHandler;
 
 import app.platform.PlatformFactory;
 
@@ -51,10 +51,10 @@ public class ServiceConfig {
         // Each call skips a type that is already registered. An implementation registered before
         // init wins over these defaults, and a second init changes nothing.
         register(AuthApi.class, new GameAuthRequester());
-        register(GameEventService.class, new GameEventBridge());
+        register(GameEventApi.class, new GameEventBridge());
         register(ZennoRioService.class, new DefaultServiceImpl());
         register(PluginService.class, new DefaultPluginService());
-        register(CloudLoginService.class, new DefaultCloudLoginHandler());
+        register(CloudLoginHandler.class, new DefaultCloudLoginHandler());
         register(PreloadTask.class, new DefaultPreloadTask());
         register(PlatformFactory.class, new LandaLiaFactory());
         register(ConfigProvider.class, new DefaultConfigProvider());
@@ -76,7 +76,7 @@ public class ServiceConfig {
     public static <T> void register(@NonNull Class<T> clazz, @NonNull T service) {
         // The first implementation for a type is kept, and later ones are dropped without notice.
         if (!ServiceRegistry.isRegistered(clazz)) {
-            ServiceRegistry.register2(clazz, service);
+            ServiceRegistry.register(clazz, service);
         }
     }
 }
