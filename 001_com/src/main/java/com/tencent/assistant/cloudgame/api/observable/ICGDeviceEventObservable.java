@@ -4,9 +4,10 @@ import android.content.Intent;
 
 /**
  * Observes the events a cloud device sends over the engine's data channel. Every callback is
- * optional. A dispatcher calls the first set (onReset, onDeviceEvent, onEventWithMessage,
- * onSwitchChanged, onStateMessage); an observer may implement them under their second names
- * (onDeviceReady, onEvent, onError, onVisibilityChanged, onLog), which they reach by default.
+ * optional. A dispatcher calls the first set (onReset, onDeviceEvent, onEventWithMessage or
+ * onErrorEvent, onSwitchChanged or onStateChanged, onStateMessage or onInfo, onIntentEvent); an
+ * observer may implement them under their second names (onDeviceReady, onEvent, onError,
+ * onVisibilityChanged, onLog, onIntentReceived), which they reach by default.
  */
 public interface ICGDeviceEventObservable {
 
@@ -28,6 +29,22 @@ public interface ICGDeviceEventObservable {
 
     default void onStateMessage(String content) {
         onLog(content);
+    }
+
+    default void onErrorEvent(int code, String message) {
+        onError(code, message);
+    }
+
+    default void onStateChanged(boolean on) {
+        onVisibilityChanged(on);
+    }
+
+    default void onInfo(String content) {
+        onLog(content);
+    }
+
+    default void onIntentEvent(Intent intent) {
+        onIntentReceived(intent);
     }
 
     default void onDeviceReady() {
