@@ -3,10 +3,10 @@ package com.tencent.assistant.cloudgame.landalia;
 import android.text.TextUtils;
 
 import com.tencent.assistant.cloudgame.api.connection.CGConnectionSendDataType;
-import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
-import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import logging.Logger2;
-import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -28,7 +28,7 @@ public class GetLandaLiaVersionPerformer {
      * version, or until the connection or sender is missing. The check uses > and the count
      * increments before sending, so up to 6 requests go out (counts 0 to 5).
      */
-    public void sendGetLandaLiaVersionAsync(ICGEngine newSspGameEngine) {
+    public void requestVersion(GameEngine newSspGameEngine) {
         if (isRelease.get()) {
             return;
         }
@@ -36,24 +36,24 @@ public class GetLandaLiaVersionPerformer {
         if (retryGetLandaLiaVersionCounts > MAX_GET_LANDALIA_COUNTS) {
             return;
         }
-        if (!TextUtils.isEmpty(newSspGameEngine.getCCGameRecord().getLandaLiaVersion())) {
+        if (!TextUtils.isEmpty(newSspGameEngine.getRecord().getLandaLiaVersion())) {
             return;
         }
 
-        ICGConnection iCGConnection = newSspGameEngine.getCGConnection();
+        ConnectionBridge iCGConnection = newSspGameEngine.getConnection();
         if (iCGConnection == null) {
             return;
         }
-        ICGConnection.ICGConnectionSender iCGConnectionSender = iCGConnection.getSender();
+        ConnectionBridge.ConnectionSender iCGConnectionSender = iCGConnection.getSender();
         if (iCGConnectionSender == null) {
             return;
         }
 
         Logger2.i(TAG, "start getLandaLiaVersion");
         retryGetLandaLiaVersionCounts++;
-        iCGConnectionSender.send(CGConnectionSendDataType.GET_VERSION, null);
+        iCGConnectionSender.sendMessage(CGConnectionSendDataType.GET_VERSION, null);
 
-        HandlerUtils.postDelay(() -> sendGetLandaLiaVersionAsync(newSspGameEngine), DELAY_GET_LANDALIA_MILLS);
+        MainThreadRunner.postDelayed(() -> requestVersion(newSspGameEngine), DELAY_GET_LANDALIA_MILLS);
 
     }
 
@@ -65,7 +65,7 @@ public class GetLandaLiaVersionPerformer {
         isRelease.set(false);
     }
 
-    public void release() {
+    public void stop() {
         retryGetLandaLiaVersionCounts = 0;
         isRelease.set(true);
     }

@@ -271,7 +271,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         Logger2.info(TAG, "initPropJson= " + cloudProp);
         // The task runs later from the cloud message queue, so the bridge is checked at send time.
         if (null != connectionBridge) {
-            connectionBridge.getSender().send(CGConnectionSendDataType.APP_CUSTOM, cloudProp.toJson());
+            connectionBridge.getSender().sendMessage(CGConnectionSendDataType.APP_CUSTOM, cloudProp.toJson());
         }
     }
 
@@ -440,7 +440,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             return;
         }
         DcEventReporter.getInstance().report(true, "restartCounts", 1);
-        connectionBridge.getSender().send(CGConnectionSendDataType.RESTART_GAME, record.getPackageName());
+        connectionBridge.getSender().sendMessage(CGConnectionSendDataType.RESTART_GAME, record.getPackageName());
     }
 
     @Override
