@@ -497,7 +497,7 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     {
         super.onResume();
         // Checked on every resume.
-        ApkDownloadInstallManager.INSTANCE.autoInstallOnAppStateChange(this);
+        ApkDownloadInstallManager.INSTANCE.installPendingOnResume(this);
     }
 
     // Static accessors called from the anonymous listener and runnable classes.
