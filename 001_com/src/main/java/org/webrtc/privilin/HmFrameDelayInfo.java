@@ -1,5 +1,7 @@
 package org.webrtc.privilin;
 
+import org.webrtc.haima.HmOriginVideoInfo;
+
 import java.lang.reflect.Field;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

@@ -3,7 +3,7 @@ package com.privilin.hmcp.beans;
 /**
  * All values are strings, so the caller formats numbers before building this report.
  */
-public class ReportChangeResolutionEnd extends ReportEventDataVer {
+public class ReportChangeResolutionEnd extends ReportInfo {
     /** 切换后分辨率 */
     public String curResolutionId;
     /** 切换后码率 */

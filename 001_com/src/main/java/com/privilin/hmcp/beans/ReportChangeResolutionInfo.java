@@ -4,7 +4,7 @@ package com.privilin.hmcp.beans;
  * Pairs the current resolution and peak bit rate with a second resolution pair; base of
  * ReportChangeResolutionStart.
  */
-public class ReportChangeResolutionInfo extends ReportEventDataVer {
+public class ReportChangeResolutionInfo extends ReportInfo {
     public String curResolutionId;
     public String curPeakBitRate;
     public String resolutionId;

@@ -3,7 +3,7 @@ package com.privilin.hmcp.beans;
 /**
  * No constructor; type stays null until it is assigned directly.
  */
-public class ReportExitQueueInBGCancelType extends ReportEventDataVer {
+public class ReportExitQueueInBGCancelType extends ReportInfo {
 
     public String type;
 

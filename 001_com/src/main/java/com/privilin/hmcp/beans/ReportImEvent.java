@@ -1,6 +1,6 @@
 package com.privilin.hmcp.beans;
 
-public class ReportImEvent extends ReportEventDataVer {
+public class ReportImEvent extends ReportInfo {
 
     public String inputData;
     public String statusType;

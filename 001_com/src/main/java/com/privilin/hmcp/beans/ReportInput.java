@@ -1,9 +1,9 @@
 package com.privilin.hmcp.beans;
 
 /**
- * Carries only the input url; eventDataVer comes from ReportEventDataVer.
+ * Carries only the input url; eventDataVer comes from ReportInfo.
  */
-public class ReportInput extends ReportEventDataVer {
+public class ReportInput extends ReportInfo {
 
     public String inputUrl;
 

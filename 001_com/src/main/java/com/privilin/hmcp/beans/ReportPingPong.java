@@ -1,6 +1,6 @@
 package com.privilin.hmcp.beans;
 
-public class ReportPingPong extends ReportEventDataVer {
+public class ReportPingPong extends ReportInfo {
     /** pingpongCost 心跳耗时 */
     public String pingpongCost;
 

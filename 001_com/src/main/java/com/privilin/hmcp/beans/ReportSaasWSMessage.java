@@ -1,6 +1,6 @@
 package com.privilin.hmcp.beans;
 
-public class ReportSaasWSMessage extends ReportEventDataVer {
+public class ReportSaasWSMessage extends ReportInfo {
 
     public String type;
     public String operation;

@@ -1,6 +1,6 @@
 package com.privilin.hmcp.beans;
 
-public class ReportScreenUrl extends ReportEventDataVer {
+public class ReportScreenUrl extends ReportInfo {
     public String screenUrl;
 
     /**

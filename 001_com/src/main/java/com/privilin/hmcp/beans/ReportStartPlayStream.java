@@ -4,7 +4,7 @@ package com.privilin.hmcp.beans;
  * Resolution, peak bit rate and frame rate are all strings, so callers format numbers before
  * building this report.
  */
-public class ReportStartPlayStream extends ReportEventDataVer {
+public class ReportStartPlayStream extends ReportInfo {
     /** resolutionId 分辨率 */
     public String resolutionId;
     /** peakBitrate 峰值码率 */

@@ -1,6 +1,6 @@
 package com.privilin.hmcp.beans;
 
-public class ReportStopCloudService extends ReportEventDataVer {
+public class ReportStopCloudService extends ReportInfo {
     public String cid;
     public String pkgName;
     public String appChannel;

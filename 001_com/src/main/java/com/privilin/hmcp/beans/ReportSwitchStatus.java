@@ -1,6 +1,6 @@
 package com.privilin.hmcp.beans;
 
-public class ReportSwitchStatus extends ReportEventDataVer {
+public class ReportSwitchStatus extends ReportInfo {
     private static final long serialVersionUID = 1L;
     public String name;
     public String status;

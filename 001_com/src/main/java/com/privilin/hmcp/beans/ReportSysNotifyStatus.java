@@ -3,7 +3,7 @@ package com.privilin.hmcp.beans;
 /**
  * No constructor; cli stays null until setCli is called or the field is assigned.
  */
-public class ReportSysNotifyStatus extends ReportEventDataVer {
+public class ReportSysNotifyStatus extends ReportInfo {
 
     public String cli;
 

@@ -1,0 +1,7 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * The client of a SaaS request.
+ */
+public class ClientInfo {
+}

@@ -1,0 +1,7 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * The SDK's developer debug settings.
+ */
+public class DevDebugConfig {
+}

@@ -1,0 +1,7 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * The device of a SaaS request.
+ */
+public class DeviceInfo {
+}

@@ -1,0 +1,7 @@
+package com.privilin.hmcp.beans;
+
+/**
+ * Extra data of the intent a cloud game is started with.
+ */
+public class IntentExtraData {
+}

@@ -1,0 +1,8 @@
+package com.privilin.hmcp.enums;
+
+/**
+ * Audio format of a recording.
+ */
+public enum Format {
+    PCM
+}
