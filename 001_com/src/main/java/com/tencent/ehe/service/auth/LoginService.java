@@ -231,7 +231,7 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
             builder.code = 1001;
             builder.msg = "未知错误";
             AALogUtil.warn(TAG, "the login uin is empty or token or auth is null!");
-            AALogUtil.warn(TAG, response.l());
+            AALogUtil.warn(TAG, response.toString());
             return false;
         }
 
