@@ -10,14 +10,14 @@ import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.tracer.TraceType;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
-import app.allocation.AllocationResponse;
 import app.allocation.AllocationResult;
-import app.allocation.DefinitionSettingView;
 
 import app.landalia.LandaLiaQueueCanceler;
 import app.landalia.LandaLiaQueueFetcher;
 import app.landalia.LandaLiaQueueRequest;
-import app.zennorio.linker.AllocState;
+import app.zennorio.linker.QueueController;
+import zennorio.landalia.LandaLiaQueueInfo;
+import zennorio.landalia.LandaLiaStartQueueParams;
 import app.zennorio.linker.GameSession;
 import app.prefs.PrefsReader;
 import app.queue.QueueInfo;
@@ -38,12 +38,12 @@ public class LandaLiaAllocator implements QueueService, QueueService.DeviceQueue
     private static final String TAG = "LandaLiaAllocator";
 
     private final QueueInfo allocation = new QueueInfo();
-    private DefinitionSettingView request;
+    private LandaLiaStartQueueParams request;
     private AtomicInteger retryCount = new AtomicInteger();
     private AtomicInteger waitCount = new AtomicInteger();
     private final AtomicBoolean stopped = new AtomicBoolean();
     private DeviceQueueCallback callback;
-    private AllocState state;
+    private QueueController state;
     private AtomicInteger restartCount = new AtomicInteger();
     /**
      * The default is replaced by the prefs value in the constructor; restartCount is refilled to
@@ -65,10 +65,10 @@ public class LandaLiaAllocator implements QueueService, QueueService.DeviceQueue
         }
     }
 
-    public LandaLiaAllocator(@NonNull DefinitionSettingView request) {
-        this.request = DefinitionSettingView.copyOf(request);
+    public LandaLiaAllocator(@NonNull LandaLiaStartQueueParams request) {
+        this.request = LandaLiaStartQueueParams.copyOf(request);
 
-        PrefsReader prefs = GameSession.getInstance().getPrefsReader();
+        PrefsReader prefs = GameSession.getInstance().getPerfCollector();
         if (prefs != null) {
             restartLimit = prefs.getInt("key_restart_count_when_queue_network_error", 180);
             restartCount.set(restartLimit);
@@ -91,10 +91,10 @@ public class LandaLiaAllocator implements QueueService, QueueService.DeviceQueue
             return;
         }
         CGProviderIdentity identity = GameSession.getInstance().getProviderIdentity();
-        LandaLiaQueueRequest queueRequest = new LandaLiaQueueRequest.Builder(request.getGameId(), request.getAppId(), identity.getUserId()).setLandaliaQueueId(request.getLandaliaQueueId()).
+        LandaLiaQueueRequest queueRequest = new LandaLiaQueueRequest.Builder(request.getGameId(), request.getEntranceId(), identity.getUserId()).setLandaliaQueueId(request.getQueueId()).
                 setGuid(request.getGuid()).
                 setOpenId(request.getOpenId()).
-                setPrivilegeCard(request.getPrivilegeCard()).
+                setPrivilegeCard(request.getPrivilegeCardInfo()).
                 build();
 
         new LandaLiaQueueFetcher().fetchQueue(queueRequest, new LandaLiaQueueFetcher.GetQueueCallback() {
@@ -107,9 +107,9 @@ public class LandaLiaAllocator implements QueueService, QueueService.DeviceQueue
                 }
                 // Without a queue id there is no retry: the trace is closed and FAILED is
                 // delivered.
-                if (request == null || TextUtils.isEmpty(request.getLandaliaQueueId())) {
+                if (request == null || TextUtils.isEmpty(request.getQueueId())) {
                     TraceManager traceManager = TraceManager.getInstance();
-                    traceManager.finish();
+                    traceManager.end();
                     onDevice(AllocationResult.FAILED);
                     return;
                 }
@@ -126,7 +126,7 @@ public class LandaLiaAllocator implements QueueService, QueueService.DeviceQueue
             }
 
             @Override
-            public void onSuccess(AllocationResponse response) {
+            public void onSuccess(LandaLiaQueueInfo response) {
                 Logger2.info(TAG, "onAllocator " + response.toString());
                 restartCount.set(restartLimit);
                 // The first response closes the ALLOCATE_BY_LANDALIA trace started in
@@ -134,38 +134,39 @@ public class LandaLiaAllocator implements QueueService, QueueService.DeviceQueue
                 if (!queueReported) {
                     queueReported = true;
                     TraceManager traceManager = TraceManager.getInstance();
-                    traceManager.finish();
+                    traceManager.end();
                 }
                 // The queuing trace opens once, and the branch below closes it when the device
                 // leaves the queue.
-                if (response.isQueuing() && !queuingTraced) {
+                if (response.isNeedQueue() && !queuingTraced) {
                     queuingTraced = true;
                     TraceManager.getInstance().start(TraceType.QUEUING_BY_LANDALIA);
                 }
-                if (!response.isQueuing()) {
+                if (!response.isNeedQueue()) {
                     //出队
                     if (queuingTraced) {
                         TraceManager traceManager = TraceManager.getInstance();
-                        traceManager.finish();
+                        traceManager.end();
                     }
                     TraceManager.getInstance().start(TraceType.DEVICE_READY);
                     TraceManager traceManager = TraceManager.getInstance();
-                    traceManager.finish();
+                    traceManager.end();
                     AllocationResult allocationResult = new AllocationResult();
-                    allocationResult.setQueueToken(response.getQueueToken());
-                    allocationResult.setDeviceInfo(response.getDeviceInfo());
-                    allocationResult.setSessionInfo(response.getSessionInfo());
+                    allocationResult.setQueueToken(response.getLandaLiaQueueId());
+                    allocationResult.setDeviceInfo(response.getDeviceId());
+                    allocationResult.setSessionInfo(response.getSessionId());
+                    allocationResult.setExtraParams(response.getTransparentParams());
                     onDevice(allocationResult);
                 } else {
                     allocation.setQueueType(2);
                     allocation.setQueueSize(response.getQueueSize());
-                    allocation.setPosition(response.getPosition());
-                    allocation.setWaitSec(response.getWaitSec());
+                    allocation.setPosition(response.getQueueRank());
+                    allocation.setWaitSec(response.getQueueTime());
                     // The reported rank is never below 1.
-                    allocation.setPromotedQueueRank(Math.max(response.getPromotedQueueRank(), 1));
-                    request.setQueueToken(response.getQueueToken());
+                    allocation.setPromotedQueueRank(Math.max(response.getQueueRankWithCard(), 1));
+                    request.setQueueId(response.getLandaLiaQueueId());
                     onQueueInfo(allocation, state);
-                    int waitSeconds = response.getPollIntervalSec();
+                    int waitSeconds = response.getCycleIntervalSeconds();
                     // The interval is in seconds with a 3000 ms floor: 1 s becomes 3000 ms, 5 s
                     // becomes 5000 ms, and 0 or negative becomes 3000 ms.
                     MainThreadRunner.postDelayed(pollTask, Math.max(waitSeconds * 1000, 3000));
@@ -176,7 +177,7 @@ public class LandaLiaAllocator implements QueueService, QueueService.DeviceQueue
 
     private void cancelAllocation() {
         if (request != null) {
-            new LandaLiaQueueCanceler().cancelQueue(request.getGuid(), request.getOpenId(), request.getLandaliaQueueId());
+            new LandaLiaQueueCanceler().cancelQueue(request.getGuid(), request.getOpenId(), request.getQueueId());
         }
     }
 
@@ -201,7 +202,7 @@ public class LandaLiaAllocator implements QueueService, QueueService.DeviceQueue
     }
 
     @Override
-    public void onQueueInfo(QueueInfo queueInfo, AllocState queueState) {
+    public void onQueueInfo(QueueInfo queueInfo, QueueController queueState) {
         if (stopped.get()) {
             return;
         }
@@ -240,7 +241,7 @@ public class LandaLiaAllocator implements QueueService, QueueService.DeviceQueue
         requestAllocation();
     }
 
-    private class DefaultAllocState implements AllocState {
+    private class DefaultAllocState implements QueueController {
 
     }
 }
