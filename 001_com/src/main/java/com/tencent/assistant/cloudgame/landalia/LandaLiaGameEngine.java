@@ -60,12 +60,12 @@ import bitrate.BitrateConfig;
 import app.landalia.connection.LandaLiaConnection;
 import cloudprop.CloudPropJson;
 import cloudprop.CloudPropMessage;
-import device.DeviceInfo;
-import device.DeviceRequest;
-import device.InboundPacket;
+import app.allocation.AllocationResult;
+import media.InboundPacket;
+import zennorio.landalia.LandaLiaStartQueueParams;
 import event.DcEventReporter;
 import feature.FeatureReporter;
-import gamestats.GameStats;
+import lifecycle.LifecycleListener;
 import heartbeat.DeviceHeartbeatManager;
 import ime.ImeAdapter;
 import imeengine.DcKeyValue;
@@ -77,7 +77,7 @@ import netstate.NetStateSnapshot;
 import zennorio.perf.PlayPerfDialog;
 import playtime.PlayTimeCounter;
 import app.prefs.PrefsReader;
-import queue.QueueInfo;
+import app.queue.QueueInfo;
 import app.queue.QueueService;
 import app.queue.QueueService.DeviceQueueCallback;
 import app.queue.QueueService.QueueCallback;
@@ -88,10 +88,10 @@ import app.landalia.LandaLiaLinkReporter;
 import app.landalia.StreamVerifier;
 import app.zennorio.linker.ZennoRioEnv;
 import app.zennorio.linker.ConfigSwitch;
-import session.GameConfig;
+import app.zennorio.linker.ZennoRioConfig;
 import app.zennorio.linker.GameSession;
 import app.zennorio.linker.PerfReportInfo;
-import session.QueueDetail;
+import app.zennorio.linker.QueueController;
 import state.ZennoRioStateReporter;
 import stats.StatsReporter;
 import tb.Task;
@@ -121,7 +121,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
     private LandaLiaPullStreamWrapper pullStream;
 
-    private DeviceInfo deviceInfo;
+    private AllocationResult deviceInfo;
 
     private ImeAdapter imeAdapter;
 
@@ -296,15 +296,15 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
      */
     private void addCloudMsg(boolean primary, Task task) {
         Logger2.info(TAG, "addCloudMsg");
-        GameConfig config = GameSession.getInstance().getConfig();
+        ZennoRioConfig config = GameSession.getInstance().getConfig();
         if (config == null) {
             return;
         }
         Queue<Task> queue;
         if (primary) {
-            queue = config.getPrimaryCloudMsgQueue();
+            queue = config.getInQueue();
         } else {
-            queue = config.getSecondaryCloudMsgQueue();
+            queue = config.getWaitQueue();
         }
         if (queue != null) {
             queue.add(task);
@@ -515,8 +515,8 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
         String gameId = params.getProviderGameIdWithPlatform(ICGPlatform.LANDALIA);
 
-        DeviceRequest request = new DeviceRequest();
-        request.setAppId(ZennoRioEnv.getAppId());
+        LandaLiaStartQueueParams request = new LandaLiaStartQueueParams();
+        request.setGuid(ZennoRioEnv.getAppId());
         request.setGameId(gameId);
         request.setOpenId(openId);
 
@@ -527,9 +527,9 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         initMaxPlayTimer();
 
         gameQueuePerformer = new LandaLiaAllocator(request);
-        gameQueuePerformer.registerCallback(new DeviceQueueCallback<DeviceInfo>() {
+        gameQueuePerformer.registerCallback(new DeviceQueueCallback<AllocationResult>() {
             @Override
-            public void onDevice(DeviceInfo deviceInfo) {
+            public void onDevice(AllocationResult deviceInfo) {
                 Logger2.debug(TAG, "startQueue onDeviceAllocated");
                 // The id must be stored before play starts, because buildCgDeviceId and
                 // createStreamUrlParams read it.
@@ -553,7 +553,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             }
 
             @Override
-            public void onQueueInfo(QueueInfo queueInfo, QueueDetail info) {
+            public void onQueueInfo(QueueInfo queueInfo, QueueController info) {
                 Logger2.info(TAG, "startQueue onQueueUpdate " + queueInfo.toString());
                 startCallback.onQueueInfo(queueInfo, info);
             }
@@ -604,7 +604,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
     @Nullable
     @Override
-    public GameStats getStats() {
+    public LifecycleListener getStats() {
         // The stream controller serves as the stats source.
         return streamController;
     }
@@ -854,7 +854,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
         } else {
             // verify fail
-            this.reportProviderSdkReturnCode(result.code, "" + result.detailCode);
+            this.reportProviderSdkReturnCode(result.code, "" + result.getDetailCode());
             this.notifyError(result);
         }
     }
@@ -993,7 +993,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
                 }
                 CGError cgError = CGError.createWithExtra(errorType1, -1053, providerErrCode, -1, "landalia error can retry");
                 notifyError(cgError);
-                FeatureReporter.report(CGReportFeature.PLAY_TRACE, TAG, String.valueOf(cgError.detailCode));
+                FeatureReporter.report(CGReportFeature.PLAY_TRACE, TAG, String.valueOf(cgError.getDetailCode()));
                 break;
             case RETRY:
                 // retry
@@ -1106,7 +1106,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
     /**
      * Skipped when either argument is null. The open id is empty when not logged in.
      */
-    private void reportLandaLiaEnter(boolean status, final GameInitParams initParams, DeviceInfo deviceInfo) {
+    private void reportLandaLiaEnter(boolean status, final GameInitParams initParams, AllocationResult deviceInfo) {
         if (null == initParams || null == deviceInfo) {
             Logger2.debug(TAG, "reportLandaLiaEnterQueueResult but initParams or landaLiaDeviceInfo null");
             return;
@@ -1132,7 +1132,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         if (null != player) {
             // An existing counter is reused. The listener is added only when the counter is
             // created.
-            player.setMaxPlayTime(record.getMaxPlayTime());
+            player.reset(record.getMaxPlayTime());
         } else {
             player = new PlayTimeCounter(record.getMaxPlayTime());
             player.addListener(this);
@@ -1295,7 +1295,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
     @NonNull
     private String buildCgDeviceId(String gameId) {
         if (null != deviceInfo) {
-            String cgDeviceId = deviceInfo.getCgDeviceId();
+            String cgDeviceId = deviceInfo.getDeviceId();
             if (!TextUtils.isEmpty(cgDeviceId)) {
                 return cgDeviceId;
             }
