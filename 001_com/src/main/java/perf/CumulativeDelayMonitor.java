@@ -28,6 +28,10 @@ public class CumulativeDelayMonitor {
         this.freezeDurationMs = replace ? freezeDurationMs : this.freezeDurationMs + freezeDurationMs;
     }
 
+    /** The LandaLia stream's link state; a speed calculator that holds this monitor uses it. */
+    public void onLandaLiaStateInfo(landalia.LandaLiaStateInfo stateInfo) {
+    }
+
     public synchronized void updateBitrate(long bitrate) {
         this.bitrate = bitrate;
     }

@@ -56,7 +56,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import zennorio.allocator2.LandaLiaAllocator;
-import bitrate.BitrateConfig;
+import com.tencent.assistant.cloudgame.landalia.bitrateconfig.LandaLiaBitrateRange;
 import app.landalia.connection.LandaLiaConnection;
 import cloudprop.CloudPropJson;
 import cloudprop.CloudPropMessage;
@@ -73,7 +73,7 @@ import imeengine.ImeEngine;
 import logging.Logger2;
 import login.NewLoginHelper;
 import perf.CumulativeDelayMonitor;
-import netstate.NetStateSnapshot;
+import landalia.LandaLiaStateInfo;
 import zennorio.perf.PlayPerfDialog;
 import playtime.PlayTimeCounter;
 import app.prefs.PrefsReader;
@@ -679,7 +679,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             netStateInfo = info;
             CumulativeDelayMonitor monitor = GameSession.getInstance().getStageAdapterHolder();
             if (monitor != null) {
-                NetStateSnapshot snapshot = new NetStateSnapshot();
+                LandaLiaStateInfo snapshot = new LandaLiaStateInfo();
                 snapshot.linkUsage = info.linkusage;
                 snapshot.capacity = info.capacity;
                 snapshot.codecRate = info.codecrate;
@@ -687,9 +687,9 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
                 snapshot.minRate = info.minrate;
                 snapshot.qosRtt = info.qosrtt;
                 snapshot.lossRatio = info.lossratio;
-                snapshot.inOrderRatio = info.inorderratio;
+                snapshot.inorderRatio = info.inorderratio;
                 Logger2.info(TAG, "OnNetStateInfo: " + snapshot.toString());
-                monitor.recordNetState(snapshot);
+                monitor.onLandaLiaStateInfo(snapshot);
             }
         }
 
@@ -723,9 +723,9 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             CumulativeDelayMonitor monitor = GameSession.getInstance().getStageAdapterHolder();
             if (null != monitor) {
                 // Delay is the sum of the two server legs, e.g. 20 and 15 give 35.
-                monitor.recordDelay(playerDelayInfo.player2serverDelay + playerDelayInfo.publisher2serverDelay, 0L);
-                monitor.recordFreeze(false, sts.avgLagCount, sts.avgLagTime);
-                monitor.recordBitrate(totalBitrate(sts));
+                monitor.updateDelay(false, playerDelayInfo.player2serverDelay + playerDelayInfo.publisher2serverDelay, 0L);
+                monitor.updateFreeze(false, sts.avgLagCount, sts.avgLagTime);
+                monitor.updateBitrate(totalBitrate(sts));
             }
 
             // network type 1 is reported as 1, type 0 as 2, anything else as 0
@@ -903,7 +903,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         // Besides building the URL, this writes the game id and cg device id into record.
         // Verification and release read them later.
         this.landaLiaStreamParams = createStreamUrlParams(params);
-        String realPullStream = landaLiaStreamParams.buildUrl();
+        String realPullStream = landaLiaStreamParams.generateLandaLiaPullUrl();
         this.record.setLandaLiaPullStreamUrl(realPullStream);
         Logger2.info(TAG, "realPullStream= " + realPullStream);
 
@@ -1139,8 +1139,12 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         }
     }
 
+    private void reportFullDelay(int fullDelay, int networkType) {
+        Logger2.debug(TAG, "full delay " + fullDelay + "ms, network " + networkType);
+    }
+
     private void sendPerfReport(PerfReportInfo reportInfo) {
-        DeviceHeartbeatManager.getInstance().reportPerfInfo(this, record.getCgDeviceId(), reportInfo);
+        DeviceHeartbeatManager.getInstance().bindHeartbeat(this, record.getCgDeviceId(), reportInfo);
     }
 
     /**
@@ -1230,49 +1234,49 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         }
 
         LandaLiaStreamUrlParams.Builder builder = new LandaLiaStreamUrlParams.Builder()
-                .setSessionId(cgDeviceId)
-                .setAppId(gameId)
-                .setTraceId(UUID.randomUUID().toString())
-                .setCodec(codecIndex)
-                .setWidth(DensityUtil.getScreenWidth(ZennoRioEnv.getApplication()))
-                .setHeight(DensityUtil.getScreenHeight(ZennoRioEnv.getApplication()))
-                .setResolution(trainInfo.getResolutionRateCfg().getResolutionType())
-                .setUserId(currentUserId())
-                .setRenderTimeout(trainInfo.getRenderTimeoutSeconds())
-                .setFps(trainInfo.getFrameRate())
-                .setMinBitrate(BitrateConfig.getMinBitrate(codecEnum, definition))
-                .setMaxBitrate(BitrateConfig.getMaxBitrate(codecEnum, definition))
-                .setSkipResolution(params.isSkipResolution())
-                .putExtraParams(trainInfo.getTransparentParams());
+                .appendSessionId(cgDeviceId)
+                .appendAppid(gameId)
+                .appendTraceId(UUID.randomUUID().toString())
+                .appendCodec(codecIndex)
+                .appendResw(DensityUtil.getScreenWidth(ZennoRioEnv.getApplication()))
+                .appendResh(DensityUtil.getScreenHeight(ZennoRioEnv.getApplication()))
+                .appendResolution(trainInfo.getResolutionRateCfg().getResolutionType())
+                .appendUserId(currentUserId())
+                .appendRenderTimes(trainInfo.getRenderTimeoutSeconds())
+                .appendFPS(trainInfo.getFrameRate())
+                .appendMinBitrate(LandaLiaBitrateRange.getMinBitrate(codecEnum, definition))
+                .appendMaxBitrate(LandaLiaBitrateRange.getMaxBitrate(codecEnum, definition))
+                .appendSkipResolution(params.isSkipResolution())
+                .appendTransparentParams(trainInfo.getTransparentParams());
 
         // Extra params from the allocated device are added after the train info params.
         if (null != this.deviceInfo) {
-            builder.putExtraParams(deviceInfo.getExtraParams());
+            builder.appendTransparentParams(deviceInfo.getExtraParams());
         }
 
         if (ConfigSwitch.isEnabled("key_landalia_config_max_video_size", false)) {
-            builder.setLevel(terminalInfo.getModelConfig("landalia").getMaxVideoSize());
+            builder.appendMaxVideoSize(terminalInfo.getModelConfig("landalia").getMaxVideoSize());
         } else {
-            builder.setLevel(-1);
+            builder.appendMaxVideoSize(-1);
         }
 
         if (ConfigSwitch.isEnabled("key_use_new_keyboard_system_v3", false)) {
-            builder.setKeyboardType(CGKeyboardType.YYB);
+            builder.configKeyboardType(CGKeyboardType.YYB);
         } else {
-            builder.setKeyboardType(CGKeyboardType.DEFAULT);
+            builder.configKeyboardType(CGKeyboardType.DEFAULT);
         }
 
         // This runs after the max video size choice, so with this switch on the level is always
         // -2, whatever the other switch says.
         if (ConfigSwitch.isEnabled("key_landalia_config_1080_video_size", false)) {
-            builder.setLevel(-2);
+            builder.appendMaxVideoSize(-2);
         }
 
-        builder.setNewLogin(NewLoginHelper.isNewLogin());
+        builder.appendNewLogin(NewLoginHelper.isNewLogin());
 
         // The guid and the open id are set only when not empty.
         if (!TextUtils.isEmpty(ZennoRioEnv.getAppId())) {
-            builder.setGuid(ZennoRioEnv.getAppId());
+            builder.appendGuid(ZennoRioEnv.getAppId());
         }
 
         String openId = "";
@@ -1286,10 +1290,10 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         }
 
         if (!TextUtils.isEmpty(openId)) {
-            builder.setOpenId(openId);
+            builder.appendOpenId(openId);
         }
 
-        return builder.build();
+        return builder.create();
     }
 
     @NonNull

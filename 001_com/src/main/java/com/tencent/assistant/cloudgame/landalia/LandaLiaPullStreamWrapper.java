@@ -138,7 +138,7 @@ public class LandaLiaPullStreamWrapper implements ILandaLiaPullStream {
             return;
         }
 
-        String url = LandaLiaStreamUrlParams.refreshTraceAndBuildUrl(urlParams);
+        String url = LandaLiaStreamUrlParams.recreateLandaLiaPullUrl(urlParams);
         Logger2.info(TAG, "playStreamUrl= " + url);
 
         pullStream.setPullUrl(url);

@@ -235,6 +235,16 @@ public class LandaLiaStreamUrlParams {
             return this;
         }
 
+        /** A stream for the new login system carries new_login=1 among its transparent params. */
+        public LandaLiaStreamUrlParams.Builder appendNewLogin(boolean newLogin) {
+            if (newLogin) {
+                Map<String, Object> flag = new HashMap<>();
+                flag.put("new_login", 1);
+                appendTransparentParams(flag);
+            }
+            return this;
+        }
+
         /**
          * cgKeyboardType must not be null.
          */

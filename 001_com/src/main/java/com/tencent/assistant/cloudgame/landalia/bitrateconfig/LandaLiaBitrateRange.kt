@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.landalia.bitrateconfig
 
-import com.tencent.assistant.cloudgame.api.CGManager
+import app.zennorio.linker.GameSession
 import com.tencent.assistant.zennorio.api.bean.Definition
 import com.tencent.assistant.zennorio.api.bean.LandaLiaTrainInfoMessage
 import kotlin.jvm.JvmStatic
@@ -34,7 +34,7 @@ object LandaLiaBitrateRange {
      * table; every other codec reads the H264 ranges.
      */
     private fun getBitrateConfigFromServer(codecEnum: LandaLiaTrainInfoMessage.CodecEnum): LandaLiaTrainInfoMessage.BitrateConfig.BitrateRangeOfDefinition? {
-        val bitrateConfig = CGManager.getInstance().trainDetailInfo.landaLiaTrainInfoMessage?.bitrateConfig
+        val bitrateConfig = GameSession.getInstance().trainDetail?.landaLiaTrainInfoMessage?.bitrateConfig
             ?: return null
 
         return when (codecEnum) {
@@ -54,13 +54,13 @@ object LandaLiaBitrateRange {
         return getBitrateConfigFromServer(codecEnum)?.run {
             when (definition) {
                 Definition.SD -> {
-                    this.SD?.getMin(DEFAULT_SD_MIN_BITRATE)
+                    this.sd?.getMin(DEFAULT_SD_MIN_BITRATE)
                 }
                 Definition.HD -> {
-                    this.HD?.getMin(DEFAULT_HD_MIN_BITRATE)
+                    this.hd?.getMin(DEFAULT_HD_MIN_BITRATE)
                 }
                 Definition.FHD -> {
-                    this.FHD?.getMin(DEFAULT_FHD_MIN_BITRATE)
+                    this.fhd?.getMin(DEFAULT_FHD_MIN_BITRATE)
                 }
                 // AUTO never reads the server table, so it is always 1 here and 5 in
                 // getMaxBitrate.
@@ -77,13 +77,13 @@ object LandaLiaBitrateRange {
         return getBitrateConfigFromServer(codecEnum)?.run {
             when (definition) {
                 Definition.SD -> {
-                    this.SD?.getMax(DEFAULT_SD_MAX_BITRATE)
+                    this.sd?.getMax(DEFAULT_SD_MAX_BITRATE)
                 }
                 Definition.HD -> {
-                    this.HD?.getMax(DEFAULT_HD_MAX_BITRATE)
+                    this.hd?.getMax(DEFAULT_HD_MAX_BITRATE)
                 }
                 Definition.FHD -> {
-                    this.FHD?.getMax(DEFAULT_FHD_MAX_BITRATE)
+                    this.fhd?.getMax(DEFAULT_FHD_MAX_BITRATE)
                 }
                 Definition.AUTO -> {
                     DEFAULT_AUTO_MAX_BITRATE
