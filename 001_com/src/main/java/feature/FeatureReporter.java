@@ -23,6 +23,10 @@ public final class FeatureReporter {
         log(feature, tag, success ? "success" : "fail");
     }
 
+    public static void report(CGReportFeature feature, String tag, String detail) {
+        log(feature, tag, detail);
+    }
+
     public static void report(CGReportFeature feature, String tag) {
         log(feature, tag, "used");
     }

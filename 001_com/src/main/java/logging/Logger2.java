@@ -125,6 +125,18 @@ public class Logger2 {
         info(tag, message);
     }
 
+    public static void verbose(String tag, String message, boolean important) {
+        debug(tag, message);
+    }
+
+    public static void debug(String tag, String message, boolean important) {
+        debug(tag, message);
+    }
+
+    public static void warn(String tag, String message, boolean important) {
+        warn(tag, message);
+    }
+
     public static void v(String tag, String message) {
         debug(tag, message);
     }
