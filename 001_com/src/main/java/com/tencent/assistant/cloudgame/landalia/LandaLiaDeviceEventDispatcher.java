@@ -131,6 +131,16 @@ public class LandaLiaDeviceEventDispatcher implements ICGDeviceEventObservable {
         observables.add(new WeakReference<>(observable));
     }
 
+    /** The stream asks for the microphone (true) or lets it go (false); observers hear it as a record-audio event. */
+    public void setAudioRecording(boolean recording) {
+        for (WeakReference<ICGDeviceEventObservable> observable : observables) {
+            ICGDeviceEventObservable target = observable == null ? null : observable.get();
+            if (target != null) {
+                target.onGmCgPlayDcEventRecordAudio(recording);
+            }
+        }
+    }
+
     @Override
     public void onGmCgPlayDcEventAppStatus(String data) {
         for (WeakReference<ICGDeviceEventObservable> observable : observables) {
