@@ -33,7 +33,7 @@ public class RouterService {
                     application.getPackageName(), PackageManager.GET_ACTIVITIES);
             for (ActivityInfo activity : info.activities) {
                 try {
-                    Class<?> clazz = Class.forName(activity.name);
+                    Class<?> clazz = Class.forName(activity.name, false, RouterService.class.getClassLoader());
                     RouterUri uri = clazz.getAnnotation(RouterUri.class);
                     if (uri != null) {
                         for (String path : uri.path()) {
