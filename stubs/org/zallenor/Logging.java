@@ -35,4 +35,8 @@ public class Logging {
     public static void e(String tag, String message) {
         Log.e(tag, message);
     }
+
+    public static void e(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
 }

@@ -1,6 +1,7 @@
 package org.webrtc.haima;
 
 import org.webrtc.haima.enums.RtcErrorType;
+import org.webrtc.privilin.HmFrameDelayInfo;
 
 /**
  * Player events. The four IDR methods report the stages of one frame, identified by its custom

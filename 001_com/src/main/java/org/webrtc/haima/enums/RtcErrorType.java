@@ -1,0 +1,7 @@
+package org.webrtc.haima.enums;
+
+/**
+ * The kind of an error the RTC player reports through HmPlayerCallback.onError.
+ */
+public enum RtcErrorType {
+}
