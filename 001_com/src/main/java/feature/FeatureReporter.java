@@ -23,12 +23,24 @@ public final class FeatureReporter {
         log(feature, tag, success ? "success" : "fail");
     }
 
+    public static void report(CGReportFeature feature, String tag, String detail) {
+        log(feature, tag, detail);
+    }
+
     public static void report(CGReportFeature feature, String tag) {
         log(feature, tag, "used");
     }
 
     public static void start(CGReportFeature feature, String tag) {
         log(feature, tag, "start");
+    }
+
+    public static void begin(CGReportFeature feature, String tag) {
+        start(feature, tag);
+    }
+
+    public static void record(CGReportFeature feature, String tag, String step) {
+        reportStep(feature, tag, step);
     }
 
     public static void reportStart(CGReportFeature feature, String tag) {
