@@ -64,6 +64,10 @@ public final class CloudGameHandlers {
         game.put("gamename", pkg);
         game.put("providerGameID", "game-" + entranceId);
         game.put("screenDirection", 2);
+        // The trial is open from now for a day.
+        long now = System.currentTimeMillis();
+        game.put("beginTime", now);
+        game.put("endTime", now + 24 * 3600 * 1000L);
         JSONObject login = new JSONObject();
         login.put("iconURL", "https://cdn.example/icon/" + pkg + ".png");
         JSONObject definition = new JSONObject();
