@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the renamed WebRTC library's statistics report (org.zallenor): a named value.
+ */
+package org.zallenor;
+
+public class StatsReport {
+
+    public static class Value {
+        public final String name;
+        public final String value;
+
+        public Value(String name, String value) {
+            this.name = name;
+            this.value = value;
+        }
+
+        @Override
+        public String toString() {
+            return "[" + name + ": " + value + "]";
+        }
+    }
+}
