@@ -56,16 +56,16 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import zennorio.allocator2.LandaLiaAllocator;
-import bitrate.BitrateConfig;
+import com.tencent.assistant.cloudgame.landalia.bitrateconfig.LandaLiaBitrateRange;
 import app.landalia.connection.LandaLiaConnection;
 import cloudprop.CloudPropJson;
 import cloudprop.CloudPropMessage;
-import device.DeviceInfo;
-import device.DeviceRequest;
-import device.InboundPacket;
+import app.allocation.AllocationResult;
+import media.InboundPacket;
+import zennorio.landalia.LandaLiaStartQueueParams;
 import event.DcEventReporter;
 import feature.FeatureReporter;
-import gamestats.GameStats;
+import lifecycle.LifecycleListener;
 import heartbeat.DeviceHeartbeatManager;
 import ime.ImeAdapter;
 import imeengine.DcKeyValue;
@@ -73,11 +73,11 @@ import imeengine.ImeEngine;
 import logging.Logger2;
 import login.NewLoginHelper;
 import perf.CumulativeDelayMonitor;
-import netstate.NetStateSnapshot;
+import landalia.LandaLiaStateInfo;
 import zennorio.perf.PlayPerfDialog;
 import playtime.PlayTimeCounter;
 import app.prefs.PrefsReader;
-import queue.QueueInfo;
+import app.queue.QueueInfo;
 import app.queue.QueueService;
 import app.queue.QueueService.DeviceQueueCallback;
 import app.queue.QueueService.QueueCallback;
@@ -88,10 +88,10 @@ import app.landalia.LandaLiaLinkReporter;
 import app.landalia.StreamVerifier;
 import app.zennorio.linker.ZennoRioEnv;
 import app.zennorio.linker.ConfigSwitch;
-import session.GameConfig;
+import app.zennorio.linker.ZennoRioConfig;
 import app.zennorio.linker.GameSession;
 import app.zennorio.linker.PerfReportInfo;
-import session.QueueDetail;
+import app.zennorio.linker.QueueController;
 import state.ZennoRioStateReporter;
 import stats.StatsReporter;
 import tb.Task;
@@ -121,7 +121,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
     private LandaLiaPullStreamWrapper pullStream;
 
-    private DeviceInfo deviceInfo;
+    private AllocationResult deviceInfo;
 
     private ImeAdapter imeAdapter;
 
@@ -271,7 +271,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         Logger2.info(TAG, "initPropJson= " + cloudProp);
         // The task runs later from the cloud message queue, so the bridge is checked at send time.
         if (null != connectionBridge) {
-            connectionBridge.getSender().send(CGConnectionSendDataType.APP_CUSTOM, cloudProp.toJson());
+            connectionBridge.getSender().sendMessage(CGConnectionSendDataType.APP_CUSTOM, cloudProp.toJson());
         }
     }
 
@@ -296,15 +296,15 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
      */
     private void addCloudMsg(boolean primary, Task task) {
         Logger2.info(TAG, "addCloudMsg");
-        GameConfig config = GameSession.getInstance().getConfig();
+        ZennoRioConfig config = GameSession.getInstance().getConfig();
         if (config == null) {
             return;
         }
         Queue<Task> queue;
         if (primary) {
-            queue = config.getPrimaryCloudMsgQueue();
+            queue = config.getInQueue();
         } else {
-            queue = config.getSecondaryCloudMsgQueue();
+            queue = config.getWaitQueue();
         }
         if (queue != null) {
             queue.add(task);
@@ -440,7 +440,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             return;
         }
         DcEventReporter.getInstance().report(true, "restartCounts", 1);
-        connectionBridge.getSender().send(CGConnectionSendDataType.RESTART_GAME, record.getPackageName());
+        connectionBridge.getSender().sendMessage(CGConnectionSendDataType.RESTART_GAME, record.getPackageName());
     }
 
     @Override
@@ -515,8 +515,8 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
         String gameId = params.getProviderGameIdWithPlatform(ICGPlatform.LANDALIA);
 
-        DeviceRequest request = new DeviceRequest();
-        request.setAppId(ZennoRioEnv.getAppId());
+        LandaLiaStartQueueParams request = new LandaLiaStartQueueParams();
+        request.setGuid(ZennoRioEnv.getAppId());
         request.setGameId(gameId);
         request.setOpenId(openId);
 
@@ -527,9 +527,9 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         initMaxPlayTimer();
 
         gameQueuePerformer = new LandaLiaAllocator(request);
-        gameQueuePerformer.registerCallback(new DeviceQueueCallback<DeviceInfo>() {
+        gameQueuePerformer.registerCallback(new DeviceQueueCallback<AllocationResult>() {
             @Override
-            public void onDevice(DeviceInfo deviceInfo) {
+            public void onDevice(AllocationResult deviceInfo) {
                 Logger2.debug(TAG, "startQueue onDeviceAllocated");
                 // The id must be stored before play starts, because buildCgDeviceId and
                 // createStreamUrlParams read it.
@@ -553,7 +553,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             }
 
             @Override
-            public void onQueueInfo(QueueInfo queueInfo, QueueDetail info) {
+            public void onQueueInfo(QueueInfo queueInfo, QueueController info) {
                 Logger2.info(TAG, "startQueue onQueueUpdate " + queueInfo.toString());
                 startCallback.onQueueInfo(queueInfo, info);
             }
@@ -604,7 +604,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
     @Nullable
     @Override
-    public GameStats getStats() {
+    public LifecycleListener getStats() {
         // The stream controller serves as the stats source.
         return streamController;
     }
@@ -679,7 +679,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             netStateInfo = info;
             CumulativeDelayMonitor monitor = GameSession.getInstance().getStageAdapterHolder();
             if (monitor != null) {
-                NetStateSnapshot snapshot = new NetStateSnapshot();
+                LandaLiaStateInfo snapshot = new LandaLiaStateInfo();
                 snapshot.linkUsage = info.linkusage;
                 snapshot.capacity = info.capacity;
                 snapshot.codecRate = info.codecrate;
@@ -687,9 +687,9 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
                 snapshot.minRate = info.minrate;
                 snapshot.qosRtt = info.qosrtt;
                 snapshot.lossRatio = info.lossratio;
-                snapshot.inOrderRatio = info.inorderratio;
+                snapshot.inorderRatio = info.inorderratio;
                 Logger2.info(TAG, "OnNetStateInfo: " + snapshot.toString());
-                monitor.recordNetState(snapshot);
+                monitor.onLandaLiaStateInfo(snapshot);
             }
         }
 
@@ -723,9 +723,9 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             CumulativeDelayMonitor monitor = GameSession.getInstance().getStageAdapterHolder();
             if (null != monitor) {
                 // Delay is the sum of the two server legs, e.g. 20 and 15 give 35.
-                monitor.recordDelay(playerDelayInfo.player2serverDelay + playerDelayInfo.publisher2serverDelay, 0L);
-                monitor.recordFreeze(false, sts.avgLagCount, sts.avgLagTime);
-                monitor.recordBitrate(totalBitrate(sts));
+                monitor.updateDelay(false, playerDelayInfo.player2serverDelay + playerDelayInfo.publisher2serverDelay, 0L);
+                monitor.updateFreeze(false, sts.avgLagCount, sts.avgLagTime);
+                monitor.updateBitrate(totalBitrate(sts));
             }
 
             // network type 1 is reported as 1, type 0 as 2, anything else as 0
@@ -854,7 +854,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
         } else {
             // verify fail
-            this.reportProviderSdkReturnCode(result.code, "" + result.detailCode);
+            this.reportProviderSdkReturnCode(result.code, "" + result.getDetailCode());
             this.notifyError(result);
         }
     }
@@ -903,7 +903,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         // Besides building the URL, this writes the game id and cg device id into record.
         // Verification and release read them later.
         this.landaLiaStreamParams = createStreamUrlParams(params);
-        String realPullStream = landaLiaStreamParams.buildUrl();
+        String realPullStream = landaLiaStreamParams.generateLandaLiaPullUrl();
         this.record.setLandaLiaPullStreamUrl(realPullStream);
         Logger2.info(TAG, "realPullStream= " + realPullStream);
 
@@ -993,7 +993,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
                 }
                 CGError cgError = CGError.createWithExtra(errorType1, -1053, providerErrCode, -1, "landalia error can retry");
                 notifyError(cgError);
-                FeatureReporter.report(CGReportFeature.PLAY_TRACE, TAG, String.valueOf(cgError.detailCode));
+                FeatureReporter.report(CGReportFeature.PLAY_TRACE, TAG, String.valueOf(cgError.getDetailCode()));
                 break;
             case RETRY:
                 // retry
@@ -1106,7 +1106,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
     /**
      * Skipped when either argument is null. The open id is empty when not logged in.
      */
-    private void reportLandaLiaEnter(boolean status, final GameInitParams initParams, DeviceInfo deviceInfo) {
+    private void reportLandaLiaEnter(boolean status, final GameInitParams initParams, AllocationResult deviceInfo) {
         if (null == initParams || null == deviceInfo) {
             Logger2.debug(TAG, "reportLandaLiaEnterQueueResult but initParams or landaLiaDeviceInfo null");
             return;
@@ -1132,15 +1132,19 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         if (null != player) {
             // An existing counter is reused. The listener is added only when the counter is
             // created.
-            player.setMaxPlayTime(record.getMaxPlayTime());
+            player.reset(record.getMaxPlayTime());
         } else {
             player = new PlayTimeCounter(record.getMaxPlayTime());
             player.addListener(this);
         }
     }
 
+    private void reportFullDelay(int fullDelay, int networkType) {
+        Logger2.debug(TAG, "full delay " + fullDelay + "ms, network " + networkType);
+    }
+
     private void sendPerfReport(PerfReportInfo reportInfo) {
-        DeviceHeartbeatManager.getInstance().reportPerfInfo(this, record.getCgDeviceId(), reportInfo);
+        DeviceHeartbeatManager.getInstance().bindHeartbeat(this, record.getCgDeviceId(), reportInfo);
     }
 
     /**
@@ -1230,49 +1234,49 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         }
 
         LandaLiaStreamUrlParams.Builder builder = new LandaLiaStreamUrlParams.Builder()
-                .setSessionId(cgDeviceId)
-                .setAppId(gameId)
-                .setTraceId(UUID.randomUUID().toString())
-                .setCodec(codecIndex)
-                .setWidth(DensityUtil.getScreenWidth(ZennoRioEnv.getApplication()))
-                .setHeight(DensityUtil.getScreenHeight(ZennoRioEnv.getApplication()))
-                .setResolution(trainInfo.getResolutionRateCfg().getResolutionType())
-                .setUserId(currentUserId())
-                .setRenderTimeout(trainInfo.getRenderTimeoutSeconds())
-                .setFps(trainInfo.getFrameRate())
-                .setMinBitrate(BitrateConfig.getMinBitrate(codecEnum, definition))
-                .setMaxBitrate(BitrateConfig.getMaxBitrate(codecEnum, definition))
-                .setSkipResolution(params.isSkipResolution())
-                .putExtraParams(trainInfo.getTransparentParams());
+                .appendSessionId(cgDeviceId)
+                .appendAppid(gameId)
+                .appendTraceId(UUID.randomUUID().toString())
+                .appendCodec(codecIndex)
+                .appendResw(DensityUtil.getScreenWidth(ZennoRioEnv.getApplication()))
+                .appendResh(DensityUtil.getScreenHeight(ZennoRioEnv.getApplication()))
+                .appendResolution(trainInfo.getResolutionRateCfg().getResolutionType())
+                .appendUserId(currentUserId())
+                .appendRenderTimes(trainInfo.getRenderTimeoutSeconds())
+                .appendFPS(trainInfo.getFrameRate())
+                .appendMinBitrate(LandaLiaBitrateRange.getMinBitrate(codecEnum, definition))
+                .appendMaxBitrate(LandaLiaBitrateRange.getMaxBitrate(codecEnum, definition))
+                .appendSkipResolution(params.isSkipResolution())
+                .appendTransparentParams(trainInfo.getTransparentParams());
 
         // Extra params from the allocated device are added after the train info params.
         if (null != this.deviceInfo) {
-            builder.putExtraParams(deviceInfo.getExtraParams());
+            builder.appendTransparentParams(deviceInfo.getExtraParams());
         }
 
         if (ConfigSwitch.isEnabled("key_landalia_config_max_video_size", false)) {
-            builder.setLevel(terminalInfo.getModelConfig("landalia").getMaxVideoSize());
+            builder.appendMaxVideoSize(terminalInfo.getModelConfig("landalia").getMaxVideoSize());
         } else {
-            builder.setLevel(-1);
+            builder.appendMaxVideoSize(-1);
         }
 
         if (ConfigSwitch.isEnabled("key_use_new_keyboard_system_v3", false)) {
-            builder.setKeyboardType(CGKeyboardType.YYB);
+            builder.configKeyboardType(CGKeyboardType.YYB);
         } else {
-            builder.setKeyboardType(CGKeyboardType.DEFAULT);
+            builder.configKeyboardType(CGKeyboardType.DEFAULT);
         }
 
         // This runs after the max video size choice, so with this switch on the level is always
         // -2, whatever the other switch says.
         if (ConfigSwitch.isEnabled("key_landalia_config_1080_video_size", false)) {
-            builder.setLevel(-2);
+            builder.appendMaxVideoSize(-2);
         }
 
-        builder.setNewLogin(NewLoginHelper.isNewLogin());
+        builder.appendNewLogin(NewLoginHelper.isNewLogin());
 
         // The guid and the open id are set only when not empty.
         if (!TextUtils.isEmpty(ZennoRioEnv.getAppId())) {
-            builder.setGuid(ZennoRioEnv.getAppId());
+            builder.appendGuid(ZennoRioEnv.getAppId());
         }
 
         String openId = "";
@@ -1286,16 +1290,16 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         }
 
         if (!TextUtils.isEmpty(openId)) {
-            builder.setOpenId(openId);
+            builder.appendOpenId(openId);
         }
 
-        return builder.build();
+        return builder.create();
     }
 
     @NonNull
     private String buildCgDeviceId(String gameId) {
         if (null != deviceInfo) {
-            String cgDeviceId = deviceInfo.getCgDeviceId();
+            String cgDeviceId = deviceInfo.getDeviceId();
             if (!TextUtils.isEmpty(cgDeviceId)) {
                 return cgDeviceId;
             }
