@@ -43,6 +43,24 @@ public class CGMetaHubProtocol {
                 .putInt(body.length).put(body).array();
     }
 
+    /** The same as toBytes, under the name the SDK's other callers use. */
+    public static byte[] generateSimpleProtocol(String content) {
+        return toBytes(content);
+    }
+
+    public static byte[] generateSimpleProtocol(Cmd cmd, String content) {
+        return buildBytes(cmd, 0, content);
+    }
+
+    public static byte[] generateSimpleProtocol(Cmd cmd, int event, String content) {
+        return buildBytes(cmd, event, content);
+    }
+
+    /** The same as fromBytes. */
+    public static CGMetaHubProtocol parse(byte[] bytes) {
+        return fromBytes(bytes);
+    }
+
     /** Reads a frame; bytes too short for their header or body give command -1 and no data. */
     public static CGMetaHubProtocol fromBytes(byte[] bytes) {
         if (bytes == null || bytes.length < HEADER) {
@@ -63,6 +81,11 @@ public class CGMetaHubProtocol {
     }
 
     public String getData() {
+        return data;
+    }
+
+    /** The same as getData. */
+    public String getBody() {
         return data;
     }
 
