@@ -39,8 +39,7 @@ public class CloudGameQueueTest {
         LocalServer.start();
         CloudGameHandlers.install();
         GameLinker.init(RuntimeEnvironment.getApplication(), new ZennoRioConfig.Builder()
-                .setNetwork(new ZennoRioFactory()).setAppId("guid").setCookie("").setClientToken("")
-                .setClientId("").setUserToken("").setSessionId("ehe").setSessionKey("").setServerUrl("")
+                .setNetwork(new ZennoRioFactory()).setSessionId("ehe").setSessionKey("YOUR_APP_ID").setServerUrl("guid")
                 .setDownloadConfig(new DeviceInfoProvider() {
                     @Override
                     public String getDeviceInfo() {
@@ -57,8 +56,6 @@ public class CloudGameQueueTest {
                         return "";
                     }
                 }).build(), null);
-        // applyConfig copies the open id from a value the config has no setter for.
-        app.zennorio.linker.ZennoRioEnv.setOpenId("");
     }
 
     private static GameRequest request(String pkg, int entranceId) {

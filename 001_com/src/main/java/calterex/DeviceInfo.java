@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import cglog.ZennoRioLog;
+import logging.Logger2;
 
 import org.json.JSONObject;
 
@@ -159,7 +159,7 @@ public class DeviceInfo implements DeviceInfoProvider {
                     br.close();
                 }
             } catch (Throwable e) {
-                ZennoRioLog.errorWithThrowable(TAG, "close error ", e);
+                Logger2.errorWithThrowable(TAG, "close error ", e);
             }
         }
     }
@@ -213,13 +213,13 @@ public class DeviceInfo implements DeviceInfoProvider {
                 }
             }
          } catch (Exception e) {
-            ZennoRioLog.errorWithThrowable(TAG, "queryCPUName", e);
+            Logger2.errorWithThrowable(TAG, "queryCPUName", e);
         } finally {
             if (fr != null) {
                 try {
                     fr.close();
                 } catch (Exception fre) {
-                    ZennoRioLog.errorWithThrowable(TAG, "queryCPUName fr.close", fre);
+                    Logger2.errorWithThrowable(TAG, "queryCPUName fr.close", fre);
                 }
             }
         }
@@ -263,7 +263,7 @@ public class DeviceInfo implements DeviceInfoProvider {
             String correctCpu = getCorrectedCpuInfoHardware(ZennoRioEnv.getApplication());
             dfr.put("m9", correctCpu);
         } catch (Throwable e) {
-            ZennoRioLog.error(TAG, e.getMessage());
+            Logger2.error(TAG, e.getMessage());
         }
         return base64Encode(dfr.toString());
     }

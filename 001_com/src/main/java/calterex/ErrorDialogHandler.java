@@ -16,9 +16,9 @@ import app.zennorio.linker.ConfigSwitch;
 
 import dialog.TwoButtonDialog;
 
-import listener.DialogListener;
+import callback.DialogListener;
 
-import cglog.ZennoRioLog;
+import logging.Logger2;
 
 /**
  * 错误通知弹窗处理
@@ -49,33 +49,33 @@ public class ErrorDialogHandler {
     public static boolean showErrorDialog(@Nullable Activity activity,
                                            @NonNull CGError error,
                                            @NonNull ErrorDialogCallback errorDialogCallback) {
-        ZennoRioLog.info(logTag, "handleErrorNotifyByDialog");
+        Logger2.info(logTag, "handleErrorNotifyByDialog");
         // A missing or finishing activity cannot host a dialog. Returning false leaves the error
         // for the caller to notify another way.
         if (null == activity || activity.isFinishing()) {
-            ZennoRioLog.info(logTag, "handleErrorNotifyByDialog activity is null or finishing");
+            Logger2.info(logTag, "handleErrorNotifyByDialog activity is null or finishing");
             return false;
         }
         // The dialog path is switched by configuration, and true is passed as the fallback when
         // the key is unset.
         if (!ConfigSwitch.getBoolean("key_notify_error_by_dialog", true)) {
-            ZennoRioLog.info(logTag, "handleErrorNotifyByDialog notifyErrorByDialog false");
+            Logger2.info(logTag, "handleErrorNotifyByDialog notifyErrorByDialog false");
             return false;
         }
 
-        CGErrorNotifyType notifyType = CGErrorType.getErrorNotifyType(error.errorCode);
+        CGErrorNotifyType notifyType = CGErrorType.getErrorNotifyType(error.errorType);
         // Only error codes mapped to the DIALOG notify type are handled here.
-        if (notifyType.b() != CGErrorNotifyType.NotifyType.DIALOG) {
+        if (notifyType.getNotifyType() != CGErrorNotifyType.NotifyType.DIALOG) {
             return false;
         }
-        final CGErrorNotifyType.CommandType commandType = notifyType.a();
+        final CGErrorNotifyType.CommandType commandType = notifyType.getCommandType();
         // Only these two commands have a layout in buildAndShowDialog. Letting others through
         // would return true while showing nothing.
         if (commandType != CGErrorNotifyType.CommandType.FINISH_GAME
                 && commandType != CGErrorNotifyType.CommandType.REENTER_GAME) {
             return false;
         }
-        ZennoRioLog.info(logTag, "handleErrorNotifyByDialog execute");
+        Logger2.info(logTag, "handleErrorNotifyByDialog execute");
         // 保证弹窗在主线程中展示
         MainThreadRunner.runOnMainThread(() -> dispatchDialog(notifyType, activity, error, errorDialogCallback));
         // True means the dialog was posted to the main thread, not that it is already visible.
@@ -86,7 +86,7 @@ public class ErrorDialogHandler {
                                            @NonNull Activity activity,
                                            @NonNull CGError error,
                                            @NonNull ErrorDialogCallback errorDialogCallback) {
-        final CGErrorNotifyType.CommandType commandType = notifyType.a();
+        final CGErrorNotifyType.CommandType commandType = notifyType.getCommandType();
         // Both layouts share this builder, and the error message is the dialog body.
         TwoButtonDialog.Builder builder = new TwoButtonDialog.Builder(activity).setContentText(error.getErrorMessage());
         if (commandType == CGErrorNotifyType.CommandType.FINISH_GAME) {
@@ -96,12 +96,12 @@ public class ErrorDialogHandler {
                     .setRightButtonVisible(false)
                     .setListener(new DialogListener() {
                         @Override
-                        public void onLeftClick() {
+                        public void onLeft() {
                             errorDialogCallback.onPositive();
                         }
 
                         @Override
-                        public void onRightClick() {
+                        public void onRight() {
                         }
                     })
                     .getDialog();
@@ -114,12 +114,12 @@ public class ErrorDialogHandler {
                     .setRightButtonVisible(true)
                     .setListener(new DialogListener() {
                         @Override
-                        public void onLeftClick() {
+                        public void onLeft() {
                             errorDialogCallback.onPositive();
                         }
 
                         @Override
-                        public void onRightClick() {
+                        public void onRight() {
                             errorDialogCallback.onNegative();
                         }
                     })

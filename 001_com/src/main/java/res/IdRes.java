@@ -8,6 +8,10 @@ import com.tencent.ehe.R;
 public final class IdRes {
     public static final int imeInputText = R.id.ime_input_text;
     public static final int imeSendButton = R.id.ime_send_button;
+    public static final int R1 = R.id.two_button_content;
+    public static final int i2 = R.id.two_button_left;
+    public static final int k2 = R.id.two_button_right;
+    public static final int D2 = R.id.two_button_divider;
 
     private IdRes() {
     }

@@ -7,6 +7,7 @@ import com.tencent.ehe.R;
  */
 public final class LayoutIds {
     public static final int imeInputDialog = R.layout.ime_input_dialog;
+    public static final int J = R.layout.cg_two_button_dialog;
 
     private LayoutIds() {
     }

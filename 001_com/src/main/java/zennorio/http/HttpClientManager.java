@@ -236,8 +236,8 @@ public class HttpClientManager implements HttpSender {
         Request.Builder builder = new Request.Builder()
                 .addHeader("Cookie", ClientIdUtil.getCookie())
                 .addHeader("Guid", ZennoRioEnv.getAppId())
-                .addHeader("QImei", ZennoRioEnv.getUserToken())
-                .addHeader("QImei36", ZennoRioEnv.getOpenId())
+                .addHeader("QImei", ZennoRioEnv.getPrivacyInfo().getQimei())
+                .addHeader("QImei36", ZennoRioEnv.getPrivacyInfo().getQimei36())
                 .addHeader("Cg-Plugin-Version", ZennoRioEnv.getClientId())
                 .addHeader("Yyb-Version", ReportDelegate.getInstance().getToken())
                 // 校验签名设置

@@ -19,19 +19,19 @@ class ExitDialogEngine {
     private fun createExitDialog(activity: Activity, entryId: Int, isInQueue: Boolean) {
         // Falls back to the plain ExitDialog when there is no CG_EXIT_RETENTION detail for
         // entryId, or the app is installed or downloading.
-        val detailModel = GameDownloadDetailManager.getDetailForPage(entryId, GameDataPb.DownloadPage.CG_EXIT_RETENTION);
+        val detailModel = GameDownloadDetailManager.getDownloadDetailForPage(entryId, GameDataPb.DownloadPage.CG_EXIT_RETENTION);
         AALogUtil.i("ExitDialogEngine", "initExitDialog detailModel = $detailModel, entryId = $entryId")
         if (detailModel != null) {
             val apkInfo = ApkInfo()
             apkInfo.entranceId = entryId.toString()
-            apkInfo.url = detailModel.downloadUrl
-            apkInfo.packageName = detailModel.pkgName
-            apkInfo.appName = detailModel.gameName
-            apkInfo.fileSize = detailModel.sizeByte
-            apkInfo.version = detailModel.version
-            apkInfo.icon = detailModel.icon
+            apkInfo.url = detailModel.getDownloadUrl()
+            apkInfo.packageName = detailModel.getPkgName()
+            apkInfo.appName = detailModel.getGameName()
+            apkInfo.fileSize = detailModel.getSizeByte()
+            apkInfo.version = detailModel.getVersion()
+            apkInfo.icon = detailModel.getIcon()
 
-            val apkState = ApkDownloadInstallManager.getInstallStatus(apkInfo)
+            val apkState = ApkDownloadInstallManager.queryInstallInfo(apkInfo)
             // A download banner is pointless for an app that is installed or already downloading.
             if (apkState.state == ApkDownloadInstallState.INSTALLED || apkState.state == ApkDownloadInstallState.DOWNLOADING) {
                 AALogUtil.i(

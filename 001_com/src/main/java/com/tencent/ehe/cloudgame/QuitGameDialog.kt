@@ -31,15 +31,15 @@ class QuitGameDialog(context: Context, private var gameDownloadDetailModel: Game
     private var popName = "quit_queue_pop"
 
     private fun initViews() {
-        val titlesView = findViewById<View>(R.id.titles)
-        mTitleText = titlesView.findViewById(R.id.title_tv)
-        mContentText = titlesView.findViewById(R.id.content_tv)
-        mExitButton = findViewById(R.id.exit_btn)
-        mCancelButton = findViewById(R.id.cancel_btn)
-        mDownloadBannerView = findViewById(R.id.download_banner)
+        val titlesView = findViewById<View>(R.id.titles)!!
+        mTitleText = titlesView.findViewById(R.id.title_tv)!!
+        mContentText = titlesView.findViewById(R.id.content_tv)!!
+        mExitButton = findViewById(R.id.exit_btn)!!
+        mCancelButton = findViewById(R.id.cancel_btn)!!
+        mDownloadBannerView = findViewById(R.id.download_banner)!!
         // The banner gets the fixed name "quit_queue_pop" in both modes, because popName is not
         // set until updateTexts runs.
-        mDownloadBannerView.bindData(gameDownloadDetailModel, "quit_queue_pop")
+        mDownloadBannerView.bind(gameDownloadDetailModel, "quit_queue_pop")
         bindClickListeners()
         updateTexts()
     }
@@ -106,7 +106,7 @@ class QuitGameDialog(context: Context, private var gameDownloadDetailModel: Game
     }
 
     private fun refreshBanner() {
-        mDownloadBannerView.onShow("quit_queue_pop")
+        mDownloadBannerView.reportExposure("quit_queue_pop")
     }
 
     override fun clearCallback() {

@@ -269,7 +269,7 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
                 queuingGameModel = intent.getParcelableExtra(CLOUD_QUEUING_GAME_MODEL);
             }
         } catch (Exception e) {
-            AALogUtil.error("CloudQueueDialog", e);
+            AALogUtil.errorWithThrowable("CloudQueueDialog", e);
         }
     }
 

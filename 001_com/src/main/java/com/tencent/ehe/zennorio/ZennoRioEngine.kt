@@ -68,8 +68,8 @@ import app.zennorio.linker.GameSession
 import app.zennorio.linker.QueueController
 import logging.Logger2 as CGLog
 import pay.midas.MidasPayInitializer
-import app.deeplink.RouteBuilder
-import app.deeplink.Router
+import app.deeplink.DeepLinkUriBuilder
+import app.deeplink.PageRouter
 import app.queue.QueueInfo
 import ml.ShortcutHelper
 import app.dialog.DialogController
@@ -158,11 +158,13 @@ object ZennoRioEngine : AppStateListener {
             }
             val report = ZennoRioReport
             report.reportQueueHeartBeat(
+                gameModel,
                 GameSession.getInstance().engine,
                 queueRank,
                 waitTime,
                 queueInfo.promotedQueueRank,
-                queueInfo.platformName
+                queueInfo.platformName,
+                true
             )
             if (!hasAllocatedDevice.get() && !released.get()) {
                 MainThreadRunner.removeCallbacks(this)
@@ -342,7 +344,7 @@ object ZennoRioEngine : AppStateListener {
      * whole game.
      */
     private fun showEnterGameDialog(entranceId: Int, gameName: String, gameType: Int, packageName: String, direction: Int) {
-        val currentActivity = ActivityMonitor.getCurrentActivity()
+        val currentActivity = ActivityMonitor.getResumedActivity()
         val dialog = GameQueueDialog(currentActivity)
         dialog.showQueueSuccess()
         dialog.setCancelable(false)
@@ -428,8 +430,8 @@ object ZennoRioEngine : AppStateListener {
     fun start(activity: Activity, zennoRioModel: ZennoRioModel) {
         gameActivity = WeakReference(activity)
         gameModel = zennoRioModel
-        debugEnabled = MmkvUtil.getBoolean("cgDebug")
-        vendorDebugEnabled = MmkvUtil.getBoolean("cgVendorDebug")
+        debugEnabled = MmkvUtil.getBoolean2("cgDebug")
+        vendorDebugEnabled = MmkvUtil.getBoolean2("cgVendorDebug")
         AppLifecycleTracker.register(this)
         // If the reporter cannot be created, the error is logged and null is passed to the config,
         // so the failure does not stop the start.
@@ -456,7 +458,7 @@ object ZennoRioEngine : AppStateListener {
             .setSessionKey("YOUR_APP_ID")
                 .setPackageName("ehecloudgame")
                 .setOpenId(SettingsUtils.getUserInfo().openId)
-                .setAppVersion(SettingsUtils.getAppVersion())
+                .setAppVersion(SettingsUtils.getVersionName())
                 .setSessionId("ehe")
                 .setStatsSink(MmkvStorage())
                 .setSpeedLimitProxy(SpeedLimitProxyHolder.getSpeedLimitProxy())
@@ -702,11 +704,13 @@ object ZennoRioEngine : AppStateListener {
                 val model = gameModel
                 dataAdapter.reportUserQueueing(model)
                 dataAdapter.reportQueueHeartBeat(
+                    model,
                     GameSession.getInstance().engine,
                     info?.position ?: 0,
                     0L,
                     info?.promotedQueueRank,
-                    info?.platformName
+                    info?.platformName,
+                    true
                 )
                 isQueueing = true
                 MainThreadRunner.removeCallbacks(queueHeartBeatTask)
@@ -839,14 +843,14 @@ object ZennoRioEngine : AppStateListener {
          * key returns the stored string and ignores the default.
          */
         override fun getString(key: String?, defaultVal: String?): String {
-            return if (TextUtils.isEmpty(key)) defaultVal ?: "" else MmkvUtil.getString(key.orEmpty())
+            return if (TextUtils.isEmpty(key)) defaultVal ?: "" else MmkvUtil.getString2(key.orEmpty())
         }
 
         /**
          * A null value is stored as the text "null".
          */
         override fun put(key: String, value: Any?) {
-            MmkvUtil.putString(key, value.toString())
+            MmkvUtil.putString2(key, value.toString())
         }
 
     }
@@ -922,8 +926,8 @@ object ZennoRioEngine : AppStateListener {
          * activity is finished if it is still running.
          */
         override fun openWebView(url: String?) {
-            var webviewRouter = "${RouteBuilder.build("/webview")}?url=$url"
-            Router.getInstance().open(ActivityMonitor.getCurrentActivity(), webviewRouter)
+            var webviewRouter = "${DeepLinkUriBuilder.buildUri("/webview")}?url=$url"
+            PageRouter.openPageByUrl(ActivityMonitor.getResumedActivity(), webviewRouter, null, false, "")
 
             val ref = gameActivity
             var curAct: Activity? = null

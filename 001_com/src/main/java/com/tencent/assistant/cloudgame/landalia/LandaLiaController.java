@@ -3,30 +3,25 @@ package com.tencent.assistant.cloudgame.landalia;
 import android.view.View;
 
 import com.landalia.sdk.MediaDefine;
-import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
-import com.tencent.assistant.cloudgame.api.CGManager;
-import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.Definition;
 import com.tencent.assistant.zennorio.api.bean.LandaLiaTrainInfoMessage;
-import com.tencent.assistant.cloudgame.api.connection.CGConnectionSendDataType;
-import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
-import com.tencent.assistant.cloudgame.api.connection.send.msg.ShowYSDKCGDebugViewMsg;
-import com.tencent.assistant.cloudgame.api.controller.ICGController;
-import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.cloudgame.api.utils.CGCommonUtil;
 import logging.Logger2;
-import com.tencent.assistant.cloudgame.common.utils.CGViewUtils;
-import com.tencent.assistant.cloudgame.common.utils.HandlerUtils;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 import com.tencent.assistant.cloudgame.landalia.bitrateconfig.LandaLiaBitrateRange;
+
+import app.zennorio.linker.GameSession;
+import lifecycle.LifecycleListener;
 
 /**
  * Drives a single LandaLia stream for the cloud game controller interface. Playback starts only
  * from onStart, reConnect, restartPlayWithResolutionChange and startPlayLandaLiaStream. Most other
  * lifecycle hooks are empty.
  */
-public class LandaLiaController implements ICGController {
+public class LandaLiaController implements LifecycleListener {
     private static final int MAX_PLAY_STREAM_RETRY_COUNTS = 5;
     private static final long DELAY_PLAY_STREAM_MILLS = 3 * 1000;
     private static final String TAG = "LandaLiaController";
@@ -34,21 +29,21 @@ public class LandaLiaController implements ICGController {
     private static final int MAX_60_FPS = 60;
     private static final int DEFAULT_MAX_FPS = 30;
 
-    private ICGEngine engine;
+    private GameEngine engine;
 
     private View playView;
-    private ILandaLiaPlayStreamCallback outerPlayStreamCallback;
+    private ErrorListener outerPlayStreamCallback;
     /**
      * Retry policy: the check runs before the increment, so counts 0 through 5 each schedule a
      * replay (six retries, 3 s apart). The next error reports -3707 to the outer callback. The
      * count is reset only by attachLandaLiaStream.
      */
-    private ILandaLiaPlayStreamCallback innerPlayStreamCallback = new ILandaLiaPlayStreamCallback() {
+    private ErrorListener innerPlayStreamCallback = new ErrorListener() {
         @Override
-        public void onPlayStreamError(CGError commonError) {
+        public void onError(CGError commonError) {
             if (retryCountWhenPlayStreamFail > MAX_PLAY_STREAM_RETRY_COUNTS) {
                 if (outerPlayStreamCallback != null) {
-                    outerPlayStreamCallback.onPlayStreamError(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+                    outerPlayStreamCallback.onError(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                             -3707, "landalia play retry fail"));
                 }
                 return;
@@ -56,11 +51,11 @@ public class LandaLiaController implements ICGController {
             retryCountWhenPlayStreamFail++;
             // stream and params are read when the delayed task runs, not when the error arrives,
             // so a stream attached during the 3 s wait is the one replayed.
-            HandlerUtils.postDelay(() -> {
+            MainThreadRunner.postDelayed(() -> {
                 // attachLandaLiaStream may have set a null stream; report it instead of retrying.
                 if (stream == null) {
                     if (outerPlayStreamCallback != null) {
-                        outerPlayStreamCallback.onPlayStreamError(
+                        outerPlayStreamCallback.onError(
                                 CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                                         -3706, "landalia engine is null"));
                     }
@@ -68,13 +63,13 @@ public class LandaLiaController implements ICGController {
                 }
                 // Stop before replaying so the same wrapper is not asked to play twice.
                 stream.stop();
-                stream.play(params, innerPlayStreamCallback);
+                stream.playStreamUrlAsync(params, innerPlayStreamCallback);
             }, DELAY_PLAY_STREAM_MILLS);
 
         }
     };
 
-    private LandaliaStreamWrapper stream;
+    private LandaLiaPullStreamWrapper stream;
     private LandaLiaStreamUrlParams params;
     private int retryCountWhenPlayStreamFail;
     /**
@@ -85,7 +80,7 @@ public class LandaLiaController implements ICGController {
     private boolean isUsePlayViewSize;
     private boolean isPlayViewSizeInit;
 
-    public LandaLiaController(ICGEngine cgEngine, ILandaLiaPlayStreamCallback outerPlayStreamCallback) {
+    public LandaLiaController(GameEngine cgEngine, ErrorListener outerPlayStreamCallback) {
         this.playParam.resolution = MediaDefine.StreamResolution.VIDEO_720P;
         playParam.maxFPS = DEFAULT_MAX_FPS;
         this.engine = cgEngine;
@@ -102,11 +97,9 @@ public class LandaLiaController implements ICGController {
         }
     }
 
-    @Override
     public void startPlay() {
     }
 
-    @Override
     public void stopPlay() {
     }
 
@@ -138,27 +131,24 @@ public class LandaLiaController implements ICGController {
     }
 
     @Override
-    public void exitPlay() {
+    public void onCreate() {
         engine.release();
     }
 
-    @Override
     public void pausePlay() {
 
     }
 
-    @Override
     public void resumePlay() {
 
     }
 
-    @Override
     public void reConnect() {
         startPlayLandaLiaStream();
     }
 
     @Override
-    public void switchDefinition(Definition definition) {
+    public void onDefinitionChanged(Definition definition) {
         // Does nothing without a definition or before a stream and params are attached.
         if (definition == null) {
             return;
@@ -180,14 +170,13 @@ public class LandaLiaController implements ICGController {
         stream.setPlayParam(playParam);
     }
 
-    @Override
     public void resetOrientation() {
 
     }
 
     @Override
-    public void switchVoice(boolean enable) {
-        Logger2.i(TAG, "switchVoice " + enable);
+    public void onFocusChanged(boolean enable) {
+        Logger2.info(TAG, "switchVoice " + enable);
         if (stream != null) {
             if (enable) {
                 stream.audioRecordStart();
@@ -198,49 +187,10 @@ public class LandaLiaController implements ICGController {
 
     }
 
-    @Override
-    public void openCGDebugView() {
-        openCGDebugView(CGGlobalConfig.getGuid());
-    }
-
-    @Override
-    public void openCGDebugView(String guid) {
-        if (engine == null) {
-            Logger2.e(TAG, "openCGDebugView engine is null");
-            return;
-        }
-
-        CGRecord cgRecord = engine.getCCGameRecord();
-        // The game type is compared as a string; only games that pass isLianYunGame can open the
-        // debug view.
-        if (!CGCommonUtil.isLianYunGame(String.valueOf(cgRecord.getGameType()))) {
-            Logger2.e(TAG, "openCGDebugView not support open debug view");
-            return;
-        }
-        ICGConnection cgConnection = engine.getCGConnection();
-        if (cgConnection == null) {
-            Logger2.e(TAG, "connection is null");
-            return;
-        }
-        ICGConnection.ICGConnectionSender sender = cgConnection.getSender();
-        if (sender == null) {
-            Logger2.e(TAG, "sender is null");
-            return;
-        }
-        Logger2.d(TAG, "openCGDebugView");
-        ShowYSDKCGDebugViewMsg showYSDKCGDebugViewMsg = new ShowYSDKCGDebugViewMsg.Builder().appendDeviceId(cgRecord.getCgDeviceId()).appendGuid(guid).create();
-        // Sent as APP_CUSTOM data over the engine's connection, carrying the device id and the
-        // given guid.
-        sender.send(CGConnectionSendDataType.APP_CUSTOM, showYSDKCGDebugViewMsg.generateMsgData());
-
-
-    }
-
     public void enableSr(boolean enable, boolean readRatio) {
         return;
     }
 
-    @Override
     public void setRemoteAudioVolume(double nVolume) {
 
     }
@@ -249,9 +199,8 @@ public class LandaLiaController implements ICGController {
 
     }
 
-    @Override
     public void restartPlayWithResolutionChange() {
-        Logger2.i(TAG, "restartPlayWithResolutionChange");
+        Logger2.info(TAG, "restartPlayWithResolutionChange");
         // Stop first so the replay restarts from updated params instead of overlapping the running
         // stream.
         if (stream != null) {
@@ -264,7 +213,7 @@ public class LandaLiaController implements ICGController {
      * Attaching resets the retry count and the view-size flag. It also replaces maxFPS with the
      * frame rate from the train info.
      */
-    public void attachLandaLiaStream(boolean usePlayViewSize, View playView, LandaliaStreamWrapper landaLiaStreamWrapper, LandaLiaStreamUrlParams params) {
+    public void attachLandaLiaStream(boolean usePlayViewSize, View playView, LandaLiaPullStreamWrapper landaLiaStreamWrapper, LandaLiaStreamUrlParams params) {
         this.isUsePlayViewSize = usePlayViewSize;
         this.stream = landaLiaStreamWrapper;
         this.params = params;
@@ -275,7 +224,7 @@ public class LandaLiaController implements ICGController {
         updateFPSData();
     }
 
-    public void attachLandaLiaStream(View playView, LandaliaStreamWrapper landaLiaStreamWrapper, LandaLiaStreamUrlParams params) {
+    public void attachLandaLiaStream(View playView, LandaLiaPullStreamWrapper landaLiaStreamWrapper, LandaLiaStreamUrlParams params) {
         attachLandaLiaStream(false, playView, landaLiaStreamWrapper, params);
     }
 
@@ -285,7 +234,7 @@ public class LandaLiaController implements ICGController {
                 // Same -3706 code as the retry path, but with START_GAME_BUT_DEVICE_ERROR as the
                 // type.
                 CGError error = CGError.create(CGErrorType.START_GAME_BUT_DEVICE_ERROR, -3706, "stream instance is null");
-                outerPlayStreamCallback.onPlayStreamError(error);
+                outerPlayStreamCallback.onError(error);
             }
             return;
         }
@@ -304,25 +253,25 @@ public class LandaLiaController implements ICGController {
         playView.post(() -> {
             int playContainerWidth = playView.getWidth();
             int playContainerHeight = playView.getHeight();
-            Logger2.i(TAG, "playContainerWidth= " + playContainerWidth + " , playContainerHeight= " + playContainerHeight);
+            Logger2.info(TAG, "playContainerWidth= " + playContainerWidth + " , playContainerHeight= " + playContainerHeight);
             if (playContainerWidth <= 0 || playContainerHeight <= 0) {
-                playContainerWidth = CGViewUtils.getRealScreenWidth(playView.getContext());
-                playContainerHeight = CGViewUtils.getRealScreenHeight(playView.getContext());
+                playContainerWidth = DensityUtil.getScreenWidth(playView.getContext());
+                playContainerHeight = DensityUtil.getScreenHeight(playView.getContext());
             }
             // params is updated in place, so later retries replay with the resized pull URL.
             LandaLiaStreamUrlParams.updateLandaLiaPullUrlWithWidthAndHeight(playContainerWidth, playContainerHeight, params);
-            Logger2.i(TAG, "newPullStreamUrl= " + params);
-            stream.play(params, innerPlayStreamCallback);
+            Logger2.info(TAG, "newPullStreamUrl= " + params);
+            stream.playStreamUrlAsync(params, innerPlayStreamCallback);
             isPlayViewSizeInit = true;
         });
     }
 
     private void startPlayInner() {
-        stream.play(params, innerPlayStreamCallback);
+        stream.playStreamUrlAsync(params, innerPlayStreamCallback);
     }
 
     private void updateFPSData() {
-        LandaLiaTrainInfoMessage landaLiaTrainInfoMessage = CGManager.getInstance().getTrainDetailInfo()
+        LandaLiaTrainInfoMessage landaLiaTrainInfoMessage = GameSession.getInstance().getTrainDetail()
                 .getLandaLiaTrainInfoMessage();
         if (landaLiaTrainInfoMessage == null) {
             playParam.maxFPS = DEFAULT_MAX_FPS;

@@ -67,9 +67,9 @@ import event.DcEventReporter;
 import feature.FeatureReporter;
 import lifecycle.LifecycleListener;
 import heartbeat.DeviceHeartbeatManager;
-import ime.ImeAdapter;
-import imeengine.DcKeyValue;
-import imeengine.ImeEngine;
+import com.tencent.assistant.cloudgame.landalia.keyboard.LandaLiaImeAdapter;
+import input.ImeInputListener;
+import input.ImeEngineCore;
 import logging.Logger2;
 import login.NewLoginHelper;
 import perf.CumulativeDelayMonitor;
@@ -93,7 +93,7 @@ import app.zennorio.linker.GameSession;
 import app.zennorio.linker.PerfReportInfo;
 import app.zennorio.linker.QueueController;
 import state.ZennoRioStateReporter;
-import stats.StatsReporter;
+import com.tencent.assistant.cloudgame.metahub.gamepref.LandaLiaPlayPerfInfoCollector;
 import tb.Task;
 import trace.TraceManager;
 import tracking.NetworkStateHelper;
@@ -123,13 +123,13 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
     private AllocationResult deviceInfo;
 
-    private ImeAdapter imeAdapter;
+    private LandaLiaImeAdapter imeAdapter;
 
     private SurfaceView surfaceView;
 
-    private LandaLiaStreamController streamController;
+    private LandaLiaController streamController;
 
-    private StatsReporter statsReporter;
+    private LandaLiaPlayPerfInfoCollector statsReporter;
 
     private boolean statsStarted = false;
 
@@ -212,7 +212,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
                 Logger2.debug(TAG, "reconnectTask execute");
                 // reconnect
                 pullStream.stop();
-                streamController.restartPlayback();
+                streamController.reConnect();
 
                 // The task reposts itself every 15 s until VIDEO_STREAM_READY removes it. The
                 // give-up branch posts nothing, so the chain ends there.
@@ -226,7 +226,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
     }
 
     public LandaLiaGameEngine() {
-        streamController = new LandaLiaStreamController(this, this.errorCallback);
+        streamController = new LandaLiaController(this, this.errorCallback);
         enterReporter = new LandaLiaLinkReporter();
         releaseReporter = new DeviceReleaser();
         allocationReporter = new StreamVerifier();
@@ -313,19 +313,19 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
     @Override
     @Nullable
-    public DcKeyValue getVideoInfo() {
+    public ImeInputListener getVideoInfo() {
         // Returns null until startPlayWithActivity has created the IME adapter.
         if (imeAdapter == null) {
             Logger2.error(TAG, "landaLiaImeAdapter is null");
             return null;
         }
-        ImeEngine imeEngine = imeAdapter.getEngine();
+        ImeEngineCore imeEngine = imeAdapter.getImeEngine();
         if (imeEngine == null) {
             Logger2.error(TAG, "imeEngine is null");
             return null;
         }
 
-        return imeEngine.getHandler();
+        return imeEngine.getInputListener();
     }
 
     @Override
@@ -424,7 +424,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         }
 
         if (statsReporter != null) {
-            statsReporter.stop();
+            statsReporter.release();
         }
     }
 
@@ -460,7 +460,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
      */
     private void startPlayWithActivity(@NonNull Activity activity, ResultCallback callback) {
         // 准备键盘
-        this.imeAdapter = new ImeAdapter(activity, this);
+        this.imeAdapter = new LandaLiaImeAdapter(activity, this);
 
         this.startPlayByStream(record.getGameInitParams());
 
@@ -647,10 +647,10 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
     @Override
     public boolean startPlay2(@NonNull Activity activity, ResultCallback callback) {
         super.startPlay2(activity, callback);
-        this.statsReporter = new StatsReporter(this);
+        this.statsReporter = new LandaLiaPlayPerfInfoCollector(this);
         // The lambda parameter shadows the static perfReportInfo field, so these reports carry the
         // stats reporter's own object, not the shared static one.
-        this.statsReporter.setReportCallback(perfReportInfo -> sendPerfReport(perfReportInfo));
+        this.statsReporter.setGmCgPlayPerfObservable(perfReportInfo -> sendPerfReport(perfReportInfo));
         activity.runOnUiThread(() -> startPlayOnUi(activity, callback));
         return true;
     }
@@ -700,7 +700,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
             if (null != statsReporter) {
                 PerfReportInfo reportInfo = buildPerfReport(sts, this.netStateInfo);
-                statsReporter.reportPerf(reportInfo);
+                statsReporter.onGmCgPlayPerfUpdate(reportInfo);
             }
 
             // 性能统计
@@ -808,8 +808,8 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         connectionBridge = new LandaLiaConnection(this, this.pullStream);
 
         // This engine receives the conn id. The second receiver handles the other remote events.
-        connectionBridge.getReceiver().onReceive(this);
-        connectionBridge.getReceiver().onReceive(new LandaLiaRemoteEventReceiver());
+        connectionBridge.<InboundPacket, CGConnectionReceiveDataType, String>getReceiver().onReceive(this);
+        connectionBridge.<InboundPacket, CGConnectionReceiveDataType, String>getReceiver().onReceive(new LandaLiaRemoteEventReceiver());
 
         this.pullStream.setMediaSink(new LandaLiaEventListener.PlayerMediaSinkListener() {
 
@@ -834,7 +834,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
                     frameWrapper.setFrameIntervalMs(renderTimestamp - lastRenderTime);
                     frameWrapper.setTimestamp(renderTimestamp);
                     if (null != statsReporter) {
-                        statsReporter.reportVideoFrame(frameWrapper);
+                        statsReporter.onGmFrameDrawn(frameWrapper);
                     }
                 }
 
@@ -908,10 +908,10 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         Logger2.info(TAG, "realPullStream= " + realPullStream);
 
         boolean playViewSize = ConfigSwitch.isEnabled("key_landalia_use_play_view_size", false);
-        streamController.setup(playViewSize, surfaceView, this.pullStream, this.landaLiaStreamParams);
+        streamController.attachLandaLiaStream(playViewSize, surfaceView, this.pullStream, this.landaLiaStreamParams);
 
         boolean enable60Fps = ConfigSwitch.isEnabled("key_landalia_use_60_fps", false);
-        streamController.setHighFrameRate(enable60Fps);
+        streamController.setUsePlay60Fps(enable60Fps);
 
         String landaLiaPullIp = params.getLandaLiaPullIp();
         // The pull address is overridden only when one is given.
@@ -1002,7 +1002,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
                     this.pullStream.stop();
                 }
                 if (this.streamController != null) {
-                    this.streamController.restartPlayback();
+                    this.streamController.reConnect();
                 }
                 if (null != this.reconnectTimeout) {
                     Logger2.debug(TAG, "post delay reconnectTimeout task");

@@ -1,13 +1,13 @@
 package com.tencent.assistant.cloudgame.landalia;
 
 import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataType;
-import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
-import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand;
+import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge;
+import command.RemoteCommand;
 import logging.Logger2;
 import com.tencent.assistant.cloudgame.metahub.connection.command.LandaLiaGetVersionCommand;
 import com.tencent.assistant.cloudgame.metahub.connection.command.LandaLiaHideImeCommand;
 import com.tencent.assistant.cloudgame.metahub.connection.command.LandaLiaShowImeCommand;
-import com.tencent.assistant.cloudgame.landalia.model.bean.LandaLiaChannelMessage;
+import media.InboundPacket;
 
 /**
  * Static-only factory for LandaLia-specific receive types. It maps three types to commands and
@@ -19,17 +19,17 @@ public class LandaLiaRemoteEventCommandFactory {
     private LandaLiaRemoteEventCommandFactory() {
     }
 
-    public static IConnectionCommand generateCommand(ICGConnection.CGConnectReceiveData<LandaLiaChannelMessage, CGConnectionReceiveDataType, String> data) {
+    public static RemoteCommand generateCommand(ConnectionBridge.ConnectionMessage<InboundPacket, CGConnectionReceiveDataType, String> data) {
         // data and its data type must be non-null; both this log line and the switch dereference
         // them.
-        Logger2.d(TAG, "generateCommand " + data.getDataType().name());
-        switch (data.getDataType()) {
+        Logger2.debug(TAG, "generateCommand " + data.getMessage().name());
+        switch (data.getMessage()) {
             case LANDALIA_IME_SHOW:
-                return new LandaLiaShowImeCommand(data.getFormatData());
+                return new LandaLiaShowImeCommand(data.getMessageData());
             case LANDALIA_IME_HIDE:
                 return new LandaLiaHideImeCommand();
             case LANDALIA_GET_VERSION_ACK:
-                return new LandaLiaGetVersionCommand(data.getFormatData());
+                return new LandaLiaGetVersionCommand(data.getMessageData());
         }
         return null;
     }

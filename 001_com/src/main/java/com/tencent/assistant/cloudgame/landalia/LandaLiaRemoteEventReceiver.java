@@ -1,15 +1,15 @@
 package com.tencent.assistant.cloudgame.landalia;
 
 import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataType;
-import com.tencent.assistant.cloudgame.api.connection.ConnectionMessage;
-import com.tencent.assistant.cloudgame.api.connection.ConnectionReceiver;
+import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge.ConnectionMessage;
+import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge.ConnectionReceiver;
+import com.tencent.assistant.cloudgame.metahub.connection.command.MiniSDKPayCommand;
 
-import command.CommandFactory;
-import command.RemoteEventCommand;
+import command.RemoteCommand;
+import command.RemoteCommandFactory;
 import executor.ThreadPools;
 import logging.Logger2;
-import metahubcommand.MiniSdkPayEventCommand;
-import packet.InboundPacket;
+import media.InboundPacket;
 
 /**
  * Turns each incoming message into a command, trying the LandaLia factory before the general one.
@@ -19,14 +19,14 @@ public class LandaLiaRemoteEventReceiver implements ConnectionReceiver.Connectio
 
     @Override
     public void onMessage(ConnectionMessage<InboundPacket, CGConnectionReceiveDataType, String> message) {
-        Logger2.log("LandaLiaRemoteEventObservable", "onReceive " + message.getMessage().name());
-        RemoteEventCommand command = LandaLiaRemoteEventCommandFactory.generateCommand(message);
+        Logger2.info("LandaLiaRemoteEventObservable", "onReceive " + message.getMessage().name());
+        RemoteCommand command = LandaLiaRemoteEventCommandFactory.generateCommand(message);
         if (command == null) {
-            command = CommandFactory.create(message.getMessage(), message.getMessageData());
+            command = RemoteCommandFactory.createCommand(message.getMessage(), message.getMessageData());
         }
         // Pay events always use the mini SDK pay command, whatever was built above.
         if (message.getMessage() == CGConnectionReceiveDataType.MINI_SDK_PAY_EVENT) {
-            command = new MiniSdkPayEventCommand(message.getMessageData());
+            command = new MiniSDKPayCommand(message.getMessageData());
         }
         // Messages that neither factory recognises are dropped without a log entry.
         if (command == null) {
@@ -34,7 +34,7 @@ public class LandaLiaRemoteEventReceiver implements ConnectionReceiver.Connectio
         }
         Logger2.info("LandaLiaRemoteEventObservable", "command " + command);
         // The lambda needs an effectively final variable, and command is reassigned above.
-        final RemoteEventCommand finalCommand = command;
+        final RemoteCommand finalCommand = command;
         ThreadPools.getInstance().getExecutor().execute(() -> finalCommand.execute());
         // Logged once the command is queued, not after it has run.
         Logger2.info("LandaLiaRemoteEventObservable", "onReceive finish");

@@ -102,7 +102,7 @@ public class MiniGameService {
             Intent dialogIntent = new Intent(AppBootstrap.getAppContext(), CloudQueueDialog.class);
             dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             dialogIntent.putExtra("dialog_type", 2);
-            CloudQueueDialog.buildMiniGamePara(dialogIntent, appId, gameName);
+            CloudQueueDialog.buildMiniGamePara(dialogIntent, appId, gameName, path);
             AppBootstrap.getAppContext().startActivity(dialogIntent);
             return true;
         } else if (wxaApi != null) {

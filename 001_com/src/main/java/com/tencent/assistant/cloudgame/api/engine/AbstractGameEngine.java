@@ -45,7 +45,7 @@ import scheduler.TaskScheduler;
 import zennorio.callback.GameInitListener;
 import zennorio.callback.ShareListener;
 import counter.LeftTimeCounter;
-import video.VideoInfo;
+import input.ImeInputListener;
 
 /**
  * Base engine that keeps the listener lists, heartbeat timers and first-frame timeout shared by
@@ -733,7 +733,7 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
     }
 
     @Nullable
-    public VideoInfo getVideoInfo() {
+    public ImeInputListener getVideoInfo() {
         return null;
     }
 

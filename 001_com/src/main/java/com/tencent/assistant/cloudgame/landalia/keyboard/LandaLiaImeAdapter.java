@@ -4,11 +4,12 @@ import android.app.Activity;
 
 import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsg;
 import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsgType;
-import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
+import com.tencent.assistant.zennorio.common.trace.CGReportFeature;
 import input.ImeConfig;
 import input.ImeEngineCore;
 import input.ImeEventCallback;
-import com.tencent.assistant.cloudgame.api.utils.CGBeaconReportUtils;
+import feature.FeatureReporter;
 import ime.ImeEngine;
 
 import java.nio.charset.StandardCharsets;
@@ -21,7 +22,7 @@ public class LandaLiaImeAdapter {
 
     private ImeEngineCore imeEngine;
 
-    public LandaLiaImeAdapter(Activity mainActivity, ICGEngine engine) {
+    public LandaLiaImeAdapter(Activity mainActivity, GameEngine engine) {
         imeEngine = new ImeEngine();
         // This one sender instance serves the IME config, the key listener and the event
         // callbacks, so all IME messages share one path to the connection.
@@ -52,7 +53,7 @@ public class LandaLiaImeAdapter {
                 .create());
 
         // 上报imeInit埋点
-        CGBeaconReportUtils.reportImeTrace("imeInit");
+        FeatureReporter.report(CGReportFeature.IME, "LandaLiaImeAdapter", "imeInit");
     }
 
     public ImeEngineCore getImeEngine() {

@@ -1,9 +1,9 @@
 package com.tencent.assistant.cloudgame.landalia.keyboard;
 
 import com.tencent.assistant.cloudgame.api.connection.CGConnectionSendDataType;
-import com.tencent.assistant.cloudgame.api.connection.ICGConnection;
+import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge;
 import com.tencent.assistant.zennorio.api.connection.send.msg.ime.ImeRemoteMsg;
-import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import input.ImeMessageSender;
 import logging.Logger2;
 
@@ -13,9 +13,9 @@ import logging.Logger2;
 public class LandaLiaImeSender implements ImeMessageSender {
     private static final String TAG = "LandaLiaImeSender";
 
-    private ICGEngine engine;
+    private GameEngine engine;
 
-    public LandaLiaImeSender(ICGEngine engine) {
+    public LandaLiaImeSender(GameEngine engine) {
         this.engine = engine;
     }
 
@@ -27,15 +27,15 @@ public class LandaLiaImeSender implements ImeMessageSender {
         if (engine == null) {
             return;
         }
-        ICGConnection cgConnection = engine.getCGConnection();
+        ConnectionBridge cgConnection = engine.getConnection();
         if (cgConnection == null) {
             return;
         }
-        ICGConnection.ICGConnectionSender sender = cgConnection.getSender();
+        ConnectionBridge.ConnectionSender sender = cgConnection.getSender();
         if (sender == null) {
             return;
         }
-        Logger2.d(TAG, "send= " + msg.generateMsg());
-        sender.send(CGConnectionSendDataType.IME, msg.generateMsg());
+        Logger2.debug(TAG, "send= " + msg.generateMsg());
+        sender.sendMessage(CGConnectionSendDataType.IME, msg.generateMsg());
     }
 }

@@ -1,15 +1,16 @@
 package com.tencent.assistant.cloudgame.metahub.gamepref;
 
-import com.tencent.assistant.cloudgame.api.GmCgPlayPerfInfoWrapper;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.ExperienceFreeze;
 import com.tencent.assistant.zennorio.api.bean.VideoFrameWrapper;
-import com.tencent.assistant.cloudgame.api.engine.DefaultCGDeviceEventObservable;
-import com.tencent.assistant.cloudgame.api.engine.DefaultCGPlayStatusObservable;
-import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.engine.EmptyDeviceEventObservable;
+import com.tencent.assistant.cloudgame.api.engine.EmptyPlayStatusObserver;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.observable.ICGDeviceEventObservable;
 import com.tencent.assistant.cloudgame.core.GmCgPlayPerfObservable;
-import com.tencent.assistant.cloudgame.core.report.CloudGameTechReporter;
+
+import app.zennorio.linker.PerfReportInfo;
+import zennorio.report.GameTechReporter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public class LandaLiaPlayPerfInfoCollector {
 
-    public static final GmCgPlayPerfInfoWrapper PERF_INFO_WRAPPER = new GmCgPlayPerfInfoWrapper();
+    public static final PerfReportInfo PERF_INFO_WRAPPER = new PerfReportInfo();
     private static final String TAG = "LandaLiaPlayPerfInfoCollector";
 
     /**
@@ -32,18 +33,18 @@ public class LandaLiaPlayPerfInfoCollector {
     private final List<VideoFrameWrapper> firstVideoFrames = new ArrayList<>();
     private final List<VideoFrameWrapper> secondVideoFrames = Collections.synchronizedList(new LinkedList<>());
 
-    private final ICGEngine engine;
+    private final GameEngine engine;
     private GmCgPlayPerfObservable gmCgPlayPerfObservable;
 
     /**
      * Observers are registered only when the engine is non-null; the login handler checks the
      * engine again for the same reason.
      */
-    public LandaLiaPlayPerfInfoCollector(ICGEngine engine) {
+    public LandaLiaPlayPerfInfoCollector(GameEngine engine) {
         this.engine = engine;
         if (engine != null) {
-            engine.registerCGPlayStatusObservable(cgPlayStatusObservable);
-            engine.registerCgPlayDeviceObservable(deviceEventObservable);
+            engine.addPlayStatusObserver(cgPlayStatusObservable);
+            engine.addDeviceEventObservable(deviceEventObservable);
         }
     }
 
@@ -51,7 +52,7 @@ public class LandaLiaPlayPerfInfoCollector {
         this.gmCgPlayPerfObservable = gmCgPlayPerfObservable;
     }
 
-    public void onGmCgPlayPerfUpdate(GmCgPlayPerfInfoWrapper wrapper) {
+    public void onGmCgPlayPerfUpdate(PerfReportInfo wrapper) {
         // Only the move between lists is done under the lock, so frames drawn while draining below
         // go into the emptied first list.
         synchronized (firstVideoFrames) {
@@ -65,10 +66,10 @@ public class LandaLiaPlayPerfInfoCollector {
             // The loop stops at the first frame later than the update's real time and relies on
             // frames being in timestamp order. For example, with frames at 100, 200 and 300 and a
             // current time of 250, frames 100 and 200 are attached and 300 waits.
-            if (item.getTimestamp() > wrapper.getCurrentRealTime()) {
+            if (item.getTimestamp() > wrapper.getElapsedRealtime()) {
                 break;
             }
-            wrapper.addVideoFrame(item);
+            wrapper.getFrameWrappers().add(item);
             iterator.remove();
         }
         // setGmCgPlayPerfObservable must have been called before the first update.
@@ -88,16 +89,16 @@ public class LandaLiaPlayPerfInfoCollector {
         secondVideoFrames.clear();
     }
 
-    private final ICGEngine.ICGPlayStatusObservable cgPlayStatusObservable = new DefaultCGPlayStatusObservable() {
+    private final GameEngine.PlayStatusObserver cgPlayStatusObservable = new EmptyPlayStatusObserver() {
 
         @Override
         public void onFirstFrameRendered() {
             super.onFirstFrameRendered();
-            CloudGameTechReporter.onFirstFrameRendered();
+            GameTechReporter.markStartTime();
         }
     };
 
-    private final ICGDeviceEventObservable deviceEventObservable = new DefaultCGDeviceEventObservable() {
+    private final ICGDeviceEventObservable deviceEventObservable = new EmptyDeviceEventObservable() {
 
         @Override
         public void onGmCgPlayDcEventLoginResult(String params, int payloadSize, boolean asyncResult) {
@@ -105,7 +106,7 @@ public class LandaLiaPlayPerfInfoCollector {
             if (engine == null) {
                 return;
             }
-            CGRecord cgGameRecord = engine.getCCGameRecord();
+            CGRecord cgGameRecord = engine.getRecord();
             ExperienceFreeze experienceFreeze = cgGameRecord.getExperienceFreeze();
 
             // Perf is reported only when freeze info exists, freeze reporting is enabled, and the
@@ -115,7 +116,7 @@ public class LandaLiaPlayPerfInfoCollector {
             }
 
             // The shared static wrapper is reported, not the per-update wrapper.
-            CloudGameTechReporter.reportExperiencePerf(engine, PERF_INFO_WRAPPER);
+            GameTechReporter.reportGamingHeartBeat(engine, PERF_INFO_WRAPPER);
         }
 
     };

@@ -2,23 +2,24 @@ package com.tencent.assistant.cloudgame.metahub.connection.command;
 
 import android.text.TextUtils;
 
-import com.tencent.assistant.cloudgame.api.CGManager;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
-import com.tencent.assistant.cloudgame.api.connection.command.IConnectionCommand;
-import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
+
+import app.zennorio.linker.GameSession;
+import command.RemoteCommand;
 import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.StringUtils;
 
 import java.util.Map;
 
-public class LandaLiaGetVersionCommand implements IConnectionCommand {
+public class LandaLiaGetVersionCommand implements RemoteCommand {
 
     private static final String TAG = "LandaLiaGetVersionCommand";
     private static final String SERVER_TYPE = "iaas";
     private String version;
 
     public LandaLiaGetVersionCommand(String value) {
-        Logger2.i(TAG, "version= " + value);
+        Logger2.info(TAG, "version= " + value);
         this.version = value;
     }
 
@@ -29,12 +30,12 @@ public class LandaLiaGetVersionCommand implements IConnectionCommand {
             return;
         }
 
-        ICGEngine engine = CGManager.getInstance().getCGEngine();
+        GameEngine engine = GameSession.getInstance().getEngine();
         if (engine == null) {
             return;
         }
 
-        CGRecord cgRecord = engine.getCCGameRecord();
+        CGRecord cgRecord = engine.getRecord();
         // The raw version is stored before parsing, so it is kept even when parsing gives null.
         cgRecord.setLandaLiaVersion(version);
         Map<String, String> hashMap = StringUtils.getSplitValue(version, "&", "=");

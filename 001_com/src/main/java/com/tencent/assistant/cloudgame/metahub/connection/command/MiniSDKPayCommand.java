@@ -1,8 +1,8 @@
 package com.tencent.assistant.cloudgame.metahub.connection.command;
 
-import com.tencent.assistant.cloudgame.api.remote.AbstractConnectionEventCommand;
+import command.RemoteCommand;
 import logging.Logger2;
-import com.tencent.assistant.cloudgame.metahub.baseinterface.pay.WXSchemeProcessor;
+import window.WindowHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 云游戏支付
  */
-public class MiniSDKPayCommand extends AbstractConnectionEventCommand {
+public class MiniSDKPayCommand implements RemoteCommand {
     private static final String TAG = "MiniSDKPayCommand";
 
     /**
@@ -31,13 +31,12 @@ public class MiniSDKPayCommand extends AbstractConnectionEventCommand {
     private final String jsonData;
 
     public MiniSDKPayCommand(String data) {
-        super(data);
         this.jsonData = data;
     }
 
     @Override
     public void execute() {
-        Logger2.d(TAG, "call pay with data: " + jsonData);
+        Logger2.debug(TAG, "call pay with data: " + jsonData);
         // These defaults stay empty if the JSON fails to parse, so the check below fails and no
         // payment starts.
         String scheme = "", channel = "", apiType = "", caller = "";
@@ -55,8 +54,8 @@ public class MiniSDKPayCommand extends AbstractConnectionEventCommand {
         // Payment starts only when the api type, caller and channel all match exactly; the scheme
         // itself is not checked.
         if (PAY_API_TYPE_JS.equals(apiType) && PAY_CALLER_MINI_SDK.equals(caller) && PAY_CHANNEL_WX.equals(channel)) {
-            Logger2.d(TAG, "call pay with wx scheme: " + scheme);
-            WXSchemeProcessor.get().startPay(scheme);
+            Logger2.debug(TAG, "call pay with wx scheme: " + scheme);
+            WindowHelper.getInstance().startPay(scheme);
         }
     }
 }
