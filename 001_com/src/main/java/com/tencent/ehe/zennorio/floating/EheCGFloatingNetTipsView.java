@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.assistant.zennorio.common.utils.DensityUtil;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 
 import fc.DefinitionSettingView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.zennorio.common.utils.DensityUtil;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.assistant.zennorio.ui.toggle.ToggleCallback;
 import com.tencent.ehe.R;
 import com.tencent.ehe.cloudgame.panel.EheCGToggleView;
