@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -112,9 +113,9 @@ public class CloudHttpClient {
 
     private Request buildJsonRequest(String api, RequestBody requestBody) {
         String baseUrl = getBaseUrl();
-        // The URL is plain concatenation of host and api. No slash is added or removed.
+        // The api is resolved against the host: "/v1/x" and "v1/x" both give https://host/v1/x.
         return new Request.Builder()
-                .url(baseUrl + api)
+                .url(HttpUrl.get(baseUrl).resolve(api))
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Ual-Access-Businessid", "BUSINESS_ID_PLACEHOLDER")
                 .addHeader("Ual-Access-Nonce", "1")
@@ -126,7 +127,7 @@ public class CloudHttpClient {
     private Request buildProtobufRequest(String api, RequestBody requestBody) {
         String baseUrl = getBaseUrl();
         return new Request.Builder()
-                .url(baseUrl + api)
+                .url(HttpUrl.get(baseUrl).resolve(api))
                 .addHeader("Content-Type", "application/protobuf")
                 .addHeader("Ual-Access-Businessid", "BUSINESS_ID_PLACEHOLDER")
                 .addHeader("Ual-Access-Nonce", "1")
