@@ -143,7 +143,7 @@ internal class ActionItemManager(
             // A missing body or unparsable response throws here, and the catch only logs it, so no
             // toast is shown.
             try {
-                val resp = GameCollectionPb.CollectionResponse.parseFrom(it.body()!!.source().inputStream())
+                val resp = GameCollectionPb.CollectionResponse.parseFrom(it.body!!.source().inputStream())
 
                 val code = resp.baseResponse.retCode
                 val context = AABaseApplication.getGlobalContext()

@@ -125,7 +125,7 @@ public class EHEPermissionManager {
 
             map.put(current_mini_game_id, 1);
 
-            String jsonString = GsonUtils.toJsonObjectMap(map);
+            String jsonString = GsonUtils.toJsonMap(map);
             if (!jsonString.isEmpty()) {
                 MmkvUtil.putString2("disable_request_location_permission", jsonString);
             }

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 class AskUsingVideoAwardJsApiMethod : JsApiHandler {
 
-    companion object
+    companion object {}
 
     override fun handle(context: JsApiContext, data: JSONObject?) {
         AALogUtil.info(

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 class ConsumeRewardVideoJsApiMethod : JsApiHandler {
 
-    companion object
+    companion object {}
 
     override fun handle(context: JsApiContext, data: JSONObject?) {
         AALogUtil.info("ConsumeRewardVideo", "consume reward called, data is $data")

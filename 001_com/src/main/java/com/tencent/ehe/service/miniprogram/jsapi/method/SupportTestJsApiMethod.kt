@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class SupportTestJsApiMethod : JsApiHandler {
 
-    companion object
+    companion object {}
 
     /**
      * Always replies success with supported=true, whatever data holds.
