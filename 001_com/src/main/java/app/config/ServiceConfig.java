@@ -25,7 +25,7 @@ import app.core.ZennoRioService;
 import app.defaults.DefaultConfigProvider;
 import app.defaults.DefaultPluginService;
 
-import gameapi.GameEventApi;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.IBattleModelBeanService;
 
 import logging.Logger2;
 
@@ -51,7 +51,7 @@ public class ServiceConfig {
         // Each call skips a type that is already registered. An implementation registered before
         // init wins over these defaults, and a second init changes nothing.
         register(AuthApi.class, new GameAuthRequester());
-        register(GameEventApi.class, new GameEventBridge());
+        register(IBattleModelBeanService.class, new GameEventBridge());
         register(ZennoRioService.class, new DefaultServiceImpl());
         register(PluginService.class, new DefaultPluginService());
         register(CloudLoginHandler.class, new DefaultCloudLoginHandler());

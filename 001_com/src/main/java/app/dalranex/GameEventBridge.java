@@ -7,53 +7,53 @@ import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
 
 import zennorio.http.ResponseCallback;
 
-import gameapi.ActivityDetailRequest;
-import gameapi.EventReport;
-import gameapi.EventRequest;
-import gameapi.EventResult;
-import gameapi.GameEventApi;
-import gameapi.RecordReport;
-import gameapi.ReportConfig;
-import gameapi.ReportRequest;
-import gameapi.ReportResult;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetActivityInfoModel;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetMidGameShareLinkReq;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetMidGameShareLinkModel;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetMidGameShareLinkRsp;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.IBattleModelBeanService;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.WebRtcReportModel;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.QueryBookSingleGameStatusReq;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetBookSingleGameStatusModel;
+import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.QueryBookSingleGameStatusRsp;
 
-import gameimpl.DefinitionSettingView;
+import com.tencent.assistant.cloudgame.privelin.model.battle.utils.WebRtcReportModelUtils;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 /**
- * Every method forwards its arguments unchanged to a static helper in gameimpl. This class keeps
+ * Every method forwards its arguments unchanged to a static helper in the battle utils. This class keeps
  * no state of its own, so behaviour changes belong in those helpers.
  */
-public class GameEventBridge implements GameEventApi {
+public class GameEventBridge implements IBattleModelBeanService {
 
     @Override
-    public void reportRecord(RecordReport report, CGRecord record, String gameUserId, long qualityType, String extraInfos) {
-        DefinitionSettingView.reportRecord(report, record, gameUserId, qualityType, extraInfos);
+    public void reportBattleRecord(WebRtcReportModel report, CGRecord record, String gameUserId, long qualityType, String extraInfos) {
+        WebRtcReportModelUtils.reportWebRtcMsg(report, record, gameUserId, qualityType, extraInfos);
     }
 
     @Override
-    public void sendReport(ReportRequest request, OkHttpClient okHttpClient, @NonNull ReportConfig reportConfig,
-                  @NonNull ResponseCallback<ReportResult> listener) {
-        gameimpl.ReportSender.send(request, okHttpClient, reportConfig, listener);
+    public void queryBattleList(GetBookSingleGameStatusModel request, OkHttpClient okHttpClient, @NonNull QueryBookSingleGameStatusReq reportConfig,
+                  @NonNull ResponseCallback<QueryBookSingleGameStatusRsp> listener) {
+        com.tencent.assistant.cloudgame.privelin.model.battle.utils.GetBookSingleGameStatusModelUtils.getBookSingleGameStatus(request, okHttpClient, reportConfig, listener);
     }
 
     @Override
-    public void fetchActivityDetail(ActivityDetailRequest request, int contextId, String path, @NonNull ResponseCallback<GameActivityDetailInfo> listener) {
-        gameimpl.DefinitionSettingFunction.fetchActivityDetail(request, contextId, path, listener);
+    public void fetchActivityDetail(GetActivityInfoModel request, int contextId, String path, @NonNull ResponseCallback<GameActivityDetailInfo> listener) {
+        com.tencent.assistant.cloudgame.privelin.model.battle.utils.GetActivityInfoModelUtils.getActivityInfo(request, contextId, path, listener);
     }
 
     @Override
-    public void sendEvent(EventRequest request, @NonNull EventReport report, @NonNull ResponseCallback<EventResult> listener) {
+    public void requestBattleInfo(GetMidGameShareLinkModel request, @NonNull GetMidGameShareLinkReq report, @NonNull ResponseCallback<GetMidGameShareLinkRsp> listener) {
         // Only report and listener are forwarded; the request argument is not passed on, so
         // anything set on it has no effect through this bridge.
-        gameimpl.EventSender.send(report, listener);
+        com.tencent.assistant.cloudgame.privelin.model.battle.utils.GetMidGameShareLinkModelUtils.getMidGameShareInfo(report, listener);
     }
 
     @Override
-    public void reportResponse(RecordReport report, Call call, Response response) {
-        DefinitionSettingView.reportResponse(report, call, response);
+    public void parseBattleResponse(WebRtcReportModel report, Call call, Response response) {
+        WebRtcReportModelUtils.handleWebRtcReportModelResponse(report, call, response);
     }
 }

@@ -10,16 +10,7 @@ package com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle;
 
 import androidx.annotation.NonNull;
 
-import app.http.ResponseCallback;
-
-import battle.BattleQuery;
-import battle.BattleRecord;
-import battle.BattleRequest;
-import battle.BattleRequestParams;
-import battle.BattleResponse;
-import battle.BattleResult;
-import battle.BattleSession;
-import battle.GameActivityQuery;
+import zennorio.http.ResponseCallback;
 
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
@@ -34,17 +25,17 @@ import okhttp3.Response;
 @RService(process = "ALL", scope = "Singleton")
 public interface IBattleModelBeanService {
     // 获取对战信息
-    void requestBattleInfo(BattleRequest request, @NonNull BattleRequestParams params, @NonNull ResponseCallback<BattleResponse> listener);
+    void requestBattleInfo(GetMidGameShareLinkModel request, @NonNull GetMidGameShareLinkReq params, @NonNull ResponseCallback<GetMidGameShareLinkRsp> listener);
 
     // 解析对战信息
-    void parseBattleResponse(BattleRecord record, Call call, Response response) throws IOException;
+    void parseBattleResponse(WebRtcReportModel record, Call call, Response response) throws IOException;
 
     // 查询活动详情
-    void fetchActivityDetail(GameActivityQuery query, int roleType, String gameId, @NonNull ResponseCallback<GameActivityDetailInfo> listener);
+    void fetchActivityDetail(GetActivityInfoModel query, int roleType, String gameId, @NonNull ResponseCallback<GameActivityDetailInfo> listener);
 
     // 查询对战信息
-    void queryBattleList(BattleQuery query, OkHttpClient client, @NonNull BattleSession battleSession, @NonNull ResponseCallback<BattleResult> listener);
+    void queryBattleList(GetBookSingleGameStatusModel query, OkHttpClient client, @NonNull QueryBookSingleGameStatusReq battleSession, @NonNull ResponseCallback<QueryBookSingleGameStatusRsp> listener);
 
     // 上报对战信息
-    void reportBattleRecord(BattleRecord bean, CGRecord record, String sdkBizCode, long gameSessionId, String gameSessionExtraInfo);
+    void reportBattleRecord(WebRtcReportModel bean, CGRecord record, String sdkBizCode, long gameSessionId, String gameSessionExtraInfo);
 }

@@ -3,11 +3,11 @@ package com.tencent.assistant.cloudgame.privelin.model.battle.utils;
 import android.text.TextUtils;
 
 import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
-import com.tencent.assistant.cloudgame.api.bean.share.ShareInfoV2;
+import com.tencent.assistant.zennorio.api.bean.share.ShareInfoV2;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.api.network.INetCallBack;
+import zennorio.http.HttpClientManager;
+import zennorio.http.ResponseCallback;
 import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetActivityInfoModel;
 
@@ -35,7 +35,7 @@ public class GetActivityInfoModelUtils {
     }
 
     public static void getActivityInfo(GetActivityInfoModel beanService, int entranceId, String shareKey,
-            INetCallBack<GameActivityDetailInfo> callBack) {
+            ResponseCallback<GameActivityDetailInfo> callBack) {
         final JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(ENTRANCE_ID, entranceId);
@@ -46,7 +46,7 @@ public class GetActivityInfoModelUtils {
             Logger2.d(TAG, e.toString());
         }
         final String json = jsonObject.toString();
-        CGHttpClientManager.getInstance().getActivityInfo(CMD_GET_GUIDE_DATA, json, new Callback() {
+        HttpClientManager.getInstance().getActivityInfo(CMD_GET_GUIDE_DATA, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Transport failures use -2000, server-side failures -2042 and parse failures

@@ -1,10 +1,10 @@
 package com.tencent.assistant.cloudgame.privelin.model.battle.utils;
 
-import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
+import app.zennorio.linker.ZennoRioEnv;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.cloudgame.api.network.INetCallBack;
-import com.tencent.assistant.cloudgame.api.utils.DeviceUtils;
+import zennorio.http.ResponseCallback;
+import zennorio.tracking.ClientIdUtil;
 import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.GetBookSingleGameStatusModel;
@@ -42,20 +42,20 @@ public class GetBookSingleGameStatusModelUtils {
             GetBookSingleGameStatusModel beanService,
             OkHttpClient okHttpClient,
             QueryBookSingleGameStatusReq req,
-            INetCallBack<QueryBookSingleGameStatusRsp> callBack
+            ResponseCallback<QueryBookSingleGameStatusRsp> callBack
     ) {
         String jsonStr = JsonParser2.obj2Json(req);
         String url = GET_BOOK_GAME_STATUS_REQUEST_URL;
         // Debug builds hit the test endpoint. Both endpoints receive the same JSON body and
         // headers.
-        if (CGGlobalConfig.isIsDebug()) {
+        if (ZennoRioEnv.isDebugMode()) {
             url = GET_BOOK_GAME_STATUS_REQUEST_TEST_URL;
         }
         RequestBody body = RequestBody.create(MediaType.parse(MEDIA_TYPE), jsonStr);
         Request request = new Request.Builder()
                 .url(url)
-                .addHeader("Cookie", DeviceUtils.getCookieString())
-                .addHeader("Guid", CGGlobalConfig.getGuid())
+                .addHeader("Cookie", ClientIdUtil.getCookie())
+                .addHeader("Guid", ZennoRioEnv.getGuid())
                 .post(body)
                 .build();
         Logger2.d(TAG, "getGameStatus Request Info:" + request.toString());

@@ -2,8 +2,8 @@ package com.tencent.assistant.cloudgame.privelin.model.battle.utils;
 
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
-import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
-import com.tencent.assistant.cloudgame.api.network.INetCallBack;
+import zennorio.http.HttpClientManager;
+import zennorio.http.ResponseCallback;
 import logging.Logger2;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
 import com.tencent.assistant.cloudgame.common.utils.HttpResponseParser;
@@ -30,9 +30,9 @@ public class GetMidGameShareLinkModelUtils {
     private GetMidGameShareLinkModelUtils() {
     }
 
-    public static void getMidGameShareInfo(GetMidGameShareLinkReq req, INetCallBack<GetMidGameShareLinkRsp> callBack) {
+    public static void getMidGameShareInfo(GetMidGameShareLinkReq req, ResponseCallback<GetMidGameShareLinkRsp> callBack) {
         String jsonStr = JsonParser2.obj2Json(req);
-        CGHttpClientManager.getInstance().sendRequest(jsonStr, CMD_GET_MID_GAME_SHARE_LINK, new Callback() {
+        HttpClientManager.getInstance().postBody(jsonStr, CMD_GET_MID_GAME_SHARE_LINK, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callBack.onError(CGError.create(

@@ -2,14 +2,14 @@ package com.tencent.assistant.cloudgame.privelin.model.battle.utils;
 
 import android.util.Log;
 
-import com.tencent.assistant.cloudgame.api.CGGlobalConfig;
-import com.tencent.assistant.cloudgame.api.CGManager;
+import app.zennorio.linker.ZennoRioEnv;
+import app.zennorio.linker.GameSession;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
-import com.tencent.assistant.cloudgame.api.login.SimpleLoginInfo;
-import com.tencent.assistant.cloudgame.api.network.CGHttpClientManager;
+import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
+import zennorio.http.HttpClientManager;
 import logging.Logger2;
 import com.tencent.assistant.cloudgame.privelin.baseinterface.model.battle.WebRtcReportModel;
 
@@ -38,11 +38,11 @@ public class WebRtcReportModelUtils {
         final long time = System.currentTimeMillis();
         try {
             // Without a login helper or login info, openID is sent as "".
-            SimpleLoginInfo simpleLoginInfo = getSimpleLoginInfo();
-            String openId = simpleLoginInfo != null ? simpleLoginInfo.getLoginOpenId() : "";
+            LoginUserInfo simpleLoginInfo = getSimpleLoginInfo();
+            String openId = simpleLoginInfo != null ? simpleLoginInfo.getOpenId() : "";
             // zennoRioInfo must not be null. Only JSONException is caught here.
             json.put("entranceID", zennoRioInfo.getEntranceId());
-            json.put("guid", CGGlobalConfig.getGuid());
+            json.put("guid", ZennoRioEnv.getGuid());
             json.put("openID", openId);
             json.put("deviceID", zennoRioInfo.getCgDeviceId());
             json.put("messageType", messageType);
@@ -53,13 +53,13 @@ public class WebRtcReportModelUtils {
             Logger2.d(TAG, e.toString());
         }
         Logger2.d(TAG, "requestBodyStr :" + json);
-        CGHttpClientManager.getInstance().sendCommonRequest(CMD_REPORT_WEBRTC_MSG, json.toString(),
+        HttpClientManager.getInstance().sendRequest(CMD_REPORT_WEBRTC_MSG, json.toString(),
                 beanService);
     }
 
 
-    private static SimpleLoginInfo getSimpleLoginInfo() {
-        ICGLoginHelper loginHelper = CGManager.getInstance().getZennoRioLoginHelper();
+    private static LoginUserInfo getSimpleLoginInfo() {
+        ICGLoginHelper loginHelper = GameSession.getInstance().getLoginHelper();
         if (loginHelper == null) {
             return null;
         }
