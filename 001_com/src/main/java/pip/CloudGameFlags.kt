@@ -22,6 +22,14 @@ class CloudGameFlags(
     companion object {
         private const val TAG = "CloudGameFlags"
 
+        /** The player's picture-in-picture switch in the settings panel. */
+        private var pipVisible = true
+
+        @JvmStatic
+        fun setPipVisible(visible: Boolean) {
+            pipVisible = visible
+        }
+
         @JvmStatic
         fun isPipSupported(activity: Activity): Boolean =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
@@ -46,6 +54,9 @@ class CloudGameFlags(
     }
 
     fun onUserLeaveHint() {
+        if (!pipVisible) {
+            return
+        }
         if (midGame && !midGameStarted) {
             Logger2.info(TAG, "mid-game not started, no pip for ${model.packageName}")
             return

@@ -34,7 +34,7 @@ import app.placeholders.ZennoRioReporter;
 import app.placeholders.TimeLimitListener;
 import app.tracking.PageTracker;
 
-import callback.PlayStatusAdapter;
+import com.tencent.assistant.cloudgame.api.engine.EmptyPlayStatusObserver;
 
 import zennorio.tracking.DialogUtils;
 
@@ -42,9 +42,9 @@ import panel.PanelActionListener;
 
 import lifecycle.LifecycleListener;
 
-import flags.CloudGameFlags;
+import pip.CloudGameFlags;
 
-import toast.ToastHelper;
+import toast.TrackingToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class ZennoRioControlPageFactory {
         // Reports board exposure, then the top bar, then the current tab. Needs settingsPanel to
         // be built.
         HashMap<String, String> stringStringHashMap = buildReportParams();
-        PageTracker.instance.setCurrentPage("page_zennorio_board");
+        PageTracker.INSTANCE.setCurrentPage("page_zennorio_board");
         ReportManager.INSTANCE.reportPageExposureWithId(
                 stringStringHashMap, "page_zennorio_board"
         );
@@ -123,7 +123,7 @@ public class ZennoRioControlPageFactory {
     private void resetPluginReport() {
         // Ends board exposure; the current page ends up as the plugin page.
         reportPluginPage();
-        PageTracker.instance.setCurrentPage("page_zennorio_plugin");
+        PageTracker.INSTANCE.setCurrentPage("page_zennorio_plugin");
     }
 
     /**
@@ -149,7 +149,7 @@ public class ZennoRioControlPageFactory {
         HashMap<String, String> stringStringHashMap = buildReportParams();
         ReportManager.INSTANCE.reportStopExposure(
                 stringStringHashMap, "page_zennorio_board");
-        PageTracker.instance.setCurrentPage("page_zennorio_plugin");
+        PageTracker.INSTANCE.setCurrentPage("page_zennorio_plugin");
     }
 
     /**
@@ -197,7 +197,7 @@ public class ZennoRioControlPageFactory {
      * @return 方向值为 1 时返回 true
      */
     private boolean isGameRunning() {
-        return ZennoRioEngine.instance.getDirection() == 1;
+        return ZennoRioEngine.INSTANCE.getDirection() == 1;
     }
 
     /**
@@ -235,7 +235,7 @@ public class ZennoRioControlPageFactory {
         // The game name is stored as returned. Type and entrance id are converted with
         // String.valueOf.
         HashMap<String, String> params = new HashMap<>();
-        ZennoRioEngine instance = ZennoRioEngine.instance;
+        ZennoRioEngine instance = ZennoRioEngine.INSTANCE;
         String gameName = instance.getGameName();
         params.put("game_name", gameName);
         params.put("game_type",
@@ -275,7 +275,7 @@ public class ZennoRioControlPageFactory {
             @Override
             public void onConfirm() {
                 releaseEngine(activity);
-                ZennoRioEngine.instance.launchHostApp();
+                ZennoRioEngine.INSTANCE.launchHostApp();
             }
 
             @Override
@@ -302,7 +302,7 @@ public class ZennoRioControlPageFactory {
             gameEngine.getStats().onDefinitionChanged(selected);
         }
         if (visible) {
-            ToastHelper.getInstance().showToast(String.format(
+            TrackingToastUtils.INSTANCE.show(String.format(
                     Locale.CHINA, "正在为您切换至%1$s模式", selected.getDefinitionName()
             ));
         }
@@ -320,13 +320,13 @@ public class ZennoRioControlPageFactory {
     private void handlePanelAction(Activity context, EhePanelClickAction action) {
         switch (action) {
             case LOGIN:
-                ToastHelper.getInstance().showTip("点击了用户信息");
+                TrackingToastUtils.INSTANCE.show("点击了用户信息");
                 break;
             case EXIT_GAME:
                 exitGame(context);
                 break;
             case FEEDBACK:
-                ToastHelper.getInstance().showTip("点击了问题反馈");
+                TrackingToastUtils.INSTANCE.show("点击了问题反馈");
                 break;
             case SHOW:
                 // The floating icon is closed first. In landscape mode the tab is chosen and board
@@ -525,7 +525,7 @@ public class ZennoRioControlPageFactory {
                 if (v instanceof CGSettingAddShortCutView) {
                     ZennoRioReporter reporter = ZennoRioReporter.instance;
                     reporter.reportEvent(false, "添加", reporter.buildParams());
-                    ZennoRioEngine.instance.createShortcut();
+                    ZennoRioEngine.INSTANCE.createShortcut();
                 }
             }
         };
@@ -540,7 +540,7 @@ public class ZennoRioControlPageFactory {
                 // Order: enter PiP, launch the host app, then open the quest page from the
                 // captured activity.
                 enterPip2();
-                ZennoRioEngine.instance.launchHostApp();
+                ZennoRioEngine.INSTANCE.launchHostApp();
                 QuestPageNavigator.INSTANCE.openQuestPage(activity);
             }
         };
@@ -571,7 +571,7 @@ public class ZennoRioControlPageFactory {
      * Forwards each play event to the wrapped observer, mostly with a debug log. Network changes
      * are not forwarded.
      */
-    private static class ZennoRioEngineCallback extends PlayStatusAdapter {
+    private static class ZennoRioEngineCallback extends EmptyPlayStatusObserver {
         private final Activity activity;
         private final GameEngine engine;
         private final GameEngine.PlayStatusObserver callback;

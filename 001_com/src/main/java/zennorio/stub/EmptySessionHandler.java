@@ -1,6 +1,6 @@
 package zennorio.stub;
 
-import app.session.SessionHandler;
+import trial.SessionHandler;
 
 /**
  * Implements SessionHandler with no members of its own, so it adds no behavior.

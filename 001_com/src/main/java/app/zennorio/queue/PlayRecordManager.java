@@ -27,12 +27,12 @@ public class PlayRecordManager {
         return result + currentTime + ",";
     }
 
-    private kvstore.KeyValueStore getRecordStorage() {
+    private storage.KeyValueStore getRecordStorage() {
         ZennoRioConfig config = GameSession.getInstance().getConfig();
         if (config == null) {
             return null;
         }
-        kvstore.KeyValueStore kvStore = config.getEngineConfig();
+        storage.KeyValueStore kvStore = config.getStatsSink();
         if (kvStore == null) {
             return null;
         }
@@ -63,7 +63,7 @@ public class PlayRecordManager {
             logging.Logger2.info("PlayRecordManager", "time is invalid, skip insert");
             return;
         }
-        kvstore.KeyValueStore kvStore = getRecordStorage();
+        storage.KeyValueStore kvStore = getRecordStorage();
         if (kvStore == null) {
             return;
         }

@@ -407,6 +407,25 @@ object ZennoRioEngine : AppStateListener {
         return isQueueing
     }
 
+    fun isGameReleased(): Boolean {
+        return released.get()
+    }
+
+    /** The player's current place in the queue, 0 outside it. */
+    fun queueOrder(): Int {
+        return queueInfo?.position ?: 0
+    }
+
+    /** How long the loading view waits for the first frame: the train info's render timeout. */
+    fun getLoadingTimeoutMs(): Int {
+        return trainDetailInfo?.firstFrameRenderTimeout ?: 22000
+    }
+
+    /** The settings panel's layout; neither the model nor the train info names another than 0. */
+    fun getPanelStyle(): Int {
+        return 0
+    }
+
     fun isInBackgroundQueueing(): Boolean {
         return inBackgroundQueueing
     }

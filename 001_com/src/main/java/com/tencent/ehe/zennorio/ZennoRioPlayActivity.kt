@@ -71,7 +71,7 @@ import endgame.EndgameShareInfo
 import endgame.EndgameTrailUI
 import event.DownloadEvent
 import event.StatsReporter
-import lantevik.AssistTipsResultCallback
+import lantevik.TipsCallback
 import lantevik.LanteVikConfigManager
 import lantevik.LanteVikEngine
 import lantevik.LanteVikTipsManager
@@ -87,7 +87,7 @@ import zennorio.lefttime.LeftTimeListener
 import app.lifecycle3.ActivityMonitor
 import logging.Logger2
 import app.ui.dialog.LoginDialog
-import messagebus.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import minigame.RandomMiniGameHelper
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -257,7 +257,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         override fun onClosed() {
             AALogUtil.info(TAG, "leftTimeObserver onLeftTimeEnd, this: $this")
             stopReportGamingHeartBeat()
-            GameSession.getInstance().doWithEngine { engine: GameEngine? -> // pause game
+            GameSession.getInstance().addListener { engine: GameEngine? -> // pause game
                 engine?.stats?.onStop()
             }
             reportLeftTimeEnd()
@@ -355,7 +355,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
     private val gameEngineListener: GameEngineListener = object : GameEngineListener {
         override fun onFirstFrameRendered() {
             AALogUtil.debug(TAG, "onFirstFrameRendered")
-            this@ZennoRioPlayActivity.runOnUiThread { loadingLayout?.finishLoading() }
+            this@ZennoRioPlayActivity.runOnUiThread { loadingLayout?.onLoadSuccess() }
             // The float ball and settings panel are added 500 ms after the first frame, and only
             // for sessions that are not midgame.
             if (!GameSession.getInstance().trainDetail.isMidgame) {
@@ -381,7 +381,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             AntiAddictionManager.getInstance().onGameStart(this@ZennoRioPlayActivity)
             // With engine direction 1, the assist push view and the keyboard layout listener are
             // not set up.
-            if (instance.direction == 1) {
+            if (instance.getDirection() == 1) {
                 return
             }
             if (floatViewContainer != null) {
@@ -394,7 +394,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
                 try {
                     adjustForKeyboard()
                 } catch (e: Exception) {
-                    Logger2.d(TAG, "onCGContainerGlobalLayoutChanged exception", e)
+                    Logger2.debugWithThrowable(TAG, "onCGContainerGlobalLayoutChanged exception", e)
                 }
             }
             if (contentContainer != null) {
@@ -454,7 +454,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         rootContainer?.let {
             val insetsController =
-                WindowCompat.getInsetsController(window, it)
+                WindowCompat.getInsetsController(window, it) ?: return@let
             insetsController.systemBarsBehavior =
                 WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             // 隐藏状态栏
@@ -538,11 +538,11 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         }
         rootContainer = findViewById(R.id.rootView)
         contentContainer = findViewById(R.id.content)
-        pipEndTipsView = findViewById(R.id.cg_pip_game_end_tips)
-        ReportManager.reportSession(null, "page_zennorio_plugin")
+        pipEndTipsView = findViewById(R.id.cg_pip_game_end_tips)!!
+        ReportManager.reportPageExposureWithId(null, "page_zennorio_plugin")
         setScreenMode()
         setStatusBarColor(R.color.black)
-        playViewContainer = findViewById(R.id.fl_play_view_container)
+        playViewContainer = findViewById(R.id.fl_play_view_container)!!
         floatViewContainer = findViewById(R.id.cg_float_view_container)
         loadGameModelFromIntent()
         // No model in the intent closes the screen before anything uses zennoRioModel.
@@ -564,7 +564,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         startGameEngine()
         ZennoRioEngine.enqueueGame()
         LanteVikConfigManager.fetchConfig(zennoRioModel.packageName)
-        GameDownloadDetailManager.requestDetail(zennoRioModel.entranceId)
+        GameDownloadDetailManager.requestDownloadDetail(zennoRioModel.entranceId, zennoRioModel.packageName)
         AALogUtil.info(TAG, "loadAndHandlePlugin")
         AppGlobal.setZennoRioPlaying(true)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -649,7 +649,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         val instance = ZennoRioEngine
         // When the game moved to the background queue, the engine is kept alive. Otherwise the
         // game is released with the activity.
-        if (!instance.isInBackgroundQueue) {
+        if (!instance.isInBackgroundQueue()) {
             instance.releaseGame()
         }
         endgameManager?.releaseBattleUI()
@@ -745,7 +745,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         dialog.setOkButtonText("立即重启")
         dialog.setTitle("取消")
         dialog.setOkButtonClickListener { v: View? ->
-            GameSession.getInstance().doWithEngine { engine ->
+            GameSession.getInstance().addListener { engine ->
                 engine.sendRestartGameReq()
             }
         }
@@ -786,8 +786,8 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         pipController?.onActivityResume()
         // onResume can run many times, so registration is guarded. Events posted while paused are
         // not received.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         endgameManager?.onHostResume()
         if (streamStarted) {
@@ -799,7 +799,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             return
         }
         streamManualStopped = false
-        GameSession.getInstance().doWithEngine { engine: GameEngine? ->
+        GameSession.getInstance().addListener { engine: GameEngine? ->
             AALogUtil.info(
                 TAG,
                 "onResume engine: " + engine?.platform?.platformRealName
@@ -812,7 +812,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         super.onPause()
         AALogUtil.info(TAG, "onPause")
         streamManualStopped = true
-        EventBusManager.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onStart() {
@@ -822,7 +822,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             AALogUtil.info(TAG, "onStart isFinishing")
             return
         }
-        GameSession.getInstance().doWithEngine { engine: GameEngine? ->
+        GameSession.getInstance().addListener { engine: GameEngine? ->
             AALogUtil.info(
                 TAG,
                 "onStart engine: " + engine?.platform?.platformRealName
@@ -835,7 +835,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         super.onStop()
         AALogUtil.info(TAG, "onStop")
         pipController?.onActivityStop()
-        EventBusManager.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         // The heartbeat stops on every stop. In picture-in-picture the engine keeps streaming, so
         // its stats are not stopped.
         stopReportGamingHeartBeat()
@@ -844,7 +844,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             return
         }
         streamManualStopped = true
-        GameSession.getInstance().doWithEngine { obj: GameEngine? ->
+        GameSession.getInstance().addListener { obj: GameEngine? ->
             obj?.stats?.onStop()
         }
     }
@@ -896,11 +896,11 @@ open class ZennoRioPlayActivity : AABaseActivity() {
     private fun initLoadingView(gameBgImgRes: Int = R.drawable.ic_loading_bg) {
         val screenDirection = zennoRioModel.direction
 
-        loadingLayout = EheCGLoadingLayout(this, gameBgImgRes, screenDirection)
+        loadingLayout = EheCGLoadingLayout(this, gameBgImgRes, screenDirection, zennoRioModel)
         // Two -1 values mean MATCH_PARENT, so the loading view covers the root.
         rootContainer?.addView(loadingLayout!!.getLoadingView(), -1, -1)
         loadingLayout?.setOnExitIconClickedListener {
-            loadingLayout?.reportQuitPluginCancel()
+            loadingLayout?.reportQuitPluginClick()
             val exitDialog = exitDialogManager.showExitDialog(
                 this,
                 zennoRioModel.entranceId,
@@ -914,8 +914,8 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             enterBackgroundQueue()
         }
 
-        loadingLayout?.setEntranceInfo(
-            zennoRioModel.entranceId.toString(),
+        loadingLayout?.setReportInfo(
+            zennoRioModel.entranceId,
             zennoRioModel.gameName,
             zennoRioModel.gameType.toString()
         )
@@ -960,7 +960,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
     }
 
     private fun bindEngineListeners() {
-        GameSession.getInstance().doWithEngine { engine ->
+        GameSession.getInstance().addListener { engine ->
             engine.addPlayStatusObserver(gameEngineListener)
             engine.addProgressListener(progressListener)
             engine.addDeviceEventObservable(deviceEventObserver)
@@ -1055,7 +1055,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             // The definition is set before the settings panel is created from this controller.
             playController = ZennoRioControlPageFactory(exitDialogManager, zennoRioModel.entranceId)
                 .also { initDefaultDefinition(it) }
-            GameSession.getInstance().doWithEngine { engine: GameEngine? ->
+            GameSession.getInstance().addListener { engine: GameEngine? ->
                 settingsPanel = playController?.createSettingsPanel(
                     this@ZennoRioPlayActivity,
                     CloudGameFlags.isPipSupported(this@ZennoRioPlayActivity),
@@ -1091,7 +1091,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
                 .showFloatingIconView(this, true)
             return
         }
-        LanteVikTipsManager.showTips(this, object : AssistTipsResultCallback {
+        LanteVikTipsManager.showTips(this, object : TipsCallback {
             override fun onResult(showFloatingIcon: Boolean) {
                 if (showFloatingIcon) {
                     FloatingConfigManager.getInstance()
@@ -1129,7 +1129,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         val model = bundle?.getParcelable<ZennoRioModel>(KEY_GAME_MODEL)
         if (model != null) {
             zennoRioModel = model
-            zennoRioModel.setAppChannel(APP_CHANNEL)
+            zennoRioModel.appChannel = APP_CHANNEL
             return true
         }
         return false
@@ -1176,12 +1176,12 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             }
 
             override fun onTrainDetailReady(gameTrainDetailInfo: GameTrainDetailInfo) {
-                this@ZennoRioPlayActivity.zennoRioModel.setAppId(
+                this@ZennoRioPlayActivity.zennoRioModel.appId =
                     gameTrainDetailInfo.appid.toString()
-                )
+
                 // 2 gives sensor landscape; any other value gives portrait.
                 setOrientation(gameTrainDetailInfo.screenDirection)
-                loadingLayout?.applyLoadingBackground(gameTrainDetailInfo)
+                loadingLayout?.setLoadingInfo(gameTrainDetailInfo)
                 AiChatManager.getInstance().loginIm()
                 pipController?.setMidGame(gameTrainDetailInfo.isMidgame)
             }
@@ -1225,7 +1225,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         AALogUtil.info(TAG, "launchGame")
         val instance = ZennoRioEngine
         instance.releaseFlagAsync()
-        GameSession.getInstance().doWithEngine { engine: GameEngine? ->
+        GameSession.getInstance().addListener { engine: GameEngine? ->
             launchGame(this, engine)
         }
     }
@@ -1477,7 +1477,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
      * Stats are paused and then stopped before the end tips cover the screen.
      */
     fun showPipEndTips() {
-        GameSession.getInstance().doWithEngine { engine: GameEngine? ->
+        GameSession.getInstance().addListener { engine: GameEngine? ->
             if (engine != null) {
                 engine.stats?.onPause()
             }
@@ -1504,7 +1504,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
      * CloudQueueManager.
      */
     private fun enterBackgroundQueue() {
-        loadingLayout?.reportBackgroundQueueCancel()
+        loadingLayout?.reportQueueButtonClosed()
         val cgEngine = ZennoRioEngine
         cgEngine.markInBackgroundQueue()
         randomMiniGameHelper.reset(false)
