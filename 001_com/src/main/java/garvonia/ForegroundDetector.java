@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.qqlive.modules.vb.garvonia.impl.base.SGLogger;
+import com.tencent.qqlive.modules.vb.stabilityguard.impl.base.SGLogger;
 
 import activity.ActivityStack;
 

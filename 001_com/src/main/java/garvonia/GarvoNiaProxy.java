@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.tencent.qqlive.modules.vb.garvonia.impl.base.SGLogger;
+import com.tencent.qqlive.modules.vb.stabilityguard.impl.base.SGLogger;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;

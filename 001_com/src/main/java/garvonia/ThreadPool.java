@@ -1,6 +1,6 @@
 package garvonia;
 
-import com.tencent.qqlive.modules.vb.garvonia.impl.base.SGLogger;
+import com.tencent.qqlive.modules.vb.stabilityguard.impl.base.SGLogger;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;

@@ -1,10 +1,11 @@
 package util;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Calls a method found by reflection, even one that is not public.
+ * Calls a method and reads or writes a field found by reflection, even one that is not public.
  */
 public final class ReflectUtils {
 
@@ -15,5 +16,16 @@ public final class ReflectUtils {
             throws InvocationTargetException, IllegalAccessException {
         method.setAccessible(true);
         return method.invoke(receiver, args);
+    }
+
+    public static Field getField(Class<?> clazz, String name) throws NoSuchFieldException {
+        Field field = clazz.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    public static void setField(Class<?> clazz, Object receiver, String name, Object value)
+            throws NoSuchFieldException, IllegalAccessException {
+        getField(clazz, name).set(receiver, value);
     }
 }

@@ -1,6 +1,6 @@
 package prileto.hook;
 
-import reflection.ReflectUtils;
+import util.ReflectUtils;
 
 import android.app.Instrumentation;
 import android.content.Context;

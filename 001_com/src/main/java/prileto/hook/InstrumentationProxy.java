@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import platform.IntentResolver;
+import qr.PackageInfoUtils;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public class InstrumentationProxy extends Instrumentation {
         proxyActivityMap.put(context.getPackageName() + "3", "com.tencent.ehe.activity.SingleInstanceActivity");
         proxyActivityMap.put(context.getPackageName() + "2", "com.tencent.ehe.activity.SingleTaskActivity");
 
-        hostActivities = IntentResolver
+        hostActivities = PackageInfoUtils
                 .getPackageInfo(packageManager, context.getPackageName(), PackageManager.GET_ACTIVITIES)
                 .activities;
 

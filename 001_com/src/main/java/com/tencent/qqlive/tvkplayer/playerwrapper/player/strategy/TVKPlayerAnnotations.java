@@ -1,6 +1,6 @@
 package com.tencent.qqlive.tvkplayer.playerwrapper.player.strategy;
 
-import utils.EventTracker;
+import logging.Logger2;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -150,6 +150,6 @@ public class TVKPlayerAnnotations
      * 打印日志
      */
     private static void logd(String msg) {
-        EventTracker.error("TVKPlayer[TVKPlayerAnnotations.java]", msg);
+        Logger2.error("TVKPlayer[TVKPlayerAnnotations.java]", msg);
     }
 }

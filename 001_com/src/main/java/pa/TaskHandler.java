@@ -1,0 +1,7 @@
+package pa;
+
+/**
+ * A task that a task runner hands work to.
+ */
+public interface TaskHandler {
+}
