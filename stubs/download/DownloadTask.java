@@ -7,11 +7,11 @@ import com.tencent.halley.downloader.DownloaderTaskStatus;
 public class DownloadTask implements DownloadRecord {
     private final String url;
     private final String savePath;
-    volatile DownloaderTaskStatus status = DownloaderTaskStatus.PENDING;
-    volatile long totalLength;
-    volatile long receivedLength;
-    volatile int errorCode;
-    volatile String errorMessage;
+    public volatile DownloaderTaskStatus status = DownloaderTaskStatus.PENDING;
+    public volatile long totalLength;
+    public volatile long receivedLength;
+    public volatile int errorCode;
+    public volatile String errorMessage;
 
     public DownloadTask(String url, String savePath) {
         this.url = url;

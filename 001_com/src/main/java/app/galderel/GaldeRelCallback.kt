@@ -20,7 +20,7 @@ open class GaldeRelCallback (private val resId:String):h_2 {
     open fun reportResult(resId:String,isSuccess: Boolean, iRes: g_2?, iResLoadError: o_2) {
         // Only these two ids are forwarded to the event channel. isSuccess is sent as 1 or 0.
         if (resId == "ehe-hippy-so-64" || resId == "ehe-conch") {
-            EheEventChannel.instance.sendEvent("galdeRelLoadResComplete", mapOf("resId" to resId,  "isSuccess" to if (isSuccess) 1 else 0))
+            EheEventChannel.sendEvent("galdeRelLoadResComplete", mapOf("resId" to resId,  "isSuccess" to if (isSuccess) 1 else 0))
         }
     }
     override fun onComplete(

@@ -2,7 +2,7 @@ package app.galderel
 
 import android.app.Application
 import android.text.TextUtils
-import app.identity.DeviceIdProvider
+import deviceid.DeviceIdHelper as DeviceIdProvider
 import app.resconfig.ResConfig
 import com.tencent.ehe.dynamic.GaldeRelEnv
 import com.tencent.ehe.utils.AppGlobal
@@ -25,7 +25,7 @@ object GaldeRelInitializer {
     }
 
     private fun buildSdkParams(): t_2 {
-        val infoMap: MutableMap<String, String> = AppGlobal.getBuildInfo()
+        val infoMap: MutableMap<String, String> = AppGlobal.buildInfo
         // The versionCode key overwrites any entry of the same name from the build info.
         infoMap["versionCode"] = AppGlobal.versionCode.toString()
         return t_2(

@@ -1,14 +1,14 @@
 package com.tencent.ehe.activity
 
 import androidx.appcompat.app.AppCompatActivity
-import monitor.UserInteractionMonitor
+import helpers.CloudGameActivityHelper
 
 /**
  * Counts each key, touch or trackball event delivered here as user interaction.
  */
 class SingleTopTopActivity : AppCompatActivity() {
     override fun onUserInteraction() {
-        UserInteractionMonitor.onUserInteraction()
+        CloudGameActivityHelper.onUserInteraction()
         super.onUserInteraction()
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.ehe.R
 import com.tencent.ehe.base.AABaseActivity
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity
 import com.tencent.ehe.zennorio.model.ZennoRioModel
-import monitor.UserInteractionMonitor
+import helpers.CloudGameActivityHelper
 
 /**
  * 云游戏调试页：点击按钮直接拉起对应的云游戏
@@ -21,7 +21,7 @@ class ZennoRioDebugActivity: AABaseActivity() {
      * Every touch is recorded before the default handling runs.
      */
     override fun onUserInteraction() {
-        UserInteractionMonitor.onUserInteraction()
+        CloudGameActivityHelper.onUserInteraction()
         super.onUserInteraction()
     }
 

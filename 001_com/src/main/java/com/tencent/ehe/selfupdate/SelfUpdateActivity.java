@@ -31,7 +31,7 @@ import downloader.DownloadTaskManager;
 
 import installer.ApkInstaller;
 
-import monitor.UserInteractionMonitor;
+import helpers.CloudGameActivityHelper;
 
 import notification.DownloadNotification;
 
@@ -267,7 +267,7 @@ public class SelfUpdateActivity extends Activity {
     @Override
     public void onUserInteraction() {
         // The monitor is notified before the default handling runs.
-        UserInteractionMonitor.onUserInteraction();
+        CloudGameActivityHelper.onUserInteraction();
         super.onUserInteraction();
     }
 

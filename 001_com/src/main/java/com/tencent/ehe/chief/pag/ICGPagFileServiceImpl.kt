@@ -201,3 +201,6 @@ class ICGPagFileServiceImpl : ConfigStore {
 private fun <T> Set<T>.findIfContained(element: T): T? {
     return if (!contains(element)) null else element
 }
+
+// A url as a file name: every character other than a letter, a digit, '-' or '_' becomes '_'.
+private fun String.toSafeName(): String = replace(Regex("[^A-Za-z0-9_-]"), "_")

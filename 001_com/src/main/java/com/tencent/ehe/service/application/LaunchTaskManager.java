@@ -104,7 +104,7 @@ import logreport.LogReporter;
 import app.gameaction.GameActionMonitor;
 
 import app.monitor.ResourceStateMonitor;
-import tk.SelfUpdateManager;
+import app.monitor.TaskManager;
 
 import notification.EventHandler;
 import notification.NotificationHelper;
@@ -118,6 +118,8 @@ import app.push.TpnsManager;
 import report.ReportManager;
 
 import app.deeplink.PageRouter;
+import app.galderel.GaldeRelInitializer;
+import app.galderel.GaldeRelManager;
 import router.RouterService;
 
 import task.TaskGroup;
@@ -612,10 +614,11 @@ public class LaunchTaskManager {
             notificationAndEventHandlerPreRequisiite.start();
             AALogUtil.info(TAG, "it is end, installing server after agreed");
             initLogReporter();
+            initGaldeRel();
             //Flutter功能的初始化
             initFlutterPages();
             //定时器初始化
-            SelfUpdateManager.checkOnLaunch();
+            TaskManager.init();
             ZennoRioLeftTimeManager.getInstance().queryLeftTimeWithPackage(EheZennoRioLeftTimeQueryScene.APP_START, null);
             registerPackageReceiver(getContext());
             //APK状态更新
@@ -653,6 +656,16 @@ public class LaunchTaskManager {
 
     private void initLogReporter() {
         LogReporter.init();
+    }
+
+    /**
+     * The resource hub is set up before the Flutter channels can ask it, and its resources start
+     * loading.
+     */
+    private void initGaldeRel() {
+        GaldeRelInitializer.INSTANCE.init(application);
+        GaldeRelManager.INSTANCE.setProcessName(processName);
+        GaldeRelManager.INSTANCE.preload();
     }
 
     private boolean isMiniGameProcess(String processName) {

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.ehe.widget.WidgetDataStore
 import binddata.BindData
-import monitor.UserInteractionMonitor
+import helpers.CloudGameActivityHelper
 import widget.jump.WidgetJumpManager
 import widgetbase.WidgetSolution
 
@@ -55,7 +55,7 @@ class AppWidgetHandleActivity : android.app.Activity() {
 
     override fun onUserInteraction() {
         // Recorded before the superclass hook runs.
-        UserInteractionMonitor.onUserInteraction()
+        CloudGameActivityHelper.onUserInteraction()
         super.onUserInteraction()
     }
 

@@ -3,7 +3,7 @@ package com.tencent.micro.terminal.ui
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MotionEvent
-import monitor.UserInteractionMonitor
+import helpers.CloudGameActivityHelper
 import tracer.ClickTracer
 
 class GabardineActivity : XerographyActivity() {
@@ -14,7 +14,7 @@ class GabardineActivity : XerographyActivity() {
     }
 
     override fun onUserInteraction() {
-        UserInteractionMonitor.onUserInteraction()
+        CloudGameActivityHelper.onUserInteraction()
         super.onUserInteraction()
     }
 
