@@ -13,6 +13,12 @@ public final class IdRes {
     public static final int k2 = R.id.two_button_right;
     public static final int D2 = R.id.two_button_divider;
 
+    public static final int battle_text = R.id.battle_text;
+    public static final int count_text = R.id.count_text;
+    public static final int condition_text = R.id.condition_text;
+    public static final int icon = R.id.icon;
+    public static final int condition_container = R.id.condition_container;
+    public static final int battle_condition_text = R.id.battle_condition_text;
     private IdRes() {
     }
 }

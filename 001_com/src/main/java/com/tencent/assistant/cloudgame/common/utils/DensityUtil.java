@@ -1,10 +1,12 @@
 package com.tencent.assistant.cloudgame.common.utils;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.DisplayMetrics;
+import android.widget.TextView;
 
 /**
- * Converts between dp and pixels and reads the screen size.
+ * Converts between dp and pixels, reads the screen size and sets a text's font weight.
  */
 public final class DensityUtil {
 
@@ -39,5 +41,9 @@ public final class DensityUtil {
     public static int getScreenHeight(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels;
+    }
+
+    public static void applyFontWeight(TextView textView, int weight) {
+        textView.setTypeface(Typeface.create(textView.getTypeface(), weight, false));
     }
 }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.zennorio.common.utils.DensityUtil;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 
-import resource.IdRes;
-import resource.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 import logging.Logger2;
 

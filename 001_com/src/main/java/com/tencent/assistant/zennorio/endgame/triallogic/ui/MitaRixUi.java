@@ -29,7 +29,7 @@ import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.GameActivityDetailInfo;
 import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
-import com.tencent.assistant.zennorio.common.utils.DensityUtil;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 import com.tencent.assistant.zennorio.endgame.BattleManager;

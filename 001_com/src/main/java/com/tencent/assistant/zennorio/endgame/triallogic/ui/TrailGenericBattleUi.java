@@ -40,7 +40,7 @@ import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo.GenericMidGameMaterial;
 import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo.GenericMidGamePassCondition;
-import com.tencent.assistant.zennorio.common.utils.DensityUtil;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 import com.tencent.assistant.zennorio.endgame.BattleManager;
@@ -71,9 +71,9 @@ import listener.DialogListener;
 
 import logging.Logger2;
 
-import mvp.TrialController;
-import mvp.TrialModel;
-import mvp.TrialPresenter;
+import trial.TrialController;
+import trial.TrialModel;
+import trial.TrialPresenter;
 
 import zennorio.tracking.DialogUtils;
 

@@ -10,18 +10,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.assistant.zennorio.common.utils.DensityUtil;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 
-import battlerecord.BattleSettlementRecord;
+import settlement.RecordItem;
 
-import imageloading.ImageLoader;
+import image.ImageLoader2;
 
-import resources.LayoutIds;
-import resources.ResColor;
-import resources.ResourceIds;
+import res.LayoutIds;
+import res.ResColor;
+import res.ResourceIds;
 
-import appcore.AppContext;
-import appcore.CloudGameConfig;
+import app.zennorio.linker.GameSession;
+import app.zennorio.linker.ZennoRioConfig;
 
 public class BattleSettlementRecordView extends RelativeLayout {
     private final ImageView icon;
@@ -55,8 +55,8 @@ public class BattleSettlementRecordView extends RelativeLayout {
 
     private void applyTextStyles() {
         applyNumberFont(valueText);
-        DensityUtil.setFontWeight(subValueText, 900);
-        DensityUtil.setFontWeight(titleText, 700);
+        DensityUtil.applyFontWeight(subValueText, 900);
+        DensityUtil.applyFontWeight(titleText, 700);
     }
 
     private void applyNumberFont(TextView textView) {
@@ -77,11 +77,11 @@ public class BattleSettlementRecordView extends RelativeLayout {
         textView.invalidate();
     }
 
-    public void bindRecord(BattleSettlementRecord record) {
+    public void bindRecord(RecordItem record) {
         titleText.setText(record.getTitle());
         valueText.setText(record.getValue());
         subValueText.setText(record.getSubValue());
-        ImageLoader glide = getGlide();
+        ImageLoader2 glide = getGlide();
         // With no config the load is skipped, so the icon keeps whatever it last showed.
         if (glide != null) {
             glide.loadImage(getContext(), icon, record.getIconUrl());
@@ -99,11 +99,11 @@ public class BattleSettlementRecordView extends RelativeLayout {
     /**
      * Returns null while the app context has no config, so callers must check.
      */
-    public ImageLoader getGlide() {
-        CloudGameConfig config = AppContext.getInstance().getConfig();
+    public ImageLoader2 getGlide() {
+        ZennoRioConfig config = GameSession.getInstance().getConfig();
         if (config == null) {
             return null;
         }
-        return config.getImageLoader();
+        return config.getLoaderConfig();
     }
 }

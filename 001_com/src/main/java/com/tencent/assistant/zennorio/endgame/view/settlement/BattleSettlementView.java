@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.tencent.assistant.zennorio.common.utils.DensityUtil;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 import com.tencent.assistant.zennorio.endgame.model.MidGameRecommendItem;

@@ -11,14 +11,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.nostra13.universalimageloader.core.ImageLoader
-import com.tencent.assistant.zennorio.endgame.model.MidGameRecommendItem
-import dc.ReportParamsFactory
-import ea.ReportEvent
-import ea.ReportManager
+import com.tencent.assistant.cloudgame.endgame.model.MidGameRecommendItem
+import definition.DefinitionSettingFunction
+import reportcore.ReportEvent
+import reportcore.ReportManager
 import java.net.URLDecoder
-import oc.ChallengeListener
-import s8.LayoutIds
-import s8.ResourceIds
+import settlement.ChallengeListener
+import res.LayoutIds
+import res.ResourceIds
 import wr.ClickTracer
 
 /**
@@ -88,12 +88,12 @@ class RecommendView @JvmOverloads constructor(
         // 加载布局
         LayoutInflater.from(context).inflate(LayoutIds.recommendView, this)
         // 初始化各个View
-        titleView = findViewById(ResourceIds.recommendTitle)
-        videoTitleView = findViewById(ResourceIds.videoTitle)
-        coverView = findViewById(ResourceIds.videoCover)
-        challengeButton = findViewById(ResourceIds.challengeButton)
-        challengeText = findViewById(ResourceIds.challengeText)
-        laterText = findViewById(ResourceIds.laterButton)
+        titleView = findViewById<TextView>(ResourceIds.recommendTitle)!!
+        videoTitleView = findViewById<TextView>(ResourceIds.videoTitle)!!
+        coverView = findViewById<ImageView>(ResourceIds.videoCover)!!
+        challengeButton = findViewById<LinearLayout>(ResourceIds.challengeButton)!!
+        challengeText = findViewById<TextView>(ResourceIds.challengeText)!!
+        laterText = findViewById<TextView>(ResourceIds.laterButton)!!
 
         // 设置点击事件
         laterText.setOnClickListener {
@@ -197,7 +197,7 @@ class RecommendView @JvmOverloads constructor(
         val reportEvent = ReportEvent.create(cclickType, 10233, "03")
         reportEvent.setSlotId("03_-1")
         val originReportParams =
-            ReportParamsFactory.create("button", 0, midGameMode).apply {
+            DefinitionSettingFunction.buildParams("button", 0, midGameMode).apply {
                 set("uni_entrance_type", "midgame")
                 set("uni_button_title", "挑战")
                 set("elementid", "canju_challenge_btn")
@@ -206,7 +206,7 @@ class RecommendView @JvmOverloads constructor(
         // Merges the bound item's reportContext into the base params, so every report needs
         // bindData to have run first.
         originReportParams += cacheRecommendData.reportContext
-        reportEvent.setExtraData(originReportParams)
+        reportEvent.setParams(originReportParams)
         ReportManager.getInstance().report(reportEvent)
     }
 
@@ -218,12 +218,12 @@ class RecommendView @JvmOverloads constructor(
         val reportEvent = ReportEvent.create(cclickType, 10233, "03")
         reportEvent.setSlotId("03_-1")
         val originReportParams =
-            ReportParamsFactory.create("image", 0, midGameMode).apply {
+            DefinitionSettingFunction.buildParams("image", 0, midGameMode).apply {
                 set("uni_entrance_type", "midgame")
                 set("uni_pop_type", 474)
             }
         originReportParams += cacheRecommendData.reportContext
-        reportEvent.setExtraData(originReportParams)
+        reportEvent.setParams(originReportParams)
         ReportManager.getInstance().report(reportEvent)
     }
 
@@ -235,11 +235,11 @@ class RecommendView @JvmOverloads constructor(
         val reportEvent = ReportEvent.create(100, 10233, "03")
         reportEvent.setSlotId("03_-1")
         val originReportParams =
-            ReportParamsFactory.create("pop", 0, midGameMode).apply {
+            DefinitionSettingFunction.buildParams("pop", 0, midGameMode).apply {
                 set("uni_pop_type", 474)
             }
         originReportParams += cacheRecommendData.reportContext
-        reportEvent.setExtraData(originReportParams)
+        reportEvent.setParams(originReportParams)
         ReportManager.getInstance().report(reportEvent)
     }
 
@@ -251,12 +251,12 @@ class RecommendView @JvmOverloads constructor(
         val reportEvent = ReportEvent.create(cclickType, 10233, "03")
         reportEvent.setSlotId("03_-1")
         val originReportParams =
-            ReportParamsFactory.create("button", 0, midGameMode).apply {
+            DefinitionSettingFunction.buildParams("button", 0, midGameMode).apply {
                 set("uni_button_title", "稍后再玩")
                 set("uni_pop_type", 474)
             }
         originReportParams += cacheRecommendData.reportContext
-        reportEvent.setExtraData(originReportParams)
+        reportEvent.setParams(originReportParams)
         ReportManager.getInstance().report(reportEvent)
     }
 

@@ -1,0 +1,7 @@
+package trial;
+
+/**
+ * The controller side of a trial battle's result view; the views hand one out and hold no members of it.
+ */
+public interface TrialController {
+}
