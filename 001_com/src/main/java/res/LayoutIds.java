@@ -6,6 +6,8 @@ import com.tencent.ehe.R;
  * Layout ids by the names the code uses.
  */
 public final class LayoutIds {
+    public static final int trail_battle_image_share_view = R.layout.trail_battle_image_share_view;
+    public static final int trail_room_battle_end_view = R.layout.trail_room_battle_end_view;
     public static final int imeInputDialog = R.layout.ime_input_dialog;
     public static final int J = R.layout.cg_two_button_dialog;
 

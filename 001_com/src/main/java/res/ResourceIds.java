@@ -6,6 +6,15 @@ import com.tencent.ehe.R;
  * View ids by the names the code uses.
  */
 public final class ResourceIds {
+    public static final int share_blur_layout = R.id.share_blur_layout;
+    public static final int share_img_root = R.id.share_img_root;
+    public static final int share_rank_text = R.id.share_rank_text;
+    public static final int share_avatar = R.id.share_avatar;
+    public static final int share_name_text = R.id.share_name_text;
+    public static final int share_result_text = R.id.share_result_text;
+    public static final int share_bg_image = R.id.share_bg_image;
+    public static final int condition_image = R.id.condition_image;
+    public static final int tips_text = R.id.tips_text;
     public static final int recommendTitle = R.id.recommend_title;
     public static final int videoTitle = R.id.video_title;
     public static final int videoCover = R.id.video_cover;

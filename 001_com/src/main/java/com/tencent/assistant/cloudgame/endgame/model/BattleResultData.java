@@ -24,8 +24,8 @@ import logging.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.AppContext;
-import handler.IUrlHandler;
+import app.zennorio.linker.GameSession;
+import dialog.CGDialogFactory;
 
 /**
  * 中途页展示内容数据
@@ -740,9 +740,9 @@ public class BattleResultData {
             // the other still runs.
             Logger2.info(TAG, "onclick=" + url);
             // 处理点击逻辑
-            IUrlHandler handler = AppContext.getInstance().getHandler();
+            CGDialogFactory handler = GameSession.getInstance().getFileHelper();
             if (handler != null) {
-                handler.handleUrl(url);
+                handler.openWebView(url);
             }
 
             if (spanClickListener != null) {

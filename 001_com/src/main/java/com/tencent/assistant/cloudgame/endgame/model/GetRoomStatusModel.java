@@ -2,9 +2,8 @@ package com.tencent.assistant.cloudgame.endgame.model;
 
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
-import com.tencent.assistant.cloudgame.api.login.LoginAccount;
+import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
-import com.tencent.assistant.cloudgame.common.utils.EventTracker;
 
 import java.io.IOException;
 
@@ -17,10 +16,8 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.AppContext;
-import core.CloudGameConfig;
-import network.NetworkClient;
-import record.CGRecordManager;
+import session.CGSession;
+import zennorio.http.HttpClientManager;
 
 /**
  * 用于拉取云游戏代挂房间的状态
@@ -57,7 +54,7 @@ public class GetRoomStatusModel implements Callback {
         // An OkHttp body can be read only once, so it is read here a single time and reused.
         String responseBody = response.body().string();
         Logger2.info(TAG, "responseBody:" + responseBody);
-        JSONObject jsonObject = EventTracker.toJsonObject(responseBody);
+        JSONObject jsonObject = JsonParser2.toJsonObject(responseBody);
         if (jsonObject == null) {
             Logger2.warn(TAG, "request error, data = " + null);
             callback.onFailed();
@@ -86,7 +83,7 @@ public class GetRoomStatusModel implements Callback {
     public void requestForRoomStatus(IGetRoomStatusCallback callback) {
         this.callback = callback;
 
-        CGRecord currentRecord = CGRecordManager.getCurrentRecord();
+        CGRecord currentRecord = CGSession.getRecord();
 
         // Without a current record no request is sent, and the failure is reported synchronously.
         if (currentRecord == null) {
@@ -101,12 +98,11 @@ public class GetRoomStatusModel implements Callback {
             jsonObject.put("skip_login", false)
                     .put("skip_check_status", false)
                     .put("v_room_id", currentRecord.getPartyRoomId());
-            CloudGameConfig zennoRioConfig = AppContext.getInstance().getConfig();
+            LoginUserInfo loginAccount = CGSession.getLoginAccount();
             // Missing login info is not an error; the request is still sent, just without app_id,
             // open_id, token or login_type.
-            if (zennoRioConfig == null || zennoRioConfig.getLoginInfo() == null || zennoRioConfig.getLoginInfo().getLoginAccount() == null) {
+            if (loginAccount == null) {
             } else {
-                LoginAccount loginAccount = AppContext.getInstance().getConfig().getLoginInfo().getLoginAccount();
                 jsonObject.put("app_id", loginAccount.getAppId());
                 jsonObject.put("open_id", loginAccount.getOpenId());
                 jsonObject.put("token", loginAccount.getToken());
@@ -127,7 +123,7 @@ public class GetRoomStatusModel implements Callback {
             // fields were added before it.
             Logger2.warn(TAG, e.toString());
         }
-        NetworkClient.getInstance().request(jsonObject, CMD, this);
+        HttpClientManager.getInstance().postJson(jsonObject, CMD, this);
     }
 
     public interface IGetRoomStatusCallback {

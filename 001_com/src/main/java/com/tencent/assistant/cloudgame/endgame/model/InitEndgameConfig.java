@@ -9,7 +9,7 @@ import endgame.EndgameTrailUI;
 
 import java.lang.ref.WeakReference;
 
-import video.TrailVideo;
+import trial.battle.BattleSession;
 
 /**
  * Settings for the endgame module. The constructor is private, so instances come only from Build.
@@ -38,7 +38,7 @@ public class InitEndgameConfig {
 	/**
 	 * The video, callback and UI are held weakly so this config does not keep them alive.
 	 */
-	private WeakReference<TrailVideo> trailVideo;
+	private WeakReference<BattleSession> trailVideo;
 
 	private WeakReference<EndgameCallback> endgameCallback;
 
@@ -118,7 +118,7 @@ public class InitEndgameConfig {
 		config.shareOpenId = shareOpenId;
 	}
 
-	static void setTrailVideo2(InitEndgameConfig config, WeakReference<TrailVideo> trailVideo) {
+	static void setTrailVideo2(InitEndgameConfig config, WeakReference<BattleSession> trailVideo) {
 		config.trailVideo = trailVideo;
 	}
 
@@ -186,7 +186,7 @@ public class InitEndgameConfig {
 		return this.shareOpenId;
 	}
 
-	public TrailVideo getTrailVideo() {
+	public BattleSession getTrailVideo() {
 		return this.trailVideo.get();
 	}
 
@@ -285,7 +285,7 @@ public class InitEndgameConfig {
 			return this;
 		}
 
-		public Build setTrailVideo(TrailVideo paramTrailVideo) {
+		public Build setTrailVideo(BattleSession paramTrailVideo) {
 			InitEndgameConfig.setTrailVideo2(this.config, new WeakReference<>(paramTrailVideo));
 			return this;
 		}

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import logging.Logger2;
 
-import network.RequestManager;
+import zennorio.http.HttpClientManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -42,7 +42,7 @@ public class JoinOrLeaveRoomModel implements Callback {
             Logger2.error(TAG, e.toString());
         }
 
-        RequestManager.getInstance().sendRequest(reqJson, CMD, this);
+        HttpClientManager.getInstance().postJson(reqJson, CMD, this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tencent.assistant.cloudgame.endgame.model;
 
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
-import com.tencent.assistant.cloudgame.api.login.LoginAccount;
+import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ public class RoomBattleReqHelper {
      */
     public static void createCommonJsonParams(JSONObject jsonObject) throws JSONException {
         CGRecord gameRecord = CGSession.getRecord();
-        LoginAccount loginAccount = CGSession.getLoginAccount();
+        LoginUserInfo loginAccount = CGSession.getLoginAccount();
 
         if (gameRecord == null || loginAccount == null) {
             return;

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
-import com.tencent.assistant.cloudgame.endgame.signaling.SignalingReporter;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -12,7 +11,8 @@ import java.util.Map;
 
 import logging.Logger2;
 
-import network.RequestManager;
+import zennorio.http.HttpClientManager;
+import zennorio.report2.BeaconReportWrapper;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -57,7 +57,7 @@ public class UpdateRoomModel implements Callback {
         }
         reportInfo.put("error_code", "-1");
         reportInfo.put("msg", "updateRoom Failed");
-        SignalingReporter.report("business_update_room_error", reportInfo);
+        BeaconReportWrapper.getInstance().report3("business_update_room_error", reportInfo);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class UpdateRoomModel implements Callback {
                 }
                 reportInfo.put("error_code", String.valueOf(retCode));
                 reportInfo.put("msg", json.toString());
-                SignalingReporter.report("business_update_room_error", reportInfo);
+                BeaconReportWrapper.getInstance().report3("business_update_room_error", reportInfo);
             } else {
                 callback.onSuccess();
             }
@@ -126,7 +126,7 @@ public class UpdateRoomModel implements Callback {
         } catch (JSONException e) {
             Logger2.error(TAG, e.toString());
         }
-        RequestManager.getInstance().sendRequest(reqJson, CMD, this);
+        HttpClientManager.getInstance().postJson(reqJson, CMD, this);
     }
 
     // 发送游戏开始消息
@@ -150,7 +150,7 @@ public class UpdateRoomModel implements Callback {
             Logger2.error(TAG, e.toString());
         }
 
-        RequestManager.getInstance().sendRequest(reqJson, CMD, this);
+        HttpClientManager.getInstance().postJson(reqJson, CMD, this);
     }
 
     public void sendUpdateQueueStatusRequest(IUpdateRoomCallback callback,
@@ -181,6 +181,6 @@ public class UpdateRoomModel implements Callback {
             Logger2.error(TAG, e.toString());
         }
 
-        RequestManager.getInstance().sendRequest(reqJson, CMD, this);
+        HttpClientManager.getInstance().postJson(reqJson, CMD, this);
     }
 }

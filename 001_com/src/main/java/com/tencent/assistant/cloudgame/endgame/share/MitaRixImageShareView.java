@@ -17,7 +17,7 @@ import com.tencent.assistant.cloudgame.api.bean.GameLoginInfo;
 import com.tencent.assistant.cloudgame.endgame.model.Settlement;
 import com.tencent.assistant.cloudgame.ui.view.circleview.CircleImageView;
 
-import imageload.ImageLoadCallback;
+import image.ImageLoader2;
 
 import uiutils.ImageUtils;
 
@@ -25,7 +25,7 @@ import res.LayoutIds;
 import res.ResourceIds;
 import res.StringIds;
 
-import core.AppContext;
+import app.zennorio.linker.GameSession;
 
 /**
  * Inflates its layout into itself. shareContainer is the subtree that gets measured and laid out
@@ -53,7 +53,7 @@ public class MitaRixImageShareView extends ConstraintLayout {
      * or the URL is empty.
      */
     private void loadAvatar() {
-        GameLoginInfo loginInfo = AppContext.getInstance().getLoginInfo();
+        GameLoginInfo loginInfo = GameSession.getInstance().getLoginInfo();
         if (loginInfo == null) {
             return;
         }
@@ -119,9 +119,9 @@ public class MitaRixImageShareView extends ConstraintLayout {
         if (!TextUtils.isEmpty(avatarUrl)) {
             // The load is asynchronous, so avatarView changes only when the callback fires.
             ImageUtils.getInstance().loadBitmap(avatarView.getContext(), avatarUrl,
-                    new ImageLoadCallback.Listener() {
+                    new ImageLoader2.Callback() {
                         @Override
-                        public void onLoaded(Bitmap bitmap) {
+                        public void onBitmapLoaded(Bitmap bitmap) {
                             avatarView.setImageBitmap(bitmap);
                         }
                     });

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import s8.LayoutIds;
-import s8.ResourceIds;
+import res.LayoutIds;
+import res.ResourceIds;
 
 /**
  * End-of-battle view with a condition image and a tip text; callers fill both through the getters.
