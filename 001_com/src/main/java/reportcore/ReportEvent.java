@@ -19,6 +19,11 @@ public class ReportEvent {
     private String sourceSlotId;
     private String slotId;
     private Map<String, Object> params = new HashMap<>();
+    private int sourceScene;
+    private int position;
+    private String subPosition;
+    private int modelType;
+    private int sourceModelType;
 
     public static ReportEvent create(int type, int eventId, String scene) {
         ReportEvent event = new ReportEvent();
@@ -72,11 +77,33 @@ public class ReportEvent {
         return eventId;
     }
 
+    public void setSourceScene(int sourceScene) {
+        this.sourceScene = sourceScene;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setSubPosition(String subPosition) {
+        this.subPosition = subPosition;
+    }
+
+    public void setModelType(int modelType) {
+        this.modelType = modelType;
+    }
+
+    public void setSourceModelType(int sourceModelType) {
+        this.sourceModelType = sourceModelType;
+    }
+
     @Override
     public String toString() {
         return "ReportEvent{type=" + type + ", eventId=" + eventId + ", code=" + eventCode + ", scene=" + scene
                 + ", location=" + location + ", result=" + result + ", subType=" + subType + ", status=" + status
                 + ", sourceSlotId=" + sourceSlotId + ", slotId=" + slotId
+                + ", sourceScene=" + sourceScene + ", position=" + position + ", subPosition=" + subPosition
+                + ", modelType=" + modelType + ", sourceModelType=" + sourceModelType
                 + ", params=" + params + '}';
     }
 }

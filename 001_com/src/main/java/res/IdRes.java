@@ -19,6 +19,7 @@ public final class IdRes {
     public static final int icon = R.id.icon;
     public static final int condition_container = R.id.condition_container;
     public static final int battle_condition_text = R.id.battle_condition_text;
+    public static final int skin_recycler_view = R.id.skin_recycler_view;
     private IdRes() {
     }
 }

@@ -4,26 +4,27 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import account.UserInfo;
+import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
 
-import callback.ResponseCallback;
+import zennorio.http.ResponseCallback;
 
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
-import com.tencent.assistant.zennorio.api.connection.CGConnection;
-import com.tencent.assistant.zennorio.api.connection.CGConnectionReceiveDataType;
-import com.tencent.assistant.zennorio.api.connection.CGConnectionSendDataType;
-import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
-import com.tencent.assistant.zennorio.api.errcode.ErrorInfo;
+import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge;
+import com.tencent.assistant.cloudgame.api.connection.CGConnectionReceiveDataType;
+import com.tencent.assistant.cloudgame.api.connection.CGConnectionSendDataType;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.common.utils.CollectionUtils;
-import com.tencent.assistant.zennorio.common.utils.ThreadUtils;
+import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
+import com.tencent.assistant.cloudgame.endgame.BattleMessage;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig;
 
 import constant.ButtonType;
 
-import helper.NumberUtils;
-import helper.RecordHolder;
+import org.apache.commons.lang.math.NumberUtils;
+import record.GameRecordHolder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -33,16 +34,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import report.WebRtcMsgReporter;
 
-import sdk.DeviceInfo;
-import sdk.EngineManager;
-import sdk.SwitchConfig;
+import app.zennorio.linker.ZennoRioEnv;
+import app.zennorio.linker.GameSession;
+import app.zennorio.linker.ConfigSwitch;
 
 import stat.StatReporter;
 
@@ -167,7 +168,7 @@ public class BattleManager {
     /**
      * 收到ack后调用
      */
-    private static void notifySuccess(MidGameRequest request) {
+    private static void notifySuccess(BattleMessage request) {
         ResultCallback callback = request.getCallback();
         if (callback != null) {
             callback.onSuccess();
@@ -178,7 +179,7 @@ public class BattleManager {
     /**
      * 重试后仍未收到ack时调用
      */
-    private static void notifyFailure(MidGameRequest request) {
+    private static void notifyFailure(BattleMessage request) {
         ResultCallback callback = request.getCallback();
         if (callback != null) {
             callback.onFailed();
@@ -190,55 +191,55 @@ public class BattleManager {
         if (executorService == null || executorService.isTerminated()) {
             return;
         }
-        Logger.info(TAG, "releaseExecutor");
+        Logger2.info(TAG, "releaseExecutor");
     }
 
     /**
      * 发送ack
      */
-    public void sendAck(ICGEngine engine, long ack, int retryTimes) {
+    public void sendAck(GameEngine engine, long ack, int retryTimes) {
         // A zero ack means there is nothing to acknowledge, so nothing is sent.
         if (ack == 0) {
             return;
         }
         JSONObject data = new JSONObject();
         String realData;
-        if (SwitchConfig.getBoolean("key_new_eng_game_data_channel_dispatch_system", true)) {
+        if (ConfigSwitch.getBoolean("key_new_eng_game_data_channel_dispatch_system", true)) {
             // The ack reply carries seq 0 and puts the acknowledged number in the ack field. On
             // this path it is sent and the method returns without logging.
             realData = buildPostDataNew(data, "CG_GAME_EVENT_RELIABLE_ACK", 0, ack, retryTimes);
-            CGConnection connection = engine.getConnection();
+            ConnectionBridge connection = engine.getConnection();
             if (connection != null) {
-                CGConnection.Sender sender = connection.getSender();
+                ConnectionBridge.ConnectionSender sender = connection.getSender();
                 if (sender != null) {
-                    sender.send(CGConnectionSendDataType.YYB_AGENT, realData);
+                    sender.sendMessage(CGConnectionSendDataType.END_GAME, realData);
                 }
             }
             return;
         } else {
             realData = buildLegacyEventJson("CG_GAME_EVENT_RELIABLE_ACK", data, 0, ack, retryTimes);
         }
-        Logger.info(TAG, "send ack data=" + realData);
-        engine.sendEvent("CMD_ANDROID_EVENT", 0, realData);
+        Logger2.info(TAG, "send ack data=" + realData);
+        engine.sendCommand("CMD_ANDROID_EVENT", 0, realData);
     }
 
     /**
      * 上报信令消息
      */
-    public void reportWebRtcMsg(ICGEngine engine, final String type, long seq) {
+    public void reportWebRtcMsg(GameEngine engine, final String type, long seq) {
         this.reportWebRtcMsgWithSuffix(engine, type, seq, "");
     }
 
-    public void reportWebRtcMsgWithSuffix(ICGEngine engine, final String type, long seq, String suffix) {
-        this.webRtcReporter.report(engine.getZennoRioInfo(), type, seq, suffix, new ResponseCallback<Void>() {
+    public void reportWebRtcMsgWithSuffix(GameEngine engine, final String type, long seq, String suffix) {
+        this.webRtcReporter.report(engine.getRecord(), type, seq, suffix, new ResponseCallback<Object>() {
             @Override
-            public void onResponse(Void ignore) {
-                Logger.debug(TAG, "report success, type=" + type);
+            public void onResponse(Object ignore) {
+                Logger2.debug(TAG, "report success, type=" + type);
             }
 
             @Override
-            public void onError(ErrorInfo errInfo) {
-                Logger.error(TAG, "reportWebRtcMsg fail, type=" + type + ", err=" + errInfo.toString());
+            public void onError(CGError errInfo) {
+                Logger2.error(TAG, "reportWebRtcMsg fail, type=" + type + ", err=" + errInfo.toString());
             }
         });
     }
@@ -250,14 +251,14 @@ public class BattleManager {
     /**
      * 在线程池中注册接收事件的监听
      */
-    public boolean initReceiveEvent(ICGEngine engine, BattleListener listener) {
+    public boolean initReceiveEvent(GameEngine engine, BattleListener listener) {
         try {
             // Registration runs later on the pool. True only means the task was queued. If the
             // pool rejects it, execute throws and this returns false.
             executorService.execute(() -> initReceiveEventInternal(listener, engine));
             return true;
         } catch (Throwable e) {
-            Logger.error(TAG, "initReceiveEvent fail " + e.getMessage());
+            Logger2.error(TAG, "initReceiveEvent fail " + e.getMessage());
             return false;
         }
     }
@@ -269,7 +270,7 @@ public class BattleManager {
         listener = null;
     }
 
-    public void sendMidGameWebRtcMsg(MidGameRequest request, InitEndgameConfig config) {
+    public void sendMidGameWebRtcMsg(BattleMessage request, InitEndgameConfig config) {
         // When the pool no longer accepts work, the callback gets onFailed at once on the caller's
         // thread.
         if (!executorService.isTerminated() && !executorService.isShutdown()) {
@@ -279,10 +280,10 @@ public class BattleManager {
         if (request.getCallback() != null) {
             request.getCallback().onFailed();
         }
-        Logger.error(TAG, "sendMidGameWebRtcMsg executorService is terminated");
+        Logger2.error(TAG, "sendMidGameWebRtcMsg executorService is terminated");
     }
 
-    private void doSendMidGameMsg(MidGameRequest request, InitEndgameConfig config) {
+    private void doSendMidGameMsg(BattleMessage request, InitEndgameConfig config) {
         // Reset hasAck and create a fresh latch before the first send. Otherwise an ack left over
         // from the previous request would end this one's wait.
         hasAck = false;
@@ -296,8 +297,8 @@ public class BattleManager {
         sendMidGameMsgReal(request, maxRetry, config);
     }
 
-    private void sendMidGameMsgReal(MidGameRequest request, int maxTryTime, InitEndgameConfig config) {
-        Logger.info(TAG, "sendMidGameWebRtcMsgReal, seq=" + request.getSeq() + ", cmd=" + request.getCmd());
+    private void sendMidGameMsgReal(BattleMessage request, int maxTryTime, InitEndgameConfig config) {
+        Logger2.info(TAG, "sendMidGameWebRtcMsgReal, seq=" + request.getSeq() + ", cmd=" + request.getCmd());
         // currentSeq is set before sending, so handleAck can match an ack that arrives quickly.
         currentSeq = request.getSeq();
         // A one-element array, so retryIfNoAck can count down the remaining tries in place.
@@ -307,33 +308,33 @@ public class BattleManager {
         // Extra params are added after the base fields. A key that matches a base field replaces
         // it.
         appendExtraParams(request, realDataJSONObject);
-        if (SwitchConfig.getBoolean("key_new_eng_game_data_channel_dispatch_system", true)) {
+        if (ConfigSwitch.getBoolean("key_new_eng_game_data_channel_dispatch_system", true)) {
             String eventData = buildPostDataNew(realDataJSONObject, request.getCmd(), request.getSeq(), 0,
                     maxTryTime - request.getMaxRetryTimes());
-            Logger.info(TAG, "realDataJSONObject: eventData= " + maskAccessToken(eventData, realDataJSONObject));
-            CGConnection connection = request.getEngine().getConnection();
+            Logger2.info(TAG, "realDataJSONObject: eventData= " + maskAccessToken(eventData, realDataJSONObject));
+            ConnectionBridge connection = request.getEngine().getConnection();
             if (connection != null) {
-                CGConnection.Sender sender = connection.getSender();
+                ConnectionBridge.ConnectionSender sender = connection.getSender();
                 // The command id is the seq cast to int, while the JSON body carries the full long
                 // seq.
-                sender.sendCmd(CGConnectionSendDataType.YYB_AGENT, "CMD_ANDROID_EVENT", (int) request.getSeq(),
+                sender.sendWithExtra(CGConnectionSendDataType.END_GAME, "CMD_ANDROID_EVENT", (int) request.getSeq(),
                         eventData);
             }
         } else {
             String eventData = buildLegacyEventJson(request.getCmd(), realDataJSONObject, request.getSeq(), 0,
                     maxTryTime - request.getMaxRetryTimes());
-            Logger.info(TAG, "ackTimeout=" + ackTimeout + ", seq" + request.getSeq() + "begin event data="
+            Logger2.info(TAG, "ackTimeout=" + ackTimeout + ", seq" + request.getSeq() + "begin event data="
                     + maskAccessToken(eventData, realDataJSONObject));
-            Logger.debug(TAG, "realDataJSONObject: "
+            Logger2.debug(TAG, "realDataJSONObject: "
                     + maskAccessToken(realDataJSONObject.toString(), realDataJSONObject));
-            request.getEngine().sendEvent("CMD_ANDROID_EVENT", (int) request.getSeq(), eventData);
+            request.getEngine().sendCommand("CMD_ANDROID_EVENT", (int) request.getSeq(), eventData);
         }
         try {
             // The await result is ignored. Whether an ack came is read from hasAck instead, so a
             // timeout and an interrupt are handled the same way.
             ackLatch.await(ackTimeout, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            Logger.logException(TAG, "countDownLatch exception", e);
+            Logger2.exception(TAG, "countDownLatch exception", e);
         }
 
         // Retries nest as recursive calls. Only the innermost call reports the outcome, and each
@@ -341,14 +342,14 @@ public class BattleManager {
         if (retryIfNoAck(request, tryTime, config)) {
             return;
         }
-        Logger.info(TAG, "notify ack succ, cmd=" + request.getCmd());
+        Logger2.info(TAG, "notify ack succ, cmd=" + request.getCmd());
         if (!TextUtils.isEmpty(request.getStatKey())) {
             StatReporter.getInstance().reportCost(request.getStatKey(), "succ",
                     String.valueOf(System.currentTimeMillis() - startTime));
         }
         // Callbacks are posted through ThreadUtils rather than run on this pool thread. onFinished
         // always follows onSuccess.
-        ThreadUtils.post(() -> notifySuccess(request));
+        MainThreadRunner.post(() -> notifySuccess(request));
     }
 
     /**
@@ -361,26 +362,26 @@ public class BattleManager {
         return TextUtils.isEmpty(token) ? text : text.replace(token, "***");
     }
 
-    private boolean retryIfNoAck(MidGameRequest request, int[] tryTime, InitEndgameConfig config) {
+    private boolean retryIfNoAck(BattleMessage request, int[] tryTime, InitEndgameConfig config) {
         if (!hasAck) {
             // Worked example with maxRetry = 2. The tries run 2 → 1 → 0 → -1. That is three sends
             // in all and two resends, reported as "1_RETRY" and "2_RETRY", before failure at -1.
             tryTime[0]--;
             if (tryTime[0] >= 0) {
-                Logger.info(TAG, "current is=" + (maxRetry - tryTime[0]) + ", cmd =" + request.getCmd());
+                Logger2.info(TAG, "current is=" + (maxRetry - tryTime[0]) + ", cmd =" + request.getCmd());
                 reportWebRtcMsg(request.getEngine(), maxRetry - tryTime[0] + "_RETRY", request.getSeq());
                 // The latch is not renewed for a resend. One matching ack ends the wait for
                 // whichever try is pending.
                 sendMidGameMsgReal(request, tryTime[0], config);
             } else {
-                Logger.info(TAG, "notify ack failed , cmd=" + request.getCmd());
+                Logger2.info(TAG, "notify ack failed , cmd=" + request.getCmd());
                 if (!TextUtils.isEmpty(request.getStatKey())) {
                     StatReporter.getInstance().reportCost(request.getStatKey(), "failed",
                             String.valueOf(System.currentTimeMillis() - startTime));
                 }
                 // Failure is reported only after all maxRetry + 1 waits have passed without a
                 // matching ack.
-                ThreadUtils.post(() -> notifyFailure(request));
+                MainThreadRunner.post(() -> notifyFailure(request));
             }
             return true;
         }
@@ -388,21 +389,21 @@ public class BattleManager {
     }
 
     private void putUserInfo(String pinchYybOpenId, String pinchGuid, InitEndgameConfig config, JSONObject realDataJSONObject,
-            UserInfo userInfo) throws JSONException {
+            LoginUserInfo userInfo) throws JSONException {
         String openId = userInfo.getOpenId();
         // Without an account open id, the device guid is used in its place.
-        realDataJSONObject.put("open_id", TextUtils.isEmpty(openId) ? DeviceInfo.getGuid() : openId);
+        realDataJSONObject.put("open_id", TextUtils.isEmpty(openId) ? ZennoRioEnv.getGuid() : openId);
         realDataJSONObject.put("activity_id", config.getActivityID());
         realDataJSONObject.put("midgame_source", config.getMidGameSource());
         realDataJSONObject.put("yyb_access_token", userInfo.getAccessToken());
         realDataJSONObject.put("source", "0");
         // login_platform is 1 with the primary app id, or 2 with the secondary one.
-        if (userInfo.usesPrimaryPlatform()) {
+        if (LoginUserInfo.isPrimaryAccount(userInfo)) {
             realDataJSONObject.put("login_platform", 1);
-            realDataJSONObject.put("yyb_appid", userInfo.getPrimaryAppId());
+            realDataJSONObject.put("yyb_appid", userInfo.getAppId());
         } else {
             realDataJSONObject.put("login_platform", 2);
-            realDataJSONObject.put("yyb_appid", userInfo.getSecondaryAppId());
+            realDataJSONObject.put("yyb_appid", userInfo.getAppId());
         }
 
         if (pinchYybOpenId != null && !pinchYybOpenId.isEmpty()) {
@@ -413,7 +414,7 @@ public class BattleManager {
         }
     }
 
-    private void appendExtraParams(@NonNull MidGameRequest request, @NonNull JSONObject realDataJSONObject) {
+    private void appendExtraParams(@NonNull BattleMessage request, @NonNull JSONObject realDataJSONObject) {
         Map<String, Object> params = request.getExtraParams();
         if (CollectionUtils.isEmpty(params)) {
             return;
@@ -429,7 +430,7 @@ public class BattleManager {
             try {
                 realDataJSONObject.put(key, value);
             } catch (JSONException e) {
-                Logger.error(TAG, "appendExtraParams exception " + e.getMessage());
+                Logger2.error(TAG, "appendExtraParams exception " + e.getMessage());
             }
         }
     }
@@ -443,12 +444,12 @@ public class BattleManager {
         if (config == null) {
             return realDataJSONObject;
         }
-        UserInfo userInfo = config.getEndgameCallback().getUserInfo();
+        LoginUserInfo userInfo = config.getEndgameCallback().getUserInfo();
         if (userInfo == null) {
             return realDataJSONObject;
         }
         try {
-            realDataJSONObject.put("guid", DeviceInfo.getGuid());
+            realDataJSONObject.put("guid", ZennoRioEnv.getGuid());
             realDataJSONObject.put("entrance_id", entrance);
             // entrance_id and midgame_id both carry the same entrance value.
             realDataJSONObject.put("midgame_id", entrance);
@@ -461,7 +462,7 @@ public class BattleManager {
             if (!TextUtils.isEmpty(clientVersion)) {
                 realDataJSONObject.put("yyb_client_version", clientVersion);
             }
-            CGRecord record = RecordHolder.getCurrentRecord();
+            CGRecord record = GameRecordHolder.getRecord();
             if (record != null && !TextUtils.isEmpty(record.getPartyRoomId())) {
                 realDataJSONObject.put("v_room_id", record.getPartyRoomId());
             }
@@ -470,7 +471,7 @@ public class BattleManager {
                 realDataJSONObject.put("scene", config.getInitScene());
             }
         } catch (JSONException e) {
-            Logger.debug(TAG, e.toString());
+            Logger2.debug(TAG, e.toString());
         }
         return realDataJSONObject;
     }
@@ -494,7 +495,7 @@ public class BattleManager {
             androidEvent.put("cmd", "CMD_ANDROID_EVENT");
             androidEvent.put("androidEvent", androidEventWrapper);
         } catch (JSONException e) {
-            Logger.debug(TAG, "JSONException=" + e.getMessage());
+            Logger2.debug(TAG, "JSONException=" + e.getMessage());
         }
         return androidEvent.toString();
     }
@@ -508,7 +509,7 @@ public class BattleManager {
             json.put("retry_times", retryTimes);
             json.put("data", data);
         } catch (JSONException e) {
-            Logger.error(TAG, "assemblePostDataNew " + e.getMessage());
+            Logger2.error(TAG, "assemblePostDataNew " + e.getMessage());
         }
         return json.toString();
     }
@@ -516,7 +517,7 @@ public class BattleManager {
     private void handleMidGameAbnormal(JSONObject data, String seq, String ack, int retryTimes) {
         int errCode = data.optInt("err_code");
         String msgType = data.optString("message_type");
-        Logger.info(TAG, "CG_GAME_EVENT_MIDGAME_ABNORMAL ack=" + ack + ", seq=" + seq + ", retry_times=" + retryTimes
+        Logger2.info(TAG, "CG_GAME_EVENT_MIDGAME_ABNORMAL ack=" + ack + ", seq=" + seq + ", retry_times=" + retryTimes
                 + ", errorCode=" + errCode + ", msgType=" + msgType);
         if (listener != null) {
             listener.onError(errCode, msgType, NumberUtils.toLong(seq), retryTimes);
@@ -532,18 +533,18 @@ public class BattleManager {
         int missionCode = data.optInt("missionCode");
         String resultState = toResultType(missionCode);
         BattleResultData battleResultData = BattleResultData.parseJson(data.toString());
-        Logger.debug(TAG, "result=" + data);
+        Logger2.debug(TAG, "result=" + data);
         if (listener != null) {
             // The flag is set only when a listener receives the result. Without a listener, every
             // end event still updates the engine.
             midGameEnded = true;
             listener.onMidGameEnd(battleResultData, resultState, NumberUtils.toLong(seq), retryTimes);
         }
-        ICGEngine engine = EngineManager.getInstance().getEngine();
+        GameEngine engine = GameSession.getInstance().getEngine();
         if (engine != null) {
             boolean isLastLevel = isLastLevel(data);
-            Logger.debug(TAG, "handleMidGameEnd, isLastLevel = " + isLastLevel);
-            engine.getZennoRioInfo().setLastLevel(isLastLevel);
+            Logger2.debug(TAG, "handleMidGameEnd, isLastLevel = " + isLastLevel);
+            engine.getRecord().setLastLevel(isLastLevel);
             engine.notifyMidGameEnd();
         }
     }
@@ -556,7 +557,7 @@ public class BattleManager {
         // still acked by dispatchEvent.
         if ("WAITING".equals(status)) {
             double progressRate = data.optDouble("progress_rate");
-            Logger.info(TAG, "CG_GAME_EVENT_MIDGAME_STATUS status=" + status + ", progressRate=" + progressRate);
+            Logger2.info(TAG, "CG_GAME_EVENT_MIDGAME_STATUS status=" + status + ", progressRate=" + progressRate);
             listener.onWaitingProgress(status, progressRate);
         } else if ("LOAD_SKIN".equals(status)) {
             String skinResourceId = data.optString("value");
@@ -575,7 +576,7 @@ public class BattleManager {
             JSONObject cgsdkEventPropertyWrapped = new JSONObject(cgsdkEventProperty.optString("event"));
             dispatchEvent(cgsdkEventPropertyWrapped);
         } catch (Exception e) {
-            Logger.logException(TAG, "Exception=", e);
+            Logger2.exception(TAG, "Exception=", e);
         }
     }
 
@@ -599,11 +600,11 @@ public class BattleManager {
                 // If data is missing this throws. The exception is caught in
                 // handleReceiveEventData or parseAndroidEvent, and no ack is sent.
                 String status = data.optString("status");
-                Logger.debug(TAG, "status= " + status);
+                Logger2.debug(TAG, "status= " + status);
                 handleMidGameStatus(data, status);
                 // Status events are acked even when no listener is set. Of the event types handled
                 // here, status is the only one acked.
-                sendAck(EngineManager.getInstance().getEngine(), NumberUtils.toLong(seq), retryTimes);
+                sendAck(GameSession.getInstance().getEngine(), NumberUtils.toLong(seq), retryTimes);
                 break;
             case "CG_GAME_EVENT_MIDGAME_BATTLE_NTF":
                 if (data == null) {
@@ -620,21 +621,21 @@ public class BattleManager {
 
     private void handleReceiveEventData(String data) {
         try {
-            Logger.debug(TAG, "handleReceiveEventDataNew, data = data");
+            Logger2.debug(TAG, "handleReceiveEventDataNew, data = data");
             JSONObject eventObj = new JSONObject(data);
             dispatchEvent(eventObj);
         } catch (Exception e) {
-            Logger.logException(TAG, "Exception=", e);
+            Logger2.exception(TAG, "Exception=", e);
         }
     }
 
     private void onReceive(String entireData) {
         // A cheap substring check, so that unrelated events are not parsed as JSON.
         if (!entireData.contains("CG_GAME_EVENT_RELIABLE_ACK") && !entireData.contains("CG_GAME_EVENT_MIDGAME")) {
-            Logger.debug(TAG, "receive other msg, donot handle");
+            Logger2.debug(TAG, "receive other msg, donot handle");
             return;
         }
-        Logger.debug(TAG, "canJuCmd onReceive=" + entireData);
+        Logger2.debug(TAG, "canJuCmd onReceive=" + entireData);
 
         parseAndroidEvent(entireData);
     }
@@ -648,7 +649,7 @@ public class BattleManager {
 
         // 如果计数已经为0，说明已经收到过ack
         if (ackLatch.getCount() <= 0L) {
-            Logger.error(TAG, "ack data=" + ack + ", currentSeq=" + currentSeq + ", is already received, ignore!");
+            Logger2.error(TAG, "ack data=" + ack + ", currentSeq=" + currentSeq + ", is already received, ignore!");
             return;
         }
         // The cost is measured from the request start, across all retries.
@@ -665,15 +666,15 @@ public class BattleManager {
             hasAck = true;
             ackLatch.countDown();
         }
-        Logger.info(TAG, "ack data=" + ack + ", currentSeq=" + currentSeq + ", seq=" + seq + ", cost=" + cost
+        Logger2.info(TAG, "ack data=" + ack + ", currentSeq=" + currentSeq + ", seq=" + seq + ", cost=" + cost
                 + "ms, retry_times=" + retry_times + ", ackNum=" + realAck + ", hasAck=" + hasAck);
     }
 
     private void fetchAckTimeout() {
         ackTimeout = 0;
-        ICGEngine engine = EngineManager.getInstance().getEngine();
+        GameEngine engine = GameSession.getInstance().getEngine();
         if (engine != null) {
-            MidGameJudgeInfo midGameJudgeInfo = engine.getZennoRioInfo().getMidGameInfo();
+            MidGameJudgeInfo midGameJudgeInfo = engine.getRecord().getMidGameInfo();
             if (midGameJudgeInfo != null) {
                 ackTimeout = midGameJudgeInfo.getDataChannelTimeout();
             }
@@ -686,47 +687,48 @@ public class BattleManager {
         }
     }
 
-    private void initReceiveEventInternal(BattleListener listener, ICGEngine engine) {
-        Logger.debug(TAG, "initReceiveEvent");
+    private void initReceiveEventInternal(BattleListener listener, GameEngine engine) {
+        Logger2.debug(TAG, "initReceiveEvent");
         this.listener = listener;
         // The listener is stored first, so events that arrive right after registration can reach
         // it.
-        if (SwitchConfig.getBoolean("key_new_eng_game_data_channel_dispatch_system", true)) {
+        if (ConfigSwitch.getBoolean("key_new_eng_game_data_channel_dispatch_system", true)) {
             registerNewDataChannelEvent(engine, listener);
         } else {
             registerLegacyReceiveEvent(engine);
         }
     }
 
-    private void registerLegacyReceiveEvent(ICGEngine engine) {
-        engine.registerEventListener("CMD_ANDROID_EVENT", this::onReceive);
+    private void registerLegacyReceiveEvent(GameEngine engine) {
+        engine.fetchGameConfig("CMD_ANDROID_EVENT", this::onReceive);
     }
 
-    private void registerNewDataChannelEvent(ICGEngine engine, BattleListener listener) {
-        CGConnection connection = engine.getConnection();
+    private void registerNewDataChannelEvent(GameEngine engine, BattleListener listener) {
+        ConnectionBridge connection = engine.getConnection();
         if (connection == null) {
-            Logger.error(TAG, "registerNewEndGameDataChannelEvent but connection is null");
+            Logger2.error(TAG, "registerNewEndGameDataChannelEvent but connection is null");
             // With no connection, nothing is registered and the listener is told at once.
             listener.onError(-2098, "init", 0L, 0);
             return;
         }
-        Logger.debug(TAG, "registerNewEndGameDataChannelEvent start");
-        connection.getReceiver().register(CGConnectionReceiveDataType.YYB_AGENT.name(),
-                new CGConnection.Receiver.Listener<Object, CGConnectionReceiveDataType, String>() {
+        Logger2.debug(TAG, "registerNewEndGameDataChannelEvent start");
+        connection.<Object, CGConnectionReceiveDataType, String>getReceiver().onReceiveReply(
+                CGConnectionReceiveDataType.END_GAME.name(),
+                new ConnectionBridge.ConnectionReceiver.ConnectionMessageCallback<Object, CGConnectionReceiveDataType, String>() {
                     @Override
-                    public void onReceive(CGConnection.Message<Object, CGConnectionReceiveDataType, String> message) {
+                    public void onMessage(ConnectionBridge.ConnectionMessage<Object, CGConnectionReceiveDataType, String> message) {
                         // Null or empty messages are dropped before parsing.
                         if (message == null) {
                             return;
                         }
-                        String receiveData = message.getData();
+                        String receiveData = message.getMessageData();
                         if (TextUtils.isEmpty(receiveData)) {
                             return;
                         }
                         handleReceiveEventData(receiveData);
                     }
                 });
-        Logger.debug(TAG, "registerNewEndGameDataChannelEvent end");
+        Logger2.debug(TAG, "registerNewEndGameDataChannelEvent end");
     }
 
     private boolean isLastLevel(JSONObject data) {

@@ -321,6 +321,14 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
         }
     }
 
+    /**
+     * A mid-game battle has ended: the play-status observers are told the play ended.
+     */
+    @Override
+    public void notifyMidGameEnd() {
+        notifyPlayEnded();
+    }
+
     protected void notifyPlayEnded() {
         if (playStatusObservers == null) {
             return;

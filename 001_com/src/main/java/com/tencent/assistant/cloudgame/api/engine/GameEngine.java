@@ -95,6 +95,8 @@ public interface GameEngine {
 
     void sendCommand(String cmd, int code, String jsonData);
 
+    void notifyMidGameEnd();
+
     @NonNull
     ICGPlatform getPlatform();
 

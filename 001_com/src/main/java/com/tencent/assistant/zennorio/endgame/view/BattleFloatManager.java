@@ -27,7 +27,7 @@ import trial.battle.EndgameEventListener;
 import app.zennorio.linker.GameSession;
 import logging.Logger2;
 import app.prefs.PrefsReader;
-import provider.GameRecordHolder;
+import record.GameRecordHolder;
 import res.LockIconDrawables;
 import app.report3.CountdownTimer;
 
@@ -498,7 +498,7 @@ public class BattleFloatManager {
             if (ListUtils.isEmpty(battleLoadSkinData.getSkipList())) {
                 guideView = new BattleGuideConditionView(activity);
             } else {
-                ((BattleLoadSkinGuideConditionView) guideView).updateSkinData(battleLoadSkinData);
+                ((BattleLoadSkinGuideConditionView) guideView).setSkinData(battleLoadSkinData);
             }
         }
         // The text is null if no condition has been set yet.

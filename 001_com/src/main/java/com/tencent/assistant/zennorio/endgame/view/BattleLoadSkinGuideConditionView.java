@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
-import com.tencent.assistant.zennorio.common.utils.DensityUtil;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.assistant.cloudgame.common.utils.ListUtils;
 import com.tencent.assistant.zennorio.endgame.BattleManager;
 import com.tencent.assistant.zennorio.endgame.model.BattleLoadSkinData;
@@ -23,12 +23,12 @@ import com.tencent.assistant.zennorio.endgame.model.BattleLoadSkinData.Skin;
 import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig;
 
 import reportcore.ReportEvent;
-import report.ReportManager;
+import reportcore.ReportManager;
 
 import app.zennorio.linker.GameSession;
 
-import resource.IdRes;
-import resource.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ import trial.battle.EndgameEventListener;
  * 预开局引导层
  */
 public class BattleLoadSkinGuideConditionView extends BattleGuideConditionView implements SkinAdapterListener,
-        BattleManager.BattleSkinListener {
+        BattleManager.ResultCallback {
 
     /**
      * Pre-start guide panel with a horizontal skin carousel and a separate background window
@@ -230,7 +230,7 @@ public class BattleLoadSkinGuideConditionView extends BattleGuideConditionView i
         reportEvent.setSourceScene(10239);
         reportEvent.setSlotId("99_-1_-1_-1");
         reportEvent.setModelType(-1);
-        reportEvent.setExtras(params);
+        reportEvent.setParams(params);
         ReportManager.getInstance().report(reportEvent);
     }
 
@@ -263,7 +263,7 @@ public class BattleLoadSkinGuideConditionView extends BattleGuideConditionView i
         reportEvent.setPosition(skin.getPosition());
         reportEvent.setSubPosition("99");
         reportEvent.setSourceModelType(-1);
-        reportEvent.setExtras(params);
+        reportEvent.setParams(params);
         ReportManager.getInstance().report(reportEvent);
     }
 
@@ -294,7 +294,7 @@ public class BattleLoadSkinGuideConditionView extends BattleGuideConditionView i
         reportEvent.setPosition(skin.getPosition());
         reportEvent.setSubPosition("99");
         reportEvent.setSourceModelType(-1);
-        reportEvent.setExtras(params);
+        reportEvent.setParams(params);
         ReportManager.getInstance().report(reportEvent);
     }
 
@@ -376,7 +376,7 @@ public class BattleLoadSkinGuideConditionView extends BattleGuideConditionView i
     }
 
     @Override
-    public void onResult() {
+    public void onFinished() {
         Logger2.info(TAG, "load skin onResult");
     }
 
