@@ -6,17 +6,20 @@ import battle.BattleVideoCallBack
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData
 
 /**
- * Passed to the endgame config as its trail video. Every method does nothing, and startVideo
+ * Passed to the endgame config as its trail video. Every method does nothing, and loadVideoInto
  * always returns false without touching the container or calling the callback.
  */
 internal class EndgameTrailVideo : BattleSession {
-    override fun release() {
+    override fun init() {
     }
 
-    override fun setMuted(set: Boolean) {
+    override fun prepare() {
     }
 
-    override fun startVideo(
+    override fun toggleBackground(set: Boolean) {
+    }
+
+    override fun loadVideoInto(
         viewContainer: ViewGroup,
         videoUrl: String,
         videoCallBack: BattleVideoCallBack
@@ -24,25 +27,25 @@ internal class EndgameTrailVideo : BattleSession {
         return false
     }
 
-    override fun onContainerAttached(viewContainer: ViewGroup) {
+    override fun resetView(viewContainer: ViewGroup) {
     }
 
     override fun stop() {
     }
 
-    override fun playAudio(audioUrl: String, mute: Boolean) {
+    override fun playBgm(audioUrl: String, mute: Boolean) {
     }
 
-    override fun playBackgroundVideo(backgroundVideoContainer: ViewGroup, videoUrl: String) {
+    override fun loadVideo(backgroundVideoContainer: ViewGroup, videoUrl: String) {
     }
 
-    override fun clearContainer(viewContainer: ViewGroup) {
+    override fun releaseVideo(viewContainer: ViewGroup) {
     }
 
-    override fun showCoverImage(show: Boolean, coverImageUrl: String) {
+    override fun setLoadingMedia(show: Boolean, coverImageUrl: String) {
     }
 
-    override fun showResult(
+    override fun playVideo(
         viewContainer: ViewGroup,
         curBattleResult: BattleResultData
     ) {
@@ -51,6 +54,6 @@ internal class EndgameTrailVideo : BattleSession {
     override fun playVideo(videoContainer: ViewGroup, videoUrl: String) {
     }
 
-    override fun showCover(isWin: Boolean, coverImageUrl: String) {
+    override fun setTeachingVideo(isWin: Boolean, coverImageUrl: String) {
     }
 }

@@ -416,6 +416,11 @@ object ZennoRioEngine : AppStateListener {
         return queueInfo?.position ?: 0
     }
 
+    /** The queue's length, 0 outside it. */
+    fun queueSize(): Int {
+        return queueInfo?.queueSize ?: 0
+    }
+
     /** How long the loading view waits for the first frame: the train info's render timeout. */
     fun getLoadingTimeoutMs(): Int {
         return trainDetailInfo?.firstFrameRenderTimeout ?: 22000

@@ -33,7 +33,7 @@ import com.tencent.ehe.apk.ApkDownloadInstallManager;
 import com.tencent.ehe.apk.ApkDownloadInstallState;
 import com.tencent.ehe.zennorio.ZennoRioEngine;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
-import com.tencent.ehe.zennorio.download.DownloadDetailModel;
+import com.tencent.ehe.zennorio.download.GameDownloadDetailModel;
 import com.tencent.ehe.zennorio.download.GameDownloadDetailManager;
 import com.tencent.ehe.zennorio.download.view.DownloadBannerView;
 import com.tencent.ehe.zennorio.loading.view.ShortViewVideoAdView;
@@ -130,7 +130,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
     private android.view.View adContainerView;
     private final Runnable updateRunnable = this::refreshQueueState;
 
-    private DownloadDetailModel downloadDetailModel = null;
+    private GameDownloadDetailModel downloadDetailModel = null;
     /**
      * Tri-state layout marker: -1 means not laid out since the last reset, 0 means the default
      * layout is applied, and 1 means the download banner layout is applied.
@@ -247,7 +247,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         updateDefault();
     }
 
-    private void updateDownloadWindow(DownloadDetailModel downloadDetailModel) {
+    private void updateDownloadWindow(GameDownloadDetailModel downloadDetailModel) {
         AALogUtil.info(TAG, "updateLoadingQueueWindowWithShowDownloadInfo hasShowDownloadInfo = " + hasShowDownloadInfo);
 
         // The banner is already laid out and reported, so only visibility is restored. This avoids
@@ -438,8 +438,8 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         EventTracker.INSTANCE.requestShortVideoAd(entranceId, callback);
     }
 
-    private DownloadDetailModel getDownloadInfo() {
-        return GameDownloadDetailManager.instance.getDownloadDetailForPage(entranceId, GameDataPb.DownloadPage.CG_WAIT_LINE);
+    private GameDownloadDetailModel getDownloadInfo() {
+        return GameDownloadDetailManager.INSTANCE.getDownloadDetailForPage(entranceId, GameDataPb.DownloadPage.CG_WAIT_LINE);
     }
 
     private void showDownloadBanner() {
