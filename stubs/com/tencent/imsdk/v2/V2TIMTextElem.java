@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Tencent IM SDK: the text element of a message.
+ */
+package com.tencent.imsdk.v2;
+
+public class V2TIMTextElem {
+    String text;
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Tencent's chat UI kit (TUIKit): the chat kit's log, written to the Android log.
+ */
+package com.tencent.qcloud.tuikit.tuichat.util;
+
+import android.util.Log;
+
+public class TUIChatLog {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
