@@ -8,7 +8,7 @@ import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
 
 import app.common.CommonParams;
-import app.common.ResponseCallback;
+import gi.HttpCallback;
 import app.request.header.ResponseWrapper;
 import app.request.header.ResultCallback;
 import net.ellazo.CloudHttpClient;
@@ -39,7 +39,7 @@ public class RefreshTokenService implements ResultCallback<RefreshTokenRequest, 
         requestBuilder.setBaseRequest(CommonParams.getBaseRequest());
         requestBuilder.setType(loginType);
 
-        CloudHttpClient.getInstance().postProtobufAsync("/v1/auth/ehe-refresh-token", requestBuilder.build(), new ResponseCallback() {
+        CloudHttpClient.getInstance().postProtobufAsync("/v1/auth/ehe-refresh-token", requestBuilder.build(), new HttpCallback() {
             @Override
             public void onResponse(Response response) {
                 try {

@@ -5,4 +5,9 @@ package user
  */
 object UserSessionManager {
     var uid: String? = null
+
+    /** Logout: no user signed in any more. */
+    fun clear() {
+        uid = null
+    }
 }

@@ -1,7 +1,5 @@
 package com.tencent.ehe.service.auth;
 
-import bh.AppSessionHelper;
-
 import com.tencent.ehe.base.AABaseApplication;
 import com.tencent.ehe.zennorio.ZennoRioEngine;
 import com.tencent.ehe.protocol.LogoutRequest;
@@ -10,27 +8,28 @@ import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
 
 import gi.HttpCallback;
-import gi.SessionHolder;
+import app.common.CommonParams;
+import app.request.header.ResponseWrapper;
+import app.request.header.ResultCallback;
 
 import okhttp3.Response;
 
-import sf.Scene;
-import sf.SceneCallback;
+import net.ellazo.CloudHttpClient;
 
-import zi.UserSessionManager;
+import push.AppSessionHelper;
 
-import rh.ApiClient;
+import user.UserSessionManager;
 
 /**
  * Local login state is cleared before the logout request is sent, so the user is logged out
  * locally even if the network call fails.
  */
-public class LogoutService implements SceneCallback<LogoutRequest, LogoutResponse> {
+public class LogoutService implements ResultCallback<LogoutRequest, LogoutResponse> {
 
     private void clearLoginState() {
-        UserTokenService.getInstance().clear();
-        UserSessionManager.getInstance().clear();
-        ZennoRioEngine.instance.onLogout();
+        UserTokenService.getInstance().logout();
+        UserSessionManager.INSTANCE.clear();
+        ZennoRioEngine.INSTANCE.finishGameActivity();
         // The app session is cleared too, which LogoutUserService does not do.
         AppSessionHelper.clear(AABaseApplication.getGlobalContext());
     }
@@ -38,12 +37,12 @@ public class LogoutService implements SceneCallback<LogoutRequest, LogoutRespons
     private void requestLogout() {
         AALogUtil.info("EHELogin_S_LogoutService", "requestData");
         UserAuthPB.LogoutRequest.Builder requestBuilder = UserAuthPB.LogoutRequest.newBuilder();
-        requestBuilder.setBaseRequest(SessionHolder.getBaseRequest());
+        requestBuilder.setBaseRequest(CommonParams.getBaseRequest());
         // The base request is read before clearing, so the request still carries the current
         // session.
         clearLoginState();
-        ApiClient.getInstance()
-                .postProto("/v1/auth/ehe-logout", requestBuilder.build(), new HttpCallback() {
+        CloudHttpClient.getInstance()
+                .postProtobufAsync("/v1/auth/ehe-logout", requestBuilder.build(), new HttpCallback() {
 
                     @Override
                     public void onResponse(Response response) {
@@ -64,7 +63,7 @@ public class LogoutService implements SceneCallback<LogoutRequest, LogoutRespons
     }
 
     @Override
-    public void onSceneEnd(int error, String errMsg, Scene<LogoutRequest, LogoutResponse> scene) {
+    public void onResult(int error, String errMsg, ResponseWrapper<LogoutRequest, LogoutResponse> response) {
         clearLoginState();
     }
 

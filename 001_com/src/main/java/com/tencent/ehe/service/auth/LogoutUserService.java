@@ -6,28 +6,27 @@ import com.tencent.ehe.protocol.LogoutResponse;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
 
-import gi.SessionHolder;
+import app.common.CommonParams;
+import app.request.header.ResponseWrapper;
+import app.request.header.ResultCallback;
 
 import okhttp3.Response;
 
 import okio.BufferedSource;
 
-import sf.Scene;
-import sf.SceneCallback;
+import net.ellazo.CloudHttpClient;
 
-import zi.UserSessionManager;
-
-import rh.ApiClient;
+import user.UserSessionManager;
 
 /**
  * Deletes the user account with a blocking call and clears local login state first.
  */
-public class LogoutUserService implements SceneCallback<LogoutRequest, LogoutResponse> {
+public class LogoutUserService implements ResultCallback<LogoutRequest, LogoutResponse> {
 
     private void clearLoginState() {
-        UserTokenService.getInstance().clear();
-        UserSessionManager.getInstance().clear();
-        ZennoRioEngine.instance.onLogout();
+        UserTokenService.getInstance().logout();
+        UserSessionManager.INSTANCE.clear();
+        ZennoRioEngine.INSTANCE.finishGameActivity();
     }
 
     /**
@@ -37,12 +36,12 @@ public class LogoutUserService implements SceneCallback<LogoutRequest, LogoutRes
     public boolean logoutUser() {
         AALogUtil.info("EHELogin_S_LogoutUserService", "requestData");
         UserAuthPB.LogoutUserRequest.Builder requestBuilder = UserAuthPB.LogoutUserRequest.newBuilder();
-        requestBuilder.setBaseRequest(SessionHolder.getBaseRequest());
+        requestBuilder.setBaseRequest(CommonParams.getBaseRequest());
         // The base request is built before clearing, so it keeps the session. Local state is
         // cleared whatever the result.
         clearLoginState();
-        Response response = ApiClient.getInstance()
-                .postProtoSync("/v1/auth/ehe-logout-user", requestBuilder.build());
+        Response response = CloudHttpClient.getInstance()
+                .postProtobufSync("/v1/auth/ehe-logout-user", requestBuilder.build());
         if (null == response) {
             return false;
         }
@@ -55,14 +54,14 @@ public class LogoutUserService implements SceneCallback<LogoutRequest, LogoutRes
             AALogUtil.info("EHELogin_S_LogoutUserService", "LogoutUserService errorCode=" + errorCode);
             return errorCode == 0;
         } catch (Exception e) {
-            AALogUtil.printException("EHELogin_S_LogoutUserService", e);
+            AALogUtil.logException("EHELogin_S_LogoutUserService", e);
             return false;
         }
     }
 
 
     @Override
-    public void onSceneEnd(int error, String errMsg, Scene<LogoutRequest, LogoutResponse> scene) {
+    public void onResult(int error, String errMsg, ResponseWrapper<LogoutRequest, LogoutResponse> response) {
         clearLoginState();
     }
 }

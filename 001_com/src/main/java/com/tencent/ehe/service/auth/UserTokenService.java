@@ -15,12 +15,11 @@ import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.widget.api.WidgetManagerService;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB;
 
-import cj.Analytics;
+import com.tencent.ehe.utils.MmkvUtil;
+import com.tencent.ehe.utils.SettingsUtils;
+import com.tencent.raft.raftframework.RAFT;
 
-import eg.ServiceLocator;
-
-import qk.LocalStorage;
-import qk.UserInfoHolder;
+import app.channel.EheEventChannel;
 
 public class UserTokenService {
     private static final UserTokenService INSTANCE = new UserTokenService();
@@ -33,23 +32,23 @@ public class UserTokenService {
      */
     private void clearLoginInfo() {
         AALogUtil.j("EHELogin_S_UserToken", "clearLoginInfo");
-        LoginStateHolder.INSTANCE.setLoggedIn(false);
-        LocalStorage.putString("login_status", "0");
+        AuthStateHolder.INSTANCE.setAuthState(false);
+        MmkvUtil.putString2("login_status", "0");
 
-        UserInfoModel userInfo = UserInfoHolder.getUserInfo();
+        UserInfoModel userInfo = SettingsUtils.getUserInfo();
         if (userInfo != null) {
             userInfo.setNickname("");
             userInfo.setAvatar("");
             userInfo.setUserType(null);
             userInfo.setUin("");
             userInfo.setOpenId("");
-            UserInfoHolder.saveUserInfo();
+            SettingsUtils.saveUserInfo();
         }
 
-        WidgetManagerService widgetManagerService = ServiceLocator.get(WidgetManagerService.class);
+        WidgetManagerService widgetManagerService = RAFT.get(WidgetManagerService.class);
         widgetManagerService.onSolutionReady(true);
 
-        MiniGameService.getInstance().setLoginEnabled(false);
+        MiniGameService.getInstance().setWxAuthOk(false);
     }
 
     private void clearToken() {
@@ -69,10 +68,10 @@ public class UserTokenService {
      */
     private void loadToken() {
         byte[] byteValue =
-                LocalStorage.getBytes("user_token_key_service");
+                MmkvUtil.getBytes("user_token_key_service");
         if (byteValue != null && byteValue.length > 1) {
             UserToken readToken =
-                    LocalStorage.parseParcel(byteValue, UserToken.CREATOR);
+                    MmkvUtil.bytesToParcelable(byteValue, UserToken.CREATOR);
             if (readToken != null && readToken.token.size() > 0 && readToken.accessToken.size() > 0) {
                 AALogUtil.j("EHELogin_S_UserToken", "Read Token: the token size is {" + readToken.token.size() + "}, the" +
                         " expire is " + readToken.expireTime);
@@ -95,7 +94,7 @@ public class UserTokenService {
         clearToken();
         clearLoginInfo();
 
-        Analytics.INSTANCE.track("userLogout", null);
+        EheEventChannel.INSTANCE.sendEvent("userLogout", null);
 
         Intent intent = new Intent();
         intent.setAction("eheLogoutAction");
@@ -130,8 +129,8 @@ public class UserTokenService {
 
     public void saveToken() {
         if (userToken.token != null) {
-            byte[] byteValue = LocalStorage.marshal(userToken);
-            LocalStorage.putBytes("user_token_key_service", byteValue);
+            byte[] byteValue = MmkvUtil.parcelToBytes(userToken);
+            MmkvUtil.putBytes("user_token_key_service", byteValue);
         }
     }
 
@@ -157,8 +156,8 @@ public class UserTokenService {
                 + "the " +
                 "expire is " + accessTokenExpire);
 
-        // Listeners are notified before the new token is persisted.
-        TokenChangeNotifier.INSTANCE.notifyTokenChanged();
+        // The login state is set before the new token is persisted.
+        AuthStateHolder.INSTANCE.setAuthState(true);
         saveToken();
     }
 
