@@ -54,7 +54,7 @@ public class LogoutUserService implements ResultCallback<LogoutRequest, LogoutRe
             AALogUtil.info("EHELogin_S_LogoutUserService", "LogoutUserService errorCode=" + errorCode);
             return errorCode == 0;
         } catch (Exception e) {
-            AALogUtil.logException("EHELogin_S_LogoutUserService", e);
+            AALogUtil.printException("EHELogin_S_LogoutUserService", e);
             return false;
         }
     }
