@@ -1,0 +1,188 @@
+package login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.google.protobuf.ByteString;
+import com.tencent.ehe.chief.EheChiefActivity;
+import com.tencent.ehe.service.auth.AuthStateManager;
+import com.tencent.ehe.service.auth.RefreshLoginStateManager;
+import com.tencent.ehe.service.miniprogram.WXShareService;
+import com.tencent.ehe.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.openapi.WeChatUser;
+import com.tencent.tauth.QQAuthActivity;
+import com.tencent.tauth.QQUser;
+import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB.LoginUserType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import account.UserSession;
+import app.channel.EheEventChannel;
+import flutterhost.DartSide;
+import io.flutter.embedding.engine.FlutterEngine;
+import localserver.LocalServer;
+import localserver.LoginHandlers;
+
+/** Sign-in, logout, refresh and share as the app runs them, against the QQ/WeChat stand-ins and the login server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private Application app;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        LoginHandlers.install();
+        app = RuntimeEnvironment.getApplication();
+        for (String pkg : new String[]{WeChatUser.PACKAGE, QQUser.PACKAGE}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        WeChatUser.approves = true;
+        QQUser.approves = true;
+        UserSession.getInstance().resetToken();
+        UserSession.getInstance().clearSession();
+        host = Robolectric.buildActivity(EheChiefActivity.class).setup().get();
+    }
+
+    /** Runs the main looper (and the clock) until done holds, then past the login's one-second re-entry guard. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** WeChat answers the app as the real one does: it starts the app's WXEntryActivity with its answer. */
+    private void wechatAnswers() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (WXEntryActivity.class.getName().equals(next.getComponent().getClassName())) {
+                Robolectric.buildActivity(WXEntryActivity.class, next).create();
+                return;
+            }
+        }
+        throw new AssertionError("WeChat got no request");
+    }
+
+    private AtomicInteger loginWx() throws InterruptedException {
+        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+        AuthStateManager.getInstance().loginWxAuth((manager, status, ret, msg) -> result.set(ret));
+        wechatAnswers();
+        waitFor(() -> result.get() != Integer.MIN_VALUE);
+        return result;
+    }
+
+    @Test
+    public void qqLoginThroughTheQqAppStoresASession() throws InterruptedException {
+        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+        AuthStateManager.getInstance().loginQq((manager, status, ret, msg) -> result.set(ret));
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(11101, asked.requestCode);
+        Activity qq = Robolectric.buildActivity(QQAuthActivity.class, asked.intent).create().get();
+        shadowOf(host).receiveResult(asked.intent, shadowOf(qq).getResultCode(), shadowOf(qq).getResultIntent());
+        waitFor(() -> result.get() != Integer.MIN_VALUE);
+
+        assertEquals(0, result.get());
+        assertTrue(AuthStateManager.getInstance().isLoggedIn());
+        assertTrue(AuthStateManager.getInstance().isQqLogin());
+    }
+
+    @Test
+    public void wechatLoginStoresASessionAndACancelStoresNone() throws InterruptedException {
+        WeChatUser.approves = false;
+        assertEquals(-2, loginWx().get());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+
+        WeChatUser.approves = true;
+        assertEquals(0, loginWx().get());
+        assertTrue(AuthStateManager.getInstance().isLoggedIn());
+        assertTrue(AuthStateManager.getInstance().isWxLogin());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndTellsFlutter() throws InterruptedException {
+        loginWx();
+        FlutterEngine engine = new FlutterEngine(app);
+        EheEventChannel.INSTANCE.attachToEngine(engine);
+        List<Object> events = new DartSide(engine).listen("eheEventChannel");
+        AtomicInteger status = new AtomicInteger(-1);
+
+        AuthStateManager.getInstance().logout((manager, s, ret, msg) -> status.set(s));
+        DartSide.idle();
+
+        assertEquals(1, status.get());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertTrue(events.contains(Collections.singletonMap("eventName", "userLogout")));
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRenewed() throws InterruptedException {
+        loginWx();
+        UserSession session = UserSession.getInstance();
+        ByteString oldToken = session.getEheTokenBytes();
+        session.setToken(LoginUserType.WX, oldToken, session.getEheTokenExpireAt(), session.getAccessTokenBytes(), 0, true);
+        assertFalse(session.hasValidAccessToken());
+        Thread.sleep(1100);
+
+        RefreshLoginStateManager.INSTANCE.checkAuthStateIfNeeded(false);
+        waitFor(() -> !oldToken.equals(session.getEheTokenBytes()));
+
+        assertTrue(session.hasValidAccessToken());
+        assertTrue(session.isLoggedIn());
+    }
+
+    @Test
+    public void shareReachesWechatWithTheAppsMessage() {
+        Map<String, Object> arg = new HashMap<>();
+        arg.put("scene", 0);
+        arg.put("type", "text");
+        arg.put("title", "Play with me");
+        arg.put("text", "come and play");
+        AtomicInteger shared = new AtomicInteger();
+        WeChatUser.received.clear();
+
+        WXShareService.INSTANCE.share(arg, ok -> {
+            shared.set(ok ? 1 : 2);
+            return kotlin.Unit.INSTANCE;
+        });
+
+        assertEquals(1, shared.get());
+        BaseReq req = WeChatUser.received.get(WeChatUser.received.size() - 1);
+        SendMessageToWX.Req message = (SendMessageToWX.Req) req;
+        assertEquals(0, message.scene);
+        assertEquals("Play with me", message.message.title);
+        assertEquals("come and play", ((WXTextObject) message.message.mediaObject).text);
+    }
+}
