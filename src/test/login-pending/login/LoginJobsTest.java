@@ -44,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import account.UserSession;
 import app.channel.EheEventChannel;
+import app.lifecycle3.PrivatePolicy;
 import flutterhost.DartSide;
 import io.flutter.embedding.engine.FlutterEngine;
 import localserver.LocalServer;
@@ -60,6 +61,10 @@ public class LoginJobsTest {
         LocalServer.start();
         LoginHandlers.install();
         app = RuntimeEnvironment.getApplication();
+        // The user agrees to the privacy policy, as on the first start; the app then starts its login services.
+        if (!PrivatePolicy.getInstance().isAgreed()) {
+            PrivatePolicy.getInstance().agree();
+        }
         for (String pkg : new String[]{WeChatUser.PACKAGE, QQUser.PACKAGE}) {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
