@@ -44,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import account.UserSession;
 import app.channel.EheEventChannel;
+import app.lifecycle3.ActivityMonitor;
 import app.lifecycle3.PrivatePolicy;
 import flutterhost.DartSide;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -76,7 +77,9 @@ public class LoginJobsTest {
         QQUser.approves = true;
         UserSession.getInstance().resetToken();
         UserSession.getInstance().clearSession();
-        host = Robolectric.buildActivity(EheChiefActivity.class).setup().get();
+        Robolectric.buildActivity(EheChiefActivity.class).setup();
+        // The screen in front, which the app hands to the QQ SDK and which gets the QQ app's answer.
+        host = ActivityMonitor.getResumedActivity();
     }
 
     /** Runs the main looper (and the clock) until done holds, then past the login's one-second re-entry guard. */
