@@ -30,6 +30,14 @@ class CloudGameFlags(
             pipVisible = visible
         }
 
+        /** Set when the cloud game asks the host for a login (CGLoginHelperImpl). */
+        private var loginFlag = false
+
+        @JvmStatic
+        fun setLoginFlag(flag: Boolean) {
+            loginFlag = flag
+        }
+
         @JvmStatic
         fun isPipSupported(activity: Activity): Boolean =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&

@@ -16,7 +16,7 @@ import com.tencent.assistant.cloudgame.api.login.LoginUserInfo
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.ehe.utils.SettingsUtils
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB.LoginUserType
-import flags.CloudGameFlags
+import pip.CloudGameFlags
 
 /**
  * Answers login queries from locally stored account data and routes login requests by channel.

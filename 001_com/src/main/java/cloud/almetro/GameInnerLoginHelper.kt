@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.zennorio.linker.GameSession
 import app.core.AppBootstrap
 import zennorio.tracking.LoginTypeUtil
-import com.tencent.assistant.cloudgame.api.engine.IGameEngine
+import com.tencent.assistant.cloudgame.api.engine.GameEngine
 import com.tencent.assistant.cloudgame.api.errcode.CGError
 import com.tencent.assistant.cloudgame.api.errcode.CGErrorType
 import com.tencent.assistant.cloudgame.api.login.CGGameInnerLoginCallback
@@ -91,7 +91,7 @@ object GameInnerLoginHelper {
         AALogUtil.info("CGGameInnerLogin", "handleWXInnerLogin")
         // Checked in order: engine present, game supports WX login, record has a wx appid. Each
         // failure only shows a toast and stops, without calling the login callback.
-        val curEngine: IGameEngine? = GameSession.getInstance().getEngine()
+        val curEngine: GameEngine? = GameSession.getInstance().getEngine()
         if (curEngine == null) {
             reportError(
                 CGError.create(
@@ -158,6 +158,7 @@ object GameInnerLoginHelper {
             .loginWithProxy(
                 curActivity,
                 proxyAppid,
+                null,
                 QqInnerLoginListener()
             )
     }

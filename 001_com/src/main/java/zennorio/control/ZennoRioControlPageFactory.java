@@ -21,8 +21,8 @@ import com.tencent.ehe.zennorio.panel.settings.CGSettingAddShortCutView;
 import com.tencent.ehe.zennorio.panel.settings.DefinitionSettingFunction;
 import com.tencent.ehe.cloudgame.panel.settings.EheCGPanelTab;
 import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel;
-import com.tencent.ehe.zennorio.panel.settings.FloatBallPanelCallbacks;
-import com.tencent.ehe.zennorio.panel.settings.PanelCallbacks;
+import com.tencent.ehe.zennorio.panel.settings.CollectionUtils;
+import com.tencent.ehe.zennorio.panel.settings.PanelSettingFunction;
 import com.tencent.ehe.utils.AALogUtil;
 
 import aichat.AiChatManager;
@@ -31,14 +31,14 @@ import app.zennorio.linker.GameSession;
 import app.datareport.ReportManager;
 import app.deeplink.QuestPageNavigator;
 import app.placeholders.ZennoRioReporter;
-import app.placeholders.TimeLimitListener;
+import cgpanel.ExitListener;
 import app.tracking.PageTracker;
 
 import com.tencent.assistant.cloudgame.api.engine.EmptyPlayStatusObserver;
 
 import zennorio.tracking.DialogUtils;
 
-import panel.PanelActionListener;
+import panelaction.PanelActionListener;
 
 import lifecycle.LifecycleListener;
 
@@ -138,7 +138,7 @@ public class ZennoRioControlPageFactory {
         }
         // Exact class match: subclasses of ZennoRioPlayActivity are not notified.
         if (context.getClass() == ZennoRioPlayActivity.class) {
-            ((ZennoRioPlayActivity) context).onShowPanel(settingsPanel.getPanelWidth());
+            ((ZennoRioPlayActivity) context).onShowPanel(settingsPanel.getPanelWidthDp());
         }
     }
 
@@ -332,7 +332,7 @@ public class ZennoRioControlPageFactory {
                 // The floating icon is closed first. In landscape mode the tab is chosen and board
                 // exposure reported before the panel is shown.
                 FloatingConfigManager.getInstance().closeFloatingIconView(false);
-                if (settingsPanel.isLandscapeMode()) {
+                if (settingsPanel.isLandscape()) {
                     showFloatingTipsTab();
                 }
                 showPanel(context);
@@ -347,7 +347,7 @@ public class ZennoRioControlPageFactory {
                     }
                 }
                 // In landscape mode this ends the board exposure that SHOW started.
-                if (settingsPanel.isLandscapeMode()) {
+                if (settingsPanel.isLandscape()) {
                     resetPluginReport();
                 }
                 hidePanel(context);
@@ -400,15 +400,15 @@ public class ZennoRioControlPageFactory {
         activityRef = new WeakReference<>(activity);
         engineCallback = new ZennoRioEngineCallback(activity, engine, observer);
         engine.addPlayStatusObserver(engineCallback);
-        EheZennoRioSettingsPanel.PanelBuilder builder = new EheZennoRioSettingsPanel.PanelBuilder();
-        builder.setClickActionListener2(createPanelActionListener(activity));
+        EheZennoRioSettingsPanel.EheCGSettingPanelBuilder builder = new EheZennoRioSettingsPanel.EheCGSettingPanelBuilder();
+        builder.setClickActionListener(createPanelActionListener(activity));
         applyDefaultDefinition(builder);
-        DefinitionSettingFunction.DefinitionChangeListener definitionCallback = createDefinitionCallback();
-        FloatBallPanelCallbacks.FloatBallListener floatBallPanelCallbacks = createFloatingBallListener();
-        TimeLimitListener timeLimitListener = createTimeLimitListener(activity);
-        PanelCallbacks.ChatCallback pipListener = createPipListener(activity);
+        DefinitionSettingFunction.DefinitionSettingCallback definitionCallback = createDefinitionCallback();
+        CollectionUtils.SettingsCallback floatBallPanelCallbacks = createFloatingBallListener();
+        ExitListener timeLimitListener = createTimeLimitListener(activity);
+        PanelSettingFunction.ChatCallback pipListener = createPipListener(activity);
         // The landscape flag is taken from AI chat support, not from screen orientation.
-        builder.setLandscape(AiChatManager.getInstance().isSupportAiChat());
+        builder.setIsLandscape(AiChatManager.getInstance().isSupportAiChat());
         builder.setDownloadGameId(dialogMode);
         settingsPanel = builder.build(activity, engine, booleanFlag, definitionCallback, floatBallPanelCallbacks, timeLimitListener, pipListener);
         return settingsPanel;
@@ -453,17 +453,17 @@ public class ZennoRioControlPageFactory {
             }
         }
         // The report uses the tab chosen just above.
-        settingsPanel.sendGuideMessageIfEmpty(false);
+        settingsPanel.sendGuideMessage(false);
         reportBoardPage();
     }
 
     @NonNull
-    private DefinitionSettingFunction.DefinitionChangeListener createDefinitionCallback() {
+    private DefinitionSettingFunction.DefinitionSettingCallback createDefinitionCallback() {
         return (v, visible, selected) -> onDefinitionChanged(v, visible, selected);
     }
 
-    private FloatBallPanelCallbacks.FloatBallListener createFloatingBallListener() {
-        return new FloatBallPanelCallbacks.FloatBallListener() {
+    private CollectionUtils.SettingsCallback createFloatingBallListener() {
+        return new CollectionUtils.SettingsCallback() {
             @Override
             public void onHideFloatBallChanged(View view, boolean show) {
                 // The value passed as show goes straight to setEnabled and to the panel toggle.
@@ -508,8 +508,8 @@ public class ZennoRioControlPageFactory {
     }
 
     @NonNull
-    private PanelCallbacks.ChatCallback createPipListener(Activity activity) {
-        return new PanelCallbacks.ChatCallback() {
+    private PanelSettingFunction.ChatCallback createPipListener(Activity activity) {
+        return new PanelSettingFunction.ChatCallback() {
             @Override
             public void onPipVisibleChanged(View view, boolean isPipVisible) {
                 CloudGameFlags.setPipVisible(isPipVisible);
@@ -532,10 +532,10 @@ public class ZennoRioControlPageFactory {
     }
 
     @NonNull
-    private TimeLimitListener createTimeLimitListener(Activity activity) {
-        return new TimeLimitListener() {
+    private ExitListener createTimeLimitListener(Activity activity) {
+        return new ExitListener() {
             @Override
-            public void onClickTimeLimitPanel() {
+            public void onNameClick() {
                 AALogUtil.debug("ZennoRioControlPageFactory", "onClickTimeLimitPanel");
                 // Order: enter PiP, launch the host app, then open the quest page from the
                 // captured activity.
@@ -551,12 +551,12 @@ public class ZennoRioControlPageFactory {
         return (v) -> handlePanelAction(activity, v);
     }
 
-    private void applyDefaultDefinition(@NonNull EheZennoRioSettingsPanel.PanelBuilder builder) {
+    private void applyDefaultDefinition(@NonNull EheZennoRioSettingsPanel.EheCGSettingPanelBuilder builder) {
         AALogUtil.info(
                 "ZennoRioControlPageFactory",
                 "ZennoRioControlPageFactory generateZennoRioControlPage defaultDefinition: " + definition
         );
-        builder.setDefinition(definition);
+        builder.setDefaultDefinition(definition);
     }
 
     /**

@@ -71,7 +71,7 @@ import endgame.EndgameShareInfo
 import endgame.EndgameTrailUI
 import event.DownloadEvent
 import event.StatsReporter
-import lantevik.TipsCallback
+import lantevik.TipsCallback as AssistTipsResultCallback
 import lantevik.LanteVikConfigManager
 import lantevik.LanteVikEngine
 import lantevik.LanteVikTipsManager
@@ -174,7 +174,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             // With the keyboard hidden, panelHeight is the visible bottom, so both views animate
             // back to full height.
             var panelHeight = visibleFrame.bottom
-            var gameViewWidth = ScreenUtils.dpToPx(settingsPanel!!.panelWidth.toFloat())
+            var gameViewWidth = ScreenUtils.dpToPx(settingsPanel!!.panelWidthDp.toFloat())
             val horizontalVisibleFrame = visibleFrame.height()
             // A visible height different from the real screen height (from getRealMetrics) is
             // taken as the keyboard being up.
@@ -192,19 +192,19 @@ open class ZennoRioPlayActivity : AABaseActivity() {
                     gameViewWidth = horizontalSpace
                 }
                 settingsPanel!!.setOnClickListener { v: View? ->
-                    settingsPanel!!.hideKeyboard()
+                    settingsPanel!!.hideSoftInput()
                 }
-                settingsPanel!!.exitButtonVisible = true
+                settingsPanel!!.setExitButtonHidden(true)
                 settingsPanel!!.setKeyboardHideViewClick { v: View? ->
-                    settingsPanel!!.hideKeyboard()
+                    settingsPanel!!.hideSoftInput()
                 }
-                settingsPanel!!.onKeyboardShown()
+                settingsPanel!!.onKeyboardShow()
             } else {
                 settingsPanel!!.setOnClickListener(null)
                 settingsPanel!!.isClickable = false
-                settingsPanel!!.exitButtonVisible = false
+                settingsPanel!!.setExitButtonHidden(false)
                 settingsPanel!!.setKeyboardHideViewClick(null)
-                settingsPanel!!.onKeyboardHidden()
+                settingsPanel!!.onKeyboardHide()
             }
             val widthAnim = screenWidth - gameViewWidth
             val layoutParams = playViewContainer.layoutParams
@@ -269,7 +269,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
                 TAG, "leftTimeObserver onLeftTimeChanged :" +
                     recordId + ", updateBySever: " + isCheckJson + ", this: " + this
             )
-            settingsPanel?.onRecordIdChanged(recordId)
+            settingsPanel?.setStatus(recordId)
         }
     }
 
@@ -789,7 +789,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        endgameManager?.onHostResume()
+        endgameManager?.resumeBattleUI()
         if (streamStarted) {
             startReportGamingHeartBeat()
         }
@@ -859,7 +859,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             }
         } else if ("receive_im_strategy_msg" == event.eventName) {
             // clear 攻略消息
-            settingsPanel?.clearLastStrategyMessages()
+            settingsPanel?.deleteLastStrategyMessages()
         } else if ("im_sgame_assist_push" == event.eventName) {
             try {
                 AALogUtil.debug(TAG, event.eventMsg)
@@ -884,9 +884,9 @@ open class ZennoRioPlayActivity : AABaseActivity() {
     @Subscribe
     fun handleImImageMsg(event: ImMessageEvent) {
         if ("im_show_full_screen_image" == event.eventCode) {
-            settingsPanel?.showFirstPhoto(event.eventMsg)
+            settingsPanel?.showFirstImage(event.eventMsg)
         } else if ("im_show_image_in_panel" == event.eventCode) {
-            settingsPanel?.showSecondPhoto(event.eventMsg)
+            settingsPanel?.showSecondImage(event.eventMsg)
         }
     }
 
@@ -971,7 +971,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
      * Shows the panel's guide message. It is posted panelHideDelay (6000 ms) after the panel is
      * built, and cancelled when the panel opens or the activity is released.
      */
-    private var hidePanelRunnable = Runnable { settingsPanel?.showGuideMessage() }
+    private var hidePanelRunnable = Runnable { settingsPanel?.showGuideTips() }
     private var panelHideDelay = 6000L
 
     private val exitDialogListener: ExitDialog.DialogCallback = object : ExitDialog.DialogCallback {
@@ -1070,7 +1070,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
                             EheZennoRioLeftTimeQueryScene.OPEN_CLOUD_GAME,
                             zennoRioModel.packageName
                         )
-                settingsPanel?.onRecordIdChanged(recordId)
+                settingsPanel?.setStatus(recordId)
                 playController?.bindScrollCallback()
 
                 if (AiChatManager.getInstance().isSupportAiChat) {
@@ -1091,7 +1091,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
                 .showFloatingIconView(this, true)
             return
         }
-        LanteVikTipsManager.showTips(this, object : TipsCallback {
+        LanteVikTipsManager.showTips(this, object : AssistTipsResultCallback {
             override fun onResult(showFloatingIcon: Boolean) {
                 if (showFloatingIcon) {
                     FloatingConfigManager.getInstance()
@@ -1627,7 +1627,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
     }
 
     fun hidePanel() {
-        settingsPanel?.hidePanel()
+        settingsPanel?.hideSettingsPanel()
     }
 
     override fun onBackPressed() {

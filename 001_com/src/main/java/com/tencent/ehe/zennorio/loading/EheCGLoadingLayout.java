@@ -37,6 +37,7 @@ import com.tencent.ehe.zennorio.download.DownloadDetailModel;
 import com.tencent.ehe.zennorio.download.GameDownloadDetailManager;
 import com.tencent.ehe.zennorio.download.view.DownloadBannerView;
 import com.tencent.ehe.zennorio.loading.view.ShortViewVideoAdView;
+import com.tencent.ehe.zennorio.model.MiniGameModel;
 import com.tencent.ehe.zennorio.model.ZennoRioModel;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.video.EHEVideoPlayer;
@@ -44,6 +45,7 @@ import com.tencent.trpcprotocol.ehe.game_service.game_data.GameDataPb;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -803,6 +805,48 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         if (shortVideoAdView != null) {
             shortVideoAdView.setAdVideoClickListener(listener);
         }
+    }
+
+    private View.OnClickListener changeMiniGameListener;
+    private View.OnClickListener miniGameItemListener;
+    private LinearLayout miniGameRow;
+
+    public void setChangeMiniGameClickedListener(View.OnClickListener listener) {
+        changeMiniGameListener = listener;
+    }
+
+    public void setMiniGameItemClickedListener(View.OnClickListener listener) {
+        miniGameItemListener = listener;
+    }
+
+    /**
+     * Shows the mini games offered while queueing, one name each (its index as the tag), and a
+     * button for others; false when there are none to show.
+     */
+    public boolean updateMiniGameView(List<MiniGameModel> miniGames) {
+        if (miniGames == null || miniGames.isEmpty()) {
+            return false;
+        }
+        if (miniGameRow == null) {
+            miniGameRow = new LinearLayout(getContext());
+            addView(miniGameRow);
+        }
+        miniGameRow.removeAllViews();
+        for (int i = 0; i < miniGames.size(); i++) {
+            miniGameRow.addView(miniGameText(miniGames.get(i).getName(), i, miniGameItemListener));
+        }
+        miniGameRow.addView(miniGameText("换一换", null, changeMiniGameListener));
+        return true;
+    }
+
+    private TextView miniGameText(String text, Object tag, View.OnClickListener listener) {
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setPadding(16, 8, 16, 8);
+        view.setTag(tag);
+        view.setOnClickListener(listener);
+        return view;
     }
 
     /**

@@ -1,0 +1,34 @@
+package endgame;
+
+import android.content.Intent;
+
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
+
+/**
+ * What the play screen hands to the endgame (InitEndgameConfig.Build.setEndgameCallback): the
+ * endgame asks it for the skin key, share info and elapsed play time, and tells it of the trial's
+ * steps, a restart, an intent to open, the end of the battle and errors.
+ */
+public interface EndgameCallback {
+    String getSkinKey();
+
+    void onRestartRequest();
+
+    void onTrailEnd();
+
+    void onBattleStart();
+
+    void onBattleAgainRequest();
+
+    void onTrailClose();
+
+    void onFinish();
+
+    void onIntentResult(Intent intent);
+
+    EndgameShareInfo getShareInfo();
+
+    long getElapsedTime();
+
+    void onError(CGError error);
+}

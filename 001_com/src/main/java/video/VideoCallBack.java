@@ -1,0 +1,5 @@
+package video;
+
+/** Handed to EndgameTrailUI.playVideoUi for the trial video's events. */
+public interface VideoCallBack {
+}
