@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.tencent.ehe.R
 
 class ZennoRioConfirmDialog(context: Context) : Dialog(
     context,

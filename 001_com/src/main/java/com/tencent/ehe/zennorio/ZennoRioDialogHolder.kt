@@ -10,7 +10,7 @@ class ZennoRioDialogHolder {
         dialog = ZennoRioConfirmDialog(
             activity
         ).apply {
-            ownerActivity = activity
+            setOwnerActivity(activity)
         }
     }
 
