@@ -1,6 +1,6 @@
 /*
  * Stand-in for libpag (the PAG animation renderer): the view holds its composition, repeat count and progress,
- * and plays nothing.
+ * and plays nothing: play() tells its listeners that the animation started and ended.
  */
 package org.libpag;
 
@@ -8,10 +8,28 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PAGView extends View {
     private PAGComposition composition;
     private int repeatCount = 1;
     private double progress;
+    private int scaleMode;
+    private final PAGPlayer pagPlayer = new PAGPlayer();
+    private final List<PAGViewListener> listeners = new ArrayList<>();
+
+    public interface PAGViewListener {
+        void onAnimationStart(PAGView view);
+
+        void onAnimationEnd(PAGView view);
+
+        void onAnimationCancel(PAGView view);
+
+        void onAnimationRepeat(PAGView view);
+
+        void onAnimationUpdate(PAGView view);
+    }
 
     public PAGView(Context context) {
         super(context);
@@ -39,5 +57,29 @@ public class PAGView extends View {
 
     public double getProgress() {
         return progress;
+    }
+
+    public void setScaleMode(int scaleMode) {
+        this.scaleMode = scaleMode;
+    }
+
+    public void addListener(PAGViewListener listener) {
+        listeners.add(listener);
+    }
+
+    public void play() {
+        for (PAGViewListener listener : new ArrayList<>(listeners)) {
+            listener.onAnimationStart(this);
+        }
+        progress = 1;
+        for (PAGViewListener listener : new ArrayList<>(listeners)) {
+            listener.onAnimationEnd(this);
+        }
+    }
+
+    public void stop() {
+        for (PAGViewListener listener : new ArrayList<>(listeners)) {
+            listener.onAnimationCancel(this);
+        }
     }
 }

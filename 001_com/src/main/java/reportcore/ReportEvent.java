@@ -16,6 +16,8 @@ public class ReportEvent {
     private int result;
     private int subType;
     private int status;
+    private String sourceSlotId;
+    private String slotId;
     private Map<String, Object> params = new HashMap<>();
 
     public static ReportEvent create(int type, int eventId, String scene) {
@@ -50,6 +52,14 @@ public class ReportEvent {
         this.status = status;
     }
 
+    public void setSourceSlotId(String sourceSlotId) {
+        this.sourceSlotId = sourceSlotId;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
     public void setParams(Map<String, Object> params) {
         this.params = params == null ? new HashMap<>() : params;
     }
@@ -66,6 +76,7 @@ public class ReportEvent {
     public String toString() {
         return "ReportEvent{type=" + type + ", eventId=" + eventId + ", code=" + eventCode + ", scene=" + scene
                 + ", location=" + location + ", result=" + result + ", subType=" + subType + ", status=" + status
+                + ", sourceSlotId=" + sourceSlotId + ", slotId=" + slotId
                 + ", params=" + params + '}';
     }
 }

@@ -32,6 +32,10 @@ public final class ReportManager {
         BeaconReportWrapper.getInstance().report3("ZennoRioEvent" + event.getEventId(), JsonSerializer2.toJson(event.getParams()));
     }
 
+    public void report(ReportEvent event) {
+        submit(event);
+    }
+
     public void report(com.tencent.assistant.cloudgame.api.statics.CGReportType type, Object params) {
         BeaconReportWrapper.getInstance().report3(type.getEventName(), JsonSerializer2.toEventParams(params));
     }

@@ -1,7 +1,7 @@
 package app.report3;
 
 import reporting.ParamMapFactory;
-import reporting.ReportEvent;
+import reportcore.ReportEvent;
 import reportcore.ReportManager;
 import app.zennorio.linker.GameSession;
 import zennorio.report2.BeaconReportWrapper;

@@ -26,8 +26,8 @@ class PermissionDialog(context: Context, permissionContent: String) : Dialog(con
     private fun initViews() {
         setContentView(R.layout.m_permission_detail_layout)
 
-        permissionListView = findViewById(R.id.permission_lv)
-        closeBtn = findViewById(R.id.close_button)
+        permissionListView = findViewById<ListView>(R.id.permission_lv)!!
+        closeBtn = findViewById<TextView>(R.id.close_button)!!
         closeBtn.setOnClickListener {
             dismiss()
         }

@@ -21,8 +21,8 @@ class PermissionListAdapter(dialogContext: Context, dataArray: ArrayList<Permiss
         // rows skip findViewById.
         if (convertView == null) {
             view = LayoutInflater.from(context).inflate(R.layout.m_permission_list_item, parent, false)
-            val titleTv = view.findViewById<TextView>(R.id.permissionTitleTv)
-            val contentTv = view.findViewById<TextView>(R.id.permissionContentTv)
+            val titleTv = view.findViewById<TextView>(R.id.permissionTitleTv)!!
+            val contentTv = view.findViewById<TextView>(R.id.permissionContentTv)!!
             viewHolder = ViewHolder(titleTv, contentTv)
             view.tag = viewHolder
 

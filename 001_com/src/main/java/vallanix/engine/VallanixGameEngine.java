@@ -969,6 +969,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
         } else {
             Logger2.info("VallanixGameEngine", "payIdentity= " + cgPayIdentity + " , payOpenId= " + cgPayOpenId);
             sessionId = cgPayIdentity;
+            GameSession.getInstance().getSessionInfo().setLinkId(cgPayIdentity);
             builder.configMidasPay(cgPayIdentity, ZennoRioEnv.getCookie(), cgPayOpenId, platformId, "PHONE");
         }
     }

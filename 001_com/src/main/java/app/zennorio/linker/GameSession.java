@@ -65,6 +65,7 @@ public class GameSession {
     private GameTrainDetailInfo trainDetail;
 
     private CGProviderIdentity providerIdentity;
+    private final SessionInfo sessionInfo = new SessionInfo();
 
     private GameSession() {
     }
@@ -324,6 +325,10 @@ public class GameSession {
     }
 
     @Nullable
+    public SessionInfo getSessionInfo() {
+        return sessionInfo;
+    }
+
     public GameEngine getEngine() {
         return this.session.getEngine();
     }
