@@ -44,9 +44,9 @@ class PagDownloadManager private constructor() {
 
     companion object {
         private const val TAG = "PagDownloadManager"
-        private val instance by lazy { PagDownloadManager() }
+        private val sharedInstance by lazy { PagDownloadManager() }
 
         @JvmStatic
-        fun getInstance(): PagDownloadManager = instance
+        fun getInstance(): PagDownloadManager = sharedInstance
     }
 }
