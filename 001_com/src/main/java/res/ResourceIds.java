@@ -18,6 +18,29 @@ public final class ResourceIds {
     public static final int SUB_VALUE_TEXT = R.id.sub_value_text;
     public static final int MARK_VIEW = R.id.mark_view;
 
+    public static final int iv_exit = R.id.iv_exit;
+    public static final int fl_honor_pag = R.id.fl_honor_pag;
+    public static final int rl_honor_scale = R.id.rl_honor_scale;
+    public static final int tv_honorary_title = R.id.tv_honorary_title;
+    public static final int iv_rank_icon = R.id.iv_rank_icon;
+    public static final int rl_slide = R.id.rl_slide;
+    public static final int tv_cost_time = R.id.tv_cost_time;
+    public static final int fl_rank_pag = R.id.fl_rank_pag;
+    public static final int ll_rank = R.id.ll_rank;
+    public static final int iv_rank_change = R.id.iv_rank_change;
+    public static final int tv_rank_change = R.id.tv_rank_change;
+    public static final int tv_rank_title = R.id.tv_rank_title;
+    public static final int tv_rank_value = R.id.tv_rank_value;
+    public static final int tv_rank_suffix = R.id.tv_rank_suffix;
+    public static final int record_min_cost = R.id.record_min_cost;
+    public static final int record_total_count = R.id.record_total_count;
+    public static final int record_success = R.id.record_success;
+    public static final int tv_first_button = R.id.tv_first_button;
+    public static final int tv_second_button = R.id.tv_second_button;
+    public static final int tv_share_bubble = R.id.tv_share_bubble;
+    public static final int iv_share_arrow = R.id.iv_share_arrow;
+    public static final int rl_honorary = R.id.rl_honorary;
+    public static final int rl_loading = R.id.rl_loading;
     private ResourceIds() {
     }
 }

@@ -29,8 +29,8 @@ public final class DensityUtil {
         return dpToPx(context, dp);
     }
 
-    public static float pxToDp(Context context, float px) {
-        return px / context.getResources().getDisplayMetrics().density;
+    public static int pxToDp(Context context, float px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
     }
 
     public static int getScreenWidth(Context context) {

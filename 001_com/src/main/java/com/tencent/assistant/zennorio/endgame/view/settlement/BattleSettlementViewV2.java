@@ -26,16 +26,16 @@ import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 
-import reportparam.ReportParamsFactory;
+import definition.DefinitionSettingFunction;
 
 import reportcore.ReportEvent;
-import report.ReportManager;
+import reportcore.ReportManager;
 
-import endgamereport.SettlementReporter;
+import settlement.SettlementReporter;
 
 import scheduler.TaskScheduler;
 
-import imageloader.ImageLoader;
+import image.ImageLoader2;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -48,9 +48,9 @@ import loadingview.LoadingViewFactory;
 
 import logging.Logger2;
 
-import settlementcontract.RecordItem;
-import settlementcontract.SettlementClickListener;
-import settlementcontract.SettlementView;
+import settlement.RecordItem;
+import settlement.SettlementActions;
+import settlement.SettlementView;
 
 import res.DimenIds;
 import res.LayoutIds;
@@ -58,17 +58,16 @@ import res.ResColor;
 import res.ResourceIds;
 import res.StringIds;
 
-import resutil.ResourceUtils;
 
-import pag.PagFileCallback;
-import pag.PagFileService;
-import pag.PagView;
-import pag.PagViewService;
+import app.player.StatusListener;
+import app.player.ConfigStore;
+import app.player.Player;
+import app.player.PlayerFactory;
 
-import appconfig.AppContext;
-import appconfig.CloudGameConfig;
+import app.zennorio.linker.GameSession;
+import app.zennorio.linker.ZennoRioConfig;
 
-import clicktrace.ClickTracer;
+import tracer.ClickTracer;
 
 /**
  * Settlement panel. show() starts one timed chain: exit button slides in, then the content slides
@@ -103,8 +102,8 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
 
     private SettlementReporter reporter;
 
-    private PagView rankPagView; // 排名PAG控件
-    private PagView pagView; // 荣誉PAG控件
+    private Player rankPagView; // 排名PAG控件
+    private Player pagView; // 荣誉PAG控件
 
     private ImageView exitButton; // 退出本局按钮
     private FrameLayout pagContainer; // 荣誉pag容器
@@ -208,7 +207,7 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
         // Kept transparent until playHonorAnimation sets alpha 1. This also covers the fallback
         // image, so it cannot show early.
         pagContainer.setAlpha(0);
-        PagFileService pagFileServiceNullable = getPagFileService();
+        ConfigStore pagFileServiceNullable = getPagFileService();
         // Every failure path here adds a static image instead of the animation: no file service,
         // no view service, a throw, or a failed load in onPagFileLoaded. pagView then stays null,
         // and playHonorAnimation skips play().
@@ -218,15 +217,15 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
             return;
         }
         try {
-            PagViewService pagViewServiceNullable = getPagViewService();
+            PlayerFactory pagViewServiceNullable = getPagViewService();
             if (pagViewServiceNullable == null) {
                 loadImageInto(pagContainer, "https://cdn.example/assets/honor.png");
                 return;
             }
-            pagView = pagViewServiceNullable.create(getContext());
-            pagView.attachTo(pagContainer);
-            pagView.setRepeatCount(HONOR_PAG_REPEAT_COUNT);
-            pagFileServiceNullable.load("https://cdn.example/assets/honor.pag", this::onPagFileLoaded);
+            pagView = pagViewServiceNullable.createPlayer(getContext());
+            pagView.attachView(pagContainer);
+            pagView.setSpeed(HONOR_PAG_REPEAT_COUNT);
+            pagFileServiceNullable.registerListener("https://cdn.example/assets/honor.pag", this::onPagFileLoaded);
         } catch (Throwable ex) {
             loadImageInto(pagContainer, "https://cdn.example/assets/honor.png");
         }
@@ -237,22 +236,22 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
      * as the honor animation.
      */
     private void loadRankPag() {
-        PagFileService pagFileServiceNullable = getPagFileService();
+        ConfigStore pagFileServiceNullable = getPagFileService();
         if (pagFileServiceNullable == null) {
             loadImageInto(rankPagContainer, "https://cdn.example/assets/rank.png");
             return;
         }
 
         try {
-            PagViewService pagViewServiceNullable = getPagViewService();
+            PlayerFactory pagViewServiceNullable = getPagViewService();
             if (pagViewServiceNullable == null) {
                 loadImageInto(rankPagContainer, "https://cdn.example/assets/rank.png");
                 return;
             }
-            rankPagView = pagViewServiceNullable.create(getContext());
-            rankPagView.attachTo(rankPagContainer);
-            rankPagView.setRepeatCount(RANK_PAG_REPEAT_COUNT);
-            pagFileServiceNullable.load("https://cdn.example/assets/rank.pag", new PagFileCallback() {
+            rankPagView = pagViewServiceNullable.createPlayer(getContext());
+            rankPagView.attachView(rankPagContainer);
+            rankPagView.setSpeed(RANK_PAG_REPEAT_COUNT);
+            pagFileServiceNullable.registerListener("https://cdn.example/assets/rank.pag", new StatusListener() {
                 @Override
                 public void onResult(boolean success, String filePath) {
                     if (success) {
@@ -265,7 +264,7 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
                 }
 
                 private void playPag(String filePath) {
-                    rankPagView.setText(filePath);
+                    rankPagView.setSource(filePath);
                 }
             });
         } catch (Throwable ex) {
@@ -331,7 +330,7 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
     }
 
     private void setPagText(String filePath) {
-        pagView.setText(filePath);
+        pagView.setSource(filePath);
     }
 
     /**
@@ -536,19 +535,19 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
      * Any throw while reading the config counts as "not supported", so PAG loading falls back to
      * an image instead of failing.
      */
-    private PagFileService getPagFileService() {
+    private ConfigStore getPagFileService() {
         try {
-            CloudGameConfig config = AppContext.getInstance().getConfig();
-            return config == null ? null : config.getPagFileService();
+            ZennoRioConfig config = GameSession.getInstance().getConfig();
+            return config == null ? null : config.getStageListener();
         } catch (Throwable ex) {
             return null;
         }
     }
 
-    private PagViewService getPagViewService() {
+    private PlayerFactory getPagViewService() {
         try {
-            CloudGameConfig config = AppContext.getInstance().getConfig();
-            return config == null ? null : config.getPagViewService();
+            ZennoRioConfig config = GameSession.getInstance().getConfig();
+            return config == null ? null : config.getStageConfig();
         } catch (Throwable ex) {
             return null;
         }
@@ -557,32 +556,32 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
     /**
      * Returns null when there is no config. In that case loadImageInto adds an empty ImageView.
      */
-    public ImageLoader getGlide() {
-        CloudGameConfig config = AppContext.getInstance().getConfig();
-        return config == null ? null : config.getGlide();
+    public ImageLoader2 getGlide() {
+        ZennoRioConfig config = GameSession.getInstance().getConfig();
+        return config == null ? null : config.getLoaderConfig();
     }
 
     @Override
-    public void resetButtons() {
+    public void setLoadingState() {
         firstButton.setClickable(false);
         secondButton.setClickable(false);
-        secondButton.setText(ResourceUtils.getString(getContext(), StringIds.second_button_waiting));
+        secondButton.setText(getContext().getString(StringIds.second_button_waiting));
     }
 
     @Override
-    public void setClickListener(SettlementClickListener listener) {
+    public void setClickListener(SettlementActions listener) {
         exitButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickTracer.getInstance().trackClickStart(view);
+                ClickTracer.getInstance().beforeClick(view);
                 listener.onExitGame();
-                ClickTracer.getInstance().trackClickEnd(view);
+                ClickTracer.getInstance().afterClick(view);
             }
         });
         firstButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickTracer.getInstance().trackClickStart(view);
+                ClickTracer.getInstance().beforeClick(view);
                 hideShareBubble();
                 // The tag holds the button key set in bindButtons. A button that never got a tag
                 // gives a null key, and findButtonText then returns "".
@@ -591,19 +590,19 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
                 // Event 200 marks a click, and 100 marks an exposure in bindButtons.
                 reportButtonExposure(200, text);
                 listener.onClick(key, text);
-                ClickTracer.getInstance().trackClickEnd(view);
+                ClickTracer.getInstance().afterClick(view);
             }
         });
         secondButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickTracer.getInstance().trackClickStart(view);
+                ClickTracer.getInstance().beforeClick(view);
                 hideShareBubble();
                 String key = (String) secondButton.getTag();
                 String text = findButtonText(buttonTexts, key);
                 reportButtonExposure(200, text);
                 listener.onClick(key, text);
-                ClickTracer.getInstance().trackClickEnd(view);
+                ClickTracer.getInstance().afterClick(view);
             }
         });
     }
@@ -630,9 +629,9 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
     private void reportButtonExposure(int eventId, String buttonTitle) {
         // Every report carries extraParams plus a fixed challenge result of "succ".
         ReportEvent reportEvent = ReportEvent.create(eventId, 10233, "03");
-        reportEvent.setSubType("03_-1");
-        Map<String, Object> params = ReportParamsFactory.create("button",
-                0L, sourceId);
+        reportEvent.setSlotId("03_-1");
+        Map<String, Object> params = DefinitionSettingFunction.buildParams("button",
+                0, sourceId);
         params.putAll(extraParams);
         params.put("uni_challenge_result", "succ");
         params.put("uni_button_title", buttonTitle);
@@ -800,9 +799,9 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
         ImageView imageView = new ImageView(getContext());
         imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT));
-        ImageLoader glide = getGlide();
+        ImageLoader2 glide = getGlide();
         if (glide != null) {
-            glide.load(getContext(), imageView, imageUrl);
+            glide.loadImage(getContext(), imageView, imageUrl);
         }
         pagContainer.addView(imageView);
     }
