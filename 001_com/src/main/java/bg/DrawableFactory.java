@@ -55,6 +55,15 @@ public final class DrawableFactory {
         return drawable;
     }
 
+    /** A rounded rectangle filled with fillColor and outlined in strokeColor (radius in dp). */
+    public static Drawable createBackground(Context context, int fillColor, float radiusDp, int strokeColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(fillColor);
+        drawable.setCornerRadius(radiusDp * context.getResources().getDisplayMetrics().density);
+        drawable.setStroke((int) dp(context, 1), strokeColor);
+        return drawable;
+    }
+
     private static float dp(Context context, int dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }

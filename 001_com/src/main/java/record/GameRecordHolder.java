@@ -4,8 +4,14 @@ import android.content.res.Resources;
 
 import app.zennorio.linker.GameSession;
 
+import android.content.Context;
+
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
+import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
+
+import session.CGSession;
 
 /**
  * The record of the game that is running: the current engine's, or null without one; and whether the
@@ -19,6 +25,25 @@ public final class GameRecordHolder {
     public static CGRecord getRecord() {
         GameEngine engine = GameSession.getInstance().getEngine();
         return engine == null ? null : engine.getRecord();
+    }
+
+    /** The running game's mid-game judge info; null without a game. */
+    public static MidGameJudgeInfo getMidGameInfo() {
+        CGRecord record = getRecord();
+        return record == null ? null : record.getMidGameInfo();
+    }
+
+    /** The host's logged-in account; null when there is none. */
+    public static LoginUserInfo getLoginUser() {
+        return CGSession.getLoginAccount();
+    }
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    public static String getButtonText(Context context, int resId) {
+        return context.getString(resId);
     }
 
     public static boolean isPadMode() {

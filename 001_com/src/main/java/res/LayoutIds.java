@@ -6,6 +6,8 @@ import com.tencent.ehe.R;
  * Layout ids by the names the code uses.
  */
 public final class LayoutIds {
+    public static final int trail_room_battle_result_view = R.layout.trail_room_battle_result_view;
+    public static final int trail_room_rank_item = R.layout.trail_room_rank_item;
     public static final int trail_battle_image_share_view = R.layout.trail_battle_image_share_view;
     public static final int trail_room_battle_end_view = R.layout.trail_room_battle_end_view;
     public static final int imeInputDialog = R.layout.ime_input_dialog;

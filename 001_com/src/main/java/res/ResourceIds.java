@@ -6,6 +6,22 @@ import com.tencent.ehe.R;
  * View ids by the names the code uses.
  */
 public final class ResourceIds {
+    public static final int rank_list = R.id.rank_list;
+    public static final int exit_button = R.id.exit_button;
+    public static final int primary_button = R.id.primary_button;
+    public static final int secondary_button = R.id.secondary_button;
+    public static final int countdown_tips = R.id.countdown_tips;
+    public static final int avatar_image = R.id.avatar_image;
+    public static final int name_text = R.id.name_text;
+    public static final int result_text = R.id.result_text;
+    public static final int rank_text = R.id.rank_text;
+    public static final int rank_badge = R.id.rank_badge;
+    public static final int rank_card = R.id.rank_card;
+    public static final int loading_spinner = R.id.loading_spinner;
+    public static final int content_layout = R.id.content_layout;
+    public static final int loading_layout = R.id.loading_layout;
+    public static final int check_box_image = R.id.check_box_image;
+    public static final int auth_container = R.id.auth_container;
     public static final int share_blur_layout = R.id.share_blur_layout;
     public static final int share_img_root = R.id.share_img_root;
     public static final int share_rank_text = R.id.share_rank_text;

@@ -28,7 +28,7 @@ import com.tencent.assistant.cloudgame.ui.view.cardview.HookCardView;
 
 import bg.DrawableFactory;
 
-import gc.ResultClickCallback;
+import callback.DefinitionSettingView;
 
 import hc.RankAdapter;
 
@@ -38,17 +38,17 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import kc.BitmapSource;
+import cache.ResourceCache;
 
-import mc.ImageHelper;
+import uiutils.ImageUtils;
 
 import logging.Logger2;
 
-import s8.DrawableIds;
-import s8.LayoutIds;
-import s8.ResColor;
-import s8.ResourceIds;
-import s8.StringIds;
+import res.DrawableIds;
+import res.LayoutIds;
+import res.ResColor;
+import res.ResourceIds;
+import res.StringIds;
 
 import wr.ClickTracer;
 
@@ -57,7 +57,7 @@ import wr.ClickTracer;
  * action buttons and a loading state.
  */
 public class TrailRoomBattleResultView extends ConstraintLayout {
-    private ResultClickCallback callback;
+    private DefinitionSettingView callback;
     private final Context context;
 
     private HookCardView rankCard;
@@ -72,7 +72,7 @@ public class TrailRoomBattleResultView extends ConstraintLayout {
     private TextView resultText;
     private TextView rankText;
 
-    private BitmapSource bitmapSource;
+    private ResourceCache bitmapSource;
     private ImageView exitButton;
     private TextView countdownTips;
 
@@ -113,7 +113,7 @@ public class TrailRoomBattleResultView extends ConstraintLayout {
         }
 
         if (!TextUtils.isEmpty(mySettlement.getIconUrl())) {
-            ImageHelper.getInstance().loadImage(avatarImage.getContext(), avatarImage, mySettlement.getIconUrl());
+            ImageUtils.getInstance().loadImage(avatarImage.getContext(), avatarImage, mySettlement.getIconUrl());
         }
         nameText.setText(mySettlement.getName());
         resultText.setText(mySettlement.getGameResult(getContext().getString(StringIds.game_result_text)));
@@ -349,7 +349,7 @@ public class TrailRoomBattleResultView extends ConstraintLayout {
      * @param data 所有玩家的结算数据
      * @param source 位图资源
      */
-    public void bindData(ResultClickCallback callback, Settlement myData, List<Settlement> data, BitmapSource source) {
+    public void bindData(DefinitionSettingView callback, Settlement myData, List<Settlement> data, ResourceCache source) {
         // Sorting happens before storing, so settlements holds the reordered list with renumbered
         // ranks. myData must be non-null because setupRankList reads its open id first.
         settlements = sortSettlements(data);
@@ -366,20 +366,25 @@ public class TrailRoomBattleResultView extends ConstraintLayout {
      */
     private void onExitClick(View view) {
         ClickTracer.getInstance().reportClickStart(view);
-        callback.onExit();
+        callback.onExitClick();
         ClickTracer.getInstance().reportClickEnd(view);
     }
 
     private void onSecondaryClick(View view) {
         ClickTracer.getInstance().reportClickStart(view);
-        callback.onSecondary();
+        callback.onShareClick();
         ClickTracer.getInstance().reportClickEnd(view);
     }
 
     private void onRetryClick(View view) {
         ClickTracer.getInstance().reportClickStart(view);
-        callback.onRetry();
+        callback.onAgainClick();
         ClickTracer.getInstance().reportClickEnd(view);
+    }
+
+    /** Clears the countdown tip, which the room UI fills again on its next tick. */
+    public void resetCountdown() {
+        countdownTips.setText("");
     }
 
     public TextView getCountdownTipsText() {

@@ -31,7 +31,7 @@ import com.tencent.assistant.cloudgame.endgame.triallogic.battleresult.TrailRoom
 import com.tencent.assistant.cloudgame.endgame.triallogic.battleresult.TrailRoomBattleResultView;
 import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 
-import battle.TrailBattleEngine;
+import trial.battle.MitaRixEngine;
 import trial.battle.ViewUtils;
 
 import cache.ResourceCache;
@@ -57,8 +57,8 @@ import app.endgame.RoomStatusPoller;
 import zennorio.stub.EmptySessionHandler;
 
 import support.DefinitionSettingFunction;
-import support.GameRecordHolder;
-import support.ImageLoaderProvider;
+import record.GameRecordHolder;
+import provider.ImageLoaderProvider;
 
 import trial.EmptyTrialModel;
 import trial.LoadingListener;
@@ -81,7 +81,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class TrailGenericRoomBattleUI implements TrialResultView {
     private final Activity activity;
-    private TrailBattleEngine engine;
+    private MitaRixEngine engine;
     private ViewGroup container;
 
     private InitEndgameConfig config;
@@ -190,9 +190,9 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                             startCountdown();
                         }
                     }
-                    resultView.showRestartDisabled();
+                    resultView.disableAgainButton();
                     if (settlementState != null) {
-                        resultView.setPlayerReady(settlementState.openId, true);
+                        resultView.setPlayerHighlighted(settlementState.openId, true);
                     }
                 }
 
@@ -349,7 +349,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                 .findViewById(IdRes.result_view);
     }
 
-    public TrailGenericRoomBattleUI(TrailBattleEngine engine, BattleFloatManager floatManager, Activity activity,
+    public TrailGenericRoomBattleUI(MitaRixEngine engine, BattleFloatManager floatManager, Activity activity,
             InitEndgameConfig config) {
         this.engine = engine;
         this.floatManager = floatManager;
@@ -492,7 +492,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         if (!activity.isInPictureInPictureMode()) {
             battleLayout.setVisibility(View.VISIBLE);
         }
-        resultView.showResultState();
+        resultView.hideLoading();
         // Polling begins with the result so invitations and settlements can arrive while it is
         // shown.
         roomStatusPoller.start();
@@ -577,7 +577,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         floatManager.addGenericMidGameAreas(container, activity, shieldRegionBmp);
         // The result overlay is hidden while playing and shown again by showResultViews.
         battleLayout.setVisibility(View.GONE);
-        resultView.resetState();
+        resultView.enableAgainButton();
     }
 
     @Override
@@ -789,8 +789,8 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     private void showErrorAndReset(String errorMsg) {
-        resultView.resetState();
-        resultView.setPlayers(new ArrayList<>());
+        resultView.enableAgainButton();
+        resultView.updatePlayerStates(new ArrayList<>());
         resetCountdownTips();
         // Empty messages, such as the one mapped from -2067, skip the toast.
         if (!TextUtils.isEmpty(errorMsg)) {
@@ -892,7 +892,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                     settlementState.playerCount = state.getPlayers().size();
                     settlementState.tryBind();
                 }
-                resultView.setPlayers(state.getPlayers());
+                resultView.updatePlayerStates(state.getPlayers());
                 onRoomStatusChanged(state);
             }
         }, RoomStatusPoller.DEFAULT_INTERVAL);

@@ -59,14 +59,14 @@ import app.player.StatusListener;
 import org.jetbrains.annotations.NotNull;
 
 import trial.battle.BattleSession;
-import battle.TrailBattleEngine;
+import trial.battle.MitaRixEngine;
 import trial.battle.ViewUtils;
 
 import scheduler.TaskScheduler;
 import report.ReportManager;
 import app.prefs.PrefsReader;
 import app.report3.GameReporter;
-import gamedata.GameRecordHolder;
+import record.GameRecordHolder;
 import settlement.BattleSettlementClickListener;
 import listener.DialogListener;
 import logging.Logger2;
@@ -93,7 +93,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     private final InitEndgameConfig config;
     private UiActionListener battleTimer;
 
-    private TrailBattleEngine engine;
+    private MitaRixEngine engine;
     private BattleFloatManager floatingView;
     private LayoutInflater inflater = null;
 
@@ -143,7 +143,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     private WeakReference<Player> skinPagRef;
     private boolean skinShowEnabled = true;
 
-    public TrialBattleUi(TrailBattleEngine engine, BattleSession battleSession, Activity activity,
+    public TrialBattleUi(MitaRixEngine engine, BattleSession battleSession, Activity activity,
             BattleFloatManager floatView, InitEndgameConfig endgameConfig) {
         this.engine = engine;
         this.floatingView = floatView;
