@@ -6,6 +6,9 @@ import com.tencent.ehe.R;
  * Layout ids by the names the code uses.
  */
 public final class LayoutIds {
+    public static final int battle_failed_result_view = R.layout.battle_failed_result_view;
+    public static final int battle_condition_item = R.layout.battle_condition_item;
+    public static final int battle_success_result_view = R.layout.battle_success_result_view;
     public static final int trail_room_battle_result_view = R.layout.trail_room_battle_result_view;
     public static final int trail_room_rank_item = R.layout.trail_room_rank_item;
     public static final int trail_battle_image_share_view = R.layout.trail_battle_image_share_view;

@@ -6,6 +6,7 @@ import com.tencent.ehe.R;
  * Colour ids by the names the code uses.
  */
 public final class ResColor {
+    public static final int highlight = R.color.highlight;
     public static final int highlight_stroke = R.color.highlight_stroke;
     public static final int rank_first_bg = R.color.rank_first_bg;
     public static final int rank_second_bg = R.color.rank_second_bg;

@@ -6,6 +6,23 @@ import com.tencent.ehe.R;
  * View ids by the names the code uses.
  */
 public final class ResourceIds {
+    public static final int result_image = R.id.result_image;
+    public static final int light_image = R.id.light_image;
+    public static final int icon_container = R.id.icon_container;
+    public static final int mask_layout = R.id.mask_layout;
+    public static final int share_layout = R.id.share_layout;
+    public static final int share_bubble = R.id.share_bubble;
+    public static final int main_text = R.id.main_text;
+    public static final int same_game_layout = R.id.same_game_layout;
+    public static final int same_game_bubble = R.id.same_game_bubble;
+    public static final int condition_icon = R.id.condition_icon;
+    public static final int condition_text = R.id.condition_text;
+    public static final int condition_container = R.id.condition_container;
+    public static final int pag_container = R.id.pag_container;
+    public static final int success_title_image = R.id.success_title_image;
+    public static final int success_decor_image = R.id.success_decor_image;
+    public static final int success_cover_image = R.id.success_cover_image;
+    public static final int success_footer_image = R.id.success_footer_image;
     public static final int rank_list = R.id.rank_list;
     public static final int exit_button = R.id.exit_button;
     public static final int primary_button = R.id.primary_button;

@@ -6,6 +6,7 @@ import com.tencent.ehe.R;
  * String ids by the names the code uses.
  */
 public final class StringIds {
+    public static final int button_waiting = R.string.button_waiting;
     public static final int share_rank_format = R.string.share_rank_format;
     public static final int game_result_separator = R.string.game_result_separator;
     public static final int game_result_text = R.string.game_result_text;

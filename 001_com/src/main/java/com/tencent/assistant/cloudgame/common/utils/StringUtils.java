@@ -15,6 +15,10 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    public static boolean isNotEmpty(String text) {
+        return !TextUtils.isEmpty(text);
+    }
+
     /** The value's text, URL-encoded as UTF-8; null for a null value. */
     public static String utf8UrlEncodeObjectSafely(Object value) {
         if (value == null) {

@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
-import com.tencent.assistant.cloudgame.api.engine.ICGEngine;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 import com.tencent.assistant.cloudgame.common.utils.StringUtils;
@@ -36,21 +36,22 @@ import com.tencent.assistant.cloudgame.endgame.model.BattleResultData.BattleDeta
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData.ButtonText;
 import com.tencent.assistant.cloudgame.endgame.view.ButtonTextHelper;
 
-import reportdata.ReportParamsFactory;
+import definition.DefinitionSettingFunction;
 
 import reportcore.ReportEvent;
-import report.ReportManager;
+import reportcore.ReportManager;
 
 import result.ResultActionHandler;
-import result.ViewAdder;
+import trial.battle.ViewUtils;
 
-import widget.ImageButtonFactory;
+import loadingview.LoadingViewFactory;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import uiutils.ResUtils;
+import bg.DrawableFactory;
+import record.GameRecordHolder;
 
 import logging.Logger2;
 
@@ -60,14 +61,14 @@ import res.ResColor;
 import res.ResourceIds;
 import res.StringIds;
 
-import pag.PagFileService;
-import pag.PagView;
-import pag.PagViewFactory;
+import app.player.ConfigStore;
+import app.player.Player;
+import app.player.PlayerFactory;
 
-import core.AppContext;
-import core.CloudGameConfig;
+import app.zennorio.linker.GameSession;
+import app.zennorio.linker.ZennoRioConfig;
 
-import clicktrace.ClickTracer;
+import tracer.ClickTracer;
 
 /**
  * 对局失败时的战绩页
@@ -96,7 +97,7 @@ public class BattleFailedResultView extends ConstraintLayout {
     private ImageView resultImage;
     private ImageView lightImage;
     // 容器内的 PAG 视图
-    private PagView pagView;
+    private Player pagView;
     private RelativeLayout iconContainer;
     private RelativeLayout maskLayout;
     // 战绩文案
@@ -244,25 +245,25 @@ public class BattleFailedResultView extends ConstraintLayout {
      * instead of throwing. It never triggers a download. The animation plays with a repeat count
      * of 3.
      */
-    private PagView createPagView() {
+    private Player createPagView() {
         try {
             releasePagView();
-            final PagFileService pagFileService = getPagFileService();
+            final ConfigStore pagFileService = getPagFileService();
             if (pagFileService == null) {
                 return null;
             }
-            String path = pagFileService.getLocalPath(PAG_URL);
+            String path = pagFileService.get(PAG_URL);
             if (!StringUtils.isNotEmpty(path)) {
                 return null;
             }
-            final PagViewFactory pagViewFactory = getPagViewService();
+            final PlayerFactory pagViewFactory = getPagViewService();
             if (pagViewFactory == null) {
                 return null;
             }
-            final PagView pagView = pagViewFactory.createPagView(getContext());
-            pagView.setPath(path);
-            pagView.attachTo(pagContainer);
-            pagView.setRepeatCount(3);
+            final Player pagView = pagViewFactory.createPlayer(getContext());
+            pagView.setSource(path);
+            pagView.attachView(pagContainer);
+            pagView.setSpeed(3);
             return pagView;
         } catch (Throwable e) {
             Logger2.error(TAG, "createPagView error");
@@ -273,11 +274,11 @@ public class BattleFailedResultView extends ConstraintLayout {
     /**
      * Any throwable or missing config gives null, and callers treat null as "no PAG".
      */
-    private static PagFileService getPagFileService() {
+    private static ConfigStore getPagFileService() {
         try {
-            CloudGameConfig mZennoRioConfig = AppContext.getInstance().getConfig();
+            ZennoRioConfig mZennoRioConfig = GameSession.getInstance().getConfig();
             if (mZennoRioConfig != null) {
-                return mZennoRioConfig.getPagFileService();
+                return mZennoRioConfig.getStageListener();
             }
         } catch (Throwable ignored) {
         }
@@ -287,11 +288,11 @@ public class BattleFailedResultView extends ConstraintLayout {
     /**
      * Same contract as getPagFileService: null on a missing config or any throwable.
      */
-    private static PagViewFactory getPagViewService() {
+    private static PlayerFactory getPagViewService() {
         try {
-            CloudGameConfig mZennoRioConfig = AppContext.getInstance().getConfig();
+            ZennoRioConfig mZennoRioConfig = GameSession.getInstance().getConfig();
             if (mZennoRioConfig != null) {
-                return mZennoRioConfig.getPagViewService();
+                return mZennoRioConfig.getStageConfig();
             }
         } catch (Throwable ignored) {
         }
@@ -302,15 +303,16 @@ public class BattleFailedResultView extends ConstraintLayout {
      * Downloads only when no local path exists yet, so repeated calls do not download again.
      */
     private void preloadPagFile() {
-        final PagFileService pagFileService = getPagFileService();
+        final ConfigStore pagFileService = getPagFileService();
         if (pagFileService == null) {
             return;
         }
-        final String path = pagFileService.getLocalPath(PAG_URL);
+        final String path = pagFileService.get(PAG_URL);
         if (StringUtils.isNotEmpty(path)) {
             return;
         }
-        pagFileService.download(PAG_URL);
+        pagFileService.registerListener(PAG_URL,
+                (success, message) -> Logger2.info(TAG, "preloadPagFile " + success));
     }
 
 
@@ -342,7 +344,7 @@ public class BattleFailedResultView extends ConstraintLayout {
         shareLayout = findViewById(ResourceIds.share_layout);
         shareBubble = findViewById(ResourceIds.share_bubble);
         mainText = findViewById(ResourceIds.main_text);
-        loadingImageView = ImageButtonFactory.createLoadingView(context,
+        loadingImageView = LoadingViewFactory.create(context,
                 ResourceIds.secondary_button, DensityUtil.dip2px(context, 27f),
                 DensityUtil.dip2px(context, 11f), View.GONE);
         iconContainer.addView(loadingImageView);
@@ -412,7 +414,7 @@ public class BattleFailedResultView extends ConstraintLayout {
         bindDetailIcon(detailDes, lineLayout);
         bindDetailText(detailDes, lineLayout);
         applyDetailLayout(hasConditionText, itemLeftMargin, lineLayout);
-        ViewAdder.addViewAt(detailContainer, lineLayout, index);
+        ViewUtils.addChildAt(detailContainer, lineLayout, index);
     }
 
     private void bindDetailIcon(BattleDetailDes detailDes, RelativeLayout lineLayout) {
@@ -633,19 +635,19 @@ public class BattleFailedResultView extends ConstraintLayout {
      */
     public void reportButtonEvent(int action, String buttonTitle, String resultId,
                                   String guideType) {
-        ReportEvent battleFailedRightBtnReportEvent = ReportParamsFactory.createEvent(10233, action,
+        ReportEvent battleFailedRightBtnReportEvent = DefinitionSettingFunction.createEvent(10233, action,
                 false);
         final Map<String, Object> params =
-                ReportParamsFactory.createParams("button", 0L,
+                DefinitionSettingFunction.buildParams("button", 0,
                         battleId);
-        battleFailedRightBtnReportEvent.setSourceScene("03");
-        battleFailedRightBtnReportEvent.setScene("03");
+        battleFailedRightBtnReportEvent.setSourceSlotId("03");
+        battleFailedRightBtnReportEvent.setSlotId("03");
         params.put("uni_button_title", buttonTitle);
         if (!TextUtils.isEmpty(resultId)) {
             params.put("uni_challenge_result", resultId);
         }
         params.put("uni_share_guide_type", guideType);
-        battleFailedRightBtnReportEvent.setExtraData(params);
+        battleFailedRightBtnReportEvent.setParams(params);
         if (!MapUtils.isEmpty(extraParams)) {
             params.putAll(extraParams);
         }
@@ -671,13 +673,13 @@ public class BattleFailedResultView extends ConstraintLayout {
             Logger2.exception(TAG, "releaseMidGameAndTryNewGame tmast format error",
                     e);
         }
-        ReportEvent battleFailedRightBtnReportEvent = ReportParamsFactory.createEvent(10233, action,
+        ReportEvent battleFailedRightBtnReportEvent = DefinitionSettingFunction.createEvent(10233, action,
                 false);
         final Map<String, Object> params =
-                ReportParamsFactory.createParams("button", 0L,
+                DefinitionSettingFunction.buildParams("button", 0,
                         battleId);
-        battleFailedRightBtnReportEvent.setSourceScene("03");
-        battleFailedRightBtnReportEvent.setScene("03");
+        battleFailedRightBtnReportEvent.setSourceSlotId("03");
+        battleFailedRightBtnReportEvent.setSlotId("03");
         params.put("uni_button_title", buttonText.getText());
         if (!TextUtils.isEmpty(resultId)) {
             params.put("uni_challenge_result", resultId);
@@ -688,7 +690,7 @@ public class BattleFailedResultView extends ConstraintLayout {
         params.put("uni_reason_id", ruleId);
         params.put("label_title", buttonText.getBubbleText());
         params.put("uni_share_guide_type", "");
-        battleFailedRightBtnReportEvent.setExtraData(params);
+        battleFailedRightBtnReportEvent.setParams(params);
         if (!MapUtils.isEmpty(extraParams)) {
             params.putAll(extraParams);
         }
@@ -733,7 +735,7 @@ public class BattleFailedResultView extends ConstraintLayout {
      */
     private void bindBattleResultText(BattleResultData battleResultData, final String matchId,
                                       TextView battleResult) {
-        final ICGEngine engine = AppContext.getInstance().getEngine();
+        final GameEngine engine = GameSession.getInstance().getEngine();
         if (engine == null) {
             return;
         }
@@ -742,7 +744,7 @@ public class BattleFailedResultView extends ConstraintLayout {
             return;
         }
         battleResult.setText(battleResultData.getBattleResultDes(
-                ResUtils.getColor(getContext(), ResColor.highlight),
+                DrawableFactory.getColor(getContext(), ResColor.highlight),
                 midGameJudgeInfo.getFailText(),
                 s -> reportResultText(matchId, s)));
     }
@@ -762,7 +764,7 @@ public class BattleFailedResultView extends ConstraintLayout {
             Logger2.info(TAG, "showCompletedPag: 未能成功加载pag，展示默认失败内容");
             return;
         }
-        pagView.setProgress(100.0d);
+        pagView.setRate(100.0d);
     }
 
     /**
@@ -771,7 +773,7 @@ public class BattleFailedResultView extends ConstraintLayout {
     public void disableButtons() {
         primaryButton.setClickable(false);
         secondaryButton.setClickable(false);
-        secondaryButton.setText(ResUtils.getString(getContext(), StringIds.button_waiting));
+        secondaryButton.setText(GameRecordHolder.getString(getContext(), StringIds.button_waiting));
     }
 
 

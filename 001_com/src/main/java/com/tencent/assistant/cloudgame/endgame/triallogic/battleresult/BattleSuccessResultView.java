@@ -29,22 +29,22 @@ import java.util.Map;
 
 import logging.Logger2;
 
-import oc.SettlementClickListener;
-import oc.SettlementView;
+import settlement.SettlementActions;
+import settlement.SettlementView;
 
-import s8.LayoutIds;
-import s8.ResourceIds;
+import res.LayoutIds;
+import res.ResourceIds;
 
-import s9.PagCallback;
-import s9.PagFileService;
-import s9.PagPlayer;
-import s9.PagViewService;
+import app.player.ConfigStore;
+import app.player.Player;
+import app.player.PlayerFactory;
+import app.player.PlayerListener;
 
-import t8.AppContext;
-import t8.ZennoRioConfig;
-import t8.FeatureToggle;
+import app.zennorio.linker.ConfigSwitch;
+import app.zennorio.linker.GameSession;
+import app.zennorio.linker.ZennoRioConfig;
 
-import ec.GlobalParams;
+import settlement.SettlementReporter;
 
 /**
  * Victory overlay. It plays a PAG animation when the PAG services and a cached file exist, and
@@ -63,7 +63,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
     private final Context context;
     private FrameLayout pagContainer;
 
-    private PagPlayer pagView;
+    private Player pagView;
 
     private ImageView titleImage;
     private ImageView decorImage;
@@ -97,7 +97,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
         try {
             Logger2.info(TAG, "playPagViewAnim called()");
 
-            final PagFileService localPathService = getPagFileService();
+            final ConfigStore localPathService = getPagFileService();
             if (localPathService == null) {
                 showFallbackImage();
                 return;
@@ -105,25 +105,25 @@ public class BattleSuccessResultView extends ConstraintLayout {
 
             // Only a file already on disk is played and nothing is downloaded here; preloadPag
             // starts the download ahead of time.
-            final String path = localPathService.getLocalPath(SUCCESS_ANIMATION_URL);
+            final String path = localPathService.get(SUCCESS_ANIMATION_URL);
             if (!StringUtils.isNotEmpty(path)) {
                 showFallbackImage();
                 return;
             }
 
-            final PagViewService pagViewService = getPagViewService();
+            final PlayerFactory pagViewService = getPagViewService();
             if (pagViewService == null) {
                 showFallbackImage();
                 return;
             }
             pagView = pagViewService.createPlayer(context);
-            pagView.setPagPath(path);
-            pagView.setContainer(pagContainer);
-            pagView.setRepeatCount(3); // 动画重复3次
-            pagView.setCallback(new PagCallback() {
+            pagView.setSource(path);
+            pagView.attachView(pagContainer);
+            pagView.setSpeed(3); // 动画重复3次
+            pagView.setListener(new PlayerListener() {
 
                 @Override
-                public void onStart() {
+                public void onStarted() {
                     // The cover waits 500 ms and fades over 1000 ms, so it is fully shown 1500 ms
                     // after start. Footer and decor take 800 ms with no delay.
                     ObjectAnimator bgAlphaAnimator = createAlphaAnimator(coverImage,
@@ -143,18 +143,18 @@ public class BattleSuccessResultView extends ConstraintLayout {
                 }
 
                 @Override
-                public void onEnd() {
+                public void onStopped() {
                     playFadeOutAnim(0, 800);
                 }
 
                 @Override
-                public void onRepeat() { }
+                public void onPrepared() { }
 
                 @Override
-                public void onPause() { }
+                public void onPaused() { }
 
                 @Override
-                public void onStop() { }
+                public void onError() { }
             });
 
             pagView.play();
@@ -280,22 +280,22 @@ public class BattleSuccessResultView extends ConstraintLayout {
      * Any failure while reading the config gives null, which the callers treat as PAG being
      * unavailable.
      */
-    private static PagFileService getPagFileService() {
+    private static ConfigStore getPagFileService() {
         try {
-            ZennoRioConfig config = AppContext.getInstance().getConfig();
+            ZennoRioConfig config = GameSession.getInstance().getConfig();
             if (config != null) {
-                return config.getPagFileService();
+                return config.getStageListener();
             }
         } catch (Throwable ignored) {
         }
         return null;
     }
 
-    private static PagViewService getPagViewService() {
+    private static PlayerFactory getPagViewService() {
         try {
-            ZennoRioConfig config = AppContext.getInstance().getConfig();
+            ZennoRioConfig config = GameSession.getInstance().getConfig();
             if (config != null) {
-                return config.getPagViewService();
+                return config.getStageConfig();
             }
         } catch (Throwable ignored) {
         }
@@ -307,15 +307,16 @@ public class BattleSuccessResultView extends ConstraintLayout {
      * nothing.
      */
     private void preloadPag() {
-        PagFileService localPathService = getPagFileService();
+        ConfigStore localPathService = getPagFileService();
         if (localPathService == null) {
             return;
         }
 
-        if (StringUtils.isNotEmpty(localPathService.getLocalPath(SUCCESS_ANIMATION_URL))) {
+        if (StringUtils.isNotEmpty(localPathService.get(SUCCESS_ANIMATION_URL))) {
             return;
         }
-        localPathService.preload(SUCCESS_ANIMATION_URL);
+        localPathService.registerListener(SUCCESS_ANIMATION_URL,
+                (success, message) -> Logger2.info(TAG, "preloadPag " + success));
     }
 
 
@@ -393,7 +394,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
      *
      * @param data 获胜结算页面的数据
      */
-    public void bindBattleResult(BattleResultData data, GlobalParams globalParams, String gameId) {
+    public void bindBattleResult(BattleResultData data, SettlementReporter globalParams, String gameId) {
         // With null data the cover is not set and no settlement view is created, so the exit fade
         // later has nothing to show.
         if (data == null) {
@@ -414,7 +415,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
         // The settlement view is created once and added full-size over this view; later calls only
         // refresh its data. The toggle defaults to true, which picks BattleSettlementView.
         if (settlementView == null) {
-            if (FeatureToggle.isEnabled("key_use_new_settlement", true)) {
+            if (ConfigSwitch.getBoolean("key_use_new_settlement", true)) {
                 settlementView = new BattleSettlementView(getContext());
             } else {
                 settlementView = new BattleSettlementViewV2(getContext());
@@ -441,7 +442,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
         return new ImageView(getContext());
     }
 
-    public void setBattleSettlementClickListener(SettlementClickListener listener) {
+    public void setBattleSettlementClickListener(SettlementActions listener) {
         if (settlementView != null) {
             settlementView.setClickListener(listener);
         }
