@@ -17,6 +17,7 @@ public final class LayoutIds {
     public static final int battle_load_skin_guide_condition_view = R.layout.battle_load_skin_guide_condition_view;
     public static final int load_skin_bg_view = R.layout.load_skin_bg_view;
     public static final int battle_settlement_view_v2 = R.layout.battle_settlement_view_v2;
+    public static final int battleSettlementView = R.layout.battle_settlement_view;
     private LayoutIds() {
     }
 }

@@ -9,6 +9,7 @@ public final class ResColor {
     public static final int GRADIENT_START = R.color.settlement_gradient_start;
 
     public static final int cost_time_gradient_start = R.color.cost_time_gradient_start;
+    public static final int costTimeGradientStart = R.color.cost_time_gradient_start;
     private ResColor() {
     }
 }

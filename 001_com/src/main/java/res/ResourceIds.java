@@ -41,6 +41,34 @@ public final class ResourceIds {
     public static final int iv_share_arrow = R.id.iv_share_arrow;
     public static final int rl_honorary = R.id.rl_honorary;
     public static final int rl_loading = R.id.rl_loading;
+    public static final int exitButton = R.id.exit_button;
+    public static final int honorPagContainer = R.id.honor_pag_container;
+    public static final int honorScaleLayout = R.id.honor_scale_layout;
+    public static final int honoraryTitleText = R.id.honorary_title_text;
+    public static final int newRecordIcon = R.id.new_record_icon;
+    public static final int resultLayer = R.id.result_layer;
+    public static final int costTimeText = R.id.cost_time_text;
+    public static final int scoreText = R.id.score_text;
+    public static final int breakRecordPagContainer = R.id.break_record_pag_container;
+    public static final int rankLayout = R.id.rank_layout;
+    public static final int rankChangeIcon = R.id.rank_change_icon;
+    public static final int rankChangeText = R.id.rank_change_text;
+    public static final int rankTagText = R.id.rank_tag_text;
+    public static final int rankText = R.id.rank_text;
+    public static final int rankSuffixText = R.id.rank_suffix_text;
+    public static final int historyMinCostRecord = R.id.history_min_cost_record;
+    public static final int gameTimesRecord = R.id.game_times_record;
+    public static final int winTimesRecord = R.id.win_times_record;
+    public static final int button1 = R.id.button1;
+    public static final int button2 = R.id.button2;
+    public static final int button2Container = R.id.button2_container;
+    public static final int shareBubbleText = R.id.share_bubble_text;
+    public static final int shareBubbleArrow = R.id.share_bubble_arrow;
+    public static final int honoraryTitleLayout = R.id.honorary_title_layout;
+    public static final int noHonoraryLayout = R.id.no_honorary_layout;
+    public static final int recommendView = R.id.recommend_view;
+    public static final int loadingImage = R.id.loading_image;
+    public static final int recommendGuideline = R.id.recommend_guideline;
     private ResourceIds() {
     }
 }

@@ -13,7 +13,9 @@ import java.util.Map;
  */
 public interface SettlementView {
 
-    View getView();
+    default View getView() {
+        return (View) this;
+    }
 
     void updateData(BattleResultData data, SettlementReporter reporter, String sourceId);
 

@@ -18,6 +18,10 @@ public final class MapUtils {
         return collection == null || collection.isEmpty();
     }
 
+    public static boolean isNotEmpty(java.util.Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
     public static boolean isNotEmpty(Map<?, ?> map) {
         return !isEmpty(map);
     }

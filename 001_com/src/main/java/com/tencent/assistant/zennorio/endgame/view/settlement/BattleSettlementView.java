@@ -27,18 +27,18 @@ import androidx.constraintlayout.widget.Guideline;
 import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.assistant.cloudgame.common.utils.MapUtils;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
-import com.tencent.assistant.zennorio.endgame.model.MidGameRecommendItem;
+import com.tencent.assistant.cloudgame.endgame.model.MidGameRecommendItem;
 
-import reportparam.ReportParamsFactory;
+import definition.DefinitionSettingFunction;
 
-import event.ReportEvent;
-import event.ReportManager;
+import reportcore.ReportEvent;
+import reportcore.ReportManager;
 
-import reporter.ReportService;
+import settlement.SettlementReporter;
 
 import scheduler.TaskScheduler;
 
-import imageloader.ImageLoader;
+import image.ImageLoader2;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -47,7 +47,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.TextResolver;
 
 import logging.Logger2;
 
@@ -56,21 +55,21 @@ import settlement.RecordItem;
 import settlement.SettlementActions;
 import settlement.SettlementView;
 
-import resources.DimenIds;
-import resources.LayoutIds;
-import resources.ResColor;
-import resources.ResourceIds;
-import resources.StringIds;
+import res.DimenIds;
+import res.LayoutIds;
+import res.ResColor;
+import res.ResourceIds;
+import res.StringIds;
 
-import pag.PagFileService;
-import pag.PagLoadCallback;
-import pag.PagPlayer;
-import pag.PagViewService;
+import app.player.ConfigStore;
+import app.player.StatusListener;
+import app.player.Player;
+import app.player.PlayerFactory;
 
-import config.AppContext;
-import config.CloudGameConfig;
+import app.zennorio.linker.GameSession;
+import app.zennorio.linker.ZennoRioConfig;
 
-import tracing.ClickTracer;
+import tracer.ClickTracer;
 
 /**
  * 对局结算视图：展示称号、耗时、排名、历史记录、按钮和推荐
@@ -124,10 +123,10 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
     // 战斗耗时，单位是秒，保留2位小数
     private float costTimeSeconds;
 
-    private PagPlayer pagPlayer;
-    private PagPlayer breakRecordPagPlayer;
+    private Player pagPlayer;
+    private Player breakRecordPagPlayer;
 
-    private ReportService reportService;
+    private SettlementReporter reportService;
 
     private boolean hasBreakRecord = false;
     private boolean hasShareBubble = false;
@@ -222,7 +221,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
     public void setLoadingState() {
         button1.setClickable(false);
         button2Container.setClickable(false);
-        button2.setText(TextResolver.resolve(getContext(), StringIds.loadingText));
+        button2.setText(getContext().getString(StringIds.loadingText));
     }
 
     @Override
@@ -235,7 +234,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
     }
 
     @Override
-    public void updateData(BattleResultData data, ReportService report, String sourceId) {
+    public void updateData(BattleResultData data, SettlementReporter report, String sourceId) {
         Logger2.info("BattleSettlementView", "updateData");
         // sourceId, reportService and extraParams must be set before updateButtons, because it
         // reports button exposure with them.
@@ -477,23 +476,23 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
     private void initHonorPag() {
         // 先隐藏，播放称号动画时再显示
         honorPagContainer.setAlpha(0f);
-        PagFileService pagFileService = getPagFileService();
+        ConfigStore pagFileService = getPagFileService();
         if (pagFileService == null) {
             Logger2.info("BattleSettlementView", "not support pag");
             loadImageInto(honorPagContainer, "https://cms.myapp.com/yyb/2022/12/28/1672219973990_b4e70e271055b0064b52adbccdef1360.png");
             return;
         }
         try {
-            PagViewService pagViewService = getPagViewService();
+            PlayerFactory pagViewService = getPagViewService();
             if (pagViewService == null) {
                 loadImageInto(pagContainer, "https://cms.myapp.com/yyb/2022/12/28/1672220790481_8fc603eb5f39c903ecb59cfa831ded95.png");
                 return;
             }
             pagPlayer = pagViewService.createPlayer(getContext());
-            pagPlayer.attachTo(honorPagContainer);
+            pagPlayer.attachView(honorPagContainer);
             // Repeat count 1, so the honor PAG plays once.
-            pagPlayer.setRepeatCount(1);
-            pagFileService.load("https://cms.myapp.com/yyb/2022/12/28/1672219727795_399123738e297d11b2b3988cbde68702.pag", (success, path) -> {
+            pagPlayer.setSpeed(1);
+            pagFileService.registerListener("https://cms.myapp.com/yyb/2022/12/28/1672219727795_399123738e297d11b2b3988cbde68702.pag", (success, path) -> {
                 if (success) {
                     Logger2.info("BattleSettlementView", "page file set success");
                     // The player is loaded through TaskScheduler instead of inside the load
@@ -518,7 +517,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
 
     private void playPagFile(String path) {
         // Loads only. Playback starts from playHonorAnimation.
-        pagPlayer.load(path);
+        pagPlayer.setSource(path);
     }
 
     private void playCostTimeAnimation() {
@@ -659,32 +658,32 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
                 FrameLayout.LayoutParams.MATCH_PARENT));
 
         // With no image loader, the empty ImageView is still added to the container.
-        ImageLoader imageLoader = getGlide();
+        ImageLoader2 imageLoader = getGlide();
         if (imageLoader != null) {
-            imageLoader.load(getContext(), imageView, url);
+            imageLoader.loadImage(getContext(), imageView, url);
         }
 
         container.addView(imageView);
     }
 
     private void initBreakRecordPag() {
-        PagFileService pagFileService = getPagFileService();
+        ConfigStore pagFileService = getPagFileService();
         if (pagFileService == null) {
             loadImageInto(pagContainer, "https://cms.myapp.com/yyb/2022/12/28/1672220790481_8fc603eb5f39c903ecb59cfa831ded95.png");
             return;
         }
         try {
-            PagViewService pagViewService = getPagViewService();
+            PlayerFactory pagViewService = getPagViewService();
             if (pagViewService == null) {
                 loadImageInto(pagContainer, "https://cms.myapp.com/yyb/2022/12/28/1672220790481_8fc603eb5f39c903ecb59cfa831ded95.png");
                 return;
             }
             breakRecordPagPlayer = pagViewService.createPlayer(getContext());
-            breakRecordPagPlayer.attachTo(pagContainer);
-            breakRecordPagPlayer.setRepeatCount(1);
-            pagFileService.load("https://cms.myapp.com/yyb/2022/12/28/1672219750308_b5653fd45028d60c26baea2a70827615.pag", new PagLoadCallback() {
+            breakRecordPagPlayer.attachView(pagContainer);
+            breakRecordPagPlayer.setSpeed(1);
+            pagFileService.registerListener("https://cms.myapp.com/yyb/2022/12/28/1672219750308_b5653fd45028d60c26baea2a70827615.pag", new StatusListener() {
                 @Override
-                public void onPagLoaded(boolean success, String path) {
+                public void onResult(boolean success, String path) {
                     if (success) {
                         TaskScheduler.getInstance().post(() -> playBreakRecordPag(path));
                     } else {
@@ -693,7 +692,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
                 }
 
                 private void playBreakRecordPag(String path) {
-                    breakRecordPagPlayer.load(path);
+                    breakRecordPagPlayer.setSource(path);
                 }
             });
         } catch (Throwable e) {
@@ -705,23 +704,23 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
      * Config lookup errors are swallowed. Null means PAG is unavailable and leads to the static
      * image path.
      */
-    private PagFileService getPagFileService() {
-        PagFileService service = null;
+    private ConfigStore getPagFileService() {
+        ConfigStore service = null;
         try {
-            CloudGameConfig config = AppContext.getInstance().getConfig();
+            ZennoRioConfig config = GameSession.getInstance().getConfig();
             if (config != null) {
-                service = config.getPagFileService();
+                service = config.getStageListener();
             }
         } catch (Throwable ignored) { }
         return service;
     }
 
-    private PagViewService getPagViewService() {
-        PagViewService service = null;
+    private PlayerFactory getPagViewService() {
+        PlayerFactory service = null;
         try {
-            CloudGameConfig config = AppContext.getInstance().getConfig();
+            ZennoRioConfig config = GameSession.getInstance().getConfig();
             if (config != null) {
-                service = config.getPagViewService();
+                service = config.getStageConfig();
             }
         } catch (Throwable ignored) { }
         return service;
@@ -730,12 +729,12 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
     /**
      * Returns the configured ImageLoader, or null when there is no config.
      */
-    public ImageLoader getGlide() {
-        CloudGameConfig config = AppContext.getInstance().getConfig();
+    public ImageLoader2 getGlide() {
+        ZennoRioConfig config = GameSession.getInstance().getConfig();
         if (config == null) {
             return null;
         }
-        return config.getImageLoader();
+        return config.getLoaderConfig();
     }
 
     private void updateShareBubble(BattleResultData data) {
@@ -810,7 +809,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
             reportButtonExposure(100, buttonTexts.get(0).getText());
             hideShareBubble();
             if (reportService != null) {
-                reportService.report(100, buttonTexts.get(0).getText(), "03", "");
+                reportService.reportButton(100, buttonTexts.get(0).getText(), "03", "");
             }
         } else {
             button1.setText(buttonTexts.get(0).getText());
@@ -821,19 +820,19 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
             button2Container.setTag(buttonTexts.get(1).getButtonKey());
             reportButtonExposure(100, buttonTexts.get(1).getText());
             if (reportService != null) {
-                reportService.report(100, buttonTexts.get(0).getText(), "03", "");
-                reportService.report(100, buttonTexts.get(1).getText(), "03", "");
+                reportService.reportButton(100, buttonTexts.get(0).getText(), "03", "");
+                reportService.reportButton(100, buttonTexts.get(1).getText(), "03", "");
             }
         }
     }
 
     private void reportButtonExposure(int subEventId, String buttonText) {
         ReportEvent reportEvent = ReportEvent.create(subEventId, 10233, "03");
-        reportEvent.setPageId("03_-1");
+        reportEvent.setSlotId("03_-1");
 
         // Order matters here. extraParams override the factory defaults, and the two fixed keys
         // below override both.
-        Map<String, Object> params = ReportParamsFactory.create("button", 0L, sourceId);
+        Map<String, Object> params = DefinitionSettingFunction.buildParams("button", 0, sourceId);
         params.putAll(extraParams);
         params.put("uni_challenge_result", "succ");
         params.put("uni_button_title", buttonText);
