@@ -3,6 +3,9 @@ package endgame;
 import android.content.Intent;
 
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
+
+import app.zennorio.linker.GameSession;
 
 /**
  * What the play screen hands to the endgame (InitEndgameConfig.Build.setEndgameCallback): the
@@ -31,4 +34,9 @@ public interface EndgameCallback {
     long getElapsedTime();
 
     void onError(CGError error);
+
+    /** The user the endgame's messages speak for: the session's logged-in user unless the screen says otherwise. */
+    default LoginUserInfo getUserInfo() {
+        return GameSession.getInstance().getUserInfo();
+    }
 }
