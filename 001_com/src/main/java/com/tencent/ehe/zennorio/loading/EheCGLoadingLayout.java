@@ -296,7 +296,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
                 // Set only after a successful display, so the exposure report below fires once per
                 // layout cycle.
                 hasShowDownloadInfo = 1;
-                DownloadReporter.INSTANCE.reportBannerExposure("802", downloadDetailModel.getPackageName());
+                DownloadReporter.INSTANCE.reportBannerExposure("802", downloadDetailModel.getPkgName());
             }
         }
     }
@@ -458,7 +458,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         if (downloadDetailModel == null) {
             return false;
         }
-        ApkDownloadInstallState state = ApkDownloadInstallManager.INSTANCE.getInstallState(downloadDetailModel.getPackageName());
+        ApkDownloadInstallState state = ApkDownloadInstallManager.INSTANCE.getInstallState(downloadDetailModel.getPkgName());
         if (hasShowDownloadInfo == 1 && state != ApkDownloadInstallState.INSTALLED) {
             return true;
         }
