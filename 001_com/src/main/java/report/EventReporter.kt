@@ -7,7 +7,8 @@ import app.datareport.ReportManager
  */
 object EventReporter {
 
-    fun reportEvent(eventCode: String, params: HashMap<String, String>?, pageId: String?) {
+    @JvmOverloads
+    fun reportEvent(eventCode: String, params: HashMap<String, String>?, pageId: String? = null) {
         ReportManager.reportPageEvent(eventCode, params, pageId)
     }
 

@@ -28,15 +28,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import aichat.AiChatManager;
 import cgconfig.ZennoRioConfig;
-import cglog.CGLog;
+import logging.Logger2;
 import cgpanel.ExitListener;
 import cgpanel.PanelReporter;
 import cgsdk.ZennoRioSdkManager;
 import app.zennorio.linker.ConfigSwitch;
 import chatlistener.MessageExposureListener;
 import chatlistener.MessageItemClickListener;
-import datareport.DataReporter;
-import display.DisplayUtils;
+import report.EventReporter;
 import lantevik.LanteVikEntryChecker;
 import lantevik.AssistantPanelHelper;
 import gamedetail.FeatureDialog;
@@ -48,7 +47,7 @@ import panelhook.PanelEventNotifier;
 import panelstate.PanelStateManager;
 import pip.PipHelper;
 import app.progress.ProgressListener;
-import stats.StatsReporter;
+import event.StatsReporter;
 import stdreport.StReportInfo;
 import stdreport.StReporter;
 
@@ -343,7 +342,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         // With a 2400 px screen at density 3 in landscape and no download info, the reserve is 100
         // dp = 300 px, giving a max height of 2100 px. With download info the reserve is 120 dp =
         // 360 px, giving 2040 px.
-        layoutParams.matchConstraintMaxHeight = DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(reservedHeight);
+        layoutParams.matchConstraintMaxHeight = ScreenUtils.getScreenHeight() - ScreenUtils.dpToPx(reservedHeight);
         settingsContainer.setLayoutParams(layoutParams);
     }
 
@@ -565,7 +564,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         params.put("session_number", sessionId);
         params.put("qa_number", qaId);
         params.put("answer_content", content);
-        DataReporter.INSTANCE.reportEvent("ai_answer", params);
+        EventReporter.INSTANCE.reportEvent("ai_answer", params);
     }
 
     private void reportAiQuestion(String sessionId, String qaId, String question) {
@@ -573,19 +572,19 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         params.put("session_number", sessionId);
         params.put("qa_number", qaId);
         params.put("question_content", question);
-        DataReporter.INSTANCE.reportEvent("ai_question", params);
+        EventReporter.INSTANCE.reportEvent("ai_question", params);
     }
 
     private void reportSuggestionClick(String words) {
         HashMap<String, String> params = getCommonReportParams();
         params.put("faq_content", words);
-        DataReporter.INSTANCE.reportElement(false, "ai_tools", "suggestion_question", params);
+        EventReporter.INSTANCE.reportElement(false, "ai_tools", "suggestion_question", params);
     }
 
     private void reportSuggestionExposure(String words) {
         HashMap<String, String> params = getCommonReportParams();
         params.put("faq_content", words);
-        DataReporter.INSTANCE.reportElement(true, "ai_tools", "suggestion_question", params);
+        EventReporter.INSTANCE.reportElement(true, "ai_tools", "suggestion_question", params);
     }
 
     /**
@@ -605,9 +604,9 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             }
         }
         if (liked) {
-            DataReporter.INSTANCE.reportElement(false, "ai_tools", "like_button", params);
+            EventReporter.INSTANCE.reportElement(false, "ai_tools", "like_button", params);
         } else {
-            DataReporter.INSTANCE.reportElement(false, "ai_tools", "dislike_button", params);
+            EventReporter.INSTANCE.reportElement(false, "ai_tools", "dislike_button", params);
         }
     }
 
@@ -649,7 +648,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         reportInfo.setSlotId("02_-1_-1_-1");
         reportInfo.setSourceScene(showSource);
         reportInfo.setExtendedData(buildReportParams(show));
-        CGLog.d(TAG, "report = " + reportInfo);
+        Logger2.d(TAG, "report = " + reportInfo);
         StReporter.getInstance().report(reportInfo);
         notifyPanelShown(show);
     }
@@ -657,13 +656,13 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     private void reportFaqClick(String text) {
         HashMap<String, String> params = getCommonReportParams();
         params.put("faq_content", text);
-        DataReporter.INSTANCE.reportElement(false, "ai_tools", "frequently_asked_question", params);
+        EventReporter.INSTANCE.reportElement(false, "ai_tools", "frequently_asked_question", params);
     }
 
     private void reportFaqExposure(String text) {
         HashMap<String, String> params = getCommonReportParams();
         params.put("faq_content", text);
-        DataReporter.INSTANCE.reportElement(true, "ai_tools", "frequently_asked_question", params);
+        EventReporter.INSTANCE.reportElement(true, "ai_tools", "frequently_asked_question", params);
     }
 
     /**
@@ -748,7 +747,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         if (settingsViewFactory == null) {
             settingsViewFactory = new SettingsViewFactory();
         }
-        CGLog.i("CgDefinition", "ZennoRioSettingsPanelV2 showSettingsView: defaultDefinition = " + defaultDefinition);
+        Logger2.i("CgDefinition", "ZennoRioSettingsPanelV2 showSettingsView: defaultDefinition = " + defaultDefinition);
         SettingsViewFactory.Config config = new SettingsViewFactory.Config.Builder()
                 .setDefinition(defaultDefinition)
                 .setLoginType(gameRecord.getLoginType())
@@ -1134,7 +1133,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     @Override
     public void onClick(View v) {
         try {
-            CGLog.d(TAG, "onClick = " + v.getId());
+            Logger2.d(TAG, "onClick = " + v.getId());
             int viewId = v.getId();
             // Taps on the panel body itself end here; see the listener registered in the
             // constructor.
@@ -1142,7 +1141,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 return;
             }
             if (viewId == 2131362283 || viewId == 2131363292) {
-                CGLog.d(TAG, "onClick hide pannel");
+                Logger2.d(TAG, "onClick hide pannel");
                 // In landscape with the keyboard up, the first close or outside tap only hides the
                 // keyboard. A second tap closes the panel.
                 if (isLandscape && keyboardShown) {
@@ -1199,7 +1198,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 }
             }
         } catch (Throwable t) {
-            CGLog.e(TAG, t.getMessage());
+            Logger2.e(TAG, t.getMessage());
         }
     }
 
