@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
 import android.util.Rational
+import com.tencent.ehe.base.AABaseApplication
 import com.tencent.ehe.zennorio.model.ZennoRioModel
 import logging.Logger2
 
@@ -30,6 +31,10 @@ class CloudGameFlags(
             pipVisible = visible
         }
 
+        /** Whether the player's switch lets the game go picture-in-picture (the settings panel shows it). */
+        @JvmStatic
+        fun isPipOpened(): Boolean = pipVisible
+
         /** Set when the cloud game asks the host for a login (CGLoginHelperImpl). */
         private var loginFlag = false
 
@@ -42,6 +47,13 @@ class CloudGameFlags(
         fun isPipSupported(activity: Activity): Boolean =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                 activity.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
+
+        /** The same check on the application's package manager, for views that hold no activity. */
+        @JvmStatic
+        fun isPipSupported(): Boolean =
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                AABaseApplication.getGlobalContext().packageManager
+                    .hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
 
         @JvmStatic
         fun isInPipMode(activity: Activity): Boolean =

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent IM SDK (the chat service the AI chat talks to): a logged-in user's C2C messages go to
  * the IM server stand-in (localserver.ImHandlers, POST https://api.example/im/send_c2c), and the replies it answers
- * with come back to the simple-message listeners as received messages.
+ * with come back to the message listeners (simple and advanced) as received messages.
  */
 package com.tencent.imsdk.v2;
 
@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
 
 public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
+    private static final V2TIMMessageManager MESSAGES = new V2TIMMessageManager();
     private static final String SERVER = "https://api.example/im/";
     private final List<V2TIMSimpleMsgListener> listeners = new CopyOnWriteArrayList<>();
     private final ExecutorService io = Executors.newSingleThreadExecutor();
@@ -36,6 +37,10 @@ public class V2TIMManager {
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return MESSAGES;
     }
 
     public boolean initSDK(int sdkAppID) {
@@ -103,7 +108,11 @@ public class V2TIMManager {
     private void deliver(JSONObject reply) {
         V2TIMUserInfo sender = new V2TIMUserInfo(reply.optString("from"));
         String id = reply.optString("msg_id");
+        V2TIMMessage message = toMessage(reply);
         main.post(() -> {
+            for (V2TIMAdvancedMsgListener listener : MESSAGES.listeners) {
+                listener.onRecvNewMessage(message);
+            }
             for (V2TIMSimpleMsgListener listener : listeners) {
                 if (reply.has("custom")) {
                     listener.onRecvC2CCustomMessage(id, sender,
@@ -113,6 +122,21 @@ public class V2TIMManager {
                 }
             }
         });
+    }
+
+    private static V2TIMMessage toMessage(JSONObject reply) {
+        V2TIMMessage message = new V2TIMMessage();
+        if (reply.has("custom")) {
+            message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM;
+            message.customElem = new V2TIMCustomElem();
+            message.customElem.data = Base64.decode(reply.optString("custom"), Base64.NO_WRAP);
+        } else {
+            message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
+            message.textElem = new V2TIMTextElem();
+            message.textElem.text = reply.optString("text");
+        }
+        message.setCloudCustomData(reply.optString("cloud_custom_data", null));
+        return message;
     }
 
     private static JSONObject post(String command, JSONObject body) throws Exception {

@@ -3,6 +3,7 @@ package com.tencent.ehe.zennorio.panel.settings;
 import com.tencent.ehe.cloudgame.panel.settings.EheCGPanelTab;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,7 +32,7 @@ import cgconfig.ZennoRioConfig;
 import logging.Logger2;
 import cgpanel.ExitListener;
 import cgpanel.PanelReporter;
-import cgsdk.ZennoRioSdkManager;
+import app.zennorio.linker.GameSession;
 import app.zennorio.linker.ConfigSwitch;
 import chatlistener.MessageExposureListener;
 import chatlistener.MessageItemClickListener;
@@ -45,11 +46,11 @@ import app.tracking.PageTracker;
 import panelaction.PanelActionListener;
 import panelhook.PanelEventNotifier;
 import panelstate.PanelStateManager;
-import pip.PipHelper;
+import pip.CloudGameFlags;
 import app.progress.ProgressListener;
 import event.StatsReporter;
-import stdreport.StReportInfo;
-import stdreport.StReporter;
+import reportcore.ReportEvent;
+import reportcore.ReportManager;
 
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -67,8 +68,7 @@ import com.tencent.ehe.cloudgame.assistant.EheGameAssistantSettingPanel;
 import com.tencent.ehe.zennorio.download.GameDownloadDetailManager;
 import com.tencent.ehe.zennorio.download.GameDownloadDetailModel;
 import com.tencent.ehe.zennorio.download.view.DownloadButton;
-import com.tencent.ehe.zennorio.floating.FloatingAnimationListener;
-import com.tencent.ehe.zennorio.floating.FloatingBallManager;
+import com.tencent.ehe.zennorio.floating.FloatingConfigManager;
 import com.tencent.ehe.cloudgame.panel.panelenum.EhePanelClickAction;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.GsonUtil;
@@ -611,7 +611,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     }
 
     /**
-     * Only the show event is forwarded to PanelEventNotifier. Hiding only goes to StReporter.
+     * Only the show event is forwarded to PanelEventNotifier. Hiding only goes to ReportManager.
      */
     private void notifyPanelShown(boolean show) {
         if (!show) {
@@ -630,26 +630,26 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         if (ConfigSwitch.getBoolean("key_show_hide_float_ball_when_playing_toggle", false)) {
             reporter.reportHideFloatBall(true, hideFloatBall, params);
         }
-        if (PipHelper.isPipSupported()) {
-            reporter.reportPipStatus(true, PipHelper.isPipOpened(), params);
+        if (CloudGameFlags.isPipSupported()) {
+            reporter.reportPipStatus(true, CloudGameFlags.isPipOpened(), params);
         }
         reporter.reportAddButton(true, "\u6dfb\u52a0", params);
     }
 
     private void reportPanelEvent(boolean show) {
-        StReportInfo reportInfo;
+        ReportEvent reportInfo;
         if (show) {
             // Show and hide reports differ in the first create argument and in the extended data
             // from buildReportParams.
-            reportInfo = StReportInfo.create(100, 10233, "02");
+            reportInfo = ReportEvent.create(100, 10233, "02");
         } else {
-            reportInfo = StReportInfo.create(201, 10233, "02");
+            reportInfo = ReportEvent.create(201, 10233, "02");
         }
         reportInfo.setSlotId("02_-1_-1_-1");
         reportInfo.setSourceScene(showSource);
-        reportInfo.setExtendedData(buildReportParams(show));
+        reportInfo.setParams(buildReportParams(show));
         Logger2.d(TAG, "report = " + reportInfo);
-        StReporter.getInstance().report(reportInfo);
+        ReportManager.getInstance().report(reportInfo);
         notifyPanelShown(show);
     }
 
@@ -752,8 +752,8 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 .setDefinition(defaultDefinition)
                 .setLoginType(gameRecord.getLoginType())
                 .setShowFloatBall(showFloatBall)
-                .setPipOpened(PipHelper.isPipOpened())
-                .setPipSupported(PipHelper.isPipSupported())
+                .setPipOpened(CloudGameFlags.isPipOpened())
+                .setPipSupported(CloudGameFlags.isPipSupported())
                 .setShowExtraSettings(showExtraSettings)
                 .setSettingsConfig(ZennoRioConfig.getInstance().getSettingsConfig())
                 .build();
@@ -767,7 +767,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     private Map<String, Object> buildReportParams(boolean show) {
         Map<String, Object> params = new HashMap<>();
         params.put("report_element", "panel");
-        GameEngine engine = ZennoRioSdkManager.getInstance().getCurrentEngine();
+        GameEngine engine = GameSession.getInstance().getCurrentEngine();
         // The record comes from the SDK's current engine, not from gameEngine. If there is no
         // engine or no record, the app and channel ids are omitted.
         if (engine != null && engine.getCGRecord() != null) {
@@ -812,11 +812,11 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             return;
         }
         if (!useAltLayout) {
-            FloatingBallManager.getInstance().setState(CGFloatStates.ACTIVE, false);
+            FloatingConfigManager.getInstance().updateStates(CGFloatStates.ACTIVE, false);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cgPanelLayout.getLayoutParams();
             // Slides out by animating the end margin from 0 to minus the panel width. At 285 dp
             // and density 3 this is 0 to -855 px over 300 ms.
-            ValueAnimator animator = ValueAnimator.ofInt(0, -ScreenUtils.dp2px(getPanelWidthDp()));
+            ValueAnimator animator = ValueAnimator.ofInt(0, -ScreenUtils.dpToPx(getPanelWidthDp()));
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -825,7 +825,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                     cgPanelLayout.setLayoutParams(layoutParams);
                 }
             });
-            animator.addListener(new FloatingAnimationListener() {
+            animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(@NonNull @NotNull Animator animation) {
                     super.onAnimationEnd(animation);
@@ -1014,7 +1014,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 // row.
                 if (text.isEmpty()) {
                     ((RelativeLayout.LayoutParams) keyboardHideView.getLayoutParams())
-                            .setMargins(0, 0, 0, ScreenUtils.dp2px(70.0F));
+                            .setMargins(0, 0, 0, ScreenUtils.dpToPx(70.0F));
                     callBack.onLoadAssociationWordsList(new ArrayList<>());
                     return;
                 }
@@ -1024,9 +1024,9 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) keyboardHideView
                                 .getLayoutParams();
                         if (list.isEmpty()) {
-                            layoutParams.setMargins(0, 0, 0, ScreenUtils.dp2px(70.0F));
+                            layoutParams.setMargins(0, 0, 0, ScreenUtils.dpToPx(70.0F));
                         } else {
-                            layoutParams.setMargins(0, 0, 0, ScreenUtils.dp2px(116.0F));
+                            layoutParams.setMargins(0, 0, 0, ScreenUtils.dpToPx(116.0F));
                         }
                         callBack.onLoadAssociationWordsList(list);
                     }
@@ -1261,7 +1261,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         if (!useAltLayout) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cgPanelLayout.getLayoutParams();
             // Slides in by animating the end margin from minus the panel width back to 0.
-            ValueAnimator animator = ValueAnimator.ofInt(-ScreenUtils.dp2px(getPanelWidthDp()), 0);
+            ValueAnimator animator = ValueAnimator.ofInt(-ScreenUtils.dpToPx(getPanelWidthDp()), 0);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -1332,7 +1332,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 AALogUtil.c(TAG, "\u7a7a\u5185\u5bb9\u6216\u8005\u5df2\u7ecf\u5c55\u793a\u8fc7\u4e86");
                 return;
             }
-            FloatingBallManager.getInstance().showGuideTips(customData.c());
+            FloatingConfigManager.getInstance().showTip(customData.c());
             customData.j(true);
             guideMessage.getV2TIMMessage().setCloudCustomData(GsonUtil.toJson(customData));
             V2TIMManager.getMessageManager().modifyMessage(guideMessage.getV2TIMMessage(),

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Tencent IM SDK: the image element of a message, its images by URL.
+ */
+package com.tencent.imsdk.v2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class V2TIMImageElem {
+    final List<V2TIMImage> images = new ArrayList<>();
+
+    public List<V2TIMImage> getImageList() {
+        return images;
+    }
+
+    public static class V2TIMImage {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

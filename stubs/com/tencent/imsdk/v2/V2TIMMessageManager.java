@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Tencent IM SDK: the messages' side of the SDK. Received messages go to the advanced listeners;
+ * a message the app changes (its cloud custom data) is kept as changed, the app holding the message itself.
+ */
+package com.tencent.imsdk.v2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class V2TIMMessageManager {
+    final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void modifyMessage(V2TIMMessage msg, V2TIMCompleteCallback<V2TIMMessage> callback) {
+        main.post(() -> callback.onComplete(0, "", msg));
+    }
+}
