@@ -3,7 +3,9 @@
  */
 package com.tencent.imsdk.v2;
 
-public class V2TIMCustomElem {
+import java.io.Serializable;
+
+public class V2TIMCustomElem implements Serializable {
     byte[] data = new byte[0];
 
     public byte[] getData() {

@@ -136,6 +136,7 @@ public class V2TIMManager {
             message.textElem.text = reply.optString("text");
         }
         message.setCloudCustomData(reply.optString("cloud_custom_data", null));
+        message.sender = reply.optString("from");
         return message;
     }
 

@@ -4,7 +4,9 @@
  */
 package com.tencent.imsdk.v2;
 
-public class V2TIMMessage {
+import java.io.Serializable;
+
+public class V2TIMMessage implements Serializable {
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
     public static final int V2TIM_ELEM_TYPE_IMAGE = 3;
@@ -14,6 +16,11 @@ public class V2TIMMessage {
     V2TIMCustomElem customElem;
     V2TIMImageElem imageElem;
     private String cloudCustomData;
+    String sender;
+
+    public String getSender() {
+        return sender;
+    }
 
     public int getElemType() {
         return elemType;

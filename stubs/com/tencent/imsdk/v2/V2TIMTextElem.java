@@ -3,7 +3,9 @@
  */
 package com.tencent.imsdk.v2;
 
-public class V2TIMTextElem {
+import java.io.Serializable;
+
+public class V2TIMTextElem implements Serializable {
     String text;
 
     public String getText() {

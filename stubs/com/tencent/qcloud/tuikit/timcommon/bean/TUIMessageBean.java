@@ -6,7 +6,10 @@ package com.tencent.qcloud.tuikit.timcommon.bean;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-public abstract class TUIMessageBean {
+import java.io.Serializable;
+
+public abstract class TUIMessageBean implements Serializable {
+    private V2TIMMessage v2TIMMessage;
     private String extra;
 
     public abstract void onProcessMessage(V2TIMMessage v2TIMMessage);
@@ -19,5 +22,22 @@ public abstract class TUIMessageBean {
 
     public void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    public V2TIMMessage getV2TIMMessage() {
+        return v2TIMMessage;
+    }
+
+    /** The message's element type (V2TIMMessage.V2TIM_ELEM_TYPE_*). */
+    public int getMsgType() {
+        return v2TIMMessage == null ? 0 : v2TIMMessage.getElemType();
+    }
+
+    public String getSender() {
+        return v2TIMMessage == null ? null : v2TIMMessage.getSender();
+    }
+
+    public String getUserId() {
+        return getSender();
     }
 }
