@@ -6,10 +6,10 @@ package com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.input;
 
 import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.input.association.AssociationWordsItem;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class InputView {
     public interface OnLoadAssociationWordsListCallBack {
-        void onLoadAssociationWordsList(ArrayList<AssociationWordsItem> list);
+        void onLoadAssociationWordsList(List<AssociationWordsItem> list);
     }
 }

@@ -1018,7 +1018,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                     callBack.onLoadAssociationWordsList(new ArrayList<>());
                     return;
                 }
-                AiChatManager.getInstance().loadAssociationWords(text, new InputView.OnLoadAssociationWordsListCallBack() {
+                AiChatManager.getInstance().requestAssociativeQuestions(text, new InputView.OnLoadAssociationWordsListCallBack() {
                     @Override
                     public void onLoadAssociationWordsList(List<AssociationWordsItem> list) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) keyboardHideView
