@@ -22,7 +22,7 @@ import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB.LoginUserT
 import account.LogoutService;
 import account.UserSession;
 import app.lifecycle3.ActivityMonitor;
-import app.push.TpnsManager;
+import push.AppSessionHelper;
 import vf.ResetHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -57,11 +57,11 @@ public class AuthStateManager implements AuthFinishListener {
 
     private void finishLogin(LoginCallback listener, int ret, String msg, LoginInfoModel loginInfoModel) {
         if (ret == 0) {
-            TpnsManager.refreshAccount(AABaseApplication.self());
+            AppSessionHelper.onLoggedIn(AABaseApplication.self());
         }
         if (listener != null) {
             // Status 0 marks a login result. ret is LoginService's own result, and only 0 triggers
-            // TpnsManager.refreshAccount.
+            // AppSessionHelper.onLoggedIn.
             listener.onResult(this, 0, ret, msg);
         }
     }
