@@ -16,7 +16,14 @@ public class ReportEvent {
     private int result;
     private int subType;
     private int status;
+    private String sourceSlotId;
+    private String slotId;
     private Map<String, Object> params = new HashMap<>();
+    private int sourceScene;
+    private int position;
+    private String subPosition;
+    private int modelType;
+    private int sourceModelType;
 
     public static ReportEvent create(int type, int eventId, String scene) {
         ReportEvent event = new ReportEvent();
@@ -50,6 +57,14 @@ public class ReportEvent {
         this.status = status;
     }
 
+    public void setSourceSlotId(String sourceSlotId) {
+        this.sourceSlotId = sourceSlotId;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
     public void setParams(Map<String, Object> params) {
         this.params = params == null ? new HashMap<>() : params;
     }
@@ -62,10 +77,33 @@ public class ReportEvent {
         return eventId;
     }
 
+    public void setSourceScene(int sourceScene) {
+        this.sourceScene = sourceScene;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setSubPosition(String subPosition) {
+        this.subPosition = subPosition;
+    }
+
+    public void setModelType(int modelType) {
+        this.modelType = modelType;
+    }
+
+    public void setSourceModelType(int sourceModelType) {
+        this.sourceModelType = sourceModelType;
+    }
+
     @Override
     public String toString() {
         return "ReportEvent{type=" + type + ", eventId=" + eventId + ", code=" + eventCode + ", scene=" + scene
                 + ", location=" + location + ", result=" + result + ", subType=" + subType + ", status=" + status
+                + ", sourceSlotId=" + sourceSlotId + ", slotId=" + slotId
+                + ", sourceScene=" + sourceScene + ", position=" + position + ", subPosition=" + subPosition
+                + ", modelType=" + modelType + ", sourceModelType=" + sourceModelType
                 + ", params=" + params + '}';
     }
 }
