@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.google.protobuf.ByteString;
 import com.tencent.ehe.chief.EheChiefActivity;
+import com.tencent.ehe.flutter.channel.methodchannel.LoginChannel;
 import com.tencent.ehe.service.auth.AuthStateManager;
 import com.tencent.ehe.service.auth.RefreshLoginStateManager;
 import com.tencent.ehe.service.miniprogram.WXShareService;
@@ -153,6 +154,18 @@ public class LoginJobsTest {
         assertEquals(1, status.get());
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertTrue(events.contains(Collections.singletonMap("eventName", "userLogout")));
+    }
+
+    @Test
+    public void logoffFromFlutterDeletesTheAccountAndEndsTheSession() throws InterruptedException {
+        loginWx();
+        FlutterEngine engine = new FlutterEngine(app);
+        LoginChannel.INSTANCE.register(engine);
+
+        DartSide.Reply reply = new DartSide(engine).invoke("loginChannel", "logoff", null);
+
+        assertEquals(Boolean.TRUE, reply.value);
+        assertFalse(UserSession.getInstance().isLoggedIn());
     }
 
     @Test
