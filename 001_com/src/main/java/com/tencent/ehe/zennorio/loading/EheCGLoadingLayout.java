@@ -33,10 +33,11 @@ import com.tencent.ehe.apk.ApkDownloadInstallManager;
 import com.tencent.ehe.apk.ApkDownloadInstallState;
 import com.tencent.ehe.zennorio.ZennoRioEngine;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
-import com.tencent.ehe.zennorio.download.DownloadDetailModel;
+import com.tencent.ehe.zennorio.download.GameDownloadDetailModel;
 import com.tencent.ehe.zennorio.download.GameDownloadDetailManager;
 import com.tencent.ehe.zennorio.download.view.DownloadBannerView;
 import com.tencent.ehe.zennorio.loading.view.ShortViewVideoAdView;
+import com.tencent.ehe.zennorio.model.MiniGameModel;
 import com.tencent.ehe.zennorio.model.ZennoRioModel;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.video.EHEVideoPlayer;
@@ -44,6 +45,7 @@ import com.tencent.trpcprotocol.ehe.game_service.game_data.GameDataPb;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -130,7 +132,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
     private android.view.View adContainerView;
     private final Runnable updateRunnable = this::refreshQueueState;
 
-    private DownloadDetailModel downloadDetailModel = null;
+    private GameDownloadDetailModel downloadDetailModel = null;
     /**
      * Tri-state layout marker: -1 means not laid out since the last reset, 0 means the default
      * layout is applied, and 1 means the download banner layout is applied.
@@ -247,7 +249,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         updateDefault();
     }
 
-    private void updateDownloadWindow(DownloadDetailModel downloadDetailModel) {
+    private void updateDownloadWindow(GameDownloadDetailModel downloadDetailModel) {
         AALogUtil.info(TAG, "updateLoadingQueueWindowWithShowDownloadInfo hasShowDownloadInfo = " + hasShowDownloadInfo);
 
         // The banner is already laid out and reported, so only visibility is restored. This avoids
@@ -438,8 +440,8 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         EventTracker.INSTANCE.requestShortVideoAd(entranceId, callback);
     }
 
-    private DownloadDetailModel getDownloadInfo() {
-        return GameDownloadDetailManager.instance.getDownloadDetailForPage(entranceId, GameDataPb.DownloadPage.CG_WAIT_LINE);
+    private GameDownloadDetailModel getDownloadInfo() {
+        return GameDownloadDetailManager.INSTANCE.getDownloadDetailForPage(entranceId, GameDataPb.DownloadPage.CG_WAIT_LINE);
     }
 
     private void showDownloadBanner() {
@@ -803,6 +805,48 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         if (shortVideoAdView != null) {
             shortVideoAdView.setAdVideoClickListener(listener);
         }
+    }
+
+    private View.OnClickListener changeMiniGameListener;
+    private View.OnClickListener miniGameItemListener;
+    private LinearLayout miniGameRow;
+
+    public void setChangeMiniGameClickedListener(View.OnClickListener listener) {
+        changeMiniGameListener = listener;
+    }
+
+    public void setMiniGameItemClickedListener(View.OnClickListener listener) {
+        miniGameItemListener = listener;
+    }
+
+    /**
+     * Shows the mini games offered while queueing, one name each (its index as the tag), and a
+     * button for others; false when there are none to show.
+     */
+    public boolean updateMiniGameView(List<MiniGameModel> miniGames) {
+        if (miniGames == null || miniGames.isEmpty()) {
+            return false;
+        }
+        if (miniGameRow == null) {
+            miniGameRow = new LinearLayout(getContext());
+            addView(miniGameRow);
+        }
+        miniGameRow.removeAllViews();
+        for (int i = 0; i < miniGames.size(); i++) {
+            miniGameRow.addView(miniGameText(miniGames.get(i).getName(), i, miniGameItemListener));
+        }
+        miniGameRow.addView(miniGameText("换一换", null, changeMiniGameListener));
+        return true;
+    }
+
+    private TextView miniGameText(String text, Object tag, View.OnClickListener listener) {
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setPadding(16, 8, 16, 8);
+        view.setTag(tag);
+        view.setOnClickListener(listener);
+        return view;
     }
 
     /**
