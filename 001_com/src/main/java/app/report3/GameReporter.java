@@ -78,6 +78,55 @@ public class GameReporter {
         ReportManager.getInstance().report(event);
     }
 
+    public static void reportResult(String result, String type) {
+        ReportEvent event = DefinitionSettingFunction.createEvent(10233, 100, false);
+        Map<String, Object> reportData = DefinitionSettingFunction.buildParams("result", 0, type);
+        if (!(TextUtils.isEmpty(result))) {
+            reportData.put("uni_challenge_result", result);
+        }
+        event.setParams(reportData);
+
+        ReportManager.getInstance().report(event);
+    }
+
+    /**
+     * resultType is 2 for a passed battle and 3 for a failed one.
+     */
+    public static void reportResultShow(int id, int resultType, String type) {
+        ReportEvent event = DefinitionSettingFunction.createEvent(10233, id, false);
+        Map<String, Object> reportData = DefinitionSettingFunction.buildParams("result", 0, type);
+        reportData.put("uni_result_type", resultType);
+        event.setParams(reportData);
+
+        ReportManager.getInstance().report(event);
+    }
+
+    public static void reportRechallenge(String type) {
+        reportButtonClick("rechallenge", type);
+    }
+
+    public static void reportGameRestart(String type) {
+        reportButtonClick("restart", type);
+    }
+
+    private static void reportButtonClick(String elementId, String type) {
+        ReportEvent event = DefinitionSettingFunction.createEvent(10233, 200, false);
+        Map<String, Object> reportData = DefinitionSettingFunction.buildParams("button", 0, type);
+        reportData.put("elementid", elementId);
+        event.setParams(reportData);
+
+        ReportManager.getInstance().report(event);
+    }
+
+    public static void reportInviteCountdown(String type, String source) {
+        ReportEvent event = DefinitionSettingFunction.createEvent(10233, 100, false);
+        Map<String, Object> reportData = DefinitionSettingFunction.buildParams("countdown", 0, type);
+        reportData.put("uni_source", source);
+        event.setParams(reportData);
+
+        ReportManager.getInstance().report(event);
+    }
+
     public static void reportRoomError(int code, String msg) {
         CGRecord record = GameRecordHolder.getRecord();
         Map<String,Object> map = ParamMapFactory.create(GameSession.getInstance().getEngine());

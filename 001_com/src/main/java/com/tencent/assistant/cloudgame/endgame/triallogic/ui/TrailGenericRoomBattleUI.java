@@ -131,7 +131,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                 // Reads then decrements, so the timeout fires when the value read is -1: ticks run
                 // at 0, 1, 2 … s, so 100 reaches -1 on the tick at about 101 seconds.
                 if (remaining.getAndDecrement() < 0) {
-                    GameReporter.reportTimeout("rechallenge");
+                    GameReporter.reportWaitingTimeout("rechallenge");
                     TrailGenericRoomBattleUI.this.notifyTimeout();
                     TrailGenericRoomBattleUI.this.waitingTimeoutExecutor.shutdown();
                 }
