@@ -134,6 +134,11 @@ public class TwoButtonDialog extends Dialog {
             return this;
         }
 
+        public Builder setTitle(String str) {
+            dialog.setTitle(str);
+            return this;
+        }
+
         public Builder setContentText(String str) {
             dialog.setContentText(str);
             return this;

@@ -36,6 +36,13 @@ public final class ReportManager {
         submit(event);
     }
 
+    /** A named UI event with the action taken on it, e.g. ("challenge_ui_click", "exit"). */
+    public void report(String eventName, String action) {
+        Map<String, String> params = new HashMap<>(extras);
+        params.put("action", action);
+        BeaconReportWrapper.getInstance().report3(eventName, params);
+    }
+
     public void report(com.tencent.assistant.cloudgame.api.statics.CGReportType type, Object params) {
         BeaconReportWrapper.getInstance().report3(type.getEventName(), JsonSerializer2.toEventParams(params));
     }

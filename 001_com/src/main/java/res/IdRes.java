@@ -6,6 +6,19 @@ import com.tencent.ehe.R;
  * View ids by the names the code uses.
  */
 public final class IdRes {
+    public static final int actionIcon = R.id.action_icon;
+    public static final int activityIcon = R.id.activity_icon;
+    public static final int back = R.id.back;
+    public static final int battle_end_view = R.id.battle_end_view;
+    public static final int failedResultView = R.id.failed_result_view;
+    public static final int laterButton = R.id.later_button;
+    public static final int loadingImage = R.id.loading_image;
+    public static final int result_view = R.id.result_view;
+    public static final int share_view = R.id.share_view;
+    public static final int skinContainer = R.id.skin_container;
+    public static final int skinEffectLayout = R.id.skin_effect_layout;
+    public static final int startButton = R.id.start_button;
+    public static final int successResultView = R.id.success_result_view;
     public static final int imeInputText = R.id.ime_input_text;
     public static final int imeSendButton = R.id.ime_send_button;
     public static final int R1 = R.id.two_button_content;

@@ -6,6 +6,9 @@ import com.tencent.ehe.R;
  * Layout ids by the names the code uses.
  */
 public final class LayoutIds {
+    public static final int trialBattle = R.layout.trial_battle;
+    public static final int battleAction = R.layout.battle_action;
+    public static final int battle_layout = R.layout.battle_layout;
     public static final int battle_failed_result_view = R.layout.battle_failed_result_view;
     public static final int battle_condition_item = R.layout.battle_condition_item;
     public static final int battle_success_result_view = R.layout.battle_success_result_view;

@@ -48,7 +48,7 @@ import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 import scheduler.TaskScheduler;
 import reporting.ParamMapFactory;
 import reportcore.ReportEvent;
-import report.ReportManager;
+import reportcore.ReportManager;
 import app.zennorio.linker.ZennoRioEnv;
 import app.zennorio.linker.GameSession;
 import app.zennorio.queue.PlayRecordManager;
@@ -72,6 +72,8 @@ import request.ShareInfoRequest;
 import request.ShareInfoRequester;
 import request.ShareInfoResponse;
 import logging.Logger2;
+import result.ResultActionHandler;
+import settlement.SettlementReporter;
 import stats.ReportFactory;
 import callback.EndgameCallback;
 import callback.ShareController;
@@ -82,7 +84,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class MitaRixEngine implements BattleManager.BattleEngineListener, EndgameEventListener {
+public class MitaRixEngine implements BattleManager.BattleEngineListener, EndgameEventListener,
+        ResultActionHandler, SettlementReporter {
     /**
      * midGameReady turns true on the first WAITING progress and is never reset here. loadingEnded
      * makes endLoading fire once until releaseBattleUI clears it.
@@ -137,7 +140,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * Runs 2000 ms after a start click by a user who had not booked. It reports action 610 only if
      * the server now reports status 1.
      */
-    private void reportReserveResult() {
+    public void reportReserveResult() {
         Logger2.debug(TAG, "reportReserveResult");
         CGRecord record = getCurrentRecord();
         if (record != null) {
@@ -873,7 +876,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * direct path.
      */
     private void rechallenge() {
-        ReportManager.getInstance().reportEvent("challenge_result_click", "rechallenge");
+        ReportManager.getInstance().report("challenge_result_click", "rechallenge");
         if (!isBattleAgainInSameDevice()) {
             rechallengeDirect();
             return;
@@ -1014,6 +1017,26 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * packagename query equals the plugin package opens in-app through an Intent. Any other URL is
      * opened through the dialog factory and the callback exits.
      */
+    @Override
+    public void onButtonAction(String buttonKey, long battleRecordId) {
+        handleClickAction(buttonKey, battleRecordId);
+    }
+
+    @Override
+    public void startNewGame(String jumpUrl) {
+        releaseMidGameAndTryNewGame(jumpUrl);
+    }
+
+    @Override
+    public void reportElement(int action, String title, String slotId, String matchId) {
+        reportButtonAction(action, title, matchId, slotId);
+    }
+
+    @Override
+    public void reportButton(int eventId, String buttonTitle, String slotId, String extra) {
+        reportButtonAction(eventId, buttonTitle, extra, slotId);
+    }
+
     private void releaseMidGameAndTryNewGame(final String url) {
         Uri uri = null;
         try {
@@ -1102,7 +1125,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             @Override
             public void onSuccess() {
                 Logger2.debug(TAG, "seq=" + eventTime + ", success");
-                ReportManager.getInstance().reportEvent("start_challenge_result", "succ");
+                ReportManager.getInstance().report("start_challenge_result", "succ");
                 BattleManager.getInstance()
                         .sendRtcEvent(GameSession.getInstance().getEngine(), "BEGIN_SUCC",
                                 eventTime);
@@ -1137,7 +1160,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             public void onFailed() {
                 Logger2.debug(TAG, "seq=" + eventTime + "send webrtc begin msg failed, show " +
                         "dialog");
-                ReportManager.getInstance().reportEvent("start_challenge_result", "failed");
+                ReportManager.getInstance().report("start_challenge_result", "failed");
                 BattleManager.getInstance()
                         .reportFailure(GameSession.getInstance().getEngine(),
                                 "BEGIN_FAILED", eventTime, "");

@@ -63,19 +63,19 @@ import trial.battle.MitaRixEngine;
 import trial.battle.ViewUtils;
 
 import scheduler.TaskScheduler;
-import report.ReportManager;
+import reportcore.ReportManager;
 import app.prefs.PrefsReader;
 import app.report3.GameReporter;
 import record.GameRecordHolder;
-import settlement.BattleSettlementClickListener;
-import listener.DialogListener;
+import settlement.SettlementActions;
+import callback.DialogListener;
 import logging.Logger2;
 import zennorio.stub.EmptySessionHandler;
-import mvp.Controller;
-import mvp.DefaultModel;
-import mvp.Model;
-import mvp.Presenter;
-import widget.CommonDialog;
+import trial.EmptyTrialModel;
+import trial.TrialController;
+import trial.TrialModel;
+import trial.TrialPresenter;
+import dialog.TwoButtonDialog;
 
 /**
  * 试玩结束相关的UI，分两大部分
@@ -97,8 +97,8 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     private BattleFloatManager floatingView;
     private LayoutInflater inflater = null;
 
-    private CommonDialog rechallengeDialog;
-    private CommonDialog agentErrorDialog;
+    private TwoButtonDialog rechallengeDialog;
+    private TwoButtonDialog agentErrorDialog;
 
     private ImageView activityButton;
     private TextView startButton;
@@ -209,7 +209,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         // While loading, a passed result hides its settlement and a failed one disables its
         // buttons.
         if (battleResult.isPass()) {
-            successResultView.hideSettlement();
+            successResultView.playSettlement();
         } else {
             failedResultView.disableButtons();
         }
@@ -360,8 +360,8 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         laterButton.setTag("button_latter");
         startButton.setTag("start");
         // Reports both buttons once when the layout is built, not on each show.
-        engine.reportButton(100, GameRecordHolder.getString(activity, StringRes.laterButtonText), "99");
-        engine.reportButton(100, GameRecordHolder.getString(activity, StringRes.startButtonText), "99");
+        engine.reportButtonClick(100, GameRecordHolder.getString(activity, StringRes.laterButtonText), "99");
+        engine.reportButtonClick(100, GameRecordHolder.getString(activity, StringRes.startButtonText), "99");
         startButton.setOnClickListener(v -> onStartClick(v));
         laterButton.setOnClickListener(v -> onLaterClick(v));
         successResultView = battleLayout.findViewById(IdRes.successResultView);
@@ -407,7 +407,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
 
     private void attachDataToBattle(final int type, final Object data) {
         floatingView.dismissGuideView();
-        floatingView.showFloatWithData(type, data, engine, activity, config);
+        floatingView.showGuideConditionFloatByType(type, data, engine, activity, config);
     }
 
     private void showActivityIconIfAlive(GameActivityDetailInfo info, BattleResultData battleResult, String midGameMode) {
@@ -435,7 +435,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     // 返回键逻辑
     private void onBackClick(View v) {
         if (activity != null && engine != null) {
-            engine.onBackPressed();
+            engine.sendBackKey();
             return;
         }
         if (engine == null) {
@@ -469,7 +469,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                     ("https://cdn.example/assets/canju_result_bg.png");
         }
         if (successResultView != null) {
-            successResultView.showFallbackView();
+            successResultView.preloadImages();
         }
 
         if (failedResultView != null) {
@@ -543,14 +543,14 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         if (activity == null) {
             return;
         }
-        rechallengeDialog = new CommonDialog.Builder(activity)
+        rechallengeDialog = new TwoButtonDialog.Builder(activity)
                 .setTitle(GameRecordHolder.getString(activity, StringRes.dialogTitle))
-                .setMessage(GameRecordHolder.getString(activity, StringRes.waitTimeoutMessage))
+                .setContentText(GameRecordHolder.getString(activity, StringRes.waitTimeoutMessage))
                 .setLeftText(GameRecordHolder.getString(activity, StringRes.exitText))
                 .setRightText(GameRecordHolder.getString(activity, StringRes.retryText))
                 .setListener(new DialogListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onLeft() {
                         Logger2.info(TAG, "onBattleWaitTimeOut, exit");
                         ReportManager.getInstance().report("challenge_result_timeout_dialog_click", "exit");
                         // 退出试玩
@@ -561,7 +561,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onRight() {
                         Logger2.info(TAG, "onBattleWaitTimeOut, re challenge");
                         // The retry button dismisses the dialog before the direct rechallenge.
                         rechallengeDialog.dismiss();
@@ -572,7 +572,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                         }
                         engine.rechallengeDirect();
                     }
-                }).build();
+                }).getDialog();
         DialogUtils.show(rechallengeDialog);
     }
 
@@ -694,10 +694,10 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         // From here on, the loading spinner is the one inside the success view.
         loadingImage = successResultView.getLoadingImageView();
         successResultView.setExtraParams(buildSkinParams());
-        successResultView.setBattleResultData(battleResultData, midGameMode);
-        successResultView.setBattleSettlementClickListener(new BattleSettlementClickListener() {
+        successResultView.bindBattleResult(battleResultData, engine, midGameMode);
+        successResultView.setBattleSettlementClickListener(new SettlementActions() {
             @Override
-            public void onExit() {
+            public void onExitGame() {
                 ReportManager.getInstance().report(
                         "start_challenge_failed_dialog_click", "exit");
                 if (engine != null) {
@@ -712,8 +712,15 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                 }
                 engine.handleClickAction(action, battleResultData.getBattleRecordID());
             }
+
+            @Override
+            public void onChallenge(String jumpUrl) {
+                if (engine != null) {
+                    engine.startNewGame(jumpUrl);
+                }
+            }
         });
-        successResultView.startShow();
+        successResultView.showSuccess();
     }
 
     private void startLoadingRotation() {
@@ -884,12 +891,18 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
             floatingView = null;
         }
         if (successResultView != null) {
-            successResultView.releaseResources();
+            successResultView.release();
         }
         if (failedResultView != null) {
             failedResultView.release();
         }
         engine = null;
+    }
+
+    /** The engine waits again: the spinner stops, and a pending battle again starts. */
+    @Override
+    public void show() {
+        clearView();
     }
 
     @Override
@@ -937,7 +950,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     }
 
     @Override
-    public Controller getController() {
+    public TrialController getController() {
         return null;
     }
 
@@ -963,14 +976,14 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     @Override
     public void onPause() {
         // 显示协商失败的提示框
-        agentErrorDialog = new CommonDialog.Builder(activity)
+        agentErrorDialog = new TwoButtonDialog.Builder(activity)
                 .setTitle(GameRecordHolder.getString(activity, StringRes.agentErrorTitle))
-                .setMessage(GameRecordHolder.getString(activity, StringRes.agentErrorMessage))
+                .setContentText(GameRecordHolder.getString(activity, StringRes.agentErrorMessage))
                 .setLeftText(GameRecordHolder.getString(activity, StringRes.agentErrorExitText))
                 .setRightText(GameRecordHolder.getString(activity, StringRes.retryText))
                 .setListener(new DialogListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onLeft() {
                         Logger2.debug(TAG, "showAgentErrorDialog onLeftBtnClick" + engine);
                         if (engine == null) {
                             return;
@@ -979,14 +992,14 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onRight() {
                         Logger2.debug(TAG, "showAgentErrorDialog onRightBtnClick" + engine);
                         if (engine == null) {
                             return;
                         }
                         engine.rechallengeDirect();
                     }
-                }).build();
+                }).getDialog();
         DialogUtils.show(agentErrorDialog);
     }
 
@@ -1040,7 +1053,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
             Logger2.info(TAG, "has click, return");
             return;
         }
-        successResultView.resetState();
+        successResultView.removeSettlementView();
         engine.reportReserveResult();
         replaceCount = 0; //再次打开时确保有3次皮肤替换机会
         Logger2.info(TAG, "rechallenge - " + attachData);
@@ -1051,7 +1064,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
             handleStartClick();
             engine.initReceiveAndCountdown(startButton, laterButton, actionIcon, actionLayout);
         } else {
-            floatingView.showFloatWithData(attachType, attachData, engine, activity, config);
+            floatingView.showGuideConditionFloatByType(attachType, attachData, engine, activity, config);
         }
         rechallenging = false;
     }
@@ -1063,14 +1076,14 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     @Override
     public void onDestroy() {
         // 显示开始挑战失败的提示框
-        rechallengeDialog = new CommonDialog.Builder(activity)
+        rechallengeDialog = new TwoButtonDialog.Builder(activity)
                 .setTitle(GameRecordHolder.getString(activity, StringRes.dialogTitle))
-                .setMessage(getRechallengeMessage())
+                .setContentText(getRechallengeMessage())
                 .setLeftText(GameRecordHolder.getString(activity, StringRes.startFailExitText))
                 .setRightText(GameRecordHolder.getString(activity, StringRes.startFailRetryText))
                 .setListener(new DialogListener() {
                     @Override
-                    public void onLeftClick() {
+                    public void onLeft() {
                         ReportManager.getInstance().report(
                                 "start_challenge_failed_dialog_click", "exit");
                         // 退出试玩
@@ -1080,7 +1093,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onRight() {
                         ReportManager.getInstance().report(
                                 "start_challenge_failed_dialog_click", "rechallenge");
                         // 再次进入试玩
@@ -1088,7 +1101,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                             engine.rechallengeDirect();
                         }
                     }
-                }).build();
+                }).getDialog();
         DialogUtils.show(rechallengeDialog);
     }
 
@@ -1101,7 +1114,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     @Override
     public void onResume() {
         if (failedResultView != null) {
-            failedResultView.resume();
+            failedResultView.showCompletedPag();
         }
         if (skinShowEnabled && skinDisplayView != null) {
             skinDisplayView.resume();
@@ -1114,12 +1127,12 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     }
 
     @Override
-    public Model getModel() {
-        return new DefaultModel();
+    public TrialModel getModel() {
+        return new EmptyTrialModel();
     }
 
     @Override
-    public Presenter getPresenter() {
+    public TrialPresenter getPresenter() {
         return new EmptySessionHandler();
     }
 
@@ -1150,7 +1163,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         // Shows a float recorded by sendMessage before attach; otherwise shows the default guide.
         if (attachType != 0 && attachData != null) {
             Logger2.info(TAG, "show with type= " + attachType);
-            floatingView.showFloatWithData(attachType, attachData, engine, activity, config);
+            floatingView.showGuideConditionFloatByType(attachType, attachData, engine, activity, config);
         } else {
             floatingView.showDefaultGuideConditionFloat(activity, config);
         }
