@@ -11,9 +11,6 @@ public final class DrawableIds {
     public static final int again_button = R.drawable.again_button;
     public static final int again_button_disabled = R.drawable.again_button_disabled;
     public static final int again_button_unavailable = R.drawable.again_button_unavailable;
-    public static final int rank_icon_first = R.drawable.rank_icon_first;
-    public static final int rank_icon_second = R.drawable.rank_icon_second;
-    public static final int rank_icon_third = R.drawable.rank_icon_third;
 
     private DrawableIds() {
     }

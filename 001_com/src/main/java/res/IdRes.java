@@ -6,6 +6,14 @@ import com.tencent.ehe.R;
  * View ids by the names the code uses.
  */
 public final class IdRes {
+    public static final int rankImage = R.id.rank_image;
+    public static final int rankText = R.id.rank_text;
+    public static final int avatar = R.id.avatar;
+    public static final int nameText = R.id.name_text;
+    public static final int resultText = R.id.result_text;
+    public static final int badgeImage = R.id.badge_image;
+    public static final int container = R.id.container;
+    public static final int selfHighlight = R.id.self_highlight;
     public static final int actionIcon = R.id.action_icon;
     public static final int activityIcon = R.id.activity_icon;
     public static final int back = R.id.back;

@@ -6,6 +6,7 @@ import com.tencent.ehe.R;
  * Layout ids by the names the code uses.
  */
 public final class LayoutIds {
+    public static final int settlementItem = R.layout.trail_room_rank_item;
     public static final int trialBattle = R.layout.trial_battle;
     public static final int battleAction = R.layout.battle_action;
     public static final int battle_layout = R.layout.battle_layout;
@@ -13,7 +14,6 @@ public final class LayoutIds {
     public static final int battle_condition_item = R.layout.battle_condition_item;
     public static final int battle_success_result_view = R.layout.battle_success_result_view;
     public static final int trail_room_battle_result_view = R.layout.trail_room_battle_result_view;
-    public static final int trail_room_rank_item = R.layout.trail_room_rank_item;
     public static final int trail_battle_image_share_view = R.layout.trail_battle_image_share_view;
     public static final int trail_room_battle_end_view = R.layout.trail_room_battle_end_view;
     public static final int imeInputDialog = R.layout.ime_input_dialog;

@@ -6,6 +6,7 @@ import com.tencent.ehe.R;
  * String ids by the names the code uses.
  */
 public final class StringRes {
+    public static final int gameResultFormat = R.string.game_result_text;
     public static final int again = R.string.endgame_again;
     public static final int againText = R.string.endgame_again_text;
     public static final int agentErrorExitText = R.string.endgame_agent_error_exit_text;

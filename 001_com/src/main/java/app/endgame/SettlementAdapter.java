@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.assistant.cloudgame.endgame.model.Settlement;
 
-import zennorio.image.ImageLoaderProvider;
+import uiutils.ImageUtils;
 
-import zennorio.res.ColorRes;
-import zennorio.res.IdRes;
-import zennorio.res.LayoutIds;
-import zennorio.res.LockIconDrawables;
-import zennorio.res.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.LockIconDrawables;
+import res.ResColor;
+import res.StringRes;
 
 import java.util.List;
 
@@ -48,13 +48,13 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
     public static int getRankTextRes(int rank) {
         switch (rank) {
             case 1:
-                return ColorRes.rankFirst;
+                return ResColor.rankFirst;
             case 2:
-                return ColorRes.rankSecond;
+                return ResColor.rankSecond;
             case 3:
-                return ColorRes.rankThird;
+                return ResColor.rankThird;
             default:
-                return ColorRes.rankDefault;
+                return ResColor.rankDefault;
         }
     }
 
@@ -108,7 +108,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
         // With an empty URL no load is issued, so the avatar keeps whatever image the view already
         // shows.
         if (!TextUtils.isEmpty(item.getIconUrl())) {
-            ImageLoaderProvider.getInstance().loadImage(holder.avatar.getContext(), holder.avatar, item.getIconUrl());
+            ImageUtils.getInstance().loadImage(holder.avatar.getContext(), holder.avatar, item.getIconUrl());
         }
         // The highlight is only ever made visible here. An empty selfOpenId matches no row.
         if (!TextUtils.isEmpty(selfOpenId) && selfOpenId.equals(item.getOpenID())) {

@@ -30,7 +30,7 @@ import bg.DrawableFactory;
 
 import callback.DefinitionSettingView;
 
-import hc.RankAdapter;
+import app.endgame.SettlementAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,7 +100,7 @@ public class TrailRoomBattleResultView extends ConstraintLayout {
     private void setupRankList() {
         // The adapter gets the sorted list and the current player's open id, so mySettlement must
         // already be set.
-        RankAdapter adapter = new RankAdapter(settlements, mySettlement.getOpenID());
+        SettlementAdapter adapter = new SettlementAdapter(settlements, mySettlement.getOpenID());
         rankList.setAdapter(adapter);
 
         bindUserRankInfo();
@@ -130,9 +130,9 @@ public class TrailRoomBattleResultView extends ConstraintLayout {
             return;
         }
 
-        int rankBgColor = RankAdapter.getRankBgColor(myRank);
+        int rankBgColor = SettlementAdapter.getRankTextRes(myRank);
         rankCard.setCardBackgroundColor(getResources().getColor(rankBgColor));
-        rankBadge.setImageResource(RankAdapter.getRankIcon(myRank));
+        rankBadge.setImageResource(SettlementAdapter.getRankImageRes(myRank));
 
         rankCard.setVisibility(VISIBLE);
         rankBadge.setVisibility(VISIBLE);
