@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.core.AppBootstrap;
+import app.zennorio.linker.ZennoRioEnv;
 import uiutils.ImageUtils;
 
 /**
@@ -40,7 +40,7 @@ public class ResourceCacheImpl implements ResourceCache {
                 continue;
             }
             String key = entry.getKey();
-            ImageUtils.getInstance().loadBitmap(AppBootstrap.getAppContext(), entry.getValue(), bitmap -> {
+            ImageUtils.getInstance().loadBitmap(ZennoRioEnv.getApplication(), entry.getValue(), bitmap -> {
                 if (bitmap != null) {
                     bitmaps.put(key, bitmap);
                 }

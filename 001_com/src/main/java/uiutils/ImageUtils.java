@@ -2,7 +2,13 @@ package uiutils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import image.ImageLoader2;
 
@@ -30,6 +36,36 @@ public class ImageUtils {
         ImageLoader2 loader = ImageLoaderProvider.getImageLoader();
         if (loader != null) {
             loader.loadBitmap(context, url, callback);
+        }
+    }
+
+    /** Shows the cached bitmap when there is one, else loads the URL into the view. */
+    public static void loadImage(Context context, Bitmap cached, String url, ImageView imageView) {
+        if (cached != null) {
+            imageView.setImageBitmap(cached);
+        } else {
+            getInstance().loadImage(context, imageView, url);
+        }
+    }
+
+    /**
+     * Draws the laid-out view into a PNG under dirPath and returns the file's path, or null when
+     * the view has no size or the file can't be written.
+     */
+    public static String saveViewAsImage(String dirPath, View view) {
+        if (dirPath == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File(dirPath);
+        dir.mkdirs();
+        File file = new File(dir, "share_" + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
         }
     }
 

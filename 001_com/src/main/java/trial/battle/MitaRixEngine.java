@@ -1233,6 +1233,11 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         battleUI.showResult(battleResultData, reason);
     }
 
+    /** The room's restarted game has begun, so the engine waits no longer (the room UI calls it). */
+    public void onGameBegin() {
+        waiting = false;
+    }
+
     public void showBattleLayout(ViewGroup container) {
         initBattleLayout(container);
     }

@@ -58,17 +58,19 @@ import zennorio.stub.EmptySessionHandler;
 
 import support.DefinitionSettingFunction;
 import record.GameRecordHolder;
-import provider.ImageLoaderProvider;
+import uiutils.ImageUtils;
 
 import trial.EmptyTrialModel;
 import trial.LoadingListener;
-import trial.SessionHandler;
+import trial.TrialController;
+import trial.TrialPresenter;
 import trial.TrialModel;
 
 import zennorio.tracking.DialogUtils;
 import zennorio.tracking.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -132,7 +134,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                 // at 0, 1, 2 … s, so 100 reaches -1 on the tick at about 101 seconds.
                 if (remaining.getAndDecrement() < 0) {
                     GameReporter.reportWaitingTimeout("rechallenge");
-                    TrailGenericRoomBattleUI.this.notifyTimeout();
+                    TrailGenericRoomBattleUI.this.onStop();
                     TrailGenericRoomBattleUI.this.waitingTimeoutExecutor.shutdown();
                 }
             }
@@ -172,7 +174,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                 }
 
                 private void showRestartFailed() {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                             GameRecordHolder.getString(activity, StringRes.request_failed));
                 }
 
@@ -223,7 +225,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
             }
             // The share view is rendered to a file before it is made visible; the saved path goes
             // into config.
-            String filepath = ImageLoaderProvider.saveViewAsImage(engine.getConfig().getSaveImageDirPath(),
+            String filepath = ImageUtils.saveViewAsImage(engine.getConfig().getSaveImageDirPath(),
                     shareView.getShareImgRootView());
             config.setShareImgPath(filepath);
             shareView.setVisibility(View.VISIBLE);
@@ -240,7 +242,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     private void startGenericBattleAgain() {
         ImageView view = new ImageView(battleLayout.getContext());
         if (engine != null) {
-            engine.restartBattle(view, view, null, null,
+            engine.handleGenericBattleAgain(view, view, null, null,
                     midGameInfo.getStartDelayTime(), false);
         }
     }
@@ -249,7 +251,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         // A new, unattached ImageView is passed for both view arguments.
         ImageView view = new ImageView(battleLayout.getContext());
         if (engine != null) {
-            engine.startBattle("start", view, view, null, null,
+            engine.handleStartGenericBattle("start", view, view, null, null,
                     midGameInfo.getStartDelayTime(), false);
         }
     }
@@ -305,7 +307,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                         MainThreadRunner.postDelayed(() -> sendBattleAgainEvent(), 3000);
 
                     } else {
-                        engine.sendEvent("battle_again");
+                        engine.sendBaseWebRtcMsg("battle_again", new HashMap<>());
                     }
                 }
                 break;
@@ -458,7 +460,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         Map<String, Bitmap> bitmaps = resourceCache.getBitmaps();
         if (result) {
             GameReporter.reportResult("succ", config.getMidGameMode());
-            ImageLoaderProvider.loadImage(container.getContext(),
+            ImageUtils.loadImage(container.getContext(),
                     bitmaps.get("success_img_bmp"),
                     midGameInfo.getNewSuccessImageUrl(),
                     endView.getConditionImg());
@@ -471,7 +473,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
             }
         } else {
             GameReporter.reportResult(recordID, config.getMidGameMode());
-            ImageLoaderProvider.loadImage(container.getContext(),
+            ImageUtils.loadImage(container.getContext(),
                     bitmaps.get("fail_img_bmp"),
                     midGameInfo.getNewFailImageUrl(),
                     endView.getConditionImg());
@@ -505,7 +507,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     private void sendBattleAgainEvent() {
 
         if (engine != null) {
-            engine.sendEvent("battle_again");
+            engine.sendBaseWebRtcMsg("battle_again", new HashMap<>());
         }
     }
 
@@ -530,21 +532,21 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     private static final String TAG = "TrailGenericRoomBattleUI";
 
     @Override
-    public <T> void onMessage(int messageId, T data) {
+    public <T> void sendMessage(int messageId, T data) {
     }
 
     @Override
-    public SessionHandler createSessionHandler() {
+    public TrialPresenter getPresenter() {
         return new EmptySessionHandler();
     }
 
     @Override
-    public boolean isCustomHandled() {
+    public boolean isShowing() {
         return false;
     }
 
     @Override
-    public void showBattleLayout(ViewGroup container) {
+    public void bindContainer(ViewGroup container) {
         // A View can have only one parent; adding it to a second one without removing it first
         // throws IllegalStateException.
         if (battleLayout.getParent() != null) {
@@ -563,7 +565,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
 
     private void showShieldLayout(ViewGroup container) {
         if (this.floatManager != null) {
-            this.floatManager.clear();
+            this.floatManager.removeTouchLimitedViews();
         }
 
         Map<String, Bitmap> bitmaps = resourceCache.getBitmaps();
@@ -581,12 +583,12 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
-    public TrialModel createTrialModel() {
+    public TrialModel getModel() {
         return new EmptyTrialModel();
     }
 
     @Override
-    public void showBattleResult(BattleResultData battleResult, String recordID) {
+    public void showResult(BattleResultData battleResult, String recordID) {
         this.playerStatus = PlayerStatus.GAME_END;
         this.battleResult = battleResult;
         this.source = recordID;
@@ -608,15 +610,15 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         // 2 means passed and 3 means failed; this value is returned by getResultType and reported.
         resultType = data.isPass() ? 2 : 3;
         if (this.floatManager != null) {
-            this.floatManager.hide();
+            this.floatManager.hideConditionView();
         }
 
         showResultViews(data, source);
 
         // Report
-        engine.reportExposure(100,
+        engine.reportButtonAction(100,
                 GameRecordHolder.getString(activity, StringRes.share_image), source, "03");
-        engine.reportExposure(100,
+        engine.reportButtonAction(100,
                 GameRecordHolder.getString(activity, StringRes.again), source, "03");
         GameReporter.reportResultShow(100, resultType, config.getMidGameMode());
     }
@@ -626,20 +628,24 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
+    public TrialController getController() {
+        return null;
+    }
+
     public LoadingListener getLoadingListener() {
         return loadingListener;
     }
 
     @Override
-    public void onTimeUpdate(long startTimestamp) {
+    public void setTimeout(long startTimestamp) {
     }
 
     @Override
-    public void onPrepare() {
+    public void hideLoading() {
     }
 
     @Override
-    public void showAgentErrorDialog() {
+    public void onPause() {
         if (this.activity == null) {
             return;
         }
@@ -650,7 +656,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
-    public void notifyTimeout() {
+    public void onStop() {
         ViewUtils.runOnUiThread(() -> showTimeOutDialog());
     }
 
@@ -668,7 +674,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
-    public void showBattleFailedDialog() {
+    public void onDestroy() {
         if (activity == null) {
             return;
         }
@@ -679,12 +685,12 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
-    public int getResultType() {
+    public int getStatus() {
         return resultType;
     }
 
     @Override
-    public void onTimeOver() {
+    public void clearView() {
     }
 
     /**
@@ -692,10 +698,10 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
      * timers. engine is nulled last and roomModel is nulled so the leave message goes out once.
      */
     @Override
-    public void release() {
+    public void dismiss() {
         if (floatManager != null) {
-            this.floatManager.clear();
-            floatManager.destroy();
+            this.floatManager.removeTouchLimitedViews();
+            floatManager.release();
             this.floatManager = null;
         }
         if (container != null) {
@@ -720,7 +726,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
-    public void onGameStart() {
+    public void show() {
         // Cancels the waiting timeout before anything else so it cannot show the timeout dialog
         // once the game has begun.
         ScheduledExecutorService executor = this.waitingTimeoutExecutor;
@@ -758,18 +764,18 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
-    public void attachContainer(ViewGroup containerEntity) {
+    public void attachTo(ViewGroup containerEntity) {
         this.container = containerEntity;
         initBattleLayout();
     }
 
     @Override
-    public void preload() {
+    public void refreshView() {
         TaskScheduler.getInstance().post(() -> preloadAssets());
     }
 
     @Override
-    public void dismissDialogs() {
+    public void detach() {
         if (agentErrorDialog != null) {
             agentErrorDialog.dismiss();
         }
@@ -794,7 +800,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         resetCountdownTips();
         // Empty messages, such as the one mapped from -2067, skip the toast.
         if (!TextUtils.isEmpty(errorMsg)) {
-            ToastUtils.showToast(errorMsg);
+            ToastUtils.show(errorMsg);
         }
     }
 
@@ -895,7 +901,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                 resultView.updatePlayerStates(state.getPlayers());
                 onRoomStatusChanged(state);
             }
-        }, RoomStatusPoller.DEFAULT_INTERVAL);
+        }, RoomStatusPoller.defaultPeriod);
     }
 
     private void initLoadingListener() {
@@ -904,7 +910,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
             @Override
             public void onLoadingInterrupted() {
                 showRoomLayout();
-                ToastUtils.showToast(GameRecordHolder.getString(activity, StringRes.back_to_room));
+                ToastUtils.show(GameRecordHolder.getString(activity, StringRes.back_to_room));
             }
         };
     }

@@ -152,7 +152,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         this.midGameMode = endgameConfig.getMidGameMode();
         this.config = endgameConfig;
         // floatView and endgameConfig must be non-null, because both are used here without checks.
-        this.floatingView.setListener(this);
+        this.floatingView.setLoadSkinItemClickListener(this);
         if (this.engine != null) {
             // battleTimer stays null without an engine; hideBattleResultUi checks for this.
             this.battleTimer = this.engine.getBattleBookTips();
