@@ -75,8 +75,8 @@ import logging.Logger2;
 import result.ResultActionHandler;
 import settlement.SettlementReporter;
 import stats.ReportFactory;
-import callback.EndgameCallback;
-import callback.ShareController;
+import endgame.EndgameCallback;
+import endgame.EndgameTrailUI;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
 
     private InitEndgameConfig config;
     @Nullable
-    private ShareController shareController;
+    private EndgameTrailUI shareController;
 
     private BattleSession trailVideo;
 
@@ -497,7 +497,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
                 }
                 if (triggerStart) {
                     ReportManager.getInstance()
-                            .reportEvent("challenge_ui_click", "start");
+                            .report("challenge_ui_click", "start");
                     sendBeginMsg(System.currentTimeMillis(), btnStart, btnExit);
                 }
             }
@@ -603,7 +603,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
 
     private void startBattleNow(View btnStart, View btnExit) {
         ReportManager.getInstance()
-                .reportEvent("challenge_ui_click", "start");
+                .report("challenge_ui_click", "start");
         sendBeginMsg(System.currentTimeMillis(), btnStart, btnExit);
     }
 
@@ -913,7 +913,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         if (!FileUtils.exists(path)) {
             Logger2.info(TAG, "image to be shared is not exist. image path: "
                     + path);
-            ToastUtils.showToast(GameRecordHolder.getButtonText(activity,
+            ToastUtils.show(GameRecordHolder.getButtonText(activity,
                     StringRes.shareImageMissing));
             if (battleUI != null) {
                 battleUI.getController().close();
@@ -1404,7 +1404,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             public void onError(CGError error) {
                 Logger2.warn(TAG,
                         "requestShareInfo onError code: " +
-                                error.code + " subCode: " + error.subCode + " errMsg: " + error.errMsg);
+                                error.code + " subCode: " + error.subCode + " errMsg: " + error.message);
             }
         });
     }
