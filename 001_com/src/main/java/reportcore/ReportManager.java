@@ -1,5 +1,7 @@
 package reportcore;
 
+import android.util.Size;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,6 +43,33 @@ public final class ReportManager {
         Map<String, String> params = new HashMap<>(extras);
         params.put("action", action);
         BeaconReportWrapper.getInstance().report3(eventName, params);
+    }
+
+    public void reportShow(String page) {
+        report(page, "show");
+    }
+
+    public void reportResult(String eventName, String result, String reason) {
+        Map<String, String> params = new HashMap<>(extras);
+        params.put("result", result);
+        params.put("reason", reason);
+        BeaconReportWrapper.getInstance().report3(eventName, params);
+    }
+
+    /** The size of the image a battle result is shared as. */
+    public void reportSize(Size size) {
+        Map<String, String> params = new HashMap<>(extras);
+        params.put("width", String.valueOf(size.getWidth()));
+        params.put("height", String.valueOf(size.getHeight()));
+        BeaconReportWrapper.getInstance().report3("share_image_size", params);
+    }
+
+    /** A finished trial: the player's state, the play time it cost and when it began. */
+    public void reportPlayResult(Map<String, Object> params, long playerState, long costTime, long startTime) {
+        params.put("player_state", playerState);
+        params.put("cost_time", costTime);
+        params.put("start_time", startTime);
+        BeaconReportWrapper.getInstance().report3("challenge_play_result", JsonSerializer2.toJson(params));
     }
 
     public void report(com.tencent.assistant.cloudgame.api.statics.CGReportType type, Object params) {

@@ -74,7 +74,7 @@ import request.ShareInfoResponse;
 import logging.Logger2;
 import result.ResultActionHandler;
 import settlement.SettlementReporter;
-import stats.ReportFactory;
+import definition.DefinitionSettingFunction;
 import endgame.EndgameCallback;
 import endgame.EndgameTrailUI;
 
@@ -286,9 +286,9 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             String currentPage) {
         Logger2.verbose(TAG, "reportMidGameButton title:" + title + " actionId:" + actionId);
         ReportEvent event =
-                ReportFactory.createEvent(10233, actionId, false);
-        Map<String, Object> parms = ReportFactory.createParams(currentPage, 0L, getMidGameMode());
-        event.setSource(tag);
+                DefinitionSettingFunction.createEvent(10233, actionId, false);
+        Map<String, Object> parms = DefinitionSettingFunction.buildParams(currentPage, 0, getMidGameMode());
+        event.setSourceSlotId(tag);
         parms.put("uni_button_title", title);
         if (!TextUtils.isEmpty(challengeResult)) {
             parms.put("uni_challenge_result", challengeResult);
@@ -1065,7 +1065,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         } else {
             CGDialogFactory helper = GameSession.getInstance().getFileHelper();
             if (helper != null) {
-                helper.openUri(Uri.parse(url));
+                helper.onOpenUri(Uri.parse(url));
             }
             if (endgameCallback != null) {
                 endgameCallback.exit();
@@ -1427,9 +1427,9 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             CGDialogFactory helper = GameSession.getInstance().getFileHelper();
             if (helper != null) {
                 if (endGameUrl.startsWith("tmast:")) {
-                    helper.openUri(Uri.parse(endGameUrl));
+                    helper.onOpenUri(Uri.parse(endGameUrl));
                 } else {
-                    helper.openUrl(endGameUrl);
+                    helper.openWebView(endGameUrl);
                 }
             }
         } catch (Exception e) {
@@ -1508,14 +1508,14 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         if (helper == null) {
             return null;
         }
-        return helper.getActivity();
+        return helper.getCurrentActivity();
     }
 
     /**
      * The cost time is the record's maximum play time. Both values stay 0 when there is no engine.
      */
     private void reportChallengeResult(String challengeResult) {
-        Map<String, Object> parms = ReportFactory.createParams("gamedemo", 0L, getMidGameMode());
+        Map<String, Object> parms = DefinitionSettingFunction.buildParams("gamedemo", 0, getMidGameMode());
         parms.put("uni_challenge_result", challengeResult);
         long startTime = endgameCallback.getStartTime();
         long costTime = 0;
@@ -1660,7 +1660,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
                     "get shareInfo fail");
             CGDialogFactory helper = GameSession.getInstance().getFileHelper();
             if (helper != null) {
-                helper.showError(cgError);
+                helper.onError(cgError);
             }
             return null;
         }
