@@ -48,7 +48,7 @@ import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 
 import trial.battle.BattleSession;
-import battle.TrailBattleEngine;
+import trial.battle.MitaRixEngine;
 import trial.battle.ViewUtils;
 
 import app.ui.ClickDebounceListener;
@@ -57,7 +57,7 @@ import app.zennorio.linker.ZennoRioConfig;
 import app.zennorio.linker.ZennoRioEnv;
 import app.zennorio.linker.GameSession;
 
-import device.GameRecordHolder;
+import record.GameRecordHolder;
 
 import dialog.CommonDialog;
 
@@ -79,7 +79,7 @@ import zennorio.tracking.DialogUtils;
 
 import app.prefs.PrefsReader;
 
-import provider.GameInfoProvider;
+import endgame.EndgameTrailUI;
 
 import report.ReportManager;
 
@@ -100,7 +100,7 @@ public class TrailGenericBattleUi implements TrialResultView {
     private ImageView loadingImage;
     private UiActionListener backgroundHelper;
     private LayoutInflater inflater = null;
-    private TrailBattleEngine battleEngine;
+    private MitaRixEngine battleEngine;
     // 遮罩层
     private RelativeLayout backgroundLayout;
     // 居中开始按钮
@@ -166,7 +166,7 @@ public class TrailGenericBattleUi implements TrialResultView {
     private String battleMode;
     // 再来一局等待时长，超过时长展示弹窗
     private CommonDialog waitTimeoutDialog;
-    private GameInfoProvider gameInfoProvider;
+    private EndgameTrailUI gameInfoProvider;
     /**
      * Set by hideLoading and cleared in clearView.
      */
@@ -211,7 +211,7 @@ public class TrailGenericBattleUi implements TrialResultView {
      * midGameInfo is read once from the current record and stays null without one. Most methods
      * dereference it without a check, so they assume a record exists.
      */
-    public TrailGenericBattleUi(TrailBattleEngine engine, BattleFloatManager floatManager, GameInfoProvider provider,
+    public TrailGenericBattleUi(MitaRixEngine engine, BattleFloatManager floatManager, EndgameTrailUI provider,
             BattleSession mediaController, Activity activity, String battleMode) {
         this.battleEngine = engine;
         this.battleEffectView = floatManager;
@@ -468,7 +468,7 @@ public class TrailGenericBattleUi implements TrialResultView {
         GenericMidGameInfo.ImageAttributes passConditionsAttr = midGameInfo.getPassConditionsAttr();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) battleGuideTipsContainer.getLayoutParams();
         if (passConditionsAttr != null && passConditionsAttr.getWidthLctRate() > 0) {
-            float screenWidth = GameRecordHolder.getScreenWidth(ZennoRioEnv.getApplication());
+            float screenWidth = DensityUtil.getScreenWidth(ZennoRioEnv.getApplication());
             layoutParams.width = (int) (passConditionsAttr.getWidthRate() * screenWidth);
             layoutParams.setMarginStart((int) (screenWidth * passConditionsAttr.getWidthLctRate()));
             maxWidth = layoutParams.width;
@@ -730,7 +730,7 @@ public class TrailGenericBattleUi implements TrialResultView {
         atmosphereImage.setVisibility(View.VISIBLE);
         ImageLoader2 loader2 = getEffectPlayer();
         if (loader2 != null) {
-            loader2.load(atmosphereImage.getContext(), atmosphereImage, url);
+            loader2.loadImage(atmosphereImage.getContext(), atmosphereImage, url);
         }
         if (duration > 0) {
             MainThreadRunner.postDelayed(this::hideAtmosphereImage, duration);
@@ -786,7 +786,7 @@ public class TrailGenericBattleUi implements TrialResultView {
                 }
                 ImageLoader2 imageLoader = getEffectPlayer();
                 if (imageLoader != null) {
-                    imageLoader.load(traceView.getContext(), traceView, resultBackgroundUrl);
+                    imageLoader.loadImage(traceView.getContext(), traceView, resultBackgroundUrl);
                 }
             }
         } catch (Exception e) {
@@ -806,9 +806,9 @@ public class TrailGenericBattleUi implements TrialResultView {
         Context context = imageView.getContext();
         RelativeLayout.LayoutParams layoutParams =
                 (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-        int start = (int) ((GameRecordHolder.getScreenWidth(context) - getRightOffset(context))
+        int start = (int) ((DensityUtil.getScreenWidth(context) - getRightOffset(context))
                 * attr.getWidthLctRate() + DensityUtil.dipToPx(context, 21f));
-        int top = (int) ((GameRecordHolder.getScreenHeight(context) - getBottomOffset(context))
+        int top = (int) ((DensityUtil.getScreenHeight(context) - getBottomOffset(context))
                 * attr.getHeightLctRate() + DensityUtil.dipToPx(context, 11f));
         layoutParams.setMargins(start, top, 0, 0);
     }
@@ -960,8 +960,8 @@ public class TrailGenericBattleUi implements TrialResultView {
         }
         Context context = view.getContext();
 
-        int screenWidth = GameRecordHolder.getScreenWidth(context);
-        int screenHeight = GameRecordHolder.getScreenHeight(context);
+        int screenWidth = DensityUtil.getScreenWidth(context);
+        int screenHeight = DensityUtil.getScreenHeight(context);
         Logger2.debug(TAG, "width = " + screenWidth + ", height = " + screenHeight);
 
         RelativeLayout.LayoutParams layoutParams =
@@ -1014,8 +1014,8 @@ public class TrailGenericBattleUi implements TrialResultView {
         }
         Context context = imageView.getContext();
 
-        int screenWidth = GameRecordHolder.getScreenWidth(context);
-        int screenHeight = GameRecordHolder.getScreenHeight(context);
+        int screenWidth = DensityUtil.getScreenWidth(context);
+        int screenHeight = DensityUtil.getScreenHeight(context);
 
         RelativeLayout.LayoutParams layoutParams =
                 (RelativeLayout.LayoutParams) imageView.getLayoutParams();
@@ -1088,7 +1088,7 @@ public class TrailGenericBattleUi implements TrialResultView {
             return;
         }
         bookTipText.setText(material.getText());
-        int screenWidth = GameRecordHolder.getScreenWidth(ZennoRioEnv.getApplication());
+        int screenWidth = DensityUtil.getScreenWidth(ZennoRioEnv.getApplication());
         bookTipText.setMaxWidth((int) (screenWidth * 0.8));
     }
 
@@ -1109,7 +1109,7 @@ public class TrailGenericBattleUi implements TrialResultView {
         try {
             ImageLoader2 imageLoader = getEffectPlayer();
             if (imageLoader != null) {
-                imageLoader.load(getContainer().getContext(),
+                imageLoader.loadImage(getContainer().getContext(),
                         beginBackgroundImage, midGameInfo.getNewBeginBackgroundUrl());
             }
             loadingBackgroundImage.setVisibility(View.GONE);
@@ -1166,7 +1166,7 @@ public class TrailGenericBattleUi implements TrialResultView {
             return;
         }
         String reportText = GameRecordHolder.getString(activity, R.string.mid_game_report_text);
-        battleEngine.reportButton(100, reportText, "99");
+        battleEngine.reportButtonClick(100, reportText, "99");
     }
 
     /**
@@ -1183,7 +1183,7 @@ public class TrailGenericBattleUi implements TrialResultView {
         Logger2.debug(TAG, "handleShareDone");
         shareDoneSeq = System.currentTimeMillis();
         if (battleEngine != null) {
-            BattleManager.getInstance().setFlag(false);
+            BattleManager.getInstance().setMidGameEnded(false);
             battleEngine.sendShareMsg(shareDoneSeq, true);
         }
     }
@@ -1332,7 +1332,7 @@ public class TrailGenericBattleUi implements TrialResultView {
                     }
                 });
         if (battleEngine != null) {
-            battleEngine.startGenericBattle((String) clickedView.getTag(), startView, latterView,
+            battleEngine.handleStartGenericBattle((String) clickedView.getTag(), startView, latterView,
                     countdownImage, countdownLayout, midGameInfo.getStartDelayTime(),
                     midGameInfo.isNeedCountDown());
         }
@@ -1520,7 +1520,7 @@ public class TrailGenericBattleUi implements TrialResultView {
         if (window == null) {
             return 0;
         }
-        return GameRecordHolder.getScreenHeight(context)
+        return DensityUtil.getScreenHeight(context)
                 - window.getDecorView().getMeasuredHeight();
     }
 
@@ -1532,7 +1532,7 @@ public class TrailGenericBattleUi implements TrialResultView {
         if (window == null) {
             return  0;
         }
-        return GameRecordHolder.getScreenWidth(context)
+        return DensityUtil.getScreenWidth(context)
                 - window.getDecorView().getMeasuredWidth();
     }
 
