@@ -23,6 +23,7 @@ import logging.Logger2;
  * closes when a button is pressed. Each button calls the listener first and then dismisses.
  */
 public class TwoButtonDialog extends Dialog {
+    protected final TextView titleView;
     protected final TextView contentView;
     protected final TextView leftButton;
     protected final TextView rightButton;
@@ -44,6 +45,7 @@ public class TwoButtonDialog extends Dialog {
         setContentView(getLayoutId());
         initWindow();
 
+        titleView = findViewById(IdRes.twoButtonTitle);
         contentView = findViewById(IdRes.R1);
         leftButton = findViewById(IdRes.i2);
         rightButton = findViewById(IdRes.k2);
@@ -103,6 +105,11 @@ public class TwoButtonDialog extends Dialog {
         rightButton.setText(str);
     }
 
+    private void setTitleText(String str) {
+        titleView.setText(str);
+        titleView.setVisibility(View.VISIBLE);
+    }
+
     private void setContentText(String str) {
         contentView.setText(str);
     }
@@ -131,6 +138,11 @@ public class TwoButtonDialog extends Dialog {
 
         public Builder setRightText(String str) {
             dialog.setRightText(str);
+            return this;
+        }
+
+        public Builder setTitleText(String str) {
+            dialog.setTitleText(str);
             return this;
         }
 

@@ -49,4 +49,8 @@ public final class GameRecordHolder {
     public static boolean isPadMode() {
         return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
     }
+
+    public static int getOrientation() {
+        return Resources.getSystem().getConfiguration().orientation;
+    }
 }

@@ -36,6 +36,12 @@ public final class ReportManager {
         submit(event);
     }
 
+    public void report(String event, String value) {
+        Map<String, String> params = new HashMap<>();
+        params.put("value", value);
+        BeaconReportWrapper.getInstance().report3(event, params);
+    }
+
     public void report(com.tencent.assistant.cloudgame.api.statics.CGReportType type, Object params) {
         BeaconReportWrapper.getInstance().report3(type.getEventName(), JsonSerializer2.toEventParams(params));
     }

@@ -12,6 +12,7 @@ public final class IdRes {
     public static final int i2 = R.id.two_button_left;
     public static final int k2 = R.id.two_button_right;
     public static final int D2 = R.id.two_button_divider;
+    public static final int twoButtonTitle = R.id.two_button_title;
 
     public static final int battle_text = R.id.battle_text;
     public static final int count_text = R.id.count_text;

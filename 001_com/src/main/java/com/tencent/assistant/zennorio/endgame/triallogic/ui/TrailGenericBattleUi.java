@@ -59,7 +59,7 @@ import app.zennorio.linker.GameSession;
 
 import record.GameRecordHolder;
 
-import dialog.CommonDialog;
+import dialog.TwoButtonDialog;
 
 import image.ImageLoader2;
 
@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import listener.DialogListener;
+import callback.DialogListener;
 
 import logging.Logger2;
 
@@ -81,13 +81,13 @@ import app.prefs.PrefsReader;
 
 import endgame.EndgameTrailUI;
 
-import report.ReportManager;
+import reportcore.ReportManager;
 
-import res.R;
+import com.tencent.ehe.R;
 
 import app.report3.GameReporter;
 
-import thread.ThreadManager;
+import com.tencent.ehe.utils.ThreadPoolUtil;
 
 public class TrailGenericBattleUi implements TrialResultView {
 
@@ -159,13 +159,13 @@ public class TrailGenericBattleUi implements TrialResultView {
     private Bitmap cancelButtonBitmap; // 取消按钮
     private Bitmap shieldRegionsBitmap; // 防误触遮罩图片
 
-    private CommonDialog permissionDialog;
+    private TwoButtonDialog permissionDialog;
     private boolean loadingVideoHandled; // 处理加载视频，加载成未播放视频，播放成功
     private BattleFloatManager battleEffectView; // 浮窗
     private final BattleSession mediaController; // 音乐视频控制器
     private String battleMode;
     // 再来一局等待时长，超过时长展示弹窗
-    private CommonDialog waitTimeoutDialog;
+    private TwoButtonDialog waitTimeoutDialog;
     private EndgameTrailUI gameInfoProvider;
     /**
      * Set by hideLoading and cleared in clearView.
@@ -635,13 +635,13 @@ public class TrailGenericBattleUi implements TrialResultView {
     }
 
     /**
-     * When an activity and engine exist, only handleExitButton runs. releaseMidGame is reached
+     * When an activity and engine exist, only the engine's exit click runs. releaseMidGame is reached
      * only without an activity.
      */
     private void onExitClick(View view) {
         if (activity != null) {
             if (battleEngine != null) {
-                battleEngine.handleExitButton();
+                battleEngine.handleClick(BattleManager.MidGameButtonType.BUTTON_EXIT);
                 return;
             }
         }
@@ -1366,7 +1366,7 @@ public class TrailGenericBattleUi implements TrialResultView {
     }
 
     /**
-     * This runs on a ThreadManager worker (see refreshView), and every load here blocks.
+     * This runs on a ThreadPoolUtil worker (see refreshView), and every load here blocks.
      */
     private void preloadImages() {
         if (midGameInfo == null) {
@@ -1475,18 +1475,18 @@ public class TrailGenericBattleUi implements TrialResultView {
         if (activity == null) {
             return;
         }
-        waitTimeoutDialog = new CommonDialog.Builder(activity)
-                .setTitle(GameRecordHolder.getString(activity,
+        waitTimeoutDialog = new TwoButtonDialog.Builder(activity)
+                .setTitleText(GameRecordHolder.getString(activity,
                         R.string.battle_dialog_title))
-                .setContent(GameRecordHolder.getString(activity,
+                .setContentText(GameRecordHolder.getString(activity,
                         R.string.battle_wait_timeout_content))
-                .setPositiveText(GameRecordHolder.getString(activity,
+                .setLeftText(GameRecordHolder.getString(activity,
                         R.string.battle_wait_timeout_exit))
-                .setNegativeText(GameRecordHolder.getString(activity,
+                .setRightText(GameRecordHolder.getString(activity,
                         R.string.battle_dialog_retry))
                 .setListener(new DialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onLeft() {
                         Logger2.debug(TAG, "onBattleWaitTimeOut, exit");
                         ReportManager.getInstance().report("challenge_result_timeout_dialog_click",
                                 "exit");
@@ -1497,7 +1497,7 @@ public class TrailGenericBattleUi implements TrialResultView {
 
 
                     @Override
-                    public void onCancel() {
+                    public void onRight() {
                         Logger2.debug(TAG, "onBattleWaitTimeOut, re challenge");
                         waitTimeoutDialog.dismiss();
                         ReportManager.getInstance().report("challenge_result_timeout_dialog_click",
@@ -1506,7 +1506,7 @@ public class TrailGenericBattleUi implements TrialResultView {
                             battleEngine.rechallengeDirect();
                         }
                     }
-                }).build();
+                }).getDialog();
         DialogUtils.show(waitTimeoutDialog);
     }
 
@@ -1595,7 +1595,7 @@ public class TrailGenericBattleUi implements TrialResultView {
     @Override
     public void refreshView() {
         // 在后台线程预加载图片
-        ThreadManager.getInstance().execute(this::preloadImages);
+        ThreadPoolUtil.getInstance().submit(this::preloadImages);
     }
 
     /**
@@ -1762,14 +1762,14 @@ public class TrailGenericBattleUi implements TrialResultView {
      */
     @Override
     public void onPause() {
-        permissionDialog = new CommonDialog.Builder(this.activity)
-                .setTitle(GameRecordHolder.getString(this.activity, R.string.permission_dialog_title))
-                .setContent(GameRecordHolder.getString(this.activity, R.string.permission_dialog_content))
-                .setPositiveText(GameRecordHolder.getString(this.activity, R.string.permission_dialog_exit))
-                .setNegativeText(GameRecordHolder.getString(this.activity, R.string.battle_dialog_retry))
+        permissionDialog = new TwoButtonDialog.Builder(this.activity)
+                .setTitleText(GameRecordHolder.getString(this.activity, R.string.permission_dialog_title))
+                .setContentText(GameRecordHolder.getString(this.activity, R.string.permission_dialog_content))
+                .setLeftText(GameRecordHolder.getString(this.activity, R.string.permission_dialog_exit))
+                .setRightText(GameRecordHolder.getString(this.activity, R.string.battle_dialog_retry))
                 .setListener(new  DialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onLeft() {
 
                         Logger2.debug(TAG, "handle granted permissions");
                         if (battleEngine != null) {
@@ -1778,14 +1778,14 @@ public class TrailGenericBattleUi implements TrialResultView {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onRight() {
 
                         Logger2.debug(TAG, "handle granted permissions");
                         if (battleEngine != null) {
                             battleEngine.rechallengeDirect();
                         }
                     }
-                }).build();
+                }).getDialog();
         DialogUtils.show(this.permissionDialog);
     }
 
@@ -1800,14 +1800,14 @@ public class TrailGenericBattleUi implements TrialResultView {
             return;
         }
 
-        waitTimeoutDialog = new CommonDialog.Builder(this.activity)
-                .setTitle(GameRecordHolder.getString(this.activity, R.string.battle_dialog_title))
-                .setContent(getDialogTitle())
-                .setPositiveText(GameRecordHolder.getString(this.activity, R.string.start_failed_exit))
-                .setNegativeText(GameRecordHolder.getString(this.activity, R.string.start_failed_retry))
+        waitTimeoutDialog = new TwoButtonDialog.Builder(this.activity)
+                .setTitleText(GameRecordHolder.getString(this.activity, R.string.battle_dialog_title))
+                .setContentText(getDialogTitle())
+                .setLeftText(GameRecordHolder.getString(this.activity, R.string.start_failed_exit))
+                .setRightText(GameRecordHolder.getString(this.activity, R.string.start_failed_retry))
                 .setListener(new DialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onLeft() {
                         ReportManager.getInstance().report("start_challenge_failed_dialog_click", "exit");
                         if (battleEngine != null) {
                             battleEngine.releaseMidGame();
@@ -1815,13 +1815,13 @@ public class TrailGenericBattleUi implements TrialResultView {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onRight() {
                         ReportManager.getInstance().report("start_challenge_failed_dialog_click", "rechallenge");
                         if (battleEngine != null) {
                             battleEngine.rechallengeDirect();
                         }
                     }
-                }).build();
+                }).getDialog();
         DialogUtils.show(this.waitTimeoutDialog);
     }
 
