@@ -23,7 +23,6 @@ import logging.Logger2;
  * closes when a button is pressed. Each button calls the listener first and then dismisses.
  */
 public class TwoButtonDialog extends Dialog {
-    protected final TextView titleView;
     protected final TextView contentView;
     protected final TextView leftButton;
     protected final TextView rightButton;
@@ -45,7 +44,6 @@ public class TwoButtonDialog extends Dialog {
         setContentView(getLayoutId());
         initWindow();
 
-        titleView = findViewById(IdRes.twoButtonTitle);
         contentView = findViewById(IdRes.R1);
         leftButton = findViewById(IdRes.i2);
         rightButton = findViewById(IdRes.k2);
@@ -105,11 +103,6 @@ public class TwoButtonDialog extends Dialog {
         rightButton.setText(str);
     }
 
-    private void setTitleText(String str) {
-        titleView.setText(str);
-        titleView.setVisibility(View.VISIBLE);
-    }
-
     private void setContentText(String str) {
         contentView.setText(str);
     }
@@ -141,8 +134,8 @@ public class TwoButtonDialog extends Dialog {
             return this;
         }
 
-        public Builder setTitleText(String str) {
-            dialog.setTitleText(str);
+        public Builder setTitle(String str) {
+            dialog.setTitle(str);
             return this;
         }
 

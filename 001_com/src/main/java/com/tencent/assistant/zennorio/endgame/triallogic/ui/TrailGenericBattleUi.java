@@ -1476,7 +1476,7 @@ public class TrailGenericBattleUi implements TrialResultView {
             return;
         }
         waitTimeoutDialog = new TwoButtonDialog.Builder(activity)
-                .setTitleText(GameRecordHolder.getString(activity,
+                .setTitle(GameRecordHolder.getString(activity,
                         R.string.battle_dialog_title))
                 .setContentText(GameRecordHolder.getString(activity,
                         R.string.battle_wait_timeout_content))
@@ -1763,7 +1763,7 @@ public class TrailGenericBattleUi implements TrialResultView {
     @Override
     public void onPause() {
         permissionDialog = new TwoButtonDialog.Builder(this.activity)
-                .setTitleText(GameRecordHolder.getString(this.activity, R.string.permission_dialog_title))
+                .setTitle(GameRecordHolder.getString(this.activity, R.string.permission_dialog_title))
                 .setContentText(GameRecordHolder.getString(this.activity, R.string.permission_dialog_content))
                 .setLeftText(GameRecordHolder.getString(this.activity, R.string.permission_dialog_exit))
                 .setRightText(GameRecordHolder.getString(this.activity, R.string.battle_dialog_retry))
@@ -1801,7 +1801,7 @@ public class TrailGenericBattleUi implements TrialResultView {
         }
 
         waitTimeoutDialog = new TwoButtonDialog.Builder(this.activity)
-                .setTitleText(GameRecordHolder.getString(this.activity, R.string.battle_dialog_title))
+                .setTitle(GameRecordHolder.getString(this.activity, R.string.battle_dialog_title))
                 .setContentText(getDialogTitle())
                 .setLeftText(GameRecordHolder.getString(this.activity, R.string.start_failed_exit))
                 .setRightText(GameRecordHolder.getString(this.activity, R.string.start_failed_retry))
