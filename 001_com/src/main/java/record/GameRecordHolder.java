@@ -42,6 +42,10 @@ public final class GameRecordHolder {
         return context.getString(resId);
     }
 
+    public static int getColor(Context context, int resId) {
+        return context.getResources().getColor(resId);
+    }
+
     public static String getButtonText(Context context, int resId) {
         return context.getString(resId);
     }

@@ -41,6 +41,19 @@ public final class IdRes {
     public static final int condition_container = R.id.condition_container;
     public static final int battle_condition_text = R.id.battle_condition_text;
     public static final int skin_recycler_view = R.id.skin_recycler_view;
+    public static final int tbui_root = R.id.tbui_root;
+    public static final int start_icon = R.id.start_icon;
+    public static final int start_challenge = R.id.start_challenge;
+    public static final int latter_choice = R.id.latter_choice;
+    public static final int g_loading = R.id.g_loading;
+    public static final int conditions = R.id.conditions;
+    public static final int result = R.id.result;
+    public static final int succ = R.id.succ;
+    public static final int fail = R.id.fail;
+    public static final int fail_des = R.id.fail_des;
+    public static final int text = R.id.text;
+    public static final int close = R.id.close;
+    public static final int activity = R.id.activity;
     private IdRes() {
     }
 }

@@ -28,6 +28,9 @@ public final class LayoutIds {
     public static final int load_skin_bg_view = R.layout.load_skin_bg_view;
     public static final int battle_settlement_view_v2 = R.layout.battle_settlement_view_v2;
     public static final int battleSettlementView = R.layout.battle_settlement_view;
+    public static final int trail_battle_result = R.layout.trail_battle_result;
+    public static final int trail_battle_start = R.layout.trail_battle_start;
+    public static final int condition_item = R.layout.condition_item;
     private LayoutIds() {
     }
 }

@@ -13,6 +13,8 @@ public final class LockIconDrawables {
     public static final int LOCK_ICON_LARGE = R.drawable.lock_icon_large;
     public static final int LOCK_ICON_SMALL = R.drawable.lock_icon_small;
 
+    public static final int condition_finished = R.drawable.condition_finished;
+    public static final int condition_unfinished = R.drawable.condition_unfinished;
     private LockIconDrawables() {
     }
 }

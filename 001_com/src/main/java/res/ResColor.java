@@ -16,6 +16,9 @@ public final class ResColor {
 
     public static final int cost_time_gradient_start = R.color.cost_time_gradient_start;
     public static final int costTimeGradientStart = R.color.cost_time_gradient_start;
+    public static final int battle_again_bg = R.color.battle_again_bg;
+    public static final int result_bg = R.color.result_bg;
+    public static final int detail_text = R.color.detail_text;
     private ResColor() {
     }
 }

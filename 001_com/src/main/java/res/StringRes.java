@@ -40,6 +40,19 @@ public final class StringRes {
     public static final int success_count = R.string.success_count;
     public static final int success_count_reached = R.string.success_count_reached;
 
+    public static final int agent_error_exit = R.string.endgame_agent_error_exit_text;
+    public static final int agent_error_message = R.string.endgame_agent_error_message;
+    public static final int agent_error_title = R.string.endgame_agent_error_title;
+    public static final int dialog_title = R.string.endgame_dialog_title;
+    public static final int latter_choice = R.string.endgame_later_button_text;
+    public static final int retry = R.string.endgame_retry_text;
+    public static final int start_challenge = R.string.endgame_start_button_text;
+    public static final int start_failed_challenge = R.string.endgame_challenge_rechallenge_message;
+    public static final int start_failed_practice = R.string.endgame_rechallenge_message;
+    public static final int start_failed_exit = R.string.endgame_start_fail_exit_text;
+    public static final int start_failed_retry = R.string.endgame_start_fail_retry_text;
+    public static final int wait_timeout_exit = R.string.endgame_exit_text;
+    public static final int wait_timeout_message = R.string.endgame_wait_timeout_message;
     private StringRes() {
     }
 }

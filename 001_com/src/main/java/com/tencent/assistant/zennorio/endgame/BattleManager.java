@@ -20,6 +20,7 @@ import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 import com.tencent.assistant.cloudgame.endgame.BattleMessage;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig;
+import com.tencent.ehe.R;
 
 import constant.ButtonType;
 
@@ -148,6 +149,43 @@ public class BattleManager {
                 break;
         }
         return btnType;
+    }
+
+    /**
+     * The text resource of a mid-game button. Like mapButtonType, "start" and any unlisted key get
+     * the start button's text.
+     */
+    public static int getButtonTextResId(String btn) {
+        switch (btn) {
+            case MidGameButtonType.BUTTON_AGAIN:
+                return R.string.endgame_again_text;
+            case MidGameButtonType.BUTTON_NEXT:
+                return R.string.button_next;
+            case MidGameButtonType.BUTTON_LATTER:
+                return R.string.endgame_later_button_text;
+            case MidGameButtonType.BUTTON_EXIT:
+                return R.string.endgame_exit_text;
+            case MidGameButtonType.BUTTON_ASK_EXIT:
+                return R.string.endgame_ask_exit;
+            case MidGameButtonType.BUTTON_SHARE:
+            case MidGameButtonType.BUTTON_SHARE_ON_FAIL:
+                return R.string.button_share;
+            case MidGameButtonType.BUTTON_SHARE_IMAGE:
+                return R.string.endgame_share_image;
+            case MidGameButtonType.BUTTON_VIDEO:
+                return R.string.button_video;
+            case MidGameButtonType.BUTTON_REWARD:
+                return R.string.button_reward;
+            case MidGameButtonType.BUTTON_FULL_GAME_EXPERIENCE:
+                return R.string.button_full_game_experience;
+            case MidGameButtonType.BUTTON_SAME_GAME:
+                return R.string.button_same_game;
+            case MidGameButtonType.BUTTON_ACTIVITY:
+                return R.string.button_activity;
+            case MidGameButtonType.BUTTON_START:
+            default:
+                return R.string.endgame_start_button_text;
+        }
     }
 
     /**

@@ -42,7 +42,7 @@ import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 
 import zennorio.tracking.DialogUtils;
 
-import res.BattleColor;
+import res.ResColor;
 import res.IdRes;
 import res.LayoutIds;
 import res.LockIconDrawables;
@@ -51,25 +51,25 @@ import res.StringRes;
 import java.util.List;
 
 import trial.battle.BattleSession;
-import battle.TrailBattleEngine;
+import trial.battle.MitaRixEngine;
 import trial.battle.ViewUtils;
 
-import widget.CommonDialog;
+import dialog.TwoButtonDialog;
 
-import report.ReportManager;
+import reportcore.ReportManager;
 import scheduler.TaskScheduler;
 import app.zennorio.linker.ZennoRioEnv;
 import app.zennorio.linker.GameSession;
 import app.prefs.PrefsReader;
 import app.report3.GameReporter;
 import zennorio.stub.EmptySessionHandler;
-import helper.GameRecordHolder;
+import record.GameRecordHolder;
 import callback.DialogListener;
-import logging.Logger;
-import contract.BattleController;
-import contract.BattleModel;
-import contract.BattlePresenter;
-import contract.DefaultBattleModel;
+import logging.Logger2;
+import trial.TrialController;
+import trial.TrialModel;
+import trial.TrialPresenter;
+import trial.EmptyTrialModel;
 
 /**
  * Result screen for a trial battle. It inflates a result layout and a start layout, fills the
@@ -90,13 +90,13 @@ public class MitaRixUi implements TrialResultView {
 
     private final BattleSession battleSession;
     private final Activity activity;
-    private TrailBattleEngine engine;
+    private MitaRixEngine engine;
     private RelativeLayout battleLayout;
 
     private RelativeLayout startLayout;
     // 结果提示框
     private BattleFloatManager resultView;
-    private CommonDialog resultDialog;
+    private TwoButtonDialog resultDialog;
     private ImageView startIcon;
     private TextView latterButton;
     private TextView startButton;
@@ -109,7 +109,7 @@ public class MitaRixUi implements TrialResultView {
     private Bitmap successBitmap;
     private Bitmap failBitmap;
 
-    public MitaRixUi(TrailBattleEngine engine, BattleSession battleSession,
+    public MitaRixUi(MitaRixEngine engine, BattleSession battleSession,
             Activity activity, BattleFloatManager resultView, InitEndgameConfig config) {
         this.engine = engine;
         this.battleSession = battleSession;
@@ -142,7 +142,7 @@ public class MitaRixUi implements TrialResultView {
                 continue;
             }
 
-            Logger.debug(kLogTag, "assemble index= " + index + "detailDes=" + des.getText());
+            Logger2.debug(kLogTag, "assemble index= " + index + "detailDes=" + des.getText());
 
             addDetailItem(detailLayout, hasMargin, defaultMargin, index, des);
             hasMargin = true;
@@ -203,13 +203,13 @@ public class MitaRixUi implements TrialResultView {
     private void handleActivityButton(BattleResultData result, String battleType) {
         // activity 只在练习模式里面展示
         if (!"practice".equals(midGameMode)) {
-            Logger.debug(kLogTag,
+            Logger2.debug(kLogTag,
                     "not practice mod do not show activity icon");
             return;
         }
         final GameActivityDetailInfo info = engine.getActivityDetailInfo();
         if (info == null) {
-            Logger.debug(kLogTag, "handleActivityButton info in null");
+            Logger2.debug(kLogTag, "handleActivityButton info in null");
             return;
         }
         // Posted to the UI thread. The activity may finish before the task runs, so
@@ -231,7 +231,7 @@ public class MitaRixUi implements TrialResultView {
             String from) {
         GameActivityDetailInfo.ActivityMaterial activityMaterial = info.getActivityMaterial();
         if (activityMaterial == null) {
-            Logger.debug(kLogTag, "activityMaterial is null ");
+            Logger2.debug(kLogTag, "activityMaterial is null ");
             return;
         }
         // This local url shadows the class constant. A passed result uses the success picture and
@@ -249,7 +249,7 @@ public class MitaRixUi implements TrialResultView {
     }
 
     private void handleButtons(BattleResultData result, String battleType) {
-        Logger.debug(kLogTag, "handleButton");
+        Logger2.debug(kLogTag, "handleButton");
 
         TextView latterButton = battleLayout.findViewById(IdRes.latter_choice);
         TextView startButton = battleLayout.findViewById(
@@ -311,7 +311,7 @@ public class MitaRixUi implements TrialResultView {
     }
 
     private void handleResultDes(BattleResultData result, String battleType) {
-        Logger.debug(kLogTag, "handleResultDes");
+        Logger2.debug(kLogTag, "handleResultDes");
         ImageView resultView = battleLayout.findViewById(IdRes.result);
         resultView.setVisibility(View.VISIBLE);
 
@@ -342,7 +342,7 @@ public class MitaRixUi implements TrialResultView {
     }
 
     private void initBattleLayout() {
-        Logger.debug(kLogTag, "initBattleLayout");
+        Logger2.debug(kLogTag, "initBattleLayout");
 
         if (inflater == null) {
             // The inflater is created once and reused by addDetailItem.
@@ -388,11 +388,11 @@ public class MitaRixUi implements TrialResultView {
 
         String text = GameRecordHolder.getString(activity,
                 StringRes.latter_choice);
-        engine.reportButton(100, text, "99");
+        engine.reportButtonClick(100, text, "99");
 
         String startButtonText = GameRecordHolder.getString(activity,
                 StringRes.start_challenge);
-        engine.reportButton(100, startButtonText, "99");
+        engine.reportButtonClick(100, startButtonText, "99");
 
         startButton.setOnClickListener(this::onStartClick);
         latterButton.setOnClickListener(this::onExitClick);
@@ -404,20 +404,20 @@ public class MitaRixUi implements TrialResultView {
         try {
             battleSession.init();
         } catch (Exception e) {
-            Logger.error(kLogTag, e.toString());
+            Logger2.error(kLogTag, e.toString());
         }
     }
 
     void onStartClick(View v) {
         // Blocks a second start until showResult2 resets the flag.
         if (clicked) {
-            Logger.debug(kLogTag, "has click, return");
+            Logger2.debug(kLogTag, "has click, return");
             return;
         }
         // 点击开始体验按钮，界面立即不可以点击
         startBattle();
         if (engine == null) {
-            Logger.info(kLogTag, "mitaRixEngine is null，如果走到这里就有问题，需要看看日志");
+            Logger2.info(kLogTag, "mitaRixEngine is null，如果走到这里就有问题，需要看看日志");
             return;
         }
 
@@ -457,7 +457,7 @@ public class MitaRixUi implements TrialResultView {
     private void loadResultImages() {
         // The shield bitmap is fetched only when the judge info carries an image URL.
         if (shieldBitmap == null) {
-            MidGameJudgeInfo midGameJudgeInfo = GameRecordHolder.getMidGameJudgeInfo();
+            MidGameJudgeInfo midGameJudgeInfo = GameRecordHolder.getMidGameInfo();
             if (midGameJudgeInfo != null && !TextUtils.isEmpty(
                     midGameJudgeInfo.getShieldRegionsImgUrl())) {
                 shieldBitmap = ImageLoader
@@ -511,7 +511,7 @@ public class MitaRixUi implements TrialResultView {
         startButton.setClickable(false);
         // Posted, so the result views may be hidden after startLayout has been added below.
         ViewUtils.runOnUiThread(this::hideResultViews);
-        Logger.debug(kLogTag, "click to start");
+        Logger2.debug(kLogTag, "click to start");
 
         ViewUtils.addChild(container, startLayout, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -533,7 +533,7 @@ public class MitaRixUi implements TrialResultView {
 
     private void onActivityButtonClick(String battleType, View v) {
         if (engine == null) {
-            Logger.info(kLogTag,
+            Logger2.info(kLogTag,
                     "showActivityButton mitaRixEngine is null");
             return;
         }
@@ -560,12 +560,12 @@ public class MitaRixUi implements TrialResultView {
     private void showResult2(BattleResultData result, String reportFrom) {
 
         if (battleLayout == null) {
-            Logger.debug(kLogTag, "battleLayout is null, do not repeat show");
+            Logger2.debug(kLogTag, "battleLayout is null, do not repeat show");
             return;
         }
         // Keeps a second result call from rebuilding the screen while one is visible.
         if (battleLayout.getVisibility() == View.VISIBLE) {
-            Logger.debug(kLogTag,
+            Logger2.debug(kLogTag,
                     "result ui is showing, do not repeat show");
             return;
         }
@@ -574,11 +574,11 @@ public class MitaRixUi implements TrialResultView {
         if (battleAgain) {
             battleLayout.setBackgroundColor(
                     activity.getResources()
-                            .getColor(BattleColor.battle_again_bg));
+                            .getColor(ResColor.battle_again_bg));
         } else {
             battleLayout.setBackgroundColor(
                     activity.getResources()
-                            .getColor(BattleColor.result_bg));
+                            .getColor(ResColor.result_bg));
         }
         // Marks the start of the window that isShowing measures.
         startTime = System.currentTimeMillis();
@@ -588,7 +588,7 @@ public class MitaRixUi implements TrialResultView {
         handleButtons(result, reportFrom);
         handleActivityButton(result, reportFrom);
         if (resultView != null) {
-            resultView.onResultShow();
+            resultView.stopConditionAnimation();
         }
         // Resetting clicked and re-enabling the start button allows the next start or retry.
         clicked = false;
@@ -601,7 +601,7 @@ public class MitaRixUi implements TrialResultView {
         if (record == null) {
             return;
         }
-        int detailTextColor = GameRecordHolder.getColor(activity, BattleColor.detail_text);
+        int detailTextColor = GameRecordHolder.getColor(activity, ResColor.detail_text);
         CharSequence battleResultDes = result
                 .getBattleResultDes(
                         detailTextColor,
@@ -702,9 +702,9 @@ public class MitaRixUi implements TrialResultView {
                 .getLayoutParams();
         // The result image is 71.8% of screen width and 55.6% of screen height. On a 2400x1080
         // screen that is 1723x600 px, after truncation to int.
-        int width = (int) (GameRecordHolder.getScreenWidth(
+        int width = (int) (DensityUtil.getScreenWidth(
                 ZennoRioEnv.getApplication()) * 0.718f);
-        int height = (int) (GameRecordHolder.getScreenHeight(
+        int height = (int) (DensityUtil.getScreenHeight(
                 ZennoRioEnv.getApplication()) * 0.556f);
         layoutParams.width = width;
         layoutParams.height = height;
@@ -760,11 +760,11 @@ public class MitaRixUi implements TrialResultView {
         latterButton.setVisibility(View.GONE);
         battleLayout.setVisibility(View.GONE);
         if (resultView != null) {
-            resultView.hideGuide();
-            resultView.restoreGuide(activity);
+            resultView.hideGuideView();
+            resultView.showConditionView(activity);
         }
         if (stateListener != null) {
-            stateListener.onResultViewsHidden();
+            stateListener.onConfirm();
         }
     }
 
@@ -772,7 +772,7 @@ public class MitaRixUi implements TrialResultView {
         if (resultView == null) {
             return;
         }
-        MidGameJudgeInfo midGameJudgeInfo = GameRecordHolder.getMidGameJudgeInfo();
+        MidGameJudgeInfo midGameJudgeInfo = GameRecordHolder.getMidGameInfo();
         if (midGameJudgeInfo == null || ListUtils
                 .isEmpty(midGameJudgeInfo.getShieldRegions())) {
             return;
@@ -788,17 +788,17 @@ public class MitaRixUi implements TrialResultView {
         if (activity == null) {
             return;
         }
-        CommonDialog dialog = new CommonDialog.Builder(activity)
+        TwoButtonDialog dialog = new TwoButtonDialog.Builder(activity)
                 .setTitle(GameRecordHolder.getString(activity, StringRes.dialog_title))
-                .setMessage(GameRecordHolder.getString(activity, StringRes.wait_timeout_message))
-                .setLeftButton(GameRecordHolder.getString(activity,
+                .setContentText(GameRecordHolder.getString(activity, StringRes.wait_timeout_message))
+                .setLeftText(GameRecordHolder.getString(activity,
                         StringRes.wait_timeout_exit))
-                .setRightButton(GameRecordHolder.getString(activity,
+                .setRightText(GameRecordHolder.getString(activity,
                         StringRes.retry))
                 .setListener(new DialogListener() {
                     @Override
-                    public void onLeftBtnClick() {
-                        Logger.debug(kLogTag,
+                    public void onLeft() {
+                        Logger2.debug(kLogTag,
                                 "onBattleWaitTimeOut, exit");
                         ReportManager.getInstance().report(
                                 "challenge_result_timeout_dialog_click",
@@ -810,8 +810,8 @@ public class MitaRixUi implements TrialResultView {
                     }
 
                     @Override
-                    public void onRightBtnClick() {
-                        Logger.debug(kLogTag,
+                    public void onRight() {
+                        Logger2.debug(kLogTag,
                                 "onBattleWaitTimeOut, re challenge");
                         resultDialog.dismiss();
                         ReportManager.getInstance().report(
@@ -822,7 +822,7 @@ public class MitaRixUi implements TrialResultView {
                         }
                         engine.rechallengeDirect();
                     }
-                }).build();
+                }).getDialog();
         // Stored so that the retry button can dismiss this dialog.
         this.resultDialog = dialog;
         DialogUtils.show(dialog);
@@ -863,14 +863,14 @@ public class MitaRixUi implements TrialResultView {
     private int hiddenState = View.GONE;
     private Bitmap resultBgBitmap;
     private ViewGroup container;
-    private CommonDialog errorDialog;
+    private TwoButtonDialog errorDialog;
     private ConstraintLayout rootLayout;
 
     @Override
-    public void clearSource() {
-        Logger.info(kLogTag, "clearSource");
+    public void dismiss() {
+        Logger2.info(kLogTag, "clearSource");
         if (resultView != null) {
-            resultView.hideGuide();
+            resultView.hideGuideView();
             resultView.release();
             resultView = null;
         }
@@ -935,21 +935,21 @@ public class MitaRixUi implements TrialResultView {
     public void onPause() {
         // Each call builds a new dialog and replaces the stored one, so detach dismisses only the
         // latest.
-        CommonDialog errorDialog = new CommonDialog.Builder(activity)
+        TwoButtonDialog errorDialog = new TwoButtonDialog.Builder(activity)
                 .setTitle(
                         GameRecordHolder.getString(activity, StringRes.agent_error_title))
-                .setMessage(
+                .setContentText(
                         GameRecordHolder.getString(activity, StringRes.agent_error_message))
-                .setLeftButton(
+                .setLeftText(
                         GameRecordHolder.getString(activity,
                                 StringRes.agent_error_exit))
-                .setRightButton(
+                .setRightText(
                         GameRecordHolder.getString(activity,
                                 StringRes.retry))
                 .setListener(new DialogListener() {
                     @Override
-                    public void onLeftBtnClick() {
-                        Logger.info(kLogTag,
+                    public void onLeft() {
+                        Logger2.info(kLogTag,
                                 "showAgentErrorDialog onLeftBtnClick"
                                         + engine);
                         if (engine == null) {
@@ -959,8 +959,8 @@ public class MitaRixUi implements TrialResultView {
                     }
 
                     @Override
-                    public void onRightBtnClick() {
-                        Logger.info(kLogTag,
+                    public void onRight() {
+                        Logger2.info(kLogTag,
                                 "showAgentErrorDialog onRightBtnClick"
                                         + engine);
                         if (engine == null) {
@@ -969,7 +969,7 @@ public class MitaRixUi implements TrialResultView {
                         engine.rechallengeDirect();
                     }
                 })
-                .build();
+                .getDialog();
         this.errorDialog = errorDialog;
         DialogUtils.show(errorDialog);
     }
@@ -988,9 +988,9 @@ public class MitaRixUi implements TrialResultView {
 
     @Override
     public void clearView() {
-        Logger.info(kLogTag, "rechallenge");
+        Logger2.info(kLogTag, "rechallenge");
         if (engine == null) {
-            Logger.info(kLogTag, "mitaRixEngine 为 null");
+            Logger2.info(kLogTag, "mitaRixEngine 为 null");
             return;
         }
         // A retry happens only while the engine is waiting and no start is in progress.
@@ -999,7 +999,7 @@ public class MitaRixUi implements TrialResultView {
         }
 
         if (clicked) {
-            Logger.debug(kLogTag, "has click, return");
+            Logger2.debug(kLogTag, "has click, return");
             return;
         }
         engine.showMidGameInfo();
@@ -1023,19 +1023,19 @@ public class MitaRixUi implements TrialResultView {
     public void onDestroy() {
         // The message depends on the mode: "challenge" gets its own text and all other modes get
         // the practice text.
-        CommonDialog dialog = new CommonDialog.Builder(activity)
+        TwoButtonDialog dialog = new TwoButtonDialog.Builder(activity)
                 .setTitle(
                         GameRecordHolder.getString(activity, StringRes.dialog_title))
-                .setMessage(getStartButtonText())
-                .setLeftButton(
+                .setContentText(getStartButtonText())
+                .setLeftText(
                         GameRecordHolder.getString(activity,
                                 StringRes.start_failed_exit))
-                .setRightButton(
+                .setRightText(
                         GameRecordHolder.getString(activity,
                                 StringRes.start_failed_retry))
                 .setListener(new DialogListener() {
                     @Override
-                    public void onLeftBtnClick() {
+                    public void onLeft() {
                         ReportManager.getInstance().report(
                                 "start_challenge_failed_dialog_click",
                                 "exit");
@@ -1045,7 +1045,7 @@ public class MitaRixUi implements TrialResultView {
                     }
 
                     @Override
-                    public void onRightBtnClick() {
+                    public void onRight() {
                         ReportManager.getInstance().report(
                                 "start_challenge_failed_dialog_click",
                                 "rechallenge");
@@ -1053,7 +1053,7 @@ public class MitaRixUi implements TrialResultView {
                             engine.rechallengeDirect();
                         }
                     }
-                }).build();
+                }).getDialog();
         resultDialog = dialog;
         DialogUtils.show(dialog);
     }
@@ -1061,13 +1061,13 @@ public class MitaRixUi implements TrialResultView {
     @Override
     public void bindContainer(ViewGroup container) {
         if (battleLayout == null) {
-            Logger.warn(kLogTag,
+            Logger2.warn(kLogTag,
                     "show MitaRixUI return because battleLayout is null");
             return;
         }
         // resultView must not be null here.
         if (extraType != 0 && extraData != null) {
-            resultView.showGuideConditionFloatWithEngine(extraType,
+            resultView.showGuideConditionFloatByType(extraType,
                     extraData, engine, activity, config);
         } else {
             resultView.showDefaultGuideConditionFloat(activity, config);
@@ -1108,7 +1108,7 @@ public class MitaRixUi implements TrialResultView {
 
     private void setFailImage(ImageView resultView) {
         if (failBitmap != null) {
-            Logger.debug(kLogTag, "setFailImage failResult");
+            Logger2.debug(kLogTag, "setFailImage failResult");
             resultView.setImageDrawable(new BitmapDrawable(failBitmap));
         } else {
             ImageLoader.getInstance().displayImage(
@@ -1152,12 +1152,12 @@ public class MitaRixUi implements TrialResultView {
     }
 
     @Override
-    public BattlePresenter getPresenter() {
+    public TrialPresenter getPresenter() {
         return new EmptySessionHandler();
     }
 
     @Override
-    public BattleController getController() {
+    public TrialController getController() {
         return null;
     }
 
@@ -1187,8 +1187,8 @@ public class MitaRixUi implements TrialResultView {
     }
 
     @Override
-    public BattleModel getModel() {
-        return new DefaultBattleModel();
+    public TrialModel getModel() {
+        return new EmptyTrialModel();
     }
 
     @Override
