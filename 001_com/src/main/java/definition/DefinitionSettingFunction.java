@@ -26,7 +26,7 @@ public final class DefinitionSettingFunction {
         return event;
     }
 
-    public static Map<String, Object> buildParams(String element, int position, String gameMode) {
+    public static Map<String, Object> buildParams(String element, long position, String gameMode) {
         Map<String, Object> params = ParamMapFactory.create(GameSession.getInstance().getEngine());
         params.put("report_element", element);
         params.put("uni_position", position);
