@@ -6,6 +6,13 @@ import com.tencent.ehe.R;
  * Layout ids by the names the code uses.
  */
 public final class LayoutIds {
+    public static final int battle_failed_result_view = R.layout.battle_failed_result_view;
+    public static final int battle_condition_item = R.layout.battle_condition_item;
+    public static final int battle_success_result_view = R.layout.battle_success_result_view;
+    public static final int trail_room_battle_result_view = R.layout.trail_room_battle_result_view;
+    public static final int trail_room_rank_item = R.layout.trail_room_rank_item;
+    public static final int trail_battle_image_share_view = R.layout.trail_battle_image_share_view;
+    public static final int trail_room_battle_end_view = R.layout.trail_room_battle_end_view;
     public static final int imeInputDialog = R.layout.ime_input_dialog;
     public static final int J = R.layout.cg_two_button_dialog;
 
@@ -16,6 +23,8 @@ public final class LayoutIds {
     public static final int SETTLEMENT_RECORD_VIEW = R.layout.settlement_record_view;
     public static final int battle_load_skin_guide_condition_view = R.layout.battle_load_skin_guide_condition_view;
     public static final int load_skin_bg_view = R.layout.load_skin_bg_view;
+    public static final int battle_settlement_view_v2 = R.layout.battle_settlement_view_v2;
+    public static final int battleSettlementView = R.layout.battle_settlement_view;
     private LayoutIds() {
     }
 }
