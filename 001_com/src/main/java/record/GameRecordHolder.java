@@ -42,11 +42,19 @@ public final class GameRecordHolder {
         return context.getString(resId);
     }
 
+    public static int getColor(Context context, int resId) {
+        return context.getResources().getColor(resId);
+    }
+
     public static String getButtonText(Context context, int resId) {
         return context.getString(resId);
     }
 
     public static boolean isPadMode() {
         return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static int getOrientation() {
+        return Resources.getSystem().getConfiguration().orientation;
     }
 }
