@@ -144,7 +144,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         Logger2.debug(TAG, "reportReserveResult");
         CGRecord record = getCurrentRecord();
         if (record != null) {
-            String title = GameRecordHolder.getButtonText(activity, BattleManager.getButtonTextRes("start"));
+            String title = GameRecordHolder.getButtonText(activity, BattleManager.getButtonTextResId("start"));
             ReserveRequester requester = new ReserveRequester();
             ReserveRequest request = new ReserveRequest();
             request.setAppId(record.getAppid());
@@ -303,7 +303,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             parms.put("uni_is_default_skin", loadSkin.isDefaultSkin());
         }
 
-        String startStr = GameRecordHolder.getButtonText(activity, BattleManager.getButtonTextRes("start"));
+        String startStr = GameRecordHolder.getButtonText(activity, BattleManager.getButtonTextResId("start"));
         if (title.equals(startStr)) {
             GenericMidGameBookInfo bookInfo = getBookInfo();
             if (bookInfo != null) {
@@ -415,7 +415,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         if (activityDetailInfo != null) {
             openEndGameUrl(activityDetailInfo.getEndGameUrl());
         }
-        String content = GameRecordHolder.getButtonText(activity, BattleManager.getButtonTextRes("button_activity"));
+        String content = GameRecordHolder.getButtonText(activity, BattleManager.getButtonTextResId("button_activity"));
         reportButtonAction(200, content, dataContent, "99");
     }
 
@@ -1253,7 +1253,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            content = GameRecordHolder.getButtonText(activity, BattleManager.getButtonTextRes(tag));
+            content = GameRecordHolder.getButtonText(activity, BattleManager.getButtonTextResId(tag));
         }
         reportButtonAction(200, content, msg, source);
 

@@ -320,7 +320,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         // Picks the success or failure picture according to the result.
         showActivityIconByUrl(battleResult.isPass() ? activityMaterial.getSuccessPicUrl() : activityMaterial.getFailPicUrl(), midGameMode);
         // 运营按钮
-        engine.reportButtonAction(100, GameRecordHolder.getString(activity, BattleManager.getResourceId("button_activity")),
+        engine.reportButtonAction(100, GameRecordHolder.getString(activity, BattleManager.getButtonTextResId("button_activity")),
                 midGameMode, "03");
     }
 
