@@ -31,6 +31,7 @@ public final class LayoutIds {
     public static final int trail_battle_result = R.layout.trail_battle_result;
     public static final int trail_battle_start = R.layout.trail_battle_start;
     public static final int condition_item = R.layout.condition_item;
+    public static final int switchButton = R.layout.switch_button;
     private LayoutIds() {
     }
 }

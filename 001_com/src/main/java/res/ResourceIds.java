@@ -111,6 +111,11 @@ public final class ResourceIds {
     public static final int recommendView = R.id.recommend_view;
     public static final int loadingImage = R.id.loading_image;
     public static final int recommendGuideline = R.id.recommend_guideline;
+    public static final int switchThumb = R.id.switch_thumb;
+    public static final int switchOffLabel = R.id.switch_off_label;
+    public static final int switchOnLabel = R.id.switch_on_label;
+    public static final int switchOnStateLabel = R.id.switch_on_state_label;
+    public static final int switchOffStateLabel = R.id.switch_off_state_label;
     private ResourceIds() {
     }
 }

@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.tencent.assistant.zennorio.common.utils.DensityUtil
-import com.tencent.assistant.zennorio.ui.toggle.ToggleAnimationUtils
-import com.tencent.assistant.zennorio.ui.toggle.ToggleInterpolator
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil
+import com.tencent.assistant.zennorio.ui.toggle.ValueAnimatorUtils
+import com.tencent.assistant.zennorio.ui.toggle.EaseOutCubicInterpolator
 import pc.SwitchListener
-import s8.LayoutIds
-import s8.ResourceIds
+import res.LayoutIds
+import res.ResourceIds
 import wr.ClickTracer
 
 /**
@@ -101,10 +101,10 @@ class SwitchButton @JvmOverloads constructor(
             onLabel!!.width
         }
         // 0f means "not yet computed", so the dp conversion runs once.
-        if (thumbMargin == 0f) thumbMargin = DensityUtil.dpToPx(context, 3f)
+        if (thumbMargin == 0f) thumbMargin = DensityUtil.dpToPx(context, 3f).toFloat()
         if (toOnAnimator == null) {
             toOnAnimator = ValueAnimator.ofFloat(0F, 1F)
-            toOnAnimator!!.interpolator = ToggleInterpolator()
+            toOnAnimator!!.interpolator = EaseOutCubicInterpolator()
             toOnAnimator!!.setDuration(150L)
             toOnAnimator!!.addUpdateListener { animation ->
                 val f = animation.animatedValue as Float
@@ -130,7 +130,7 @@ class SwitchButton @JvmOverloads constructor(
         }
         if (toOffAnimator == null) {
             toOffAnimator = ValueAnimator.ofFloat(0F, 1F)
-            toOffAnimator!!.interpolator = ToggleInterpolator()
+            toOffAnimator!!.interpolator = EaseOutCubicInterpolator()
             toOffAnimator!!.setDuration(150L)
             toOffAnimator!!.addUpdateListener { animation ->
                 val f = animation.animatedValue as Float
@@ -192,9 +192,9 @@ class SwitchButton @JvmOverloads constructor(
         prepareAnimators()
         // switchOn must already hold the new state here, because it selects the animator.
         if (switchOn) {
-            ToggleAnimationUtils.start(toOnAnimator)
+            ValueAnimatorUtils.startAnimationSafe(toOnAnimator)
         } else {
-            ToggleAnimationUtils.start(toOffAnimator)
+            ValueAnimatorUtils.startAnimationSafe(toOffAnimator)
         }
     }
 
