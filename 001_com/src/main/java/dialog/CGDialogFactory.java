@@ -35,6 +35,13 @@ public interface CGDialogFactory {
 
     Activity getCurrentActivity();
 
+    /** Leaves the game's activity to the one below it. */
+    default void release(Activity activity) {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
     default void showMessage(String message) {
         onMessage(message);
     }

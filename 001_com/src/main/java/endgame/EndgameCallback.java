@@ -35,6 +35,15 @@ public interface EndgameCallback {
 
     void onError(CGError error);
 
+    /** The battle's loading view has ended; the play screen does nothing more. */
+    default void onLoadingEnded() {
+    }
+
+    /** The page a rechallenge opens when the battle gives none; the play screen gives none. */
+    default String getRechallengeUrl() {
+        return null;
+    }
+
     /** The user the endgame's messages speak for: the session's logged-in user unless the screen says otherwise. */
     default LoginUserInfo getUserInfo() {
         return GameSession.getInstance().getUserInfo();

@@ -1,10 +1,14 @@
 package endgame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Size;
 
 import java.util.Map;
 
+import trial.TrialController;
+import trial.TrialModel;
+import trial.TrialPresenter;
 import video.VideoCallBack;
 import video.VideoOptions;
 import video.VideoStyle;
@@ -17,4 +21,13 @@ public interface EndgameTrailUI {
 
     void playVideoUi(Context relateContext, Map<String, String> rootView, VideoCallBack callBack,
             VideoOptions eheVideoProperties, VideoStyle eheVideoStyle);
+
+    /** Shares the battle result with the params the endgame builds; the play screen shares nothing. */
+    default void share(Activity activity, Map<String, String> params, TrialPresenter presenter, TrialModel model,
+            TrialController controller) {
+    }
+
+    /** Drops what a share left behind; the play screen keeps nothing. */
+    default void reset() {
+    }
 }

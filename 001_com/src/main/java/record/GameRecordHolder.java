@@ -1,6 +1,7 @@
 package record;
 
 import android.content.res.Resources;
+import android.text.TextUtils;
 
 import app.zennorio.linker.GameSession;
 
@@ -9,7 +10,9 @@ import android.content.Context;
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
+import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
 import com.tencent.assistant.zennorio.api.bean.MidGameJudgeInfo;
+import com.tencent.ehe.R;
 
 import session.CGSession;
 
@@ -56,5 +59,27 @@ public final class GameRecordHolder {
 
     public static int getOrientation() {
         return Resources.getSystem().getConfiguration().orientation;
+    }
+
+    /** The running generic mid-game's type (2 is a room battle); 0 without one. */
+    public static int getRoomType() {
+        CGRecord record = getRecord();
+        GenericMidGameInfo info = record == null ? null : record.getGenericMidGameInfo();
+        return info == null ? 0 : info.getMidGameType();
+    }
+
+    /** Room battles are on when the game was started in a party room. */
+    public static boolean isRoomEnabled() {
+        CGRecord record = getRecord();
+        return record != null && !TextUtils.isEmpty(record.getPartyRoomId());
+    }
+
+    /** The countdown image for the seconds left: 3, 2, then 1. */
+    public static int getTickImageRes(long millisUntilFinished) {
+        long seconds = (millisUntilFinished + 999) / 1000;
+        if (seconds >= 3) {
+            return R.drawable.endgame_countdown_3;
+        }
+        return seconds == 2 ? R.drawable.endgame_countdown_2 : R.drawable.endgame_countdown_1;
     }
 }

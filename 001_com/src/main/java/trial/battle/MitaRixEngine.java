@@ -84,7 +84,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class MitaRixEngine implements BattleManager.BattleEngineListener, EndgameEventListener,
+public class MitaRixEngine implements BattleManager.BattleListener, EndgameEventListener,
         ResultActionHandler, SettlementReporter {
     /**
      * midGameReady turns true on the first WAITING progress and is never reset here. loadingEnded
@@ -214,9 +214,9 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
     private ICGDeviceEventObservable deviceEventObservable =
             new EmptyDeviceEventObservable() {
                 @Override
-                public void onConnectionReady() {
+                public void onCgPlayDcConnectionReady() {
                     if (GameSession.getInstance().getEngine() != null && isMidGame()) {
-                        BattleManager.getInstance().sendRtcEvent(GameSession.getInstance().getEngine(),
+                        BattleManager.getInstance().reportWebRtcMsg(GameSession.getInstance().getEngine(),
                                 "WEBRTC_CONNECT", System.currentTimeMillis());
                         Logger2.debug(TAG, "onGmCgPlayDcConnectionReady run report WEBRTC_CONNECT");
                     }
@@ -272,10 +272,10 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
     }
 
     @Override
-    public void reportWebRtcMsg(String eventName, long eventTime) {
+    public void onAckReport(String eventName, long eventTime) {
         Logger2.debug(TAG, "reportWebRtcMsg messageType=" + eventName + ", ack = " + eventTime);
         BattleManager.getInstance()
-                .sendRtcEvent(GameSession.getInstance().getEngine(), eventName, eventTime);
+                .reportWebRtcMsg(GameSession.getInstance().getEngine(), eventName, eventTime);
     }
 
     /**
@@ -368,7 +368,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         if (endgameView != null) {
             endgameView.release();
         }
-        BattleManager.getInstance().clear();
+        BattleManager.getInstance().clearListener();
     }
 
     public boolean isMidGame() {
@@ -584,7 +584,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             return;
         }
         engine.resumeGame();
-        BattleManager.getInstance().sendMessage(
+        BattleManager.getInstance().sendMidGameWebRtcMsg(
                 new BattleMessage.Builder()
                         .setEventName("CG_GAME_EVENT_MIDGAME_BEGIN")
                         .setEngine(engine)
@@ -608,7 +608,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
     }
 
     public void sendEngineMsg(@NonNull BattleMessage builder) {
-        BattleManager.getInstance().sendMessage(builder, config);
+        BattleManager.getInstance().sendMidGameWebRtcMsg(builder, config);
     }
 
     public void sendShareMsg(long eventTime, boolean shareDone) {
@@ -632,7 +632,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         Logger2.debug(TAG, "sendShareMsg: event_type = " + eventType);
         engine.resumeGame();
         BattleManager.getInstance()
-                .sendMessage(
+                .sendMidGameWebRtcMsg(
                         new BattleMessage.Builder()
                                 .setEventName("CG_GAME_EVENT_MIDGAME_EVENT")
                                 .setEngine(engine)
@@ -691,8 +691,8 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
                 .setParams(eventParams);
         if (!ListUtils.isMapEmpty(eventParams)) {
             Object obj = eventParams.get("battle_webrtc_result_listener");
-            if (obj instanceof BattleManager.BattleSkinListener) {
-                builder.setResultListener((BattleManager.BattleSkinListener) obj);
+            if (obj instanceof BattleManager.ResultCallback) {
+                builder.setResultListener((BattleManager.ResultCallback) obj);
             }
         }
         sendEngineMsg(builder.build());
@@ -827,7 +827,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             case "video":
                 if (endgameCallback != null) {
                     // 隐藏战绩界面
-                    endgameCallback.close();
+                    endgameCallback.onTrailClose();
                 }
                 if (trailVideo != null) {
                     trailVideo.playVideo(battleUI.getContainer(), resultData);
@@ -888,7 +888,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             return;
         }
         if (waiting) {
-            ui.restartBattle();
+            ui.rechallenge();
         } else if (!ui.isSessionEnded()) {
             battleUI.battleAgain();
         } else {
@@ -999,7 +999,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         }
         if (config != null && !config.getEnableMidGameBattleAgain()) {
             if (endgameCallback != null) {
-                endgameCallback.exit();
+                endgameCallback.onFinish();
                 return;
             }
         }
@@ -1059,8 +1059,8 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
                 // The extra is true only when this exact URL is the callback's rechallenge URL.
                 intent.putExtra("rechallenge",
                         url.equals(endgameCallback.getRechallengeUrl()));
-                endgameCallback.close();
-                endgameCallback.openIntent(intent);
+                endgameCallback.onTrailClose();
+                endgameCallback.onIntentResult(intent);
             }
         } else {
             CGDialogFactory helper = GameSession.getInstance().getFileHelper();
@@ -1068,7 +1068,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
                 helper.onOpenUri(Uri.parse(url));
             }
             if (endgameCallback != null) {
-                endgameCallback.exit();
+                endgameCallback.onFinish();
             }
         }
     }
@@ -1084,7 +1084,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         if (config == null) {
             return;
         }
-        BattleManager.getInstance().sendMessage(
+        BattleManager.getInstance().sendMidGameWebRtcMsg(
                 new BattleMessage.Builder()
                         .setEventName("CG_GAME_EVENT_MIDGAME_INIT")
                         .setEngine(GameSession.getInstance().getEngine())
@@ -1119,22 +1119,22 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * countdown then starts, and the size and play-time reports are posted to the main thread. On
      * failure, both buttons are hidden and the UI is destroyed.
      */
-    private BattleManager.BattleSkinListener createBeginCallback(final long eventTime,
+    private BattleManager.ResultCallback createBeginCallback(final long eventTime,
             final View btnStart, final View btnExit) {
-        return new BattleManager.BattleSkinListener() {
+        return new BattleManager.ResultCallback() {
             @Override
             public void onSuccess() {
                 Logger2.debug(TAG, "seq=" + eventTime + ", success");
                 ReportManager.getInstance().report("start_challenge_result", "succ");
                 BattleManager.getInstance()
-                        .sendRtcEvent(GameSession.getInstance().getEngine(), "BEGIN_SUCC",
+                        .reportWebRtcMsg(GameSession.getInstance().getEngine(), "BEGIN_SUCC",
                                 eventTime);
                 CGRecord record = getCurrentRecord();
                 if (record != null && record.isMidgame() && !record.isGenericMidGame()
                         && endgameCallback != null) {
-                    endgameCallback.onShareDone();
+                    endgameCallback.onBattleStart();
                 }
-                endgameView.startCountdownView(activity, battleWaitListener);
+                endgameView.startCountdown(activity, battleWaitListener);
                 Logger2.debug(TAG, "send webrtc begin msg succss, start play and start count");
                 TaskScheduler.getInstance().post(() -> {
                     reportSize();
@@ -1147,7 +1147,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             void reportSize() {
                 Size shareImageSize = null;
                 if (shareController != null) {
-                    shareImageSize = shareController.getSize();
+                    shareImageSize = shareController.getVideoSize();
                 }
                 ReportManager.getInstance().reportSize(shareImageSize);
             }
@@ -1162,7 +1162,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
                         "dialog");
                 ReportManager.getInstance().report("start_challenge_result", "failed");
                 BattleManager.getInstance()
-                        .reportFailure(GameSession.getInstance().getEngine(),
+                        .reportWebRtcMsgWithSuffix(GameSession.getInstance().getEngine(),
                                 "BEGIN_FAILED", eventTime, "");
                 ViewUtils.setVisibility(btnStart, View.GONE);
                 ViewUtils.setVisibility(btnExit, View.GONE);
@@ -1172,7 +1172,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             }
 
             @Override
-            public void onCancel() {
+            public void onFinished() {
 
             }
         };
@@ -1326,7 +1326,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         exitToActivity();
         try {
             if (endgameCallback != null) {
-                endgameCallback.exit();
+                endgameCallback.onFinish();
             }
         } catch (Exception e) {
             Logger2.error(TAG, "releaseMidGame", e);
@@ -1336,7 +1336,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
     private void stopMidGameBattle() {
         CGRecord record = getCurrentRecord();
         if (record != null && record.isMidgame()) {
-            BattleManager.getInstance().stopMidGame();
+            BattleManager.getInstance().setMidGameEnded(true);
         }
     }
 
@@ -1350,7 +1350,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         if (!receiveEventInited) {
             receiveEventInited = true;
             boolean result = BattleManager.getInstance()
-                    .registerListener(GameSession.getInstance().getEngine(),
+                    .initReceiveEvent(GameSession.getInstance().getEngine(),
                             this);
             if (!result) {
                 if (endgameCallback != null) {
@@ -1377,9 +1377,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             shareInfoRequester = new ShareInfoRequester();
         }
         ShareInfoRequest request = new ShareInfoRequest();
-        if (endgameCallback != null && endgameCallback.getResultInfo() != null) {
-            request.setShareGuid(endgameCallback.getResultInfo().getShareGuid());
-        }
+        request.setShareGuid(config.getShareGuid());
         request.setShareKey(config.getShareKey());
         try {
             CGRecord record = getCurrentRecord();
@@ -1481,7 +1479,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             stopMidGameBattle();
             clearSource();
             if (endgameCallback != null) {
-                endgameCallback.onRelease();
+                endgameCallback.onTrailEnd();
             }
 
             MainThreadRunner.postDelayed(this::releaseMidGameDelayed, 200L);
@@ -1497,7 +1495,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             if (shareController != null) {
                 shareController.reset();
             }
-            endgameView.clearViews();
+            endgameView.reset();
         } catch (Exception e) {
             Logger2.warn(TAG, "Exception=" + e.getMessage());
         }
@@ -1517,7 +1515,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
     private void reportChallengeResult(String challengeResult) {
         Map<String, Object> parms = DefinitionSettingFunction.buildParams("gamedemo", 0, getMidGameMode());
         parms.put("uni_challenge_result", challengeResult);
-        long startTime = endgameCallback.getStartTime();
+        long startTime = endgameCallback.getElapsedTime();
         long costTime = 0;
         long playerState = 0;
         GameEngine engine = GameSession.getInstance().getEngine();
@@ -1671,7 +1669,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * Posted to the main thread because the condition view is a UI element.
      */
     @Override
-    public void onShareEvent(String shareEventStr) {
+    public void onBattleNotify(String shareEventStr) {
         MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
@@ -1686,13 +1684,13 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * that response arrives falls back to the record's share info.
      */
     @Override
-    public void onBattleResult(BattleResultData battleResultData, String eventType,
+    public void onMidGameEnd(BattleResultData battleResultData, String eventType,
             long eventTime, int insiteCode) {
         Logger2.debug(TAG, "seq=" + eventTime + ", ack");
         BattleManager.getInstance()
-                .reportAck(GameSession.getInstance().getEngine(), eventTime, insiteCode);
+                .sendAck(GameSession.getInstance().getEngine(), eventTime, insiteCode);
         BattleManager.getInstance()
-                .sendRtcEvent(GameSession.getInstance().getEngine(),
+                .reportWebRtcMsg(GameSession.getInstance().getEngine(),
                         "RECEIVE_RESULT",
                         eventTime);
         handleBattleResult(battleResultData, eventType);
@@ -1703,7 +1701,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * Only LOAD_SKIN is handled. The parsed data is forwarded to the UI as message 1.
      */
     @Override
-    public void onBattleCustomEvent(String eventContent, String resultStr) {
+    public void onStatusData(String eventContent, String resultStr) {
         if (TextUtils.isEmpty(eventContent)) {
             return;
         }
@@ -1721,7 +1719,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
     }
 
     @Override
-    public void onBattleProgress(long progress) {
+    public void onAckReceived(long progress) {
         if (battleUI != null) {
             battleUI.setTimeout(progress);
         }
@@ -1732,7 +1730,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * once, enters waiting and shows the UI.
      */
     @Override
-    public void onLoadingProgress(String eventName, double progress) {
+    public void onWaitingProgress(String eventName, double progress) {
         if ("WAITING".equals(eventName)) {
             Logger2.debug(TAG, "handleLoadingProgress WAITING");
             midGameReady.compareAndSet(false, true);
@@ -1750,18 +1748,18 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * The ack is sent before the failure is reported, and the UI is paused last.
      */
     @Override
-    public void onAgentError(int errCode, String token, long createTime, int insideCode) {
+    public void onError(int errCode, String token, long createTime, int insideCode) {
         Logger2.debug(TAG, "handleAgentError errorCode=" + errCode + ", messageType=" + token + ", " +
                 "seq=" + createTime + ", retryTimes=" + insideCode);
         BattleManager.getInstance()
-                .reportAck(GameSession.getInstance().getEngine(), createTime, insideCode);
-        reportWebRtcMsg(token, createTime);
+                .sendAck(GameSession.getInstance().getEngine(), createTime, insideCode);
+        onAckReport(token, createTime);
         Map<String, Object> properties = ParamMapFactory.create(GameSession.getInstance().getEngine());
         properties.put("message", token);
         BeaconReportWrapper.getInstance()
                 .report3("MidGameAgentError_sdk", JsonSerializer2.toJson(properties));
         if (endgameCallback != null) {
-            endgameCallback.onAgentError();
+            endgameCallback.onError(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, errCode, token));
         }
         battleUI.onPause();
     }

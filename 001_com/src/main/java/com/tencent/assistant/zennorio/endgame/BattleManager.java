@@ -111,6 +111,7 @@ public class BattleManager {
     private volatile boolean hasAck = false;
     private long currentSeq;
     private boolean midGameEnded;
+    private boolean beginPending;
 
     /**
      * WebRTC消息打点上报
@@ -280,6 +281,10 @@ public class BattleManager {
                 Logger2.error(TAG, "reportWebRtcMsg fail, type=" + type + ", err=" + errInfo.toString());
             }
         });
+    }
+
+    public void setBeginPending(boolean beginPending) {
+        this.beginPending = beginPending;
     }
 
     public void setMidGameEnded(boolean midGameEnded) {

@@ -11,6 +11,10 @@ import android.content.Intent;
  */
 public interface ICGDeviceEventObservable {
 
+    /** The device's data channel is connected. */
+    default void onCgPlayDcConnectionReady() {
+    }
+
     default void onReset() {
         onDeviceReady();
     }

@@ -56,4 +56,19 @@ public interface TrialResultView {
 
     void onStop();
 
+    /** The session is over once the result view is no longer showing. */
+    default boolean isSessionEnded() {
+        return !isShowing();
+    }
+
+    /** A battle again in the same session shows the view afresh. */
+    default void battleAgain() {
+        clearView();
+        refreshView();
+        show();
+    }
+
+    /** A new challenge while the view still waits for the battle; views without one ignore it. */
+    default void rechallenge() {
+    }
 }
