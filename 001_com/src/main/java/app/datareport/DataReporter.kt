@@ -1,6 +1,7 @@
 package app.datareport
 
 import report.BeaconReporter
+import report.CommonParamManager
 
 /**
  * A report built by DataReporter.Builder: sent on the report executor through the report chain.
@@ -46,6 +47,8 @@ class DataReporter(private val event: ReportEvent) : Reporter {
             return this
         }
 
-        override fun build(): Reporter = DataReporter(ReportEvent(eventCode ?: "", params))
+        /** The common parameters the Flutter side set go first; the event's own parameters win on a shared key. */
+        override fun build(): Reporter =
+            DataReporter(ReportEvent(eventCode ?: "", CommonParamManager.getCommonParams() + params))
     }
 }
