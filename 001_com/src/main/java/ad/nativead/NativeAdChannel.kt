@@ -51,6 +51,7 @@ object NativeAdChannel {
                 NativeAdService.refreshAds(EHENativeAdPostType.RECOMMENT_FEEED_OTHER)
                 result?.success(true)
             }
+            else -> result?.notImplemented()
         }
     }
 }

@@ -37,6 +37,7 @@ object AdChannelHandler {
                 result?.success(encryptUserData)
             }
             "getAppID" -> result?.success("YOUR_GDT_APP_ID")
+            else -> result?.notImplemented()
         }
     }
 

@@ -40,6 +40,7 @@ object LeftTimeChannel {
                 ZennoRioLeftTimeManager.getInstance().queryLeftTimeWithPackage(EheZennoRioLeftTimeQueryScene.DEBUG)
                 result?.success(true)
             }
+            else -> result?.notImplemented()
         }
     }
 
