@@ -48,7 +48,7 @@ import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 import scheduler.TaskScheduler;
 import reporting.ParamMapFactory;
 import reportcore.ReportEvent;
-import report.ReportManager;
+import reportcore.ReportManager;
 import app.zennorio.linker.ZennoRioEnv;
 import app.zennorio.linker.GameSession;
 import app.zennorio.queue.PlayRecordManager;
@@ -60,8 +60,8 @@ import zennorio.report2.BeaconReportWrapper;
 import zennorio.tracking.JsonSerializer2;
 import zennorio.tracking.ReportDelegate;
 import zennorio.tracking.ToastUtils;
-import midgame.GameRecordHolder;
-import host.CGDialogFactory;
+import record.GameRecordHolder;
+import dialog.CGDialogFactory;
 import timer.TickTimer;
 import res.StringRes;
 import request.ActivityRequester;
@@ -72,9 +72,11 @@ import request.ShareInfoRequest;
 import request.ShareInfoRequester;
 import request.ShareInfoResponse;
 import logging.Logger2;
+import result.ResultActionHandler;
+import settlement.SettlementReporter;
 import stats.ReportFactory;
-import callback.EndgameCallback;
-import callback.ShareController;
+import endgame.EndgameCallback;
+import endgame.EndgameTrailUI;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +84,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class MitaRixEngine implements BattleManager.BattleEngineListener, EndgameEventListener {
+public class MitaRixEngine implements BattleManager.BattleEngineListener, EndgameEventListener,
+        ResultActionHandler, SettlementReporter {
     /**
      * midGameReady turns true on the first WAITING progress and is never reset here. loadingEnded
      * makes endLoading fire once until releaseBattleUI clears it.
@@ -98,7 +101,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
 
     private InitEndgameConfig config;
     @Nullable
-    private ShareController shareController;
+    private EndgameTrailUI shareController;
 
     private BattleSession trailVideo;
 
@@ -137,7 +140,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * Runs 2000 ms after a start click by a user who had not booked. It reports action 610 only if
      * the server now reports status 1.
      */
-    private void reportReserveResult() {
+    public void reportReserveResult() {
         Logger2.debug(TAG, "reportReserveResult");
         CGRecord record = getCurrentRecord();
         if (record != null) {
@@ -494,7 +497,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
                 }
                 if (triggerStart) {
                     ReportManager.getInstance()
-                            .reportEvent("challenge_ui_click", "start");
+                            .report("challenge_ui_click", "start");
                     sendBeginMsg(System.currentTimeMillis(), btnStart, btnExit);
                 }
             }
@@ -600,7 +603,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
 
     private void startBattleNow(View btnStart, View btnExit) {
         ReportManager.getInstance()
-                .reportEvent("challenge_ui_click", "start");
+                .report("challenge_ui_click", "start");
         sendBeginMsg(System.currentTimeMillis(), btnStart, btnExit);
     }
 
@@ -873,7 +876,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * direct path.
      */
     private void rechallenge() {
-        ReportManager.getInstance().reportEvent("challenge_result_click", "rechallenge");
+        ReportManager.getInstance().report("challenge_result_click", "rechallenge");
         if (!isBattleAgainInSameDevice()) {
             rechallengeDirect();
             return;
@@ -910,7 +913,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         if (!FileUtils.exists(path)) {
             Logger2.info(TAG, "image to be shared is not exist. image path: "
                     + path);
-            ToastUtils.showToast(GameRecordHolder.getButtonText(activity,
+            ToastUtils.show(GameRecordHolder.getButtonText(activity,
                     StringRes.shareImageMissing));
             if (battleUI != null) {
                 battleUI.getController().close();
@@ -1014,6 +1017,26 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
      * packagename query equals the plugin package opens in-app through an Intent. Any other URL is
      * opened through the dialog factory and the callback exits.
      */
+    @Override
+    public void onButtonAction(String buttonKey, long battleRecordId) {
+        handleClickAction(buttonKey, battleRecordId);
+    }
+
+    @Override
+    public void startNewGame(String jumpUrl) {
+        releaseMidGameAndTryNewGame(jumpUrl);
+    }
+
+    @Override
+    public void reportElement(int action, String title, String slotId, String matchId) {
+        reportButtonAction(action, title, matchId, slotId);
+    }
+
+    @Override
+    public void reportButton(int eventId, String buttonTitle, String slotId, String extra) {
+        reportButtonAction(eventId, buttonTitle, extra, slotId);
+    }
+
     private void releaseMidGameAndTryNewGame(final String url) {
         Uri uri = null;
         try {
@@ -1102,7 +1125,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             @Override
             public void onSuccess() {
                 Logger2.debug(TAG, "seq=" + eventTime + ", success");
-                ReportManager.getInstance().reportEvent("start_challenge_result", "succ");
+                ReportManager.getInstance().report("start_challenge_result", "succ");
                 BattleManager.getInstance()
                         .sendRtcEvent(GameSession.getInstance().getEngine(), "BEGIN_SUCC",
                                 eventTime);
@@ -1137,7 +1160,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             public void onFailed() {
                 Logger2.debug(TAG, "seq=" + eventTime + "send webrtc begin msg failed, show " +
                         "dialog");
-                ReportManager.getInstance().reportEvent("start_challenge_result", "failed");
+                ReportManager.getInstance().report("start_challenge_result", "failed");
                 BattleManager.getInstance()
                         .reportFailure(GameSession.getInstance().getEngine(),
                                 "BEGIN_FAILED", eventTime, "");
@@ -1208,6 +1231,11 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
         }
         waiting = false;
         battleUI.showResult(battleResultData, reason);
+    }
+
+    /** The room's restarted game has begun, so the engine waits no longer (the room UI calls it). */
+    public void onGameBegin() {
+        waiting = false;
     }
 
     public void showBattleLayout(ViewGroup container) {
@@ -1376,7 +1404,7 @@ public class MitaRixEngine implements BattleManager.BattleEngineListener, Endgam
             public void onError(CGError error) {
                 Logger2.warn(TAG,
                         "requestShareInfo onError code: " +
-                                error.code + " subCode: " + error.subCode + " errMsg: " + error.errMsg);
+                                error.code + " subCode: " + error.subCode + " errMsg: " + error.message);
             }
         });
     }

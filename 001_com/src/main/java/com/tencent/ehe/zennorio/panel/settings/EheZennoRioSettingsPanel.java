@@ -3,6 +3,7 @@ package com.tencent.ehe.zennorio.panel.settings;
 import com.tencent.ehe.cloudgame.panel.settings.EheCGPanelTab;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -17,6 +18,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,15 +29,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import aichat.AiChatManager;
 import cgconfig.ZennoRioConfig;
-import cglog.CGLog;
+import logging.Logger2;
 import cgpanel.ExitListener;
 import cgpanel.PanelReporter;
-import cgsdk.ZennoRioSdkManager;
+import app.zennorio.linker.GameSession;
 import app.zennorio.linker.ConfigSwitch;
 import chatlistener.MessageExposureListener;
 import chatlistener.MessageItemClickListener;
-import datareport.DataReporter;
-import display.DisplayUtils;
+import report.EventReporter;
 import lantevik.LanteVikEntryChecker;
 import lantevik.AssistantPanelHelper;
 import gamedetail.FeatureDialog;
@@ -45,11 +46,11 @@ import app.tracking.PageTracker;
 import panelaction.PanelActionListener;
 import panelhook.PanelEventNotifier;
 import panelstate.PanelStateManager;
-import pip.PipHelper;
+import pip.CloudGameFlags;
 import app.progress.ProgressListener;
-import stats.StatsReporter;
-import stdreport.StReportInfo;
-import stdreport.StReporter;
+import event.StatsReporter;
+import reportcore.ReportEvent;
+import reportcore.ReportManager;
 
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -67,8 +68,7 @@ import com.tencent.ehe.cloudgame.assistant.EheGameAssistantSettingPanel;
 import com.tencent.ehe.zennorio.download.GameDownloadDetailManager;
 import com.tencent.ehe.zennorio.download.GameDownloadDetailModel;
 import com.tencent.ehe.zennorio.download.view.DownloadButton;
-import com.tencent.ehe.zennorio.floating.FloatingAnimationListener;
-import com.tencent.ehe.zennorio.floating.FloatingBallManager;
+import com.tencent.ehe.zennorio.floating.FloatingConfigManager;
 import com.tencent.ehe.cloudgame.panel.panelenum.EhePanelClickAction;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.GsonUtil;
@@ -342,7 +342,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         // With a 2400 px screen at density 3 in landscape and no download info, the reserve is 100
         // dp = 300 px, giving a max height of 2100 px. With download info the reserve is 120 dp =
         // 360 px, giving 2040 px.
-        layoutParams.matchConstraintMaxHeight = DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(reservedHeight);
+        layoutParams.matchConstraintMaxHeight = ScreenUtils.getScreenHeight() - ScreenUtils.dpToPx(reservedHeight);
         settingsContainer.setLayoutParams(layoutParams);
     }
 
@@ -564,7 +564,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         params.put("session_number", sessionId);
         params.put("qa_number", qaId);
         params.put("answer_content", content);
-        DataReporter.INSTANCE.reportEvent("ai_answer", params);
+        EventReporter.INSTANCE.reportEvent("ai_answer", params);
     }
 
     private void reportAiQuestion(String sessionId, String qaId, String question) {
@@ -572,19 +572,19 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         params.put("session_number", sessionId);
         params.put("qa_number", qaId);
         params.put("question_content", question);
-        DataReporter.INSTANCE.reportEvent("ai_question", params);
+        EventReporter.INSTANCE.reportEvent("ai_question", params);
     }
 
     private void reportSuggestionClick(String words) {
         HashMap<String, String> params = getCommonReportParams();
         params.put("faq_content", words);
-        DataReporter.INSTANCE.reportElement(false, "ai_tools", "suggestion_question", params);
+        EventReporter.INSTANCE.reportElement(false, "ai_tools", "suggestion_question", params);
     }
 
     private void reportSuggestionExposure(String words) {
         HashMap<String, String> params = getCommonReportParams();
         params.put("faq_content", words);
-        DataReporter.INSTANCE.reportElement(true, "ai_tools", "suggestion_question", params);
+        EventReporter.INSTANCE.reportElement(true, "ai_tools", "suggestion_question", params);
     }
 
     /**
@@ -604,14 +604,14 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             }
         }
         if (liked) {
-            DataReporter.INSTANCE.reportElement(false, "ai_tools", "like_button", params);
+            EventReporter.INSTANCE.reportElement(false, "ai_tools", "like_button", params);
         } else {
-            DataReporter.INSTANCE.reportElement(false, "ai_tools", "dislike_button", params);
+            EventReporter.INSTANCE.reportElement(false, "ai_tools", "dislike_button", params);
         }
     }
 
     /**
-     * Only the show event is forwarded to PanelEventNotifier. Hiding only goes to StReporter.
+     * Only the show event is forwarded to PanelEventNotifier. Hiding only goes to ReportManager.
      */
     private void notifyPanelShown(boolean show) {
         if (!show) {
@@ -630,39 +630,39 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         if (ConfigSwitch.getBoolean("key_show_hide_float_ball_when_playing_toggle", false)) {
             reporter.reportHideFloatBall(true, hideFloatBall, params);
         }
-        if (PipHelper.isPipSupported()) {
-            reporter.reportPipStatus(true, PipHelper.isPipOpened(), params);
+        if (CloudGameFlags.isPipSupported()) {
+            reporter.reportPipStatus(true, CloudGameFlags.isPipOpened(), params);
         }
         reporter.reportAddButton(true, "\u6dfb\u52a0", params);
     }
 
     private void reportPanelEvent(boolean show) {
-        StReportInfo reportInfo;
+        ReportEvent reportInfo;
         if (show) {
             // Show and hide reports differ in the first create argument and in the extended data
             // from buildReportParams.
-            reportInfo = StReportInfo.create(100, 10233, "02");
+            reportInfo = ReportEvent.create(100, 10233, "02");
         } else {
-            reportInfo = StReportInfo.create(201, 10233, "02");
+            reportInfo = ReportEvent.create(201, 10233, "02");
         }
         reportInfo.setSlotId("02_-1_-1_-1");
         reportInfo.setSourceScene(showSource);
-        reportInfo.setExtendedData(buildReportParams(show));
-        CGLog.d(TAG, "report = " + reportInfo);
-        StReporter.getInstance().report(reportInfo);
+        reportInfo.setParams(buildReportParams(show));
+        Logger2.d(TAG, "report = " + reportInfo);
+        ReportManager.getInstance().report(reportInfo);
         notifyPanelShown(show);
     }
 
     private void reportFaqClick(String text) {
         HashMap<String, String> params = getCommonReportParams();
         params.put("faq_content", text);
-        DataReporter.INSTANCE.reportElement(false, "ai_tools", "frequently_asked_question", params);
+        EventReporter.INSTANCE.reportElement(false, "ai_tools", "frequently_asked_question", params);
     }
 
     private void reportFaqExposure(String text) {
         HashMap<String, String> params = getCommonReportParams();
         params.put("faq_content", text);
-        DataReporter.INSTANCE.reportElement(true, "ai_tools", "frequently_asked_question", params);
+        EventReporter.INSTANCE.reportElement(true, "ai_tools", "frequently_asked_question", params);
     }
 
     /**
@@ -747,13 +747,13 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         if (settingsViewFactory == null) {
             settingsViewFactory = new SettingsViewFactory();
         }
-        CGLog.i("CgDefinition", "ZennoRioSettingsPanelV2 showSettingsView: defaultDefinition = " + defaultDefinition);
+        Logger2.i("CgDefinition", "ZennoRioSettingsPanelV2 showSettingsView: defaultDefinition = " + defaultDefinition);
         SettingsViewFactory.Config config = new SettingsViewFactory.Config.Builder()
                 .setDefinition(defaultDefinition)
                 .setLoginType(gameRecord.getLoginType())
                 .setShowFloatBall(showFloatBall)
-                .setPipOpened(PipHelper.isPipOpened())
-                .setPipSupported(PipHelper.isPipSupported())
+                .setPipOpened(CloudGameFlags.isPipOpened())
+                .setPipSupported(CloudGameFlags.isPipSupported())
                 .setShowExtraSettings(showExtraSettings)
                 .setSettingsConfig(ZennoRioConfig.getInstance().getSettingsConfig())
                 .build();
@@ -767,7 +767,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     private Map<String, Object> buildReportParams(boolean show) {
         Map<String, Object> params = new HashMap<>();
         params.put("report_element", "panel");
-        GameEngine engine = ZennoRioSdkManager.getInstance().getCurrentEngine();
+        GameEngine engine = GameSession.getInstance().getCurrentEngine();
         // The record comes from the SDK's current engine, not from gameEngine. If there is no
         // engine or no record, the app and channel ids are omitted.
         if (engine != null && engine.getCGRecord() != null) {
@@ -812,11 +812,11 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             return;
         }
         if (!useAltLayout) {
-            FloatingBallManager.getInstance().setState(CGFloatStates.ACTIVE, false);
+            FloatingConfigManager.getInstance().updateStates(CGFloatStates.ACTIVE, false);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cgPanelLayout.getLayoutParams();
             // Slides out by animating the end margin from 0 to minus the panel width. At 285 dp
             // and density 3 this is 0 to -855 px over 300 ms.
-            ValueAnimator animator = ValueAnimator.ofInt(0, -ScreenUtils.dp2px(getPanelWidthDp()));
+            ValueAnimator animator = ValueAnimator.ofInt(0, -ScreenUtils.dpToPx(getPanelWidthDp()));
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -825,7 +825,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                     cgPanelLayout.setLayoutParams(layoutParams);
                 }
             });
-            animator.addListener(new FloatingAnimationListener() {
+            animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(@NonNull @NotNull Animator animation) {
                     super.onAnimationEnd(animation);
@@ -1014,19 +1014,19 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 // row.
                 if (text.isEmpty()) {
                     ((RelativeLayout.LayoutParams) keyboardHideView.getLayoutParams())
-                            .setMargins(0, 0, 0, ScreenUtils.dp2px(70.0F));
+                            .setMargins(0, 0, 0, ScreenUtils.dpToPx(70.0F));
                     callBack.onLoadAssociationWordsList(new ArrayList<>());
                     return;
                 }
-                AiChatManager.getInstance().loadAssociationWords(text, new InputView.OnLoadAssociationWordsListCallBack() {
+                AiChatManager.getInstance().requestAssociativeQuestions(text, new InputView.OnLoadAssociationWordsListCallBack() {
                     @Override
                     public void onLoadAssociationWordsList(List<AssociationWordsItem> list) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) keyboardHideView
                                 .getLayoutParams();
                         if (list.isEmpty()) {
-                            layoutParams.setMargins(0, 0, 0, ScreenUtils.dp2px(70.0F));
+                            layoutParams.setMargins(0, 0, 0, ScreenUtils.dpToPx(70.0F));
                         } else {
-                            layoutParams.setMargins(0, 0, 0, ScreenUtils.dp2px(116.0F));
+                            layoutParams.setMargins(0, 0, 0, ScreenUtils.dpToPx(116.0F));
                         }
                         callBack.onLoadAssociationWordsList(list);
                     }
@@ -1133,7 +1133,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     @Override
     public void onClick(View v) {
         try {
-            CGLog.d(TAG, "onClick = " + v.getId());
+            Logger2.d(TAG, "onClick = " + v.getId());
             int viewId = v.getId();
             // Taps on the panel body itself end here; see the listener registered in the
             // constructor.
@@ -1141,7 +1141,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 return;
             }
             if (viewId == 2131362283 || viewId == 2131363292) {
-                CGLog.d(TAG, "onClick hide pannel");
+                Logger2.d(TAG, "onClick hide pannel");
                 // In landscape with the keyboard up, the first close or outside tap only hides the
                 // keyboard. A second tap closes the panel.
                 if (isLandscape && keyboardShown) {
@@ -1198,7 +1198,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 }
             }
         } catch (Throwable t) {
-            CGLog.e(TAG, t.getMessage());
+            Logger2.e(TAG, t.getMessage());
         }
     }
 
@@ -1261,7 +1261,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         if (!useAltLayout) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cgPanelLayout.getLayoutParams();
             // Slides in by animating the end margin from minus the panel width back to 0.
-            ValueAnimator animator = ValueAnimator.ofInt(-ScreenUtils.dp2px(getPanelWidthDp()), 0);
+            ValueAnimator animator = ValueAnimator.ofInt(-ScreenUtils.dpToPx(getPanelWidthDp()), 0);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -1332,7 +1332,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 AALogUtil.c(TAG, "\u7a7a\u5185\u5bb9\u6216\u8005\u5df2\u7ecf\u5c55\u793a\u8fc7\u4e86");
                 return;
             }
-            FloatingBallManager.getInstance().showGuideTips(customData.c());
+            FloatingConfigManager.getInstance().showTip(customData.c());
             customData.j(true);
             guideMessage.getV2TIMMessage().setCloudCustomData(GsonUtil.toJson(customData));
             V2TIMManager.getMessageManager().modifyMessage(guideMessage.getV2TIMMessage(),

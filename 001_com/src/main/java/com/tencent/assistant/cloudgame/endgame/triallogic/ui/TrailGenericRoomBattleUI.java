@@ -31,7 +31,7 @@ import com.tencent.assistant.cloudgame.endgame.triallogic.battleresult.TrailRoom
 import com.tencent.assistant.cloudgame.endgame.triallogic.battleresult.TrailRoomBattleResultView;
 import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 
-import battle.TrailBattleEngine;
+import trial.battle.MitaRixEngine;
 import trial.battle.ViewUtils;
 
 import cache.ResourceCache;
@@ -57,18 +57,20 @@ import app.endgame.RoomStatusPoller;
 import zennorio.stub.EmptySessionHandler;
 
 import support.DefinitionSettingFunction;
-import support.GameRecordHolder;
-import support.ImageLoaderProvider;
+import record.GameRecordHolder;
+import uiutils.ImageUtils;
 
 import trial.EmptyTrialModel;
 import trial.LoadingListener;
-import trial.SessionHandler;
+import trial.TrialController;
+import trial.TrialPresenter;
 import trial.TrialModel;
 
 import zennorio.tracking.DialogUtils;
 import zennorio.tracking.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -81,7 +83,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class TrailGenericRoomBattleUI implements TrialResultView {
     private final Activity activity;
-    private TrailBattleEngine engine;
+    private MitaRixEngine engine;
     private ViewGroup container;
 
     private InitEndgameConfig config;
@@ -131,8 +133,8 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                 // Reads then decrements, so the timeout fires when the value read is -1: ticks run
                 // at 0, 1, 2 … s, so 100 reaches -1 on the tick at about 101 seconds.
                 if (remaining.getAndDecrement() < 0) {
-                    GameReporter.reportTimeout("rechallenge");
-                    TrailGenericRoomBattleUI.this.notifyTimeout();
+                    GameReporter.reportWaitingTimeout("rechallenge");
+                    TrailGenericRoomBattleUI.this.onStop();
                     TrailGenericRoomBattleUI.this.waitingTimeoutExecutor.shutdown();
                 }
             }
@@ -172,7 +174,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                 }
 
                 private void showRestartFailed() {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                             GameRecordHolder.getString(activity, StringRes.request_failed));
                 }
 
@@ -190,9 +192,9 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                             startCountdown();
                         }
                     }
-                    resultView.showRestartDisabled();
+                    resultView.disableAgainButton();
                     if (settlementState != null) {
-                        resultView.setPlayerReady(settlementState.openId, true);
+                        resultView.setPlayerHighlighted(settlementState.openId, true);
                     }
                 }
 
@@ -223,7 +225,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
             }
             // The share view is rendered to a file before it is made visible; the saved path goes
             // into config.
-            String filepath = ImageLoaderProvider.saveViewAsImage(engine.getConfig().getSaveImageDirPath(),
+            String filepath = ImageUtils.saveViewAsImage(engine.getConfig().getSaveImageDirPath(),
                     shareView.getShareImgRootView());
             config.setShareImgPath(filepath);
             shareView.setVisibility(View.VISIBLE);
@@ -240,7 +242,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     private void startGenericBattleAgain() {
         ImageView view = new ImageView(battleLayout.getContext());
         if (engine != null) {
-            engine.restartBattle(view, view, null, null,
+            engine.handleGenericBattleAgain(view, view, null, null,
                     midGameInfo.getStartDelayTime(), false);
         }
     }
@@ -249,7 +251,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         // A new, unattached ImageView is passed for both view arguments.
         ImageView view = new ImageView(battleLayout.getContext());
         if (engine != null) {
-            engine.startBattle("start", view, view, null, null,
+            engine.handleStartGenericBattle("start", view, view, null, null,
                     midGameInfo.getStartDelayTime(), false);
         }
     }
@@ -305,7 +307,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                         MainThreadRunner.postDelayed(() -> sendBattleAgainEvent(), 3000);
 
                     } else {
-                        engine.sendEvent("battle_again");
+                        engine.sendBaseWebRtcMsg("battle_again", new HashMap<>());
                     }
                 }
                 break;
@@ -349,7 +351,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                 .findViewById(IdRes.result_view);
     }
 
-    public TrailGenericRoomBattleUI(TrailBattleEngine engine, BattleFloatManager floatManager, Activity activity,
+    public TrailGenericRoomBattleUI(MitaRixEngine engine, BattleFloatManager floatManager, Activity activity,
             InitEndgameConfig config) {
         this.engine = engine;
         this.floatManager = floatManager;
@@ -458,7 +460,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         Map<String, Bitmap> bitmaps = resourceCache.getBitmaps();
         if (result) {
             GameReporter.reportResult("succ", config.getMidGameMode());
-            ImageLoaderProvider.loadImage(container.getContext(),
+            ImageUtils.loadImage(container.getContext(),
                     bitmaps.get("success_img_bmp"),
                     midGameInfo.getNewSuccessImageUrl(),
                     endView.getConditionImg());
@@ -471,7 +473,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
             }
         } else {
             GameReporter.reportResult(recordID, config.getMidGameMode());
-            ImageLoaderProvider.loadImage(container.getContext(),
+            ImageUtils.loadImage(container.getContext(),
                     bitmaps.get("fail_img_bmp"),
                     midGameInfo.getNewFailImageUrl(),
                     endView.getConditionImg());
@@ -492,7 +494,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         if (!activity.isInPictureInPictureMode()) {
             battleLayout.setVisibility(View.VISIBLE);
         }
-        resultView.showResultState();
+        resultView.hideLoading();
         // Polling begins with the result so invitations and settlements can arrive while it is
         // shown.
         roomStatusPoller.start();
@@ -505,7 +507,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     private void sendBattleAgainEvent() {
 
         if (engine != null) {
-            engine.sendEvent("battle_again");
+            engine.sendBaseWebRtcMsg("battle_again", new HashMap<>());
         }
     }
 
@@ -530,21 +532,21 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     private static final String TAG = "TrailGenericRoomBattleUI";
 
     @Override
-    public <T> void onMessage(int messageId, T data) {
+    public <T> void sendMessage(int messageId, T data) {
     }
 
     @Override
-    public SessionHandler createSessionHandler() {
+    public TrialPresenter getPresenter() {
         return new EmptySessionHandler();
     }
 
     @Override
-    public boolean isCustomHandled() {
+    public boolean isShowing() {
         return false;
     }
 
     @Override
-    public void showBattleLayout(ViewGroup container) {
+    public void bindContainer(ViewGroup container) {
         // A View can have only one parent; adding it to a second one without removing it first
         // throws IllegalStateException.
         if (battleLayout.getParent() != null) {
@@ -563,7 +565,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
 
     private void showShieldLayout(ViewGroup container) {
         if (this.floatManager != null) {
-            this.floatManager.clear();
+            this.floatManager.removeTouchLimitedViews();
         }
 
         Map<String, Bitmap> bitmaps = resourceCache.getBitmaps();
@@ -577,16 +579,16 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         floatManager.addGenericMidGameAreas(container, activity, shieldRegionBmp);
         // The result overlay is hidden while playing and shown again by showResultViews.
         battleLayout.setVisibility(View.GONE);
-        resultView.resetState();
+        resultView.enableAgainButton();
     }
 
     @Override
-    public TrialModel createTrialModel() {
+    public TrialModel getModel() {
         return new EmptyTrialModel();
     }
 
     @Override
-    public void showBattleResult(BattleResultData battleResult, String recordID) {
+    public void showResult(BattleResultData battleResult, String recordID) {
         this.playerStatus = PlayerStatus.GAME_END;
         this.battleResult = battleResult;
         this.source = recordID;
@@ -608,15 +610,15 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         // 2 means passed and 3 means failed; this value is returned by getResultType and reported.
         resultType = data.isPass() ? 2 : 3;
         if (this.floatManager != null) {
-            this.floatManager.hide();
+            this.floatManager.hideConditionView();
         }
 
         showResultViews(data, source);
 
         // Report
-        engine.reportExposure(100,
+        engine.reportButtonAction(100,
                 GameRecordHolder.getString(activity, StringRes.share_image), source, "03");
-        engine.reportExposure(100,
+        engine.reportButtonAction(100,
                 GameRecordHolder.getString(activity, StringRes.again), source, "03");
         GameReporter.reportResultShow(100, resultType, config.getMidGameMode());
     }
@@ -626,20 +628,24 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
+    public TrialController getController() {
+        return null;
+    }
+
     public LoadingListener getLoadingListener() {
         return loadingListener;
     }
 
     @Override
-    public void onTimeUpdate(long startTimestamp) {
+    public void setTimeout(long startTimestamp) {
     }
 
     @Override
-    public void onPrepare() {
+    public void hideLoading() {
     }
 
     @Override
-    public void showAgentErrorDialog() {
+    public void onPause() {
         if (this.activity == null) {
             return;
         }
@@ -650,7 +656,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
-    public void notifyTimeout() {
+    public void onStop() {
         ViewUtils.runOnUiThread(() -> showTimeOutDialog());
     }
 
@@ -668,7 +674,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
-    public void showBattleFailedDialog() {
+    public void onDestroy() {
         if (activity == null) {
             return;
         }
@@ -679,12 +685,12 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
-    public int getResultType() {
+    public int getStatus() {
         return resultType;
     }
 
     @Override
-    public void onTimeOver() {
+    public void clearView() {
     }
 
     /**
@@ -692,10 +698,10 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
      * timers. engine is nulled last and roomModel is nulled so the leave message goes out once.
      */
     @Override
-    public void release() {
+    public void dismiss() {
         if (floatManager != null) {
-            this.floatManager.clear();
-            floatManager.destroy();
+            this.floatManager.removeTouchLimitedViews();
+            floatManager.release();
             this.floatManager = null;
         }
         if (container != null) {
@@ -720,7 +726,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
-    public void onGameStart() {
+    public void show() {
         // Cancels the waiting timeout before anything else so it cannot show the timeout dialog
         // once the game has begun.
         ScheduledExecutorService executor = this.waitingTimeoutExecutor;
@@ -758,18 +764,18 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     @Override
-    public void attachContainer(ViewGroup containerEntity) {
+    public void attachTo(ViewGroup containerEntity) {
         this.container = containerEntity;
         initBattleLayout();
     }
 
     @Override
-    public void preload() {
+    public void refreshView() {
         TaskScheduler.getInstance().post(() -> preloadAssets());
     }
 
     @Override
-    public void dismissDialogs() {
+    public void detach() {
         if (agentErrorDialog != null) {
             agentErrorDialog.dismiss();
         }
@@ -789,12 +795,12 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
     }
 
     private void showErrorAndReset(String errorMsg) {
-        resultView.resetState();
-        resultView.setPlayers(new ArrayList<>());
+        resultView.enableAgainButton();
+        resultView.updatePlayerStates(new ArrayList<>());
         resetCountdownTips();
         // Empty messages, such as the one mapped from -2067, skip the toast.
         if (!TextUtils.isEmpty(errorMsg)) {
-            ToastUtils.showToast(errorMsg);
+            ToastUtils.show(errorMsg);
         }
     }
 
@@ -892,10 +898,10 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                     settlementState.playerCount = state.getPlayers().size();
                     settlementState.tryBind();
                 }
-                resultView.setPlayers(state.getPlayers());
+                resultView.updatePlayerStates(state.getPlayers());
                 onRoomStatusChanged(state);
             }
-        }, RoomStatusPoller.DEFAULT_INTERVAL);
+        }, RoomStatusPoller.defaultPeriod);
     }
 
     private void initLoadingListener() {
@@ -904,7 +910,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
             @Override
             public void onLoadingInterrupted() {
                 showRoomLayout();
-                ToastUtils.showToast(GameRecordHolder.getString(activity, StringRes.back_to_room));
+                ToastUtils.show(GameRecordHolder.getString(activity, StringRes.back_to_room));
             }
         };
     }
