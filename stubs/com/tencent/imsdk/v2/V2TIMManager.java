@@ -83,11 +83,20 @@ public class V2TIMManager {
 
     /** Sends a text to a user; each reply the server gives back arrives as a received message. */
     public String sendC2CTextMessage(String text, String toUserID, V2TIMCallback callback) {
+        return send(toUserID, "text", text, callback);
+    }
+
+    /** Sends custom data to a user, like a text; the server answers it the same way. */
+    public String sendC2CCustomMessage(byte[] customData, String toUserID, V2TIMCallback callback) {
+        return send(toUserID, "custom", Base64.encodeToString(customData, Base64.NO_WRAP), callback);
+    }
+
+    private String send(String toUserID, String key, String value, V2TIMCallback callback) {
         String msgId = UUID.randomUUID().toString();
         io.execute(() -> {
             try {
                 JSONObject rsp = post("send_c2c", new JSONObject().put("from", userId).put("user_sig", userSig)
-                        .put("to", toUserID).put("msg_id", msgId).put("text", text));
+                        .put("to", toUserID).put("msg_id", msgId).put(key, value));
                 int code = rsp.optInt("code");
                 if (code != 0) {
                     main.post(() -> callback.onError(code, rsp.optString("desc")));

@@ -22,6 +22,11 @@ public class V2TIMMessage implements Serializable {
         return sender;
     }
 
+    /** A message is the player's own when the logged-in user sent it. */
+    public boolean isSelf() {
+        return sender == null || sender.equals(V2TIMManager.getInstance().getLoginUser());
+    }
+
     public int getElemType() {
         return elemType;
     }

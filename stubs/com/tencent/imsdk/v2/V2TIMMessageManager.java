@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tencent IM SDK: the messages' side of the SDK. Received messages go to the advanced listeners;
+ * Stand-in for the Tencent IM SDK: the messages' side of the SDK. It makes the app's text and custom messages;
+ * received messages go to the advanced listeners;
  * a message the app changes (its cloud custom data) is kept as changed, the app holding the message itself.
  */
 package com.tencent.imsdk.v2;
@@ -22,6 +23,24 @@ public class V2TIMMessageManager {
 
     public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
         listeners.remove(listener);
+    }
+
+    public V2TIMMessage createTextMessage(String text) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
+        message.textElem = new V2TIMTextElem();
+        message.textElem.text = text;
+        message.sender = V2TIMManager.getInstance().getLoginUser();
+        return message;
+    }
+
+    public V2TIMMessage createCustomMessage(byte[] data) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM;
+        message.customElem = new V2TIMCustomElem();
+        message.customElem.data = data;
+        message.sender = V2TIMManager.getInstance().getLoginUser();
+        return message;
     }
 
     public void modifyMessage(V2TIMMessage msg, V2TIMCompleteCallback<V2TIMMessage> callback) {

@@ -17,7 +17,13 @@ public abstract class TUIMessageBean implements Serializable {
     public abstract String onGetDisplayString();
 
     public boolean isSelf() {
-        return true;
+        return v2TIMMessage == null || v2TIMMessage.isSelf();
+    }
+
+    /** Gives the bean its message and reads it. */
+    public void setV2TIMMessage(V2TIMMessage v2TIMMessage) {
+        this.v2TIMMessage = v2TIMMessage;
+        onProcessMessage(v2TIMMessage);
     }
 
     public void setExtra(String extra) {

@@ -4,7 +4,13 @@
  */
 package com.tencent.qcloud.tuikit.tuichat.bean;
 
-public class ChatInfo {
+import com.tencent.qcloud.tuikit.timcommon.bean.a_2;
+
+import java.io.Serializable;
+
+public class ChatInfo implements Serializable {
+    /** Sent along with each text message of the chat. */
+    private final a_2 cloudCustomData = new a_2();
     private int type;
     private String id;
     private String chatName;
@@ -12,6 +18,10 @@ public class ChatInfo {
     private String sessionId;
     private DraftInfo draft;
     private boolean topChat;
+
+    public a_2 getCloudCustomData() {
+        return cloudCustomData;
+    }
 
     public int getType() {
         return type;

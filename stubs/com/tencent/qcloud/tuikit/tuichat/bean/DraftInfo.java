@@ -4,7 +4,7 @@
  */
 package com.tencent.qcloud.tuikit.tuichat.bean;
 
-public class DraftInfo {
+public class DraftInfo implements java.io.Serializable {
     private String draftText;
     private long draftTime;
 

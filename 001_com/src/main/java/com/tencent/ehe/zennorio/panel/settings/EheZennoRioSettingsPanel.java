@@ -281,8 +281,8 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         this.exitListener = exitListener;
         this.chatCallback = chatCallback;
         this.showFloatBall = showFloatBall;
-        engine.setGameProgressListener(this);
-        this.gameRecord = engine.getCGRecord();
+        engine.addProgressListener(this);
+        this.gameRecord = engine.getRecord();
         // Read before inflation because it selects the layout resource in both init methods and
         // disables the slide animation and the assistant panel.
         this.useAltLayout = ZennoRioEngine.INSTANCE.getPanelStyle() == 1;
@@ -770,8 +770,8 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         GameEngine engine = GameSession.getInstance().getCurrentEngine();
         // The record comes from the SDK's current engine, not from gameEngine. If there is no
         // engine or no record, the app and channel ids are omitted.
-        if (engine != null && engine.getCGRecord() != null) {
-            CGRecord record = engine.getCGRecord();
+        if (engine != null && engine.getRecord() != null) {
+            CGRecord record = engine.getRecord();
             params.put("uni_related_appid", record.getAppid());
             params.put("uni_demo_id", record.getChannelId());
         }
@@ -1174,7 +1174,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 if (downloadInfo == null) {
                     return;
                 }
-                new PrivacyPolicyDialog(getContext(), downloadInfo.getPrivacyPolicy()).show();
+                new PrivacyPolicyDialog(getContext(), downloadInfo.getPrivacyAgreement()).show();
                 return;
             }
             if (viewId == 2131364316) {
@@ -1188,7 +1188,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 if (downloadInfo == null) {
                     return;
                 }
-                new FeatureDialog(getContext(), downloadInfo.getFeatureDescription()).show();
+                new FeatureDialog(getContext(), downloadInfo.getIntroduction()).show();
                 return;
             }
             if (viewId == 2131364344) {
