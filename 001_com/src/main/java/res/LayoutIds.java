@@ -6,11 +6,14 @@ import com.tencent.ehe.R;
  * Layout ids by the names the code uses.
  */
 public final class LayoutIds {
+    public static final int settlementItem = R.layout.trail_room_rank_item;
+    public static final int trialBattle = R.layout.trial_battle;
+    public static final int battleAction = R.layout.battle_action;
+    public static final int battle_layout = R.layout.battle_layout;
     public static final int battle_failed_result_view = R.layout.battle_failed_result_view;
     public static final int battle_condition_item = R.layout.battle_condition_item;
     public static final int battle_success_result_view = R.layout.battle_success_result_view;
     public static final int trail_room_battle_result_view = R.layout.trail_room_battle_result_view;
-    public static final int trail_room_rank_item = R.layout.trail_room_rank_item;
     public static final int trail_battle_image_share_view = R.layout.trail_battle_image_share_view;
     public static final int trail_room_battle_end_view = R.layout.trail_room_battle_end_view;
     public static final int imeInputDialog = R.layout.ime_input_dialog;
@@ -25,6 +28,9 @@ public final class LayoutIds {
     public static final int load_skin_bg_view = R.layout.load_skin_bg_view;
     public static final int battle_settlement_view_v2 = R.layout.battle_settlement_view_v2;
     public static final int battleSettlementView = R.layout.battle_settlement_view;
+    public static final int trail_battle_result = R.layout.trail_battle_result;
+    public static final int trail_battle_start = R.layout.trail_battle_start;
+    public static final int condition_item = R.layout.condition_item;
     private LayoutIds() {
     }
 }
