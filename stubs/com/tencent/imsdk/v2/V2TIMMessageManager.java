@@ -26,19 +26,22 @@ public class V2TIMMessageManager {
     }
 
     public V2TIMMessage createTextMessage(String text) {
-        V2TIMMessage message = new V2TIMMessage();
-        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
+        V2TIMMessage message = ownMessage(V2TIMMessage.V2TIM_ELEM_TYPE_TEXT);
         message.textElem = new V2TIMTextElem();
         message.textElem.text = text;
-        message.sender = V2TIMManager.getInstance().getLoginUser();
         return message;
     }
 
     public V2TIMMessage createCustomMessage(byte[] data) {
-        V2TIMMessage message = new V2TIMMessage();
-        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM;
+        V2TIMMessage message = ownMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM);
         message.customElem = new V2TIMCustomElem();
         message.customElem.data = data;
+        return message;
+    }
+
+    private static V2TIMMessage ownMessage(int elemType) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = elemType;
         message.sender = V2TIMManager.getInstance().getLoginUser();
         return message;
     }
