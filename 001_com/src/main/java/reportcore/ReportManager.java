@@ -56,11 +56,13 @@ public final class ReportManager {
         BeaconReportWrapper.getInstance().report3(eventName, params);
     }
 
-    /** The size of the image a battle result is shared as. */
+    /** The size of the image a battle result is shared as; without one (no game view) it goes out without a size. */
     public void reportSize(Size size) {
         Map<String, String> params = new HashMap<>(extras);
-        params.put("width", String.valueOf(size.getWidth()));
-        params.put("height", String.valueOf(size.getHeight()));
+        if (size != null) {
+            params.put("width", String.valueOf(size.getWidth()));
+            params.put("height", String.valueOf(size.getHeight()));
+        }
         BeaconReportWrapper.getInstance().report3("share_image_size", params);
     }
 
