@@ -56,6 +56,8 @@ public class AiChatManager {
 
     private String conversationId;
 
+    private ChatInfo chatInfo;
+
     // 是否已成功登录内置IM账号
     private boolean imLoggedIn = false;
     private boolean supportAiChat = false;
@@ -438,6 +440,18 @@ public class AiChatManager {
 
     public String getSessionId() {
         return conversationId;
+    }
+
+    /** The AI chat of the current session, made on first use; refreshSession starts a new one. */
+    public ChatInfo getChatInfo() {
+        if (chatInfo == null) {
+            chatInfo = createAiChatInfo();
+        }
+        return chatInfo;
+    }
+
+    public void refreshSession() {
+        chatInfo = createAiChatInfo();
     }
 
     public boolean isSituationRecognizeEnabled() {

@@ -393,6 +393,11 @@ public class ZennoRioConfig {
         return extraParam;
     }
 
+    /** The host's free-form settings, handed to the play screen's settings panel. */
+    public Map<String, Object> getSettingsConfig() {
+        return extras;
+    }
+
     public CGDialogFactory getEngineConfig() {
         return engineConfig;
     }

@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.tencent.ehe.R
-import hi.PanelClickListener
-import tf.PanelView
+import settingitem.SettingItem
+import settingitem.SettingItemData
 
 /**
  * Panel item whose click goes only to the listener given in the constructor. Title and tips are
  * always empty.
  */
 class CGSettingGameAssistantView(context: Context, clickCallback: View.OnClickListener) :
-    LinearLayout(context), PanelView<PanelClickListener> {
+    LinearLayout(context), SettingItem<View.OnClickListener> {
     private lateinit var curView: View
 
     init {
@@ -37,14 +37,14 @@ class CGSettingGameAssistantView(context: Context, clickCallback: View.OnClickLi
         return ""
     }
 
-    override fun getTitleTips(): String {
+    override fun getSubtitle(): String {
         return ""
     }
 
     /**
-     * Panel click callbacks are ignored; only the constructor listener reacts to clicks.
+     * The row is not used; only the constructor listener reacts to clicks.
      */
-    override fun setOnPanelClickCallback(callback: PanelClickListener?) {
+    override fun bindData(data: SettingItemData?) {
         // nothing
     }
 }

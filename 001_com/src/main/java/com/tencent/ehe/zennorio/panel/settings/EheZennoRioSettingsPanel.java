@@ -28,7 +28,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import aichat.AiChatManager;
-import cgconfig.ZennoRioConfig;
 import logging.Logger2;
 import cgpanel.ExitListener;
 import cgpanel.PanelReporter;
@@ -420,7 +419,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         firstPhotoView = (PhotoView) findViewById(2131363289);
         // The tab is persisted as an enum ordinal. Reordering EheCGPanelTab changes which tab is
         // restored from stored values.
-        setCurrentTab(EheCGPanelTab.panelTab(MmkvUtil.getInt("KEY_SELECTED_SETTINGS_PANEL_TAB")));
+        setCurrentTab(EheCGPanelTab.panelTab(MmkvUtil.getIntOrZero("KEY_SELECTED_SETTINGS_PANEL_TAB")));
         // Tapping the enlarged image closes its viewer.
         firstPhotoView.setOnClickListener(v -> firstPhotoContainer.setVisibility(View.GONE));
         firstPhotoView.setInitialScreenRate(0.33F);
@@ -442,7 +441,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
      */
     @SuppressLint("SetTextI18n")
     private void initDownloadGamePanel() {
-        downloadInfo = GameDownloadDetailManager.INSTANCE.getDownloadDetail(downloadGameId,
+        downloadInfo = GameDownloadDetailManager.INSTANCE.getDownloadDetailForPage(downloadGameId,
                 GameDataPb.DownloadPage.CG_CONTROL_PANEL);
         DownloadButton downloadButton = (DownloadButton) findViewById(2131362563);
         View downloadInfoView = findViewById(2131364345);
@@ -457,21 +456,21 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         // nothing else is redone here.
         ApkInfo task = this.apkTask;
         if (task != null) {
-            if (ApkDownloadInstallManager.INSTANCE.getTaskInfo(task).getState() == ApkDownloadInstallState.INSTALLED) {
+            if (ApkDownloadInstallManager.INSTANCE.queryInstallInfo(task).getState() == ApkDownloadInstallState.INSTALLED) {
                 downloadButton.setVisibility(View.GONE);
                 downloadInfoView.setVisibility(View.GONE);
             }
             return;
         }
         this.apkTask = new ApkInfo();
-        this.apkTask.setPackageName(downloadInfo.getPackageName());
-        this.apkTask.setDownloadUrl(downloadInfo.getDownloadUrl());
-        this.apkTask.setAppName(downloadInfo.getAppName());
-        this.apkTask.setIconUrl(downloadInfo.getIconUrl());
-        this.apkTask.setApkSize(downloadInfo.getApkSize());
-        downloadButton.setReportInfo("download_button", null);
-        downloadButton.bind(this.apkTask, 2);
-        if (ApkDownloadInstallManager.INSTANCE.getTaskInfo(this.apkTask).getState() == ApkDownloadInstallState.INSTALLED) {
+        this.apkTask.setPackageName(downloadInfo.getPkgName());
+        this.apkTask.setUrl(downloadInfo.getDownloadUrl());
+        this.apkTask.setAppName(downloadInfo.getGameName());
+        this.apkTask.setIcon(downloadInfo.getIcon());
+        this.apkTask.setFileSize(downloadInfo.getSizeByte());
+        downloadButton.setReportParams("download_button", null);
+        downloadButton.setupButton(this.apkTask, 2, null, "");
+        if (ApkDownloadInstallManager.INSTANCE.queryInstallInfo(this.apkTask).getState() == ApkDownloadInstallState.INSTALLED) {
             downloadButton.setVisibility(View.GONE);
             downloadInfoView.setVisibility(View.GONE);
             return;
@@ -492,7 +491,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             privacyView.setTextColor(argb);
             permissionView.setTextColor(argb);
             featureView.setTextColor(argb);
-            downloadButton.setButtonTextSize(12.0F);
+            downloadButton.setTextSize(12.0F);
         }
     }
 
@@ -510,11 +509,11 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     private void initHeader() {
         avatarView = (SimpleDraweeView) findViewById(2131364354);
         GameDownloadDetailManager manager = GameDownloadDetailManager.INSTANCE;
-        String avatarUrl = manager.getAvatarUrl();
+        String avatarUrl = manager.getUserAvatar();
         String url = TextUtils.isEmpty(avatarUrl) ? "https://cdn.example/image/avatar_1.png" : avatarUrl;
         avatarView.setImageURI(url);
         nameView = (TextView) findViewById(2131364344);
-        nameView.setText(manager.getNickname());
+        nameView.setText(manager.getUserNickname());
         PanelStateManager.getInstance().update();
         setVisibility(View.GONE);
     }
@@ -689,7 +688,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
      */
     private void saveImage(Context context, PhotoView photoView) {
         if (imageSaved) {
-            ToastUtils.show(context, "\u56fe\u7247\u5df2\u4fdd\u5b58", 0);
+            ToastUtils.showToast(context, "\u56fe\u7247\u5df2\u4fdd\u5b58", 0);
             return;
         }
         Drawable drawable = photoView.getDrawable();
@@ -697,7 +696,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, UUID.randomUUID() + ".png",
                     "image");
-            ToastUtils.show(context, "\u56fe\u7247\u4fdd\u5b58\u6210\u529f", 0);
+            ToastUtils.showToast(context, "\u56fe\u7247\u4fdd\u5b58\u6210\u529f", 0);
             imageSaved = true;
         }
     }
@@ -755,7 +754,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 .setPipOpened(CloudGameFlags.isPipOpened())
                 .setPipSupported(CloudGameFlags.isPipSupported())
                 .setShowExtraSettings(showExtraSettings)
-                .setSettingsConfig(ZennoRioConfig.getInstance().getSettingsConfig())
+                .setSettingsConfig(GameSession.getInstance().getConfig().getSettingsConfig())
                 .build();
         View view = settingsViewFactory.createView(getContext(), config, aiCallbacks, settingsCallbacks,
                 settingsClickListener, chatCallback);
@@ -1089,7 +1088,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     }
 
     @Override
-    public void onProgress(long value, int type) {
+    public void onUpdate(long value, int type) {
         // Progress reaches the settings view only after showSettingsView has created the factory
         // and while the panel is VISIBLE.
         if (settingsViewFactory != null && getVisibility() == View.VISIBLE) {
@@ -1304,7 +1303,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         this.currentTab = tab;
         // The ordinal written here is what initAiPanelLayout reads back on the next panel
         // creation.
-        MmkvUtil.putInt("KEY_SELECTED_SETTINGS_PANEL_TAB", tab.ordinal());
+        MmkvUtil.putInt2("KEY_SELECTED_SETTINGS_PANEL_TAB", tab.ordinal());
     }
 
     public void showGuideTips() {

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.assistant.zennorio.common.utils.PixelUtil;
+import com.tencent.assistant.cloudgame.common.utils.DensityUtil;
 import com.tencent.ehe.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import setting.SettingItem;
-import setting.SettingItemData;
+import settingitem.SettingItem;
+import settingitem.SettingItemData;
 
 /**
  * Stacks setting items vertically inside a ScrollView. Items are collected through Builder and
@@ -49,7 +49,7 @@ public class SettingsLayout {
      */
     private View createItemView(Context context, @NonNull SettingItem<?> item) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.quick_setting_item, null);
-        item.setItemData(new ItemHolder(itemView, item));
+        item.bindData(new ItemHolder(itemView, item));
         TextView labelView = itemView.findViewById(R.id.cg_quick_settings_title);
         labelView.setText(item.getTitle());
         if (item.getTitle().isEmpty()) {
@@ -65,7 +65,7 @@ public class SettingsLayout {
 
     private void buildLayout(Context context) {
         // Falls back to 16 raw pixels if the dp conversion gives zero or less.
-        itemSpacing = PixelUtil.dip2px(context, 16.0F);
+        itemSpacing = DensityUtil.dip2px(context, 16.0F);
         if (itemSpacing <= 0) {
             itemSpacing = 16;
         }
@@ -138,8 +138,8 @@ public class SettingsLayout {
 
         public ItemHolder(View itemView, SettingItem<?> item) {
             titleView = itemView.findViewById(R.id.cg_quick_settings_title_desc);
-            titleView.setText(item.getDescription());
-            if (item.getDescription().isEmpty()) {
+            titleView.setText(item.getSubtitle());
+            if (item.getSubtitle().isEmpty()) {
                 titleView.setVisibility(View.GONE);
             } else {
                 titleView.setVisibility(View.VISIBLE);
