@@ -1121,6 +1121,16 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         }
     }
 
+    /** The loading view's retry: the game of [intent] is entered again, as the re-enter path does. */
+    fun retryEnterGame(intent: Intent) {
+        setIntent(intent)
+        loadGameModelFromIntent()
+        ZennoRioEngine.releaseGame()
+        loadingLayout?.setProgress(-1)
+        startGameEngine()
+        ZennoRioEngine.enqueueGame()
+    }
+
     private fun loadGameModelFromIntent(): Boolean {
         val intent = intent
         val bundle = intent?.extras
