@@ -45,10 +45,8 @@ public class DownloadButtonTest {
     @Before
     public void setUp() {
         DownloadFacade.cancelAllDownloads();
-        com.tencent.ehe.base.AABaseApplication.ctx = RuntimeEnvironment.getApplication();
         com.tencent.ehe.utils.AppGlobal.INSTANCE.setForeground(true);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        app.lifecycle3.ActivityMonitor.resumed = activity;
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -51,7 +51,7 @@ public class LogUploadTest {
                 events.add("failure " + errorCode);
             }
         });
-        for (long end = SystemClock.uptimeMillis() + 10_000; events.size() < 2 && SystemClock.uptimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; events.size() < 2 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
         }
 

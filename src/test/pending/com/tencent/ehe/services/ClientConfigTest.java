@@ -33,8 +33,8 @@ public class ClientConfigTest {
 
         ClientConfig.INSTANCE.fetchExperimentIfNeeded(true, false);
         // The experiments are read once a process, so this waits for the cache before reading.
-        for (long end = SystemClock.uptimeMillis() + 10_000;
-             MmkvUtil.getString2("ClientExpSaveKey").isEmpty() && SystemClock.uptimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000;
+             MmkvUtil.getString2("ClientExpSaveKey").isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -82,9 +82,8 @@ public class ApkChannelTest {
     public void setUp() {
         DownloadFacade.cancelAllDownloads();
         app = RuntimeEnvironment.getApplication();
-        com.tencent.ehe.base.AABaseApplication.ctx = app;
         com.tencent.ehe.utils.AppGlobal.INSTANCE.setForeground(true);
-        ActivityMonitor.resumed = Robolectric.buildActivity(Activity.class).setup().get();
+        Robolectric.buildActivity(Activity.class).setup(); // the app's ActivityMonitor sees it resumed
         setNetwork(ConnectivityManager.TYPE_WIFI);
         engine = new FlutterEngine(app);
         ApkDownloadInstallChannel.INSTANCE.setUpChannel(engine);

@@ -42,7 +42,7 @@ public class SelfUpdateTest {
 
         SelfUpdateManager.getInstance().checkForUpdate(home, true);
         Intent started = null;
-        for (long end = SystemClock.uptimeMillis() + 10_000; started == null && SystemClock.uptimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; started == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(home).getNextStartedActivity();
