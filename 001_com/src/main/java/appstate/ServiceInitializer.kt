@@ -12,6 +12,6 @@ import com.tencent.ehe.utils.SettingsUtils
 object ServiceInitializer {
     fun init() {
         DeliveryManager.getInstance(AABaseApplication.getGlobalContext())
-            .init(SettingsUtils.getUin(), AppGlobal.versionName)
+            .init(SettingsUtils.getUin() ?: "", AppGlobal.versionName)
     }
 }
