@@ -160,8 +160,11 @@ public class FlutterChannelsTest {
     }
 
     @Test
-    public void widgetChannelHasNoPinnedGameWidgetAtStart() {
-        assertEquals(false, dart.invoke("widget", "hasGameRequestPinAppWidget", null).value);
+    public void widgetChannelAnswersWhetherTheGameWidgetIsPinned() {
+        // Other tests in the same run may pin widgets: the reply is the widget service's answer.
+        boolean pinned = com.tencent.raft.raftframework.RAFT.get(com.tencent.ehe.widget.api.WidgetManagerService.class)
+                .hasWidgetId(1, "playGame");
+        assertEquals(pinned, dart.invoke("widget", "hasGameRequestPinAppWidget", null).value);
     }
 
     @Test
