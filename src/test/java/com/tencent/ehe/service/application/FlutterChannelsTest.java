@@ -2,16 +2,20 @@ package com.tencent.ehe.service.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import com.tencent.ehe.utils.AppGlobal;
 import com.tencent.ehe.zennorio.ladder.LadderManager;
 
 import app.crash.CrashManager;
+import app.lifecycle3.ActivityMonitor;
 import kotlin.Unit;
 import localserver.LocalServer;
 import localserver.TopicHandlers;
+import router.FlutterPageActivity;
 
 import flutterhost.DartSide;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +41,12 @@ public class FlutterChannelsTest {
     private DartSide dart;
 
     @Before
-    public void registerOnAnEngine() {
+    public void registerOnAnEngine() throws Exception {
+        // The monitor registers once a process; each test has a new Application in the same process.
+        Field registered = ActivityMonitor.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.set(ActivityMonitor.getInstance(), false);
+        ActivityMonitor.getInstance().register(RuntimeEnvironment.getApplication());
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         LaunchTaskManager.onFlutterEngineReady(engine);
         dart = new DartSide(engine);
@@ -205,4 +215,25 @@ public class FlutterChannelsTest {
         assertEquals(Integer.valueOf(3), calls.get(0).argument("challengeNum"));
         assertEquals("Level 3", info.get().get("title"));
     }
+
+    @Test
+    public void videoChannelLetsTheScreenTurn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        dart.invoke("eheVideoChannel", "enableVideoAutoRotate", args("videoRotateEnabled", true));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void campaignChannelOpensTheQuestPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(true, dart.invoke("campaignChannel", "openQuestPage", null).value);
+        assertEquals(FlutterPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nativeAdChannelHasNoAdWithoutALoader() {
+        Robolectric.buildActivity(Activity.class).setup();
+        assertEquals("", dart.invoke("eheNativeAdMethodChannel", "queryAdDataId", args("postIdType", "x", "postIndex", "y")).value);
+    }
+
 }
