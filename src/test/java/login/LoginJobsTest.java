@@ -126,6 +126,33 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void qqLoginThroughTheQqAppStoresASession() throws InterruptedException {
+        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+        AuthStateManager.getInstance().loginQq((manager, status, ret, msg) -> result.set(ret));
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(11101, asked.requestCode);
+        Activity qq = Robolectric.buildActivity(QQAuthActivity.class, asked.intent).create().get();
+        shadowOf(host).receiveResult(asked.intent, shadowOf(qq).getResultCode(), shadowOf(qq).getResultIntent());
+        waitFor(() -> result.get() != Integer.MIN_VALUE);
+
+        assertEquals(0, result.get());
+        assertTrue(AuthStateManager.getInstance().isLoggedIn());
+        assertTrue(AuthStateManager.getInstance().isQqLogin());
+    }
+
+    @Test
+    public void logoffFromFlutterDeletesTheAccountAndEndsTheSession() throws InterruptedException {
+        loginWx();
+        FlutterEngine engine = new FlutterEngine(app);
+        LoginChannel.INSTANCE.register(engine);
+
+        DartSide.Reply reply = new DartSide(engine).invoke("loginChannel", "logoff", null);
+
+        assertEquals(Boolean.TRUE, reply.value);
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
     public void logoutClearsTheSessionAndTellsFlutter() throws InterruptedException {
         loginWx();
         FlutterEngine engine = new FlutterEngine(app);

@@ -31,7 +31,7 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks,
      */
     private final Set<Integer> activityHashes = new HashSet<>();
     public volatile static int frontActivityCount = 0;
-    private volatile boolean registered = false;
+    private volatile Application registered;
     private final AppActionTracker actionTracker = new AppActionTracker();
 
     private static Activity resumedActivity;
@@ -85,7 +85,7 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks,
 
     public void register(Application application) {
         // Registering twice would deliver every lifecycle event twice.
-        if (registered) {
+        if (registered == application) {
             return;
         }
         if (application == null) {
@@ -93,7 +93,7 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks,
         }
         AALogUtil.debug("ActivityService", "the activity life service is called.");
         application.registerActivityLifecycleCallbacks(this);
-        registered = true;
+        registered = application;
     }
 
     @Override

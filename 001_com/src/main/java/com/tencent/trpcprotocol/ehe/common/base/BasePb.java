@@ -1815,6 +1815,12 @@ public final class BasePb {
                 return this;
             }
 
+            public BaseRequestBuilder setToken(String value) {
+                this.token = value;
+                onChanged();
+                return this;
+            }
+
             public BaseRequestBuilder setScene(int value) {
                 this.scene = value;
                 onChanged();
