@@ -1,5 +1,5 @@
 /*
- * Stand-in for the upgrade server (upgrade.example): keeps the releases published per app id and
+ * Stand-in for the upgrade server (sdk.example): keeps the releases published per app id and
  * answers a check with the newest release above the asking client's version code, or with none;
  * serves each release's APK bytes.
  */

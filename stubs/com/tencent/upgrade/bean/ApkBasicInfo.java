@@ -1,5 +1,5 @@
 // Stand-in for the upgrade SDK (the maker's own, not had here): asks the upgrade server named by the setting
-// "upgrade.server" (default https://upgrade.example; stubs/localserver/UpgradeHandlers answers there) for a newer release.
+// "upgrade.server" (default https://sdk.example; stubs/localserver/UpgradeHandlers answers there) for a newer release.
 package com.tencent.upgrade.bean;
 
 public class ApkBasicInfo {

@@ -1,5 +1,5 @@
 // Stand-in for the upgrade SDK (the maker's own, not had here): asks the upgrade server named by the setting
-// "upgrade.server" (default https://upgrade.example; stubs/localserver/UpgradeHandlers answers there) for a newer release.
+// "upgrade.server" (default https://sdk.example; stubs/localserver/UpgradeHandlers answers there) for a newer release.
 package com.tencent.upgrade.core;
 
 import android.content.Context;
@@ -86,7 +86,7 @@ public class f_2 {
         if (extraParams != null) {
             body.put("extra", new JSONObject(extraParams));
         }
-        URL url = new URL(System.getProperty("upgrade.server", "https://upgrade.example") + "/upgrade/check");
+        URL url = new URL(System.getProperty("upgrade.server", "https://sdk.example") + "/upgrade/check");
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
