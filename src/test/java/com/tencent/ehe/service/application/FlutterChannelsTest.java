@@ -11,7 +11,6 @@ import com.tencent.ehe.utils.AppGlobal;
 import com.tencent.ehe.zennorio.ladder.LadderManager;
 
 import app.crash.CrashManager;
-import app.lifecycle3.ActivityMonitor;
 import kotlin.Unit;
 import localserver.LocalServer;
 import localserver.TopicHandlers;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -42,11 +40,6 @@ public class FlutterChannelsTest {
 
     @Before
     public void registerOnAnEngine() throws Exception {
-        // The monitor registers once a process; each test has a new Application in the same process.
-        Field registered = ActivityMonitor.class.getDeclaredField("registered");
-        registered.setAccessible(true);
-        registered.set(ActivityMonitor.getInstance(), false);
-        ActivityMonitor.getInstance().register(RuntimeEnvironment.getApplication());
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         LaunchTaskManager.onFlutterEngineReady(engine);
         dart = new DartSide(engine);
