@@ -1121,14 +1121,20 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         }
     }
 
-    /** The loading view's retry: the game of [intent] is entered again, as the re-enter path does. */
+    /** The loading view's retry: the game of [intent] is entered again through the re-enter path. */
     fun retryEnterGame(intent: Intent) {
         setIntent(intent)
         loadGameModelFromIntent()
-        ZennoRioEngine.releaseGame()
+        reEnterGame()
+    }
+
+    /** The old game is released, progress is reset to -1, and the engine is started and queued again. */
+    private fun reEnterGame() {
+        val cgEngine = ZennoRioEngine
+        cgEngine.releaseGame()
         loadingLayout?.setProgress(-1)
         startGameEngine()
-        ZennoRioEngine.enqueueGame()
+        cgEngine.enqueueGame()
     }
 
     private fun loadGameModelFromIntent(): Boolean {
@@ -1597,11 +1603,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
                     TAG,
                     "onReEnterGameClick"
                 )
-                val cgEngine = ZennoRioEngine
-                cgEngine.releaseGame()
-                loadingLayout?.setProgress(-1)
-                startGameEngine()
-                cgEngine.enqueueGame()
+                reEnterGame()
                 handlingSessionExpire = false
             }
 
