@@ -44,6 +44,11 @@ public final class UpgradeHandlers {
                 .add(new Release(versionCode, versionName, description, apk));
     }
 
+    /** Withdraws every release of the app with this id. */
+    public static void withdraw(String appId) {
+        RELEASES.remove(appId);
+    }
+
     private static Release newest(String appId, int above) {
         Release best = null;
         for (Release release : RELEASES.getOrDefault(appId, List.of())) {

@@ -21,11 +21,17 @@ import com.tencent.ehe.utils.HandlerUtils
 import com.tencent.ehe.utils.MmkvUtil
 import com.tencent.tddiag.util.RequestUtil
 
+import gi.HttpCallback
+
+import java.io.IOException
+
 import net.ellazo.CloudHttpClient
 import netstate.NetInfo
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+
+import okhttp3.Response
 
 import app.experiment.Experiment
 
@@ -67,51 +73,60 @@ object ClientConfig {
         // queued.
         if (fetching) return
         fetching = true
-        CloudHttpClient.getInstance().postJsonAsync("/v1/activity/get-client-config", null) { response ->
-            val body = response.body?.string()
-            fetching = false
-            if (body == null) {
-                AALogUtil.error(TAG, "fetchExperiment response error body is null")
-                // A null body marks the config expired, so the next check fetches regardless of
-                // age.
+        CloudHttpClient.getInstance().postJsonAsync("/v1/activity/get-client-config", null, object : HttpCallback {
+            override fun onFailure(exception: IOException) {
+                // A call that gets no answer frees the next request and marks the config expired,
+                // as a null body does.
+                fetching = false
                 markExpired(isQuickRetry)
-                return@postJsonAsync
             }
 
-            try {
-                val json = GsonUtil.fromJson(body, JsonObject::class.java)
-                val base = json.getAsJsonObject("base_response")
-                if (base.get("ret_code").asInt == 0) {
-                    // Success clears the expired flag and restarts the 10-minute window.
-                    needFetch = false
-                    lastFetchTime = System.currentTimeMillis()
-                    MmkvUtil.putString2(SP_KEY_CONFIG, json.toString())
-                    clientConfig = json
-
-                    // Experiments get their own key because getExperiment reads only that string,
-                    // not the full config.
-                    MmkvUtil.putString2(SP_KEY_EXPERIMENT, RequestUtil.toJsonString(json.getAsJsonObject("layer_exps")))
-
-                    AALogUtil.info(TAG, "result=$json")
-
-                    if (json.has("dayu_report_game_pkgs")) {
-                        val reportPkgs = json.getAsJsonArray("dayu_report_game_pkgs")
-                        DayuReporter.setReportGamePkgs(reportPkgs)
-                    }
-
-                    if (json.has("game_personalise_conf")) {
-                        val confJson = json.getAsJsonObject("game_personalise_conf")
-                        parsePersonaliseConf(RequestUtil.toJsonString(confJson))
-                    }
-                } else {
-                    AALogUtil.error(TAG, "fetchExperiment error: $base")
+            override fun onResponse(response: Response) {
+                val body = response.body?.string()
+                fetching = false
+                if (body == null) {
+                    AALogUtil.error(TAG, "fetchExperiment response error body is null")
+                    // A null body marks the config expired, so the next check fetches regardless of
+                    // age.
                     markExpired(isQuickRetry)
+                    return
                 }
-            }catch (e: Exception){
-                AALogUtil.error(TAG, "getExperiment exception = $e")
-            }
 
-        }
+                try {
+                    val json = GsonUtil.fromJson(body, JsonObject::class.java)
+                    val base = json.getAsJsonObject("base_response")
+                    if (base.get("ret_code").asInt == 0) {
+                        // Success clears the expired flag and restarts the 10-minute window.
+                        needFetch = false
+                        lastFetchTime = System.currentTimeMillis()
+                        MmkvUtil.putString2(SP_KEY_CONFIG, json.toString())
+                        clientConfig = json
+
+                        // Experiments get their own key because getExperiment reads only that string,
+                        // not the full config.
+                        MmkvUtil.putString2(SP_KEY_EXPERIMENT, RequestUtil.toJsonString(json.getAsJsonObject("layer_exps")))
+
+                        AALogUtil.info(TAG, "result=$json")
+
+                        if (json.has("dayu_report_game_pkgs")) {
+                            val reportPkgs = json.getAsJsonArray("dayu_report_game_pkgs")
+                            DayuReporter.setReportGamePkgs(reportPkgs)
+                        }
+
+                        if (json.has("game_personalise_conf")) {
+                            val confJson = json.getAsJsonObject("game_personalise_conf")
+                            parsePersonaliseConf(RequestUtil.toJsonString(confJson))
+                        }
+                    } else {
+                        AALogUtil.error(TAG, "fetchExperiment error: $base")
+                        markExpired(isQuickRetry)
+                    }
+                }catch (e: Exception){
+                    AALogUtil.error(TAG, "getExperiment exception = $e")
+                }
+
+            }
+        })
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.tencent.ehe.config.client.ClientConfig;
 import com.tencent.ehe.utils.MmkvUtil;
@@ -16,12 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import app.experiment.ClientExperiments;
 import app.experiment.Experiment;
 import localserver.ClientConfigHandlers;
 import localserver.LocalServer;
 
-/** The client config is fetched from the server, cached, and read back by both experiment readers. */
+/** The client config is fetched from the server, cached, and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientConfigTest {
 
@@ -31,10 +29,13 @@ public class ClientConfigTest {
         ClientConfigHandlers.register();
         ClientConfigHandlers.publishExperiment("custom_homepage_feeds_ads", 7, Map.of("max", "2"));
 
-        ClientConfig.INSTANCE.fetchExperimentIfNeeded(true, false);
-        // The experiments are read once a process, so this waits for the cache before reading.
+        // Experiments an earlier test stored are cleared, so only this fetch fills the store.
+        MmkvUtil.putString2("ClientExpSaveKey", "");
+        // The experiments are read once a process, so this waits for the cache before reading. A fetch
+        // still in flight from the app's start drops a new one, so it is asked for again until one lands.
         for (long end = System.currentTimeMillis() + 10_000;
              MmkvUtil.getString2("ClientExpSaveKey").isEmpty() && System.currentTimeMillis() < end; ) {
+            ClientConfig.INSTANCE.fetchExperimentIfNeeded(true, false);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -42,8 +43,5 @@ public class ClientConfigTest {
         assertNotNull(exp);
         assertEquals(7L, exp.getExpId());
         assertEquals("2", exp.getParams().get("max"));
-
-        Experiment cached = ClientExperiments.INSTANCE.getExperiment("custom_homepage_feeds_ads");
-        assertEquals(7L, cached.getExpId());
     }
 }

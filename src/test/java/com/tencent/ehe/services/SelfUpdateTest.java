@@ -8,13 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.tencent.ehe.R;
 import com.tencent.ehe.selfupdate.SelfUpdateActivity;
 import com.tencent.ehe.service.application.LaunchTaskManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +30,20 @@ import tk.SelfUpdateManager;
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateTest {
 
+    private Activity home;
+
+    /** The release is withdrawn and checked for again, so the app no longer holds an update for later tests. */
+    @After
+    public void withdrawTheRelease() throws Exception {
+        UpgradeHandlers.withdraw("YOUR_UPGRADE_APP_ID");
+        SelfUpdateManager.getInstance().checkForUpdate(home, false);
+        for (long end = System.currentTimeMillis() + 10_000;
+             SelfUpdateManager.getInstance().getUpgradeStrategy() != null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void newerReleaseOpensTheUpdateScreen() throws Exception {
         LocalServer.start();
@@ -38,7 +52,7 @@ public class SelfUpdateTest {
         Application app = RuntimeEnvironment.getApplication();
         RouterService.getInstance().init(app);
         new LaunchTaskManager(app, app.getPackageName()).checkUpgrade();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        home = Robolectric.buildActivity(Activity.class).setup().get();
 
         SelfUpdateManager.getInstance().checkForUpdate(home, true);
         Intent started = null;
