@@ -31,6 +31,7 @@ public final class CloudGameHandlers {
         LocalServer.register("/gmcg/release", CloudGameHandlers::release);
         LocalServer.register("/cmd/GetGameTrainInfo", CloudGameHandlers::trainInfo);
         LocalServer.register("/cmd/GetJalleFen", CloudGameHandlers::jalleFen);
+        LocalServer.register("/cmd/GetGameToken", CloudGameHandlers::gameToken);
     }
 
     static int queueLength(String provider) {
@@ -63,7 +64,8 @@ public final class CloudGameHandlers {
         game.put("entranceId", entranceId);
         game.put("gamename", pkg);
         game.put("providerGameID", "game-" + entranceId);
-        game.put("screenDirection", 2);
+        // The raw value the app reads as landscape.
+        game.put("screenDirection", 1);
         // The trial is open from now for a day.
         long now = System.currentTimeMillis();
         game.put("beginTime", now);
@@ -76,6 +78,9 @@ public final class CloudGameHandlers {
         data.put("gameTrainInfo", game);
         data.put("gameLoginInfo", login);
         data.put("definitionInfo", definition);
+        JSONObject landaLia = new JSONObject();
+        landaLia.put("gameId", "game-" + entranceId);
+        data.put("landaLiaTrainInfo", landaLia);
         data.put("isNeedCheckJalleFen", true);
         data.put("waitHeartBeatInterval", 60);
         data.put("switchConfig", "{}");
@@ -86,7 +91,7 @@ public final class CloudGameHandlers {
     private static LocalServer.Response jalleFen(LocalServer.Request request) throws Exception {
         JSONObject body = new JSONObject(request.bodyText());
         String chosen = null;
-        for (String provider : body.optString("supportProviderList").split(",")) {
+        for (String provider : body.optString("support_provider_list").split(",")) {
             if (!provider.isEmpty() && (chosen == null || queueLength(provider) < queueLength(chosen))) {
                 chosen = provider;
             }
@@ -101,6 +106,17 @@ public final class CloudGameHandlers {
             data.put("is_need_queue", false);
         }
         return reply(0, "", data.toString());
+    }
+
+    /** A GameMatrix login token for the user the app names. */
+    private static LocalServer.Response gameToken(LocalServer.Request request) throws Exception {
+        JSONObject body = new JSONObject(request.bodyText());
+        if (body.optString("provider").isEmpty() || body.optString("userId").isEmpty()) {
+            return reply(1001, "no provider or user", null);
+        }
+        JSONObject data = new JSONObject();
+        data.put("token", UUID.nameUUIDFromBytes(body.optString("userId").getBytes("UTF-8")).toString());
+        return reply(0, "", data);
     }
 
     /** A queue place, or a device once nobody is ahead. */
