@@ -31,7 +31,7 @@ public class AppPermissionsUtils {
                 info = pm.getPermissionInfo(permission, 0);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                Logger2.d("AppPermissionsUtils", "parsePermissions", e);
+                Logger2.debugWithThrowable("AppPermissionsUtils", "parsePermissions", e);
             }
             // Unknown names are logged and skipped. The result keeps input order and may be
             // shorter than the input.

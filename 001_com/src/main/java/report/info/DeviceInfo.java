@@ -50,7 +50,7 @@ public class DeviceInfo {
         if (instance == null) {
             synchronized (DeviceInfo.class) {
                 if (instance == null) {
-                    instance = new DeviceInfo(platform.DeviceInfo.getDeviceId(), Build.BRAND, Build.MANUFACTURER);
+                    instance = new DeviceInfo(SettingsUtils.getDeviceId(), Build.BRAND, Build.MANUFACTURER);
                 }
             }
         }

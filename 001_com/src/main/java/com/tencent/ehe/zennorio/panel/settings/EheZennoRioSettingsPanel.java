@@ -38,9 +38,9 @@ import chatlistener.MessageItemClickListener;
 import report.EventReporter;
 import lantevik.LanteVikEntryChecker;
 import lantevik.AssistantPanelHelper;
-import gamedetail.FeatureDialog;
+import game.dialog.GameContentDialog;
 import game.dialog.PermissionDialog;
-import gamedetail.PrivacyPolicyDialog;
+import game.dialog.WebViewDialog;
 import app.tracking.PageTracker;
 import panelaction.PanelActionListener;
 import panelhook.PanelEventNotifier;
@@ -1173,7 +1173,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 if (downloadInfo == null) {
                     return;
                 }
-                new PrivacyPolicyDialog(getContext(), downloadInfo.getPrivacyAgreement()).show();
+                new WebViewDialog(getContext(), downloadInfo.getPrivacyAgreement()).show();
                 return;
             }
             if (viewId == 2131364316) {
@@ -1187,7 +1187,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 if (downloadInfo == null) {
                     return;
                 }
-                new FeatureDialog(getContext(), downloadInfo.getIntroduction()).show();
+                new GameContentDialog(getContext(), downloadInfo.getIntroduction()).show();
                 return;
             }
             if (viewId == 2131364344) {
