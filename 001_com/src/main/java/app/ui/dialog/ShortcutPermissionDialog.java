@@ -75,8 +75,8 @@ public class ShortcutPermissionDialog extends Dialog {
         // Locked: only the image is loaded. Text and image height stay unchanged.
         if (locked) {
             Glide.with(activity)
-                    .d()
-                    .G0(imageRes)
+                    .asBitmap()
+                    .load(imageRes)
                     .into(imageView);
             return;
         }
@@ -89,7 +89,7 @@ public class ShortcutPermissionDialog extends Dialog {
             titleText.setText("需要开启「桌面快捷方式」权限");
         }
         Glide.with(activity)
-                .l(imageRes)
+                .load(imageRes)
                 .into(imageView);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // 170 dp converted to pixels for this device's density.
