@@ -1,6 +1,6 @@
 package com.tencent.assistant.cloudgame.core.ability
 
-import hangup.DeviceHangUpModel
+import zennorio.DeviceHangUpModel
 
 /**
  * Each call returns a new DeviceHangUpModel instance.

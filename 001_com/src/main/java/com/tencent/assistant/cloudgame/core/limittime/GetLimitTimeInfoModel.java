@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import com.tencent.assistant.zennorio.api.bean.GameTrainDetailInfo;
 import com.tencent.assistant.cloudgame.api.login.LoginManager;
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2;
-import com.tencent.assistant.cloudgame.common.utils.JsonParser3;
+import com.tencent.assistant.cloudgame.common.utils.HttpResponseParser;
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 
 import java.io.IOException;
@@ -72,7 +72,7 @@ public class GetLimitTimeInfoModel {
                 }
                 // A null result from parseData counts as failure, and the response body can be
                 // read only once.
-                JSONObject dataJsonObj = JsonParser3.parseData(response.body().string());
+                JSONObject dataJsonObj = HttpResponseParser.getDataFromResponseJson(response.body().string());
                 if (dataJsonObj == null) {
                     Logger2.e("GetLimitTimeInfoModel", "request error, data = null");
                     callback.onFailure2();

@@ -2,7 +2,6 @@ package com.tencent.assistant.cloudgame.core.limittime
 
 import androidx.annotation.MainThread
 import com.tencent.assistant.cloudgame.common.utils.JsonParser2
-import com.tencent.assistant.cloudgame.common.utils.JsonParser3
 import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner
 import zennorio.http.HttpClientManager
 import logging.Logger2
@@ -38,14 +37,14 @@ class LeftTimeReporter {
         override fun onResponse(call: Call, response: Response) {
             // Each failure path calls onFailure once and returns, so the callback gets exactly one
             // result.
-            if (response.body() == null) {
+            if (response.body == null) {
                 Logger2.e(TAG, "request error, response = null")
                 callback.onFailure("response = null")
                 return
             }
             // The body can be read only once; the raw JSON object is parsed first, then converted
             // to the typed response.
-            val data = JsonParser3.parseObject(response.body()?.string())
+            val data = JsonParser2.toJsonObject(response.body?.string())
             if (data == null) {
                 Logger2.e(TAG, "request error, data = null")
                 callback.onFailure("data = null")

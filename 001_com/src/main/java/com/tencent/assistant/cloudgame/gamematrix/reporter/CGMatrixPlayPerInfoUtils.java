@@ -28,7 +28,7 @@ public class CGMatrixPlayPerInfoUtils {
         }
 
         for (Field field : declaredFieldList) {
-            CGReflectionUtils.updateFieldSafely(gmCgPlayPerfInfo, field, CGHeartBeatPlayPerfInfo.class, beatPlayPerfInfo);
+            CGReflectionUtils.copyFieldValue(gmCgPlayPerfInfo, field, CGHeartBeatPlayPerfInfo.class, beatPlayPerfInfo);
         }
         return beatPlayPerfInfo;
     }

@@ -2,7 +2,7 @@ package com.tencent.assistant.zennorio.api.bean
 
 import com.google.gson.annotations.SerializedName
 
-import core.AppContext
+import app.zennorio.linker.GameSession
 
 /**
  * userId defaults to the current user's id, read when the request is built.
@@ -13,7 +13,7 @@ data class GetMobileTrainInfoReq (
     @SerializedName("open_id")
     val openId: String,
     @SerializedName("user_id")
-    val userId: String = AppContext.getInstance().getUserInfo().userId,
+    val userId: String = GameSession.getInstance().getUserInfo().userId,
     @SerializedName("game_id")
     val gameId: String
     )

@@ -1,7 +1,7 @@
 package com.tencent.assistant.zennorio.api.bean
 
 import com.google.gson.annotations.SerializedName
-import core.AppContext
+import app.zennorio.linker.GameSession
 
 /**
  * When not passed, userid is read from the current user at the moment the request is built.
@@ -14,5 +14,5 @@ data class ResetCloudMobileReq(
     @SerializedName("phone_id")
     val phoneId:String,
     @SerializedName("userid")
-    val userid:String = AppContext.getInstance().getUserInfo().getUserId()
+    val userid:String = GameSession.getInstance().getUserInfo().getUserId()
 )

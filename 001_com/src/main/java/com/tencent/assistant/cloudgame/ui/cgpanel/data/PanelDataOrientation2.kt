@@ -1,9 +1,8 @@
 package com.tencent.assistant.cloudgame.ui.cgpanel.data
 
-import action.NullaryAction
 import app.zennorio.linker.GameSession
 
-internal object PanelDataOrientation2 : NullaryAction<Int> {
+internal object PanelDataOrientation2 : () -> Int {
     /**
      * Read from the session on every call. The value is not cached.
      */
