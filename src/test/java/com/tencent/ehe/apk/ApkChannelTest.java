@@ -22,6 +22,9 @@ import android.widget.TextView;
 
 import com.tencent.ehe.download.apk.DownloadFacade;
 import com.tencent.ehe.install.PackageChangedReceiver;
+import com.tencent.ehe.utils.SettingsUtils;
+import com.tencent.ehe.zennorio.ZennoRioEngine;
+import com.tencent.ehe.zennorio.model.ZennoRioModel;
 import event.EventSender;
 
 import flutterhost.DartSide;
@@ -30,6 +33,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 import localserver.ApkHandlers;
 import localserver.LocalServer;
+import localserver.PlayDownloadHandlers;
 import netstate.NetInfo;
 
 import org.junit.Before;
@@ -237,6 +241,26 @@ public class ApkChannelTest {
         dialog.findViewById(com.tencent.ehe.R.id.confirm_ok_button).performClick();
         DartSide.idle();
         assertEquals(true, reply.get());
+    }
+
+    @Test
+    public void aCloudGameLimitsTheDownloadSpeedAsConfigured() {
+        // The play-download config keeps the limit at its first step, 50 KB/s, for the whole game.
+        System.setProperty("localserver.speedLimitParams", "{\"detect_max_cwnd_multiple\":1}");
+        PlayDownloadHandlers.install();
+        SettingsUtils.initSettings(); // as the app's start does before a game can be opened
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        ZennoRioEngine.INSTANCE.start(game, new ZennoRioModel(1001, "com.example.game", "game", 0, 0, null));
+        try {
+            String pkg = "com.example.game.eight";
+            long started = System.currentTimeMillis();
+            dart.invoke(CHANNEL, "startDownload", apkArgs(pkg, 150 * 1024));
+            awaitState(pkg, DOWNLOADED, e -> true);
+            assertTrue(System.currentTimeMillis() - started >= 2000);
+        } finally {
+            ZennoRioEngine.INSTANCE.releaseGame();
+            System.clearProperty("localserver.speedLimitParams");
+        }
     }
 
     private static List<String> reports(String pkg, String text) {
