@@ -11,4 +11,10 @@ public abstract class V2TIMSimpleMsgListener {
 
     public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] customData) {
     }
+
+    public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
+    }
+
+    public void onRecvGroupCustomMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, byte[] customData) {
+    }
 }

@@ -27,15 +27,12 @@ import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
 
 import conversation.ConversationHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import im.ImLog;
+import helpers.CloudGameActivityHelper;
 
-import idle.IdleTimer;
-
-import bus.EventBusHelper;
-
-import trace.ClickTracer;
+import tracer.ClickTracer;
 
 /**
  * Debug screen that listens for IM messages and opens a fixed one-to-one chat with the
@@ -109,7 +106,7 @@ public class ImTestActivity extends AppCompatActivity {
         ChatInfo chatInfo = getChatInfo(bundle);
         // A result that is not one-to-one is only logged. Setup continues anyway.
         if (!TUIChatUtils.isC2CChat(chatInfo.getType())) {
-            ImLog.error("init c2c chat failed.");
+            AALogUtil.error(tag, "init c2c chat failed.");
         }
         TUIC2CChatMinimalistFragment chatFragment = new TUIC2CChatMinimalistFragment();
         Bundle bundle2 = new Bundle();
@@ -140,13 +137,13 @@ public class ImTestActivity extends AppCompatActivity {
         super.onResume();
         // The subscription lasts from onResume to onStop. handleEvent receives events only in that
         // window.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private ChatInfo getChatInfo(Bundle bundle) {
@@ -160,10 +157,10 @@ public class ImTestActivity extends AppCompatActivity {
         // Each touch is traced twice: once before dispatch, and once after with whether it was
         // consumed.
         ClickTracer.getInstance()
-                .trackTouch(this, ev, false, true);
+                .traceTouchEvent(this, ev, false, true);
         boolean ret = super.dispatchTouchEvent(ev);
         ClickTracer.getInstance()
-                .trackTouch(this, ev, ret, false);
+                .traceTouchEvent(this, ev, ret, false);
         return ret;
     }
 
@@ -179,13 +176,13 @@ public class ImTestActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         // Configuration changes are traced after the platform has handled them.
         ClickTracer.getInstance()
-                .trackConfigChange(this, newConfig);
+                .traceConfigurationChanged(this, newConfig);
     }
 
     @Override
     public void onUserInteraction() {
         // Any user interaction restarts the idle timer before normal handling.
-        IdleTimer.reset();
+        CloudGameActivityHelper.onUserInteraction();
         super.onUserInteraction();
     }
 }
