@@ -1,5 +1,6 @@
 package com.tencent.ehe.service.application;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -652,6 +653,7 @@ public class LaunchTaskManager {
 
     private void initStorage() {
         MmkvUtil.initMmkv();
+        Fresco.initialize(application);
     }
 
     private void initLogReporter() {

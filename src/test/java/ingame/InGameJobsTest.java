@@ -1,0 +1,184 @@
+package ingame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.tencent.ehe.R;
+import com.tencent.ehe.chief.EheChiefActivity;
+import com.tencent.ehe.service.auth.AuthStateManager;
+import com.tencent.ehe.utils.ZennoRioLauncher;
+import com.tencent.ehe.wxapi.WXEntryActivity;
+import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
+import com.tencent.mm.opensdk.openapi.WeChatUser;
+import com.tencent.mmkv.MMKV;
+
+import android.view.View;
+import android.view.ViewGroup;
+import com.tencent.assistant.cloudgame.api.bean.CGRecord;
+import com.tencent.assistant.cloudgame.api.engine.EmptyPlayStatusObserver;
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
+import com.tencent.assistant.zennorio.api.bean.Definition;
+import com.tencent.ehe.cloudgame.ExitDialogEngine;
+import com.tencent.ehe.zennorio.ZennoRioEngine;
+import com.tencent.ehe.zennorio.model.ZennoRioModel;
+import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import lifecycle.LifecycleListener;
+import zennorio.control.ZennoRioControlPageFactory;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import account.UserSession;
+import app.lifecycle3.PrivatePolicy;
+import localserver.LeftTimeHandlers;
+import localserver.LocalServer;
+import localserver.LoginHandlers;
+import zennorio.lefttime.ZennoRioLeftTimeManager;
+
+/** Jobs on the play screen of a signed-in player, through the app's own classes as the play screen joins them. */
+@RunWith(RobolectricTestRunner.class)
+public class InGameJobsTest {
+    private Application app;
+    private final List<Definition> heard = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        LoginHandlers.install();
+        LeftTimeHandlers.install();
+        app = RuntimeEnvironment.getApplication();
+        if (!PrivatePolicy.getInstance().isAgreed()) {
+            PrivatePolicy.getInstance().agree();
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = WeChatUser.PACKAGE;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = WeChatUser.PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        WeChatUser.approves = true;
+        UserSession.getInstance().resetToken();
+        UserSession.getInstance().clearSession();
+        Robolectric.buildActivity(EheChiefActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        ZennoRioEngine.INSTANCE.releaseGame();
+        System.clearProperty("localserver.freePlaySecondsPerDay");
+        MMKV.defaultMMKV().remove("rdelivery_YOUR_RDELIVERY_APP_ID_ehe_game_support_left_time");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void loginWx() throws InterruptedException {
+        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+        AuthStateManager.getInstance().loginWxAuth((manager, status, ret, msg) -> result.set(ret));
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (WXEntryActivity.class.getName().equals(next.getComponent().getClassName())) {
+                Robolectric.buildActivity(WXEntryActivity.class, next).create();
+                break;
+            }
+        }
+        waitFor(() -> result.get() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void noFreeTimeLeftShowsTheUsedUpDialogInsteadOfTheGame() throws Exception {
+        // The remote configuration turns the free-time feature on (the delivery keeps its items in MMKV).
+        MMKV.defaultMMKV().putString("rdelivery_YOUR_RDELIVERY_APP_ID_ehe_game_support_left_time", "true");
+        System.setProperty("localserver.freePlaySecondsPerDay", "0");
+        // On a login the app asks the server for the day's free time.
+        loginWx();
+        waitFor(() -> ZennoRioLeftTimeManager.getInstance().isLeftTimeEnd());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens started by the login
+        }
+
+        ZennoRioLauncher.INSTANCE.openGame(app, 1001, "com.example.game", 1, "Game", 3, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("今日云游免费时长已用完",
+                ((TextView) dialog.findViewById(R.id.confirm_left_content)).getText().toString());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertTrue(started == null || !ZennoRioPlayActivity.class.getName().equals(started.getComponent().getClassName()));
+    }
+
+    @Test
+    public void pickedDefinitionReachesTheEngine() throws Exception {
+        loginWx();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The play screen starts the game on the engine before it builds its panel.
+        ZennoRioEngine.INSTANCE.start(activity, new ZennoRioModel(1001, "com.example.game", "Game", 1, 3, null));
+        ZennoRioControlPageFactory factory = new ZennoRioControlPageFactory(new ExitDialogEngine(), 1001);
+        factory.setDefinition(Definition.HD);
+        EheZennoRioSettingsPanel panel = factory.createSettingsPanel(activity, false, new EmptyPlayStatusObserver(), engine());
+        activity.setContentView(panel);
+
+        findText(panel, Definition.FHD.getDefinitionName()).performClick();
+
+        assertEquals(List.of(Definition.FHD), heard);
+    }
+
+    /** The engine as far as the panel uses it: its stats listener hears the definition. */
+    private GameEngine engine() {
+        LifecycleListener stats = (LifecycleListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{LifecycleListener.class}, (p, m, a) -> {
+                    if (m.getName().equals("onDefinitionChanged")) {
+                        heard.add((Definition) a[0]);
+                    }
+                    return null;
+                });
+        CGRecord record = new CGRecord();
+        return (GameEngine) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{GameEngine.class},
+                (p, m, a) -> m.getName().equals("getStats") ? stats : m.getName().equals("getRecord") ? record
+                        : m.getReturnType() == boolean.class ? false : null);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
