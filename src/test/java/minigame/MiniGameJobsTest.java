@@ -1,0 +1,259 @@
+package minigame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Log;
+
+import com.tencent.ehe.R;
+import com.tencent.ehe.base.ipc.remote.RemoteService;
+import com.tencent.ehe.business.reward.RewardVideoFreeActivity;
+import com.tencent.ehe.chief.EheChiefActivity;
+import com.tencent.trouter.engine.EngineManager;
+import com.tencent.ehe.service.auth.AuthStateManager;
+import com.tencent.ehe.service.miniprogram.MiniGameService;
+import com.tencent.ehe.service.reward.RewardVideoManager;
+import com.tencent.ehe.utils.AppGlobal;
+import com.tencent.ehe.web.bridge.EHEJSBridge;
+import com.tencent.ehe.wxapi.WXEntryActivity;
+import com.tencent.luggage.wxa.standalone_open_runtime.container.WxaContainerActivity0;
+import com.tencent.luggage.wxaapi.WxaApi;
+import com.tencent.luggage.wxaapi.WxaAppCustomActionSheetDelegate;
+import com.tencent.mm.opensdk.openapi.WeChatUser;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import account.UserSession;
+import app.channel.EheEventChannel;
+import app.lifecycle3.PrivatePolicy;
+import app.lifecycle3.WxGameActivityReporter;
+import flutterhost.DartSide;
+import io.flutter.embedding.engine.FlutterEngine;
+import jsapi.JsApiCallback;
+import localserver.LocalServer;
+import localserver.LoginHandlers;
+import localserver.MiniGameHandlers;
+
+/** Mini games from Flutter's route, the game menu, the reward-video JS APIs and the JSB links, as the app runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class MiniGameJobsTest {
+    private static final String GAME = "wx0123456789";
+    private Application app;
+    private DartSide dart;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        LoginHandlers.install();
+        MiniGameHandlers.install();
+        MiniGameHandlers.videoAwardCount = 3;
+        app = RuntimeEnvironment.getApplication();
+        if (!PrivatePolicy.getInstance().isAgreed()) {
+            PrivatePolicy.getInstance().agree();
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = WeChatUser.PACKAGE;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = WeChatUser.PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        WeChatUser.approves = true;
+        UserSession.getInstance().resetToken();
+        UserSession.getInstance().clearSession();
+        Robolectric.buildActivity(EheChiefActivity.class).setup();
+        // A page's engine: the app's start registers its channels on each engine the page layer makes.
+        dart = new DartSide(EngineManager.INSTANCE.createEngineHolder(null).getEngine());
+    }
+
+    @After
+    public void tearDown() {
+        // A launch holds ZennoRioLauncher's guard against repeated taps for 500 ms of the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Runs the main looper (and the clock) until done holds, for at most 10 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The next activity the app started of the given class, or null; other starts are passed over. */
+    private Intent nextStarted(Class<? extends Activity> type) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in with WeChat: a mini game opens only for a signed-in user. */
+    private void login() throws InterruptedException {
+        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+        AuthStateManager.getInstance().loginWxAuth((manager, status, ret, msg) -> result.set(ret));
+        Robolectric.buildActivity(WXEntryActivity.class, nextStarted(WXEntryActivity.class)).create();
+        waitFor(() -> result.get() != Integer.MIN_VALUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Dart opens the game; the runtime's package is the resource the app downloads on demand. */
+    private ActivityController<WxaContainerActivity0> routeMiniGame() throws Exception {
+        login();
+        File source = new File(app.getFilesDir(), "reshub/source/wxa_dynamic_pkg");
+        source.getParentFile().mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(source))) {
+            zip.putNextEntry(new ZipEntry("libwxa.so"));
+            zip.write(new byte[]{0x7f, 'E', 'L', 'F'});
+        }
+        Map<String, Object> args = new HashMap<>();
+        args.put("appId", GAME);
+        args.put("gameName", "Blocks");
+        assertEquals("success", dart.invoke("routeChannel", "routeMiniGame", args).kind);
+        AtomicReference<Intent> container = new AtomicReference<>();
+        waitFor(() -> {
+            if (container.get() == null) {
+                container.set(nextStarted(WxaContainerActivity0.class));
+            }
+            return container.get() != null;
+        });
+        assertEquals(GAME, container.get().getStringExtra("appId"));
+        return Robolectric.buildActivity(WxaContainerActivity0.class, container.get());
+    }
+
+    @Test
+    public void routeMiniGameStartsTheGameAndItsActivityIsTracked() throws Exception {
+        // The container runs in its own process, whose start registers the app's reporter, and which reaches the
+        // main process's WxGameActivityLifeService through the IPC service; here both are this process.
+        RemoteService service = Robolectric.buildService(RemoteService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteService.class), service.onBind(new Intent()));
+        app.registerActivityLifecycleCallbacks(WxGameActivityReporter.getInstance());
+        ActivityController<WxaContainerActivity0> game = routeMiniGame();
+
+        game.setup();
+        waitFor(() -> AppGlobal.INSTANCE.isPlayingMiniGame());
+        game.pause().stop().destroy();
+        waitFor(() -> !AppGlobal.INSTANCE.isPlayingMiniGame());
+    }
+
+    @Test
+    public void collectFromTheGameMenuReachesTheServer() throws Exception {
+        WxaApi runtime = MiniGameService.getInstance().getWxaApi();
+        FlutterEngine engine = new FlutterEngine(app);
+        EheEventChannel.INSTANCE.attachToEngine(engine);
+        List<Object> events = new DartSide(engine).listen("eheEventChannel");
+        MiniGameHandlers.COLLECTED.remove(GAME);
+        int collect = -1;
+        for (WxaAppCustomActionSheetDelegate.b_2 item : runtime.menuItems(GAME)) {
+            if (item.title.equals(app.getString(R.string.gc_wxa_action_collect))) {
+                collect = item.actionId;
+            }
+        }
+
+        assertTrue(runtime.tapMenuItem(GAME, collect));
+        waitFor(() -> !events.isEmpty());
+
+        assertTrue(MiniGameHandlers.COLLECTED.contains(GAME));
+        assertEquals("onGameCollected", ((Map<?, ?>) events.get(0)).get("eventName"));
+    }
+
+    /** The answers a game gets from one JS API call. */
+    private static final class Answer implements JsApiCallback {
+        volatile String msg;
+        volatile JSONObject data;
+        volatile boolean ok;
+
+        @Override
+        public void success(String msg, JSONObject data) {
+            this.ok = true;
+            this.data = data;
+            this.msg = msg;
+        }
+
+        @Override
+        public void fail(String msg, JSONObject data) {
+            this.data = data;
+            this.msg = msg;
+        }
+    }
+
+    @Test
+    public void rewardVideoIsOfferedWithTheServersCountAndConsumed() throws Exception {
+        routeMiniGame().setup();
+        waitFor(RewardVideoManager.INSTANCE::hasVideoAward);
+        WxaApi runtime = MiniGameService.getInstance().getWxaApi();
+
+        Answer ask = new Answer();
+        runtime.invokeJsApi(GAME, "AskUsingVideoAward", new JSONObject(), ask);
+        Intent offer = nextStarted(RewardVideoFreeActivity.class);
+        assertEquals(3, offer.getIntExtra("video_award_count", 0));
+        Robolectric.buildActivity(RewardVideoFreeActivity.class, offer).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_yes).performClick();
+        waitFor(() -> ask.msg != null);
+        JSONObject result = ask.data.getJSONObject("result");
+        assertTrue(result.getBoolean("applied"));
+
+        Answer consume = new Answer();
+        runtime.invokeJsApi(GAME, "ConsumeReward", new JSONObject().put("trace", result.getString("trace")), consume);
+        waitFor(() -> RewardVideoManager.INSTANCE.getVideoAwardCount() == 2);
+        assertTrue(consume.ok);
+        assertEquals(2, MiniGameHandlers.videoAwardCount);
+    }
+
+    @Test
+    public void jsbLinkIsDispatchedToItsMethodAndAnUnknownOneIsRefused() throws Exception {
+        FlutterEngine engine = new FlutterEngine(app);
+        EheEventChannel.INSTANCE.attachToEngine(engine);
+        List<Object> events = new DartSide(engine).listen("eheEventChannel");
+        String page = "ehe://ehe-app/miniGameDetail?gameId=" + GAME;
+
+        EHEJSBridge.INSTANCE.handleJsbUrl("jsb://openUrl/7/onOpened?url=" + Uri.encode(page));
+        EHEJSBridge.INSTANCE.handleJsbUrl("jsb://closeAll/8/onClosed");
+        DartSide.idle();
+
+        assertEquals(1, events.size());
+        Map<?, ?> event = (Map<?, ?>) events.get(0);
+        assertEquals("openDeeplink", event.get("eventName"));
+        assertEquals(page, ((Map<?, ?>) event.get("eventData")).get("url"));
+        boolean refused = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EHEJSBridge")) {
+            refused |= item.type == Log.ERROR && item.msg.contains("jsb://closeAll/8/onClosed");
+        }
+        assertTrue(refused);
+    }
+}
