@@ -4,7 +4,8 @@
  * Each provider keeps a queue: a user who joins finds as many players ahead as the setting
  * localserver.cloudGameQueue.<provider> says (default 2), and each poll of the queue moves one of them on; with
  * none ahead the user gets a device. GetJalleFen sends a game to the provider with the shorter queue among those
- * the app supports. A token or device it did not hand out gets an error.
+ * the app supports. A provider whose setting is below 0 has no device for the game: joining its queue gets an
+ * error. A token or device it did not hand out gets an error.
  */
 package localserver;
 
@@ -130,6 +131,9 @@ public final class CloudGameHandlers {
         if (ahead == null) {
             waitId = UUID.randomUUID().toString();
             ahead = queueLength("vallanix");
+            if (ahead < 0) {
+                return reply(1003, "no idle device", null);
+            }
         } else {
             ahead = ahead - 1;
         }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,9 @@ import com.google.protobuf.ByteString;
 import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.service.application.LaunchTaskManager;
+import com.tencent.ehe.utils.CloudQueueManager;
+import com.tencent.ehe.utils.ZennoRioLauncher;
+import com.tencent.ehe.zennorio.CloudQueueDialog;
 import com.tencent.ehe.zennorio.ZennoRioEngine;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB.LoginUserType;
@@ -25,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,11 +49,15 @@ import localserver.CloudGameHandlers;
 import localserver.LandaLiaHandlers;
 import localserver.LocalServer;
 
-/** A cloud game from the app's home screen: open, queue, first frame, exit. */
+/**
+ * A cloud game from the app's home screen: open, queue, first frame, exit, switch, error. The
+ * server sends each game to the provider with the shorter queue, so a test picks the engine by the
+ * queue lengths it gives the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudGamePlayTest {
     private Activity home;
-    private ZennoRioPlayActivity play;
+    private ActivityController<ZennoRioPlayActivity> play;
 
     @Before
     public void setUp() throws Exception {
@@ -61,13 +74,17 @@ public class CloudGamePlayTest {
 
     @After
     public void tearDown() {
+        // Past the launcher's 500 ms guard against double taps, which the next test's open would hit.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         if (play != null) {
-            play.finish();
+            play.get().finish();
         }
         ZennoRioEngine.INSTANCE.releaseGame();
+        CloudQueueManager.getInstance().resetQueue();
         UserSession.getInstance().resetToken();
-        System.clearProperty("localserver.cloudGameQueue.vallanix");
-        System.clearProperty("localserver.cloudGameQueue.landalia");
+        for (String key : new String[]{"cloudGameQueue.vallanix", "cloudGameQueue.landalia", "landaliaQueue"}) {
+            System.clearProperty("localserver." + key);
+        }
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -78,37 +95,58 @@ public class CloudGamePlayTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    /** The play screen the launcher started, as Android would create it. */
-    private ZennoRioPlayActivity playScreen() {
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertNotNull("no screen started", started);
-        assertEquals(ZennoRioPlayActivity.class.getName(), started.getComponent().getClassName());
-        play = Robolectric.buildActivity(ZennoRioPlayActivity.class, started).setup().get();
-        return play;
+    /** The server's provider for the next game is the one given; ahead players wait before the user there. */
+    private static void serverQueue(String provider, int ahead) {
+        System.setProperty("localserver.cloudGameQueue.vallanix", "vallanix".equals(provider) ? "" + ahead : "99");
+        System.setProperty("localserver.cloudGameQueue.landalia", "landalia".equals(provider) ? "" + ahead : "99");
+        System.setProperty("localserver.landaliaQueue", "" + ahead);
     }
 
-    /** Opens a game from Flutter; the server sends it to the provider with the shorter queue. */
-    private ZennoRioPlayActivity openAndPlay(String provider) throws InterruptedException {
-        System.setProperty("localserver.cloudGameQueue." + provider, "2");
-        System.setProperty("localserver.cloudGameQueue." + ("vallanix".equals(provider) ? "landalia" : "vallanix"), "9");
+    /** Dart opens a game on the zennoRioChannel, as the home page does. */
+    private void openFromFlutter() {
         Map<String, Object> args = new HashMap<>();
         args.put("entranceId", 1001);
         args.put("pkgName", "com.example.game");
         args.put("gameName", "Example");
         args.put("screenDirection", 2);
         assertEquals("success", new DartSide(LaunchTaskManager.flutterEngine).invoke("zennoRioChannel", "openGame", args).kind);
-        ZennoRioPlayActivity play = playScreen();
-        TextView queueText = play.findViewById(R.id.queue_text);
+    }
+
+    /** The next screen the app started of that class. */
+    private static Intent started(Class<? extends Activity> screen) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("no " + screen.getSimpleName() + " started");
+    }
+
+    /** The play screen the launcher started, as Android would create it, once its loading view shows a queue rank. */
+    private ZennoRioPlayActivity playScreenInQueue() throws InterruptedException {
+        play = Robolectric.buildActivity(ZennoRioPlayActivity.class, started(ZennoRioPlayActivity.class)).setup();
+        TextView queueText = play.get().findViewById(R.id.queue_text);
+        waitFor("queue rank shown", () -> String.valueOf(queueText.getText()).endsWith(" 位"));
+        return play.get();
+    }
+
+    private void openAndPlay(String provider) throws InterruptedException {
+        serverQueue(provider, 2);
+        openFromFlutter();
+        ZennoRioPlayActivity screen = playScreenInQueue();
+        TextView queueText = screen.findViewById(R.id.queue_text);
+        View progress = screen.findViewById(R.id.progress_view);
         List<String> ranks = new ArrayList<>();
         waitFor("the first frame ends the loading view", () -> {
             String text = String.valueOf(queueText.getText());
-            if (!text.isEmpty() && (ranks.isEmpty() || !ranks.get(ranks.size() - 1).equals(text))) {
+            if (!ranks.contains(text)) {
                 ranks.add(text);
             }
-            return play.findViewById(R.id.progress_view) == null || !play.findViewById(R.id.progress_view).isShown();
+            return !progress.isShown();
         });
-        assertTrue("queue rank shown: " + ranks, ranks.stream().anyMatch(r -> r.endsWith(" 1 位")));
-        return play;
+        assertTrue("ranks shown: " + ranks, ranks.stream().anyMatch(r -> r.endsWith(" 2 位")));
+        assertTrue("ranks shown: " + ranks, ranks.stream().anyMatch(r -> r.endsWith(" 1 位")));
     }
 
     @Test
@@ -119,5 +157,48 @@ public class CloudGamePlayTest {
     @Test
     public void landaliaGameQueuesAndPlays() throws Exception {
         openAndPlay("landalia");
+    }
+
+    @Test
+    public void backKeyShowsTheExitDialogAndConfirmReleasesTheGame() throws Exception {
+        serverQueue("landalia", 50);
+        openFromFlutter();
+        ZennoRioPlayActivity screen = playScreenInQueue();
+        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.findViewById(R.id.exit_btn).performClick();
+        assertTrue(screen.isFinishing());
+        play.pause().stop().destroy();
+        waitFor("the queue place is given back to the server",
+                () -> LocalServer.received().stream().anyMatch(r -> r.path.equals("/cmd/CancelLandaLiaQueue")));
+    }
+
+    @Test
+    public void openingAnotherGameWhileOneQueuesOffersTheSwitch() throws Exception {
+        serverQueue("vallanix", 50);
+        openFromFlutter();
+        ZennoRioPlayActivity screen = playScreenInQueue();
+        screen.findViewById(R.id.queue_button).performClick();
+        assertTrue("the game queues in the background", screen.isFinishing());
+        play.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ZennoRioLauncher.INSTANCE.openGame(home, 1002, "com.example.other", 0, "Other", 2, null);
+        Intent offer = started(CloudQueueDialog.class);
+        assertEquals(3, offer.getIntExtra(CloudQueueDialog.DIALOG_TYPE, -1));
+        CloudQueueDialog dialog = Robolectric.buildActivity(CloudQueueDialog.class, offer).setup().get();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.change_rl).getVisibility());
+        assertEquals("正在试玩排队，是否切换游戏？", ((TextView) dialog.findViewById(R.id.change_title_tv)).getText().toString());
+    }
+
+    @Test
+    public void queueErrorFromTheServerShowsTheAppsErrorAndFinishes() throws Exception {
+        serverQueue("vallanix", -1);
+        openFromFlutter();
+        play = Robolectric.buildActivity(ZennoRioPlayActivity.class, started(ZennoRioPlayActivity.class)).setup();
+        waitFor("the screen finishes", () -> play.get().isFinishing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("失败了，请重试,"));
     }
 }

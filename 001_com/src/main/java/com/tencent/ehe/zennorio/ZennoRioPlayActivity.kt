@@ -890,6 +890,22 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         }
     }
 
+    /** The loading view holds its click listeners weakly, so the screen keeps them. */
+    private val exitIconListener = View.OnClickListener {
+        loadingLayout?.reportQuitPluginClick()
+        val exitDialog = exitDialogManager.showExitDialog(
+            this,
+            zennoRioModel.entranceId,
+            !streamStarted
+        )
+        exitDialog?.callback = exitDialogListener
+        exitDialog?.show()
+    }
+
+    private val enterBgQueueListener = View.OnClickListener {
+        enterBackgroundQueue()
+    }
+
     /**
      * 初始化等待页面
      */
@@ -899,20 +915,9 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         loadingLayout = EheCGLoadingLayout(this, gameBgImgRes, screenDirection, zennoRioModel)
         // Two -1 values mean MATCH_PARENT, so the loading view covers the root.
         rootContainer?.addView(loadingLayout!!.getLoadingView(), -1, -1)
-        loadingLayout?.setOnExitIconClickedListener {
-            loadingLayout?.reportQuitPluginClick()
-            val exitDialog = exitDialogManager.showExitDialog(
-                this,
-                zennoRioModel.entranceId,
-                !streamStarted
-            )
-            exitDialog?.callback = exitDialogListener
-            exitDialog?.show()
-        }
+        loadingLayout?.setOnExitIconClickedListener(exitIconListener)
 
-        loadingLayout?.setOnEnterBgQueueClickedListener {
-            enterBackgroundQueue()
-        }
+        loadingLayout?.setOnEnterBgQueueClickedListener(enterBgQueueListener)
 
         loadingLayout?.setReportInfo(
             zennoRioModel.entranceId,
