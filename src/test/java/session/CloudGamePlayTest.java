@@ -76,8 +76,10 @@ public class CloudGamePlayTest {
     public void tearDown() {
         // Past the launcher's 500 ms guard against double taps, which the next test's open would hit.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (play != null) {
+        // The play screen ends as Android ends a finished screen (it marks the app as playing until then).
+        if (play != null && !play.get().isDestroyed()) {
             play.get().finish();
+            play.pause().stop().destroy();
         }
         ZennoRioEngine.INSTANCE.releaseGame();
         CloudQueueManager.getInstance().resetQueue();
