@@ -74,6 +74,7 @@ public final class CloudGameHandlers {
         definition.put("defaultDefinition", "HD");
         JSONObject data = new JSONObject();
         data.put("gameTrainInfo", game);
+        data.put("landaLiaTrainInfo", new JSONObject().put("gameId", "game-" + entranceId));
         data.put("gameLoginInfo", login);
         data.put("definitionInfo", definition);
         data.put("isNeedCheckJalleFen", true);
@@ -86,7 +87,7 @@ public final class CloudGameHandlers {
     private static LocalServer.Response jalleFen(LocalServer.Request request) throws Exception {
         JSONObject body = new JSONObject(request.bodyText());
         String chosen = null;
-        for (String provider : body.optString("supportProviderList").split(",")) {
+        for (String provider : body.optString("support_provider_list").split(",")) {
             if (!provider.isEmpty() && (chosen == null || queueLength(provider) < queueLength(chosen))) {
                 chosen = provider;
             }

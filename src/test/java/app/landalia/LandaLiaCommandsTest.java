@@ -118,12 +118,16 @@ public class LandaLiaCommandsTest {
     public void cancelSendsTheGuidAndQueueId() throws Exception {
         LandaLiaQueueInfo queued = (LandaLiaQueueInfo) await(fetch(null));
         new LandaLiaQueueCanceler().cancelQueue("guid-1", "open-1", queued.getLandaLiaQueueId());
-        for (long end = SystemClock.uptimeMillis() + 10_000; SystemClock.uptimeMillis() < end; Thread.sleep(10)) {
-            if (LocalServer.received().stream().anyMatch(r -> r.path.equals("/cmd/CancelLandaLiaQueue"))) {
-                break;
+        // Another test's engine may cancel its own queue meanwhile: this cancel is the one with this queue id.
+        String queueId = "\"landalia_queue_id\":\"" + queued.getLandaLiaQueueId() + "\"";
+        JSONObject body = null;
+        for (long end = SystemClock.uptimeMillis() + 10_000; body == null && SystemClock.uptimeMillis() < end; Thread.sleep(10)) {
+            for (LocalServer.Request r : LocalServer.received()) {
+                if (r.path.equals("/cmd/CancelLandaLiaQueue") && r.bodyText().contains(queueId)) {
+                    body = new JSONObject(r.bodyText());
+                }
             }
         }
-        JSONObject body = lastBody("CancelLandaLiaQueue");
         assertEquals("guid-1", body.getString("guid"));
         assertEquals("open-1", body.getString("open_id"));
         assertEquals(queued.getLandaLiaQueueId(), body.getString("landalia_queue_id"));

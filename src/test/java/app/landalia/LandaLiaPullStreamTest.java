@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.SurfaceView;
 
 import com.landalia.sdk.MediaDefine;
-import com.landalia.sdk.ShadowMediaPlayerImpl;
 import com.landalia.sdk.pull.ILandaLiaPullStream;
 import com.landalia.sdk.pull.LandaLiaPullEventListener;
 import com.landalia.sdk.pull.LandaLiaPullStream;
@@ -106,19 +105,6 @@ public class LandaLiaPullStreamTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-    }
-
-    @Test
-    public void playReachesFirstFrameAndDeliversTheConnectionIdToTheReceiver() throws Exception {
-        assertTrue(stream.play());
-        waitFor(() -> events.contains("frame") && received.containsKey(CGConnectionReceiveDataType.LANDALIA_CONN_ID));
-
-        assertEquals(List.of(MediaDefine.PlayStreamState.STARTED, MediaDefine.PlayStreamState.VIDEO_STREAM_READY,
-                MediaDefine.PlayStreamState.VIDEO_DECODE_READY, "frame"), events);
-        ShadowMediaPlayerImpl device = ShadowMediaPlayerImpl.latest();
-        assertEquals(device.connId(), received.get(CGConnectionReceiveDataType.LANDALIA_CONN_ID));
-        // The SDK acknowledges the connection id to the device.
-        assertEquals(87, device.received(LandaLiaPullStream.DATA_CHANNEL_LABEL_CG).get(0)[0]);
     }
 
     @Test

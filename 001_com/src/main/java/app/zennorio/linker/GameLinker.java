@@ -5,6 +5,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import app.config.ServiceConfig;
+
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 
 import callable.CloudGameCallable;
@@ -67,6 +69,7 @@ public final class GameLinker {
     @Deprecated
     public static void init(Application application, @NonNull ZennoRioConfig config, CGDialogFactory helper) {
         ZennoRioEnv.setApplication(application);
+        ServiceConfig.init(application);
         GameSession.getInstance().attach(config, helper);
     }
 

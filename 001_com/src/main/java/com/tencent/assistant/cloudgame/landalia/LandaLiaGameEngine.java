@@ -401,7 +401,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         }
 
         if (versionPerformer != null) {
-            versionPerformer.reset();
+            versionPerformer.stop();
         }
 
         // Stream teardown is posted to the main thread, so it runs after this method returns.
@@ -849,7 +849,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             Logger2.debug(TAG, "verify ok");
             this.verified.set(true);
 
-            versionPerformer.stop();
+            versionPerformer.reset();
             versionPerformer.requestVersion(this);
 
         } else {
@@ -1299,7 +1299,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
     @NonNull
     private String buildCgDeviceId(String gameId) {
         if (null != deviceInfo) {
-            String cgDeviceId = deviceInfo.getDeviceId();
+            String cgDeviceId = deviceInfo.getSessionId();
             if (!TextUtils.isEmpty(cgDeviceId)) {
                 return cgDeviceId;
             }
