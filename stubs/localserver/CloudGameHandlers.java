@@ -77,6 +77,7 @@ public final class CloudGameHandlers {
         definition.put("defaultDefinition", "HD");
         JSONObject data = new JSONObject();
         data.put("gameTrainInfo", game);
+        data.put("landaLiaTrainInfo", new JSONObject().put("gameId", "game-" + entranceId));
         data.put("gameLoginInfo", login);
         data.put("definitionInfo", definition);
         JSONObject landaLia = new JSONObject();
