@@ -14,6 +14,6 @@ class LoginView protected constructor(): FrameLayout(null), CGLoginCallback{
     /**
      * Login errors are accepted here with no UI change or retry.
      */
-    override fun onLoginError(loginType: ICGLoginHelper.LoginPlatform, error: CGError) {
+    override fun onLoginFailed(loginType: ICGLoginHelper.LoginPlatform, error: CGError) {
     }
 }
