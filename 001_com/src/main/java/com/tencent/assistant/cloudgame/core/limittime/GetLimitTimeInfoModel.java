@@ -70,7 +70,7 @@ public class GetLimitTimeInfoModel {
                     callback.onFailure2();
                     return;
                 }
-                // A null result from parseData counts as failure, and the response body can be
+                // No data (a non-zero code or a missing data object) counts as failure, and the response body can be
                 // read only once.
                 JSONObject dataJsonObj = HttpResponseParser.getDataFromResponseJson(response.body().string());
                 if (dataJsonObj == null) {
