@@ -84,7 +84,7 @@ public class LandaLiaEngineTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("localserver.landaliaQueue");
         if (engine != null) {
             // The release cancels the queue and stops the device; both reach the server before the next test.
