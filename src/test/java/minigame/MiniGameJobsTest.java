@@ -24,6 +24,8 @@ import com.tencent.ehe.service.auth.AuthStateManager;
 import com.tencent.ehe.service.miniprogram.MiniGameService;
 import com.tencent.ehe.service.reward.RewardVideoManager;
 import com.tencent.ehe.utils.AppGlobal;
+import com.tencent.ehe.utils.CloudQueueManager;
+import com.tencent.ehe.web.AAWebView;
 import com.tencent.ehe.web.bridge.EHEJSBridge;
 import com.tencent.ehe.wxapi.WXEntryActivity;
 import com.tencent.luggage.wxa.standalone_open_runtime.container.WxaContainerActivity0;
@@ -91,6 +93,8 @@ public class MiniGameJobsTest {
         WeChatUser.approves = true;
         UserSession.getInstance().resetToken();
         UserSession.getInstance().clearSession();
+        // No cloud game waits in a queue (a queue asks for the overlay permission before a mini game opens).
+        CloudQueueManager.getInstance().resetQueue();
         Robolectric.buildActivity(EheChiefActivity.class).setup();
         // A page's engine: the app's start registers its channels on each engine the page layer makes.
         dart = new DartSide(EngineManager.INSTANCE.createEngineHolder(null).getEngine());
@@ -233,6 +237,26 @@ public class MiniGameJobsTest {
         waitFor(() -> RewardVideoManager.INSTANCE.getVideoAwardCount() == 2);
         assertTrue(consume.ok);
         assertEquals(2, MiniGameHandlers.videoAwardCount);
+    }
+
+    @Test
+    public void consumingARewardWithoutItsTraceIsRefused() throws Exception {
+        Answer consume = new Answer();
+        MiniGameService.getInstance().getWxaApi().invokeJsApi(GAME, "ConsumeReward", new JSONObject(), consume);
+
+        assertFalse(consume.ok);
+        assertEquals("input error", consume.msg);
+    }
+
+    @Test
+    public void aPagesJsApiCallIsAnsweredThroughItsCallback() throws Exception {
+        AAWebView page = new AAWebView(Robolectric.buildActivity(Activity.class).setup().get());
+
+        page.postMessage("{\"method\":\"test\",\"params\":\"{\\\"p1\\\":3}\",\"callbackId\":\"onTest\"}");
+        waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
+
+        String script = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("window.onTest && onTest({") && script.contains("\"code\":0"));
     }
 
     @Test

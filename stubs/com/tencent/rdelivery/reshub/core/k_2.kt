@@ -27,6 +27,8 @@ class k_2 private constructor() {
             network: c_2,
             reporter: com.tencent.rdelivery.reshub.report.k_2
         ) {
+            // A hub keeps the application it was made for: another application gets its own hubs.
+            if (this.app !== app) synchronized(hubs) { hubs.clear() }
             this.app = app
             this.params = params
             settings["download"] = download
