@@ -1,42 +1,42 @@
 package ingame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.widget.TextView;
-
-import com.tencent.ehe.R;
-import com.tencent.ehe.chief.EheChiefActivity;
-import com.tencent.ehe.service.auth.AuthStateManager;
-import com.tencent.ehe.utils.ZennoRioLauncher;
-import com.tencent.ehe.wxapi.WXEntryActivity;
-import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
-import com.tencent.mm.opensdk.openapi.WeChatUser;
-import com.tencent.mmkv.MMKV;
-
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
 import com.tencent.assistant.cloudgame.api.engine.EmptyPlayStatusObserver;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.zennorio.api.bean.Definition;
+import com.tencent.ehe.R;
+import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.cloudgame.ExitDialogEngine;
+import com.tencent.ehe.service.auth.AuthStateManager;
+import com.tencent.ehe.utils.ZennoRioLauncher;
+import com.tencent.ehe.wxapi.WXEntryActivity;
 import com.tencent.ehe.zennorio.ZennoRioEngine;
+import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
+import com.tencent.ehe.zennorio.floating.EheCGFloatingConfigView;
+import com.tencent.ehe.zennorio.floating.EheNetworkStatusTipView;
+import com.tencent.ehe.zennorio.floating.FloatingConfigManager;
 import com.tencent.ehe.zennorio.model.ZennoRioModel;
 import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-import lifecycle.LifecycleListener;
-import zennorio.control.ZennoRioControlPageFactory;
+import com.tencent.mm.opensdk.openapi.WeChatUser;
+import com.tencent.mmkv.MMKV;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,17 +44,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import account.UserSession;
 import app.lifecycle3.PrivatePolicy;
+import lifecycle.LifecycleListener;
 import localserver.LeftTimeHandlers;
 import localserver.LocalServer;
 import localserver.LoginHandlers;
+import zennorio.control.ZennoRioControlPageFactory;
 import zennorio.lefttime.ZennoRioLeftTimeManager;
 
 /** Jobs on the play screen of a signed-in player, through the app's own classes as the play screen joins them. */
@@ -88,6 +95,9 @@ public class InGameJobsTest {
         ZennoRioEngine.INSTANCE.releaseGame();
         System.clearProperty("localserver.freePlaySecondsPerDay");
         MMKV.defaultMMKV().remove("rdelivery_YOUR_RDELIVERY_APP_ID_ehe_game_support_left_time");
+        // The agreement lives in the process: later tests' app starts begin from the privacy gate again.
+        PrivatePolicy.getInstance().revokeAgreement();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -149,6 +159,35 @@ public class InGameJobsTest {
         findText(panel, Definition.FHD.getDefinitionName()).performClick();
 
         assertEquals(List.of(Definition.FHD), heard);
+    }
+
+    @Test
+    public void floatBallShowsOverTheGameAndItsNetworkTipFollowsTheDelay() throws Exception {
+        loginWx();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZennoRioEngine.INSTANCE.start(activity, new ZennoRioModel(1001, "com.example.game", "Game", 1, 3, null));
+
+        // As the play screen's createFloatView does once the game shows.
+        FloatingConfigManager.getInstance().showFloatingIconView(activity, true);
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        EheCGFloatingConfigView ball = (EheCGFloatingConfigView) windows.getViews().stream()
+                .filter(v -> v instanceof EheCGFloatingConfigView).findFirst().orElse(null);
+        assertTrue(ball != null && ball.getVisibility() == View.VISIBLE);
+        EheNetworkStatusTipView tip = ball.findViewById(R.id.networkStatusView);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+
+        // The engine reports the delay: from 200 ms on, the tip shows a high delay.
+        tip.onLatencyChanged(250, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tip.isHighLatency());
+        tip.onLatencyChanged(80, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tip.isHighLatency());
+
+        // The settings panel's network switch turned off hides the tip.
+        FloatingConfigManager.getInstance().setFloatLayoutFlag(false);
+        assertEquals(View.GONE, tip.getVisibility());
+        FloatingConfigManager.getInstance().closeFloatingIconView(true);
     }
 
     /** The engine as far as the panel uses it: its stats listener hears the definition. */
