@@ -4,9 +4,9 @@
  * {code, errmsg, data}, where data is a JSON string whose "ret" is the command's own result.
  * A user who asks for a game joins a queue with as many players ahead as the setting
  * localserver.landaliaQueue says (default 2); each poll with the queue id moves one of them on, and
- * with none ahead the user gets a device (session_id). VerifyStream accepts a connection id for a
- * device handed out and not released; StopGame releases it. A queue id or device it did not hand
- * out gets a non-zero ret.
+ * with none ahead the user gets a device (session_id); below 0 there is no device and the ask gets
+ * an error. VerifyStream accepts a connection id for a device handed out and not released; StopGame
+ * releases it. A queue id or device it did not hand out gets a non-zero ret.
  */
 package localserver;
 
@@ -59,6 +59,9 @@ public final class LandaLiaHandlers {
         if (queueId.isEmpty()) {
             queueId = UUID.randomUUID().toString();
             ahead = Integer.getInteger("localserver.landaliaQueue", 2);
+            if (ahead < 0) {
+                return ret(1003, "no idle device");
+            }
         } else {
             Integer waiting = QUEUE.get(queueId);
             if (waiting == null) {

@@ -194,13 +194,23 @@ public class CloudGamePlayTest {
         assertEquals("正在试玩排队，是否切换游戏？", ((TextView) dialog.findViewById(R.id.change_title_tv)).getText().toString());
     }
 
-    @Test
-    public void queueErrorFromTheServerShowsTheAppsErrorAndFinishes() throws Exception {
-        serverQueue("vallanix", -1);
+    private void queueErrorEndsTheScreen(String provider) throws InterruptedException {
+        serverQueue(provider, -1);
         openFromFlutter();
         play = Robolectric.buildActivity(ZennoRioPlayActivity.class, started(ZennoRioPlayActivity.class)).setup();
         waitFor("the screen finishes", () -> play.get().isFinishing());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("失败了，请重试,"));
+    }
+
+    @Test
+    public void vallanixQueueErrorFromTheServerShowsTheAppsErrorAndFinishes() throws Exception {
+        queueErrorEndsTheScreen("vallanix");
+    }
+
+    /** The LandaLia queue's first ask fails: no device, so the game must not start. */
+    @Test
+    public void landaliaQueueErrorFromTheServerShowsTheAppsErrorAndFinishes() throws Exception {
+        queueErrorEndsTheScreen("landalia");
     }
 }

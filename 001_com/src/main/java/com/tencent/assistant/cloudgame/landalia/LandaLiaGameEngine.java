@@ -531,6 +531,11 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             @Override
             public void onDevice(AllocationResult deviceInfo) {
                 Logger2.debug(TAG, "startQueue onDeviceAllocated");
+                // A queue that ended without a device fails the start as the allocator's retries do.
+                if (deviceInfo == AllocationResult.FAILED) {
+                    startCallback.onError(CGError.create(CGErrorType.DEVICE_ALLOCATE, -2084, "landaLia start queue fail"));
+                    return;
+                }
                 // The id must be stored before play starts, because buildCgDeviceId and
                 // createStreamUrlParams read it.
                 LandaLiaGameEngine.this.deviceInfo = deviceInfo;
