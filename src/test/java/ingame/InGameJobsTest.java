@@ -37,6 +37,8 @@ import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel;
 import com.tencent.mm.opensdk.openapi.WeChatUser;
 import com.tencent.mmkv.MMKV;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +97,8 @@ public class InGameJobsTest {
         ZennoRioEngine.INSTANCE.releaseGame();
         System.clearProperty("localserver.freePlaySecondsPerDay");
         MMKV.defaultMMKV().remove("rdelivery_YOUR_RDELIVERY_APP_ID_ehe_game_support_left_time");
+        // A login starts the user's left time afresh, so a later test's games are not held by this one's used-up day.
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("eheLoginSuccess"));
         // The agreement lives in the process: later tests' app starts begin from the privacy gate again.
         PrivatePolicy.getInstance().revokeAgreement();
         shadowOf(Looper.getMainLooper()).idle();
