@@ -1,0 +1,165 @@
+package ingame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.ehe.R;
+import com.tencent.ehe.chief.EheChiefActivity;
+import com.tencent.ehe.service.application.LaunchTaskManager;
+import com.tencent.ehe.service.auth.AuthStateManager;
+import com.tencent.ehe.utils.CloudQueueManager;
+import com.tencent.ehe.wxapi.WXEntryActivity;
+import com.tencent.ehe.zennorio.ZennoRioEngine;
+import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
+import com.tencent.mm.opensdk.openapi.WeChatUser;
+import com.tencent.mmkv.MMKV;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import account.UserSession;
+import app.lifecycle3.PrivatePolicy;
+import flutterhost.DartSide;
+import localserver.CloudGameHandlers;
+import localserver.LandaLiaHandlers;
+import localserver.LeftTimeHandlers;
+import localserver.LocalServer;
+import localserver.LoginHandlers;
+
+/** Jobs on the play screen of a game that runs: opened from Flutter by a signed-in player, queued, first frame shown. */
+@RunWith(RobolectricTestRunner.class)
+public class RunningGameJobsTest {
+    private static final String LEFT_TIME_FLAG = "rdelivery_YOUR_RDELIVERY_APP_ID_ehe_game_support_left_time";
+    private Application app;
+    private ActivityController<ZennoRioPlayActivity> play;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        LoginHandlers.install();
+        LeftTimeHandlers.install();
+        CloudGameHandlers.install();
+        LandaLiaHandlers.install();
+        app = RuntimeEnvironment.getApplication();
+        if (!PrivatePolicy.getInstance().isAgreed()) {
+            PrivatePolicy.getInstance().agree();
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = WeChatUser.PACKAGE;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = WeChatUser.PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        WeChatUser.approves = true;
+        UserSession.getInstance().resetToken();
+        UserSession.getInstance().clearSession();
+        System.setProperty("localserver.cloudGameQueue.vallanix", "0");
+        System.setProperty("localserver.cloudGameQueue.landalia", "99");
+        Robolectric.buildActivity(EheChiefActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        // Past the launcher's 500 ms guard against double taps, which the next test's open would hit.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (play != null && !play.get().isDestroyed()) {
+            play.get().finish();
+            play.pause().stop().destroy();
+        }
+        ZennoRioEngine.INSTANCE.releaseGame();
+        CloudQueueManager.getInstance().resetQueue();
+        System.clearProperty("localserver.freePlaySecondsPerDay");
+        System.clearProperty("localserver.cloudGameQueue.vallanix");
+        System.clearProperty("localserver.cloudGameQueue.landalia");
+        MMKV.defaultMMKV().remove(LEFT_TIME_FLAG);
+        // A login starts the user's left time afresh, so a later test's games are not held by this one's used-up day.
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("eheLoginSuccess"));
+        UserSession.getInstance().resetToken();
+        PrivatePolicy.getInstance().revokeAgreement();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private void loginWx() throws InterruptedException {
+        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+        AuthStateManager.getInstance().loginWxAuth((manager, status, ret, msg) -> result.set(ret));
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (WXEntryActivity.class.getName().equals(next.getComponent().getClassName())) {
+                Robolectric.buildActivity(WXEntryActivity.class, next).create();
+                break;
+            }
+        }
+        waitFor("signed in", () -> result.get() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Dart opens a game on the zennoRioChannel; the play screen started queues and shows the engine's first frame. */
+    private ZennoRioPlayActivity runningGame() throws InterruptedException {
+        Map<String, Object> args = new HashMap<>();
+        args.put("entranceId", 1001);
+        args.put("pkgName", "com.example.game");
+        args.put("gameName", "Example");
+        args.put("screenDirection", 2);
+        assertEquals("success", new DartSide(LaunchTaskManager.flutterEngine).invoke("zennoRioChannel", "openGame", args).kind);
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null
+                && !ZennoRioPlayActivity.class.getName().equals(next.getComponent().getClassName())) {
+            // the screens started before it
+        }
+        assertTrue("the play screen started", next != null);
+        play = Robolectric.buildActivity(ZennoRioPlayActivity.class, next).setup();
+        View progress = play.get().findViewById(R.id.progress_view);
+        waitFor("the first frame ends the loading view", () -> !progress.isShown());
+        return play.get();
+    }
+
+    @Test
+    public void leftTimeCountedDownToZeroShowsTheEndDialogAndExitFinishesTheGame() throws Exception {
+        // The remote configuration turns the free-time feature on; the server gives two seconds today.
+        MMKV.defaultMMKV().putString(LEFT_TIME_FLAG, "true");
+        System.setProperty("localserver.freePlaySecondsPerDay", "2");
+        loginWx();
+        ZennoRioPlayActivity screen = runningGame();
+
+        waitFor("the used-up dialog shows", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_left_content) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("今日云游免费时长已用完",
+                ((TextView) dialog.findViewById(R.id.confirm_left_content)).getText().toString());
+        dialog.findViewById(R.id.title).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
