@@ -1,6 +1,7 @@
 package ingame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,15 @@ import android.widget.TextView;
 
 import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
+import com.tencent.ehe.cloudgame.assistant.EheGameAssistantTipsView;
 import com.tencent.ehe.service.application.LaunchTaskManager;
 import com.tencent.ehe.service.auth.AuthStateManager;
 import com.tencent.ehe.utils.CloudQueueManager;
 import com.tencent.ehe.wxapi.WXEntryActivity;
 import com.tencent.ehe.zennorio.ZennoRioEngine;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
+import com.tencent.ehe.zennorio.floating.EheCGFloatingConfigView;
+import com.tencent.ehe.zennorio.floating.FloatingConfigManager;
 import com.tencent.mm.opensdk.openapi.WeChatUser;
 import com.tencent.mmkv.MMKV;
 
@@ -34,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -126,10 +132,10 @@ public class RunningGameJobsTest {
     }
 
     /** Dart opens a game on the zennoRioChannel; the play screen started queues and shows the engine's first frame. */
-    private ZennoRioPlayActivity runningGame() throws InterruptedException {
+    private ZennoRioPlayActivity runningGame(String pkgName) throws InterruptedException {
         Map<String, Object> args = new HashMap<>();
         args.put("entranceId", 1001);
-        args.put("pkgName", "com.example.game");
+        args.put("pkgName", pkgName);
         args.put("gameName", "Example");
         args.put("screenDirection", 2);
         assertEquals("success", new DartSide(LaunchTaskManager.flutterEngine).invoke("zennoRioChannel", "openGame", args).kind);
@@ -151,7 +157,7 @@ public class RunningGameJobsTest {
         MMKV.defaultMMKV().putString(LEFT_TIME_FLAG, "true");
         System.setProperty("localserver.freePlaySecondsPerDay", "2");
         loginWx();
-        ZennoRioPlayActivity screen = runningGame();
+        ZennoRioPlayActivity screen = runningGame("com.example.game");
 
         waitFor("the used-up dialog shows", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
@@ -161,5 +167,23 @@ public class RunningGameJobsTest {
                 ((TextView) dialog.findViewById(R.id.confirm_left_content)).getText().toString());
         dialog.findViewById(R.id.title).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void gameAssistantStartsAtTheFirstFrameAndShowsItsTip() throws Exception {
+        loginWx();
+        // The assistant serves one game; its first frame attaches the assistant's overlay over the game.
+        ZennoRioPlayActivity screen = runningGame("com.tencent.tmgp.sgame");
+        assertNotNull(screen.findViewById(R.id.spawn_view));
+
+        // Once the game shows, the tip for new players shows over it, then gives way to the float ball.
+        ShadowWindowManagerImpl windows = Shadow.extract(FloatingConfigManager.getInstance().getWindowManager(screen));
+        waitFor("the assistant's tip shows", () -> windows.getViews().stream().anyMatch(v -> v instanceof EheGameAssistantTipsView));
+        View tip = windows.getViews().stream().filter(v -> v instanceof EheGameAssistantTipsView).findFirst().get();
+        assertEquals("王者对战助手上分神器全新上线!",
+                ((TextView) tip.findViewById(R.id.ehe_game_assistant_vis_content)).getText().toString());
+        waitFor("the float ball follows the tip", () -> windows.getViews().stream().anyMatch(v -> v instanceof EheCGFloatingConfigView)
+                && windows.getViews().stream().noneMatch(v -> v instanceof EheGameAssistantTipsView));
+        FloatingConfigManager.getInstance().closeFloatingIconView(true);
     }
 }
