@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,12 +16,15 @@ import android.widget.TextView;
 
 import com.google.protobuf.ByteString;
 import com.tencent.ehe.R;
+import com.tencent.ehe.base.AASchemeProxyActivity;
 import com.tencent.ehe.chief.EheChiefActivity;
+import com.tencent.ehe.cloudgame.PortraitZennoRioActivity;
 import com.tencent.ehe.service.application.LaunchTaskManager;
 import com.tencent.ehe.utils.CloudQueueManager;
 import com.tencent.ehe.utils.ZennoRioLauncher;
 import com.tencent.ehe.zennorio.CloudQueueDialog;
 import com.tencent.ehe.zennorio.ZennoRioEngine;
+import com.tencent.ehe.zennorio.model.ZennoRioModel;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB.LoginUserType;
 
@@ -57,7 +61,7 @@ import localserver.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class CloudGamePlayTest {
     private Activity home;
-    private ActivityController<ZennoRioPlayActivity> play;
+    private ActivityController<? extends ZennoRioPlayActivity> play;
 
     @Before
     public void setUp() throws Exception {
@@ -106,11 +110,15 @@ public class CloudGamePlayTest {
 
     /** Dart opens a game on the zennoRioChannel, as the home page does. */
     private void openFromFlutter() {
+        openFromFlutter(2);
+    }
+
+    private void openFromFlutter(int direction) {
         Map<String, Object> args = new HashMap<>();
         args.put("entranceId", 1001);
         args.put("pkgName", "com.example.game");
         args.put("gameName", "Example");
-        args.put("screenDirection", 2);
+        args.put("screenDirection", direction);
         assertEquals("success", new DartSide(LaunchTaskManager.flutterEngine).invoke("zennoRioChannel", "openGame", args).kind);
     }
 
@@ -127,13 +135,17 @@ public class CloudGamePlayTest {
 
     /** The play screen the launcher started, as Android would create it, once its loading view shows a queue rank. */
     private ZennoRioPlayActivity playScreenInQueue() throws InterruptedException {
-        play = Robolectric.buildActivity(ZennoRioPlayActivity.class, started(ZennoRioPlayActivity.class)).setup();
+        return playScreenInQueue(ZennoRioPlayActivity.class);
+    }
+
+    private ZennoRioPlayActivity playScreenInQueue(Class<? extends ZennoRioPlayActivity> screen) throws InterruptedException {
+        play = Robolectric.buildActivity(screen, started(screen)).setup();
         TextView queueText = play.get().findViewById(R.id.queue_text);
         waitFor("queue rank shown", () -> String.valueOf(queueText.getText()).endsWith(" 位"));
         return play.get();
     }
 
-    private void openAndPlay(String provider) throws InterruptedException {
+    private ZennoRioPlayActivity openAndPlay(String provider) throws InterruptedException {
         serverQueue(provider, 2);
         openFromFlutter();
         ZennoRioPlayActivity screen = playScreenInQueue();
@@ -149,6 +161,7 @@ public class CloudGamePlayTest {
         });
         assertTrue("ranks shown: " + ranks, ranks.stream().anyMatch(r -> r.endsWith(" 2 位")));
         assertTrue("ranks shown: " + ranks, ranks.stream().anyMatch(r -> r.endsWith(" 1 位")));
+        return screen;
     }
 
     @Test
@@ -192,6 +205,56 @@ public class CloudGamePlayTest {
         CloudQueueDialog dialog = Robolectric.buildActivity(CloudQueueDialog.class, offer).setup().get();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.change_rl).getVisibility());
         assertEquals("正在试玩排队，是否切换游戏？", ((TextView) dialog.findViewById(R.id.change_title_tv)).getText().toString());
+    }
+
+    private void exitFromTheSettingsPanelReleasesTheDevice(String provider, String release) throws InterruptedException {
+        ZennoRioPlayActivity screen = openAndPlay(provider);
+        // The settings panel joins the screen once the game shows.
+        waitFor("the settings panel is built", () -> screen.findViewById(R.id.cg_panel_exit_game) != null);
+        int before = LocalServer.received().size();
+        screen.findViewById(R.id.cg_panel_exit_game).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.findViewById(R.id.exit_btn).performClick();
+        assertTrue(screen.isFinishing());
+        play.pause().stop().destroy();
+        waitFor("the device is given back to the server",
+                () -> LocalServer.received().stream().skip(before).anyMatch(r -> r.path.equals(release)));
+    }
+
+    @Test
+    public void vallanixExitFromTheRunningGameReleasesTheDevice() throws Exception {
+        exitFromTheSettingsPanelReleasesTheDevice("vallanix", "/gmcg/release");
+    }
+
+    @Test
+    public void landaliaExitFromTheRunningGameReleasesTheDevice() throws Exception {
+        exitFromTheSettingsPanelReleasesTheDevice("landalia", "/cmd/StopGame");
+    }
+
+    @Test
+    public void openMatrixDeepLinkOpensThePlayScreen() throws Exception {
+        serverQueue("vallanix", 2);
+        Uri link = Uri.parse("ehe://ehe-app/openMatrix?gameEntranceId=1001&pkgName=com.example.game&gameName=Example&gameType=0");
+        Robolectric.buildActivity(AASchemeProxyActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        Intent toHome = started(EheChiefActivity.class);
+        assertEquals(link, toHome.getData());
+        // The home page's Dart side reads the link and routes the game it names.
+        Map<String, Object> args = new HashMap<>();
+        args.put("gameEntranceId", link.getQueryParameter("gameEntranceId"));
+        args.put("gamePackageName", link.getQueryParameter("pkgName"));
+        args.put("gameName", link.getQueryParameter("gameName"));
+        args.put("gameType", Integer.parseInt(link.getQueryParameter("gameType")));
+        args.put("direction", 2);
+        assertEquals("success", new DartSide(LaunchTaskManager.flutterEngine).invoke("routeChannel", "routeZennoRio", args).kind);
+        assertEquals(1001, playScreenInQueue().getIntent().<ZennoRioModel>getParcelableExtra("key_game_model").getEntranceId());
+    }
+
+    @Test
+    public void directionOneOpensThePortraitPlayScreen() throws Exception {
+        serverQueue("vallanix", 2);
+        openFromFlutter(1);
+        playScreenInQueue(PortraitZennoRioActivity.class);
     }
 
     private void queueErrorEndsTheScreen(String provider) throws InterruptedException {
