@@ -101,7 +101,8 @@ public class InGameJobsTest {
         LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("eheLoginSuccess"));
         // The agreement lives in the process: later tests' app starts begin from the privacy gate again.
         PrivatePolicy.getInstance().revokeAgreement();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Past ZennoRioLauncher's 500 ms guard against repeated taps, which would drop the next test's open.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
