@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.Toast
 import image.ImageLoader2
 import com.bumptech.glide.Glide
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator
@@ -280,10 +279,6 @@ object ZennoRioEngine : AppStateListener {
     }
 
     private fun initImageLoader() {
-        // The settings panel's avatar and the download button are Fresco views.
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(AABaseApplication.self())
-        }
         val builder = ImageLoaderConfiguration.Builder(AABaseApplication.self())
         builder.threadPriority(3)
         builder.denyCacheImageMultipleSizesInMemory()
