@@ -1,11 +1,13 @@
 /*
  * Stand-in for the cloud-game servers: the command server's session commands (/cmd/GetGameTrainInfo,
- * /cmd/GetJalleFen, /cmd/GetGameToken ...) and the GameMatrix allocation service (/gmcg/allocate, /gmcg/release).
+ * /cmd/GetJalleFen, /cmd/GetGameToken, /cmd/StartHangUp ...) and the GameMatrix allocation service (/gmcg/allocate,
+ * /gmcg/release).
  * Each provider keeps a queue: a user who joins finds as many players ahead as the setting
  * localserver.cloudGameQueue.<provider> says (default 2), and each poll of the queue moves one of them on; with
  * none ahead the user gets a device. GetJalleFen sends a game to the provider with the shorter queue among those
  * the app supports. A provider whose setting is below 0 has no device for the game: joining its queue gets an
- * error. A token or device it did not hand out gets an error.
+ * error. A token or device it did not hand out gets an error. StartHangUp keeps a handed-out device for the user for
+ * the seconds asked (HUNG_UP: device -> end in ms).
  */
 package localserver;
 
@@ -23,6 +25,8 @@ public final class CloudGameHandlers {
     /** Devices handed out and not yet released. */
     public static final Set<String> DEVICES = ConcurrentHashMap.newKeySet();
     private static final AtomicInteger NEXT_DEVICE = new AtomicInteger(1);
+    /** Devices hung up: device -> time the hang-up ends, in ms. */
+    public static final Map<String, Long> HUNG_UP = new ConcurrentHashMap<>();
 
     private CloudGameHandlers() {
     }
@@ -33,6 +37,7 @@ public final class CloudGameHandlers {
         LocalServer.register("/cmd/GetGameTrainInfo", CloudGameHandlers::trainInfo);
         LocalServer.register("/cmd/GetJalleFen", CloudGameHandlers::jalleFen);
         LocalServer.register("/cmd/GetGameToken", CloudGameHandlers::gameToken);
+        LocalServer.register("/cmd/StartHangUp", CloudGameHandlers::startHangUp);
     }
 
     static int queueLength(String provider) {
@@ -163,5 +168,24 @@ public final class CloudGameHandlers {
         JSONObject body = new JSONObject(request.bodyText());
         boolean known = DEVICES.remove(body.optString("deviceId"));
         return reply(known ? 0 : 1002, known ? "" : "unknown device", null);
+    }
+
+    /** The user's device stays on for the seconds asked; data's ret is 1 for a device not handed out. */
+    private static LocalServer.Response startHangUp(LocalServer.Request request) throws Exception {
+        JSONObject body = new JSONObject(request.bodyText());
+        String deviceId = body.optString("device_id");
+        int seconds = body.optInt("duration_sec");
+        if (body.optString("open_id").isEmpty() || seconds <= 0) {
+            return reply(1001, "no user or duration", null);
+        }
+        JSONObject data = new JSONObject();
+        if (DEVICES.contains(deviceId)) {
+            HUNG_UP.put(deviceId, System.currentTimeMillis() + seconds * 1000L);
+            data.put("ret", 0);
+        } else {
+            data.put("ret", 1);
+            data.put("errMsg", "unknown device");
+        }
+        return reply(0, "", data.toString());
     }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.cloudgame.assistant.EheGameAssistantTipsView;
@@ -49,6 +50,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import account.UserSession;
+import app.hangup.HangUpManager;
+import app.zennorio.linker.GameSession;
 import app.lifecycle3.PrivatePolicy;
 import flutterhost.DartSide;
 import localserver.CloudGameHandlers;
@@ -185,5 +188,26 @@ public class RunningGameJobsTest {
         waitFor("the float ball follows the tip", () -> windows.getViews().stream().anyMatch(v -> v instanceof EheCGFloatingConfigView)
                 && windows.getViews().stream().noneMatch(v -> v instanceof EheGameAssistantTipsView));
         FloatingConfigManager.getInstance().closeFloatingIconView(true);
+    }
+
+    @Test
+    public void hangUpKeepsTheDeviceWhenTheGameExits() throws Exception {
+        loginWx();
+        ZennoRioPlayActivity screen = runningGame("com.example.game");
+        GameEngine engine = GameSession.getInstance().getEngine();
+        String device = engine.getRecord().getCgDeviceId();
+
+        // As the settings panel's hang-up switch asks: the server keeps the device, the engine reports the hang-up.
+        HangUpManager.getInstance().startHangUp(1);
+        waitFor("the engine reports the hang-up", () -> engine.getRecord().isHangUpping());
+        assertTrue(CloudGameHandlers.HUNG_UP.containsKey(device));
+
+        // The player leaves as the exit dialog's confirm does.
+        screen.finish();
+        play.pause().stop().destroy();
+        // A release would reach the server well within this second.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the hung-up device stays the user's", CloudGameHandlers.DEVICES.contains(device));
     }
 }
