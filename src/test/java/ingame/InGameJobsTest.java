@@ -94,8 +94,6 @@ public class InGameJobsTest {
 
     @After
     public void tearDown() {
-        // Past the launcher's 500 ms guard against double taps, which a later test's open would hit.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ZennoRioEngine.INSTANCE.releaseGame();
         System.clearProperty("localserver.freePlaySecondsPerDay");
         MMKV.defaultMMKV().remove("rdelivery_YOUR_RDELIVERY_APP_ID_ehe_game_support_left_time");
