@@ -10,8 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +22,7 @@ import com.tencent.assistant.zennorio.api.bean.Definition;
 import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.cloudgame.ExitDialogEngine;
-import com.tencent.ehe.service.auth.AuthStateManager;
 import com.tencent.ehe.utils.ZennoRioLauncher;
-import com.tencent.ehe.wxapi.WXEntryActivity;
 import com.tencent.ehe.zennorio.ZennoRioEngine;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
 import com.tencent.ehe.zennorio.floating.EheCGFloatingConfigView;
@@ -34,7 +30,6 @@ import com.tencent.ehe.zennorio.floating.EheNetworkStatusTipView;
 import com.tencent.ehe.zennorio.floating.FloatingConfigManager;
 import com.tencent.ehe.zennorio.model.ZennoRioModel;
 import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel;
-import com.tencent.mm.opensdk.openapi.WeChatUser;
 import com.tencent.mmkv.MMKV;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -54,12 +49,11 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import account.UserSession;
 import app.lifecycle3.PrivatePolicy;
 import lifecycle.LifecycleListener;
+import login.WeChatPlayer;
 import localserver.LeftTimeHandlers;
 import localserver.LocalServer;
 import localserver.LoginHandlers;
@@ -78,17 +72,7 @@ public class InGameJobsTest {
         LoginHandlers.install();
         LeftTimeHandlers.install();
         app = RuntimeEnvironment.getApplication();
-        if (!PrivatePolicy.getInstance().isAgreed()) {
-            PrivatePolicy.getInstance().agree();
-        }
-        PackageInfo info = new PackageInfo();
-        info.packageName = WeChatUser.PACKAGE;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = WeChatUser.PACKAGE;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        WeChatUser.approves = true;
-        UserSession.getInstance().resetToken();
-        UserSession.getInstance().clearSession();
+        WeChatPlayer.signedOut(app);
         Robolectric.buildActivity(EheChiefActivity.class).setup();
     }
 
@@ -113,27 +97,13 @@ public class InGameJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private void loginWx() throws InterruptedException {
-        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
-        AuthStateManager.getInstance().loginWxAuth((manager, status, ret, msg) -> result.set(ret));
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (WXEntryActivity.class.getName().equals(next.getComponent().getClassName())) {
-                Robolectric.buildActivity(WXEntryActivity.class, next).create();
-                break;
-            }
-        }
-        waitFor(() -> result.get() == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     @Test
     public void noFreeTimeLeftShowsTheUsedUpDialogInsteadOfTheGame() throws Exception {
         // The remote configuration turns the free-time feature on (the delivery keeps its items in MMKV).
         MMKV.defaultMMKV().putString("rdelivery_YOUR_RDELIVERY_APP_ID_ehe_game_support_left_time", "true");
         System.setProperty("localserver.freePlaySecondsPerDay", "0");
         // On a login the app asks the server for the day's free time.
-        loginWx();
+        WeChatPlayer.signIn(app);
         waitFor(() -> ZennoRioLeftTimeManager.getInstance().isLeftTimeEnd());
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens started by the login
@@ -152,7 +122,7 @@ public class InGameJobsTest {
 
     @Test
     public void pickedDefinitionReachesTheEngine() throws Exception {
-        loginWx();
+        WeChatPlayer.signIn(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // The play screen starts the game on the engine before it builds its panel.
         ZennoRioEngine.INSTANCE.start(activity, new ZennoRioModel(1001, "com.example.game", "Game", 1, 3, null));
@@ -168,7 +138,7 @@ public class InGameJobsTest {
 
     @Test
     public void floatBallShowsOverTheGameAndItsNetworkTipFollowsTheDelay() throws Exception {
-        loginWx();
+        WeChatPlayer.signIn(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ZennoRioEngine.INSTANCE.start(activity, new ZennoRioModel(1001, "com.example.game", "Game", 1, 3, null));
 

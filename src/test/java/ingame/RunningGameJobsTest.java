@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,14 +17,11 @@ import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.cloudgame.assistant.EheGameAssistantTipsView;
 import com.tencent.ehe.service.application.LaunchTaskManager;
-import com.tencent.ehe.service.auth.AuthStateManager;
 import com.tencent.ehe.utils.CloudQueueManager;
-import com.tencent.ehe.wxapi.WXEntryActivity;
 import com.tencent.ehe.zennorio.ZennoRioEngine;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
 import com.tencent.ehe.zennorio.floating.EheCGFloatingConfigView;
 import com.tencent.ehe.zennorio.floating.FloatingConfigManager;
-import com.tencent.mm.opensdk.openapi.WeChatUser;
 import com.tencent.mmkv.MMKV;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -46,7 +41,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import account.UserSession;
@@ -54,6 +48,7 @@ import app.hangup.HangUpManager;
 import app.zennorio.linker.GameSession;
 import app.lifecycle3.PrivatePolicy;
 import flutterhost.DartSide;
+import login.WeChatPlayer;
 import localserver.CloudGameHandlers;
 import localserver.LandaLiaHandlers;
 import localserver.LeftTimeHandlers;
@@ -75,17 +70,7 @@ public class RunningGameJobsTest {
         CloudGameHandlers.install();
         LandaLiaHandlers.install();
         app = RuntimeEnvironment.getApplication();
-        if (!PrivatePolicy.getInstance().isAgreed()) {
-            PrivatePolicy.getInstance().agree();
-        }
-        PackageInfo info = new PackageInfo();
-        info.packageName = WeChatUser.PACKAGE;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = WeChatUser.PACKAGE;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        WeChatUser.approves = true;
-        UserSession.getInstance().resetToken();
-        UserSession.getInstance().clearSession();
+        WeChatPlayer.signedOut(app);
         System.setProperty("localserver.cloudGameQueue.vallanix", "0");
         System.setProperty("localserver.cloudGameQueue.landalia", "99");
         Robolectric.buildActivity(EheChiefActivity.class).setup();
@@ -120,20 +105,6 @@ public class RunningGameJobsTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    private void loginWx() throws InterruptedException {
-        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
-        AuthStateManager.getInstance().loginWxAuth((manager, status, ret, msg) -> result.set(ret));
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (WXEntryActivity.class.getName().equals(next.getComponent().getClassName())) {
-                Robolectric.buildActivity(WXEntryActivity.class, next).create();
-                break;
-            }
-        }
-        waitFor("signed in", () -> result.get() == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     /** Dart opens a game on the zennoRioChannel; the play screen started queues and shows the engine's first frame. */
     private ZennoRioPlayActivity runningGame(String pkgName) throws InterruptedException {
         Map<String, Object> args = new HashMap<>();
@@ -159,7 +130,7 @@ public class RunningGameJobsTest {
         // The remote configuration turns the free-time feature on; the server gives two seconds today.
         MMKV.defaultMMKV().putString(LEFT_TIME_FLAG, "true");
         System.setProperty("localserver.freePlaySecondsPerDay", "2");
-        loginWx();
+        WeChatPlayer.signIn(app);
         ZennoRioPlayActivity screen = runningGame("com.example.game");
 
         waitFor("the used-up dialog shows", () -> ShadowDialog.getLatestDialog() != null
@@ -174,7 +145,7 @@ public class RunningGameJobsTest {
 
     @Test
     public void gameAssistantStartsAtTheFirstFrameAndShowsItsTip() throws Exception {
-        loginWx();
+        WeChatPlayer.signIn(app);
         // The assistant serves one game; its first frame attaches the assistant's overlay over the game.
         ZennoRioPlayActivity screen = runningGame("com.tencent.tmgp.sgame");
         assertNotNull(screen.findViewById(R.id.spawn_view));
@@ -192,7 +163,7 @@ public class RunningGameJobsTest {
 
     @Test
     public void hangUpKeepsTheDeviceWhenTheGameExits() throws Exception {
-        loginWx();
+        WeChatPlayer.signIn(app);
         ZennoRioPlayActivity screen = runningGame("com.example.game");
         GameEngine engine = GameSession.getInstance().getEngine();
         String device = engine.getRecord().getCgDeviceId();

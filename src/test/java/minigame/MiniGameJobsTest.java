@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Log;
@@ -20,18 +18,15 @@ import com.tencent.ehe.base.ipc.remote.RemoteService;
 import com.tencent.ehe.business.reward.RewardVideoFreeActivity;
 import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.trouter.engine.EngineManager;
-import com.tencent.ehe.service.auth.AuthStateManager;
 import com.tencent.ehe.service.miniprogram.MiniGameService;
 import com.tencent.ehe.service.reward.RewardVideoManager;
 import com.tencent.ehe.utils.AppGlobal;
 import com.tencent.ehe.utils.CloudQueueManager;
 import com.tencent.ehe.web.AAWebView;
 import com.tencent.ehe.web.bridge.EHEJSBridge;
-import com.tencent.ehe.wxapi.WXEntryActivity;
 import com.tencent.luggage.wxa.standalone_open_runtime.container.WxaContainerActivity0;
 import com.tencent.luggage.wxaapi.WxaApi;
 import com.tencent.luggage.wxaapi.WxaAppCustomActionSheetDelegate;
-import com.tencent.mm.opensdk.openapi.WeChatUser;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -51,19 +46,17 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import account.UserSession;
 import app.channel.EheEventChannel;
-import app.lifecycle3.PrivatePolicy;
 import app.lifecycle3.WxGameActivityReporter;
 import flutterhost.DartSide;
 import io.flutter.embedding.engine.FlutterEngine;
 import jsapi.JsApiCallback;
+import login.WeChatPlayer;
 import localserver.LocalServer;
 import localserver.LoginHandlers;
 import localserver.MiniGameHandlers;
@@ -82,17 +75,7 @@ public class MiniGameJobsTest {
         MiniGameHandlers.install();
         MiniGameHandlers.videoAwardCount = 3;
         app = RuntimeEnvironment.getApplication();
-        if (!PrivatePolicy.getInstance().isAgreed()) {
-            PrivatePolicy.getInstance().agree();
-        }
-        PackageInfo info = new PackageInfo();
-        info.packageName = WeChatUser.PACKAGE;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = WeChatUser.PACKAGE;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        WeChatUser.approves = true;
-        UserSession.getInstance().resetToken();
-        UserSession.getInstance().clearSession();
+        WeChatPlayer.signedOut(app);
         // No cloud game waits in a queue (a queue asks for the overlay permission before a mini game opens).
         CloudQueueManager.getInstance().resetQueue();
         Robolectric.buildActivity(EheChiefActivity.class).setup();
@@ -127,18 +110,9 @@ public class MiniGameJobsTest {
         return null;
     }
 
-    /** Signs in with WeChat: a mini game opens only for a signed-in user. */
-    private void login() throws InterruptedException {
-        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
-        AuthStateManager.getInstance().loginWxAuth((manager, status, ret, msg) -> result.set(ret));
-        Robolectric.buildActivity(WXEntryActivity.class, nextStarted(WXEntryActivity.class)).create();
-        waitFor(() -> result.get() != Integer.MIN_VALUE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     /** Dart opens the game; the runtime's package is the resource the app downloads on demand. */
     private ActivityController<WxaContainerActivity0> routeMiniGame() throws Exception {
-        login();
+        WeChatPlayer.signIn(app);
         File source = new File(app.getFilesDir(), "reshub/source/wxa_dynamic_pkg");
         source.getParentFile().mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(source))) {
