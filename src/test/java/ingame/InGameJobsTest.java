@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.assistant.cloudgame.api.bean.CGRecord;
@@ -131,7 +130,7 @@ public class InGameJobsTest {
         EheZennoRioSettingsPanel panel = factory.createSettingsPanel(activity, false, new EmptyPlayStatusObserver(), engine());
         activity.setContentView(panel);
 
-        findText(panel, Definition.FHD.getDefinitionName()).performClick();
+        SettingsPanelListTest.findText(panel, Definition.FHD.getDefinitionName()).performClick();
 
         assertEquals(List.of(Definition.FHD), heard);
     }
@@ -178,21 +177,5 @@ public class InGameJobsTest {
         return (GameEngine) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{GameEngine.class},
                 (p, m, a) -> m.getName().equals("getStats") ? stats : m.getName().equals("getRecord") ? record
                         : m.getReturnType() == boolean.class ? false : null);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -28,7 +28,8 @@ public class SettingsPanelListTest {
 
     private final List<String> heard = new ArrayList<>();
 
-    private static TextView findText(View view, String text) {
+    /** The text view under view that shows text, or null. */
+    static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
