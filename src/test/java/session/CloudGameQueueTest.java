@@ -26,9 +26,9 @@ import app.zennorio.linker.GameRequest;
 import app.zennorio.linker.QueueController;
 import app.zennorio.linker.ZennoRioConfig;
 import app.zennorio.queue.ZennoRioFactory;
+import calterex.DeviceInfo;
 import localserver.CloudGameHandlers;
 import localserver.LocalServer;
-import zennorio.tracking.DeviceInfoProvider;
 
 /** The cloud-game queue as ZennoRioEngine.enqueueGame starts it, against the cloud-game server. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,22 +40,7 @@ public class CloudGameQueueTest {
         CloudGameHandlers.install();
         GameLinker.init(RuntimeEnvironment.getApplication(), new ZennoRioConfig.Builder()
                 .setNetwork(new ZennoRioFactory()).setSessionId("ehe").setSessionKey("YOUR_APP_ID").setServerUrl("guid")
-                .setDownloadConfig(new DeviceInfoProvider() {
-                    @Override
-                    public String getDeviceInfo() {
-                        return "";
-                    }
-
-                    @Override
-                    public String getCpuModelOrEmpty() {
-                        return "";
-                    }
-
-                    @Override
-                    public String getHardwareOrEmpty() {
-                        return "";
-                    }
-                }).build(), null);
+                .setDownloadConfig(new DeviceInfo()).build(), null);
     }
 
     private static GameRequest request(String pkg, int entranceId) {

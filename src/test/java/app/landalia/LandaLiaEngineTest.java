@@ -37,11 +37,11 @@ import app.zennorio.linker.GameSession;
 import app.zennorio.linker.QueueController;
 import app.zennorio.linker.ZennoRioConfig;
 import app.zennorio.queue.ZennoRioFactory;
+import calterex.DeviceInfo;
 import localserver.CloudGameHandlers;
 import localserver.LandaLiaHandlers;
 import localserver.LocalServer;
 import vf.LandaLiaPlatformFactory;
-import zennorio.tracking.DeviceInfoProvider;
 
 /**
  * A LandaLia game as GameLinker queues and starts it: the LandaLia engine gets a device from the
@@ -65,22 +65,7 @@ public class LandaLiaEngineTest {
                 .setNetwork(new ZennoRioFactory()).setSessionId("ehe").setSessionKey("YOUR_APP_ID")
                 .setServerUrl("guid").setAppId("guid-1").setAppVersion("user-1")
                 .putPlatformSession(ICGPlatform.LANDALIA, new LandaLiaPlatformFactory())
-                .setDownloadConfig(new DeviceInfoProvider() {
-                    @Override
-                    public String getDeviceInfo() {
-                        return "";
-                    }
-
-                    @Override
-                    public String getCpuModelOrEmpty() {
-                        return "";
-                    }
-
-                    @Override
-                    public String getHardwareOrEmpty() {
-                        return "";
-                    }
-                }).build(), null);
+                .setDownloadConfig(new DeviceInfo()).build(), null);
     }
 
     @After
