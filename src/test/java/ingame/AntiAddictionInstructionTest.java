@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
@@ -71,7 +70,7 @@ public class AntiAddictionInstructionTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = SystemClock.uptimeMillis() + 10_000; !done.getAsBoolean() && SystemClock.uptimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.tencent.assistant.cloudgame.api.ICGPlatform;
 import com.tencent.assistant.cloudgame.api.bean.GameInitParams;
@@ -82,7 +81,7 @@ public class CloudGameQueueTest {
                 return false;
             }
         });
-        for (long end = SystemClock.uptimeMillis() + 10_000; error.get() == null && SystemClock.uptimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; error.get() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 
@@ -54,7 +53,7 @@ public class LandaLiaCommandsTest {
     }
 
     private static <T> T await(CompletableFuture<T> future) throws Exception {
-        for (long end = SystemClock.uptimeMillis() + 10_000; !future.isDone() && SystemClock.uptimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; !future.isDone() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -121,7 +120,7 @@ public class LandaLiaCommandsTest {
         // Another test's engine may cancel its own queue meanwhile: this cancel is the one with this queue id.
         String queueId = "\"landalia_queue_id\":\"" + queued.getLandaLiaQueueId() + "\"";
         JSONObject body = null;
-        for (long end = SystemClock.uptimeMillis() + 10_000; body == null && SystemClock.uptimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 10_000; body == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
             for (LocalServer.Request r : LocalServer.received()) {
                 if (r.path.equals("/cmd/CancelLandaLiaQueue") && r.bodyText().contains(queueId)) {
                     body = new JSONObject(r.bodyText());
@@ -172,8 +171,8 @@ public class LandaLiaCommandsTest {
     public void releaseStopsTheDevice() throws Exception {
         String session = allocateDevice();
         new DeviceReleaser().releaseDevice(7, "guid-1", session);
-        for (long end = SystemClock.uptimeMillis() + 10_000; LandaLiaHandlers.DEVICES.contains(session)
-                && SystemClock.uptimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; LandaLiaHandlers.DEVICES.contains(session)
+                && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
         }
         assertFalse(LandaLiaHandlers.DEVICES.contains(session));
