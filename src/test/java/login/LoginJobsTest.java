@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.CheckBox;
 
 import com.google.protobuf.ByteString;
+import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.flutter.channel.methodchannel.LoginChannel;
 import com.tencent.ehe.service.auth.AuthStateManager;
@@ -34,13 +37,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import account.UserSession;
@@ -49,8 +56,11 @@ import app.lifecycle3.ActivityMonitor;
 import app.lifecycle3.PrivatePolicy;
 import flutterhost.DartSide;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 import localserver.LocalServer;
 import localserver.LoginHandlers;
+import ui.dialog.ConfirmDialog;
 
 /** Sign-in, logout, refresh and share as the app runs them, against the QQ/WeChat stand-ins and the login server. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +86,8 @@ public class LoginJobsTest {
         }
         WeChatUser.approves = true;
         QQUser.approves = true;
+        // each test signs in as a QQ user of its own, as one test deletes its account
+        QQUser.openId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
         UserSession.getInstance().resetToken();
         UserSession.getInstance().clearSession();
         Robolectric.buildActivity(EheChiefActivity.class).setup();
@@ -125,19 +137,84 @@ public class LoginJobsTest {
         assertTrue(AuthStateManager.getInstance().isWxLogin());
     }
 
-    @Test
-    public void qqLoginThroughTheQqAppStoresASession() throws InterruptedException {
-        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
-        AuthStateManager.getInstance().loginQq((manager, status, ret, msg) -> result.set(ret));
+    /** The QQ app's sign-in screen answers the screen in front, as the real one does. */
+    private void qqAnswers() {
         ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(11101, asked.requestCode);
         Activity qq = Robolectric.buildActivity(QQAuthActivity.class, asked.intent).create().get();
         shadowOf(host).receiveResult(asked.intent, shadowOf(qq).getResultCode(), shadowOf(qq).getResultIntent());
-        waitFor(() -> result.get() != Integer.MIN_VALUE);
+    }
 
-        assertEquals(0, result.get());
+    private AtomicInteger loginQq() throws InterruptedException {
+        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+        AuthStateManager.getInstance().loginQq((manager, status, ret, msg) -> result.set(ret));
+        qqAnswers();
+        waitFor(() -> result.get() != Integer.MIN_VALUE);
+        return result;
+    }
+
+    /** Flutter asks loginChannel for the login dialog; the user ticks the agreement and taps button. The answer comes later. */
+    private AtomicReference<Object> loginFromFlutter(FlutterEngine engine, int button) {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        engine.getDartExecutor().handleMessageFromDart("loginChannel",
+                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("showLoginDialog", null)),
+                bytes -> reply.set(StandardMethodCodec.INSTANCE.decodeEnvelope(bytes)));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.login_agree_check)).setChecked(true);
+        dialog.findViewById(button).performClick();
+        return reply;
+    }
+
+    @Test
+    public void qqLoginThroughTheQqAppStoresASession() throws InterruptedException {
+        assertEquals(0, loginQq().get());
         assertTrue(AuthStateManager.getInstance().isLoggedIn());
         assertTrue(AuthStateManager.getInstance().isQqLogin());
+    }
+
+    @Test
+    public void qrCodeLoginWithoutWechatAnswersFlutterTrue() throws InterruptedException {
+        shadowOf(app.getPackageManager()).removePackage(WeChatUser.PACKAGE);
+        FlutterEngine engine = new FlutterEngine(app);
+        LoginChannel.INSTANCE.register(engine);
+
+        AtomicReference<Object> reply = loginFromFlutter(engine, R.id.login_wx_button);
+        // the user scans the QR code that the app shows
+        waitFor(() -> reply.get() != null);
+
+        assertEquals(Boolean.TRUE, reply.get());
+        assertTrue(AuthStateManager.getInstance().isLoggedIn());
+        assertTrue(AuthStateManager.getInstance().isWxLogin());
+    }
+
+    @Test
+    public void aRefusedSignInShowsWhyAndAnswersFlutterFalse() throws InterruptedException {
+        loginQq();
+        FlutterEngine engine = new FlutterEngine(app);
+        LoginChannel.INSTANCE.register(engine);
+        assertEquals(Boolean.TRUE, new DartSide(engine).invoke("loginChannel", "logoff", null).value);
+
+        // the deleted account signs in again within 30 days: the server refuses it
+        AtomicReference<Object> reply = loginFromFlutter(engine, R.id.login_qq_button);
+        qqAnswers();
+        waitFor(() -> reply.get() != null);
+
+        assertEquals(Boolean.FALSE, reply.get());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aSessionRefreshedOnADeviceUpForMonthsIsLoggedIn() throws InterruptedException {
+        ShadowSystemClock.advanceBy(Duration.ofDays(120));
+        loginQq();
+        FlutterEngine engine = new FlutterEngine(app);
+        LoginChannel.INSTANCE.register(engine);
+        DartSide dart = new DartSide(engine);
+
+        assertEquals(Boolean.TRUE, dart.invoke("loginChannel", "refreshToken", null).value);
+        assertEquals(Boolean.TRUE, dart.invoke("loginChannel", "isLogin", null).value);
     }
 
     @Test

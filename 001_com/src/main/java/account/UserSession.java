@@ -246,9 +246,8 @@ public class UserSession {
     }
 
     public boolean isEheTokenExpired() {
-        // elapsedRealtime counts from boot, so a deadline loaded after a reboot is measured
-        // against a clock that restarted near zero.
-        return tokens.expireAt < SystemClock.elapsedRealtime();
+        // The server's expired_at is in seconds since 1970, so it is compared with the wall clock.
+        return tokens.expireAt < System.currentTimeMillis() / 1000;
     }
 
     public boolean isLoggedIn() {

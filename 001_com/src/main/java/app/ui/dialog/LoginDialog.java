@@ -194,10 +194,10 @@ public class LoginDialog extends Dialog {
                     AuthStateManager.LoginCallback loginResultCallback = (result, status, errorCode, errorMsg) -> {
                         handleResult(dpfParams, callback, reportPopId, result, status, errorCode, errorMsg);
                     };
+                    // Both the app path and the QR-code path mark a login as in flight, so the
+                    // dismiss below reports no failure; handleResult answers instead.
+                    loginStarted = true;
                     if (WXApiManager.INSTANCE.isWxAppInstalled()) {
-                        // Only the app path marks a login as in flight. On the web path the
-                        // dismiss below still calls onLoginFailure.
-                        loginStarted = true;
                         AuthStateManager.getInstance().loginWxAuth(loginResultCallback);
 
                     } else {

@@ -184,13 +184,15 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
 
             // 40003: the account cannot be registered again yet, 40004: show the server's message
             if (errCode == 40003) {
-                // For 40003 and 40004 only a dialog is shown, and the stored callback is not
-                // called.
+                // For 40003 and 40004 a dialog is shown on the main thread, and the stored
+                // callback is answered with the server's code after it.
                 showRegisterFailedDialogSafely();
+                HandlerUtils.getMainHandler().post(() -> callback.onResult(errCode, errMsg, null));
             } else if (errCode == 40004) {
                 HandlerUtils.getMainHandler().post(
                         () -> showLoginError(errMsg)
                 );
+                HandlerUtils.getMainHandler().post(() -> callback.onResult(errCode, errMsg, null));
             } else {
                 // The server's code and message may be overwritten with 1001 by parseLoginData
                 // when required fields are missing.

@@ -1,5 +1,6 @@
 package com.tencent.ehe.service.auth
 
+import android.os.SystemClock
 import android.text.TextUtils
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB.LoginUserType
@@ -145,10 +146,11 @@ object RefreshLoginStateManager {
         // Cancelling first keeps at most one pending countdown task.
         cancelCountDown()
 
-        // Take the smaller of the two token expiry values (in milliseconds)
-        var needCountDownTime = UserSession.getInstance()
-            .eheTokenExpireAt
-            .coerceAtMost(UserSession.getInstance().accessTokenExpireAt)
+        // Take the smaller of the two times left until the tokens expire (in milliseconds): the
+        // session token's in seconds since 1970, the access token's on elapsedRealtime
+        var needCountDownTime = (UserSession.getInstance()
+            .eheTokenExpireAt * 1000 - System.currentTimeMillis())
+            .coerceAtMost(UserSession.getInstance().accessTokenExpireAt - SystemClock.elapsedRealtime())
         // Convert to seconds and set the refresh time to be 5 minutes before the token expires
         needCountDownTime = needCountDownTime / 1000 - 300
 
