@@ -97,7 +97,7 @@ public class RunningGameJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -105,8 +105,13 @@ public class RunningGameJobsTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    /** Dart opens a game on the zennoRioChannel; the play screen started queues and shows the engine's first frame. */
     private ZennoRioPlayActivity runningGame(String pkgName) throws InterruptedException {
+        play = runningGame(app, pkgName);
+        return play.get();
+    }
+
+    /** Dart opens a game on the zennoRioChannel; the play screen started queues and shows the engine's first frame. */
+    static ActivityController<ZennoRioPlayActivity> runningGame(Application app, String pkgName) throws InterruptedException {
         Map<String, Object> args = new HashMap<>();
         args.put("entranceId", 1001);
         args.put("pkgName", pkgName);
@@ -119,10 +124,10 @@ public class RunningGameJobsTest {
             // the screens started before it
         }
         assertTrue("the play screen started", next != null);
-        play = Robolectric.buildActivity(ZennoRioPlayActivity.class, next).setup();
+        ActivityController<ZennoRioPlayActivity> play = Robolectric.buildActivity(ZennoRioPlayActivity.class, next).setup();
         View progress = play.get().findViewById(R.id.progress_view);
         waitFor("the first frame ends the loading view", () -> !progress.isShown());
-        return play.get();
+        return play;
     }
 
     @Test
