@@ -97,7 +97,7 @@ public class RunningGameJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -106,7 +106,7 @@ public class RunningGameJobsTest {
     }
 
     /** Dart opens a game on the zennoRioChannel; the play screen started queues and shows the engine's first frame. */
-    private ZennoRioPlayActivity runningGame(String pkgName) throws InterruptedException {
+    ZennoRioPlayActivity runningGame(String pkgName) throws InterruptedException {
         Map<String, Object> args = new HashMap<>();
         args.put("entranceId", 1001);
         args.put("pkgName", pkgName);

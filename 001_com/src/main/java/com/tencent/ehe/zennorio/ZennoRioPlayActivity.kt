@@ -52,6 +52,8 @@ import com.tencent.ehe.zennorio.model.ZennoRioModel
 import com.tencent.ehe.zennorio.model.MiniGameModel
 import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel
 import com.tencent.ehe.zennorio.report.ZennoRioReport
+import com.tencent.ehe.zennorio.timelimit.EHECGTimeLimitCallBack
+import com.tencent.ehe.zennorio.timelimit.EHECGTimeLimitManager
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.ehe.utils.AppGlobal
 import com.tencent.ehe.utils.CloudQueueManager
@@ -379,6 +381,8 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             // Paired with invokeAntiAddictionStart in onDestroy.
             instance.invokeAntiAddictionStop()
             AntiAddictionManager.getInstance().onGameStart(this@ZennoRioPlayActivity)
+            EHECGTimeLimitManager.startTimeLimitTimer()
+            EHECGTimeLimitManager.decreasePlayTimesLimit(zennoRioModel)
             // With engine direction 1, the assist push view and the keyboard layout listener are
             // not set up.
             if (instance.getDirection() == 1) {
@@ -565,6 +569,13 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         ZennoRioEngine.enqueueGame()
         LanteVikConfigManager.fetchConfig(zennoRioModel.packageName)
         GameDownloadDetailManager.requestDownloadDetail(zennoRioModel.entranceId, zennoRioModel.packageName)
+        EHECGTimeLimitManager.initTimeLimitConfig()
+        EHECGTimeLimitManager.checkAndShowTimeLimitTipsDialog(this, zennoRioModel)
+        EHECGTimeLimitManager.getCGLimitConfig(zennoRioModel, object : EHECGTimeLimitCallBack {
+            override fun callBack(code: Int, msg: String) {
+                if (code != 0) EHECGTimeLimitManager.showErrorDialog(this@ZennoRioPlayActivity, "温馨提示", msg)
+            }
+        })
         AALogUtil.info(TAG, "loadAndHandlePlugin")
         AppGlobal.setZennoRioPlaying(true)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -664,6 +675,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         settingsPanel = null
         exitDialogManager.dismissExitDialog()
         AntiAddictionManager.getInstance().onGameEnd()
+        EHECGTimeLimitManager.endTimeLimitTimer()
         ZennoRioLeftTimeManager.getInstance().removeObserver(leftTimeObserver)
         AssistantOverlay.release()
     }
