@@ -60,7 +60,7 @@ import localserver.LoginHandlers;
 public class RunningGameJobsTest {
     private static final String LEFT_TIME_FLAG = "rdelivery_YOUR_RDELIVERY_APP_ID_ehe_game_support_left_time";
     private Application app;
-    private ActivityController<ZennoRioPlayActivity> play;
+    ActivityController<ZennoRioPlayActivity> play;
 
     @Before
     public void setUp() throws Exception {

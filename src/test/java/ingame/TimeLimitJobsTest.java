@@ -1,7 +1,6 @@
 package ingame;
 
 import static ingame.RunningGameJobsTest.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +16,7 @@ import android.widget.TextView;
 
 import com.tencent.ehe.R;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
-import com.tencent.ehe.zennorio.model.ZennoRioModel;
 import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel;
-import com.tencent.ehe.zennorio.timelimit.EHECGTimeLimitCallBack;
-import com.tencent.ehe.zennorio.timelimit.EHECGTimeLimitManager;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -30,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.PlayDownloadHandlers;
@@ -94,17 +92,12 @@ public class TimeLimitJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_positive).performClick();
         assertTrue(screen.isFinishing());
 
-        // The play was counted: the next open's check is refused with the server's message.
-        AtomicReference<String> refused = new AtomicReference<>();
-        EHECGTimeLimitManager.INSTANCE.getCGLimitConfig(new ZennoRioModel(1001, "com.example.trial", "Example", 1, 2, null),
-                new EHECGTimeLimitCallBack() {
-                    @Override
-                    public void callBack(int code, String msg) {
-                        refused.set(code + " " + msg);
-                    }
-                });
-        waitFor("the server answers", () -> refused.get() != null);
-        assertEquals("-1 今日试玩次数已用完", refused.get());
+        // The play was counted: the next open of the game is refused with the server's message.
+        game.play.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        game.runningGame("com.example.trial");
+        waitFor("the used-up dialog shows", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && message(d).equals("今日试玩次数已用完")));
     }
 
     @Test
