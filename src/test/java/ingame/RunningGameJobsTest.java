@@ -60,7 +60,7 @@ import localserver.LoginHandlers;
 public class RunningGameJobsTest {
     private static final String LEFT_TIME_FLAG = "rdelivery_YOUR_RDELIVERY_APP_ID_ehe_game_support_left_time";
     private Application app;
-    private ActivityController<ZennoRioPlayActivity> play;
+    ActivityController<ZennoRioPlayActivity> play;
 
     @Before
     public void setUp() throws Exception {
@@ -105,7 +105,7 @@ public class RunningGameJobsTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    private ZennoRioPlayActivity runningGame(String pkgName) throws InterruptedException {
+    ZennoRioPlayActivity runningGame(String pkgName) throws InterruptedException {
         play = runningGame(app, pkgName);
         return play.get();
     }
