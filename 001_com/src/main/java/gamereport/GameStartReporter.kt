@@ -9,7 +9,7 @@ import request.CgiRequest
  */
 class GameStartReporter(private val gameId: String, private val gameType: GameInfoPb.GameType) {
 
-    private class GamePlayedRequest(@Expose val gameId: String, @Expose val gameType: Int)
+    private class GamePlayedRequest(@Expose var gameId: String, @Expose var gameType: Int)
 
     fun report() {
         CgiRequest().send("/v1/game/game-played-report", GamePlayedRequest(gameId, gameType.number)) { _, _, _ -> }

@@ -11,7 +11,7 @@ import request.CgiRequest
  */
 class GameDetailLoader(private val gameId: String) {
 
-    private class GameDetailRequest(@Expose val gameId: String)
+    private class GameDetailRequest(@Expose var gameId: String)
 
     fun load(callback: (Int, String?, GameDetailModel?) -> Unit) {
         CgiRequest().send("/v1/game/get-game-detail", GameDetailRequest(gameId)) { code, msg, wrapper ->
