@@ -1,8 +1,8 @@
 /*
  * Stand-in for the WeChat mini-game runtime (com.tencent.luggage.wxaapi), the maker's host program. It runs no game:
- * r() "starts" one by opening the container activity that the app declares and calling back the app's launch
- * listener; the container's end calls back the close listener; a JS API that the app registered runs with the
- * arguments a caller gives. The one-letter members are the names the app calls.
+ * r() "starts" one by opening the container activity that the app declares, and calls back the app's launch
+ * listener once that container has started; the container's end calls back the close listener; a JS API that the
+ * app registered runs with the arguments a caller gives. The one-letter members are the names the app calls.
  */
 package com.tencent.luggage.wxaapi;
 
@@ -99,6 +99,9 @@ public interface WxaApi {
     /** The game's side: the user taps the menu item {@code actionId}. */
     boolean tapMenuItem(String appId, int actionId);
 
+    /** The container of {@code appId} started: the launch that opened it is reported. */
+    void onContainerStarted(String appId);
+
     /** The container of {@code appId} ended. */
     void onContainerClosed(String appId);
 
@@ -129,6 +132,8 @@ public interface WxaApi {
         private final Map<String, JsApiHandler> jsApis = new HashMap<>();
         private final List<c_2> closeListeners = new ArrayList<>();
         private final List<k_2> nestedListeners = new ArrayList<>();
+        /** The launch report of each game whose container has not started yet. */
+        private final Map<String, Runnable> pendingLaunches = new HashMap<>();
         private final DebugConfig debugConfig = new DebugConfig();
         public final Set<String> preloaded = new LinkedHashSet<>();
         private WxaAppCustomActionSheetDelegate actionSheetDelegate;
@@ -241,13 +246,13 @@ public interface WxaApi {
             Intent intent = new Intent().setClassName(context, CONTAINER)
                     .putExtra("appId", appId).putExtra("path", path).putExtra("versionType", versionType)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-            main.post(() -> {
+            pendingLaunches.put(appId, () -> {
                 launchListener.b(appId, 0, launchId, LaunchWxaAppResult.OK);
                 if (from != null && !from.equals(appId)) {
                     for (k_2 l : new ArrayList<>(nestedListeners)) l.d(from, appId, launchId);
                 }
             });
+            context.startActivity(intent);
             return launchId;
         }
 
@@ -255,6 +260,7 @@ public interface WxaApi {
         public void s() {
             jsApis.clear();
             closeListeners.clear();
+            pendingLaunches.clear();
             nestedListeners.clear();
             runningAppId = null;
         }
@@ -292,6 +298,12 @@ public interface WxaApi {
         @Override
         public boolean tapMenuItem(String appId, int actionId) {
             return actionSheetDelegate != null && actionSheetDelegate.performAction(actionId, appId);
+        }
+
+        @Override
+        public void onContainerStarted(String appId) {
+            Runnable launch = pendingLaunches.remove(appId);
+            if (launch != null) main.post(launch);
         }
 
         @Override

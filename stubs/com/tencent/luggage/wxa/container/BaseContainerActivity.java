@@ -1,6 +1,6 @@
 /*
  * Stand-in (WeChat mini-game runtime): the activity that holds a running game. It shows the game's ContainerUi and
- * tells the runtime when the game's container ends.
+ * tells the runtime when the game's container starts and ends.
  */
 package com.tencent.luggage.wxa.container;
 
@@ -38,6 +38,13 @@ public abstract class BaseContainerActivity extends Activity {
         content.appId = getIntent().getStringExtra("appId");
         content.path = getIntent().getStringExtra("path");
         setContentView(containerUi.create(getActivity(), content.appId));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        WxaApi api = WxaApi.a_2.get();
+        if (api != null && content != null) api.onContainerStarted(content.appId);
     }
 
     @Override
