@@ -27,6 +27,10 @@ import com.tencent.ehe.web.bridge.EHEJSBridge;
 import com.tencent.luggage.wxa.standalone_open_runtime.container.WxaContainerActivity0;
 import com.tencent.luggage.wxaapi.WxaApi;
 import com.tencent.luggage.wxaapi.WxaAppCustomActionSheetDelegate;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.WeChatUser;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +56,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import app.belvenix.PointsFloatWindow;
 import app.channel.EheEventChannel;
 import app.lifecycle3.WxGameActivityReporter;
 import flutterhost.DartSide;
@@ -65,6 +71,8 @@ import localserver.MiniGameHandlers;
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameJobsTest {
     private static final String GAME = "wx0123456789";
+    /** A game that only the collect test opens, so that its menu follows the detail loaded there. */
+    private static final String COLLECTED_GAME = "wx9876543210";
     private Application app;
     private DartSide dart;
 
@@ -111,7 +119,7 @@ public class MiniGameJobsTest {
     }
 
     /** Dart opens the game; the runtime's package is the resource the app downloads on demand. */
-    private ActivityController<WxaContainerActivity0> routeMiniGame() throws Exception {
+    private ActivityController<WxaContainerActivity0> routeMiniGame(String game) throws Exception {
         WeChatPlayer.signIn(app);
         File source = new File(app.getFilesDir(), "reshub/source/wxa_dynamic_pkg");
         source.getParentFile().mkdirs();
@@ -120,7 +128,7 @@ public class MiniGameJobsTest {
             zip.write(new byte[]{0x7f, 'E', 'L', 'F'});
         }
         Map<String, Object> args = new HashMap<>();
-        args.put("appId", GAME);
+        args.put("appId", game);
         args.put("gameName", "Blocks");
         assertEquals("success", dart.invoke("routeChannel", "routeMiniGame", args).kind);
         AtomicReference<Intent> container = new AtomicReference<>();
@@ -130,7 +138,7 @@ public class MiniGameJobsTest {
             }
             return container.get() != null;
         });
-        assertEquals(GAME, container.get().getStringExtra("appId"));
+        assertEquals(game, container.get().getStringExtra("appId"));
         return Robolectric.buildActivity(WxaContainerActivity0.class, container.get());
     }
 
@@ -141,33 +149,67 @@ public class MiniGameJobsTest {
         RemoteService service = Robolectric.buildService(RemoteService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteService.class), service.onBind(new Intent()));
         app.registerActivityLifecycleCallbacks(WxGameActivityReporter.getInstance());
-        ActivityController<WxaContainerActivity0> game = routeMiniGame();
+        MiniGameHandlers.PLAYED.clear();
+        ActivityController<WxaContainerActivity0> game = routeMiniGame(GAME);
+        waitFor(() -> MiniGameHandlers.PLAYED.contains(GAME));
+        ShadowSettings.setCanDrawOverlays(true);
 
         game.setup();
         waitFor(() -> AppGlobal.INSTANCE.isPlayingMiniGame());
+        // Tracked as a play, the game asks for today's points: with 5 of the day's 100 earned, 19 games' worth are left.
+        waitFor(() -> PointsFloatWindow.getInstance().isShowing());
+        assertEquals("+19", PointsFloatWindow.getInstance().getText().toString());
         game.pause().stop().destroy();
         waitFor(() -> !AppGlobal.INSTANCE.isPlayingMiniGame());
+    }
+
+    /** The action id of the game menu's item with the given title, or -1 when the menu has none. */
+    private int menuAction(WxaApi runtime, String game, int title) {
+        for (WxaAppCustomActionSheetDelegate.b_2 item : runtime.menuItems(game)) {
+            if (item.title.equals(app.getString(title))) {
+                return item.actionId;
+            }
+        }
+        return -1;
     }
 
     @Test
     public void collectFromTheGameMenuReachesTheServer() throws Exception {
         WxaApi runtime = MiniGameService.getInstance().getWxaApi();
+        MiniGameHandlers.COLLECTED.add(COLLECTED_GAME);
+        routeMiniGame(COLLECTED_GAME).setup();
+        // The menu offers uncollect once the game's detail (collected) has come.
+        waitFor(() -> menuAction(runtime, COLLECTED_GAME, R.string.gc_wxa_action_collect_cancel) >= 0);
         FlutterEngine engine = new FlutterEngine(app);
         EheEventChannel.INSTANCE.attachToEngine(engine);
         List<Object> events = new DartSide(engine).listen("eheEventChannel");
-        MiniGameHandlers.COLLECTED.remove(GAME);
-        int collect = -1;
-        for (WxaAppCustomActionSheetDelegate.b_2 item : runtime.menuItems(GAME)) {
-            if (item.title.equals(app.getString(R.string.gc_wxa_action_collect))) {
-                collect = item.actionId;
-            }
-        }
 
-        assertTrue(runtime.tapMenuItem(GAME, collect));
-        waitFor(() -> !events.isEmpty());
+        assertTrue(runtime.tapMenuItem(COLLECTED_GAME, menuAction(runtime, COLLECTED_GAME, R.string.gc_wxa_action_collect_cancel)));
+        waitFor(() -> menuAction(runtime, COLLECTED_GAME, R.string.gc_wxa_action_collect) >= 0);
+        assertFalse(MiniGameHandlers.COLLECTED.contains(COLLECTED_GAME));
+        assertTrue(runtime.tapMenuItem(COLLECTED_GAME, menuAction(runtime, COLLECTED_GAME, R.string.gc_wxa_action_collect)));
+        waitFor(() -> menuAction(runtime, COLLECTED_GAME, R.string.gc_wxa_action_collect_cancel) >= 0 && events.size() == 2);
 
-        assertTrue(MiniGameHandlers.COLLECTED.contains(GAME));
-        assertEquals("onGameCollected", ((Map<?, ?>) events.get(0)).get("eventName"));
+        assertTrue(MiniGameHandlers.COLLECTED.contains(COLLECTED_GAME));
+        assertEquals("onGameUncollected", ((Map<?, ?>) events.get(0)).get("eventName"));
+        assertEquals("onGameCollected", ((Map<?, ?>) events.get(1)).get("eventName"));
+    }
+
+    @Test
+    public void shareFromTheGameMenuReachesWeChatWithTheGamesDetail() throws Exception {
+        WxaApi runtime = MiniGameService.getInstance().getWxaApi();
+        MiniGameHandlers.COLLECTED.add(GAME);
+        routeMiniGame(GAME).setup();
+        // The menu offers uncollect once the game's detail (collected) has come.
+        waitFor(() -> menuAction(runtime, GAME, R.string.gc_wxa_action_collect_cancel) >= 0);
+        WeChatUser.received.clear();
+
+        assertTrue(runtime.tapMenuItem(GAME, menuAction(runtime, GAME, R.string.ehe_wxa_action_share)));
+        waitFor(() -> !WeChatUser.received.isEmpty());
+
+        WXMediaMessage message = ((SendMessageToWX.Req) WeChatUser.received.get(0)).message;
+        assertTrue(message.title, message.title.contains("game " + GAME));
+        assertTrue(((WXWebpageObject) message.mediaObject).webpageUrl.contains("game_id=" + GAME));
     }
 
     /** The answers a game gets from one JS API call. */
@@ -192,7 +234,7 @@ public class MiniGameJobsTest {
 
     @Test
     public void rewardVideoIsOfferedWithTheServersCountAndConsumed() throws Exception {
-        routeMiniGame().setup();
+        routeMiniGame(GAME).setup();
         waitFor(RewardVideoManager.INSTANCE::hasVideoAward);
         WxaApi runtime = MiniGameService.getInstance().getWxaApi();
 

@@ -31,8 +31,10 @@ import flutterhost.DartSide;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
+import login.WeChatPlayer;
 import localserver.ApkHandlers;
 import localserver.LocalServer;
+import localserver.LoginHandlers;
 import localserver.PlayDownloadHandlers;
 import netstate.NetInfo;
 
@@ -244,19 +246,24 @@ public class ApkChannelTest {
     }
 
     @Test
-    public void aCloudGameLimitsTheDownloadSpeedAsConfigured() {
-        // The play-download config keeps the limit at its first step, 50 KB/s, for the whole game.
-        System.setProperty("localserver.speedLimitParams", "{\"detect_max_cwnd_multiple\":1}");
+    public void aCloudGameLimitsTheDownloadSpeedAsConfigured() throws Exception {
+        // From the game's first 50 KB/s, the play-download config doubles the limit every 3 s up to 8 steps: 750 KB
+        // take 7.5 s (150 KB, then 300 KB at 100 KB/s, then 300 KB at 200 KB/s); held at 50 KB/s they would take 15 s.
+        System.setProperty("localserver.speedLimitParams", "{\"detect_max_cwnd_multiple\":8,\"detect_increase_algorithm\":1}");
         PlayDownloadHandlers.install();
+        LoginHandlers.install();
+        WeChatPlayer.signedOut(app);
+        WeChatPlayer.signIn(app); // the config request names the user (the uin) as its app_id
         SettingsUtils.initSettings(); // as the app's start does before a game can be opened
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         ZennoRioEngine.INSTANCE.start(game, new ZennoRioModel(1001, "com.example.game", "game", 0, 0, null));
         try {
             String pkg = "com.example.game.eight";
             long started = System.currentTimeMillis();
-            dart.invoke(CHANNEL, "startDownload", apkArgs(pkg, 150 * 1024));
+            dart.invoke(CHANNEL, "startDownload", apkArgs(pkg, 750 * 1024));
             awaitState(pkg, DOWNLOADED, e -> true);
-            assertTrue(System.currentTimeMillis() - started >= 2000);
+            long took = System.currentTimeMillis() - started;
+            assertTrue(took + " ms", took >= 6000 && took < 11_000);
         } finally {
             ZennoRioEngine.INSTANCE.releaseGame();
             System.clearProperty("localserver.speedLimitParams");
