@@ -134,6 +134,24 @@ public final class LocalServer {
         }
     }
 
+    /** Starts the server with every area's handlers installed, as a run of the whole app needs them. */
+    public static void startWithAllHandlers() throws Exception {
+        start();
+        AntiAddictionHandlers.install();
+        ApkHandlers.register();
+        ClientConfigHandlers.register();
+        CloudGameHandlers.install();
+        DiagnoseHandlers.register();
+        ImHandlers.install();
+        LandaLiaHandlers.install();
+        LeftTimeHandlers.install();
+        LoginHandlers.install();
+        MiniGameHandlers.install();
+        PlayDownloadHandlers.install();
+        TopicHandlers.install();
+        UpgradeHandlers.register();
+    }
+
     private static SSLContext sslContext() throws Exception {
         String path = System.getProperty("localserver.keystore", "src/test/resources/localserver/server.p12");
         char[] pass = "localserver".toCharArray();

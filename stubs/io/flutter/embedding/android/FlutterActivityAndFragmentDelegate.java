@@ -1,14 +1,20 @@
 // Stand-in for the Flutter engine's FlutterActivityAndFragmentDelegate: what a Flutter activity or fragment does with
 // its engine: take the cached, provided or a new engine, let the host configure it, show the FlutterView, tell the
-// host when the UI shows, and destroy the engine with the host when the host asks for that.
+// host when the UI shows, push a new intent's URI to the Dart side as a route, and destroy the engine with the host
+// when the host asks for that.
 package io.flutter.embedding.android;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodChannel;
+
+import java.util.HashMap;
+import java.util.Map;
 
 class FlutterActivityAndFragmentDelegate {
     interface Host {
@@ -79,6 +85,16 @@ class FlutterActivityAndFragmentDelegate {
 
     void onBackPressed() {
         new MethodChannel(flutterEngine.getDartExecutor(), "flutter/navigation").invokeMethod("popRoute", null);
+    }
+
+    /** As the embedding does: the intent's URI is pushed to the Dart side as a route on the navigation channel. */
+    void onNewIntent(Intent intent) {
+        Uri data = intent.getData();
+        if (flutterEngine != null && data != null) {
+            Map<String, String> message = new HashMap<>();
+            message.put("location", data.toString());
+            new MethodChannel(flutterEngine.getDartExecutor(), "flutter/navigation").invokeMethod("pushRouteInformation", message);
+        }
     }
 
     void onDetach() {

@@ -60,6 +60,9 @@ public class FlutterFragment extends Fragment implements FlutterActivityAndFragm
     }
 
     public void onNewIntent(Intent intent) {
+        if (delegate != null) {
+            delegate.onNewIntent(intent);
+        }
     }
 
     @Override

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import localserver.LocalServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,6 +43,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        LocalServer.startWithAllHandlers();
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent;
         String uri = System.getProperty("app.uri");
@@ -73,6 +76,7 @@ public class StartApp {
             printTexts(dialogDecor);
         }
         saveWindow(decor, dialogDecor, new File("target/app.png"));
+        for (LocalServer.Request request : LocalServer.received()) System.out.println("== server request " + request.path);
     }
 
     private static void printTexts(View view) {

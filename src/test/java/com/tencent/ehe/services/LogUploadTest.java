@@ -1,6 +1,7 @@
 package com.tencent.ehe.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.SystemClock;
@@ -12,14 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipInputStream;
 
 import app.diagnose.LogUploadListener;
 import localserver.DiagnoseHandlers;
 import localserver.LocalServer;
 
-/** A feedback log upload packs the app's log files and the diagnose server receives them. */
+/** A feedback log upload packs the app's log files, with the lines the app logged, and the diagnose server receives them. */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadTest {
 
@@ -29,6 +33,7 @@ public class LogUploadTest {
         DiagnoseHandlers.register();
         Application app = RuntimeEnvironment.getApplication();
         AALogUtil.init(app, true);
+        AALogUtil.i("LogUploadTest", "the feed stays empty");
         List<String> events = new ArrayList<>();
 
         AALogUtil.uploadLogs(app, "ehe_feedback", "the feed does not load", new LogUploadListener() {
@@ -57,5 +62,13 @@ public class LogUploadTest {
 
         assertEquals(List.of("start", "success"), events);
         assertEquals(1, DiagnoseHandlers.uploads("ehe_feedback").size());
+        // the zip carries the app's log file with the line logged before the upload
+        StringBuilder logged = new StringBuilder();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(DiagnoseHandlers.uploads("ehe_feedback").get(0)))) {
+            while (zip.getNextEntry() != null) {
+                logged.append(new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        assertTrue(logged.toString(), logged.toString().contains("I/LogUploadTest: the feed stays empty"));
     }
 }

@@ -65,6 +65,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
         if (isPreview) {
             views.setViewVisibility(R.id.overlay_preview, View.VISIBLE)
             views.setViewVisibility(R.id.overlay_login, View.GONE)
+            callback.onDone()
             return
         }
 
