@@ -137,6 +137,7 @@ public final class LocalServer {
     /** Starts the server with every area's handlers installed, as a run of the whole app needs them. */
     public static void startWithAllHandlers() throws Exception {
         start();
+        AiAssistantHandlers.install();
         AntiAddictionHandlers.install();
         ApkHandlers.register();
         ClientConfigHandlers.register();
@@ -148,6 +149,7 @@ public final class LocalServer {
         LoginHandlers.install();
         MiniGameHandlers.install();
         PlayDownloadHandlers.install();
+        SliceLimitHandlers.install();
         TopicHandlers.install();
         UpgradeHandlers.register();
     }
