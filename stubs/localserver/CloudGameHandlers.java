@@ -7,12 +7,16 @@
  * none ahead the user gets a device. GetJalleFen sends a game to the provider with the shorter queue among those
  * the app supports. A provider whose setting is below 0 has no device for the game: joining its queue gets an
  * error. A token or device it did not hand out gets an error. StartHangUp keeps a handed-out device for the user for
- * the seconds asked (HUNG_UP: device -> end in ms).
+ * the seconds asked (HUNG_UP: device -> end in ms). The train info gives each game the login type of the setting
+ * localserver.gameLoginType (default 0, the game's own login; 1 logs the player's own account in), marks it as a
+ * midgame when localserver.midgamePackages lists its package, and its switches turn the anti-addiction judge on
+ * when localserver.antiAddictionSwitch is true.
  */
 package localserver;
 
 import org.json.JSONObject;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -72,6 +76,8 @@ public final class CloudGameHandlers {
         game.put("providerGameID", "game-" + entranceId);
         // The raw value the app reads as landscape.
         game.put("screenDirection", 1);
+        game.put("nologin", Integer.getInteger("localserver.gameLoginType", 0));
+        game.put("isMidgame", Arrays.asList(System.getProperty("localserver.midgamePackages", "").split(",")).contains(pkg));
         // The trial is open from now for a day.
         long now = System.currentTimeMillis();
         game.put("beginTime", now);
@@ -90,7 +96,8 @@ public final class CloudGameHandlers {
         data.put("landaLiaTrainInfo", landaLia);
         data.put("isNeedCheckJalleFen", true);
         data.put("waitHeartBeatInterval", 60);
-        data.put("switchConfig", "{}");
+        data.put("switchConfig", new JSONObject().put("key_async_request_anti_addication",
+                Boolean.getBoolean("localserver.antiAddictionSwitch")).toString());
         return reply(0, "", data);
     }
 

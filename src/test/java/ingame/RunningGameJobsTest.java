@@ -49,11 +49,13 @@ import app.zennorio.linker.GameSession;
 import app.lifecycle3.PrivatePolicy;
 import flutterhost.DartSide;
 import login.WeChatPlayer;
+import localserver.AntiAddictionHandlers;
 import localserver.CloudGameHandlers;
 import localserver.LandaLiaHandlers;
 import localserver.LeftTimeHandlers;
 import localserver.LocalServer;
 import localserver.LoginHandlers;
+import vi.ZennoRioDialog;
 
 /** Jobs on the play screen of a game that runs: opened from Flutter by a signed-in player, queued, first frame shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,7 @@ public class RunningGameJobsTest {
         LeftTimeHandlers.install();
         CloudGameHandlers.install();
         LandaLiaHandlers.install();
+        AntiAddictionHandlers.install();
         app = RuntimeEnvironment.getApplication();
         WeChatPlayer.signedOut(app);
         System.setProperty("localserver.cloudGameQueue.vallanix", "0");
@@ -89,6 +92,10 @@ public class RunningGameJobsTest {
         System.clearProperty("localserver.freePlaySecondsPerDay");
         System.clearProperty("localserver.cloudGameQueue.vallanix");
         System.clearProperty("localserver.cloudGameQueue.landalia");
+        System.clearProperty("localserver.antiAddictionSwitch");
+        System.clearProperty("localserver.gameLoginType");
+        System.clearProperty("localserver.antiAddictionDailySeconds");
+        System.clearProperty("localserver.midgamePackages");
         MMKV.defaultMMKV().remove(LEFT_TIME_FLAG);
         // A login starts the user's left time afresh, so a later test's games are not held by this one's used-up day.
         LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("eheLoginSuccess"));
@@ -107,6 +114,13 @@ public class RunningGameJobsTest {
 
     /** Dart opens a game on the zennoRioChannel; the play screen started queues and shows the engine's first frame. */
     private ZennoRioPlayActivity runningGame(String pkgName) throws InterruptedException {
+        View progress = playScreen(pkgName).findViewById(R.id.progress_view);
+        waitFor("the first frame ends the loading view", () -> !progress.isShown());
+        return play.get();
+    }
+
+    /** Dart opens a game on the zennoRioChannel; the play screen that the app starts, as Android creates it. */
+    private ZennoRioPlayActivity playScreen(String pkgName) {
         Map<String, Object> args = new HashMap<>();
         args.put("entranceId", 1001);
         args.put("pkgName", pkgName);
@@ -120,8 +134,6 @@ public class RunningGameJobsTest {
         }
         assertTrue("the play screen started", next != null);
         play = Robolectric.buildActivity(ZennoRioPlayActivity.class, next).setup();
-        View progress = play.get().findViewById(R.id.progress_view);
-        waitFor("the first frame ends the loading view", () -> !progress.isShown());
         return play.get();
     }
 
@@ -180,5 +192,32 @@ public class RunningGameJobsTest {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the hung-up device stays the user's", CloudGameHandlers.DEVICES.contains(device));
+    }
+
+    @Test
+    public void usedUpAllowanceShowsTheForceExitDialogAndConfirmEndsTheGame() throws Exception {
+        // The train info's switches turn the judge on for a game the player's own account logs into; the day has no time left.
+        System.setProperty("localserver.antiAddictionSwitch", "true");
+        System.setProperty("localserver.gameLoginType", "1");
+        System.setProperty("localserver.antiAddictionDailySeconds", "0");
+        WeChatPlayer.signIn(app);
+        ZennoRioPlayActivity screen = playScreen("com.example.game");
+
+        waitFor("the force-exit dialog shows", () -> ShadowDialog.getLatestDialog() instanceof ZennoRioDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("今日游戏时间已用完，请明天再来",
+                ((TextView) dialog.findViewById(R.id.zennorio_dialog_message)).getText().toString());
+        assertTrue(LocalServer.received().stream().anyMatch(r -> r.path.equals("/cmd/JudgeLogin")));
+        dialog.findViewById(R.id.zennorio_dialog_confirm).performClick();
+        waitFor("the play screen ends", screen::isFinishing);
+    }
+
+    @Test
+    public void midgameShowsTheTrialBattleOverTheGame() throws Exception {
+        System.setProperty("localserver.midgamePackages", "com.example.midgame");
+        WeChatPlayer.signIn(app);
+        ZennoRioPlayActivity screen = runningGame("com.example.midgame");
+        assertTrue("the battle's start button shows", screen.findViewById(R.id.start_challenge).isShown());
     }
 }

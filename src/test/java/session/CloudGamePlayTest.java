@@ -205,6 +205,8 @@ public class CloudGamePlayTest {
         CloudQueueDialog dialog = Robolectric.buildActivity(CloudQueueDialog.class, offer).setup().get();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.change_rl).getVisibility());
         assertEquals("正在试玩排队，是否切换游戏？", ((TextView) dialog.findViewById(R.id.change_title_tv)).getText().toString());
+        assertEquals("《Example》正在试玩排队，切换《Other》需要重新排队",
+                ((TextView) dialog.findViewById(R.id.change_content_tv)).getText().toString());
     }
 
     private void exitFromTheSettingsPanelReleasesTheDevice(String provider, String release) throws InterruptedException {

@@ -204,7 +204,7 @@ public class CloudQueueManager {
     }
 
     public void showQueuingDialog(
-        String queuingAppName,
+        ZennoRioModel queuingGameModel,
         int entranceId,
         String gameName,
         String packageName,
@@ -214,7 +214,7 @@ public class CloudQueueManager {
         // NEW_TASK is required because the activity is started from the application context, not
         // from an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("queuingAppName", queuingAppName);
+        intent.putExtra(CloudQueueDialog.CLOUD_QUEUING_GAME_MODEL, queuingGameModel);
         putQueueExtras(intent, entranceId, packageName, gameName, direction);
         intent.putExtra("dialog_type", 3);
         AppBootstrap.getAppContext().startActivity(intent);

@@ -216,9 +216,13 @@ object ZennoRioEngine : AppStateListener {
             }
 
             // Posted to the main handler, so the direction map, trainDetailInfo and the listener
-            // are always updated on the main thread.
-            IStageListener.STAGE.GET_TRAIN_INFO_OK -> HandlerUtils.getMainHandler().post {
-                onGameTrainInfoOk()
+            // are always updated on the main thread. The switches are set at once: the launch
+            // chain goes on reading them on its own thread.
+            IStageListener.STAGE.GET_TRAIN_INFO_OK -> {
+                SwitchConfigManager.getInstance().setSwitchConfig(GameSession.getInstance().trainDetail.switchConfig)
+                HandlerUtils.getMainHandler().post {
+                    onGameTrainInfoOk()
+                }
             }
 
             IStageListener.STAGE.EXIT_GAME_AFTER_EXECUTE_INSTRUCTIONS -> { // 执行指令后退出游戏
@@ -239,7 +243,6 @@ object ZennoRioEngine : AppStateListener {
         screenDirectionMap[gamePackageName] = detailInfo.screenDirection
         trainDetailInfo = detailInfo
         engineListener?.onTrainInfo(detailInfo)
-        SwitchConfigManager.getInstance().setSwitchConfig(detailInfo.switchConfig)
     }
 
     /**
@@ -335,7 +338,7 @@ object ZennoRioEngine : AppStateListener {
         direction: Int
     ) {
         CloudQueueManager.getInstance().showQueuingDialog(
-            this.gameModel.gameName, toGameEntranceId, gameName, pkgName, direction
+            this.gameModel, toGameEntranceId, gameName, pkgName, direction
         )
     }
 

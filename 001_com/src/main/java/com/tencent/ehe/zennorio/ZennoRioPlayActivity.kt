@@ -1400,6 +1400,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             .build()
         endgameManager = MitaRixEngine(initConfig)
         endgameManager?.showBattleLayout(rootContainer)
+        endgameManager?.attachLayouts(playViewContainer, floatViewContainer)
     }
 
     /**

@@ -11,9 +11,7 @@ public class LoginUserInfo {
     private String accessToken;
     private String appId;
     private String openId;
-    private String userId;
     private String uin;
-    private String authKey;
     private String authProxyCode;
 
     public static boolean isLoggedIn(LoginUserInfo info) {
@@ -63,16 +61,18 @@ public class LoginUserInfo {
         return openId;
     }
 
+    /** The user's id at the platform is the open id. */
     public String getUserId() {
-        return userId;
+        return openId;
     }
 
     public String getUin() {
         return uin;
     }
 
+    /** The platform's access token is the key the user's identity is checked with. */
     public String getAuthKey() {
-        return authKey;
+        return accessToken;
     }
 
     public String getAuthProxyCode() {
@@ -108,7 +108,7 @@ public class LoginUserInfo {
         }
 
         public Builder setUserId(String userId) {
-            info.userId = userId;
+            info.openId = userId;
             return this;
         }
 
@@ -118,7 +118,7 @@ public class LoginUserInfo {
         }
 
         public Builder setAuthKey(String authKey) {
-            info.authKey = authKey;
+            info.accessToken = authKey;
             return this;
         }
 
