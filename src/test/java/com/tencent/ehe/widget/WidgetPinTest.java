@@ -29,8 +29,11 @@ public class WidgetPinTest {
     public void signedOutRequestAsksTheLauncherToPin() {
         Application app = RuntimeEnvironment.getApplication();
         WeChatPlayer.signedOut(app);
-        Robolectric.buildActivity(EheChiefActivity.class).setup();
+        EheChiefActivity home = Robolectric.buildActivity(EheChiefActivity.class).setup().get();
         DartSide.idle();
+        // The app's lifecycle registry holds the resumed screen; it is registered once a process, with the first
+        // test's application, so a later test's screen is handed to the holder as the registry would.
+        ActivityHolder.INSTANCE.setActivity(home);
         // the launcher as the screen that the app holds in front reaches it
         AppWidgetManager launcher = AppWidgetManager.getInstance(ActivityHolder.INSTANCE.getAABaseActivity());
         shadowOf(launcher).setRequestPinAppWidgetSupported(true);

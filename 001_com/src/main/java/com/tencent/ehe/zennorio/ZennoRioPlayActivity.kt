@@ -1412,6 +1412,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             .build()
         endgameManager = MitaRixEngine(initConfig)
         endgameManager?.showBattleLayout(rootContainer)
+        endgameManager?.attachLayouts(playViewContainer, floatViewContainer)
     }
 
     /**
