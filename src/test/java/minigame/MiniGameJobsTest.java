@@ -280,6 +280,9 @@ public class MiniGameJobsTest {
         FlutterEngine engine = new FlutterEngine(app);
         EheEventChannel.INSTANCE.attachToEngine(engine);
         List<Object> events = new DartSide(engine).listen("eheEventChannel");
+        // Events that earlier tests' screens sent before any listener was there arrive first.
+        DartSide.idle();
+        events.clear();
         String page = "ehe://ehe-app/miniGameDetail?gameId=" + GAME;
 
         EHEJSBridge.INSTANCE.handleJsbUrl("jsb://openUrl/7/onOpened?url=" + Uri.encode(page));
