@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.assistant.zennorio.ui.toggle.CGToggleView;
 import com.tencent.ehe.R;
-import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.cloudgame.assistant.EheGameAssistantSettingPanel;
-import com.tencent.ehe.utils.CloudQueueManager;
-import com.tencent.ehe.zennorio.ZennoRioEngine;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
 import com.tencent.ehe.zennorio.panel.settings.CGSettingGameAssistantView;
 import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel;
@@ -27,62 +24,37 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import account.UserSession;
-import app.lifecycle3.PrivatePolicy;
 import lantevik.LanteVikConfigManager;
 import localserver.AiAssistantHandlers;
-import localserver.CloudGameHandlers;
 import localserver.ImHandlers;
-import localserver.LandaLiaHandlers;
 import localserver.LocalServer;
-import localserver.LoginHandlers;
 import login.WeChatPlayer;
 
 /** The play screen's AI jobs on a running game: the game assistant's settings and the AI chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantJobsTest {
     private static final String CHAT_GAME = "com.example.chatgame";
+    private final RunningGameJobsTest game = new RunningGameJobsTest();
     private Application app;
-    private ActivityController<ZennoRioPlayActivity> play;
 
     @Before
     public void setUp() throws Exception {
-        LocalServer.start();
-        LoginHandlers.install();
-        CloudGameHandlers.install();
-        LandaLiaHandlers.install();
+        game.setUp();
         ImHandlers.install();
         AiAssistantHandlers.install();
         app = RuntimeEnvironment.getApplication();
-        WeChatPlayer.signedOut(app);
-        System.setProperty("localserver.cloudGameQueue.vallanix", "0");
-        System.setProperty("localserver.cloudGameQueue.landalia", "99");
-        Robolectric.buildActivity(EheChiefActivity.class).setup();
     }
 
     @After
     public void tearDown() {
-        // Past the launcher's 500 ms guard against double taps, which the next test's open would hit.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (play != null && !play.get().isDestroyed()) {
-            play.get().finish();
-            play.pause().stop().destroy();
-        }
-        ZennoRioEngine.INSTANCE.releaseGame();
-        CloudQueueManager.getInstance().resetQueue();
+        game.tearDown();
         System.clearProperty("localserver.aiChatGames");
-        System.clearProperty("localserver.cloudGameQueue.vallanix");
-        System.clearProperty("localserver.cloudGameQueue.landalia");
-        UserSession.getInstance().resetToken();
-        PrivatePolicy.getInstance().revokeAgreement();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view of that type under view, or null. */
@@ -101,7 +73,7 @@ public class AssistantJobsTest {
 
     /** The settings panel that the play screen adds once the game shows, opened as the float ball's tap does. */
     private EheZennoRioSettingsPanel openedPanel() throws InterruptedException {
-        View root = play.get().getWindow().getDecorView();
+        View root = game.play.get().getWindow().getDecorView();
         RunningGameJobsTest.waitFor("the settings panel is added", () -> find(root, EheZennoRioSettingsPanel.class) != null);
         EheZennoRioSettingsPanel panel = find(root, EheZennoRioSettingsPanel.class);
         panel.showPanel(0, false);
@@ -113,7 +85,7 @@ public class AssistantJobsTest {
         // The entry shows among the extra settings of a device with picture-in-picture.
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         WeChatPlayer.signIn(app);
-        play = RunningGameJobsTest.runningGame(app, "com.tencent.tmgp.sgame");
+        game.runningGame("com.tencent.tmgp.sgame");
         RunningGameJobsTest.waitFor("the assistant's settings came", () -> LanteVikConfigManager.INSTANCE.getConfig() != null);
         EheZennoRioSettingsPanel panel = openedPanel();
 
@@ -138,7 +110,7 @@ public class AssistantJobsTest {
         first.get().finish();
         first.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        play = RunningGameJobsTest.runningGame(app, CHAT_GAME);
+        game.runningGame(CHAT_GAME);
         ChatView chat = find(openedPanel(), ChatView.class);
         assertNotNull("the panel holds the AI chat", chat);
 
