@@ -32,7 +32,7 @@ public final class AiAssistantHandlers {
 
     private static LocalServer.Response settingConfig(LocalServer.Request request) throws Exception {
         if (new JSONObject(request.bodyText()).optString("open_id").isEmpty()) {
-            return reply(40001, new JSONObject());
+            return LocalServer.Response.json(40001, new JSONObject());
         }
         JSONObject alert = new JSONObject().put("key", "enemy_alert").put("type", "switch")
                 .put("main_title", "敌方动向提醒").put("sub_title", "敌方英雄靠近时提醒");
@@ -43,24 +43,24 @@ public final class AiAssistantHandlers {
         JSONObject config = new JSONObject().put("key", "assistant_on").put("main_title", "对战助手")
                 .put("groups", new JSONArray().put(new JSONObject().put("items", new JSONArray().put(alert).put(interval))));
         // The config travels as text inside the reply.
-        return reply(0, new JSONObject().put("config", config.toString()));
+        return LocalServer.Response.json(0, new JSONObject().put("config", config.toString()));
     }
 
     private static LocalServer.Response updateSetting(LocalServer.Request request) throws Exception {
         JSONObject body = new JSONObject(request.bodyText());
         if (body.optString("open_id").isEmpty()) {
-            return reply(40001, new JSONObject());
+            return LocalServer.Response.json(40001, new JSONObject());
         }
         try {
             new JSONObject(body.optString("ext_data"));
         } catch (Exception e) {
-            return reply(40002, new JSONObject());
+            return LocalServer.Response.json(40002, new JSONObject());
         }
-        return reply(0, new JSONObject());
+        return LocalServer.Response.json(0, new JSONObject());
     }
 
     private static LocalServer.Response panelSwitch(LocalServer.Request request) throws Exception {
-        return reply(new JSONObject(request.bodyText()).optString("open_id").isEmpty() ? 40001 : 0, new JSONObject());
+        return LocalServer.Response.json(new JSONObject(request.bodyText()).optString("open_id").isEmpty() ? 40001 : 0, new JSONObject());
     }
 
     private static List<String> chatGames() {
@@ -72,7 +72,7 @@ public final class AiAssistantHandlers {
         for (String pkg : chatGames()) {
             games.put(new JSONObject().put("game_pkg", pkg));
         }
-        return reply(0, new JSONObject().put("games", games));
+        return LocalServer.Response.json(0, new JSONObject().put("games", games));
     }
 
     private static LocalServer.Response associativeQuestions(LocalServer.Request request) throws Exception {
@@ -84,10 +84,6 @@ public final class AiAssistantHandlers {
                 questions.put(question + ending);
             }
         }
-        return reply(0, new JSONObject().put("associative_questions", questions));
-    }
-
-    private static LocalServer.Response reply(int retCode, JSONObject body) throws Exception {
-        return LocalServer.Response.json(body.put("base_response", new JSONObject().put("ret_code", retCode)).toString());
+        return LocalServer.Response.json(0, new JSONObject().put("associative_questions", questions));
     }
 }

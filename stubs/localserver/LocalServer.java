@@ -11,6 +11,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -89,6 +92,11 @@ public final class LocalServer {
 
         public static Response json(String json) {
             return new Response(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** The content servers' JSON reply: body with its base_response carrying retCode. */
+        public static Response json(int retCode, JSONObject body) throws JSONException {
+            return json(body.put("base_response", new JSONObject().put("ret_code", retCode)).toString());
         }
 
         public static Response bytes(String contentType, byte[] body) {

@@ -58,20 +58,18 @@ public final class PlayDownloadHandlers {
         for (String page : System.getProperty("localserver.downloadPages", "1,2,3").split(",")) {
             pages.put(Integer.parseInt(page.trim()));
         }
-        return LocalServer.Response.json(new JSONObject()
-                .put("base_response", new JSONObject().put("ret_code", 0))
-                .put("cloud_games", games).put("show_download_pages", pages).toString());
+        return LocalServer.Response.json(0, new JSONObject().put("cloud_games", games).put("show_download_pages", pages));
     }
 
     private static LocalServer.Response userProfile(LocalServer.Request request) throws Exception {
         String token = new JSONObject(request.bodyText()).getJSONObject("baseRequest").optString("token");
-        JSONObject reply = new JSONObject().put("base_response", new JSONObject().put("ret_code", token.isEmpty() ? 40001 : 0));
+        JSONObject reply = new JSONObject();
         if (!token.isEmpty()) {
             reply.put("user_profile", new JSONObject()
                     .put("avatar", "https://cdn.example/icon/avatar.png")
                     .put("nickname", System.getProperty("localserver.userNickname", "Player")));
         }
-        return LocalServer.Response.json(reply.toString());
+        return LocalServer.Response.json(token.isEmpty() ? 40001 : 0, reply);
     }
 
     private static LocalServer.Response config(LocalServer.Request request) throws Exception {

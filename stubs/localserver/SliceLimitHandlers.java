@@ -33,25 +33,24 @@ public final class SliceLimitHandlers {
         JSONObject body = new JSONObject(request.bodyText());
         String token = body.getJSONObject("baseRequest").optString("token");
         if (token.isEmpty()) {
-            return expired();
+            return LocalServer.Response.json(40001, new JSONObject());
         }
         String entrance = String.valueOf(body.optInt("entrance_id"));
         int left = Math.max(0, total() - PLAYED.getOrDefault(token + "/" + entrance, 0));
         JSONObject reply = new JSONObject()
-                .put("base_response", new JSONObject().put("ret_code", 0))
                 .put("play_times", new JSONObject().put(entrance, left))
                 .put("total_times", new JSONObject().put(entrance, total()))
                 .put("add_times", new JSONObject().put(entrance, 0))
                 .put("no_minor", false)
                 .put("err_msg", left < 1 ? USED_UP : "");
-        return LocalServer.Response.json(reply.toString());
+        return LocalServer.Response.json(0, reply);
     }
 
     private static LocalServer.Response update(LocalServer.Request request) throws Exception {
         JSONObject body = new JSONObject(request.bodyText());
         String token = body.getJSONObject("baseRequest").optString("token");
         if (token.isEmpty()) {
-            return expired();
+            return LocalServer.Response.json(40001, new JSONObject());
         }
         String key = token + "/" + body.optInt("entrance_id");
         int played = PLAYED.getOrDefault(key, 0);
@@ -61,17 +60,11 @@ public final class SliceLimitHandlers {
             PLAYED.put(key, ++played);
         }
         JSONObject reply = new JSONObject()
-                .put("base_response", new JSONObject().put("ret_code", 0))
                 .put("ret_code", counted ? 0 : 1)
                 .put("err_msg", counted ? "" : reduce ? USED_UP : "unknown action")
                 .put("play_times", total() - played)
                 .put("total_times", total())
                 .put("add_time", 0);
-        return LocalServer.Response.json(reply.toString());
-    }
-
-    private static LocalServer.Response expired() throws Exception {
-        return LocalServer.Response.json(new JSONObject()
-                .put("base_response", new JSONObject().put("ret_code", 40001)).toString());
+        return LocalServer.Response.json(0, reply);
     }
 }
