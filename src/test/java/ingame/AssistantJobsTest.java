@@ -71,15 +71,6 @@ public class AssistantJobsTest {
         return null;
     }
 
-    /** The settings panel that the play screen adds once the game shows, opened as the float ball's tap does. */
-    private EheZennoRioSettingsPanel openedPanel() throws InterruptedException {
-        View root = game.play.get().getWindow().getDecorView();
-        RunningGameJobsTest.waitFor("the settings panel is added", () -> find(root, EheZennoRioSettingsPanel.class) != null);
-        EheZennoRioSettingsPanel panel = find(root, EheZennoRioSettingsPanel.class);
-        panel.showPanel(0, false);
-        return panel;
-    }
-
     @Test
     public void assistantEntryOpensItsSettingsAndTheMainSwitchReachesTheServer() throws Exception {
         // The entry shows among the extra settings of a device with picture-in-picture.
@@ -87,7 +78,7 @@ public class AssistantJobsTest {
         WeChatPlayer.signIn(app);
         game.runningGame("com.tencent.tmgp.sgame");
         RunningGameJobsTest.waitFor("the assistant's settings came", () -> LanteVikConfigManager.INSTANCE.getConfig() != null);
-        EheZennoRioSettingsPanel panel = openedPanel();
+        EheZennoRioSettingsPanel panel = RunningGameJobsTest.openedPanel(game.play.get());
 
         find(panel, CGSettingGameAssistantView.class).getItemView().performClick();
 
@@ -111,7 +102,7 @@ public class AssistantJobsTest {
         first.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         game.runningGame(CHAT_GAME);
-        ChatView chat = find(openedPanel(), ChatView.class);
+        ChatView chat = find(RunningGameJobsTest.openedPanel(game.play.get()), ChatView.class);
         assertNotNull("the panel holds the AI chat", chat);
 
         // Typing asks for questions that complete it; the one picked goes to the game's AI robot, whose reply shows.

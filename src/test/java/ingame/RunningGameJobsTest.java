@@ -9,7 +9,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
@@ -22,6 +24,7 @@ import com.tencent.ehe.zennorio.ZennoRioEngine;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
 import com.tencent.ehe.zennorio.floating.EheCGFloatingConfigView;
 import com.tencent.ehe.zennorio.floating.FloatingConfigManager;
+import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel;
 import com.tencent.mmkv.MMKV;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import account.UserSession;
@@ -140,6 +144,22 @@ public class RunningGameJobsTest {
         }
         assertTrue("the play screen started", next != null);
         return Robolectric.buildActivity(ZennoRioPlayActivity.class, next).setup();
+    }
+
+    /** The settings panel the play screen adds after the first frame, opened as the back key does. */
+    static EheZennoRioSettingsPanel openedPanel(ZennoRioPlayActivity screen) throws InterruptedException {
+        ViewGroup root = screen.findViewById(R.id.rootView);
+        AtomicReference<EheZennoRioSettingsPanel> panel = new AtomicReference<>();
+        waitFor("the panel is built", () -> {
+            for (int i = 0; i < root.getChildCount(); i++) {
+                if (root.getChildAt(i) instanceof EheZennoRioSettingsPanel) {
+                    panel.set((EheZennoRioSettingsPanel) root.getChildAt(i));
+                }
+            }
+            return panel.get() != null;
+        });
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        return panel.get();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ingame;
 
+import static ingame.RunningGameJobsTest.openedPanel;
 import static ingame.RunningGameJobsTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.ehe.R;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.PlayDownloadHandlers;
 import localserver.SliceLimitHandlers;
@@ -58,22 +56,6 @@ public class TimeLimitJobsTest {
     private static String message(Dialog dialog) {
         TextView message = dialog.findViewById(R.id.common_dialog_message);
         return message == null ? "" : message.getText().toString();
-    }
-
-    /** The settings panel the play screen adds after the first frame, opened as the back key does. */
-    private static EheZennoRioSettingsPanel openedPanel(ZennoRioPlayActivity screen) throws InterruptedException {
-        ViewGroup root = screen.findViewById(R.id.rootView);
-        AtomicReference<EheZennoRioSettingsPanel> panel = new AtomicReference<>();
-        waitFor("the panel is built", () -> {
-            for (int i = 0; i < root.getChildCount(); i++) {
-                if (root.getChildAt(i) instanceof EheZennoRioSettingsPanel) {
-                    panel.set((EheZennoRioSettingsPanel) root.getChildAt(i));
-                }
-            }
-            return panel.get() != null;
-        });
-        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        return panel.get();
     }
 
     @Test
