@@ -34,6 +34,7 @@ public class LogUploadTest {
         Application app = RuntimeEnvironment.getApplication();
         AALogUtil.init(app, true);
         AALogUtil.i("LogUploadTest", "the feed stays empty");
+        SystemClock.sleep(5_000); // the app has run a while before the ask
         List<String> events = new ArrayList<>();
 
         AALogUtil.uploadLogs(app, "ehe_feedback", "the feed does not load", new LogUploadListener() {

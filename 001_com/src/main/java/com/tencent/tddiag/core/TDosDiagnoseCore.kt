@@ -12,7 +12,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * The log uploader: packs the log files written in a task's time range into a zip and posts it to
+ * The log uploader: packs the log files written since a task's start into a zip and posts it to
  * the diagnose server, telling the task's listener how it went.
  */
 object TDosDiagnoseCore {
@@ -77,13 +77,16 @@ object TDosDiagnoseCore {
         }
     }
 
-    /** The log files last written between the task's start and end (seconds). */
+    /**
+     * The log files last written since the task's start (seconds); one written on after the end
+     * (the upload's own lines, the flush) still holds the window's lines.
+     */
     private fun pack(task: UploadTask): ByteArray {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
             File(config.loggerAdapter.getLogDir()).listFiles()?.forEach { file ->
                 val modified = file.lastModified() / 1000
-                if (file.isFile && modified >= task.startTimestamp && (task.endTimestamp == 0L || modified <= task.endTimestamp)) {
+                if (file.isFile && modified >= task.startTimestamp) {
                     zip.putNextEntry(ZipEntry(file.name))
                     file.inputStream().use { it.copyTo(zip) }
                     zip.closeEntry()
