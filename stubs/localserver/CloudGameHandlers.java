@@ -7,10 +7,12 @@
  * none ahead the user gets a device. GetJalleFen sends a game to the provider with the shorter queue among those
  * the app supports. A provider whose setting is below 0 has no device for the game: joining its queue gets an
  * error. A token or device it did not hand out gets an error. StartHangUp keeps a handed-out device for the user for
- * the seconds asked (HUNG_UP: device -> end in ms). The train info gives each game the login type of the setting
- * localserver.gameLoginType (default 0, the game's own login; 1 logs the player's own account in), marks it as a
- * midgame when localserver.midgamePackages lists its package, and its switches turn the anti-addiction judge on
- * when localserver.antiAddictionSwitch is true.
+ * the seconds asked (HUNG_UP: device -> end in ms). LoginDevice and TransferMod (the login on a device for the game's
+ * login types 1 and 3) accept a device handed to the request's user (User-Id) for the request's game and refuse any
+ * other; a device goes to the user who asked the game token of the allocation's provider user. The train info gives
+ * each game the login type of the setting localserver.gameLoginType (default 0, the game's own login; 1 logs the
+ * player's own account in), marks it as a midgame when localserver.midgamePackages lists its package, and its
+ * switches turn the anti-addiction judge on when localserver.antiAddictionSwitch is true.
  */
 package localserver;
 
@@ -31,6 +33,10 @@ public final class CloudGameHandlers {
     private static final AtomicInteger NEXT_DEVICE = new AtomicInteger(1);
     /** Devices hung up: device -> time the hang-up ends, in ms. */
     public static final Map<String, Long> HUNG_UP = new ConcurrentHashMap<>();
+    /** Provider user id -> the app user (User-Id) who asked a game token for it. */
+    private static final Map<String, String> PROVIDER_USERS = new ConcurrentHashMap<>();
+    /** Device -> the app user and the provider game id it was handed to. */
+    private static final Map<String, String> OWNERS = new ConcurrentHashMap<>();
 
     private CloudGameHandlers() {
     }
@@ -42,6 +48,8 @@ public final class CloudGameHandlers {
         LocalServer.register("/cmd/GetJalleFen", CloudGameHandlers::jalleFen);
         LocalServer.register("/cmd/GetGameToken", CloudGameHandlers::gameToken);
         LocalServer.register("/cmd/StartHangUp", CloudGameHandlers::startHangUp);
+        LocalServer.register("/cmd/LoginDevice", CloudGameHandlers::loginDevice);
+        LocalServer.register("/cmd/TransferMod", CloudGameHandlers::transferMod);
     }
 
     static int queueLength(String provider) {
@@ -128,6 +136,7 @@ public final class CloudGameHandlers {
         if (body.optString("provider").isEmpty() || body.optString("userId").isEmpty()) {
             return reply(1001, "no provider or user", null);
         }
+        PROVIDER_USERS.put(body.optString("userId"), String.valueOf(request.header("User-Id")));
         JSONObject data = new JSONObject();
         data.put("token", UUID.nameUUIDFromBytes(body.optString("userId").getBytes("UTF-8")).toString());
         return reply(0, "", data);
@@ -162,6 +171,7 @@ public final class CloudGameHandlers {
             QUEUE.remove(waitId);
             String deviceId = "device-" + NEXT_DEVICE.getAndIncrement();
             DEVICES.add(deviceId);
+            OWNERS.put(deviceId, PROVIDER_USERS.get(body.optString("userId")) + " " + body.optString("gameId"));
             answer.put("status", 3);
             answer.put("deviceId", deviceId);
             answer.put("webrtcUrl", "webrtc://api.example/play/" + deviceId);
@@ -194,5 +204,31 @@ public final class CloudGameHandlers {
             data.put("errMsg", "unknown device");
         }
         return reply(0, "", data.toString());
+    }
+
+    /** Whether the device is out and was handed to the request's user for the entrance's game (the train info's game id). */
+    private static boolean handedOut(LocalServer.Request request, String deviceId, int entranceId) {
+        String user = request.header("User-Id");
+        return user != null && DEVICES.contains(deviceId) && (user + " game-" + entranceId).equals(OWNERS.get(deviceId));
+    }
+
+    /** The player's own login on the device: ret 0 for the user's device, else ret 1 with msg. */
+    private static LocalServer.Response loginDevice(LocalServer.Request request) throws Exception {
+        JSONObject body = new JSONObject(request.bodyText());
+        boolean mine = handedOut(request, body.optString("deviceId"), body.optInt("entranceid"));
+        return LocalServer.Response.json(new JSONObject().put("ret", mine ? 0 : 1)
+                .put("msg", mine ? "" : "device not handed to this user and game").toString());
+    }
+
+    /** The transfer login on the device: data's ret is 0 for the user's device, else 1 with errMsg. */
+    private static LocalServer.Response transferMod(LocalServer.Request request) throws Exception {
+        JSONObject body = new JSONObject(request.bodyText());
+        JSONObject common = body.optJSONObject("commonService");
+        boolean mine = common != null && handedOut(request, body.optString("deviceId"), common.optInt("entranceid"));
+        JSONObject data = new JSONObject().put("ret", mine ? 0 : 1);
+        if (!mine) {
+            data.put("errMsg", "device not handed to this user and game");
+        }
+        return reply(0, "", data);
     }
 }

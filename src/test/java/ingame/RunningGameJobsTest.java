@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.cloudgame.assistant.EheGameAssistantTipsView;
@@ -51,6 +52,8 @@ import account.UserSession;
 import app.hangup.HangUpManager;
 import app.zennorio.linker.GameSession;
 import app.lifecycle3.PrivatePolicy;
+import devicereport.DeviceIdReporter;
+import devicereport.LoginRequest;
 import flutterhost.DartSide;
 import login.WeChatPlayer;
 import localserver.AntiAddictionHandlers;
@@ -245,5 +248,41 @@ public class RunningGameJobsTest {
         WeChatPlayer.signIn(app);
         ZennoRioPlayActivity screen = runningGame("com.example.midgame");
         assertTrue("the battle's start button shows", screen.findViewById(R.id.start_challenge).isShown());
+    }
+
+    /** The game's first frame comes after the app told the server, with that command, who logs in on the device. */
+    private GameEngine startsAfterTheDeviceLogin(String loginType, String command) throws Exception {
+        System.setProperty("localserver.gameLoginType", loginType);
+        WeChatPlayer.signIn(app);
+        int before = LocalServer.received().size();
+        runningGame("com.example.game");
+        assertTrue(LocalServer.received().stream().skip(before).anyMatch(r -> r.path.equals(command)));
+        return GameSession.getInstance().getEngine();
+    }
+
+    @Test
+    public void platformLoginGameStartsOnceItsDeviceIsReportedAndAnotherDeviceIsRefused() throws Exception {
+        GameEngine engine = startsAfterTheDeviceLogin("1", "/cmd/LoginDevice");
+
+        AtomicReference<CGError> refused = new AtomicReference<>();
+        LoginRequest notGiven = new LoginRequest.LoginRequestBuilder().setDeviceId("device-0")
+                .setGameInitParams(engine.getRecord().getGameInitParams()).setLoginType(1).build();
+        new DeviceIdReporter().report(notGiven, "", new DeviceIdReporter.DeviceIdCallback() {
+            @Override
+            public void onError(CGError error) {
+                refused.set(error);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        waitFor("the server refuses a device the user was not given", () -> refused.get() != null);
+        assertEquals(-4004, refused.get().code);
+    }
+
+    @Test
+    public void transferLoginGameStartsOnceItsDeviceIsTransferred() throws Exception {
+        startsAfterTheDeviceLogin("3", "/cmd/TransferMod");
     }
 }
