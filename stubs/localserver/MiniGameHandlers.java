@@ -1,14 +1,15 @@
 /*
- * Stand-in for the app's server, its mini-game commands: game collection, game detail, played games, today's points,
- * and the reward videos a user may still use free of ads. Each reply is computed from the request and the state kept
- * here: the collected games, the played games (each earns POINTS_PER_GAME of today's points, up to MAX_POINTS), and
- * the free reward count, which every granted apply lowers by one.
+ * Stand-in for the app's server, its mini-game commands: game collection and the collected games' list, game detail,
+ * played games, today's points, and the reward videos a user may still use free of ads. Each reply is computed from
+ * the request and the state kept here: the collected games, the played games (each earns POINTS_PER_GAME of today's
+ * points, up to MAX_POINTS), and the free reward count, which every granted apply lowers by one.
  * The app joins its host and its command paths with a slash each ("https://api.example/" + "/v1/..."), so each
  * command is served under both spellings.
  */
 package localserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
@@ -36,6 +37,7 @@ public final class MiniGameHandlers {
     public static void install() {
         for (String slash : new String[]{"/", "//"}) {
             LocalServer.register(slash + "v1/game/collection", MiniGameHandlers::collection);
+            LocalServer.register(slash + "api/v2/un/collection/get-collections", MiniGameHandlers::collections);
             LocalServer.register(slash + "v1/activity/query-today-playgame-points", MiniGameHandlers::todayPoints);
             LocalServer.register(slash + "v1/game/get-game-detail", MiniGameHandlers::gameDetail);
             LocalServer.register(slash + "v1/game/game-played-report", MiniGameHandlers::played);
@@ -76,6 +78,33 @@ public final class MiniGameHandlers {
                 .setResult(retCode == 0 ? 1 : 0)
                 .build();
         return LocalServer.Response.bytes("application/x-protobuf", reply.toByteArray());
+    }
+
+    /**
+     * The collected games, the page that the request asks for, as mini games: code, message, and data holding
+     * gameInfos (the widget's fetch reads data as JSON text and parses it again, so data is an object here).
+     */
+    private static LocalServer.Response collections(LocalServer.Request request) {
+        JsonObject page = body(request);
+        int count = page.get("pageCount").getAsInt();
+        JsonArray games = new JsonArray();
+        COLLECTED.stream().skip((long) page.get("pageIndex").getAsInt() * count).limit(count).forEach(gameId -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("appid", gameId);
+            info.addProperty("name", "game " + gameId);
+            info.addProperty("avatar", "https://cdn.example/icon/" + gameId + ".png");
+            JsonObject game = new JsonObject();
+            game.addProperty("isMiniGame", true);
+            game.add("gameInfo", info);
+            games.add(game);
+        });
+        JsonObject data = new JsonObject();
+        data.add("gameInfos", games);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.addProperty("message", "");
+        reply.add("data", data);
+        return LocalServer.Response.json(reply.toString());
     }
 
     private static LocalServer.Response todayPoints(LocalServer.Request request) {

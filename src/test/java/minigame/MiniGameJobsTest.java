@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
 
 import com.tencent.ehe.R;
 import com.tencent.ehe.base.ipc.remote.RemoteService;
@@ -24,6 +28,7 @@ import com.tencent.ehe.utils.AppGlobal;
 import com.tencent.ehe.utils.CloudQueueManager;
 import com.tencent.ehe.web.AAWebView;
 import com.tencent.ehe.web.bridge.EHEJSBridge;
+import com.tencent.ehe.widget.provider.WidgetGameProviderFourAnTwo;
 import com.tencent.luggage.wxa.standalone_open_runtime.container.WxaContainerActivity0;
 import com.tencent.luggage.wxaapi.WxaApi;
 import com.tencent.luggage.wxaapi.WxaAppCustomActionSheetDelegate;
@@ -51,8 +56,11 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -193,6 +201,30 @@ public class MiniGameJobsTest {
         assertTrue(MiniGameHandlers.COLLECTED.contains(COLLECTED_GAME));
         assertEquals("onGameUncollected", ((Map<?, ?>) events.get(0)).get("eventName"));
         assertEquals("onGameCollected", ((Map<?, ?>) events.get(1)).get("eventName"));
+    }
+
+    /** The names that the widget's game slots show, none before the launcher has its views. */
+    private static Set<String> gameNames(View widget) {
+        return widget == null ? Set.of() : Stream.of(R.id.tv_game_first, R.id.tv_game_second)
+                .map(id -> ((TextView) widget.findViewById(id)).getText().toString()).collect(Collectors.toSet());
+    }
+
+    @Test
+    public void playWidgetAddedWhileSignedInNamesTheCollectedGames() throws Exception {
+        WxaApi runtime = MiniGameService.getInstance().getWxaApi();
+        MiniGameHandlers.COLLECTED.clear();
+        for (String game : new String[]{"wx1111111111", "wx2222222222"}) {
+            routeMiniGame(game).setup();
+            assertTrue(runtime.tapMenuItem(game, menuAction(runtime, game, R.string.gc_wxa_action_collect)));
+            waitFor(() -> MiniGameHandlers.COLLECTED.contains(game));
+        }
+        // The player puts the play widget on the home screen: the launcher binds it and hands it its options.
+        AppWidgetManager launcher = AppWidgetManager.getInstance(app);
+        int widget = 7;
+        shadowOf(launcher).bindAppWidgetId(widget, new ComponentName(app, WidgetGameProviderFourAnTwo.class));
+        new WidgetGameProviderFourAnTwo().onAppWidgetOptionsChanged(app, launcher, widget, new Bundle());
+
+        waitFor(() -> gameNames(shadowOf(launcher).getViewFor(widget)).equals(Set.of("game wx1111111111", "game wx2222222222")));
     }
 
     @Test
