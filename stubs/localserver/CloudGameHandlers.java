@@ -9,11 +9,12 @@
  * error. A token or device it did not hand out gets an error. StartHangUp keeps a handed-out device for the user for
  * the seconds asked (HUNG_UP: device -> end in ms). The train info gives each game the login type of the setting
  * localserver.gameLoginType (default 0, the game's own login; 1 logs the player's own account in), marks it as a
- * midgame when localserver.midgamePackages lists its package, and its switches turn the anti-addiction judge on
+ * midgame, with its battle's condition, when localserver.midgamePackages lists its package, and its switches turn the anti-addiction judge on
  * when localserver.antiAddictionSwitch is true.
  */
 package localserver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Arrays;
@@ -77,7 +78,16 @@ public final class CloudGameHandlers {
         // The raw value the app reads as landscape.
         game.put("screenDirection", 1);
         game.put("nologin", Integer.getInteger("localserver.gameLoginType", 0));
-        game.put("isMidgame", Arrays.asList(System.getProperty("localserver.midgamePackages", "").split(",")).contains(pkg));
+        boolean midgame = Arrays.asList(System.getProperty("localserver.midgamePackages", "").split(",")).contains(pkg);
+        game.put("isMidgame", midgame);
+        if (midgame) {
+            // The trial battle's condition: its texts, count-down (s), data-channel ack timeout (ms) and resends.
+            game.put("midgameCondition", new JSONObject()
+                    .put("passConditionText", "Defeat %1$s enemies")
+                    .put("passConditionFields", new JSONArray().put(new JSONObject().put("field", "3").put("isHighlight", true)))
+                    .put("succText", "Challenge passed").put("failText", "Challenge failed")
+                    .put("countDown", 60).put("dataChannelTimeout", 1000).put("dataChannelRetryTimes", 2));
+        }
         // The trial is open from now for a day.
         long now = System.currentTimeMillis();
         game.put("beginTime", now);

@@ -8,7 +8,8 @@
  * 1 MiB), its icon, the developer localserver.gameDeveloper (default "Example Games") and the pages that offer
  * the download, localserver.downloadPages (default "1,2,3"); the user profile (/v1/game/get-user-profile): the
  * nickname localserver.userNickname (default "Player") for a request with a session token; and the icon server
- * (cdn.example/icon/...): every icon is the plain placeholder picture localserver.icon
+ * (cdn.example/icon/...): every icon, and the trial battle's result pictures (cdn.example/battle_success_canju.png,
+ * battle_lose_canju.png, canju_result_bg.png), is the plain placeholder picture localserver.icon
  * (default stubs/localserver/icon.png).
  */
 package localserver;
@@ -28,8 +29,11 @@ public final class PlayDownloadHandlers {
         LocalServer.register("/cmd/GetPlayDownloadConfig", PlayDownloadHandlers::config);
         LocalServer.register("/v1/game/get-game-download-detail", PlayDownloadHandlers::downloadDetail);
         LocalServer.register("/v1/game/get-user-profile", PlayDownloadHandlers::userProfile);
-        LocalServer.register("/icon/", request -> LocalServer.Response.bytes("image/png",
-                Files.readAllBytes(Paths.get(System.getProperty("localserver.icon", "stubs/localserver/icon.png")))));
+        LocalServer.Handler icon = request -> LocalServer.Response.bytes("image/png",
+                Files.readAllBytes(Paths.get(System.getProperty("localserver.icon", "stubs/localserver/icon.png"))));
+        for (String path : new String[]{"/icon/", "/battle_success_canju.png", "/battle_lose_canju.png", "/canju_result_bg.png"}) {
+            LocalServer.register(path, icon);
+        }
     }
 
     private static LocalServer.Response downloadDetail(LocalServer.Request request) throws Exception {

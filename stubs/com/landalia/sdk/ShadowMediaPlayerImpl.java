@@ -4,13 +4,21 @@
  * media is decoded. play() connects at once: the stream starts, the data channels open, the
  * device sends its connection id on "cg_publisher" (type byte 86), the video size is reported
  * (the URL's resw/resh, else 1280x720) and the first frame is decoded and rendered. The device
- * answers a GET_VERSION message (107) with its version (108). send() lets a caller speak as the
- * device; received() lists what the app sent on a channel.
+ * answers a GET_VERSION message (107) with its version (108). On "cg_sdk_endgame" the device
+ * takes the app's battle events (NOTIFY_INFO frames of JSON {type, seq, ack, retry_times, data})
+ * and acknowledges each one whose seq is not 0 (CG_GAME_EVENT_RELIABLE_ACK, ack = that seq);
+ * gameSends() is the game's side, sending a battle event (CG_GAME_EVENT_MIDGAME_STATUS, _END ...)
+ * the same way. send() lets a caller speak as the device; received() lists what the app sent on a
+ * channel.
  */
 package com.landalia.sdk;
 
 import android.net.Uri;
 
+import com.tencent.assistant.cg.minisdk.protocol.CGMetaHubProtocol;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -22,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
 
 @Implements(MediaPlayerImpl.class)
 public class ShadowMediaPlayerImpl {
@@ -30,6 +39,9 @@ public class ShadowMediaPlayerImpl {
     private static final byte CONN_ID = 86;
     private static final byte GET_VERSION = 107;
     private static final byte VERSION_ACK = 108;
+    private static final String END_GAME_LABEL = "cg_sdk_endgame";
+    private static final int END_GAME_EVENT = 201;
+    private static final AtomicLong GAME_SEQ = new AtomicLong();
 
     private static ShadowMediaPlayerImpl latest;
 
@@ -165,6 +177,31 @@ public class ShadowMediaPlayerImpl {
             System.arraycopy(version, 0, ack, 1, version.length);
             send(PUBLISH_LABEL, ack);
         }
+        if (END_GAME_LABEL.equals(channel)) {
+            try {
+                long seq = new JSONObject(CGMetaHubProtocol.fromBytes(data).getData()).optLong("seq");
+                if (seq != 0) {
+                    sendEvent(new JSONObject().put("type", "CG_GAME_EVENT_RELIABLE_ACK").put("seq", 0).put("ack", seq));
+                }
+            } catch (JSONException e) {
+                // not an event: nothing to acknowledge
+            }
+        }
+    }
+
+    private void sendEvent(JSONObject event) {
+        send(END_GAME_LABEL, CGMetaHubProtocol.buildBytes(CGMetaHubProtocol.Cmd.NOTIFY_INFO, END_GAME_EVENT, event.toString()));
+    }
+
+    /**
+     * The game on the device (the latest player's) sends a battle event of the given type and data to
+     * the app; returns its seq, which the app's acknowledgement names.
+     */
+    public static long gameSends(String type, JSONObject data) throws JSONException {
+        long seq = GAME_SEQ.incrementAndGet();
+        latest().sendEvent(new JSONObject().put("type", type).put("seq", seq).put("ack", 0).put("retry_times", 0)
+                .put("data", data));
+        return seq;
     }
 
     /** The device sends data on an open channel of a playing stream. */
