@@ -1383,8 +1383,9 @@ open class ZennoRioPlayActivity : AABaseActivity() {
                 override fun getVideoSize(): Size? {
                     val screenDirection = GameSession.getInstance().trainDetail.screenDirection
                     // Expects the play container's first child to be a ViewGroup whose first child
-                    // is the game view. Null is returned when either is missing.
-                    val parentLayout = playViewContainer.getChildAt(0) as ViewGroup? ?: return null
+                    // is the game view. Null is returned when either is missing (a first child that
+                    // is no ViewGroup, such as the LandaLia engine's SurfaceView, counts as missing).
+                    val parentLayout = playViewContainer.getChildAt(0) as? ViewGroup ?: return null
                     if (parentLayout.childCount == 0) {
                         return null
                     }

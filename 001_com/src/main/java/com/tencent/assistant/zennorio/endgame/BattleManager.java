@@ -330,6 +330,10 @@ public class BattleManager {
         // Reset hasAck and create a fresh latch before the first send. Otherwise an ack left over
         // from the previous request would end this one's wait.
         hasAck = false;
+        if ("CG_GAME_EVENT_MIDGAME_BEGIN".equals(request.getCmd())) {
+            // A new battle begins: its end is awaited again.
+            midGameEnded = false;
+        }
         fetchAckTimeout();
         ackLatch = new CountDownLatch(1);
         maxRetry = request.getMaxRetryTimes();
@@ -569,7 +573,7 @@ public class BattleManager {
 
     private void handleMidGameEnd(JSONObject data, String seq, int retryTimes) {
         // After one end result has been delivered, duplicate end events are dropped, including the
-        // engine notification, until setMidGameEnded(false) is called.
+        // engine notification, until the next battle begins or setMidGameEnded(false) is called.
         if (midGameEnded) {
             return;
         }
