@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.landalia.sdk.ShadowMediaPlayerImpl;
+import com.tencent.assistant.cg.minisdk.protocol.CGMetaHubProtocol;
 import com.tencent.assistant.zennorio.endgame.view.BattleConditionView;
 import com.tencent.ehe.R;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
@@ -59,9 +60,11 @@ public class MidgameBattleTest {
         ShadowWindowManagerImpl windows = Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE));
         waitFor("the battle runs", () -> windows.getViews().stream().anyMatch(v -> v instanceof BattleConditionView
                 && ((TextView) v.findViewById(R.id.count_text)).getText().toString().equals("59")));
-        ShadowMediaPlayerImpl.gameSends("CG_GAME_EVENT_MIDGAME_END", result);
+        long end = ShadowMediaPlayerImpl.gameSends("CG_GAME_EVENT_MIDGAME_END", result);
         ImageView picture = screen.findViewById(R.id.result);
         waitFor("the result view shows its picture", () -> picture.isShown() && picture.getDrawable() != null);
+        assertTrue("the app acknowledges the end", ShadowMediaPlayerImpl.latest().received("cg_sdk_endgame").stream()
+                .anyMatch(m -> CGMetaHubProtocol.fromBytes(m).getData().contains("\"ack\":" + end + ",")));
         return screen;
     }
 
