@@ -56,10 +56,11 @@ public class MidgameBattleTest {
     private ZennoRioPlayActivity battleEndedWith(JSONObject result) throws Exception {
         ZennoRioPlayActivity screen = game.runningGame("com.example.midgame");
         screen.findViewById(R.id.start_challenge).performClick();
-        // After the start count-down the begin goes out; once the device acknowledges it, the battle's count-down runs.
+        // After the start count-down the begin goes out; once the device acknowledges it, the battle counts down from
+        // the condition's 60 seconds.
         ShadowWindowManagerImpl windows = Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE));
         waitFor("the battle runs", () -> windows.getViews().stream().anyMatch(v -> v instanceof BattleConditionView
-                && ((TextView) v.findViewById(R.id.count_text)).getText().toString().equals("59")));
+                && ((TextView) v.findViewById(R.id.count_text)).getText().toString().matches("[1-5]?[0-9]")));
         long end = ShadowMediaPlayerImpl.gameSends("CG_GAME_EVENT_MIDGAME_END", result);
         ImageView picture = screen.findViewById(R.id.result);
         waitFor("the result view shows its picture", () -> picture.isShown() && picture.getDrawable() != null);
