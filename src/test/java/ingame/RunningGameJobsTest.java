@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.assistant.cloudgame.api.engine.EmptyPlayStatusObserver;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
@@ -25,10 +26,12 @@ import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
 import com.tencent.ehe.zennorio.floating.EheCGFloatingConfigView;
 import com.tencent.ehe.zennorio.floating.FloatingConfigManager;
 import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel;
+import com.tencent.gamematrix.gmcg.sdk.GmCgPlaySession;
 import com.tencent.mmkv.MMKV;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +55,7 @@ import account.UserSession;
 import app.hangup.HangUpManager;
 import app.zennorio.linker.GameSession;
 import app.lifecycle3.PrivatePolicy;
+import dialog.TwoButtonDialog;
 import flutterhost.DartSide;
 import login.WeChatPlayer;
 import localserver.AntiAddictionHandlers;
@@ -245,5 +250,32 @@ public class RunningGameJobsTest {
         WeChatPlayer.signIn(app);
         ZennoRioPlayActivity screen = runningGame("com.example.midgame");
         assertTrue("the battle's start button shows", screen.findViewById(R.id.start_challenge).isShown());
+    }
+
+    @Test
+    public void vallanixMidgameBeginIsAckedAndTheGamesEndReachesTheApp() throws Exception {
+        System.setProperty("localserver.midgamePackages", "com.example.midgame");
+        WeChatPlayer.signIn(app);
+        ZennoRioPlayActivity screen = runningGame("com.example.midgame");
+        GameEngine engine = GameSession.getInstance().getEngine();
+        AtomicBoolean ended = new AtomicBoolean();
+        engine.addPlayStatusObserver(new EmptyPlayStatusObserver() {
+            @Override
+            public void onPlayEnded() {
+                ended.set(true);
+            }
+        });
+        screen.findViewById(R.id.start_challenge).performClick();
+        // After the count-down the begin waits for the device's ack; the app reports the start it got.
+        waitFor("the battle starts", () -> LocalServer.received().stream().anyMatch(r -> r.bodyText().contains("\"BEGIN_SUCC\"")));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof TwoButtonDialog
+                && "是否再次挑战？".equals(((TextView) d.findViewById(R.id.two_button_content)).getText().toString())));
+
+        // The game's side plays the battle to its end over the data channel.
+        GmCgPlaySession.sendGameEvent("CG_GAME_EVENT_MIDGAME_STATUS", new JSONObject().put("status", "WAITING"));
+        GmCgPlaySession.sendGameEvent("CG_GAME_EVENT_MIDGAME_END", new JSONObject().put("isPass", true)
+                .put("missionCode", 1001).put("isLastLevel", true).put("mainText", "Passed"));
+        waitFor("the app takes the battle's end", ended::get);
+        assertTrue(engine.getRecord().isLastLevel());
     }
 }

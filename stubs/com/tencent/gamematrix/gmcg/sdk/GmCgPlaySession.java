@@ -19,6 +19,9 @@ import com.tencent.gamematrix.gmcg.api.GmCgWebrtcLoggable;
 import com.tencent.gamematrix.gmcg.api.model.GmCgDeviceInfo;
 import com.tencent.gamematrix.gmcg.api.model.GmCgSessionCfg;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +29,10 @@ import java.util.List;
  * Stand-in for the gmcg SDK: a play session on an allocated device. Nothing is streamed: the
  * session puts a blank view into the host's play view and, once started, reports the states a
  * real session passes through up to the first rendered frame (start, device ready, RTC connecting,
- * RTC connected, first frame), one per main-loop turn.
+ * RTC connected, first frame), one per main-loop turn. On its data channel the device takes each app
+ * event, acknowledges one that carries a sequence number (CG_GAME_EVENT_RELIABLE_ACK, its ack the
+ * event's seq) and hands the app the game's events ({@link #sendGameEvent}), all to the app's parsers
+ * of CMD_ANDROID_EVENT in the envelope the app sends its own in.
  */
 public class GmCgPlaySession {
 
@@ -37,6 +43,10 @@ public class GmCgPlaySession {
             GmCgPlayStatus.StatusRTCConnected,
             GmCgPlayStatus.StatusFirstFramedRendered,
     };
+
+    private static final String DC_CMD = "CMD_ANDROID_EVENT";
+    private static GmCgPlaySession current;
+    private static long deviceSeq;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final GmCgDeviceInfo device;
@@ -92,6 +102,7 @@ public class GmCgPlaySession {
     /** Reports the start states, the last of them the first frame. */
     public void startPlay() {
         playing = true;
+        current = this;
         final int started = ++generation;
         for (int i = 0; i < START_STATES.length; i++) {
             final GmCgPlayStatus status = START_STATES[i];
@@ -153,7 +164,51 @@ public class GmCgPlaySession {
         cfg.settings.put("streamQuality", quality);
     }
 
+    /** The device takes an app event and acknowledges it when it carries a sequence number (an ack has none). */
     public void sendDcEventRequest(GmCgDcEventRequest request) {
+        try {
+            JSONObject androidEvent = new JSONObject(new JSONObject(request.generateDcEventDataToSend()).optString("androidEvent"));
+            JSONObject event = new JSONObject(androidEvent.getJSONObject("data").getString("event"));
+            long seq = event.optLong("seq");
+            if (seq != 0) {
+                deliver(gameEvent("CG_GAME_EVENT_RELIABLE_ACK", 0, seq, new JSONObject()));
+            }
+        } catch (JSONException e) {
+            // not a game event: nothing on the device answers it
+        }
+    }
+
+    /** The game's side on the device: sends the app a game event of that type and data, numbered by the device. */
+    public static void sendGameEvent(String type, JSONObject data) {
+        GmCgPlaySession session = current;
+        if (session != null) {
+            session.deliver(gameEvent(type, ++deviceSeq, 0, data));
+        }
+    }
+
+    private static String gameEvent(String type, long seq, long ack, JSONObject data) {
+        try {
+            JSONObject event = new JSONObject().put("type", type).put("seq", seq).put("ack", ack)
+                    .put("retry_times", 0).put("data", data);
+            JSONObject androidEvent = new JSONObject().put("cmd", "CGSDK_NOTIFY_CLIENT_EVENT")
+                    .put("data", new JSONObject().put("event", event.toString()));
+            return new JSONObject().put("cmd", DC_CMD).put("androidEvent", androidEvent.toString()).toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private void deliver(String data) {
+        handler.post(() -> {
+            if (!playing) {
+                return;
+            }
+            for (GmCgDcEventParser parser : new ArrayList<>(parsers)) {
+                if (DC_CMD.equals(parser.provideDcEventCmd())) {
+                    parser.parseDcEventDataFromReceive(data);
+                }
+            }
+        });
     }
 
     /** There is no data channel over HTTP here; the request is answered as failed. */
