@@ -312,18 +312,16 @@ public class MiniGameJobsTest {
         FlutterEngine engine = new FlutterEngine(app);
         EheEventChannel.INSTANCE.attachToEngine(engine);
         List<Object> events = new DartSide(engine).listen("eheEventChannel");
-        // Events that earlier tests' screens sent before any listener was there arrive first.
-        DartSide.idle();
-        events.clear();
         String page = "ehe://ehe-app/miniGameDetail?gameId=" + GAME;
 
         EHEJSBridge.INSTANCE.handleJsbUrl("jsb://openUrl/7/onOpened?url=" + Uri.encode(page));
         EHEJSBridge.INSTANCE.handleJsbUrl("jsb://closeAll/8/onClosed");
         DartSide.idle();
 
-        assertEquals(1, events.size());
+        // Earlier tests' screens and games send their own events (queue, logout) on this channel too.
+        events.removeIf(e -> !"openDeeplink".equals(((Map<?, ?>) e).get("eventName")));
+        assertEquals(events.toString(), 1, events.size());
         Map<?, ?> event = (Map<?, ?>) events.get(0);
-        assertEquals("openDeeplink", event.get("eventName"));
         assertEquals(page, ((Map<?, ?>) event.get("eventData")).get("url"));
         boolean refused = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EHEJSBridge")) {

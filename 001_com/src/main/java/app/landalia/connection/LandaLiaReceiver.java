@@ -73,14 +73,14 @@ public class LandaLiaReceiver implements ConnectionBridge.ConnectionReceiver<Inb
         if (message == null) {
             return;
         }
-        // Only dispatch runs under this lock; registration and onReady do not take it.
+        // Registration (BattleManager's runs on its pool) takes the same lock, so it waits for a dispatch to end.
         synchronized (this) {
             doCallback(message);
         }
     }
 
     @Override
-    public void onReceiveReply(String name, ConnectionMessageCallback<InboundPacket, CGConnectionReceiveDataType, String> callback) {
+    public synchronized void onReceiveReply(String name, ConnectionMessageCallback<InboundPacket, CGConnectionReceiveDataType, String> callback) {
         if (callback == null) {
             return;
         }
