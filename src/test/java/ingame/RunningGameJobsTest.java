@@ -247,14 +247,6 @@ public class RunningGameJobsTest {
         waitFor("the play screen ends", screen::isFinishing);
     }
 
-    @Test
-    public void midgameShowsTheTrialBattleOverTheGame() throws Exception {
-        System.setProperty("localserver.midgamePackages", "com.example.midgame");
-        WeChatPlayer.signIn(app);
-        ZennoRioPlayActivity screen = runningGame("com.example.midgame");
-        assertTrue("the battle's start button shows", screen.findViewById(R.id.start_challenge).isShown());
-    }
-
     /** The game's first frame comes after the app told the server, with that command, who logs in on the device. */
     private GameEngine startsAfterTheDeviceLogin(String loginType, String command) throws Exception {
         System.setProperty("localserver.gameLoginType", loginType);
@@ -304,6 +296,7 @@ public class RunningGameJobsTest {
                 ended.set(true);
             }
         });
+        assertTrue("the battle's start button shows", screen.findViewById(R.id.start_challenge).isShown());
         screen.findViewById(R.id.start_challenge).performClick();
         // After the count-down the begin waits for the device's ack; the app reports the start it got.
         waitFor("the battle starts", () -> LocalServer.received().stream().anyMatch(r -> r.bodyText().contains("\"BEGIN_SUCC\"")));
