@@ -51,6 +51,8 @@ public class LogoutService implements ResultCallback<LogoutRequest, LogoutRespon
                     }
                 } catch (Exception e) {
                     AALogUtil.debug(TAG, "onResponse error: " + e.getMessage());
+                } finally {
+                    response.close();
                 }
             }
         });
