@@ -58,6 +58,8 @@ public class LogoutUserService implements ResultCallback<LogoutRequest, LogoutRe
             }
         } catch (Exception e) {
             AALogUtil.errorWithThrowable(TAG, e);
+        } finally {
+            response.close();
         }
         return false;
     }
