@@ -76,6 +76,8 @@ public class RefreshTokenService implements ResultCallback<RefreshTokenRequest, 
 
                 } catch (Exception e) {
                     AALogUtil.errorWithThrowable(TAG, e);
+                } finally {
+                    response.close();
                 }
             }
         });
