@@ -56,7 +56,7 @@ public class RefreshTokenService implements ResultCallback<RefreshTokenRequest, 
                         UserAuthPB.Token accessToken = refreshTokenResponse.getAccessToken();
 
                         // Both tokens are replaced here. setToken turns the access expiry into a
-                        // deadline on elapsedRealtime: 7200 becomes now plus 7,200,000 ms.
+                        // deadline on currentTimeMillis: 7200 becomes now plus 7,200,000 ms.
                         UserSession.getInstance().setToken(
                                 refreshTokenResponse.getType(),
                                 eheToken.getValueBytes(),

@@ -2,7 +2,6 @@ package account;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.SystemClock;
 
 import com.google.protobuf.ByteString;
 import com.tencent.ehe.model.UserInfoModel;
@@ -59,7 +58,7 @@ public class UserSession {
 
     /**
      * expireAt is stored as given. accessTokenExpiresIn is read as seconds from now: 3600 at
-     * elapsedRealtime 50,000 gives 3,650,000. With save, the login state is saved before the
+     * currentTimeMillis 50,000 gives 3,650,000. With save, the login state is saved before the
      * tokens.
      */
     public void setToken(UserAuthPB.LoginUserType type, ByteString token, long expireAt,
@@ -70,7 +69,7 @@ public class UserSession {
 
         if (accessToken != null) {
             tokens.accessToken = accessToken;
-            tokens.accessExpireAt = accessTokenExpiresIn * 1000 + SystemClock.elapsedRealtime();
+            tokens.accessExpireAt = accessTokenExpiresIn * 1000 + System.currentTimeMillis();
         }
 
         // token must not be null, because size() is called on it here.
@@ -237,7 +236,7 @@ public class UserSession {
      */
     public boolean isEheTokenNearExpiry() {
         final long NEAR_EXPIRY_THRESHOLD_MS = 10 * 60 * 1000;
-        long nearExpiryTime = SystemClock.elapsedRealtime() + NEAR_EXPIRY_THRESHOLD_MS;
+        long nearExpiryTime = System.currentTimeMillis() + NEAR_EXPIRY_THRESHOLD_MS;
         return tokens.accessExpireAt < nearExpiryTime;
     }
 

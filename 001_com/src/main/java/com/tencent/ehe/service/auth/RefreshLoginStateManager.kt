@@ -1,6 +1,5 @@
 package com.tencent.ehe.service.auth
 
-import android.os.SystemClock
 import android.text.TextUtils
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB.LoginUserType
@@ -147,10 +146,10 @@ object RefreshLoginStateManager {
         cancelCountDown()
 
         // Take the smaller of the two times left until the tokens expire (in milliseconds): the
-        // session token's in seconds since 1970, the access token's on elapsedRealtime
+        // session token's in seconds since 1970, the access token's in milliseconds since 1970
         var needCountDownTime = (UserSession.getInstance()
             .eheTokenExpireAt * 1000 - System.currentTimeMillis())
-            .coerceAtMost(UserSession.getInstance().accessTokenExpireAt - SystemClock.elapsedRealtime())
+            .coerceAtMost(UserSession.getInstance().accessTokenExpireAt - System.currentTimeMillis())
         // Convert to seconds and set the refresh time to be 5 minutes before the token expires
         needCountDownTime = needCountDownTime / 1000 - 300
 
