@@ -176,11 +176,14 @@ class NativeAdLoader(
 
     fun onLifeStateChanged(lifeStateString: String) {
         AALogUtil.info(logTag, "lifeStateChanged lifeStateString = $lifeStateString")
+        if (lifeStateString == "detached") {
+            destroyAdData()
+            return
+        }
         adDataList.forEach { adData ->
             when (lifeStateString) {
                 "paused" -> adData.pause()
                 "inactive" -> adData.pause()
-                "detached" -> adData.destroy()
                 "resumed" -> adData.resume()
             }
         }
