@@ -160,15 +160,15 @@ class NativeAdView(
                 labelArray = JSONArray(label)
             }
             val labelCount = labelArray?.length() ?: 0
-            // The first label shows only with at least 2 entries, and the second only with at
-            // least 3. For example, 2 entries show just the first label.
-            if (labelCount > 1) {
+            // The first label shows with at least 1 entry, and the second only with at
+            // least 2. For example, 1 entry shows just the first label.
+            if (labelCount > 0) {
                 val firstLabelObject = JSONObject(labelArray?.get(0).toString())
                 val firstText = firstLabelObject.optString("content")
                 labelFirst?.visibility = View.VISIBLE
                 labelFirst?.text = firstText
 
-                if (labelCount > 2) {
+                if (labelCount > 1) {
                     val secondLabelObject = JSONObject(labelArray?.get(1).toString())
                     val secondText = secondLabelObject.optString("content")
                     labelSecond?.visibility = View.VISIBLE

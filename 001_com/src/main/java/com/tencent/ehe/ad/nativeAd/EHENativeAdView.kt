@@ -220,14 +220,14 @@ class EHENativeAdView(private val context: Context, private val adData: NativeUn
                 }
                 jsonArray = JSONArray(str)
             }
-            // With 2 entries, only the first label shows. With 3 or more, the first two show. With
-            // 0 or 1 entry, neither shows. Each entry is re-parsed from its string form, and its
+            // With 1 entry, only the first label shows. With 2 or more, the first two show. With
+            // 0 entries, neither shows. Each entry is re-parsed from its string form, and its
             // "content" is read.
-            if (jsonArray != null && jsonArray.length() > 1) {
+            if (jsonArray != null && jsonArray.length() > 0) {
                 val labelStr1 = JSONObject(jsonArray.get(0).toString()).optString("content")
                 labelText?.visibility = View.VISIBLE
                 labelText?.text = labelStr1
-                if (jsonArray.length() > 2) {
+                if (jsonArray.length() > 1) {
                     val labelStr2 = JSONObject(jsonArray.get(1).toString()).optString("content")
                     labelText2?.visibility = View.VISIBLE
                     labelText2?.text = labelStr2
