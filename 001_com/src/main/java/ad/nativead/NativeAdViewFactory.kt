@@ -21,17 +21,19 @@ class NativeAdViewFactory : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
             adPostType,
             postIndex,
             adDataId
-        ) ?: createEmptyView()
+        ) ?: createEmptyView(context)
     }
 
-    private fun createEmptyView(): PlatformView {
+    private fun createEmptyView(context: Context): PlatformView {
         // Returned when the service has no view for these args, and it shows nothing.
-        return EmptyPlatformView()
+        return EmptyPlatformView(context)
     }
 
-    private class EmptyPlatformView : PlatformView {
+    private class EmptyPlatformView(context: Context) : PlatformView {
+        private val emptyView = View(context)
+
         override fun getView(): View? {
-            return null
+            return emptyView
         }
 
         override fun dispose() {

@@ -1,7 +1,7 @@
 package com.tencent.ehe.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Application;
@@ -43,7 +43,7 @@ public class FeedAdTest {
         DartSide.idle();
         // The ad service answered that it has no ad; the next query asks again and is still empty.
         assertEquals("", dart.invoke("eheNativeAdMethodChannel", "queryAdDataId", slot).value);
-        assertNull(new NativeAdViewFactory()
+        assertNotNull(new NativeAdViewFactory()
                 .create(app, 1, Map.of("postType", 1, "postIndex", 0, "adDataId", "")).getView());
         assertEquals(true, dart.invoke("eheNativeAdMethodChannel", "recommendRefresh", null).value);
     }
