@@ -62,7 +62,7 @@ public class AiChatManager {
     private boolean imLoggedIn = false;
     private boolean supportAiChat = false;
 
-    private HashSet<String> gamePkgSet = null;
+    private volatile HashSet<String> gamePkgSet = null;
     /**
      * These defaults apply until loadAssociationConfig runs, which happens only after IM login
      * succeeds.
@@ -110,13 +110,14 @@ public class AiChatManager {
 
             JsonArray games = jsonRoot.getAsJsonArray("games");
             if (games != null && !games.isEmpty()) {
-                gamePkgSet = new HashSet<>();
+                HashSet<String> newSet = new HashSet<>();
                 for (int i = 0; i < games.size(); i++) {
                     jsonObj = games.get(i).getAsJsonObject();
                     if (jsonObj.has("game_pkg")) {
-                        gamePkgSet.add(jsonObj.get("game_pkg").getAsString());
+                        newSet.add(jsonObj.get("game_pkg").getAsString());
                     }
                 }
+                gamePkgSet = newSet;
             }
         } catch (Exception e) {
             AALogUtil.e("AiChatManager", e);
