@@ -90,6 +90,6 @@ public class AccessIp {
 
     @Override
     public String toString() {
-        return "" + this.host + ":" + this.port + ",protocalType:1,ipType:" + ((int) this.ipType);
+        return "" + this.host + ":" + this.port + ",protocalType:" + this.protocolType + ",ipType:" + ((int) this.ipType);
     }
 }
