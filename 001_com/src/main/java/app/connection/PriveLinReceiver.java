@@ -162,7 +162,9 @@ public class PriveLinReceiver implements ConnectionBridge.ConnectionReceiver<Str
     @Override
     public void onReady() {
         // Removes catch-all subscribers as well as filtered ones.
-        listeners.clear();
+        synchronized (PriveLinReceiver.class) {
+            listeners.clear();
+        }
     }
 
     // 添加监听器，当接收到消息时将消息回调给订阅者

@@ -96,7 +96,7 @@ public class LandaLiaReceiver implements ConnectionBridge.ConnectionReceiver<Inb
      * Callbacks registered before this call are dropped and have to register again.
      */
     @Override
-    public void onReady() {
+    public synchronized void onReady() {
         // 清空所有已注册的callback
         callbackMap.clear();
     }
