@@ -192,6 +192,9 @@ public class PriveLinSender implements ConnectionBridge.ConnectionSender {
             // The request object is built now, so a queued event keeps the cmd, id and data it was
             // given.
             this.pendingTasks.add(() -> PriveLinSender.this.sendDcEventDirect(customdata));
+            if (ready.get()) {
+                this.flushPending();
+            }
         }
     }
 
