@@ -13,8 +13,8 @@ object PageRouter : PageRouterDelegate {
     override fun openPageByUrl(context: Context, url: String, params: Map<String, Any>?, isNeedResult: Boolean, preEngineId: String) {
         val intent = buildIntent(context, url, params, preEngineId)
         AALogUtil.info("EheTRouter", "openPageByUrl: $url params:$params preEngineId: $preEngineId")
-        // This assignment replaces any flags the builder set with NEW_TASK alone.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        // Unless a result is needed, this assignment replaces any flags the builder set with NEW_TASK alone.
+        if (!isNeedResult) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
         // A non-Activity context opens nothing.
         if (context is Activity) {
