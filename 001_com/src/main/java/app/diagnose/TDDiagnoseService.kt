@@ -99,9 +99,9 @@ class TDDiagnoseService {
     private fun isSyncDue(): Boolean {
         val nowTime = System.currentTimeMillis()
         val lastSyncTimestamp = MmkvUtil.getLong2(KEY_LAST_SYNC_TIME)
-        // The difference is in milliseconds and is compared with SYNC_INTERVAL as is. Last sync at
-        // 0 and now at 2000 gives 2000 > 1800, so the sync is due.
-        return nowTime - lastSyncTimestamp > SYNC_INTERVAL
+        // The difference is in milliseconds and is converted to seconds before it is compared with
+        // SYNC_INTERVAL. Last sync at 0 and now at 2000000 gives 2000 > 1800, so the sync is due.
+        return TimeUnit.MILLISECONDS.toSeconds(nowTime - lastSyncTimestamp) > SYNC_INTERVAL
     }
 
     private fun isDebugEnabled(): Boolean {
