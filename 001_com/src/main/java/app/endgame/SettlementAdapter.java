@@ -76,10 +76,11 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
 
     private void bindRank(int rank, SettlementViewHolder holder) {
         int rankImageRes = getRankImageRes(rank);
-        // For ranks 1 to 3 only the image resource is set; the visibility of both views is left as
-        // it already is.
+        // For ranks 1 to 3 the image is set and shown, and the rank text is hidden.
         if (rankImageRes != -1) {
             holder.rankImage.setImageResource(rankImageRes);
+            holder.rankImage.setVisibility(View.VISIBLE);
+            holder.rankText.setVisibility(View.GONE);
         } else {
             // 如果没有排名图片，则显示名次，图片隐藏
             holder.rankImage.setVisibility(View.GONE);
@@ -110,10 +111,12 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
         if (!TextUtils.isEmpty(item.getIconUrl())) {
             ImageUtils.getInstance().loadImage(holder.avatar.getContext(), holder.avatar, item.getIconUrl());
         }
-        // The highlight is only ever made visible here. An empty selfOpenId matches no row.
+        // The highlight is shown for the own row and hidden otherwise. An empty selfOpenId matches no row.
         if (!TextUtils.isEmpty(selfOpenId) && selfOpenId.equals(item.getOpenID())) {
             //自己，高亮显示
             holder.selfHighlight.setVisibility(View.VISIBLE);
+        } else {
+            holder.selfHighlight.setVisibility(View.GONE);
         }
         holder.nameText.setText(item.getName());
         // The format string is read on every bind and passed to the Settlement, which builds the
