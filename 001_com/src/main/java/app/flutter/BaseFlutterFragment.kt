@@ -37,7 +37,7 @@ open class BaseFlutterFragment : FlutterFragment() {
           Class.forName("io.flutter.embedding.android.FlutterActivityAndFragmentDelegate")
         val flutterViewField = delegateClass.getDeclaredField("flutterView")
         flutterViewField.isAccessible = true
-        flutterView = flutterViewField[fragmentDelegate] as FrameLayout
+        flutterView = flutterViewField[fragmentDelegate] as? FrameLayout
       } catch (e: NoSuchFieldException) {
         Log.e(TAG, "setFlutterViewBackground: $e")
       } catch (e: IllegalArgumentException) {
