@@ -85,7 +85,6 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
     private void handleGameStartFailed(final String gameId) {
         AALogUtil.i("GameActionMonitor", "the game " + gameId + " started failed!");
         handleStartFailure(gameId);
-        GameReportHelper.reportGameResume(launchingGameId);
     }
 
     // 状态变化回调
@@ -321,7 +320,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
             CollectionUtils.recordEvent("GAME_START_OK");
             ProcessUtils.runOnMainThread(() -> handleGameStarted(appIdWithConfig));
         } else {
-            CollectionUtils.recordEvent("GAME_START_OK");
+            CollectionUtils.recordEvent("GAME_START_FAILED");
             ProcessUtils.runOnMainThread(() -> handleGameStartFailed(appIdWithConfig));
         }
     }
