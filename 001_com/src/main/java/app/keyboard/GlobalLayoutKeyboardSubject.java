@@ -39,9 +39,9 @@ public class GlobalLayoutKeyboardSubject implements KeyboardSubject {
                 int bottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
                 int height = view.getHeight();
                 Logger2.debug("CGCommonKeyboardSubject", "bottom= " + bottom + " , height= " + height);
-                // Hide requires the view to have collapsed to height 0. Show requires a positive
+                // Hide requires only the inset to drop to 0. Show requires a positive
                 // height.
-                if (lastBottomInset != 0 && bottom == 0 && height == 0) {
+                if (lastBottomInset != 0 && bottom == 0) {
                     Logger2.debug("CGCommonKeyboardSubject", "keyboard hide");
                     listener.onKeyboardHidden();
                 }
