@@ -45,6 +45,7 @@ public class LandaLiaQueueCanceler {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         // 不做任何处理
+                        response.close();
                     }
                 });
     }
