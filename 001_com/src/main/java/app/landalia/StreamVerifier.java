@@ -58,9 +58,21 @@ public class StreamVerifier {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // The body is read inside the runnable, so reading and parsing also happen
-                        // where MainThreadRunner runs it.
-                        MainThreadRunner.run(() -> handleVerifyResponse(response, callback));
+                        // The body is read here into memory; parsing happens where MainThreadRunner
+                        // runs it.
+                        final Response buffered;
+                        try {
+                            buffered = response.newBuilder()
+                                    .body(response.peekBody(Long.MAX_VALUE)).build();
+                        } catch (IOException e) {
+                            MainThreadRunner.run(() -> callback.onResult(CGError.create(
+                                    CGErrorType.RSP_ERR, -4033,
+                                    "parse verifyStream result exception " + e.getMessage())));
+                            return;
+                        } finally {
+                            response.close();
+                        }
+                        MainThreadRunner.run(() -> handleVerifyResponse(buffered, callback));
                     }
                 });
     }
