@@ -33,7 +33,7 @@ public class LandaLiaSender implements ConnectionBridge.ConnectionSender {
      */
     private Queue<PendingMessage> pendingQueue = new ArrayDeque<>();
     private final Object lock = new Object();
-    private boolean rtcConnected;
+    private volatile boolean rtcConnected;
     private ILandaLiaPullStream stream;
 
     public LandaLiaSender(@NonNull GameEngine gameEngine, ILandaLiaPullStream pullStream) {
@@ -108,6 +108,10 @@ public class LandaLiaSender implements ConnectionBridge.ConnectionSender {
             message.channel = channelType;
             message.payload = content;
             synchronized (lock) {
+                if (rtcConnected) {
+                    stream.sendMessage(channelType, content, content.length);
+                    return;
+                }
                 pendingQueue.add(message);
             }
         }
