@@ -99,7 +99,12 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks,
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         decreaseActivityCount(activity.hashCode());
-        frontActivityCount--;
+        if (resumedActivity == activity) {
+            resumedActivity = null;
+        }
+        if (chiefActivity == activity) {
+            chiefActivity = null;
+        }
     }
 
     @Override
@@ -139,6 +144,7 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks,
         // Stopping removes the hash and resuming adds it back. Leaving the last visible activity
         // therefore ends the action, and coming back starts a new one.
         decreaseActivityCount(activity.hashCode());
+        frontActivityCount--;
     }
 
     static final ActivityMonitor instance = new ActivityMonitor();
