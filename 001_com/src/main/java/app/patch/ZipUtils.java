@@ -29,47 +29,54 @@ public class ZipUtils {
         String destRoot = file.getCanonicalPath() + File.separator;
         ZipFile zis;
         zis = new ZipFile(zipFile);
-        Enumeration<? extends ZipEntry> entries = zis.entries();
-        while (entries.hasMoreElements()) {
-            ZipEntry ze = entries.nextElement();
-            String name = destPath + File.separator + ze.getName();
-            // Entry names are re-read from ISO-8859-1 bytes as GB2312. The path check below runs
-            // on this decoded name, so it checks the path actually written.
-            name = new String(name.getBytes("8859_1"), "GB2312");
-            File newFile = new File(name);
-            // reject entries that would land outside the target directory
-            if (!newFile.getCanonicalPath().startsWith(destRoot)) {
-                zis.close();
-                throw new IOException("Zip entry outside target directory: " + ze.getName());
-            }
-            // Directory entries only create the directory; no stream is opened for them.
-            if (ze.isDirectory()) {
-                newFile.mkdirs();
-                continue;
-            }
-            input = zis.getInputStream(ze);
-
-            if (!newFile.exists()) {
-                File parent = newFile.getParentFile();
-
-                if (!parent.exists()) {
-                    parent.mkdirs();
+        try {
+            Enumeration<? extends ZipEntry> entries = zis.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry ze = entries.nextElement();
+                String name = destPath + File.separator + ze.getName();
+                // Entry names are used as decoded by ZipFile. The path check below runs
+                // on this decoded name, so it checks the path actually written.
+                File newFile = new File(name);
+                // reject entries that would land outside the target directory
+                if (!newFile.getCanonicalPath().startsWith(destRoot)) {
+                    zis.close();
+                    throw new IOException("Zip entry outside target directory: " + ze.getName());
                 }
-                newFile.createNewFile();
+                // Directory entries only create the directory; no stream is opened for them.
+                if (ze.isDirectory()) {
+                    newFile.mkdirs();
+                    continue;
+                }
+                input = zis.getInputStream(ze);
+                try {
+                    if (!newFile.exists()) {
+                        File parent = newFile.getParentFile();
+
+                        if (!parent.exists()) {
+                            parent.mkdirs();
+                        }
+                        newFile.createNewFile();
+                    }
+                    // FileOutputStream truncates an existing file, so an entry overwrites whatever is
+                    // already at that path.
+                    out = new FileOutputStream(newFile);
+                    try {
+                        // 1 MiB copy buffer, allocated anew for every file entry.
+                        byte[] data = new byte[1024 * 1024];
+                        int count;
+                        while ((count = input.read(data)) > 0) {
+                            out.write(data, 0, count);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    input.close();
+                }
             }
-            // FileOutputStream truncates an existing file, so an entry overwrites whatever is
-            // already at that path.
-            out = new FileOutputStream(newFile);
-            // 1 MiB copy buffer, allocated anew for every file entry.
-            byte[] data = new byte[1024 * 1024];
-            int count;
-            while ((count = input.read(data)) > 0) {
-                out.write(data, 0, count);
-            }
-            input.close();
-            out.close();
+        } finally {
+            zis.close();
         }
-        zis.close();
     }
 
     public static void unzipFromPath(String filePath , String targetPath) throws ZipException, IOException {
