@@ -61,10 +61,14 @@ public class PreloadManager implements TaskRunner {
             return null;
         }
         Task<?> old;
-        // Only the lookup is locked. Running or waiting happens outside, so a blocking task does
-        // not hold this monitor.
+        // Only the lookup and registration are locked. Running or waiting happens outside, so a
+        // blocking task does not hold this monitor. The new task is registered when it is the one
+        // that runOrReuse runs.
         synchronized (this) {
             old = tasks.get(pt.name());
+            if (old == null || (!old.isCancelled() && old.isDone())) {
+                tasks.put(pt.name(), pt);
+            }
         }
         return PreloadManager.runOrReuse(old, pt);
     }
