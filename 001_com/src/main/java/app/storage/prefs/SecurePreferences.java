@@ -54,12 +54,12 @@ public abstract class SecurePreferences {
             return CipherUtil.encrypt(encryptKey, plain);
         } catch (Throwable t) {
             Logger2.logThrowable(t);
-            // On failure the plain text is stored unchanged.
-            return plain;
+            // On failure an exception is thrown so nothing is stored in plain text.
+            throw new IllegalStateException("encrypt failed", t);
         }
     }
 
-    final public void put(String key, String value) {
+    final public synchronized void put(String key, String value) {
         // The key is encrypted too. get finds the entry only if encrypting the same key gives the
         // same text again.
         String encryptedKey = encrypt(key);
@@ -72,7 +72,7 @@ public abstract class SecurePreferences {
         memoryCache.put(key, value);
     }
 
-    final public String get(String key) {
+    final public synchronized String get(String key) {
         // Cache hits skip storage. Weak keys may be dropped, and get then reads storage again.
         if (memoryCache != null && memoryCache.containsKey(key)) {
             return memoryCache.get(key);
