@@ -10,7 +10,7 @@ public class DrawableUtils {
 
     public static Drawable createRoundRectDrawable(Context context, int color) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setShape(GradientDrawable.OVAL);
+        shape.setShape(GradientDrawable.RECTANGLE);
         shape.setCornerRadius(DensityUtil.dp2px(context, 10.0F));
         shape.setColor(getColor2(context, color));
         return shape;
