@@ -20,13 +20,13 @@ class HotReloadUpdater(requestManager: RequestManager) : AbsUpdater(requestManag
             if (interval <= 30000L) return
             a()
         } else if (event == Event.APP_ENTER_BACKGROUND) {
-            // uptimeMillis stops during deep sleep, so sleep time is not counted.
-            lastBackgroundTime = SystemClock.uptimeMillis()
+            // elapsedRealtime keeps running during deep sleep, so sleep time is counted.
+            lastBackgroundTime = SystemClock.elapsedRealtime()
         }
     }
 
     private fun elapsedSinceBackground(): Long {
-        return SystemClock.uptimeMillis() - lastBackgroundTime
+        return SystemClock.elapsedRealtime() - lastBackgroundTime
     }
 
     override fun b(): RDeliveryRequest.RequestSource {
