@@ -43,7 +43,8 @@ public class JsApiHandler {
                     .map(origin -> method.invoke(origin))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response -> sendResponse(context, callback, response));
+                    .subscribe(response -> sendResponse(context, callback, response),
+                            throwable -> sendResponse(context, callback, null));
         } else {
             // Without a method no response is sent, so the JS callback is never called.
             AALogUtil.debug("JSApiHandler", "the method object is null");
