@@ -67,10 +67,9 @@ public abstract class RemoteJsApiMethod implements BundleResultListener, JsApiMe
          */
         private void executeMethod(RemoteJsApiMethod method, String param) {
             if (method.isAsync()) {
-                Observable.just(runMethod(method, param))
+                Observable.fromCallable(() -> runMethod(method, param))
                         .subscribeOn(Schedulers.io())
-                        .subscribe()
-                        .dispose();
+                        .subscribe();
             } else {
                 runMethod(method, param);
             }
