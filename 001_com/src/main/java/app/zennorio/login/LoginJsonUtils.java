@@ -53,7 +53,7 @@ public class LoginJsonUtils {
         }
         // Flag 2 is Base64.NO_WRAP, so there are no line breaks. Padding "=" is written as the
         // text 0x3D: "{}" encodes to "e30=" and ends up as "e300x3D".
-        loginData = Base64.encodeToString(loginData.getBytes("US-ASCII"), 2).replace("=", "0x3D");
+        loginData = Base64.encodeToString(loginData.getBytes("UTF-8"), 2).replace("=", "0x3D");
         output.put("data", loginData);
     }
 
