@@ -93,11 +93,14 @@ public class GameAuthRequester implements AuthApi {
                             Logger2.debug("Security_GetGameAuthModel", "response: " + rspStr);
                             JSONObject jsonObject = new JSONObject(rspStr);
                             JSONObject data = jsonObject.optJSONObject("data");
-                            // When the response has no "data" object, this branch logs and returns
-                            // without calling onResponse or onError.
+                            // When the response has no "data" object, this branch logs and reports
+                            // it through onError.
                             if (data == null) {
                                 Logger2.error("Security_GetGameAuthModel",
                                         "返回数据异常:未包含data");
+                                callback.onError(
+                                        CGError.create(CGErrorType.RSP_ERR, -2050,
+                                                "返回数据异常:未包含data"));
                                 return;
                             }
                             // Only the "data" object is mapped by Gson. Other top-level fields of
@@ -172,11 +175,14 @@ public class GameAuthRequester implements AuthApi {
                             Logger2.debug("Security_GetGameAuthModel", "response: " + rspStr);
                             JSONObject jsonObject = new JSONObject(rspStr);
                             JSONObject data = jsonObject.optJSONObject("data");
-                            // As in requestGameAuth, a response without "data" gets no callback at
-                            // all.
+                            // As in requestGameAuth, a response without "data" is reported through
+                            // onError.
                             if (data == null) {
                                 Logger2.error("Security_GetGameAuthModel",
                                         "返回数据异常:未包含data");
+                                callback.onError(
+                                        CGError.create(CGErrorType.RSP_ERR, -2050,
+                                                "返回数据异常:未包含data"));
                                 return;
                             }
                             OneClickAuthResult gameAuthResult = new Gson()
