@@ -217,10 +217,12 @@ object GameInnerLoginHelper {
             message: String?,
             openId: String?
         ) {
-            // Only a QQ result with code 0 reaches the callback; other user types and nonzero
-            // codes are dropped.
+            // A QQ result with code 0 reaches the callback as success and a nonzero code as
+            // failure; other user types are dropped.
             if (loginUserType == LoginUserType.QQ && resultCode == 0 && loginCallback != null) {
                 loginCallback!!.onLoginSuccess(GameInnerLoginPlatform.QQ, openId)
+            } else if (loginUserType == LoginUserType.QQ && loginCallback != null) {
+                loginCallback!!.onLoginFail(GameInnerLoginPlatform.QQ, resultCode, message ?: "")
             }
         }
     }
