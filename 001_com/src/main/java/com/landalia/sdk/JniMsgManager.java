@@ -15,7 +15,7 @@ public class JniMsgManager {
      * Lazily creates the single instance, so native initialisation runs on the first call and not
      * at class load.
      */
-    public static JniMsgManager instence() {
+    public static synchronized JniMsgManager instence() {
         if (jniMsgManager == null) {
             jniMsgManager = new JniMsgManager();
         }
