@@ -76,7 +76,7 @@ public class LandaLiaAudioManager {
                 // actually stored.
                 return new JniMsgManager.JniMsg(5, 2, msg.obj);
             } else
-                return new JniMsgManager.JniMsg(4, -1, 0);
+                return new JniMsgManager.JniMsg(5, -1, 0);
         }
     };
 
