@@ -279,7 +279,8 @@ public class LandaLiaOrientationEventListener extends OrientationEventListener {
 
     /**
      * The size-based guess is replaced by the configuration value whenever the two differ. The
-     * result is then folded to portrait or landscape before updateDirection runs.
+     * result is then folded to portrait or landscape, keeping the reverse form that matches
+     * mDegrees, before updateDirection runs.
      */
     private void updateOrientatioAndDegrees(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -308,9 +309,11 @@ public class LandaLiaOrientationEventListener extends OrientationEventListener {
 
         if (mOrientation == Configuration.ORIENTATION_PORTRAIT ||
                 mOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
-            mOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            mOrientation = mDegrees == 180 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                    : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         } else {
-            mOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+            mOrientation = mDegrees == 270 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                    : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
         updateDirection();
     }
