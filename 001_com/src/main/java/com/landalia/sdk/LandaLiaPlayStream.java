@@ -49,7 +49,7 @@ class LandaLiaPlayStream implements ILandaLiaPlayStream, ILandaLiaPlayInnerStrea
 
     private static final int STATE_ERROR = 8; // 拉流错误
 
-    private static final int STATE_STREAM_NOT_READY = 5; // stream not ready
+    private static final int STATE_STREAM_NOT_READY = 14; // stream not ready
 
     private static final int STATE_STATISTICS = 6; // stream statistics
 
@@ -89,9 +89,9 @@ class LandaLiaPlayStream implements ILandaLiaPlayStream, ILandaLiaPlayInnerStrea
                     // 拉流开始
                     if (msg.what == STATE_START) {
                         // The lock is held while listeners run. A listener that adds or removes a
-                        // listener from inside its callback re-enters the lock on the same thread
-                        // and changes the HashSet mid-iteration, which throws
-                        // ConcurrentModificationException. Listeners on other threads block until
+                        // listener from inside its callback re-enters the lock on the same thread;
+                        // add and remove replace the set with a new one, so the loop keeps
+                        // iterating the set it started with. Listeners on other threads block until
                         // the dispatch finishes.
                         synchronized (eventListenerLock) {
                             Iterator<LandaLiaEventListener.IPlayerListener> iter =
@@ -545,20 +545,22 @@ class LandaLiaPlayStream implements ILandaLiaPlayStream, ILandaLiaPlayInnerStrea
 
     public void addMediaEventListener(LandaLiaEventListener.IPlayerListener listener) {
         synchronized (eventListenerLock) {
+            mEventListeners = new HashSet<LandaLiaEventListener.IPlayerListener>(mEventListeners);
             mEventListeners.add(listener);
         }
     }
 
     public void removeMediaEventListener(LandaLiaEventListener.IPlayerListener listener) {
         synchronized (eventListenerLock) {
+            mEventListeners = new HashSet<LandaLiaEventListener.IPlayerListener>(mEventListeners);
             mEventListeners.remove(listener);
         }
     }
 
     public void removeAllMediaEventListeners() {
         synchronized (eventListenerLock) {
-            // Removing the set from itself empties it, the same as clear().
-            mEventListeners.removeAll(mEventListeners);
+            // Replacing the set with an empty one drops every listener.
+            mEventListeners = new HashSet<LandaLiaEventListener.IPlayerListener>();
         }
     }
 
@@ -729,6 +731,10 @@ class LandaLiaPlayStream implements ILandaLiaPlayStream, ILandaLiaPlayInnerStrea
     }
 
     public void setExperinceMode(MediaDefine.ExperinceMode mode) {
+        if (mUiplayer == null) {
+            LandaLiaLog.error("setExperinceMode(), invalid player.");
+            return;
+        }
         // Maps FLUENCY_LATENCY_BALANCE to 0, LATENCY_PREFER to 1 and FLUENCY_PREFER to 2; any
         // other value leaves the mode unchanged.
         if (mode == MediaDefine.ExperinceMode.FLUENCY_LATENCY_BALANCE) {
@@ -772,18 +778,26 @@ class LandaLiaPlayStream implements ILandaLiaPlayStream, ILandaLiaPlayInnerStrea
     public boolean IsPlaying() {
         if (mUiplayer == null) {
             LandaLiaLog.error("IsPlaying(), invalid player.");
-            return true;
+            return false;
         }
         return mUiplayer.IsPlaying();
     }
 
     /// 开始外部流播放
     public void startPlayExtraStream(byte[] stream, int width, int height, int fps, int mediaType, int slice) {
+        if (mUiplayer == null) {
+            LandaLiaLog.error("startPlayExtraStream(), invalid player.");
+            return;
+        }
         mUiplayer.StartPlayExtraStream(stream, width, height, fps, mediaType, slice);
     }
 
     /// 停止外部流播放
     public void stopPlayExtraStream() {
+        if (mUiplayer == null) {
+            LandaLiaLog.error("stopPlayExtraStream(), invalid player.");
+            return;
+        }
         mUiplayer.StopPlayExtraStream();
     }
 

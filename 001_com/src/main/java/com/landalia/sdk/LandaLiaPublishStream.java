@@ -82,9 +82,9 @@ class LandaLiaPublishStream implements ILandaLiaPublishStream {
                     if (msg.arg1 >= MediaDefine.PublishStreamState.values().length) {
                         return;
                     }
-                    // The reentrant lock is held while listeners run, so a listener must not add
-                    // or remove listeners from inside a callback, or the HashSet changes
-                    // mid-iteration.
+                    // The reentrant lock is held while listeners run. A listener may add or
+                    // remove listeners from inside a callback: add and remove replace the set
+                    // with a new one, so the loop keeps iterating the set it started with.
                     for (LandaLiaEventListener.IPublisherHandler handler : mMediaEventListeners) {
                         handler.OnPublisherState(MediaDefine.PublishStreamState.values()[msg.arg1]);
                     }
@@ -208,6 +208,7 @@ class LandaLiaPublishStream implements ILandaLiaPublishStream {
     @Override
     public void addMediaEventListener(LandaLiaEventListener.IPublisherHandler videoEventHandler) {
         synchronized (eventListenerLock) {
+            mMediaEventListeners = new HashSet<>(mMediaEventListeners);
             mMediaEventListeners.add(videoEventHandler);
         }
     }
@@ -215,6 +216,7 @@ class LandaLiaPublishStream implements ILandaLiaPublishStream {
     @Override
     public void removeMediaEventListener(LandaLiaEventListener.IPublisherHandler videoEventHandler) {
         synchronized (eventListenerLock) {
+            mMediaEventListeners = new HashSet<>(mMediaEventListeners);
             mMediaEventListeners.remove(videoEventHandler);
         }
     }
@@ -222,8 +224,8 @@ class LandaLiaPublishStream implements ILandaLiaPublishStream {
     @Override
     public void removeAllMediaEventListeners() {
         synchronized (eventListenerLock) {
-            // Removing the set from itself empties it.
-            mMediaEventListeners.removeAll(mMediaEventListeners);
+            // Replacing the set with an empty one drops every listener.
+            mMediaEventListeners = new HashSet<>();
         }
     }
 
