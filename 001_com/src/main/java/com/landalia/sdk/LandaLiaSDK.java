@@ -115,7 +115,9 @@ public class LandaLiaSDK {
                        default:
                             Log.v("ILandaLiaSDK", msg);
                     }
-                    appLogListener.OnLogOutput(level, msg);
+                    if (null != appLogListener) {
+                        appLogListener.OnLogOutput(level, msg);
+                    }
                 }
             };
             String filename = "";
