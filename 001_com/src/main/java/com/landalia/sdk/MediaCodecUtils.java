@@ -115,7 +115,9 @@ public class MediaCodecUtils {
             LandaLiaLog.error(TAG + "isSupportHardwareMediaCodec not find support mediacodec");
             return false;
         }
-        getCodecLists();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getCodecLists();
+        }
         getALlSupportFormat(mediaCodecInfo);
         if (isEncoder) {
             if (selectColorFormat(TEXTURE_COLOR_FORMATS, mediaCodecInfo.getCapabilitiesForType(H264_MIME_TYPE)) != null) {
