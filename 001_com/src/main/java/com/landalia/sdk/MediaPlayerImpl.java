@@ -29,6 +29,7 @@ public class MediaPlayerImpl {
 
     // 屏幕渲染窗口视图
     private View mView = null;
+    private Surface mTextureSurface = null;
 
     private int m_RenderMode = PLAYER_RENDER_KEEP_RATIO_BLACK;
     private boolean m_clearWhenstop = true;
@@ -79,7 +80,8 @@ public class MediaPlayerImpl {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             LandaLiaLog.debug("[MediaPlayerImpl] surfaceCreated SurfaceTexture");
-            setSurface(new Surface(surfaceTexture));
+            mTextureSurface = new Surface(surfaceTexture);
+            setSurface(mTextureSurface);
         }
 
         @Override
@@ -97,7 +99,11 @@ public class MediaPlayerImpl {
             // Passing null before the new Surface makes the native side drop the old binding and
             // attach again at the new width and height.
             setSurface(null);
-            setSurface(new Surface(surface));
+            if (mTextureSurface != null) {
+                mTextureSurface.release();
+            }
+            mTextureSurface = new Surface(surface);
+            setSurface(mTextureSurface);
         }
 
         @Override
@@ -143,6 +149,10 @@ public class MediaPlayerImpl {
             mView.setVisibility(View.INVISIBLE);
             if (view.getClass().getName().equals("android.view.SurfaceView")) {
                 ((SurfaceView) view).getHolder().addCallback(surfaceHolderListener);
+                Surface surface = ((SurfaceView) view).getHolder().getSurface();
+                if (surface != null && surface.isValid()) {
+                    setSurface(surface);
+                }
             }else {
                 TextureView textureView = (TextureView) view;
                 textureView.setSurfaceTextureListener(mSurfaceTextureListener);
@@ -151,6 +161,7 @@ public class MediaPlayerImpl {
                 // the native side immediately.
                 if (textureView.getSurfaceTexture() != null) {
                     Surface surface= new Surface(textureView.getSurfaceTexture());
+                    mTextureSurface = surface;
                     setSurface(surface);
                 }
             }
@@ -479,8 +490,9 @@ public class MediaPlayerImpl {
     LandaLiaEventListener.IMediaFrameCallback mediaFrameCallback = new LandaLiaEventListener.IMediaFrameCallback() {
         @Override
         public void onAudioFrame(byte[] pBuffer, int nLen, int bitsPerSample, int numberOfChannels, int samplesPerSec, long ts) {
-            if (mediaSinkListener != null) {
-                mediaSinkListener.onAudioFrame(pBuffer, numberOfChannels, samplesPerSec);
+            LandaLiaEventListener.PlayerMediaSinkListener listener = mediaSinkListener;
+            if (listener != null) {
+                listener.onAudioFrame(pBuffer, numberOfChannels, samplesPerSec);
             }
         }
 

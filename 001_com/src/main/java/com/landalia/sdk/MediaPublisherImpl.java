@@ -33,6 +33,7 @@ class MediaPublisherImpl {
     public static final int NETWORK_QUALITY_SNQ_UNKNOWN = -1;
 
     private View mView = null;
+    private Surface mTextureSurface = null;
     private int m_RenderMode = 0;
 
     private boolean mIsEnableExternalAudio = false;
@@ -77,7 +78,8 @@ class MediaPublisherImpl {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
             LandaLiaLog.debug("[UIPublisher] onSurfaceTextureAvailable()");
-            setSurface(new Surface(surfaceTexture));
+            mTextureSurface = new Surface(surfaceTexture);
+            setSurface(mTextureSurface);
         }
 
         //SurfaceTexture大小发生变化时调用
@@ -85,7 +87,11 @@ class MediaPublisherImpl {
         public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             LandaLiaLog.debug("[UIPublisher] onSurfaceTextureSizeChanged() with:" + width + " height:" + height);
             setSurface(null);//TextureView SurfaceTexture 大小变化，先释放再更换window
-            setSurface(new Surface(surfaceTexture));
+            if (mTextureSurface != null) {
+                mTextureSurface.release();
+            }
+            mTextureSurface = new Surface(surfaceTexture);
+            setSurface(mTextureSurface);
         }
 
         //SurfaceTexture即将被销毁时被调用。此后不能再向SurfaceTexture绘制图像
@@ -291,19 +297,25 @@ class MediaPublisherImpl {
         if (view.getClass().getName().equals("android.view.SurfaceView")
                 || view.getClass().getName().equals("android.view.TextureView")) {
             mView = (View) view;
-            // Hiding and then showing a SurfaceView makes its surface be created again once the
-            // callback is in place, so surfaceCreated reaches this class.
+            // Hiding and then showing a SurfaceView makes newer platforms create its surface again
+            // once the callback is in place, so surfaceCreated reaches this class; a surface that
+            // outlives the toggle is handed over at once.
             mView.setVisibility(View.INVISIBLE);
             if (view.getClass().getName().equals("android.view.SurfaceView")) {
                 ((SurfaceView) view).getHolder().addCallback(surfaceHolderListener);
                 mView.addOnLayoutChangeListener(this.layoutChangeListener);
+                Surface surface = ((SurfaceView) view).getHolder().getSurface();
+                if (surface != null && surface.isValid()) {
+                    setSurface(surface);
+                }
             } else if (view.getClass().getName().equals("android.view.TextureView")) {
                 TextureView textureView = ((TextureView) view);
                 textureView.setSurfaceTextureListener(mSurfaceTextureListener);
                 // A TextureView whose texture is already available will not call
                 // onSurfaceTextureAvailable again, so the surface is wrapped here at once.
                 if (textureView.getSurfaceTexture() != null){
-                    setSurface(new Surface(textureView.getSurfaceTexture()));
+                    mTextureSurface = new Surface(textureView.getSurfaceTexture());
+                    setSurface(mTextureSurface);
                 }
             }
 
