@@ -57,6 +57,8 @@ class MediaPublisherImpl {
         @Override
         public void surfaceCreated(SurfaceHolder surfaceHolder) {
             LandaLiaLog.debug("[UIPublisher] surfaceCreated()");
+            mView.removeOnLayoutChangeListener(layoutChangeListener);
+            mView.addOnLayoutChangeListener(layoutChangeListener);
             setSurface(surfaceHolder.getSurface());
         }
 
@@ -67,7 +69,7 @@ class MediaPublisherImpl {
         @Override
         public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
             LandaLiaLog.debug("[UIPublisher] surfaceDestroyed()");
-            // The layout listener is removed here and is added again only through setPreviewView.
+            // The layout listener is removed here and is added again in surfaceCreated.
             mView.removeOnLayoutChangeListener(layoutChangeListener);
             setSurface(null);
         }
@@ -123,15 +125,17 @@ class MediaPublisherImpl {
         public void onAudioEncode(byte[] enc_data) {
             // The listener can be cleared through setMediaoSink at any time, so each forwarded
             // frame checks it.
-            if (mediaSinkListener != null){
-                mediaSinkListener.onAudioEncode(enc_data);
+            LandaLiaEventListener.CaptureMediaSinkListener listener = mediaSinkListener;
+            if (listener != null){
+                listener.onAudioEncode(enc_data);
             }
         }
 
         @Override
         public void onAudioRTP(byte[] rtp_data) {
-            if (mediaSinkListener != null){
-                mediaSinkListener.onAudioRTP(rtp_data);
+            LandaLiaEventListener.CaptureMediaSinkListener listener = mediaSinkListener;
+            if (listener != null){
+                listener.onAudioRTP(rtp_data);
             }
         }
 
