@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Build;
+import android.util.Log;
 
 import com.landalia.sdk.permissioneverywhere.PermissionCheckUtils;
 
@@ -213,7 +214,7 @@ public class NativeAudioCapture implements Runnable {
 
 			mAudioRecord.stop();
 		} catch (Exception e) {
-			LandaLiaLog.debug("NativeAudioCapture CloudAudioCapture audio record fail:" + e.getStackTrace().toString());
+			LandaLiaLog.error("NativeAudioCapture CloudAudioCapture audio record fail:" + Log.getStackTraceString(e));
 		} finally {
 			if (mAudioRecord != null) {
 				// Released even when construction or recording throws.
