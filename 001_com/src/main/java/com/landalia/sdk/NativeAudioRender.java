@@ -3,7 +3,6 @@ package com.landalia.sdk;
 import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioManager;
-import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.os.Build;
 import android.os.Process;
@@ -83,7 +82,7 @@ public class NativeAudioRender implements Runnable {
         // as 8-bit.
         mChannelConfig = channelCount == 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO;
         mAudioFormat = bytePerSample == 2 ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_PCM_8BIT;
-        mMinBufferSize = AudioRecord.getMinBufferSize(mSampleRate, mChannelConfig, mAudioFormat);
+        mMinBufferSize = AudioTrack.getMinBufferSize(mSampleRate, mChannelConfig, mAudioFormat);
         mSampleBufferSize = mSamplePerFrame * bytesPerFrame;
         mAudioRenderBufferSize = mFramesPerBuffer * bytesPerFrame;
         // The track buffer must hold at least two render chunks. For example, a 1024-byte chunk
@@ -160,18 +159,19 @@ public class NativeAudioRender implements Runnable {
         int currentRenderOffset = 0;
         int tmpBufferIndex = 0;
         int playBufferIndex = 0;
-        AudioTrack audioTrack = new AudioTrack(mMode,
-                mSampleRate,
-                mChannelConfig,
-                mAudioFormat,
-                mMinBufferSize,
-                AudioTrack.MODE_STREAM);
-        LandaLiaLog.debug("JayaAudioRenderAudio record: got " +
-                (audioTrack.getChannelCount() >= 2 ? "stereo" : "mono") + " " +
-                (audioTrack.getAudioFormat() == AudioFormat.ENCODING_PCM_16BIT ? "16-bit" : "8-bit") + " " +
-                (audioTrack.getSampleRate() / 1000.0f) + "kHz, " +
-                mSamplePerFrame + " frames buffer");
+        AudioTrack audioTrack = null;
         try {
+            audioTrack = new AudioTrack(mMode,
+                    mSampleRate,
+                    mChannelConfig,
+                    mAudioFormat,
+                    mMinBufferSize,
+                    AudioTrack.MODE_STREAM);
+            LandaLiaLog.debug("JayaAudioRenderAudio record: got " +
+                    (audioTrack.getChannelCount() >= 2 ? "stereo" : "mono") + " " +
+                    (audioTrack.getAudioFormat() == AudioFormat.ENCODING_PCM_16BIT ? "16-bit" : "8-bit") + " " +
+                    (audioTrack.getSampleRate() / 1000.0f) + "kHz, " +
+                    mSamplePerFrame + " frames buffer");
             // manually increase our priority. May not succeed, depending on
             // how much control the current Android O/S implementation
             // gives to background processes.
@@ -236,7 +236,7 @@ public class NativeAudioRender implements Runnable {
             LandaLiaLog.error("JayaAudioRenderCloudAudioRender run exception:" + e.toString());
         } finally {
             LandaLiaLog.info("JayaAudioRender audio audioTrack release");
-            audioTrack.release();
+            if (audioTrack != null) audioTrack.release();
             LandaLiaLog.info("JayaAudioRender audio abandonAudioFocus");
             am.abandonAudioFocus(audioFocusChangeListener);
             LandaLiaLog.error("JayaAudioRenderCloudAudioRender exit");
