@@ -82,6 +82,7 @@ public class NativeVideoCapture implements Camera.PreviewCallback, Camera.ErrorC
     private int mCameraIndex = -1;
     private Camera.CameraInfo m_camInfo = new Camera.CameraInfo();
     private boolean mMirror = false;
+    private boolean mRequestedMirror = false;
     private boolean mSurfaceMode;
     private Looper m_looper;
     private boolean m_resultTmp = false;
@@ -199,7 +200,10 @@ public class NativeVideoCapture implements Camera.PreviewCallback, Camera.ErrorC
                 // When locked, focus is also fixed. Unlocking returns it to auto rather than to
                 // the mode chosen in setupCamera.
                 if (m3AModeAuto) {
-                    mParameters.setFocusMode("fixed");
+                    List<String> focusModes = mParameters.getSupportedFocusModes();
+                    if (focusModes != null && focusModes.contains("fixed")) {
+                        mParameters.setFocusMode("fixed");
+                    }
                 } else {
                     mParameters.setFocusMode("auto");
                 }
@@ -230,6 +234,7 @@ public class NativeVideoCapture implements Camera.PreviewCallback, Camera.ErrorC
         }
         mRotate = rotate;
         mMirror = mirror;
+        mRequestedMirror = mirror;
         mCameraIndex = nIndex;
         mPreviewWidth = w;
         mPreviewHeight = h;
@@ -589,7 +594,7 @@ public class NativeVideoCapture implements Camera.PreviewCallback, Camera.ErrorC
             // 90 with mRotate 90 gives (90 - 90 + 360) % 360 = 0.
             if (m_camInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 mActualRotate = (m_camInfo.orientation + mRotate) % 360;
-                mMirror = !mMirror;
+                mMirror = !mRequestedMirror;
             } else { // back-facing
                 mActualRotate = (m_camInfo.orientation - mRotate + 360) % 360;
             }
@@ -642,6 +647,7 @@ public class NativeVideoCapture implements Camera.PreviewCallback, Camera.ErrorC
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                m_handler = null;
             }
             // The looper is quit only after the stop command has completed, then the worker thread
             // is joined.
