@@ -47,7 +47,7 @@ public class NativeVideoEncoder {
      */
     public void Encode(int index, int size, long presentationTimeUs, int flags){
         if( mUseSurfaceMode == false){
-            mMediaCodec.queueInputBuffer(index, 0, size, presentationTimeUs, 0);
+            mMediaCodec.queueInputBuffer(index, 0, size, presentationTimeUs, flags);
         }
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         // The first dequeue waits with no timeout, so this call blocks until the codec gives back
@@ -62,8 +62,9 @@ public class NativeVideoEncoder {
                 if (outData.isDirect()) {
                     onEncodedFrame( outData, info.offset, info.size, info.presentationTimeUs, info.flags | pixelFormatFlag);
                 }else{
-                    byte[] pixels = new byte[info.size - info.offset];
-                    outData.get(pixels, info.offset, info.size - info.offset);
+                    byte[] pixels = new byte[info.size];
+                    ((Buffer) outData).position(info.offset);
+                    outData.get(pixels, 0, info.size);
                     onEncodedFrame( pixels, 0, pixels.length, info.presentationTimeUs, info.flags);
                 }
                 mMediaCodec.releaseOutputBuffer(decodeOutputIndex, false);
@@ -139,9 +140,12 @@ public class NativeVideoEncoder {
         } catch ( Exception e) {
             error = 1;
             LandaLiaLog.error("configure failed " + e.getMessage() );
+            if( mMediaCodec != null) {
+                mMediaCodec.release();
+            }
         }
         // MediaCodec only allows the input surface to be created between configure() and start().
-        if( mUseSurfaceMode) {
+        if( mUseSurfaceMode && error == 0) {
             textureInputSurface = mMediaCodec.createInputSurface();
             onInitEncoder(textureInputSurface);
         }
