@@ -104,7 +104,6 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                 super.onBlockedStatusChanged(network, blocked);
             }
         };
-        connectivityManager.registerNetworkCallback(request, networkCallback);
         // Timeout in milliseconds.
         connectivityManager.requestNetwork(request,networkCallback,2000);
     }
