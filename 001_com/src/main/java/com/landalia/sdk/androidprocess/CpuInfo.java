@@ -129,7 +129,7 @@ public final class CpuInfo {
      * @return CPU总时间
      */
     public static long getProcessUptime(String[] arr) {
-         return Long.parseLong(arr[14]) + Long.parseLong(arr[15]);
+         return Long.parseLong(arr[13]) + Long.parseLong(arr[14]);
     }
 
     /**
