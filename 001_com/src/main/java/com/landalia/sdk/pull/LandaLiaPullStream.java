@@ -918,7 +918,7 @@ public class LandaLiaPullStream implements ILandaLiaPullStream,View.OnTouchListe
         if (normalizedX < 0.0 || normalizedX > 1.0 || normalizedY < 0.0 || normalizedY > 1.0) {
             return new Point(0xffff, 0xffff);
         }
-        return new Point((int) (normalizedX * 65536.0f), (int) (normalizedY * 65536.0f));
+        return new Point(Math.min((int) (normalizedX * 65536.0f), 0xffff), Math.min((int) (normalizedY * 65536.0f), 0xffff));
     }
 
     public static int clamp(int val, int min, int max) {
