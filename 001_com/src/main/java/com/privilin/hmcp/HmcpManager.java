@@ -1373,8 +1373,7 @@ public class HmcpManager implements HmcpRequestManager.OnHmcpSaasRequestListener
             String urldisplay = urls[0];
             LogUtils.d("DownloadImageTask", urldisplay);
             Bitmap mIcon11 = null;
-            try {
-                InputStream in = new java.net.URL(urldisplay).openStream();
+            try (InputStream in = new java.net.URL(urldisplay).openStream()) {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 LogUtils.e("download icon Error: ", e.getMessage());
