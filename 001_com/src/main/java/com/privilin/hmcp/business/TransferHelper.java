@@ -178,7 +178,8 @@ public class TransferHelper {
         LogUtils.d(TAG, "messageAbility:" + messageAbility);
         // Only bit 0 of the peer's ability is read. For example, ability 3 gives 1 and switches to
         // transfer, while ability 2 gives 0.
-        long capacityBit = messageAbility.getHm_sys_config_channelType_ability() & 0x01;
+        long capacityBit = messageAbility != null
+            ? messageAbility.getHm_sys_config_channelType_ability() & 0x01 : 0;
 
         MsgChannelType messageChannelType = new MsgChannelType();
         // The channel type 0x02 is reported whatever the capacity bit is.
