@@ -575,7 +575,9 @@ public class DownloadTask extends CountDownTimerWrapper<String> implements ITask
 
     private void createPipe() {
         // The parameters start with '&', so the configured url must already carry a query string.
-        this.mConfig.url += "&act=1&proto=5";
+        if (!this.mConfig.url.contains("&act=1&proto=5")) {
+            this.mConfig.url += "&act=1&proto=5";
+        }
         LogUtils.i("cloud-file: ", "connect 2 download url:" + this.mConfig.url);
         mWebSocket.connect2Download(this.mConfig.url, new WebSocketManager.SimpleTransmissionConnectionHandler() {
 
@@ -634,6 +636,7 @@ public class DownloadTask extends CountDownTimerWrapper<String> implements ITask
                             }
                             LogUtils.d(TAG, "cloud-file: " + "WebSocket is not active when send start download order, after 2.5s reconnect web-socket, reconnect count: " + mReconnectSocketCount);
                             CountlyUtil.recordErrorEvent("WebSocket is disconnect:" + reason);
+                            hangUp = true;
                         } else {
                             String msg = "download task: reconnect download ws over max count:" + mReconnectSocketCount;
                             sendStopMessage(msg);
@@ -1091,8 +1094,8 @@ public class DownloadTask extends CountDownTimerWrapper<String> implements ITask
                         mCurrentHandleFile.setPath(path);
                         LogUtils.d(TAG, "cloud-file: save gallery path: " + path);
                     }
-                    // After a successful MediaStore insert the renamed file is deleted, so the
-                    // downloaded image then exists only in the gallery.
+                    // After a successful copy into the MediaStore the renamed file is deleted, so
+                    // the downloaded image then exists only in the gallery.
                     realFile.delete();
                 }
             } else {
@@ -1271,6 +1274,8 @@ public class DownloadTask extends CountDownTimerWrapper<String> implements ITask
             os.flush();
         } catch (IOException ignore) {
             ignore.printStackTrace();
+            resolver.delete(imageUri, null, null);
+            imageUri = null;
         } finally {
             if (fis != null) {
                 try {
@@ -1433,8 +1438,8 @@ public class DownloadTask extends CountDownTimerWrapper<String> implements ITask
 
     @Override
     public boolean isRunning() {
-        // Any status other than IDLE counts as running; stopTask always ends in IDLE.
-        return mStatus != DownloadTaskStatus.IDLE;
+        // Any set status other than IDLE counts as running; stopTask always ends in IDLE.
+        return mStatus != null && mStatus != DownloadTaskStatus.IDLE;
     }
 
 }

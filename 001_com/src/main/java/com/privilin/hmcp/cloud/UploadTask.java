@@ -210,11 +210,11 @@ class UploadTask extends CountDownTimerWrapper<String> implements ITask {
     }
 
     /**
-     * Every status except IDLE counts as running; IDLE is set only at the end of stopTask.
+     * Every set status except IDLE counts as running; IDLE is set only at the end of stopTask.
      */
     @Override
     public boolean isRunning() {
-        return mStatus != UploadTaskStatus.IDLE;
+        return mStatus != null && mStatus != UploadTaskStatus.IDLE;
     }
 
     /**
@@ -865,7 +865,7 @@ class UploadTask extends CountDownTimerWrapper<String> implements ITask {
     }
 
     /**
-     * States of one task run; isRunning treats everything but IDLE as running.
+     * States of one task run; isRunning treats every set state but IDLE as running.
      */
     enum UploadTaskStatus {
         IDLE,
