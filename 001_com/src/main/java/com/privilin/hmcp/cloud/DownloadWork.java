@@ -125,9 +125,9 @@ class DownloadWork implements ICloudFile,OrderListener {
     @Override
     public void onMessage(String result) {
         // Only messages containing "download_image" are considered, and they are ignored while no
-        // task exists or while it is running.
+        // task exists or while it is not running.
         if (!TextUtils.isEmpty(result) && result.contains("download_image")) {
-            if (mDownloadTask == null || mDownloadTask.isRunning()) {
+            if (mDownloadTask == null || !mDownloadTask.isRunning()) {
                 return;
             }
 
