@@ -985,6 +985,7 @@ public class DownloadTask extends CountDownTimerWrapper<String> implements ITask
 
         if (TextUtils.equals(orderBean.type, "ignore")) {
             sendStopMessage(orderBean.message);
+            return;
         }
 
         // An error reply stops the task in any status, before the status-specific checks below.
@@ -1170,9 +1171,9 @@ public class DownloadTask extends CountDownTimerWrapper<String> implements ITask
             }
         } catch (JSONException ignore) {
             ignore.printStackTrace();
+            bean = null;
         }
-        // The bean is created before parsing, so a parse failure returns a partly filled bean
-        // rather than null; keys that are absent keep the bean's defaults.
+        // A parse failure returns null; keys that are absent keep the bean's defaults.
         return bean;
     }
 

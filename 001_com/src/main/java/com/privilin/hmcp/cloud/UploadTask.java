@@ -437,7 +437,9 @@ class UploadTask extends CountDownTimerWrapper<String> implements ITask {
      */
     private void createPipe() {
         setStatus(UploadTaskStatus.WEB_SOCKET_CREATE);
-        mConfig.url = mConfig.url + "&act=1&proto=4";
+        if (mConfig.url == null || !mConfig.url.contains("&act=1&proto=4")) {
+            mConfig.url = mConfig.url + "&act=1&proto=4";
+        }
         mWebSocket.connect2Upload(mConfig.url, new WebSocketManager.SimpleTransmissionConnectionHandler() {
             @Override
             public void onConnect(boolean isConnect) {
@@ -460,8 +462,8 @@ class UploadTask extends CountDownTimerWrapper<String> implements ITask {
             public void onDisconnect(int code, String info, boolean isStay) {
                 boolean isStop = false;
                 // Code 6 is treated as a server-side connect failure. The listener's onHangUp
-                // result decides whether the stop below is skipped, and isStop can become true
-                // only in this branch.
+                // result decides whether the stop below is skipped; a scheduled reconnect also
+                // skips it.
                 if (code == 6) {
                     String content = "web-socket connect fail by server error: " + info;
                     LogUtils.d(TAG, "cloud-file: " + content);
@@ -477,6 +479,7 @@ class UploadTask extends CountDownTimerWrapper<String> implements ITask {
                         Message message = mHandler.obtainMessage();
                         message.what = MSG_CREATE_SOCKET;
                         mHandler.sendMessageDelayed(message, RECONNECT_WEB_SOCKET_INTERVAL);
+                        isStop = true;
                         LogUtils.d(TAG, "cloud-file: " + "WebSocket is not active when send start upload order, after 2.5s recheck web-socket, " +
                                 "reconnect count: " + mReconnectSocketCount);
                         CountlyUtil.recordErrorEvent("WebSocket is not active when send start upload order");
@@ -512,11 +515,16 @@ class UploadTask extends CountDownTimerWrapper<String> implements ITask {
     }
 
     /**
-     * Called from the socket callback. It cancels the ack timer at once and forwards the text to
-     * the handler thread as MSG_ORDER_ACK. The debug config can drop a start ack, or delay an end
-     * ack.
+     * Called from the socket callback. Text that is not an upload message is dropped; otherwise it
+     * cancels the ack timer and forwards the text to the handler thread as MSG_ORDER_ACK. The
+     * debug config can drop a start ack, or delay an end ack.
      */
     void orderAckDispatcher(String s) {
+
+        if (!TextUtils.isEmpty(s) && !s.contains(KEY_ORDER_TYPE_UPLOAD) && !s.contains("ignore")) {
+            LogUtils.e(TAG, "cloud-file: " + "is not upload message:" + s);
+            return;
+        }
 
         cancelTimeCountDown();
 
@@ -692,6 +700,7 @@ class UploadTask extends CountDownTimerWrapper<String> implements ITask {
         }
         if (TextUtils.equals(ackOrderBean.type, "ignore")) {
             sendStopMessage(ackOrderBean.message);
+            return;
         }
         if (ackOrderBean.isUnable()) {
             String content = "upload is enable: " + ackOrderBean.code + "[" + ackOrderBean.message + "]";
@@ -799,7 +808,8 @@ class UploadTask extends CountDownTimerWrapper<String> implements ITask {
     }
 
     /**
-     * Copies type, code and message when present; a parse failure is caught and its trace printed.
+     * Copies type, code and message when present; a parse failure is caught, its trace printed
+     * and null returned.
      */
     private AckOrderBean getOrderBean(String s) {
         AckOrderBean bean = null;
@@ -817,6 +827,7 @@ class UploadTask extends CountDownTimerWrapper<String> implements ITask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            bean = null;
         }
 
         return bean;
