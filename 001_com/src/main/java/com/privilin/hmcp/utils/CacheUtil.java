@@ -53,23 +53,27 @@ public class CacheUtil {
     }
 
     /**
-     * Any previous entry for the key is removed first, which cancels its pending expiry so it
-     * cannot evict the new value. A value of 0 or less means the entry never expires.
+     * Any previous entry for the key is removed first, which cancels its pending expiry; an expiry
+     * that already started removes only its own entry, so it cannot evict the new value. A value of
+     * 0 or less means the entry never expires.
      */
     public static synchronized void put(String key, Object value, long milliseconds) {
         remove(key);
         if (milliseconds > 0) {
+            Entity entity = new Entity(value, null);
             ScheduledFuture future = mExecutor.schedule(() -> {
                 // The expiry task takes the same class lock as the synchronized methods, so it
                 // never runs in the middle of a put or get.
                 synchronized (CacheUtil.class) {
                     LogUtils.d(TAG, "before remove "+mCaches.toString());
-                    mCaches.remove(key);
+                    if (mCaches.get(key) == entity) {
+                        mCaches.remove(key);
+                    }
                     LogUtils.d(TAG, "after remove "+mCaches.toString());
                 }
             }, milliseconds, TimeUnit.MILLISECONDS);
 
-            Entity entity = new Entity(value, future);
+            entity.future = future;
             mCaches.put(key, entity);
         } else {
             Entity entity = new Entity(value, null);
