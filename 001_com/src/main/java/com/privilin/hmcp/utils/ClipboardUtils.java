@@ -50,9 +50,11 @@ public class ClipboardUtils {
     };
 
     /**
-     * Only the flags are reset. Queued texts and any posted runnable are left as they are.
+     * The flags are reset and any posted runnable is removed. Queued texts are kept and are written
+     * once the next call posts the runnable again.
      */
     public static void clear() {
+        handler.removeCallbacks(setClipboardRunnable);
         isClipboardReceived = false;
         isRunnableScheduled = false;
     }
