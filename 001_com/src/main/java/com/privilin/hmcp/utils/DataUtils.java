@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
  */
 public class DataUtils {
     private static final String TAG = "DataUtils";
-    private static DataUtils mInstance;
+    private static volatile DataUtils mInstance;
     private static final String PREFERENCE_NAME = "saas_sdk_preferences";
     public static final String CID_CACHE_EXPIRE_TIME = "cid_cache_expire_time";
     public static final String CID_CACHE_INTERVAL = "cid_cache_interval";
@@ -56,11 +56,11 @@ public class DataUtils {
         if (null == mInstance) {
          synchronized (DataUtils.class){
             if (null == mInstance) {
-                mInstance = new DataUtils();
                 // The application context is used so the singleton never holds an Activity. Only
                 // the first call opens the file; contexts passed later are ignored.
                 sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFERENCE_NAME,
                         Context.MODE_PRIVATE);
+                mInstance = new DataUtils();
             }
          }
         }
