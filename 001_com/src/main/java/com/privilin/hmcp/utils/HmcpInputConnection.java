@@ -90,6 +90,7 @@ public class HmcpInputConnection extends InputConnectionWrapper {
             int screenHeight = mActivity.getWindowManager().getDefaultDisplay().getHeight();
             //获取rootView可见布局高度
             float rootViewVisibleHeight = getRootViewVisibleHeight();
+            currentRootViewVisibleHeight = rootViewVisibleHeight;
             // 误差20%
             float isCoverRootView = Math.abs(rootViewVisibleHeight - screenHeight) / (float) screenHeight;
             LogUtils.i(TAG,rootViewVisibleHeight + "："+"isCoverRootView：" + isCoverRootView);
