@@ -70,7 +70,9 @@ public class SoftKeyBoardListener {
                 // 可见高度增大且输入法仍在显示时，为跟随模式
                 if(rootInvisibleHeight - rootViewVisibleHeight > REFER_HEIGHT){
                     if(HmIMEManager.getInstance().isShowInput()){
-                        onSoftKeyBoardChangeListener.keyBoardFlowMode();
+                        if (onSoftKeyBoardChangeListener != null) {
+                            onSoftKeyBoardChangeListener.keyBoardFlowMode();
+                        }
                         rootViewVisibleHeight = rootInvisibleHeight;
                         return;
                     }
