@@ -128,10 +128,10 @@ public class StringUtils {
             return baseUrl;
         }
         // The pipe is escaped because a bare "|" means alternation. Example: "a|b|c" with "x"
-        // gives "axb|c". A "$" or "\" in url is read as replacement syntax.
+        // gives "axb|c". A "$" or "\" in url is inserted literally.
         Pattern p = Pattern.compile("\\|");
         Matcher m = p.matcher(baseUrl);
-        return m.replaceFirst(url);
+        return m.replaceFirst(Matcher.quoteReplacement(url));
     }
 
 
