@@ -96,8 +96,10 @@ public class SystemMediaPlayer {
         }
         isPlayFile = true;
         try {
-            // Each call replaces mediaPlayer with a new instance; the previous one is not released
-            // here.
+            // Each call replaces mediaPlayer with a new instance; the previous one is released
+            // first.
+            if (mediaPlayer != null)
+                mediaPlayer.release();
             mediaPlayer = new CustomMediaPlayer();
             //设置比如流的类型等
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
