@@ -165,9 +165,9 @@ public class HmVirtualDeviceUtils {
                     return new int[]{ButtonBgIds.BG_START_FIRST, ButtonBgIds.BG_START_SECOND};
                 } else if ("SELECT".equals(keyName) || "BACK".equals(keyName)) {
                     return new int[]{ButtonBgIds.BG_MENU_FIRST, ButtonBgIds.BG_MENU_SECOND};
-                } else if ("LT".equals(keyName) || "L1".equals(keyName) || "RT".equals(keyName) || "R1".equals(keyName)) {
+                } else if ("LT".equals(keyName) || "L2".equals(keyName) || "RT".equals(keyName) || "R2".equals(keyName)) {
                     return new int[]{ButtonBgIds.BG_TRIGGER_FIRST, ButtonBgIds.BG_TRIGGER_SECOND};
-                } else if ("LB".equals(keyName) || "L2".equals(keyName) || "RB".equals(keyName) || "R2".equals(keyName)) {
+                } else if ("LB".equals(keyName) || "L1".equals(keyName) || "RB".equals(keyName) || "R1".equals(keyName)) {
                     return new int[]{ButtonBgIds.BG_SHOULDER_FIRST, ButtonBgIds.BG_SHOULDER_SECOND};
                 }
 
