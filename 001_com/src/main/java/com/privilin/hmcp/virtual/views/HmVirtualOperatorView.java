@@ -301,7 +301,7 @@ public class HmVirtualOperatorView extends LinearLayout {
                     }
                     if (llBtnOperate.getVisibility() == VISIBLE) {
                         for (View v : secondViewList) {
-                            if (HmVirtualDeviceUtils.isInRect(x, y, getViewRect(v))) {
+                            if (v.getVisibility() == VISIBLE && HmVirtualDeviceUtils.isInRect(x, y, getViewRect(v))) {
                                 return true;
                             }
                         }
@@ -322,6 +322,7 @@ public class HmVirtualOperatorView extends LinearLayout {
         rlOperateLayoutParams.topMargin = 0;
         rlOperate.setLayoutParams(rlOperateLayoutParams);
         isCollapse = false;
+        imgChange.setImageResource(DrawableIds.iconExpanded);
         tvTip.setVisibility(VISIBLE);
         llBtnOperate.setVisibility(GONE);
         if (nowVirtualView != null) {
