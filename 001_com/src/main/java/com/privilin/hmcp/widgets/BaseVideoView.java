@@ -608,8 +608,10 @@ public class BaseVideoView extends FrameLayout implements OnStreamTypeChangeList
                 return;
             }
             // The app passes an int. getStreamType turns 1 into "WEBRTC" and every other value
-            // into "RTMP".
-            String streamType = getStreamType(bundle.getInt(STREAM_TYPE, StreamType.WEBRTC.ordinal()));
+            // into "RTMP". A String left by an earlier play of the same bundle is used as it is.
+            Object streamTypeValue = bundle.get(STREAM_TYPE);
+            String streamType = streamTypeValue instanceof String ? (String) streamTypeValue
+                    : getStreamType(bundle.getInt(STREAM_TYPE, StreamType.WEBRTC.ordinal()));
             HmcpManager.getInstance().setStreamType(streamType);
             // Replaces the caller's int with the resolved name, so after this call the bundle
             // holds a String under STREAM_TYPE. onChange writes an int back before replaying it.
@@ -1583,9 +1585,8 @@ public class BaseVideoView extends FrameLayout implements OnStreamTypeChangeList
                 removeView((View) hmcpVideoViewInterface);
             }
             this.switchStreamTypeData = streamTypeData;
-            // play() left a String under STREAM_TYPE, but play() reads this key with getInt, so an
-            // int is written back here. The values mirror getStreamType: 0 gives "RTMP" and 1
-            // gives "WEBRTC".
+            // play() left a String under STREAM_TYPE; the new type is written back as the int that
+            // play() reads. The values mirror getStreamType: 0 gives "RTMP" and 1 gives "WEBRTC".
             if ("RTMP".equals(this.switchStreamTypeData.getType())) {
                 this.mBundle.putInt(STREAM_TYPE, 0);
             } else {
