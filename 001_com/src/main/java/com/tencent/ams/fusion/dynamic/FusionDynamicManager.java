@@ -95,6 +95,7 @@ public class FusionDynamicManager {
 
         // Start of the budget for this creation. getStartTime exposes it.
         startTimeMillis = System.currentTimeMillis();
+        final long createStartMillis = startTimeMillis;
         AdLogger.info("FusionDynamicManager", "preWarmMosaicEngine start");
         // Checked after the start time is taken. Invalid arguments start no creation.
         if (context == null || callback == null) {
@@ -136,7 +137,7 @@ public class FusionDynamicManager {
                 engineHolder.put(engine);
                 SplashReporter.reportEngineInitialized(SystemClock.elapsedRealtime() - engineCreateStartMs);
                 // 去取一次 Engine
-                long timeCost = System.currentTimeMillis() - startTimeMillis;
+                long timeCost = System.currentTimeMillis() - createStartMillis;
                 // Only the rest of the budget is spent waiting. With timeoutMs 3000 and
                 // initialization after 1200 ms, the fetch waits up to 1800 ms; at 3000 ms or more
                 // it fails with 100.
