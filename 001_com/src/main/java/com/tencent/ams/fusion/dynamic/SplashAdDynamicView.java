@@ -77,6 +77,10 @@ public class SplashAdDynamicView extends FrameLayout implements f_2 {
      * as a runtime error or as a failed load.
      */
     private boolean renderFinished;
+    /**
+     * Set by destroy. Guarded by this view's lock, together with engine setup in onEngineReady.
+     */
+    private boolean destroyed;
 
     public SplashAdDynamicView(@NonNull Context context, SplashAdInfo adInfo, SplashAdListener listener) {
         super(context);
@@ -123,6 +127,9 @@ public class SplashAdDynamicView extends FrameLayout implements f_2 {
     }
 
     public void destroy() {
+        synchronized (this) {
+            destroyed = true;
+        }
         // Posted so teardown runs on the main thread after any createView already queued there.
         // Either field may still be null if the engine or view never became ready.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -153,16 +160,27 @@ public class SplashAdDynamicView extends FrameLayout implements f_2 {
                             AdLogger.error("SplashAdDynamicView", "onInitSuccess but engine is null");
                             return;
                         }
-                        if (adInfo != null) {
-                            engine.setImageLoader(adInfo.imageLoader);
-                            engine.setVideoLoader(adInfo.videoLoader);
+                        synchronized (SplashAdDynamicView.this) {
+                            if (destroyed) {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        engine.onDestroy();
+                                    }
+                                });
+                                return;
+                            }
+                            if (adInfo != null) {
+                                engine.setImageLoader(adInfo.imageLoader);
+                                engine.setVideoLoader(adInfo.videoLoader);
+                            }
+                            // Registered before the view is created, so script calls made during the
+                            // first render find both handlers.
+                            engine.registerMethodHandler(adActionHandler);
+                            engine.registerMethodHandler(renderHandler);
+                            createViewWithListener(engine);
+                            mosaicEngine = engine;
                         }
-                        // Registered before the view is created, so script calls made during the
-                        // first render find both handlers.
-                        engine.registerMethodHandler(adActionHandler);
-                        engine.registerMethodHandler(renderHandler);
-                        createViewWithListener(engine);
-                        mosaicEngine = engine;
                     }
 
                     @Override
@@ -331,7 +349,7 @@ public class SplashAdDynamicView extends FrameLayout implements f_2 {
                         // and widen to float.
                         int jumpType = AdJsonParams.getInt(jsonObject, "gestureType", 1);
                         float clickX = AdJsonParams.getInt(jsonObject, "downX", 0);
-                        float clickY = AdJsonParams.getInt(jsonObject, "gesturdownYeType", 0);
+                        float clickY = AdJsonParams.getInt(jsonObject, "downY", 0);
                         if (listener != null) {
                             listener.onAdJump(jumpType, clickX, clickY);
                         }
@@ -391,6 +409,7 @@ public class SplashAdDynamicView extends FrameLayout implements f_2 {
                             if (null != callback) {
                                 callback.onFailure(-1, "invalid params");
                             }
+                            handled = false;
                         }
                     }
                     // Repeated calls skip the block but still get onResult(null).
