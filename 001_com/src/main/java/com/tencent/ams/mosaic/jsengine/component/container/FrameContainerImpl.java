@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import com.tencent.ams.mosaic.jsengine.component.BaseComponent;
 import com.tencent.ams.mosaic.jsengine.component.CanvasDrawable;
 
 public class FrameContainerImpl extends BaseComponent {
