@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Gif图片播放控件
@@ -213,7 +215,10 @@ public class GifImageView extends ImageView {
 
     public void setMovieResource(int resId) {
         this.movieResId = resId;
-        setMovie(Movie.decodeStream(getResources().openRawResource(movieResId)));
+        try (InputStream is = getResources().openRawResource(movieResId)) {
+            setMovie(Movie.decodeStream(is));
+        } catch (IOException ignored) {
+        }
     }
 
     public void setMovieTime(int time) {
