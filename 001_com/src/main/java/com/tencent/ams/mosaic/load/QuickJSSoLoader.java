@@ -183,7 +183,17 @@ public class QuickJSSoLoader {
                     notifyLoadFailed(listener, SoLoadFailReason.INVALID_SO_INFO);
                     return;
                 }
-                final int size = soInfoListFromXml.size();
+                int validCount = 0;
+                for (SoInfoManager.SoInfo soInfo : soInfoListFromXml) {
+                    if (soInfo != null) {
+                        validCount++;
+                    }
+                }
+                if (validCount == 0) {
+                    notifyLoadFailed(listener, SoLoadFailReason.INVALID_SO_INFO);
+                    return;
+                }
+                final int size = validCount;
                 final AtomicInteger incr = new AtomicInteger(0);
                 loading = true;
                 soLoadQueue = new SoLoadQueue();
