@@ -272,7 +272,7 @@ public class CGRecord {
         List<CGBotDeviceTimeInterval> cgBotDeviceTimeIntervalList = new ArrayList<>(cgBotDeviceTimeIntervals);
         try {
             // comparator的实现必须满足`反对称`、`传递性`、`一致性` 否则可能会出现sort崩溃的问题
-            Collections.sort(cgBotDeviceTimeIntervalList, (o1, o2) -> (int) (o1.getPeriodPeakStartTimestamp() - o2.getPeriodPeakStartTimestamp()));
+            Collections.sort(cgBotDeviceTimeIntervalList, (o1, o2) -> Long.compare(o1.getPeriodPeakStartTimestamp(), o2.getPeriodPeakStartTimestamp()));
             // Elements are added only after the sort succeeds. A thrown sort therefore leaves the
             // result empty, never partly ordered.
             list.addAll(cgBotDeviceTimeIntervalList);
