@@ -181,10 +181,11 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
             return;
         }
         for (WeakReference<GameEngine.ReleaseListener> listener : releaseListeners) {
-            if (listener.get() == null) {
+            GameEngine.ReleaseListener releaseListener = listener.get();
+            if (releaseListener == null) {
                 continue;
             }
-            listener.get().onRelease();
+            releaseListener.onRelease();
         }
     }
 
@@ -210,13 +211,14 @@ public abstract class AbstractGameEngine implements GameEngine, QueueStateListen
             return;
         }
         for (WeakReference<ProgressListener> progressListenerWeakReference : progressListeners) {
-            if (progressListenerWeakReference.get() == null) {
+            ProgressListener progressListener = progressListenerWeakReference.get();
+            if (progressListener == null) {
                 continue;
             }
             if (progress < 0) {
                 progress = 0;
             }
-            progressListenerWeakReference.get().onUpdate(progress, errCode);
+            progressListener.onUpdate(progress, errCode);
         }
     }
 
