@@ -444,6 +444,9 @@ public class AntiAddictionManager implements JudgeTimingModel.JudgeTimingListene
      */
     private boolean executeTimedInstructions(JudgeLoginInstructions instructions, Activity activity,
             BooleanListener listener) {
+        if (instructions == null || instructions.getInstructions() == null) {
+            return true;
+        }
         return executeInstructions(true, false, instructions, activity, listener);
     }
 
