@@ -55,7 +55,7 @@ public class JudgeTimingStrategy {
     }
 
     private void startTimer() {
-        if (started.get()) {
+        if (!started.compareAndSet(false, true)) {
             Logger2.error("CGSdk.AntiAddictionJudgeTimingStrategyImpl",
                     "judgeTiming thread is started");
             return;
@@ -75,6 +75,7 @@ public class JudgeTimingStrategy {
         if (executor != null) {
             executor.shutdown();
         }
+        started.set(false);
     }
 
     public void onGameStart(String userId) {
