@@ -108,6 +108,7 @@ object LimitTimeHelper : PlayTimeListener {
 
     override fun onStart() {
         //通知后台倒计时结束
+        retryCount = 0
         requestPlayTime()
     }
 
