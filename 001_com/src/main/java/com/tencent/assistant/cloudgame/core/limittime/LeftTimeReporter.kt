@@ -30,7 +30,7 @@ class LeftTimeReporter {
         Callback {
         override fun onFailure(call: Call, e: IOException) {
             Logger2.e(TAG, "request error")
-            callback.onFailure("request error")
+            MainThreadRunner.runOnMainThread { callback.onFailure("request error") }
         }
 
         @Throws(IOException::class)
@@ -39,7 +39,7 @@ class LeftTimeReporter {
             // result.
             if (response.body == null) {
                 Logger2.e(TAG, "request error, response = null")
-                callback.onFailure("response = null")
+                MainThreadRunner.runOnMainThread { callback.onFailure("response = null") }
                 return
             }
             // The body can be read only once; the raw JSON object is parsed first, then converted
@@ -47,7 +47,7 @@ class LeftTimeReporter {
             val data = JsonParser2.toJsonObject(response.body?.string())
             if (data == null) {
                 Logger2.e(TAG, "request error, data = null")
-                callback.onFailure("data = null")
+                MainThreadRunner.runOnMainThread { callback.onFailure("data = null") }
                 return
             }
             val rsp = JsonParser2.fromJson(
@@ -56,11 +56,10 @@ class LeftTimeReporter {
             )
             if (rsp == null) {
                 Logger2.e(TAG, "request error, convert rsp = null")
-                callback.onFailure("convert rsp = null")
+                MainThreadRunner.runOnMainThread { callback.onFailure("convert rsp = null") }
                 return
             }
-            // Only success is posted to the main thread; the failure calls above run on the thread
-            // that invoked this method.
+            // Every result is posted to the main thread, as ReportCallback expects.
             MainThreadRunner.runOnMainThread { callback.onSuccess(rsp) }
         }
     }

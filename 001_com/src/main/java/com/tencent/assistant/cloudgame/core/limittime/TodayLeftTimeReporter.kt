@@ -31,7 +31,7 @@ class TodayLeftTimeReporter {
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     CloudLog.error(TAG, "request error")
-                    callback.onFailure("request error")
+                    ThreadUtils.runOnUiThread { callback.onFailure("request error") }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -39,20 +39,20 @@ class TodayLeftTimeReporter {
                     // cannot be converted.
                     if (response.body == null) {
                         CloudLog.error(TAG, "request error, response = null")
-                        callback.onFailure("response = null")
+                        ThreadUtils.runOnUiThread { callback.onFailure("response = null") }
                         return
                     }
                     // The body can be read only once, so its string is taken here and parsed.
                     val data = HttpResponseParser.parseData(response.body?.string())
                     if (data == null) {
                         CloudLog.error(TAG, "request error, data = null")
-                        callback.onFailure("data = null")
+                        ThreadUtils.runOnUiThread { callback.onFailure("data = null") }
                         return
                     }
                     val rsp = GsonUtils2.fromJson(data.toString(), ReportTodayLeftTimeIsZeroRsp::class.java)
                     if (rsp == null) {
                         CloudLog.error(TAG, "request error, convert rsp = null")
-                        callback.onFailure("convert rsp = null")
+                        ThreadUtils.runOnUiThread { callback.onFailure("convert rsp = null") }
                         return
                     }
                     // Success is delivered on the UI thread, as ReportCallback expects.
