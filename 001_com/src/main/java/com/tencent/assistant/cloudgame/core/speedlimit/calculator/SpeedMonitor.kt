@@ -15,12 +15,14 @@ object SpeedMonitor {
     var maxLimitedSpeed: Int = 0
         private set
     private var rttSamples = 0
+    private var rttSum: Long = 0
 
     @Synchronized
     fun onLandaLiaStateInfo(stateInfo: LandaLiaStateInfo?) {
         stateInfo ?: return
         rttSamples++
-        avgQosRtt += (stateInfo.qosRtt - avgQosRtt) / rttSamples
+        rttSum += stateInfo.qosRtt
+        avgQosRtt = (rttSum / rttSamples).toInt()
         lossRatio = stateInfo.lossRatio
         inorderRatio = stateInfo.inorderRatio
     }
@@ -37,5 +39,6 @@ object SpeedMonitor {
         inorderRatio = 0
         maxLimitedSpeed = 0
         rttSamples = 0
+        rttSum = 0
     }
 }
