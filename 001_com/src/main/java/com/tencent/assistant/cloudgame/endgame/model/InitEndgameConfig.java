@@ -143,11 +143,11 @@ public class InitEndgameConfig {
 	 * before use.
 	 */
 	public EndgameCallback getEndgameCallback() {
-		return this.endgameCallback.get();
+		return this.endgameCallback == null ? null : this.endgameCallback.get();
 	}
 
 	public EndgameTrailUI getEndgameTrailUI() {
-		return this.endgameTrailUI.get();
+		return this.endgameTrailUI == null ? null : this.endgameTrailUI.get();
 	}
 
 	public String getGameSource() {
@@ -187,7 +187,7 @@ public class InitEndgameConfig {
 	}
 
 	public BattleSession getTrailVideo() {
-		return this.trailVideo.get();
+		return this.trailVideo == null ? null : this.trailVideo.get();
 	}
 
 	public boolean isBattleSkinDisplayViewShow() {
