@@ -53,5 +53,6 @@ public class JoinOrLeaveRoomModel implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Logger2.info(TAG, "JoinOrLeaveRoomModel onResponse");
+        response.close();
     }
 }
