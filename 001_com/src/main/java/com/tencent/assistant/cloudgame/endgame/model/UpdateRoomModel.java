@@ -65,6 +65,9 @@ public class UpdateRoomModel implements Callback {
         // With no callback set, the response is neither parsed nor reported, so negative ret codes
         // are not reported either.
         if (callback == null) {
+            if (response != null) {
+                response.close();
+            }
             return;
         }
 
