@@ -206,6 +206,7 @@ public class BattleFailedResultView extends ConstraintLayout {
             animatorSet = new AnimatorSet();
         }
         animatorSet.playTogether(imgAnim, lightAnim);
+        animatorSet.removeAllListeners();
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(final Animator animation) {
@@ -475,7 +476,7 @@ public class BattleFailedResultView extends ConstraintLayout {
 
     /**
      * Any valid-button count other than one, including zero, takes the two-button path. Both paths
-     * index getButtonTexts() directly, so that list needs one or two entries respectively.
+     * index the filtered valid buttons, so that list needs one or two entries respectively.
      */
     private void bindButtons(BattleResultData battleResultData, String matchId) {
         primaryButton.setClickable(true);
@@ -498,7 +499,8 @@ public class BattleFailedResultView extends ConstraintLayout {
      * The 24dp right margin on the primary button separates it from the secondary button.
      */
     private void bindTwoButtons(String matchId, final BattleResultData battleResultData, RelativeLayout.LayoutParams lp) {
-        final List<ButtonText> buttonTexts = battleResultData.getButtonTexts();
+        final List<ButtonText> buttonTexts =
+                ButtonTextHelper.filterValidButtons(battleResultData.getButtonTexts(), getContext());
         lp.rightMargin = DensityUtil.dip2px(getContext(), 24f);
         primaryButton.setLayoutParams(lp);
         bindButton(matchId, buttonTexts.get(0), battleResultData, primaryButton);
@@ -513,7 +515,8 @@ public class BattleFailedResultView extends ConstraintLayout {
         primaryButton.setVisibility(GONE);
         lp.rightMargin = 0;
         primaryButton.setLayoutParams(lp);
-        bindButton(matchId, battleResultData.getButtonTexts().get(0), battleResultData, secondaryButton);
+        bindButton(matchId, ButtonTextHelper.filterValidButtons(battleResultData.getButtonTexts(),
+                getContext()).get(0), battleResultData, secondaryButton);
     }
 
     /**
