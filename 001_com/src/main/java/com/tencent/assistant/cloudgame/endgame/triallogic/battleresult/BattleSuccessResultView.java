@@ -179,6 +179,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
             fadeAnimSet = new AnimatorSet();
         }
         fadeAnimSet.playTogether(contentAlphaAnimator, bgAlphaAnimator, footerAnimator, startAnimator);
+        fadeAnimSet.removeAllListeners();
         // Timeline: 800 ms fade-in, a 3000 ms hold, then a 300 ms fade-out. The settlement view
         // appears about 4100 ms after the start.
         fadeAnimSet.addListener(new AnimatorListenerAdapter() {
@@ -367,9 +368,11 @@ public class BattleSuccessResultView extends ConstraintLayout {
             enterAnimSet.cancel();
         }
         if (exitAnimSet != null) {
+            exitAnimSet.removeAllListeners();
             exitAnimSet.cancel();
         }
         if (fadeAnimSet != null) {
+            fadeAnimSet.removeAllListeners();
             fadeAnimSet.cancel();
         }
 
