@@ -206,8 +206,8 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         if (battleResult == null) {
             return;
         }
-        // While loading, a passed result hides its settlement and a failed one disables its
-        // buttons.
+        // While loading, a passed result puts its settlement in the loading state and a failed
+        // one disables its buttons.
         if (battleResult.isPass()) {
             successResultView.playSettlement();
         } else {
@@ -628,6 +628,8 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                 final ConfigStore confLoader = getPagLoader();
                 String url = battleResultData.getGoodsDetail().getStrongPagUrl();
                 player.setListener(new PlayerListener() {
+                    private boolean normalQueued;
+
                     @Override
                     public void onPrepared() {
 
@@ -637,6 +639,10 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                     public void onStarted() {
                         // The normal effect is queued only once the strong effect has started, so
                         // the two play in sequence on the same player.
+                        if (normalQueued) {
+                            return;
+                        }
+                        normalQueued = true;
                         playNormalPag(confLoader, player, battleResultData);
                     }
 
