@@ -162,7 +162,17 @@ class OkHttpStack extends BaseHttpStack implements ICGRequestAdapter {
                 }
                 // The HTTP status code is not checked; any response with a body is parsed.
                 // string() reads the whole body and closes it.
-                String bodyStr = body.string();
+                String bodyStr;
+                try {
+                    bodyStr = body.string();
+                } catch (IOException e) {
+                    error("read body fail " + e.getMessage());
+                    final com.android.volley.Response.ErrorListener errorListener = request.getErrorListener();
+                    if (errorListener != null) {
+                        errorListener.onErrorResponse(new VolleyError(e));
+                    }
+                    return;
+                }
                 info(String.format("[http request] by ok %s, url: %s", HttpTransformer.exchangeCGRequestToString(request), request.getUrl()));
                 info(String.format("[http response] by ok %s, url: %s", bodyStr, request.getUrl()));
                 try {
