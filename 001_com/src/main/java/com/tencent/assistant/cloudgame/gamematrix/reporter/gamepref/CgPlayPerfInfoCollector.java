@@ -104,17 +104,19 @@ public class CgPlayPerfInfoCollector {
             firstVideoFrames.clear();
         }
 
-        Iterator<VideoFrameWrapper> secondIterator = secondVideoFrames.iterator();
-        while (secondIterator.hasNext()) {
-            VideoFrameWrapper videoFrameWrapper = secondIterator.next();
-            // Frames are appended in draw order, so the first one newer than now ends the scan.
-            // For example, with now = 1000 and frames at 990, 995 and 1003, the first two move and
-            // 1003 waits.
-            if (videoFrameWrapper.getTimestamp() > perfInfoWrapper.getCurrentRealTime()) {
-                break;
+        synchronized (secondVideoFrames) {
+            Iterator<VideoFrameWrapper> secondIterator = secondVideoFrames.iterator();
+            while (secondIterator.hasNext()) {
+                VideoFrameWrapper videoFrameWrapper = secondIterator.next();
+                // Frames are appended in draw order, so the first one newer than now ends the scan.
+                // For example, with now = 1000 and frames at 990, 995 and 1003, the first two move and
+                // 1003 waits.
+                if (videoFrameWrapper.getTimestamp() > perfInfoWrapper.getCurrentRealTime()) {
+                    break;
+                }
+                perfInfoWrapper.addVideoFrame(videoFrameWrapper);
+                secondIterator.remove();
             }
-            perfInfoWrapper.addVideoFrame(videoFrameWrapper);
-            secondIterator.remove();
         }
 
         gmCgPlayPerfObservable.onGmCgPlayPerfUpdate(perfInfoWrapper);
