@@ -14,8 +14,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger2
 import org.json.JSONObject
-import java.util.ArrayDeque
 import java.util.Queue
+import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * Sends strings to the game through the video view and holds them until the engine reports a
@@ -23,6 +23,7 @@ import java.util.Queue
  */
 internal class HmcConnectionSender(engine: ICGEngine, private val videoView: HmcpVideoView) : CGConnection.ConnectionSender {
 
+    @Volatile
     private var connected = false
     private val scope = CoroutineScope(Dispatchers.Default + Job())
 
@@ -32,7 +33,7 @@ internal class HmcConnectionSender(engine: ICGEngine, private val videoView: Hmc
     /**
      * Fills while disconnected. launchDrainTask empties it in arrival order after onConnected.
      */
-    private val pendingMessages: Queue<SendTask<String>> = ArrayDeque()
+    private val pendingMessages: Queue<SendTask<String>> = ConcurrentLinkedQueue()
 
     init {
         engine.setGameEventListener(object : CGEngineStateAdapter() {
