@@ -192,9 +192,8 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
     private Runnable reconnectTimeout = new Runnable() {
         @Override
         public void run() {
-            // An early return happens only when the engine is released and there is also no
-            // stream.
-            if (null == pullStream && released.get()) {
+            // An early return happens when the engine is released or there is no stream.
+            if (null == pullStream || released.get()) {
                 Logger2.debug(TAG, "stream is destroy or isRelease");
                 return;
             }
@@ -1011,6 +1010,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
                 }
                 if (null != this.reconnectTimeout) {
                     Logger2.debug(TAG, "post delay reconnectTimeout task");
+                    MainThreadRunner.removeCallbacks(this.reconnectTimeout);
                     MainThreadRunner.postDelayed(this.reconnectTimeout, 5 * 1000L);
                 }
                 break;
