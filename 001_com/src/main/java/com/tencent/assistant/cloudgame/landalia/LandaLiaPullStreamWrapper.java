@@ -213,9 +213,7 @@ public class LandaLiaPullStreamWrapper implements ILandaLiaPullStream {
             return false;
         }
         MainThreadRunner.run(() -> this.runSetView(view, fillMode));
-        // Returns false in every case, so callers cannot tell from it whether the view was
-        // applied.
-        return false;
+        return true;
     }
 
     private void runSetView(Object view, MediaDefine.RenderFillMode fillMode) {

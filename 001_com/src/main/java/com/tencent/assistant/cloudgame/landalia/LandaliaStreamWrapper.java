@@ -35,7 +35,7 @@ public class LandaliaStreamWrapper implements ILandaLiaPullStream {
             }
             stream.setView(view, renderFillMode);
         });
-        return false;
+        return true;
     }
 
     @Override
