@@ -69,6 +69,8 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
     private boolean reportQueueStart = false;
     // 是否已经分配到设备
     private AtomicBoolean isDeviceAllocated = new AtomicBoolean();
+    // 排队重启代次，旧代次的轮询不再执行
+    private final AtomicInteger restartGeneration = new AtomicInteger();
 
     public LandaLiaAllocator(LandaLiaStartQueueParams params) {
         this.params = LandaLiaStartQueueParams.cloneQueueInfo(params);
@@ -104,6 +106,7 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
         if (isUserStopAllocate.get()) {
             return;
         }
+        final int generation = restartGeneration.get();
         CGProviderIdentity cgProviderIdentity = CGManager.getInstance().getCgProviderIdentity();
         GetLandaLiaQueueParams params =
                 new GetLandaLiaQueueParams.Builder(this.params.getGameId(), this.params.getEntranceId(), cgProviderIdentity.getUserId())
@@ -160,7 +163,7 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
                     int cycleInterValSeconds = info.getCycleInterValSeconds();
                     // The server interval is in seconds and is floored at 3000 ms. For example, 2
                     // s gives 3000 ms, 0 gives 3000 ms, and 10 s gives 10000 ms.
-                    HandlerUtils.postDelay(cycleRunnable, Math.max(cycleInterValSeconds * S_TO_MS, MIN_CYCLE_DURATION));
+                    postCycle(generation, Math.max(cycleInterValSeconds * S_TO_MS, MIN_CYCLE_DURATION));
                 }
             }
 
@@ -209,7 +212,7 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
                 // 1. 异常恢复重试次数-1
                 maxRestartCountsWhenNetworkError.decrementAndGet();
                 // 1. 异常恢复heartbeat
-                HandlerUtils.postDelay(cycleRunnable, RE_CONNECT_DURATION);
+                postCycle(generation, RE_CONNECT_DURATION);
                 // 2. 对应提示
                 warningTipCounts.incrementAndGet();
                 // The user is only told about every sixth warning. Warnings 1 to 5 stay silent,
@@ -344,8 +347,17 @@ public class LandaLiaAllocator implements IAllocator, IAllocator.ICgDeviceAlloca
             // Clearing the id makes the next request join a new queue. Until a new id arrives, an
             // error takes the default-device path in onError.
             params.setQueueId("");
+            restartGeneration.incrementAndGet();
             startAllocateInner();
         }
+    }
+
+    private void postCycle(final int generation, long delayMs) {
+        HandlerUtils.postDelay(() -> {
+            if (generation == restartGeneration.get()) {
+                cycleRunnable.run();
+            }
+        }, delayMs);
     }
 
     /**
