@@ -54,8 +54,8 @@ public class LandaLiaSender implements ConnectionBridge.ConnectionSender {
     }
 
     /**
-     * Stops as soon as the flag is off and leaves the rest queued. Each message goes back through
-     * sendOrDefer, so if the flag drops it is queued again at the tail.
+     * Stops as soon as the flag is off and leaves the rest queued. The flag was just read as on,
+     * so each message is written straight to the stream, in queue order.
      */
     private void flushPending() {
         synchronized (lock) {
@@ -67,7 +67,7 @@ public class LandaLiaSender implements ConnectionBridge.ConnectionSender {
                 if (message == null) {
                     continue;
                 }
-                sendOrDefer(message.channel, message.payload);
+                stream.sendMessage(message.channel, message.payload, message.payload.length);
             }
         }
     }
@@ -98,20 +98,17 @@ public class LandaLiaSender implements ConnectionBridge.ConnectionSender {
     };
 
     private void sendOrDefer(MediaDefine.ChannelType channelType, byte[] content) {
-        if (rtcConnected) {
-            Logger2.info("LandaLiaConnectionSender", "sendMessage isRtcConnected");
-            // The whole array, padding included, is sent, with its full length.
-            stream.sendMessage(channelType, content, content.length);
-        } else {
-            Logger2.info("LandaLiaConnectionSender", "sendMessage delay");
-            final PendingMessage message = new PendingMessage();
-            message.channel = channelType;
-            message.payload = content;
-            synchronized (lock) {
-                if (rtcConnected) {
-                    stream.sendMessage(channelType, content, content.length);
-                    return;
-                }
+        // A message goes out at once only when none is waiting, so queued ones keep their order.
+        synchronized (lock) {
+            if (rtcConnected && pendingQueue.isEmpty()) {
+                Logger2.info("LandaLiaConnectionSender", "sendMessage isRtcConnected");
+                // The whole array, padding included, is sent, with its full length.
+                stream.sendMessage(channelType, content, content.length);
+            } else {
+                Logger2.info("LandaLiaConnectionSender", "sendMessage delay");
+                final PendingMessage message = new PendingMessage();
+                message.channel = channelType;
+                message.payload = content;
                 pendingQueue.add(message);
             }
         }

@@ -42,7 +42,9 @@ public class LandaLiaConnectionSender implements ICGConnection.ICGConnectionSend
             Logger2.i(TAG, "onRTCConnected");
             // The flag must be set before flushing, because the flush loop stops as soon as it
             // reads false.
-            isRtcConnected = true;
+            synchronized (lock) {
+                isRtcConnected = true;
+            }
             performSendTask();
         }
 
@@ -50,7 +52,9 @@ public class LandaLiaConnectionSender implements ICGConnection.ICGConnectionSend
         public void onRTCDisconnected() {
             super.onRTCDisconnected();
             Logger2.i(TAG, "onRTCDisConnected");
-            isRtcConnected = false;
+            synchronized (lock) {
+                isRtcConnected = false;
+            }
         }
     };
 
@@ -65,9 +69,9 @@ public class LandaLiaConnectionSender implements ICGConnection.ICGConnectionSend
                     if (sendTask == null) {
                         continue;
                     }
-                    // The flag was just read as true, so this writes straight to the stream
-                    // instead of re-queuing.
-                    sendMessage(sendTask.channelType, sendTask.sendBytes);
+                    // The flag was just read as true under the lock, so this writes straight to
+                    // the stream instead of re-queuing.
+                    stream.sendMessage(sendTask.channelType, sendTask.sendBytes, sendTask.sendBytes.length);
                 }
             }
         });
@@ -149,15 +153,15 @@ public class LandaLiaConnectionSender implements ICGConnection.ICGConnectionSend
 
     private void sendMessage(MediaDefine.ChannelType channelType, byte[] dataBytes) {
         // Queued arrays are held by reference until they are flushed.
-        if (isRtcConnected) {
-            Logger2.i(TAG, "sendMessage isRtcConnected");
-            stream.sendMessage(channelType, dataBytes, dataBytes.length);
-        } else {
-            Logger2.i(TAG, "sendMessage delay");
-            SendTask task = new SendTask();
-            task.channelType = channelType;
-            task.sendBytes = dataBytes;
-            synchronized (lock) {
+        synchronized (lock) {
+            if (isRtcConnected && sendTasks.isEmpty()) {
+                Logger2.i(TAG, "sendMessage isRtcConnected");
+                stream.sendMessage(channelType, dataBytes, dataBytes.length);
+            } else {
+                Logger2.i(TAG, "sendMessage delay");
+                SendTask task = new SendTask();
+                task.channelType = channelType;
+                task.sendBytes = dataBytes;
                 sendTasks.add(task);
             }
         }
