@@ -21,7 +21,7 @@ public class CancelLandaLiaQueueModel {
     private static final String CMD = "CancelLandaLiaQueue";
 
     /**
-     * Fire-and-forget: both HTTP callbacks are empty, so the caller never learns whether the
+     * Fire-and-forget: the HTTP callbacks report nothing back, so the caller never learns whether the
      * cancel reached the server.
      */
     public void cancelLandaLiaQueue(String guid, String openId, String queueId) {
@@ -42,7 +42,7 @@ public class CancelLandaLiaQueueModel {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }
