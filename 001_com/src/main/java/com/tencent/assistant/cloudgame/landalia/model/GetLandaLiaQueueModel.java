@@ -81,7 +81,7 @@ public class GetLandaLiaQueueModel {
                     Logger2.e(TAG, "get landaLia fail ret= " + ret + " ,dataErrMsg= " + data.optString
                             ("err_msg"));
                     callback.onError(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
-                            -4031, code, -1, "get landaLia queue fail"));
+                            -4031, ret, -1, "get landaLia queue fail"));
                     return;
                 }
                 // The queue info is parsed from the same "data" text that "ret" was read from.
