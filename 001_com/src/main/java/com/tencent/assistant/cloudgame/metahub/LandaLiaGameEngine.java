@@ -569,6 +569,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
                 }
                 if (reconnectTask != null) {
                     Logger2.i(TAG, "post delay reconnectTimeout task");
+                    HandlerUtils.removeCallbacks(reconnectTask);
                     // This first delay is shorter than the 15 s the task uses when it re-posts
                     // itself. A ready event within 5 s cancels it before any attempt is counted.
                     HandlerUtils.postDelay(reconnectTask, RECONNECT_AFTER_NO_RESPONSE_REMOTE_MILLS);
