@@ -60,17 +60,19 @@ public class LandaLiaPlayPerfInfoCollector {
             firstVideoFrames.clear();
         }
 
-        Iterator<VideoFrameWrapper> iterator = secondVideoFrames.iterator();
-        while (iterator.hasNext()) {
-            VideoFrameWrapper item = iterator.next();
-            // The loop stops at the first frame later than the update's real time and relies on
-            // frames being in timestamp order. For example, with frames at 100, 200 and 300 and a
-            // current time of 250, frames 100 and 200 are attached and 300 waits.
-            if (item.getTimestamp() > wrapper.getElapsedRealtime()) {
-                break;
+        synchronized (secondVideoFrames) {
+            Iterator<VideoFrameWrapper> iterator = secondVideoFrames.iterator();
+            while (iterator.hasNext()) {
+                VideoFrameWrapper item = iterator.next();
+                // The loop stops at the first frame later than the update's real time and relies on
+                // frames being in timestamp order. For example, with frames at 100, 200 and 300 and a
+                // current time of 250, frames 100 and 200 are attached and 300 waits.
+                if (item.getTimestamp() > wrapper.getElapsedRealtime()) {
+                    break;
+                }
+                wrapper.getFrameWrappers().add(item);
+                iterator.remove();
             }
-            wrapper.getFrameWrappers().add(item);
-            iterator.remove();
         }
         // setGmCgPlayPerfObservable must have been called before the first update.
         gmCgPlayPerfObservable.onGmCgPlayPerfUpdate(wrapper);
