@@ -1667,12 +1667,14 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
     }
 
     /**
-     * Re-applies the most recent bitrate range and stream quality. Both setters ignore the -1
-     * defaults, so nothing changes until something was set once.
+     * Re-applies the most recent bitrate range and stream quality. The -1 defaults are skipped,
+     * so nothing changes until something was set once.
      */
     @Override
     public void pauseGame() {
-        setPlayVideoBitrateRange(lastMinBitrate, lastMaxBitrate);
+        if (gmCgPlaySession != null && lastMinBitrate >= 0 && lastMaxBitrate >= 0) {
+            gmCgPlaySession.setPlayVideoBitrateRange(lastMinBitrate, lastMaxBitrate);
+        }
         setPlayStreamQuality(lastStreamQuality);
     }
 
@@ -1962,9 +1964,8 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
     }
 
     /**
-     * Negative bounds are ignored, so the -1 initial values make pauseGame a no-op before any
-     * range was set. In SR mode 4 both bounds are scaled and floored at 1000. Example: scale 1.5
-     * turns 800 into 1200, and 500 into 750, which is raised to 1000.
+     * Negative bounds are ignored. In SR mode 4 both bounds are scaled and floored at 1000.
+     * Example: scale 1.5 turns 800 into 1200, and 500 into 750, which is raised to 1000.
      */
     @Override
     public void setPlayVideoBitrateRange(int minBitrate, int maxBitrate) {

@@ -764,8 +764,7 @@ public class VallanixGameEngine extends AbstractGameEngine
     public void setPlayVideoBitrate(int bitRate) {
         if (gmCgPlaySession != null) {
             gmCgPlaySession.setPlayVideoBitrate(bitRate);
-            // Recorded as the range 0..bitRate, so a later reset reapplies it through
-            // setPlayVideoBitrateRange.
+            // Recorded as the range 0..bitRate, so a later reset reapplies it.
             this.minBitRate = 0;
             this.maxBitRate = bitRate;
         }
@@ -837,7 +836,9 @@ public class VallanixGameEngine extends AbstractGameEngine
     }
 
     public void resetBitrateAndDefinition() {
-        setPlayVideoBitrateRange(minBitRate, maxBitRate);
+        if (gmCgPlaySession != null && minBitRate >= 0 && maxBitRate >= 0) {
+            gmCgPlaySession.setPlayVideoBitrateRange(minBitRate, maxBitRate);
+        }
         setPlayStreamQuality(quality);
     }
 
@@ -1045,6 +1046,7 @@ public class VallanixGameEngine extends AbstractGameEngine
     protected void doReportDeviceId2Server(LoginDeviceParams loginDeviceParams,
             IAllocator.ICgDeviceAllocatorCallback callback) {
         Logger2.d(TAG, "doReportDeviceId2Server");
+        startRequestLoginDeviceTime = System.currentTimeMillis();
         DeviceInfoReportModel reportModel = new DeviceInfoReportModel();
         reportModel.reportPriveLinDeviceId2Server(loginDeviceParams,
                 zennoRioRecord.getExtraData(),
