@@ -58,7 +58,9 @@ public abstract class AbstractPreloadTask<T> implements Task<T> {
 
     protected final void waitForCompletion() throws InterruptedException {
         synchronized (this) {
-            wait();
+            while (status != TaskStatus.FINISH_SUCCESS && status != TaskStatus.FINISH_FAIL) {
+                wait();
+            }
         }
     }
 
@@ -87,16 +89,16 @@ public abstract class AbstractPreloadTask<T> implements Task<T> {
     @Override
     public void run() {
         setStatus(TaskStatus.EXECUTING);
+        boolean success = false;
         try {
-            execute();
+            success = execute();
         } catch (Throwable t) {
             Logger2.error(TAG, "preload task exec error: " + name(), t);
-            setStatus(TaskStatus.FINISH_FAIL);
         } finally {
+            setStatus(success ? TaskStatus.FINISH_SUCCESS : TaskStatus.FINISH_FAIL);
             notifyWaiters();
         }
         // 到这里说明任务完成了
         Logger2.info(TAG, "preload task exec finish: " + name());
-        setStatus(TaskStatus.FINISH_SUCCESS);
     }
 }
