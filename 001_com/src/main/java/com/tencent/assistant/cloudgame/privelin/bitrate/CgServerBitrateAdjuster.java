@@ -159,6 +159,9 @@ public class CgServerBitrateAdjuster {
         }
 
         //定义为多档位，走默认逻辑
+        if (this.bitrateGears.sd == null || this.bitrateGears.hd == null || this.bitrateGears.uhd == null) {
+            return null;
+        }
         return new BitrateRange(
                 Math.min(this.bitrateGears.uhd.min, Math.min(this.bitrateGears.sd.min, this.bitrateGears.hd.min)),
                 Math.max(this.bitrateGears.uhd.max, Math.max(this.bitrateGears.sd.max, this.bitrateGears.hd.max))
