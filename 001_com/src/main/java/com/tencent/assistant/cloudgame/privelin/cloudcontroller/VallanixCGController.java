@@ -244,6 +244,7 @@ public class VallanixCGController implements ICGController {
     @Override
     public void onDestroy() {
         Logger2.d(TAG, "onDestroy");
+        waitTimerHandler.removeMessages(WAIT_MSG_ACTION);
         try {
             if (gmCgPlaySession != null) {
                 Logger2.d(TAG, "onPageDestroy");
@@ -312,7 +313,11 @@ public class VallanixCGController implements ICGController {
         if (gmCgPlaySession != null && engine != null && engine.getPlayView() != null) {
             // Restart is posted to the play view's message queue instead of being run on the
             // calling thread.
-            engine.getPlayView().post(() -> gmCgPlaySession.restartPlay());
+            engine.getPlayView().post(() -> {
+                if (gmCgPlaySession != null) {
+                    gmCgPlaySession.restartPlay();
+                }
+            });
         }
     }
 
@@ -498,9 +503,11 @@ public class VallanixCGController implements ICGController {
         enableRemoteMediaStreamScene = scene;
         enableRemoteMediaStream = enable;
         if (!enableRemoteMediaStream) {
-            // Each call that disables streaming queues another timeout. onResume removes all
-            // pending ones at once.
+            // Each call that disables streaming queues another timeout. onResume, or a call that
+            // enables streaming, removes all pending ones at once.
             waitTimerHandler.sendEmptyMessageDelayed(WAIT_MSG_ACTION, maxWaitTimeMills);
+        } else {
+            waitTimerHandler.removeMessages(WAIT_MSG_ACTION);
         }
     }
 }
