@@ -188,6 +188,8 @@ public class PriveLinConnectionReceiver implements ICGConnection.ICGConnectionRe
 
     @Override
     public void unRegisterAllObservable() {
-        connectionReceiver.clear();
+        synchronized (PriveLinConnectionReceiver.class) {
+            connectionReceiver.clear();
+        }
     }
 }
