@@ -136,11 +136,15 @@ public class PriveLinConnectionSender implements ICGConnection.ICGConnectionSend
             }
         };
 
-        // Requests queued here wait until the next onRTCConnected; nothing else drains the queue.
+        // Requests queued here wait until the next onRTCConnected, or are drained here if the
+        // connection came up while queuing.
         if (isWebRtcConnected.get()) {
             sendDcEventRequest(dcEventRequest);
         } else {
             dcEventQueue.add(() -> sendDcEventRequest(dcEventRequest));
+            if (isWebRtcConnected.get()) {
+                sendDcEventRequestWhenDcConnectionReady();
+            }
         }
     }
 
