@@ -9,6 +9,7 @@ import com.tencent.assistant.cloudgame.api.statics.report.CloudGameReportUtils;
 import com.tencent.assistant.cloudgame.api.utils.CGCommonMapUtil;
 import logging.Logger2;
 
+import java.nio.ByteBuffer;
 import java.util.Map;
 
 import org.tencwebrtc.VideoFrame;
@@ -75,7 +76,14 @@ public class VideoFramePrinter {
         // The frame reference is handed to a background task, and the measurement runs off the
         // render thread.
         if (frameCount == RECORD_FRAME && enablePrintBlackLineWidth()) {
-            ThreadManager.getInstance().execute(() -> printBlackEdgeWidth(frame));
+            frame.retain();
+            ThreadManager.getInstance().execute(() -> {
+                try {
+                    printBlackEdgeWidth(frame);
+                } finally {
+                    frame.release();
+                }
+            });
         }
 
         if (frameCount > MAX_PRINT_FRAME_COUNT) {
@@ -103,7 +111,14 @@ public class VideoFramePrinter {
             if (isHasOccurredValidFrame()) {
                 ThreadManager.getInstance().execute(() -> reportNormalScreen());
             } else {
-                ThreadManager.getInstance().execute(() -> calculateBlackPixelCount(videoFrame));
+                videoFrame.retain();
+                ThreadManager.getInstance().execute(() -> {
+                    try {
+                        calculateBlackPixelCount(videoFrame);
+                    } finally {
+                        videoFrame.release();
+                    }
+                });
             }
         }
     }
@@ -153,7 +168,9 @@ public class VideoFramePrinter {
     private byte[] convertWebRTCVideoFrameToYUV(VideoFrame videoFrame) {
         int width = videoFrame.getBuffer().getWidth();
         int height = videoFrame.getBuffer().getHeight();
-        VideoFrame.I420Buffer i420Buffer = videoFrame.getBuffer().cropAndScale(0, 0, width, height, width, height).toI420();
+        VideoFrame.Buffer croppedBuffer = videoFrame.getBuffer().cropAndScale(0, 0, width, height, width, height);
+        VideoFrame.I420Buffer i420Buffer = croppedBuffer.toI420();
+        croppedBuffer.release();
 
         int ySize = width * height;
         byte[] ySrcBuffer = new byte[ySize];
@@ -161,9 +178,10 @@ public class VideoFramePrinter {
         byte[] uSrcBuffer = new byte[uvSize];
         byte[] vSrcBuffer = new byte[uvSize];
 
-        i420Buffer.getDataY().get(ySrcBuffer);
-        i420Buffer.getDataU().get(uSrcBuffer);
-        i420Buffer.getDataV().get(vSrcBuffer);
+        copyPlane(i420Buffer.getDataY(), i420Buffer.getStrideY(), ySrcBuffer, width, height);
+        copyPlane(i420Buffer.getDataU(), i420Buffer.getStrideU(), uSrcBuffer, width / 2, height / 2);
+        copyPlane(i420Buffer.getDataV(), i420Buffer.getStrideV(), vSrcBuffer, width / 2, height / 2);
+        i420Buffer.release();
 
         byte[] nv21Data = new byte[ySize + uvSize + uvSize];
 
@@ -174,6 +192,15 @@ public class VideoFramePrinter {
         System.arraycopy(uSrcBuffer, 0, nv21Data, ySize, uvSize);
         System.arraycopy(vSrcBuffer, 0, nv21Data, ySize + uvSize, uvSize);
         return nv21Data;
+    }
+
+    private static void copyPlane(ByteBuffer src, int stride, byte[] dst, int rowWidth, int rows) {
+        ByteBuffer plane = src.duplicate();
+        int base = src.position();
+        for (int row = 0; row < rows; row++) {
+            plane.position(base + row * stride);
+            plane.get(dst, row * rowWidth, rowWidth);
+        }
     }
 
     private void reportBlack(double blackPercent) {
