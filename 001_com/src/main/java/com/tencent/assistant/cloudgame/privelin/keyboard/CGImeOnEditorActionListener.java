@@ -11,8 +11,8 @@ public class CGImeOnEditorActionListener implements TextView.OnEditorActionListe
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (v != null && event != null
-                && EditorInfo.IME_ACTION_DONE == event.getAction() &&
+        if (v != null
+                && EditorInfo.IME_ACTION_DONE == actionId &&
                 ZennoRioCgTextEditor.getMCP() != null) {
             ZennoRioCgTextEditor.getMCP().sendInputTextCb(v.getText().toString());
         }
