@@ -34,6 +34,10 @@ public class PriveLinKeyboardSender implements ImeMessageSender, ImeEventCallbac
      */
     private AtomicBoolean isRtcConnected = new AtomicBoolean();
     /**
+     * Last link state reported by the play-status callbacks.
+     */
+    private final AtomicBoolean rtcLinkUp = new AtomicBoolean();
+    /**
      * Adds and the drain loop both hold the lock on this object.
      */
     private Queue<Runnable> delayQueue = new ArrayDeque<>();
@@ -42,10 +46,15 @@ public class PriveLinKeyboardSender implements ImeMessageSender, ImeEventCallbac
         public void onRTCConnected() {
             super.onRTCConnected();
             Logger2.i(TAG, "onRTCConnected");
-            isRtcConnected.set(true);
-            // The flag is already true during the 200 ms wait, so calls made in that window go out
-            // directly instead of through the queue.
-            HandlerUtils.postDelay(() -> sendDelayMsgIfNeed(), SEND_MSG_AFTER_WEBRTC_CONNECTED_DELAY_MILLS);
+            rtcLinkUp.set(true);
+            // The flag stays false during the 200 ms wait, so calls made in that window are queued
+            // and replayed in order before direct sending starts.
+            HandlerUtils.postDelay(() -> {
+                synchronized (PriveLinKeyboardSender.this) {
+                    sendDelayMsgIfNeed();
+                    isRtcConnected.set(rtcLinkUp.get());
+                }
+            }, SEND_MSG_AFTER_WEBRTC_CONNECTED_DELAY_MILLS);
         }
 
         @Override
@@ -54,6 +63,7 @@ public class PriveLinKeyboardSender implements ImeMessageSender, ImeEventCallbac
             Logger2.i(TAG, "onRTCDisconnected");
             // Queued items are kept on disconnect. Later calls queue again until the next connect
             // triggers a drain.
+            rtcLinkUp.set(false);
             isRtcConnected.set(false);
         }
     };
