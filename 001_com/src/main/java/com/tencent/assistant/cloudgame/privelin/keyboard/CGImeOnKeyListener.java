@@ -11,8 +11,7 @@ import com.tencent.gamematrix.gmcg.webrtc.InputMethodCb;
  */
 public class CGImeOnKeyListener implements KeyHandler {
     /**
-     * getUnicodeChar returns 0 for keys that produce no printable character, such as Enter and
-     * Delete.
+     * getUnicodeChar returns 0 for keys that produce no printable character, such as Delete.
      */
     private static final int NON_UNICODE_CHAR = 0;
     private Listener enterKeyClickListener;
@@ -26,7 +25,8 @@ public class CGImeOnKeyListener implements KeyHandler {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Returning true consumes printable key-downs, so the view's own key handling does not
             // run for them.
-            if (event.getUnicodeChar() != NON_UNICODE_CHAR) { // 可输入的unicode字符
+            if (event.getUnicodeChar() != NON_UNICODE_CHAR
+                    && keyCode != KeyEvent.KEYCODE_ENTER) { // 可输入的unicode字符
                 // 不处理这些按键的逻辑
                 return true;
             }

@@ -103,9 +103,14 @@ public class ZennoRioInputController implements GmCgImeInputController {
             GmCgImeInputEvtListener ImeInputEventListener) {
         Logger2.d(TAG, "enableImeInput = " + enable);
         mEnableImeInput = enable;
+        if (mPlayContainerViewRef != null && mPlayContainerViewRef.get() != null
+                && onGlobalLayoutListener != null) {
+            mPlayContainerViewRef.get().getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+            onGlobalLayoutListener = null;
+        }
         mPlayContainerViewRef = new WeakReference<>(playContainerView);
-        // Disabling only clears the flag. A layout listener and editor from an earlier enable stay
-        // in place until release.
+        // Disabling clears the flag and removes the layout listener. An editor from an earlier
+        // enable stays in place until release.
         if (!enable || activity == null
                 || ImeInputEventListener == null || isReleased) {
             return;
@@ -473,7 +478,8 @@ public class ZennoRioInputController implements GmCgImeInputController {
                 Logger2.d(TAG, "action=" + event.getAction() + "keycode=" + keyCode);
                 // 只处理 ACTION_DOWN 事件
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (event.getUnicodeChar() != NON_UNICODE_CHAR) { // 可输入的unicode字符
+                    if (event.getUnicodeChar() != NON_UNICODE_CHAR
+                            && keyCode != KeyEvent.KEYCODE_ENTER) { // 可输入的unicode字符
                         // 不处理这些按键的逻辑
                         return true;
                     }
