@@ -69,9 +69,12 @@ public class WebRtcReportModelUtils {
     public static void handleWebRtcReportModelResponse(WebRtcReportModel beanService, Call call,
             Response response) {
         try {
-            // With no callback registered, the response is dropped unread.
+            // With no callback registered, the response is closed unread.
             if (beanService.getNetCallback() == null) {
                 Logger2.w(TAG, "WebRtcReportModel net call back null");
+                if (response.body() != null) {
+                    response.body().close();
+                }
                 return;
             }
             final String responseBodyStr = response.body().string();
