@@ -87,9 +87,10 @@ public class DeviceInfoReportModel implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Logger2.d(TAG, "response :" + response);
-        // Without a callback the body is never read.
+        // Without a callback the body is closed unread.
         if (callback == null) {
             Logger2.e(TAG, "report deviceId callback is null");
+            response.close();
             return;
         }
 
