@@ -87,8 +87,8 @@ public class GetGameIdModel implements Callback {
                 return;
             }
             JSONObject data = topLevelJson.optJSONObject("data");
-            // has() checks only that the key is present, so an empty "gameID" value still passes.
-            if (data == null || !data.has("gameID")) {
+            // A missing or empty "gameID" value is reported as an empty-id error.
+            if (data == null || !data.has("gameID") || data.optString("gameID").isEmpty()) {
                 callback.onError(CGError
                         .create(CGErrorType.SERVER_REQUEST, -2007,
                                 "ddy gameId empty"));
