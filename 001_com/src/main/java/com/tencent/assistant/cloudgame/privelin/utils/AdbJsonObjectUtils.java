@@ -76,7 +76,7 @@ public class AdbJsonObjectUtils {
             return;
         }
         // base64 编码后 = 号替换为 0x3D
-        jsonObject.put("data", Base64.encodeToString(dataJsonStr.getBytes("US-ASCII"), 2).replace("=", "0x3D"));
+        jsonObject.put("data", Base64.encodeToString(dataJsonStr.getBytes("UTF-8"), 2).replace("=", "0x3D"));
     }
 
     /**
