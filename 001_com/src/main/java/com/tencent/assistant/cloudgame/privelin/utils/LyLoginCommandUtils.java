@@ -93,7 +93,7 @@ public class LyLoginCommandUtils
             loginInfo = NONE;
         }
         String adbCommand = String.format(Locale.CHINA, PREFIX, packageName, loginInfo);
-        Logger2.d(TAG, "adbCommand= " + adbCommand);
+        Logger2.d(TAG, "adbCommand generated, packageName= " + packageName);
         return base64Encode(adbCommand);
     }
 
