@@ -45,6 +45,7 @@ class AnimatedSubPageFrameLayout @JvmOverloads constructor(
     fun popContent(bgContentView: View) {
         // Does nothing when no content has been pushed.
         val curContentView = currentContentView ?: return
+        currentContentView = null
         val anim1 = ObjectAnimator.ofFloat(curContentView, "translationX", 0f, width.toFloat())
         val anim2 = ObjectAnimator.ofFloat(bgContentView, "translationX", -width.toFloat(), 0f)
         val animatorSet = AnimatorSet()
