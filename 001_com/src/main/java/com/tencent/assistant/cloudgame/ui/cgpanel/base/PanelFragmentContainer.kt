@@ -14,6 +14,6 @@ class PanelFragmentContainer protected constructor():FrameLayout(null){
     private set
 
     var couponView: CouponView? = null
-        get() = field!!
+        get() = field
         private set
 }
