@@ -93,13 +93,14 @@ public class AssistSettingsController {
             return;
         }
 
-        // allSwitch 0 marks assist on and notifies success, yet still falls through to the per-app
-        // check, so listeners can get a second callback. A value of 1 notifies disabled and stops.
+        // allSwitch 0 marks assist on, notifies success and stops. A value of 1 notifies disabled
+        // and stops.
         // Other values rely only on the per-app list.
         int allSwitch = response.getAllSwitch();
         if (allSwitch == 0) {
             assisting = true;
             notifyEnabled();
+            return;
         }
         if (allSwitch == 1) {
             notifyDisabled();
