@@ -87,8 +87,8 @@ class EheGameAssistantTipsView(context: Context, tips: String, clickCallback: Ti
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
 
-            // Short-edge cutout mode is applied only on API 29 and up.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+            // Short-edge cutout mode is applied only on API 28 and up.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // 是否允许刘海屏
                 layoutInDisplayCutoutMode =
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES

@@ -1147,9 +1147,8 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        // Only from API levels above P is the window allowed to extend into the short-edge cutout
-        // area.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        // From API level P on, the window is allowed to extend into the short-edge cutout area.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             layoutParams.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }

@@ -98,8 +98,8 @@ public class EheCGFloatingNetTipsView extends LinearLayout implements View.OnCli
         // outside this view pass through.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        // The cutout mode is applied only on API 29 and above.
-        if (Build.VERSION.SDK_INT > 28) {
+        // The cutout mode is applied only on API 28 and above.
+        if (Build.VERSION.SDK_INT >= 28) {
             layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
     }
