@@ -48,16 +48,18 @@ public class CGBandWidthCutDataSource {
      * While the cut is open, this includes the running interval without storing it.
      */
     public long getTotalCutDurationSeconds() {
-        if (!dataInfo.isCutOpen()) {
-            return dataInfo.getCutDurationSeconds();
-        }
+        synchronized (lock) {
+            if (!dataInfo.isCutOpen()) {
+                return dataInfo.getCutDurationSeconds();
+            }
 
-        long curTimeStamp = System.currentTimeMillis();
-        long diffSeconds = (curTimeStamp - stateChangedTimeStamp) / 1000;
-        if (diffSeconds > 0) {
-            return (dataInfo.getCutDurationSeconds() + diffSeconds);
-        } else {
-            return dataInfo.getCutDurationSeconds();
+            long curTimeStamp = System.currentTimeMillis();
+            long diffSeconds = (curTimeStamp - stateChangedTimeStamp) / 1000;
+            if (diffSeconds > 0) {
+                return (dataInfo.getCutDurationSeconds() + diffSeconds);
+            } else {
+                return dataInfo.getCutDurationSeconds();
+            }
         }
     }
 
