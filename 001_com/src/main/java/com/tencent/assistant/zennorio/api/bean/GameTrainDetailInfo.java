@@ -319,7 +319,7 @@ public class GameTrainDetailInfo implements Serializable {
      * All fields are private and only getters are shown. Values come from how the object is
      * filled, such as deserialization, not from callers here.
      */
-    public static class ShortcutCG {
+    public static class ShortcutCG implements Serializable {
         /**
          * 游戏包名
          */
