@@ -24,7 +24,7 @@ public class PlayDownloadConfigRsp {
     private final Map<String, Object> speedLimitParams = new HashMap<>();
 
     @SerializedName("errMsg")
-    private final String errMsg = "";
+    private String errMsg = "";
 
     public String getErrMsg() {
         return errMsg;
