@@ -80,6 +80,10 @@ data class RemoteUploadFileData(
         return other.pkgName == this.pkgName
     }
 
+    override fun hashCode(): Int {
+        return pkgName.hashCode()
+    }
+
     /**
      * Returns the entry to its initial upload state under a fresh traceId, while fileName,
      * filePath, pkgName, fileLength and downloadUrl are kept.
