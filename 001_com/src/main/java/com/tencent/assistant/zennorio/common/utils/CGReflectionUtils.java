@@ -21,7 +21,7 @@ public class CGReflectionUtils {
 
     private static final String LOG_TAG = "CGReflectionUtils";
 
-    /** 按属性名缓存的目标属性 */
+    /** 按类名和属性名缓存的目标属性 */
     private static final Map<String, Field> fieldCache = new HashMap<String, Field>();
 
     // 忽略拷贝的属性名
@@ -61,24 +61,25 @@ public class CGReflectionUtils {
             }
             Field targetField = null;
             Map<String, Field> fieldCache = CGReflectionUtils.fieldCache;
-            if (fieldCache.containsKey(fieldName)) {
-                targetField = fieldCache.get(fieldName);
+            String cacheKey = cls.getName() + "#" + fieldName;
+            if (fieldCache.containsKey(cacheKey)) {
+                targetField = fieldCache.get(cacheKey);
             }
             Type fieldType = field.getGenericType();
             // getDeclaredField finds only fields declared on cls itself, not inherited ones; a
             // missing field throws and ends up in the catch below.
             targetField = null == targetField ? cls.getDeclaredField(fieldName)  : targetField;
             Type targetFieldType = targetField.getGenericType();
-            // Types are compared by reference; when they differ the target keeps its value and
+            // Types are compared with equals; when they differ the target keeps its value and
             // nothing is cached for that name.
-            if (targetFieldType != fieldType) {
+            if (!targetFieldType.equals(fieldType)) {
                 return;
             }
             targetField.setAccessible(true);
             // copy属性
             targetField.set(targetObj, field.get(srcObj));
-            // The cache is keyed by field name alone and is written only after a successful copy.
-            fieldCache.put(fieldName, targetField);
+            // The cache is keyed by class name and field name and is written only after a successful copy.
+            fieldCache.put(cacheKey, targetField);
         } catch (Throwable e) {
             // Every failure is logged and swallowed, so callers cannot tell whether a copy
             // happened.
