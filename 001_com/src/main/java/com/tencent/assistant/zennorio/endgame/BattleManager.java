@@ -326,7 +326,7 @@ public class BattleManager {
         Logger2.error(TAG, "sendMidGameWebRtcMsg executorService is terminated");
     }
 
-    private void doSendMidGameMsg(BattleMessage request, InitEndgameConfig config) {
+    private synchronized void doSendMidGameMsg(BattleMessage request, InitEndgameConfig config) {
         // Reset hasAck and create a fresh latch before the first send. Otherwise an ack left over
         // from the previous request would end this one's wait.
         hasAck = false;
@@ -357,19 +357,21 @@ public class BattleManager {
         appendExtraParams(request, realDataJSONObject);
         if (ConfigSwitch.getBoolean("key_new_eng_game_data_channel_dispatch_system", true)) {
             String eventData = buildPostDataNew(realDataJSONObject, request.getCmd(), request.getSeq(), 0,
-                    maxTryTime - request.getMaxRetryTimes());
+                    request.getMaxRetryTimes() - maxTryTime);
             Logger2.info(TAG, "realDataJSONObject: eventData= " + maskAccessToken(eventData, realDataJSONObject));
             ConnectionBridge connection = request.getEngine().getConnection();
             if (connection != null) {
                 ConnectionBridge.ConnectionSender sender = connection.getSender();
                 // The command id is the seq cast to int, while the JSON body carries the full long
                 // seq.
-                sender.sendWithExtra(CGConnectionSendDataType.END_GAME, "CMD_ANDROID_EVENT", (int) request.getSeq(),
-                        eventData);
+                if (sender != null) {
+                    sender.sendWithExtra(CGConnectionSendDataType.END_GAME, "CMD_ANDROID_EVENT",
+                            (int) request.getSeq(), eventData);
+                }
             }
         } else {
             String eventData = buildLegacyEventJson(request.getCmd(), realDataJSONObject, request.getSeq(), 0,
-                    maxTryTime - request.getMaxRetryTimes());
+                    request.getMaxRetryTimes() - maxTryTime);
             Logger2.info(TAG, "ackTimeout=" + ackTimeout + ", seq" + request.getSeq() + "begin event data="
                     + maskAccessToken(eventData, realDataJSONObject));
             Logger2.debug(TAG, "realDataJSONObject: "
