@@ -447,17 +447,17 @@ public class BattleFailedResultView extends ConstraintLayout {
     }
 
     /**
-     * A null or empty list returns before clearing, so previously rendered items stay. Null
+     * Previously rendered items are cleared first; a null or empty list then returns. Null
      * entries are skipped and do not use up an index.
      */
     private void renderConditionTexts(BattleResultData battleResultData) {
         List<BattleDetailDes> conditionTexts = battleResultData.getConditionTexts();
-        if (conditionTexts == null || conditionTexts.isEmpty()) {
-            return;
-        }
         final LinearLayout detailContainer =
                 (LinearLayout) findViewById(ResourceIds.condition_container);
         detailContainer.removeAllViews();
+        if (conditionTexts == null || conditionTexts.isEmpty()) {
+            return;
+        }
         boolean hasConditionText = false;
         int itemLeftMargin = 0;
         int index = 0;

@@ -650,6 +650,9 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
             return;
         }
         Logger2.info(TAG, "showAgentErrorDialog");
+        if (agentErrorDialog != null) {
+            agentErrorDialog.dismiss();
+        }
         agentErrorDialog = DefinitionSettingFunction.createDialog(activity, engine,
                 GameRecordHolder.getString(activity, StringRes.battle_failed), "challenge_agent_error_dialog_click");
         DialogUtils.showDialog(agentErrorDialog);

@@ -924,6 +924,10 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         loadingImage.clearAnimation();
         loadingImage.setVisibility(View.GONE);
         battleResult = null;
+        if (engine == null) {
+            Logger2.info(TAG, "engine is null");
+            return;
+        }
         Logger2.info(TAG, "isBattleAgainLoading = " + rechallenging + "  --  isWating=" + engine.isWaiting());
         // A rechallenge runs only when a load is pending and the engine reports it is waiting.
         // Otherwise this only clears the spinner and the stored result.
@@ -976,11 +980,14 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     }
 
     /**
-     * Each call builds a new dialog and replaces agentErrorDialog, so detach dismisses only the
-     * latest one.
+     * Each call dismisses the stored dialog and builds a new one in its place, so detach dismisses
+     * the only one shown.
      */
     @Override
     public void onPause() {
+        if (agentErrorDialog != null) {
+            agentErrorDialog.dismiss();
+        }
         // 显示协商失败的提示框
         agentErrorDialog = new TwoButtonDialog.Builder(activity)
                 .setTitle(GameRecordHolder.getString(activity, StringRes.agentErrorTitle))

@@ -124,13 +124,13 @@ public class MitaRixUi implements TrialResultView {
     }
 
     private void fillConditions(BattleResultData result) {
-        // A null or empty list returns before removeAllViews, so condition items from an earlier
-        // result stay in place.
+        // Condition items from an earlier result are removed first, then a null or empty list
+        // returns.
+        LinearLayout detailLayout = battleLayout.findViewById(IdRes.conditions);
+        detailLayout.removeAllViews();
         if (result.getConditionTexts() == null || result.getConditionTexts().isEmpty()) {
             return;
         }
-        LinearLayout detailLayout = battleLayout.findViewById(IdRes.conditions);
-        detailLayout.removeAllViews();
         boolean hasMargin = false;
         int defaultMargin = 0;
         int index = 0;
@@ -373,7 +373,7 @@ public class MitaRixUi implements TrialResultView {
         FrameLayout.LayoutParams startParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        battleParams.gravity = Gravity.CENTER;
+        startParams.gravity = Gravity.CENTER;
         startLayout.setLayoutParams(startParams);
 
         // 稍后再来
@@ -561,6 +561,10 @@ public class MitaRixUi implements TrialResultView {
 
         if (battleLayout == null) {
             Logger2.debug(kLogTag, "battleLayout is null, do not repeat show");
+            return;
+        }
+        if (engine == null) {
+            Logger2.info(kLogTag, "mitaRixEngine is null, do not show result");
             return;
         }
         // Keeps a second result call from rebuilding the screen while one is visible.
@@ -892,7 +896,7 @@ public class MitaRixUi implements TrialResultView {
         // If the loading is still marked as running and the engine is waiting, a retry starts at
         // once.
         if (animating) {
-            if (engine.isWaiting()) {
+            if (engine != null && engine.isWaiting()) {
                 clearView();
             }
         }
@@ -933,8 +937,8 @@ public class MitaRixUi implements TrialResultView {
 
     @Override
     public void onPause() {
-        // Each call builds a new dialog and replaces the stored one, so detach dismisses only the
-        // latest.
+        // Each call builds a new dialog, dismisses the stored one and replaces it, so detach
+        // dismisses the latest.
         TwoButtonDialog errorDialog = new TwoButtonDialog.Builder(activity)
                 .setTitle(
                         GameRecordHolder.getString(activity, StringRes.agent_error_title))
@@ -970,6 +974,9 @@ public class MitaRixUi implements TrialResultView {
                     }
                 })
                 .getDialog();
+        if (this.errorDialog != null) {
+            this.errorDialog.dismiss();
+        }
         this.errorDialog = errorDialog;
         DialogUtils.show(errorDialog);
     }

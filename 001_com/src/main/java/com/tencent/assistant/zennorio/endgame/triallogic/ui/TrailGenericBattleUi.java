@@ -1757,11 +1757,14 @@ public class TrailGenericBattleUi implements TrialResultView {
     }
 
     /**
-     * A new dialog is built on each call and replaces the field. Confirm releases the mid game,
-     * and the negative button re-challenges.
+     * A new dialog is built on each call and replaces the field, and the one it replaces is
+     * dismissed. Confirm releases the mid game, and the negative button re-challenges.
      */
     @Override
     public void onPause() {
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
+        }
         permissionDialog = new TwoButtonDialog.Builder(this.activity)
                 .setTitle(GameRecordHolder.getString(this.activity, R.string.permission_dialog_title))
                 .setContentText(GameRecordHolder.getString(this.activity, R.string.permission_dialog_content))
