@@ -1285,8 +1285,6 @@ public class TrailGenericBattleUi implements TrialResultView {
             }
         });
 
-        startButton.setOnClickListener(view -> hideResultAndStart(latterButton, startButton, view));
-
         reportUiShown();
 
         latterButton.setOnClickListener((view) -> {
