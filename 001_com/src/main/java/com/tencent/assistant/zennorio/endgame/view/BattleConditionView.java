@@ -203,6 +203,7 @@ public class BattleConditionView
 
   public void startCounter(CountdownTimer.CountdownListener listener) {
     this.listener = listener;
+    released = false;
     // progress must already be set by updateConditions or setSuccessCondition, otherwise it starts
     // from 0.
     this.counter = new CountdownTimer(progress, 10, this);
