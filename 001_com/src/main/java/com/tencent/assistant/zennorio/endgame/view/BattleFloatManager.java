@@ -404,7 +404,7 @@ public class BattleFloatManager {
      */
     public void reset() {
         if (!ListUtils.isEmpty(touchLimitedViews)) {
-            touchLimitedViews.clear();
+            removeTouchLimitedViews();
         }
         hideGuideView();
         stopConditionAnimation();
@@ -496,7 +496,9 @@ public class BattleFloatManager {
             BattleLoadSkinData battleLoadSkinData = (BattleLoadSkinData) object;
             // 数据判空，如果不为空才显示这个控件
             if (ListUtils.isEmpty(battleLoadSkinData.getSkipList())) {
+                guideView.dismiss();
                 guideView = new BattleGuideConditionView(activity);
+                guideView.setEventListener(listener);
             } else {
                 ((BattleLoadSkinGuideConditionView) guideView).setSkinData(battleLoadSkinData);
             }
