@@ -192,8 +192,8 @@ public class BattleLoadSkinGuideConditionView extends BattleGuideConditionView i
     }
 
     private void reportDefaultSkin() {
-        // Reports nothing until a skin has been selected and data has been set.
-        if (selectedSkin == null || skinData == null) {
+        // Reports nothing until data has been set.
+        if (skinData == null) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -351,7 +351,7 @@ public class BattleLoadSkinGuideConditionView extends BattleGuideConditionView i
         Logger2.debug(TAG,
                 "loadSkin bg finish ");
         super.show(context);
-        // Runs after the windows are added; it returns early while no skin is selected.
+        // Runs after the windows are added; it returns early while no skin data is set.
         reportDefaultSkin();
     }
 
