@@ -125,6 +125,7 @@ public class BattleSkinAdapter extends RecyclerView.Adapter<BattleSkinAdapter.Sk
             String skinUrl = skin.getSkinUrl();
             // No image is loaded when the URL is empty.
             if (TextUtils.isEmpty(skinUrl)) {
+                skinImage.setImageDrawable(null);
                 return;
             }
 
