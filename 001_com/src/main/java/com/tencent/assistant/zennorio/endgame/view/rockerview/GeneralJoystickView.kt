@@ -34,7 +34,7 @@ class GeneralJoystickView protected constructor() : RockerView(null, null) {
     var keyMap = IntArray(0)
 
     private var region: Region? = null
-    private lateinit var paint: Paint
+    private var paint: Paint = Paint()
     private var center: Point? = null
 
     private var maxMoveRadius = 0
