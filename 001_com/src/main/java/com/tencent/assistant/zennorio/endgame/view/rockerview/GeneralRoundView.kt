@@ -32,7 +32,7 @@ class GeneralRoundView protected constructor() : AppCompatImageButton(null), Tou
     var onClickEvent: OnClickEvent? = null
     var toggle = false
     var btnPressed = false
-    private lateinit var paint: Paint
+    private var paint: Paint = Paint()
     protected var disable = false
 
     interface OnClickEvent {
