@@ -247,7 +247,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
             noHonoraryLayout.setVisibility(VISIBLE);
         } else {
             noHonoraryLayout.setVisibility(GONE);
-            honorPagContainer.setVisibility(VISIBLE);
+            honoraryTitleLayout.setVisibility(VISIBLE);
             // 称号·英雄名
             String honoraryText = String.format("%s·%s", data.getHonoraryTitle(), data.getHeroName());
             honoraryTitleText.setText(honoraryText);
@@ -485,7 +485,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
         try {
             PlayerFactory pagViewService = getPagViewService();
             if (pagViewService == null) {
-                loadImageInto(pagContainer, "https://cms.myapp.com/yyb/2022/12/28/1672220790481_8fc603eb5f39c903ecb59cfa831ded95.png");
+                loadImageInto(honorPagContainer, "https://cms.myapp.com/yyb/2022/12/28/1672219973990_b4e70e271055b0064b52adbccdef1360.png");
                 return;
             }
             pagPlayer = pagViewService.createPlayer(getContext());
@@ -504,7 +504,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
                 }
             });
         } catch (Throwable e) {
-            loadImageInto(pagContainer, "https://cms.myapp.com/yyb/2022/12/28/1672219973990_b4e70e271055b0064b52adbccdef1360.png");
+            loadImageInto(honorPagContainer, "https://cms.myapp.com/yyb/2022/12/28/1672219973990_b4e70e271055b0064b52adbccdef1360.png");
         }
     }
 

@@ -458,7 +458,7 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
         if (TextUtils.isEmpty(data.getHonoraryTitle())) {
             honoraryLayout.setVisibility(GONE);
         } else {
-            pagContainer.setVisibility(VISIBLE);
+            honoraryLayout.setVisibility(VISIBLE);
             honoraryTitleText.setText(String.format("%s·%s", data.getHonoraryTitle(), data.getHeroName()));
         }
         minCostRecord.bindRecord(new RecordItem(
