@@ -425,6 +425,9 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
     }
 
     private String calculatePercent(String decimal) {
+        if (TextUtils.isEmpty(decimal)) {
+            return "";
+        }
         try {
             // 计算 1 - 比例
             BigDecimal value = BigDecimal.valueOf(1f - Float.parseFloat(decimal));

@@ -773,6 +773,9 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
      * non-numeric string gives "".
      */
     private String toTopPercent(String percent) {
+        if (TextUtils.isEmpty(percent)) {
+            return "";
+        }
         try {
             return BigDecimal.valueOf(1 - Float.parseFloat(percent))
                     .multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString();
