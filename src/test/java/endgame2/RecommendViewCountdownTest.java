@@ -56,6 +56,10 @@ public class RecommendViewCountdownTest {
         assertEquals("tmast://game?id=7", jumps.get(0));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(1, jumps.size());
+
+        view.setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals(2, jumps.size());
         assertEquals("tmast://game?id=7", jumps.get(1));
     }

@@ -148,6 +148,7 @@ class RecommendView @JvmOverloads constructor(
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
+        cancelCountDown()
         if (visibility == View.VISIBLE) {
             // 启动倒计时
             countDownTimer = object : CountDownTimer(8000, 1000) {
@@ -176,8 +177,9 @@ class RecommendView @JvmOverloads constructor(
      * 跳转链接
      */
     private fun navigateToJump() {
-        // This blocks further taps on the challenge button only. The cover and the timer can still
-        // reach this method.
+        // This blocks further taps on the challenge button only. The cover can still reach this
+        // method; the timer is cancelled here.
+        cancelCountDown()
         challengeButton.isClickable = false
         if (this::cacheRecommendData.isInitialized) {
             // Single-argument URLDecoder.decode uses the platform default charset, turns '+' into
@@ -265,5 +267,10 @@ class RecommendView @JvmOverloads constructor(
      */
     fun cancelCountDown() {
         countDownTimer?.cancel()
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelCountDown()
+        super.onDetachedFromWindow()
     }
 }
