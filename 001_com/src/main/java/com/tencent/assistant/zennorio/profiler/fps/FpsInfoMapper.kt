@@ -9,15 +9,15 @@ fun map(dto: FpsInfoDto): FpsInfo {
         return FpsInfo.INVALID
     }
 
-    if (dto.currentFrameCount < 1 || dto.currentFrameTimeInSeconds < dto.startFrameTimeInSeconds) {
+    if (dto.currentFrameCount < 1 || dto.currentFrameTimeInSeconds <= dto.startFrameTimeInSeconds) {
         return FpsInfo.INVALID
     }
 
-    // Example: 61 frames over 1.0 s gives 61.0, which rounds to 61, minus 1 yields 60.
+    // Example: 61 frames over 1.0 s span 60 intervals, which gives 60.0 and rounds to 60.
     return FpsInfo(
         fps = (
-            dto.currentFrameCount / (dto.currentFrameTimeInSeconds - dto.startFrameTimeInSeconds)
-        ).roundToInt() - 1
+            (dto.currentFrameCount - 1) / (dto.currentFrameTimeInSeconds - dto.startFrameTimeInSeconds)
+        ).roundToInt()
     )
 }
 
