@@ -13,12 +13,14 @@ private var startFrameTime: Long = 0
 private var lastFrameTime: Long = 0
 
 private val frameListener: (Long) -> Unit = { nanos ->
-    frameCount++
-    if (startFrameTime == 0L) {
-        // Zero means no frame yet, so only the window's first timestamp is kept.
-        startFrameTime = nanos
+    synchronized(this) {
+        frameCount++
+        if (startFrameTime == 0L) {
+            // Zero means no frame yet, so only the window's first timestamp is kept.
+            startFrameTime = nanos
+        }
+        lastFrameTime = nanos
     }
-    lastFrameTime = nanos
     Unit
 }
 
@@ -30,17 +32,19 @@ init {
  * Returns INVALID if no frame arrived since the last snapshot; otherwise it resets all counters
  * after building the result.
  */
-fun snapshot(): FpsInfoDto = if (frameCount == 0) {
-    FpsInfoDto.INVALID
-} else {
-    FpsInfoDto(
-        currentFrameCount = frameCount,
-        startFrameTimeInSeconds = startFrameTime.nanosToSeconds(),
-        currentFrameTimeInSeconds = lastFrameTime.nanosToSeconds()
-    ).also {
-        startFrameTime = 0
-        lastFrameTime = 0
-        frameCount = 0
+fun snapshot(): FpsInfoDto = synchronized(this) {
+    if (frameCount == 0) {
+        FpsInfoDto.INVALID
+    } else {
+        FpsInfoDto(
+            currentFrameCount = frameCount,
+            startFrameTimeInSeconds = startFrameTime.nanosToSeconds(),
+            currentFrameTimeInSeconds = lastFrameTime.nanosToSeconds()
+        ).also {
+            startFrameTime = 0
+            lastFrameTime = 0
+            frameCount = 0
+        }
     }
 }
 
