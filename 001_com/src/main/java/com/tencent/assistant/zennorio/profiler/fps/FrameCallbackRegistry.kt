@@ -23,6 +23,10 @@ private var listener: ((Long) -> Unit)? = null
 
 fun setListener(listener: (Long) -> Unit) {
     this.listener = listener
+    if (choreographer == null) {
+        choreographer = Choreographer.getInstance()
+        choreographer?.postFrameCallback(frameCallback)
+    }
 }
 
 
