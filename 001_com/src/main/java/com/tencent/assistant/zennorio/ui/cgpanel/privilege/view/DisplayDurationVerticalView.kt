@@ -3,6 +3,7 @@ package com.tencent.assistant.zennorio.ui.cgpanel.privilege.view
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -62,14 +63,14 @@ class DisplayDurationVerticalView @JvmOverloads constructor(
      * 设置字体大小
      */
     fun setFontSize(fontSizePx: Float) {
-        // The TextView textSize setter reads the value as sp, so the same number applies to every
+        // The value is applied in pixels, so the same number applies to every
         // text view.
-        dayTextView.textSize = fontSizePx
-        hourTextView.textSize = fontSizePx
-        lineTextView.textSize = fontSizePx
-        minuteTextView.textSize = fontSizePx
-        expiredTextView.textSize = fontSizePx
-        expiredDesTextView.textSize = fontSizePx
+        dayTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx)
+        hourTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx)
+        lineTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx)
+        minuteTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx)
+        expiredTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx)
+        expiredDesTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx)
     }
 
     override fun onDetachedFromWindow() {
