@@ -22,6 +22,7 @@ class PrivilegeRefresher(private val listener: TripleCallback) : QueueStateListe
      */
     private val engine: GameEngine = GameSession.getInstance().getEngine()!!
 
+    @Volatile
     private var lastUpdateTime: Long = 0
 
     // Ticks every second; skipped while a status update arrived less than a second ago
