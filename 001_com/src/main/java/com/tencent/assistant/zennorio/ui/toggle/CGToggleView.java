@@ -160,10 +160,10 @@ public class CGToggleView extends RelativeLayout implements View.OnClickListener
                     float factor = (float) animation.getAnimatedValue();
 
                     closeThumb.setTranslationX((thumbTravelWidth - thumbWidth - 2 * edgeMargin) * factor);
-                    closeThumb.setAlpha(255f * (1f - factor));
+                    closeThumb.setAlpha(1f - factor);
 
                     openThumb.setTranslationX(-(thumbTravelWidth - thumbWidth - 2 * edgeMargin) * (1f - factor));
-                    openThumb.setAlpha(255f * factor);
+                    openThumb.setAlpha(factor);
 
                     if (factor >= 1f) {
                         closeThumb.setVisibility(View.INVISIBLE);
