@@ -59,7 +59,7 @@ public class CGRingProgressBar extends View {
   }
 
   /**
-   * Built once on first draw, so later size or stroke changes do not move the arc. Inset by the
+   * Built on first draw and rebuilt after a stroke change; later size changes do not move the arc. Inset by the
    * stroke: width 40 and stroke 2 give a square from 2 to 38.
    */
   private void initArcBounds() {
@@ -108,5 +108,9 @@ public class CGRingProgressBar extends View {
 
   public void setStrokeWidth(float strokeWidth) {
     this.strokeWidth = strokeWidth;
+    trackPaint.setStrokeWidth(strokeWidth);
+    progressPaint.setStrokeWidth(strokeWidth);
+    arcBounds = null;
+    invalidate();
   }
 }
