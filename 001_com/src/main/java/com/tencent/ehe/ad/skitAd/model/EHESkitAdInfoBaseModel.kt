@@ -95,8 +95,7 @@ class EHESkitAdInfoBaseModel {
                     )
                 }
                 // The same cached instance is reused, but its login fields are rewritten on every
-                // read. When neither login is active, the values from an earlier read stay as they
-                // were.
+                // read. When neither login is active, the login fields are cleared.
                 if (AuthStateManager.getInstance().isWxLogin) {
                     _extMap?.login_appid = "YOUR_WX_APP_ID"
                     _extMap?.login_openid = SettingsUtils.getOpenId()
@@ -105,6 +104,10 @@ class EHESkitAdInfoBaseModel {
                     _extMap?.login_appid = "YOUR_QQ_APP_ID"
                     _extMap?.login_openid = SettingsUtils.getOpenId()
                     _extMap?.login_type = LoginType.QQ.value.toString()
+                } else {
+                    _extMap?.login_appid = null
+                    _extMap?.login_openid = null
+                    _extMap?.login_type = null
                 }
                 return _extMap!!
             }
