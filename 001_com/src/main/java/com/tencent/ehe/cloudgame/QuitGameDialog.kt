@@ -37,11 +37,10 @@ class QuitGameDialog(context: Context, private var gameDownloadDetailModel: Game
         mExitButton = findViewById(R.id.exit_btn)!!
         mCancelButton = findViewById(R.id.cancel_btn)!!
         mDownloadBannerView = findViewById(R.id.download_banner)!!
-        // The banner gets the fixed name "quit_queue_pop" in both modes, because popName is not
-        // set until updateTexts runs.
-        mDownloadBannerView.bind(gameDownloadDetailModel, "quit_queue_pop")
-        bindClickListeners()
         updateTexts()
+        // The banner gets the mode-specific popName, which updateTexts has just set.
+        mDownloadBannerView.bind(gameDownloadDetailModel, popName)
+        bindClickListeners()
     }
 
     private fun bindClickListeners() {
@@ -106,7 +105,7 @@ class QuitGameDialog(context: Context, private var gameDownloadDetailModel: Game
     }
 
     private fun refreshBanner() {
-        mDownloadBannerView.reportExposure("quit_queue_pop")
+        mDownloadBannerView.reportExposure(popName)
     }
 
     override fun clearCallback() {
