@@ -3,6 +3,7 @@ package com.tencent.ehe.config.tpns;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.gson.JsonObject;
 import com.tencent.android.tpush.NotificationAction;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
@@ -103,8 +104,11 @@ public class AlphaReceiver extends XGPushBaseReceiver {
             AALogUtil.j("EhePushReceiver", "广播接收到通知:" + msg);
 
             // The custom content is read as JSON whose "data" entry maps to PushPayload.
-            Object object =
-                    GsonUtils.parseJsonObject(clickedResult.getCustomContent()).get("data");
+            JsonObject content = GsonUtils.parseJsonObject(clickedResult.getCustomContent());
+            Object object = content == null ? null : content.get("data");
+            if (object == null) {
+                return;
+            }
             PushPayload payload = GsonUtil.fromJson(object.toString(), PushPayload.class);
             // Only URI parsing and navigation are inside the try. A failure there is logged and
             // the click is dropped.
