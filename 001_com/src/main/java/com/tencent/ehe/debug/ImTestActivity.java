@@ -40,10 +40,11 @@ import tracer.ClickTracer;
  */
 public class ImTestActivity extends AppCompatActivity {
     String tag = "ImTestActivity";
+    private V2TIMSimpleMsgListener simpleMsgListener;
     public void init() {
         // Only one-to-one custom messages do more than log: their bytes are read as JSON and the
         // message title is sent as an event.
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        V2TIMManager.getInstance().addSimpleMsgListener(simpleMsgListener = new V2TIMSimpleMsgListener() {
                                                             @Override
                                                             public void onRecvC2CTextMessage(String msgID,
                                                                                              V2TIMUserInfo sender,
@@ -60,9 +61,13 @@ public class ImTestActivity extends AppCompatActivity {
                                                                 AALogUtil.c(tag, "onRecvC2CCustomMessage");
                                                                 // new String(byte[]) decodes with the platform
                                                                 // default charset.
-                                                                String msg = new String(customData);
-                                                                // This key must match the one handleEvent checks.
-                                                                EventSender.send("receive_im_msg_tips",new Gson().fromJson(msg, EheStrategyMessageBean.StrategyMessage.class).getMsgData().getTitle());
+                                                                try {
+                                                                    String msg = new String(customData);
+                                                                    // This key must match the one handleEvent checks.
+                                                                    EventSender.send("receive_im_msg_tips",new Gson().fromJson(msg, EheStrategyMessageBean.StrategyMessage.class).getMsgData().getTitle());
+                                                                } catch (Exception e) {
+                                                                    AALogUtil.error(tag, "onRecvC2CCustomMessage parse failed.");
+                                                                }
                                                             }
 
                                                             @Override
@@ -137,13 +142,21 @@ public class ImTestActivity extends AppCompatActivity {
         super.onResume();
         // The subscription lasts from onResume to onStop. handleEvent receives events only in that
         // window.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        V2TIMManager.getInstance().removeSimpleMsgListener(simpleMsgListener);
     }
 
     private ChatInfo getChatInfo(Bundle bundle) {
