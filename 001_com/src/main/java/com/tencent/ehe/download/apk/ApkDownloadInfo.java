@@ -163,7 +163,7 @@ public class ApkDownloadInfo extends SimpleDownloadInfo implements Cloneable, Co
     public static ApkDownloadInfo fromRequestWithListeners(ApkDownloadRequest request, AppStateListener... listeners) {
         if (request != null && listeners != null) {
             for (AppStateListener listener : listeners) {
-                AppStateUIProxy.getInstance().addStateListener(request.getDownloadFileName(), listener);
+                AppStateUIProxy.getInstance().addStateListener(TextUtils.isEmpty(request.getDownloadFileName()) ? request.packageName : request.getDownloadFileName(), listener);
             }
         }
         return fromRequest(request, UIType.NORMAL);
@@ -296,7 +296,15 @@ public class ApkDownloadInfo extends SimpleDownloadInfo implements Cloneable, Co
                     //修改文件权限
                     packageName = this.versionName;
                     String[] cmd = {"chmod", "755", packageName};
-                    Runtime.getRuntime().exec(cmd);
+                    Process process = Runtime.getRuntime().exec(cmd);
+                    try {
+                        process.waitFor();
+                    } finally {
+                        process.getInputStream().close();
+                        process.getErrorStream().close();
+                        process.getOutputStream().close();
+                        process.destroy();
+                    }
 
                     this.state = DownloadState.SUCC;
                     this.downloadedSize = System.currentTimeMillis();
@@ -321,7 +329,7 @@ public class ApkDownloadInfo extends SimpleDownloadInfo implements Cloneable, Co
             return 1;
         }
 
-        return fileSize - ((ApkDownloadInfo) obj).fileSize > 0 ? -1 : 1;
+        return Long.compare(((ApkDownloadInfo) obj).fileSize, fileSize);
     }
 
     /**
