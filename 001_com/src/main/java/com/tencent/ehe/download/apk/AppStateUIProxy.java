@@ -45,7 +45,7 @@ public class AppStateUIProxy {
 
     /**
      * Runs on completion. The record is saved and DOWNLOADED_SUCC sent only when prepareInstall
-     * returns true. On false or an exception, listeners hear nothing.
+     * returns true. On false, listeners hear nothing; on an exception, FAIL is sent.
      */
     private void verifyDownloaded(String packageName) {
         ApkDownloadInfo downloadInfo = DownloadService.getInstance().getDownloadInfo(packageName);
@@ -61,6 +61,7 @@ public class AppStateUIProxy {
 
             } catch (Exception e) {
                 AALogUtil.d("AppStateUIProxy", "checkValid:" + e);
+                notifyStateChanged(packageName, AppState.FAIL);
             }
 
         }
