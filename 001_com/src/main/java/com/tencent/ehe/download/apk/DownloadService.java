@@ -136,6 +136,7 @@ public class DownloadService {
                             // further down.
                             if (oldTask.state != newTask.state) {
                                 iterator.remove();
+                                break;
                             } else {
                                 repeatQueueInfoList.add(newTask);
                             }
@@ -184,7 +185,8 @@ public class DownloadService {
         }
 
         public boolean isSameGroup(TaskEntry task) {
-            return isEmptyGroup(this) && isEmptyGroup(task) && downloadInfo.packageName2.equals(task.downloadInfo.packageName2);
+            return downloadInfo != null && task != null && task.downloadInfo != null
+                    && !isEmptyGroup(this) && !isEmptyGroup(task) && downloadInfo.packageName2.equals(task.downloadInfo.packageName2);
         }
 
 
@@ -427,8 +429,9 @@ public class DownloadService {
                     submitDownload(info, sb);
                 }
             }
-            sb.append("|info:").append(info).append("|\n");
+            AALogUtil.info("DownloadService", sb.append("|info:").append(info).append("|\n").toString());
         } catch (Throwable e) {
+            AALogUtil.warn("DownloadService", "Throwable=" + e);
         }
     }
 
