@@ -114,7 +114,7 @@ public class SimpleDownloadInfo implements Parcelable {
 
     /**
      * 1. 首先获取到已下载的文件大小和整个文件的大小
-     * 2. 如果已下载大小小于0.5m，按0.5m计算，如果已下载大小大于0.5m，按实际已下载大小来计算
+     * 2. 如果文件大于0.5m且已下载大小小于0.5m，按0.5m计算，否则按实际已下载大小来计算
      *
      * @return 获取文件的下载进度
      */
@@ -122,7 +122,7 @@ public class SimpleDownloadInfo implements Parcelable {
         if (progress != null && progress.totalLength > 0) {
             // Worked example: 100 KiB downloaded of a 10 MiB file gives 524288 / 10485760 * 100 =
             // 5.0. The result is also stored in progress.uiPercent.
-            if (progress.length < 1024 * 512) {
+            if (progress.length < 1024 * 512 && progress.totalLength > 1024 * 512) {
                 progress.uiPercent = 1.0 * 1024 * 512 / progress.totalLength * 100;
             } else {
                 double percent = (double) progress.length / progress.totalLength;
