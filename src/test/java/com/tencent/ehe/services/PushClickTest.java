@@ -1,6 +1,7 @@
 package com.tencent.ehe.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,5 +51,13 @@ public class PushClickTest {
         assertEquals(1, navigation.size());
         assertEquals("pushRouteInformation", navigation.get(0).method);
         assertEquals(Map.of("location", url), navigation.get(0).arguments);
+    }
+
+    @Test
+    public void clickedNotificationWithoutContentOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        XGPushManager.deliver(app, new XGPushClickedResult(NotificationAction.clicked.getType(), "title", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
