@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
+import android.view.View;
+
+import com.landalia.sdk.ILandaLiaPlayStream;
 
 import com.landalia.sdk.MediaDefine;
+import com.landalia.sdk.ShadowMediaPlayerImpl;
 import com.landalia.sdk.pull.ILandaLiaPullStream;
 import com.landalia.sdk.pull.LandaLiaPullEventListener;
 import com.landalia.sdk.pull.LandaLiaPullStream;
@@ -117,5 +122,21 @@ public class LandaLiaPullStreamTest {
         stream.stop();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MediaDefine.PlayStreamState.STOPED, events.get(events.size() - 1));
+    }
+
+    @Test
+    public void aTouchAtTheStreamsBottomRightCornerIsSentAtThatCorner() throws Exception {
+        assertTrue(stream.play());
+        waitFor(() -> events.contains("frame"));
+        View view = (View) ((ILandaLiaPlayStream) stream.getInnerPlayer()).getView();
+        view.layout(0, 0, 1920, 1080);
+
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1920, 1080, 0));
+
+        List<byte[]> sent = ShadowMediaPlayerImpl.latest().received(LandaLiaPullStream.DATA_CHANNEL_LABEL_CG);
+        byte[] touch = sent.get(sent.size() - 1);
+        assertEquals(80, touch[0]);
+        assertEquals(0xffff, (touch[2] & 0xff) | (touch[3] & 0xff) << 8);
+        assertEquals(0xffff, (touch[4] & 0xff) | (touch[5] & 0xff) << 8);
     }
 }
