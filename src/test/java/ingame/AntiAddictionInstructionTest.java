@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
 import com.tencent.assistant.cloudgame.core.antiaddiction.AntiAddictionManager;
+import com.tencent.assistant.cloudgame.core.antiaddiction.JudgeLoginInstructions;
 import com.tencent.assistant.cloudgame.core.antiaddiction.JudgeLoginParams;
 import com.tencent.ehe.R;
 
@@ -128,6 +129,17 @@ public class AntiAddictionInstructionTest {
         waitFor(() -> !events.isEmpty());
         assertEquals(List.of("pass"), events);
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void timingReplyWithoutAnInstructionListLeavesTheGameRunning() {
+        // A timing reply without "instructions", as JudgeTimingModel parses it for the running game.
+        JudgeLoginInstructions nothing = new JudgeLoginInstructions();
+        nothing.parseInstructions(null);
+        AntiAddictionManager.getInstance().onGameStart(activity);
+        AntiAddictionManager.getInstance().onSuccess(nothing);
+        AntiAddictionManager.getInstance().onGameEnd();
+        assertFalse(activity.isFinishing());
     }
 
     /** The host's dialogs, as the play screen hands them to the SDK. */
