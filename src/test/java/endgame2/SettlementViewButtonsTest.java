@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
+import com.tencent.assistant.zennorio.endgame.view.settlement.BattleSettlementView;
 import com.tencent.assistant.zennorio.endgame.view.settlement.BattleSettlementViewV2;
 import com.tencent.ehe.R;
 
@@ -57,5 +58,17 @@ public class SettlementViewButtonsTest {
         view.findViewById(R.id.tv_second_button).performClick();
         view.findViewById(R.id.iv_exit).performClick();
         assertEquals(List.of("next:Next level", "exit"), actions);
+    }
+
+    /** A rank given as the share of players beaten, but without its percent, is left out; the result still shows. */
+    @Test
+    public void aRankShareWithoutItsPercentIsLeftOut() {
+        BattleResultData result = BattleResultData.parseJson("{\"totalCount\":\"4\",\"rankDisplayType\":\"3\"}");
+        BattleSettlementView view = new BattleSettlementView(RuntimeEnvironment.getApplication());
+        view.updateData(result, (eventId, title, slot, extra) -> { }, "src");
+        assertEquals("", ((TextView) view.findViewById(R.id.rank_text)).getText().toString());
+        BattleSettlementViewV2 view2 = new BattleSettlementViewV2(RuntimeEnvironment.getApplication());
+        view2.updateData(result, (eventId, title, slot, extra) -> { }, "src");
+        assertEquals("", ((TextView) view2.findViewById(R.id.tv_rank_value)).getText().toString());
     }
 }
