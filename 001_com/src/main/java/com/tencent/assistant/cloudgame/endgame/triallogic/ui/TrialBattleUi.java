@@ -206,8 +206,8 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         if (battleResult == null) {
             return;
         }
-        // While loading, a passed result hides its settlement and a failed one disables its
-        // buttons.
+        // While loading, a passed result puts its settlement in the loading state and a failed
+        // one disables its buttons.
         if (battleResult.isPass()) {
             successResultView.playSettlement();
         } else {
@@ -628,6 +628,8 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                 final ConfigStore confLoader = getPagLoader();
                 String url = battleResultData.getGoodsDetail().getStrongPagUrl();
                 player.setListener(new PlayerListener() {
+                    private boolean normalQueued;
+
                     @Override
                     public void onPrepared() {
 
@@ -637,6 +639,10 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
                     public void onStarted() {
                         // The normal effect is queued only once the strong effect has started, so
                         // the two play in sequence on the same player.
+                        if (normalQueued) {
+                            return;
+                        }
+                        normalQueued = true;
                         playNormalPag(confLoader, player, battleResultData);
                     }
 
@@ -918,6 +924,10 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         loadingImage.clearAnimation();
         loadingImage.setVisibility(View.GONE);
         battleResult = null;
+        if (engine == null) {
+            Logger2.info(TAG, "engine is null");
+            return;
+        }
         Logger2.info(TAG, "isBattleAgainLoading = " + rechallenging + "  --  isWating=" + engine.isWaiting());
         // A rechallenge runs only when a load is pending and the engine reports it is waiting.
         // Otherwise this only clears the spinner and the stored result.
@@ -970,11 +980,14 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     }
 
     /**
-     * Each call builds a new dialog and replaces agentErrorDialog, so detach dismisses only the
-     * latest one.
+     * Each call dismisses the stored dialog and builds a new one in its place, so detach dismisses
+     * the only one shown.
      */
     @Override
     public void onPause() {
+        if (agentErrorDialog != null) {
+            agentErrorDialog.dismiss();
+        }
         // 显示协商失败的提示框
         agentErrorDialog = new TwoButtonDialog.Builder(activity)
                 .setTitle(GameRecordHolder.getString(activity, StringRes.agentErrorTitle))
