@@ -190,6 +190,7 @@ object DebugMethodChannel {
             "setZennoRioInQueueDebugMode" -> {
                 AALogUtil.debug("setZennoRioInQueueDebugMode", "设置假排队")
                 ZennoRioEngine.setInBackgroundQueueingFlag(true)
+                result?.success(true)
             }
             "canEnterDebugMode" -> {
                 result?.success(DebugGate.canEnterDebugMode())
@@ -198,6 +199,7 @@ object DebugMethodChannel {
             "clearLastShellCrabVersion" -> {
                 AALogUtil.debug("crab_shell_tag", "清理本次套壳")
                 ShellVersionCleaner().rollbackShell(AppBootstrap.getAppContext())
+                result?.success(true)
             }
         }
     }
