@@ -38,6 +38,7 @@ object ExceptionChannelHandler {
                     stack ?: "empty stack",
                     data
                 )
+                result?.success(null)
             }
             "userSceneTag" -> {
                 val sceneTag: String? = call.argument("sceneTag")
@@ -45,7 +46,9 @@ object ExceptionChannelHandler {
                 if (sceneTag != null && sceneTag.isNotEmpty()) {
                     CrashManager.addRecentTag(sceneTag)
                 }
+                result?.success(null)
             }
+            else -> result?.notImplemented()
         }
     }
 }
