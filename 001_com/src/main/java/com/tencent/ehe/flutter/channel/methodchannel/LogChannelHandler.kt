@@ -54,6 +54,7 @@ object LogChannelHandler {
                 val level: Int = call.argument("level") ?: AALogUtil.LEVEL.DEBUG.value
                 val message: String = call.argument("message") ?: "empty log message"
                 printLog(tag, level, message)
+                result?.success(null)
             }
         }
     }
