@@ -80,6 +80,7 @@ object NativeNetworkChannelHandler {
             "setDisablePersonalize" -> {
                 val disable: Boolean = call.argument("disablePersonalize") ?: false
                 PersonalizeSettings.setPersonalizeDisabled(disable)
+                result?.success(null)
             }
         }
     }
