@@ -120,9 +120,8 @@ object RouteChannel {
         if (arguments is Map<*, *>) {
             @Suppress("UNCHECKED_CAST")
             val args = arguments as Map<String, Any?>
-            // A missing appId becomes the string "null" via toString, which is not empty and
-            // passes the check below.
-            val appId = args["appId"].toString()
+            // A missing appId becomes an empty string, which is rejected by the check below.
+            val appId = args["appId"]?.toString() ?: ""
             val gameName = args["gameName"].toString()
             val launchOptions = args["launchOptions"]?.toString()
             // A missing or empty mini_game_type defaults to "2".
@@ -200,7 +199,7 @@ object RouteChannel {
         // Non-map arguments are ignored and get no reply.
         if (arguments is Map<*, *>) {
             // 解析请求url
-            val url = (arguments as Map<String, Any?>)["url"].toString()
+            val url = (arguments as Map<String, Any?>)["url"]?.toString() ?: ""
             // 解析options
             val options = arguments["options"] as Map<String, Any?>?
             AALogUtil.c("RouteChannel", "openUrl url: $url")
