@@ -2,6 +2,8 @@ package com.tencent.ehe.flutter.channel.methodchannel
 
 import app.common.CommonParams
 import gi.ApiResult
+import android.os.Handler
+import android.os.Looper
 import com.google.protobuf.ByteString
 import com.tencent.ehe.model.ArticleModel
 import com.tencent.ehe.model.TopicModel
@@ -18,6 +20,8 @@ import net.ellazo.CloudHttpClient
  * argument and replies with a map holding "errorCode" and a JSON "data" string.
  */
 object TopicListChannel {
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     fun registerChannel(flutterEngine: FlutterEngine) {
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "topicList_channel").setMethodCallHandler { call,
@@ -73,31 +77,35 @@ object TopicListChannel {
             // state is sent as its UTF-8 bytes.
             newTopicListRequest.setState(ByteString.copyFromUtf8(stateStr))
 
-            val resultFromCall =
-                CloudHttpClient.getInstance().postProtobufSync("/v1/game/get-topics", newTopicListRequest.build())
-            try {
-                // Parsing errors and a null body are caught here and answered with error -1.
-                val response = GameDataPb.GetGameTopicsResponse.parseFrom(resultFromCall.body!!.source().inputStream())
-                val model = TopicModel.from(response)
-                val gson = GsonUtil.toJson(model)
+            Thread {
+                try {
+                    val resultFromCall =
+                        CloudHttpClient.getInstance().postProtobufSync("/v1/game/get-topics", newTopicListRequest.build())
+                    // Parsing errors and a null body are caught here and answered with error -1.
+                    val response = resultFromCall.body!!.use { body ->
+                        GameDataPb.GetGameTopicsResponse.parseFrom(body.source().inputStream())
+                    }
+                    val model = TopicModel.from(response)
+                    val gson = GsonUtil.toJson(model)
 
-                val apiResult = ApiResult.ApiResultBuilder<Any>()
-                // errorCode is the server's retCode. The message is set on the builder but is not
-                // included in the reply.
-                apiResult.code = response.baseResponse.retCode
-                apiResult.msg = response.baseResponse.errMsg
+                    val apiResult = ApiResult.ApiResultBuilder<Any>()
+                    // errorCode is the server's retCode. The message is set on the builder but is not
+                    // included in the reply.
+                    apiResult.code = response.baseResponse.retCode
+                    apiResult.msg = response.baseResponse.errMsg
 
 
-                val map = mapOf(
-                    "errorCode" to apiResult.code,
-                    "data" to gson.toString()
-                )
+                    val map = mapOf(
+                        "errorCode" to apiResult.code,
+                        "data" to gson.toString()
+                    )
 
-                result?.success(map)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                result?.error("-1", e.message, null)
-            }
+                    mainHandler.post { result?.success(map) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    mainHandler.post { result?.error("-1", e.message, null) }
+                }
+            }.start()
         }
     }
 
@@ -121,26 +129,30 @@ object TopicListChannel {
             val stateStr = reqBodyMap["state"] as String
             newArticlesListRequest.setState(ByteString.copyFromUtf8(stateStr))
 
-            val resultFromCall =
-                CloudHttpClient.getInstance().postProtobufSync("/v1/game/get-articles", newArticlesListRequest.build())
-            try {
-                // A failure while reading or parsing the response is answered with error -1.
-                val response = GameDataPb.GetGameArticlesResponse.parseFrom(resultFromCall.body!!.source().inputStream())
-                val model = ArticleModel.from(response)
-                val gson = GsonUtil.toJson(model)
-                val apiResult = ApiResult.ApiResultBuilder<Any>()
-                apiResult.code = response.baseResponse.retCode
-                apiResult.msg = response.baseResponse.errMsg
-                val map = mapOf(
-                    "errorCode" to apiResult.code,
-                    "data" to gson.toString()
-                )
+            Thread {
+                try {
+                    val resultFromCall =
+                        CloudHttpClient.getInstance().postProtobufSync("/v1/game/get-articles", newArticlesListRequest.build())
+                    // A failure while reading or parsing the response is answered with error -1.
+                    val response = resultFromCall.body!!.use { body ->
+                        GameDataPb.GetGameArticlesResponse.parseFrom(body.source().inputStream())
+                    }
+                    val model = ArticleModel.from(response)
+                    val gson = GsonUtil.toJson(model)
+                    val apiResult = ApiResult.ApiResultBuilder<Any>()
+                    apiResult.code = response.baseResponse.retCode
+                    apiResult.msg = response.baseResponse.errMsg
+                    val map = mapOf(
+                        "errorCode" to apiResult.code,
+                        "data" to gson.toString()
+                    )
 
-                result?.success(map)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                result?.error("-1", e.message, null)
-            }
+                    mainHandler.post { result?.success(map) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    mainHandler.post { result?.error("-1", e.message, null) }
+                }
+            }.start()
         }
     }
 }
