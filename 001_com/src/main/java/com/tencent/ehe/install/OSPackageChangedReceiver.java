@@ -17,10 +17,12 @@ public class OSPackageChangedReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(packageName)) {
             return;
         }
-        // Exactly one hook runs per broadcast, checked in this order. Any other action is ignored.
-        if (isPackageAdded(intent)) {
+        // At most one hook runs per broadcast, checked in this order. Added / removed broadcasts
+        // that are part of an update, and any other action, are ignored.
+        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+        if (isPackageAdded(intent) && !replacing) {
             onPackageAdded(context, packageName, intent);
-        } else if (isPackageRemoved(intent)) {
+        } else if (isPackageRemoved(intent) && !replacing) {
             onPackageRemoved(context, packageName, intent);
         } else if (isPackageReplaced(intent)) {
             onPackageReplaced(context, packageName, intent);
