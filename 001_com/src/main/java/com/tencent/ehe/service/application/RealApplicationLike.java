@@ -112,12 +112,14 @@ public class RealApplicationLike extends BaseApplicationLike implements AppState
 
         // The report runs 200 ms later and measures at run time, so the duration includes the
         // delay. Example: foreground time 10,000 and run at 70,200 give 60,200 ms.
+        final long foregroundTime = AppStateHelper.INSTANCE.getForegroundTime();
+        final String sessionId = SessionInfo.INSTANCE.getSessionId();
         HandlerUtils.getMainHandler().postDelayed(() ->
                 ReportHelper.INSTANCE
                         .builder()
                         .event("sw_back")
-                        .param(SessionInfo.INSTANCE.getSessionId())
-                        .duration(SystemClock.uptimeMillis() - AppStateHelper.INSTANCE.getForegroundTime())
+                        .param(sessionId)
+                        .duration(SystemClock.uptimeMillis() - foregroundTime)
                         .build()
                         .send(), 200);
 
