@@ -72,8 +72,8 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
         AALogUtil.info(TAG, "it is going to login");
         this.loginUserType = loginUserType;
 
-        // If building the token throws, both qqToken and code keep their previous values, and
-        // requestLogin sends whichever of them it finds.
+        // If building the token throws, both qqToken and code are cleared, so no value from an
+        // earlier login is sent.
         if (loginUserType == UserAuthPB.LoginUserType.QQ_CLIENT) {
             //mobile qq 登录
             try {
@@ -86,6 +86,8 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
                 this.code = "";
             } catch (Exception e) {
                 AALogUtil.printException(TAG, e);
+                qqToken = null;
+                this.code = "";
             }
         } else {
             qqToken = null;
@@ -163,8 +165,8 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
     }
 
     /**
-     * Any exception, such as a non-JSON body or a missing base_response, is only logged. In that
-     * case the callback is never answered.
+     * Any exception, such as a non-JSON body or a missing base_response, is logged and the
+     * callback is answered with code 1001.
      */
     private void onLoginResponse(Response response) {
         try {
@@ -200,12 +202,15 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
                         new ApiResult.ApiResultBuilder<>();
                 ApiResultBuilder.code = errCode;
                 ApiResultBuilder.msg = errMsg;
-                parseLoginData(jsonObject, ApiResultBuilder);
+                if (!parseLoginData(jsonObject, ApiResultBuilder)) {
+                    callback.onResult(ApiResultBuilder.code, ApiResultBuilder.msg, null);
+                }
             }
 
             AALogUtil.debug(TAG, baseResponseJson.toString());
         } catch (Exception e) {
             AALogUtil.printException(TAG, e);
+            HandlerUtils.getMainHandler().post(() -> callback.onResult(1001, "未知错误", null));
         }
 
         // This runs after success, error and exception alike, so the loading indicator is always
@@ -283,9 +288,9 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
         broadcastLoginSuccess(uin);
 
         JsonObject baseResponseJson = response.getAsJsonObject("base_response");
-        // The callback receives the server's ret_code, the message "success" and null data. The
-        // model is only placed in the builder.
-        callback.onResult(baseResponseJson.get("ret_code").getAsInt(), "success", null);
+        // The callback receives the server's ret_code, the message "success" and the parsed
+        // model.
+        callback.onResult(baseResponseJson.get("ret_code").getAsInt(), "success", builder.data);
         return true;
     }
 
