@@ -56,6 +56,8 @@ public class LogoutUserService implements ResultCallback<LogoutRequest, LogoutRe
         } catch (Exception e) {
             AALogUtil.printException("EHELogin_S_LogoutUserService", e);
             return false;
+        } finally {
+            response.close();
         }
     }
 
