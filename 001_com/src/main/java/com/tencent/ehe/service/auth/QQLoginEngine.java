@@ -293,14 +293,18 @@ public class QQLoginEngine {
         // 11101: 登录请求, 10102: appbar 请求
         if (requestCode == 11101 ||
                 requestCode == 10102) {
-            // -1 is Activity.RESULT_OK. Any other result code, for example 0 for a cancel, is
+            // -1 is Activity.RESULT_OK. 0 is reported as a cancel. Any other result code is
             // passed through as the error code.
             if (resultCode == -1) {
                 Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener);
             } else {
                 AALogUtil.g("EHELogin_S_QQLoginEngine",
                         "onLoginFail onError detail cancel, requestCode: " + requestCode + (data != null ? data.getExtras() : "bundle_empty"));
-                notifyLoginError(resultCode);
+                if (resultCode == Activity.RESULT_CANCELED) {
+                    notifyLoginCancel();
+                } else {
+                    notifyLoginError(resultCode);
+                }
             }
         } else {
             AALogUtil.g("EHELogin_S_QQLoginEngine",
