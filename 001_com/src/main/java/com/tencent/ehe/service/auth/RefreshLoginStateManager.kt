@@ -141,6 +141,7 @@ object RefreshLoginStateManager {
     }
 
     // 启动倒计时刷新Token
+    @Synchronized
     fun startCountDownRefresh() {
         // Cancelling first keeps at most one pending countdown task.
         cancelCountDown()
@@ -172,6 +173,7 @@ object RefreshLoginStateManager {
     }
 
     // 取消倒计时刷新Token
+    @Synchronized
     fun cancelCountDown() {
         if (countDownTask != null) {
             countDownTask!!.cancel()
