@@ -3,7 +3,6 @@ package com.tencent.ehe.service.auth;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.SystemClock;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -103,7 +102,7 @@ public class UserTokenService {
 
     public UserAuthPB.LoginUserType getLoginUserType() {
         // Note: 如果token存在，但是无法解析出来登录类型，按微信登录处理
-        if (getToken() != null && getToken() != ByteString.EMPTY
+        if (getToken() != null && !getToken().isEmpty()
                 && userToken.loginUserType == UserAuthPB.LoginUserType.ANONYMOUS) {
             return UserAuthPB.LoginUserType.WX;
         }
@@ -135,7 +134,7 @@ public class UserTokenService {
     }
 
     /**
-     * accessTokenExpire is in seconds, added to elapsedRealtime in ms. Example: 7200 at elapsed
+     * accessTokenExpire is in seconds, added to currentTimeMillis in ms. Example: 7200 at time
      * 1,000,000 gives 8,200,000. A null accesstoken keeps the previous access token and its
      * expiry.
      */
@@ -146,7 +145,7 @@ public class UserTokenService {
         userToken.expireTime = expireTime;
         if (accesstoken != null) {
             userToken.accessToken = accesstoken;
-            long currentTimeMillsMills = SystemClock.elapsedRealtime();
+            long currentTimeMillsMills = System.currentTimeMillis();
             userToken.accessTokenExpireTime = accessTokenExpire * 1000 + currentTimeMillsMills;
         }
 
@@ -194,21 +193,21 @@ public class UserTokenService {
      */
     public boolean isAccessTokenExpiringSoon() {
         // NOTE: access token 10分钟后过期
-        return userToken.accessTokenExpireTime < SystemClock.elapsedRealtime() + 10 * 60 * 1000;
+        return userToken.accessTokenExpireTime < System.currentTimeMillis() + 10 * 60 * 1000;
     }
 
     /**
-     * True only when an access token exists and more than 10 minutes remain before it expires.
+     * True only when an access token exists and less than 10 minutes remain before it expires.
      */
     public boolean needsAccessTokenRefresh() {
-        return hasAccessToken() && !isAccessTokenExpiringSoon();
+        return hasAccessToken() && isAccessTokenExpiringSoon();
     }
 
     /**
-     * Compared against elapsedRealtime, the same clock setToken uses for accessTokenExpireTime.
+     * The server's expired_at is in seconds since 1970, so it is compared with the wall clock.
      */
     public boolean isTokenExpired() {
-        return userToken.expireTime < SystemClock.elapsedRealtime();
+        return userToken.expireTime < System.currentTimeMillis() / 1000;
     }
 
     public boolean isTokenValid() {
