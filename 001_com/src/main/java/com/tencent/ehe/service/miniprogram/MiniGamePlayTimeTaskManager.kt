@@ -19,6 +19,7 @@ import task.BaseTaskManager
 object MiniGamePlayTimeTaskManager : BaseTaskManager() {
     private var isPlaying = false
     private var startPlayTime = 0L
+    private var lastPlayTime = 0L
 
     private val gameNameCache = HashMap<String, String>()
     private var currentGameId = ""
@@ -119,7 +120,7 @@ object MiniGamePlayTimeTaskManager : BaseTaskManager() {
     }
 
     private fun handleProgramStop(gameId: String) {
-        // A stop or close with no open since the last one finds startPlayTime at 0 and is ignored.
+        // A stop with no open since the last one finds startPlayTime at 0 and is ignored.
         if (startPlayTime <= 0) {
             AALogUtil.d("MiniGamePlayTimeTaskManager", "handProgramOnStop error with startPlayTime is zero ")
             return
@@ -128,6 +129,7 @@ object MiniGamePlayTimeTaskManager : BaseTaskManager() {
         // Whole seconds, truncated: 2500 ms gives 2, and anything under 1000 ms gives 0, which
         // reportPause then skips.
         val playTime = (currentTime - startPlayTime) / 1000
+        lastPlayTime = playTime
         // Reset so a second stop without a new open is not counted twice.
         startPlayTime = 0
 
@@ -139,7 +141,12 @@ object MiniGamePlayTimeTaskManager : BaseTaskManager() {
 
     private fun handleProgramClose(gameId: String) {
         if (startPlayTime <= 0) {
-            AALogUtil.d("MiniGamePlayTimeTaskManager", "handProgramClose error with startPlayTime is zero ")
+            if (!isPlaying) {
+                AALogUtil.d("MiniGamePlayTimeTaskManager", "handProgramClose error with startPlayTime is zero ")
+                return
+            }
+            isPlaying = false
+            reportEndPlayGame(lastPlayTime)
             return
         }
         val elapsedTime = SystemClock.elapsedRealtime()
