@@ -125,6 +125,7 @@ object WXLoginService {
             val errCode = baseResponse["ret_code"].asInt
             if (errCode != 0) {
                 AALogUtil.j(TAG, "getAuthSignature faild, sever errCode:" + baseResponse["ret_code"])
+                notifyAuthFinish(-2, null)
                 return
             }
             AALogUtil.j(TAG, "getAuthSignature success")
