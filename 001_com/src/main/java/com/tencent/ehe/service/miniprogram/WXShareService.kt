@@ -192,6 +192,7 @@ object WXShareService {
             }
         } catch (e: Exception) {
             AALogUtil.error("WXShareService", "mediaObject build failed: $e")
+            callback(false)
         }
     }
 
