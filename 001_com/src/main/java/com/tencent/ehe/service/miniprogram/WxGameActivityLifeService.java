@@ -109,8 +109,9 @@ public class WxGameActivityLifeService {
      */
     private void notifyListeners(ActivityNode node) {
         for (Reference<ActivityNodeListener> listener : listeners) {
-            if (listener != null && listener.get() != null) {
-                listener.get().onNodeChanged(node);
+            ActivityNodeListener target = listener != null ? listener.get() : null;
+            if (target != null) {
+                target.onNodeChanged(node);
             }
         }
     }
