@@ -242,7 +242,7 @@ public class CloudQueueManager {
     public void startCountDown() {
         // Needs gameModel to be set. countDownEnabled is cleared so the in-app countdown event is
         // off until setFloatVisible turns it on.
-        if (FloatWindowManager.getInstance().isShowing() && ActivityMonitor.frontActivityCount >= 0) {
+        if (FloatWindowManager.getInstance().isShowing() && ActivityMonitor.frontActivityCount > 0) {
             FloatWindowManager.getInstance().hide();
         }
         countDownEnabled = false;
@@ -260,6 +260,9 @@ public class CloudQueueManager {
 
         EheEventChannel.INSTANCE.sendEvent("cloudQueueEntranceHide", null);
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new Timer();
         TimerTask countDownTask = new TimerTask() {
 
@@ -296,9 +299,16 @@ public class CloudQueueManager {
 
                 // 当倒计时结束时，停止定时器
                 if (remainingSeconds < 0) {
-                    // This runs after the tick that showed 0. The timer cancels itself from inside
-                    // its own task, the state is reset, and 1.5 s later the queue dialog opens.
-                    CloudQueueManager.this.stopCountDown();
+                    // This runs after the tick that showed 0. The task cancels itself, the timer is
+                    // stopped and the state reset on the main thread, and 1.5 s later the queue
+                    // dialog opens.
+                    cancel();
+                    ProcessUtils.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CloudQueueManager.this.stopCountDown();
+                        }
+                    });
                     HandlerUtils.getMainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
