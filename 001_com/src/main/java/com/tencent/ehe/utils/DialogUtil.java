@@ -26,6 +26,7 @@ public class DialogUtil {
     @SuppressLint("StaticFieldLeak")
     private static LoginDialog loginDialog;
     private static LoadingDialog loadingDialog;
+    private static Activity loadingDialogActivity;
 
     private static boolean isActivityAlive(Activity activity) {
         if (activity == null) {
@@ -51,9 +52,18 @@ public class DialogUtil {
             return;
         }
 
-        // Created once, with the activity resumed at that moment, and reused by every later call.
-        if (loadingDialog == null) {
+        // Created with the activity resumed at that moment, and reused by later calls on that same activity.
+        if (loadingDialog == null || loadingDialogActivity != currentActivity) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                try {
+                    loadingDialog.dismiss();
+                }
+                catch (Exception e) {
+                    AALogUtil.errorWithThrowable("DialogUtil", e);
+                }
+            }
             loadingDialog = new LoadingDialog(currentActivity);
+            loadingDialogActivity = currentActivity;
         }
 
         loadingDialog.setCancelable(false);
