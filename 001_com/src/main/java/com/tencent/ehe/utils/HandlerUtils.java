@@ -87,7 +87,7 @@ public class HandlerUtils {
      * Returns the cached handler, or starts a HandlerThread named after the id. The result is null
      * if no looper is obtained or a StackOverflowError occurs.
      */
-    public static Handler getHandler(HandlerId handlerID) {
+    public static synchronized Handler getHandler(HandlerId handlerID) {
         if (handlerCache.containsKey(handlerID)) {
             return handlerCache.get(handlerID);
         }
