@@ -124,9 +124,9 @@ public class StatusBarUtils {
             }
         }
         if (set_nav_bar) {
-            // The navigation bar icon flag is applied only above O; on older versions set_nav_bar
+            // The navigation bar icon flag is applied only from O on; on older versions set_nav_bar
             // changes nothing here.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (isDarkMode) {
                     systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 } else {
