@@ -12,7 +12,7 @@ object EHEJSBridge {
     }
 
     private fun openUrl(request: JsbRequest) {
-        val url = request.queryParams["url"].toString()
+        val url = request.queryParams["url"]?.toString() ?: return
         DeepLinkManager.openInternal(Uri.parse(url))
     }
 
