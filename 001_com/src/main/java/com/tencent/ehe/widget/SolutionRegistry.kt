@@ -35,18 +35,18 @@ object SolutionRegistry {
     }
 
     fun whenReady(callback: ReadyCallback) {
-        if (initialized) {
-            callback.onReady(this)
-        } else {
-            synchronized(callbacks) {
+        synchronized(callbacks) {
+            if (!initialized) {
                 callbacks.add(callback)
+                return
             }
         }
+        callback.onReady(this)
     }
 
     fun markReady() {
-        initialized = true
         synchronized(callbacks) {
+            initialized = true
             callbacks.forEach { it.onReady(this) }
         }
     }
