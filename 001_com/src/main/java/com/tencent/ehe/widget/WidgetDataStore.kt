@@ -36,7 +36,7 @@ object WidgetDataStore {
         val s = mmkv.m(dataKey(widgetId), "")
         AALogUtil.debug("ehe_widget_data", "getDataSync : " + dataKey(widgetId) + ", " + s)
         val m = WidgetEntry.parse(s)
-        widgetsById[widgetId] = m
+        HandlerUtils.getMainHandler().post { widgetsById[widgetId] = m }
         notifyCallback(widgetId, m, callback)
     }
 
@@ -84,6 +84,7 @@ object WidgetDataStore {
             if (callback != null) {
                 callback.onLoaded(widgetId, null)
             }
+            return
         }
         val cacheModel = widgetsById[widgetId]
         if (cacheModel != null) {
@@ -135,7 +136,8 @@ object WidgetDataStore {
     }
 
     private fun saveWidgetIds(widgetIds: Set<Int>) {
-        ThreadPoolUtil.getInstance().submit { saveWidgetIdsSync(widgetIds) }
+        val ids = widgetIds.toSet()
+        ThreadPoolUtil.getInstance().submit { saveWidgetIdsSync(ids) }
     }
 
     private fun removeWidgetData(widgetId: Int, dataEx: WidgetEntry) {
