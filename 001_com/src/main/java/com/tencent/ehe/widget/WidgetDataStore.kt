@@ -36,7 +36,7 @@ object WidgetDataStore {
         val s = mmkv.m(dataKey(widgetId), "")
         AALogUtil.debug("ehe_widget_data", "getDataSync : " + dataKey(widgetId) + ", " + s)
         val m = WidgetEntry.parse(s)
-        HandlerUtils.getMainHandler().post { widgetsById[widgetId] = m }
+        if (m != null) HandlerUtils.getMainHandler().post { widgetsById[widgetId] = m }
         notifyCallback(widgetId, m, callback)
     }
 

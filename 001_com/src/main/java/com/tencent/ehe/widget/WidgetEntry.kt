@@ -14,11 +14,11 @@ class WidgetEntry(
 ) {
 
     companion object {
-        fun parse(mapStr: String): WidgetEntry {
+        fun parse(mapStr: String): WidgetEntry? {
             val bindData = BindData(mapStr)
             return WidgetEntry(
                 bindData.get("widget_type")?.toInt() ?: 0,
-                bindData.get("widget_req_id") as String,
+                bindData.get("widget_req_id") ?: return null,
                 bindData
             )
         }
