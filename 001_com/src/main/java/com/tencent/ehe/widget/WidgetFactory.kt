@@ -20,8 +20,8 @@ object WidgetFactory {
         try {
             val clazz: Class<out WidgetSolution> = solutionClasses[widgetType]!!
             val solution: WidgetSolution = clazz.newInstance()
-            solutionCache[widgetType] = solution
             solution.onCreate(widgetType)
+            solutionCache[widgetType] = solution
             return solution
         } catch (e: Exception) {
             AALogUtil.error("ehe_widget_factory", e.toString())
@@ -30,18 +30,21 @@ object WidgetFactory {
     }
 
     fun whenReady(callback: WidgetCallback) {
-        if (ready) {
-            callback.onReady(this)
-            return
+        synchronized(pendingCallbacks) {
+            if (!ready) {
+                pendingCallbacks.add(callback)
+                return
+            }
         }
-        synchronized(pendingCallbacks) { pendingCallbacks.add(callback) }
+        callback.onReady(this)
     }
 
     fun markReady() {
-        this.ready = true
-        synchronized(pendingCallbacks) {
-            for (callback: WidgetCallback in pendingCallbacks) callback.onReady(this)
+        val callbacks = synchronized(pendingCallbacks) {
+            this.ready = true
+            ArrayList(pendingCallbacks).also { pendingCallbacks.clear() }
         }
+        for (callback: WidgetCallback in callbacks) callback.onReady(this)
     }
 
     fun registerSolution(
