@@ -9,10 +9,10 @@ class WidgetModel(
     val widgetData: WidgetData,
 ) {
     companion object WidgetModelParser {
-        fun parse(mapStr: String): WidgetModel {
+        fun parse(mapStr: String): WidgetModel? {
             val widgetData = WidgetData(mapStr)
             val widgetType = widgetData.getValue("widget_type")?.toInt() ?: 0
-            val widgetReqId = widgetData.getValue("widget_req_id") as String
+            val widgetReqId = (widgetData.getValue("widget_req_id") as? String) ?: return null
             return WidgetModel(widgetType, widgetReqId, widgetData)
         }
     }
