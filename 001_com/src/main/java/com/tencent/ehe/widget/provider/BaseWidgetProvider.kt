@@ -102,7 +102,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
                 if (solution == null) {
                     // There is no request id in this path, so the failure is logged with an empty
                     // one.
-                    WidgetEventLogger.logFailure(type, "", AppWidgetEventCode.NO_WIDGET_REQ_ID)
+                    WidgetEventLogger.logFailure(type, "", AppWidgetEventCode.NO_SOLUTION)
                     return
                 }
                 solution.addWidgetFromDesk(appWidgetId, SolutionCallback(appWidgetId, this@BaseWidgetProvider, context, appWidgetManager))
