@@ -374,6 +374,10 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
                 NotificationIds.getIdFirst
             )
         )
+        // With no games there is no icon load to wait for, so the bind finishes here.
+        if (list.isEmpty()) {
+            callback.onDone()
+        }
     }
 
     /**
