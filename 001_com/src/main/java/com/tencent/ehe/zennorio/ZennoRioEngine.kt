@@ -109,7 +109,7 @@ object ZennoRioEngine : AppStateListener {
      * flags makes the next enqueueGame start a fresh queue instead of reusing an earlier
      * allocation.
      */
-    private val releaseAllocatedFlagAction = {
+    private val releaseAllocatedFlagAction = Runnable {
         AALogUtil.info(TAG, "hasAllocatedDevice,isInBackgroundQueuing 重置为false")
         hasAllocatedDevice.set(false)
         inBackgroundQueue.set(false)
@@ -565,6 +565,9 @@ object ZennoRioEngine : AppStateListener {
         hasAllocatedDevice.set(false)
         inBackgroundQueue.set(false)
         cancelQueue()
+        queueTimer?.cancel()
+        queueTimer = null
+        heartBeatScheduled = false
         releaseAllGameSessions()
         GameSession.getInstance().resetSession()
         SpeedLimitManager.getInstance().reset()
@@ -702,9 +705,7 @@ object ZennoRioEngine : AppStateListener {
             // The allocation flags are reset after 31 s, unless releaseFlagAsync removes the
             // pending reset first.
             val releaseAction = releaseAllocatedFlagAction
-            MainThreadRunner.postDelayed({
-                releaseAction()
-            }, 31000L)
+            MainThreadRunner.postDelayed(releaseAction, 31000L)
         }
 
         /**
@@ -795,6 +796,10 @@ object ZennoRioEngine : AppStateListener {
                     ThreadUtil.runOnMainThread {
                         remainingRetries -= 1
                         if (remainingRetries <= 0) {
+                            timerRef.cancel()
+                            if (queueTimer === timerRef) {
+                                queueTimer = null
+                            }
                             pendingQueueInfo?.let { onStage(it, null) } ?: onFinish()
                         } else {
                             updateQueueRank(remainingRetries)
@@ -920,7 +925,7 @@ object ZennoRioEngine : AppStateListener {
             if (context == null || url == null) {
                 return
             }
-            Glide.with(AABaseApplication.getGlobalContext()).load(url)
+            Glide.with(AABaseApplication.getGlobalContext()).load(url).preload()
         }
 
     }
@@ -949,11 +954,11 @@ object ZennoRioEngine : AppStateListener {
         }
 
         /**
-         * The url is appended to the route without encoding. After the web view opens, the game
+         * The url is encoded and appended to the route. After the web view opens, the game
          * activity is finished if it is still running.
          */
         override fun openWebView(url: String?) {
-            var webviewRouter = "${DeepLinkUriBuilder.buildUri("/webview")}?url=$url"
+            var webviewRouter = "${DeepLinkUriBuilder.buildUri("/webview")}?url=${Uri.encode(url)}"
             PageRouter.openPageByUrl(ActivityMonitor.getResumedActivity(), webviewRouter, null, false, "")
 
             val ref = gameActivity
