@@ -27,6 +27,7 @@ internal class EheMonsterSpawnTimeView(
     private fun clearViewsOnMain(view: EheMonsterSpawnTimeView) {
         view.removeAllViews()
         view.textViews.clear()
+        view.timers.values.forEach { it.cancel() }
         view.timers.clear()
     }
 
