@@ -2,6 +2,7 @@ package com.tencent.ehe.zennorio.download.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -65,6 +66,9 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
     // 游戏数据模型
     private var currentDetailModel: GameDownloadDetailModel? = null
+
+    // 布局中的原始文字颜色
+    private val mDefaultTextColors = HashMap<TextView, ColorStateList>()
 
     /**
      * Kept in a field so every bind passes the button the same function instance. It routes status
@@ -181,6 +185,7 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
     private fun applyTextColors(type: String) {
         updateBackgroundForState(type)
+        mDefaultTextColors.forEach { (text, colors) -> text.setTextColor(colors) }
         // 默认按照正常的来
         if (type == "default") return
 
@@ -232,6 +237,10 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
         mGameFuctionText = banner.findViewById(R.id.game_function)!!
         mGamePermissionText = banner.findViewById(R.id.game_permission)!!
         mGamePrivacyText = banner.findViewById(R.id.game_privacy)!!
+        for (text in listOf(mGameNameText, mGameSizeAndTagText, mGameOperatorText, mGameDevelopText,
+            mGameVersionText, mGameFuctionText, mGamePermissionText, mGamePrivacyText)) {
+            mDefaultTextColors[text] = text.textColors
+        }
     }
 
     private fun handleApkState(apkStateInfo: ApkStateInfo) {
