@@ -326,11 +326,12 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 // at the full width.
                 layoutParams.width =
                     (targetWidth.toDouble() / 100.0 * min(progress, 100)).toInt()
+                val appliedProgress = progress
                 HandlerUtils.getMainHandler().post {
                     downloadProgressTv.layoutParams = layoutParams
                     downloadProgressTv.requestLayout()
                     // Updated in the same block that applies the new params.
-                    renderedProgress = progress
+                    renderedProgress = appliedProgress
                 }
                 AALogUtil.j(
                     "ExitDownloadDialog", "downloadProgress = " + progress + ", width = "
