@@ -354,7 +354,7 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
     }
 
     protected void collapseTipIfVisible() {
-        if (tipText != null && tipText.getVisibility() != GONE) {
+        if (tipText != null && tipText.getVisibility() != GONE && showingStatus != 3) {
             // Status 3 is set before the animation starts, so a showTip arriving during the
             // collapse is queued in pendingTips.
             showingStatus = 3;
