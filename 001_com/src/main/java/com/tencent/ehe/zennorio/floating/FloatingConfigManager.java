@@ -365,7 +365,7 @@ public class FloatingConfigManager {
         }
 
         int screenWindowWidth = ScreenUtils.getRealScreenWidth(AABaseApplication.getGlobalContext());
-        int screenWindowHeight = ScreenUtils.getRealScreenWidth(AABaseApplication.getGlobalContext());
+        int screenWindowHeight = ScreenUtils.getRealScreenHeight(AABaseApplication.getGlobalContext());
         Logger2.debug("FloatingConfigManager", "screenWindowWidth : " + screenWindowWidth + " , screenWindowHeight : " + screenWindowHeight);
 
         int[] location = new int[2];
