@@ -68,7 +68,7 @@ class LadderBattleStartView(
             val levelCount = it.size
             // Splits a 401dp track evenly with integer division, e.g. 3 levels at density 2 gives
             // 802 / 3 = 267px per slot.
-            val levelWidth = dpToPx(401f) / levelCount
+            val levelWidth = dpToPx(401f) / levelCount.coerceAtLeast(1)
             
             // 0秒标签
             levelContainer?.addView(createLevelLabel("0秒", Gravity.START, 0, levelWidth))
