@@ -145,9 +145,10 @@ class LadderFailedView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private fun addConditionItems(resultData: BattleResultData) {
-        // A null or empty list returns before removeAllViews, so items from an earlier bind stay
-        // on screen.
+        // A null or empty list clears the container and returns, so no items from an earlier bind
+        // stay on screen.
         if (resultData.conditionTexts == null || resultData.conditionTexts.isEmpty()) {
+            findViewById<LinearLayout>(R.id.cloud_game_ladder_failed_detail_container_fail_subpage).removeAllViews()
             return
         }
         var dataPos = 0
@@ -477,6 +478,7 @@ class LadderFailedView @JvmOverloads constructor(context: Context, attrs: Attrib
             enterAnimatorSet!!.playTogether(alpha1, alpha2)
         }
         if (enterAnimatorSet != null) {
+            enterAnimatorSet!!.removeAllListeners()
             enterAnimatorSet!!.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
@@ -786,6 +788,7 @@ class LadderFailedView @JvmOverloads constructor(context: Context, attrs: Attrib
             titleFadeAnimator!!.cancel()
         }
         if (enterAnimatorSet != null) {
+            enterAnimatorSet!!.removeAllListeners()
             enterAnimatorSet!!.cancel()
         }
         // The references are only dropped, which makes the next preloadImages load fresh images.
