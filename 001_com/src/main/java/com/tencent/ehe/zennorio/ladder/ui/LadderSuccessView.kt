@@ -262,6 +262,7 @@ class LadderSuccessView : ConstraintLayout {
         showAnimSet?.playTogether(
             enterPassAnim, enterResultAnim, enterDecorAnim, enterBgAnim
         )
+        showAnimSet?.removeAllListeners()
         showAnimSet?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
@@ -381,6 +382,7 @@ class LadderSuccessView : ConstraintLayout {
         releasePagView()
         enterAnimSet?.cancel()
         hideAnimSet?.cancel()
+        showAnimSet?.removeAllListeners()
         showAnimSet?.cancel()
         // Clearing the cached bitmaps makes the next preLoadImages fetch again from the current
         // URLs.
