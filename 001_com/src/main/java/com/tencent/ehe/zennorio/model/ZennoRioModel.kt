@@ -326,9 +326,9 @@ data class ZennoRioModel(var entranceId: Int, val packageName: String, var gameN
 
     fun setChallengeInfo(getChallengeInfoForWebModel: GetChallengeInfoForWebModel) {
         this.getChallengeInfoForWebModel = getChallengeInfoForWebModel
-        challengeSettlementObserver?.onResult(isChallengeInfoValid(getChallengeInfoForWebModel),
+        ladderInfoObserver?.onResult(isChallengeInfoValid(getChallengeInfoForWebModel),
             getChallengeInfoForWebModel.tipPopup?.errMsg)
-        challengeSettlementObserver = null
+        ladderInfoObserver = null
     }
 
     fun isChallengeSettlementValid(model: ChallengeSettlementModel?): Boolean {
