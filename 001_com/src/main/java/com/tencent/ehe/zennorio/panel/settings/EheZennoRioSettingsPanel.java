@@ -830,7 +830,9 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                     super.onAnimationEnd(animation);
                     // Visibility drops to GONE only when the slide ends, so the animation stays
                     // visible. The alternate layout hides immediately instead.
-                    EheZennoRioSettingsPanel.this.setVisibility(View.GONE);
+                    if (!panelShown) {
+                        EheZennoRioSettingsPanel.this.setVisibility(View.GONE);
+                    }
                 }
             });
             animator.setDuration(300L);
@@ -939,6 +941,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                     Intent intent = new Intent(view.getContext(), TUIForwardChatMinimalistActivity.class);
                     intent.putExtra("forward_merge_message_key", bean);
                     intent.putExtra("chatInfo", AiChatManager.getInstance().getChatInfo());
+                    view.getContext().startActivity(intent);
                 }
             }
 
@@ -950,6 +953,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("messageBean", bean);
                     intent.putExtra("chatInfo", AiChatManager.getInstance().getChatInfo());
+                    EheZennoRioSettingsPanel.this.getContext().startActivity(intent);
                 }
             }
 
