@@ -44,8 +44,8 @@ public class SettingsLayout {
 
     /**
      * Wraps one item in the shared row layout. getTitle() must not return null. An empty title
-     * hides the title row. The item's own view goes into the content frame, and addView throws if
-     * that view already has a parent.
+     * hides the title row. The item's own view goes into the content frame, after being detached
+     * from any parent left by an earlier build.
      */
     private View createItemView(Context context, @NonNull SettingItem<?> item) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.quick_setting_item, null);
@@ -59,7 +59,11 @@ public class SettingsLayout {
         }
 
         FrameLayout frameLayout = itemView.findViewById(R.id.cg_quick_settings_item_content);
-        frameLayout.addView(item.getItemView());
+        View contentView = item.getItemView();
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
+        frameLayout.addView(contentView);
         return itemView;
     }
 
