@@ -114,9 +114,10 @@ object CGWXShareProcessor {
             val desc = HashMap<String, Any>()
             val shareData = shareInfo.wxMiniProgramInfo
             desc.putAll(buildMiniProgramParams(shareData))
-            // loginInfo and iconURL must be non-null, or this throws before the mini program
-            // launches.
-            desc["thumbUrl"] = gameDetailInfo.gameTrainExtInfo.loginInfo?.iconURL!!
+            // thumbUrl is added only when loginInfo and iconURL are both present.
+            gameDetailInfo.gameTrainExtInfo.loginInfo?.iconURL?.let {
+                desc["thumbUrl"] = it
+            }
             WXShareService.launchMiniProgram(desc) { success ->
                 if (success) {
                     listener?.onSuccess()
