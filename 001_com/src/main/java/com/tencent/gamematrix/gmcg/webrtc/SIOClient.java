@@ -42,9 +42,9 @@ public class SIOClient implements ConnectionClient {
     private static final String EVENT_CLIENT_COUNT = "clientCount";
     private static final String EVENT_SIOCONN_CLOSE = "sioconn_close";
 
-    private SignalEvent mNotifier;
+    private volatile SignalEvent mNotifier;
     private Socket mSocket;
-    private WebRTCEvents mWebrtcEventObserver;
+    private volatile WebRTCEvents mWebrtcEventObserver;
 
     /**
      * Listeners are kept in fields because off() must receive the same instances that on()
@@ -54,8 +54,9 @@ public class SIOClient implements ConnectionClient {
         @Override
         public void call(Object... args) {
             CGLog.i("socket.io is connected");
-            if (mNotifier != null) {
-                mNotifier.onConnected(true);
+            SignalEvent notifier = mNotifier;
+            if (notifier != null) {
+                notifier.onConnected(true);
             }
         }
     };
@@ -63,8 +64,9 @@ public class SIOClient implements ConnectionClient {
         @Override
         public void call(Object... args) {
             CGLog.i("socket.io is disconnected");
-            if (mNotifier != null) {
-                mNotifier.onConnected(false);
+            SignalEvent notifier = mNotifier;
+            if (notifier != null) {
+                notifier.onConnected(false);
             }
         }
     };
@@ -75,10 +77,11 @@ public class SIOClient implements ConnectionClient {
             // toString() is parsed again as JSON, so a payload that arrives as a string or as an
             // object both work.
             CGLog.i("receive client config: " + args[0]);
-            if (mNotifier != null) {
+            SignalEvent notifier = mNotifier;
+            if (notifier != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(args[0].toString());
-                    mNotifier.onClientConfigReceived(jsonObject);
+                    notifier.onClientConfigReceived(jsonObject);
                 } catch (JSONException ex) {
                     // A malformed payload is logged and dropped, and the notifier is not called.
                     CGLog.w(ex.toString());
@@ -90,14 +93,15 @@ public class SIOClient implements ConnectionClient {
         @Override
         public void call(Object... args) {
             CGLog.i("receive client count: " + args[0]);
-            if (mNotifier == null || mNotifier == null) {
+            SignalEvent notifier = mNotifier;
+            if (notifier == null) {
                 return;
             }
             try {
                 JSONObject jsonObject = new JSONObject(args[0].toString());
                 // A missing or non-integer "count" throws JSONException, which is logged, so no
                 // count is reported.
-                mNotifier.onClientCountReceived(jsonObject.getInt("count"));
+                notifier.onClientCountReceived(jsonObject.getInt("count"));
             } catch (JSONException ex) {
                 CGLog.w(ex.toString());
             }
@@ -107,10 +111,11 @@ public class SIOClient implements ConnectionClient {
         @Override
         public void call(Object... args) {
             CGLog.i("receive webrtc answer: " + args[0]);
-            if (mNotifier != null) {
+            SignalEvent notifier = mNotifier;
+            if (notifier != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(args[0].toString());
-                    mNotifier.onAnswerReceived(jsonObject);
+                    notifier.onAnswerReceived(jsonObject);
                 } catch (JSONException ex) {
                     CGLog.w(ex.toString());
                 }
@@ -121,10 +126,11 @@ public class SIOClient implements ConnectionClient {
         @Override
         public void call(Object... args) {
             CGLog.i("receive webrtc ice candidate: " + args[0]);
-            if (mNotifier != null) {
+            SignalEvent notifier = mNotifier;
+            if (notifier != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(args[0].toString());
-                    mNotifier.onIceCandidateReceived(jsonObject);
+                    notifier.onIceCandidateReceived(jsonObject);
                 } catch (JSONException ex) {
                     CGLog.w(ex.toString());
                 }
@@ -135,10 +141,11 @@ public class SIOClient implements ConnectionClient {
         @Override
         public void call(Object... args) {
             CGLog.i("receive session id: " + args[0]);
-            if (mNotifier != null) {
+            SignalEvent notifier = mNotifier;
+            if (notifier != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(args[0].toString());
-                    mNotifier.onSessionIdReceived(jsonObject.getString("session_id"));
+                    notifier.onSessionIdReceived(jsonObject.getString("session_id"));
                 } catch (JSONException ex) {
                     CGLog.w(ex.toString());
                 }
@@ -149,10 +156,11 @@ public class SIOClient implements ConnectionClient {
         @Override
         public void call(Object... args) {
             CGLog.i("receive sioconn close: " + args[0]);
-            if (mNotifier != null) {
+            SignalEvent notifier = mNotifier;
+            if (notifier != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(args[0].toString());
-                    mNotifier.onSessionConnClose(jsonObject.getInt("exitCode"));
+                    notifier.onSessionConnClose(jsonObject.getInt("exitCode"));
                 } catch (JSONException ex) {
                     CGLog.w(ex.toString());
                 }
@@ -163,10 +171,11 @@ public class SIOClient implements ConnectionClient {
         @Override
         public void call(Object... args) {
             CGLog.i("receive session error: " + args[0]);
-            if (mNotifier != null) {
+            SignalEvent notifier = mNotifier;
+            if (notifier != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(args[0].toString());
-                    mNotifier.onSessionError(jsonObject.getInt("code"));
+                    notifier.onSessionError(jsonObject.getInt("code"));
                 } catch (JSONException ex) {
                     CGLog.w(ex.toString());
                 }
@@ -177,9 +186,10 @@ public class SIOClient implements ConnectionClient {
         @Override
         public void call(Object... args) {
             CGLog.i("receive channel data: " + args[0]);
-            if (mNotifier != null) {
+            SignalEvent notifier = mNotifier;
+            if (notifier != null) {
                 // Channel payloads are passed through as raw text and are never parsed here.
-                mNotifier.onChannelData(args[0].toString());
+                notifier.onChannelData(args[0].toString());
             }
         }
     };
@@ -187,8 +197,9 @@ public class SIOClient implements ConnectionClient {
         @Override
         public void call(Object... args) {
             CGLog.i("receive channel ack: " + args[0]);
-            if (mNotifier != null) {
-                mNotifier.onChannelAck(args[0].toString());
+            SignalEvent notifier = mNotifier;
+            if (notifier != null) {
+                notifier.onChannelAck(args[0].toString());
             }
         }
     };
@@ -199,9 +210,10 @@ public class SIOClient implements ConnectionClient {
     }
 
     /**
-     * Unregisters the listeners and clears both observers. Any callback still in flight sees null
-     * and does nothing. mNotifier is only set in the constructor, so after this runs the instance
-     * no longer reports signalling events, even if connect() is called again.
+     * Unregisters the listeners and clears both observers. Any callback that reads an observer
+     * after this sees null and does nothing. mNotifier is only set in the constructor, so after
+     * this runs the instance no longer reports signalling events, even if connect() is called
+     * again.
      */
     private void cancelSocketEvents() {
 
@@ -239,8 +251,9 @@ public class SIOClient implements ConnectionClient {
     }
 
     private void onSocketError(Object[] args) {
-        if (mWebrtcEventObserver != null) {
-            mWebrtcEventObserver.onEventSocketIoError(args[0]);
+        WebRTCEvents observer = mWebrtcEventObserver;
+        if (observer != null) {
+            observer.onEventSocketIoError(args[0]);
         }
 
         CGLog.i("socket io error: " + args[0]);
