@@ -23,10 +23,10 @@ public class EheStrategyMessageBean extends TUIMessageBean {
     private StrategyMessage strategyMessage;
 
     /**
-     * Returns an empty string when no message was read; otherwise the title from msg_data.
+     * Returns an empty string when no message or msg_data was read; otherwise the title from msg_data.
      */
     public String getTitle() {
-        if (strategyMessage != null) {
+        if (strategyMessage != null && strategyMessage.getMsgData() != null) {
             return strategyMessage.getMsgData().getTitle();
         }
         return "";
