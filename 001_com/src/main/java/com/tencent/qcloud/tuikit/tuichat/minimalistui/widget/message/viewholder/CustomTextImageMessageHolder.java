@@ -77,6 +77,9 @@ public class CustomTextImageMessageHolder extends c_2 {
                 originalImageInfo = imageInfoMap;
             }
         }
+        if (originalImageInfo == null) {
+            return null;
+        }
         generateImageView(originalImageInfo);
         return imageView;
     }
