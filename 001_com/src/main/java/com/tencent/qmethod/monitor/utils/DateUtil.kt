@@ -3,10 +3,9 @@ package com.tencent.qmethod.monitor.utils
 import java.util.Calendar
 
 /**
- * Computed once on first use, so after midnight isToday keeps testing against the day this was
- * first read.
+ * Computed on every read, so isToday always tests against the current day.
  */
-private val TODAY_CALENDAR by lazy {
+private val TODAY_CALENDAR get() = run {
     val calendar = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, 0)
         set(Calendar.SECOND, 0)
