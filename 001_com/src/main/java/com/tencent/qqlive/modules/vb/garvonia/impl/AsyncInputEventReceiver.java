@@ -279,18 +279,19 @@ public class AsyncInputEventReceiver {
         }
         // This latch is shared with onDispatchInputEvent. It is released either by the posted
         // consume task or by an input event arriving during the consume, whichever comes first.
-        consumeLatch = new CountDownLatch(1);
+        CountDownLatch latch = new CountDownLatch(1);
+        synchronized (lock) {
+            consumeLatch = latch;
+        }
         AtomicBoolean ab = new AtomicBoolean();
          handler.post(() -> {
                  ab.set(consumeBatchedInputEvents(receiverPtr, frameTimeNanos));
-                 // The caller may already have cleared the latch to null after an input event
-                 // released it early.
-                 if (consumeLatch != null) {
-                     consumeLatch.countDown();
-                 }
+                 // Counts down the latch created for this call, even if an input event already
+                 // released it early and the caller has moved on.
+                 latch.countDown();
          });
         try {
-            consumeLatch.await();
+            latch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -298,8 +299,14 @@ public class AsyncInputEventReceiver {
         // posted to mainHandler.
         if (inputEventDataFromConsume != null) {
             try {
-                ReflectUtils.invoke(dispatchMethod, inputEventDataFromConsume.receiver,
-                        inputEventDataFromConsume.seq, inputEventDataFromConsume.event);
+                if (Build.VERSION.SDK_INT == 27 || Build.VERSION.SDK_INT == 28) {
+                    ReflectUtils.invoke(dispatchMethod, inputEventDataFromConsume.receiver,
+                            inputEventDataFromConsume.seq, inputEventDataFromConsume.event,
+                            inputEventDataFromConsume.displayId);
+                } else {
+                    ReflectUtils.invoke(dispatchMethod, inputEventDataFromConsume.receiver,
+                            inputEventDataFromConsume.seq, inputEventDataFromConsume.event);
+                }
             } catch (Exception e) {
                 Log.e(TAG, "invoke failed", e);
             }
