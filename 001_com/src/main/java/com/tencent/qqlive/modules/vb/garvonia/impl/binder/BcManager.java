@@ -251,9 +251,12 @@ public class BcManager {
                     int originPrio = Thread.currentThread().getPriority();
                     Thread.currentThread().setPriority(callerPriority);
 
-                    binderCall.call();
-                    // 恢复执行线程原有的优先级
-                    Thread.currentThread().setPriority(originPrio);
+                    try {
+                        binderCall.call();
+                    } finally {
+                        // 恢复执行线程原有的优先级
+                        Thread.currentThread().setPriority(originPrio);
+                    }
                 } finally {
                     // Runs even if the call throws. It recycles the data copy and puts the
                     // caller's data back on the shared binderCall. The caller's reply is restored
@@ -278,7 +281,7 @@ public class BcManager {
             if (reply != null) {
                 // The failure is written into the reply as an exception, so the caller reads an
                 // error instead of a result.
-                reply.writeException(e);
+                reply.writeException(new IllegalStateException(e.toString()));
             }
             throwable = e;
             exceptionCall(interfaceName, methodName, binderCall.getData(), reply, throwable);
