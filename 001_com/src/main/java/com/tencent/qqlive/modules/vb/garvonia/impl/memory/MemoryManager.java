@@ -51,15 +51,17 @@ public class MemoryManager {
 
 
     /**
-     * lastCleanTimeMs is updated on every call, including rejected ones. With calls at 1000, 1100
-     * and 1200 ms, the last two see a 100 ms gap and are both rejected. Calls spaced 150 ms or
-     * less apart keep being rejected.
+     * lastCleanTimeMs is updated only on accepted calls. With calls at 1000, 1100 and 1200 ms,
+     * the call at 1100 is rejected and the call at 1200 sees a 200 ms gap and is accepted.
      */
     private static boolean isCalledTooFrequently() {
         final long now = SystemClock.elapsedRealtime();
         final long diff = now - lastCleanTimeMs;
+        if (diff <= minCleanIntervalMs) {
+            return true;
+        }
         lastCleanTimeMs = now;
-        return diff <= minCleanIntervalMs;
+        return false;
     }
 
     @Keep
