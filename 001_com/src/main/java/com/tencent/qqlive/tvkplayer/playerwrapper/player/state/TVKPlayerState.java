@@ -68,6 +68,7 @@ public class TVKPlayerState implements InfoReceiver {
                     + " , suspend : " + supendState + "(changed from " + changedState + ")"
                     + extraInfo
                     + "]");
+            return;
         }
         if (mask <= 1001) {
             EventTracker.d(tag, "state change ："
@@ -214,9 +215,9 @@ public class TVKPlayerState implements InfoReceiver {
         copy.currentState = currentState;
         copy.previousState = previousState;
         copy.suspendState = suspendState;
-        // The list is shared, not duplicated. Extra states added or removed here later also show
-        // in copies, including those already passed to listeners.
-        copy.extraStates = extraStates;
+        // The list is duplicated, so extra states added or removed here later do not show in
+        // copies already passed to listeners.
+        copy.extraStates = new ArrayList<>(extraStates);
         return copy;
     }
 
