@@ -241,7 +241,7 @@ public class TVKPlayerWrapperRetryModel {
         if (vi.getVideoInfo().getPlayType() != 2 && vi.getVideoInfo().getPlayType() != 1){
             return true;
         }
-        if (videoParams.getNetVideoInfo().getCurDefinition() == null){
+        if (videoParams.getNetVideoInfo() == null || videoParams.getNetVideoInfo().getCurDefinition() == null){
             return true;
         }
         return false;
