@@ -51,8 +51,11 @@ class RFTSerialExecutor implements Executor {
 
             @Override
             public void run() {
-                task.run();
-                scheduleNext();
+                try {
+                    task.run();
+                } finally {
+                    scheduleNext();
+                }
             }
         });
 
