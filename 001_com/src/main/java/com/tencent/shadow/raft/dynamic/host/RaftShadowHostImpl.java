@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -320,7 +321,7 @@ class RaftShadowHostImpl implements RaftShadowHost {
             builder.append("&rt=").append(report.loadResourceEndTime - report.loadResourceStartTime);
         }
         if (report.errorMessage != null) {
-            builder.append("&err=").append(report.errorMessage);
+            builder.append("&err=").append(Uri.encode(report.errorMessage));
         }
 
         HttpURLConnection connection = null;
