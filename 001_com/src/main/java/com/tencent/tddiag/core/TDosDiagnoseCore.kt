@@ -53,6 +53,7 @@ object TDosDiagnoseCore {
     private fun upload(task: UploadTask) {
         val listener = task.listener
         listener?.onStart()
+        var opened: HttpURLConnection? = null
         try {
             config.loggerAdapter.flush()
             val zip = pack(task)
@@ -60,6 +61,7 @@ object TDosDiagnoseCore {
             val url = URL(config.serverUrl + "upload?label=" + URLEncoder.encode(task.label ?: "", "UTF-8")
                     + "&guid=" + URLEncoder.encode(guid, "UTF-8") + "&appId=" + URLEncoder.encode(config.appId, "UTF-8"))
             val connection = url.openConnection() as HttpURLConnection
+            opened = connection
             connection.requestMethod = "POST"
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/zip")
@@ -74,6 +76,8 @@ object TDosDiagnoseCore {
             }
         } catch (e: Exception) {
             listener?.onFailure(-1)
+        } finally {
+            opened?.disconnect()
         }
     }
 
