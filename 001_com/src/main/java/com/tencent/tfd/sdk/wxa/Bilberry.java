@@ -128,8 +128,11 @@ public final class Bilberry {
                             return;
                         }
                     } else {
-                        // With no down seen, lastDownTime is still -1, so elapsed is the current
-                        // time plus one and startTime is reported as -1.
+                        // With no down seen, lastDownTime is still -1 and there is no gesture to
+                        // report.
+                        if (this.lastDownTime == -1) {
+                            return;
+                        }
                         long downTime = this.lastDownTime;
                         this.elapsed = System.currentTimeMillis() - downTime;
                         TouchSample upSample = new TouchSample(1, cygnus.x, cygnus.y, cygnus.pressure, cygnus.size);
