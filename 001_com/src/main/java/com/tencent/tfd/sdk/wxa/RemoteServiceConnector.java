@@ -57,7 +57,8 @@ public abstract class RemoteServiceConnector implements ServiceResultProvider {
 		serv.setComponent(new ComponentName(StringConstants.decode(StringConstants.SERVICE_PACKAGE), StringConstants.decode(StringConstants.SERVICE_CLASS)));
 		// Returns -100 when the bind request is refused, and -105 when no connection callback
 		// arrives within 1000 ms.
-		if (!ApkInstallObserver.bindService(context, serv, new ServiceCallback(tokenRef, connRef, lockObject), Context.BIND_AUTO_CREATE)) {
+		ServiceCallback callback = new ServiceCallback(tokenRef, connRef, lockObject);
+		if (!ApkInstallObserver.bindService(context, serv, callback, Context.BIND_AUTO_CREATE)) {
 			return -100;
 		}
 
@@ -74,6 +75,10 @@ public abstract class RemoteServiceConnector implements ServiceResultProvider {
 		
 		if (tokenRef.get() == null) {
 			// 服务回调超时
+			try {
+				context.unbindService(callback);
+			} catch (Throwable e) {
+			}
 			return -105;
 		}
 		
@@ -84,7 +89,7 @@ public abstract class RemoteServiceConnector implements ServiceResultProvider {
 	
 	public final int queryToken(final Context context, AtomicReference<IBinder> binderRef, final AtomicReference<ServiceConnection> connRef, final AtomicReference<String> tokenRef) {
 		final Object lockObject = new Object();
-		final AtomicReference<Integer> result = new AtomicReference<>(0);
+		final AtomicReference<Integer> result = new AtomicReference<>(null);
 		// The query and the unbind run on their own thread, so the caller waits about 1000 ms at
 		// most. -102 marks a failed query and -103 a failed unbind; the later one overwrites the
 		// earlier.
@@ -105,6 +110,7 @@ public abstract class RemoteServiceConnector implements ServiceResultProvider {
 				} catch (Throwable e) {
 					result.set(-103);
 				}
+				result.compareAndSet(null, 0);
 				synchronized (lockObject) {
 					try {
 						lockObject.notifyAll();
@@ -119,7 +125,8 @@ public abstract class RemoteServiceConnector implements ServiceResultProvider {
 			} catch (Throwable e) {
 			}
 		}
-		// Returns whatever code the worker has set by the time the wait ends.
-		return result.get();
+		// Returns the worker's code, or -102 when it has not finished by the time the wait ends.
+		Integer code = result.get();
+		return code == null ? -102 : code;
 	}
 }
