@@ -73,7 +73,7 @@ open class TRouterActivity : FlutterActivity() {
                 return true
             }
         }
-        return false
+        return super.dispatchKeyEvent(event)
     }
 
     //返回事件在 dispatchKeyEvent 中处理
