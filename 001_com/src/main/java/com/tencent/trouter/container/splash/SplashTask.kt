@@ -106,18 +106,18 @@ class SplashTask(private val lifecycle: Lifecycle, private val activityId: Strin
                             }
                             Log.d(TAG, "excute callback ${it.url}, isSuccessed:$isSuccessed, resultSize:${resultBitmap?.byteCount}，bitmap num: ${splashHashMap.size}")
                             val runnable = Runnable {
-                                if (lifecycle.currentState == RESUMED) {
+                                if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                                     //hide current Fragment
                                     val transaction = activitySlf.supportFragmentManager.beginTransaction()
                                     // splashFragment is assigned before the transaction is
                                     // committed, so it is set by the time this runs.
                                     transaction.remove(splashFragment!!)
-                                    transaction.commit()
+                                    transaction.commitAllowingStateLoss()
                                     // Fragment commits run asynchronously, so removing the
                                     // container is posted after the commit to let the fragment
                                     // leave first.
                                     handler.post {
-                                        if (lifecycle.currentState == RESUMED) {
+                                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                                             (containerView as ViewGroup).removeView(fragmentContainer)
                                         }
                                     }
@@ -151,6 +151,7 @@ class SplashTask(private val lifecycle: Lifecycle, private val activityId: Strin
                         return
                     }
                 } else {
+                    running = false
                     return
                 }
             }
