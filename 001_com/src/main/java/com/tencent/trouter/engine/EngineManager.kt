@@ -147,8 +147,10 @@ object EngineManager {
                 // The map and list are rebuilt from filtered copies instead of being edited in
                 // place while iterating.
                 val withoutEngine = engines.filterValues { it.engine != flutterEngine }
+                val engineCache = FlutterEngineCache.getInstance()
                 engines.filterValues { it.engine == flutterEngine }.forEach { (_, v) ->
                     Log.w("EngineManager", "user指定的引擎，onEngineWillDestroy: ${v.id}, engine: ${v.engine}")
+                    if (engineCache.get(v.id) == flutterEngine) engineCache.remove(v.id)
                 }
                 engines = withoutEngine.toMutableMap()
 
@@ -160,9 +162,11 @@ object EngineManager {
 
                 if (singletonEngine?.engine == flutterEngine) {
                     singletonEngine = null
+                    if (engineCache.get(SINGLETON_ENGINE_ID) == flutterEngine) engineCache.remove(SINGLETON_ENGINE_ID)
                 }
                 if (splashEngine?.engine == flutterEngine) {
                     splashEngine = null
+                    if (engineCache.get(SPLASH_ENGINE_ID) == flutterEngine) engineCache.remove(SPLASH_ENGINE_ID)
                 }
                 if (currentEngine?.engine == flutterEngine) {
                     currentEngine = null
