@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -265,7 +266,7 @@ public abstract class DynamicPbMessage<M extends DynamicPbMessage<M, B>, B exten
                         i++;
                     }
                     try {
-                        field.setType(DescriptorProtos.FieldDescriptorProto.Type.valueOf("TYPE_" + tokens[i].toUpperCase()));
+                        field.setType(DescriptorProtos.FieldDescriptorProto.Type.valueOf("TYPE_" + tokens[i].toUpperCase(Locale.ROOT)));
                     } catch (IllegalArgumentException notScalar) {
                         field.setTypeName(tokens[i]);
                     }
