@@ -65,12 +65,12 @@ public class DownloadInfoCache {
                 return null;
             }
             ApkDownloadInfo old = downloadInfos.put(key, downloadInfo);
-            // When an APK entry replaces an old one under the same key, the old one is taken out
-            // of the list first so it is not listed twice.
+            // When an entry replaces an old APK one under the same key, the old one is taken out
+            // of the list first so it is not listed twice or left behind.
+            if (old != null && old.downloadType == SimpleDownloadInfo.DownloadType.APK) {
+                apkDownloadInfos.remove(old);
+            }
             if (downloadInfo.downloadType == SimpleDownloadInfo.DownloadType.APK) {
-                if (old != null) {
-                    apkDownloadInfos.remove(old);
-                }
                 apkDownloadInfos.add(downloadInfo);
             }
             return old;
