@@ -24,8 +24,9 @@ class PagDownloadManager private constructor() {
         listener.onAdded(task)
         executor.execute {
             listener.onStart(task)
+            var connection: HttpURLConnection? = null
             try {
-                val connection = URL(url).openConnection() as HttpURLConnection
+                connection = URL(url).openConnection() as HttpURLConnection
                 if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                     throw IOException("HTTP ${connection.responseCode}")
                 }
@@ -38,6 +39,8 @@ class PagDownloadManager private constructor() {
             } catch (e: IOException) {
                 AALogUtil.error(TAG, "download of $url failed: $e")
                 listener.onFailed(task)
+            } finally {
+                connection?.disconnect()
             }
         }
     }
