@@ -128,14 +128,14 @@ public class ForegroundDetector {
 	
 	private Field resumeField;
 	/**
-	 * Reads Activity's private "mResume" field by reflection. The Field is cached after the first
+	 * Reads Activity's private "mResumed" field by reflection. The Field is cached after the first
 	 * successful lookup; a failed lookup is retried on the next call. Any failure counts as not
 	 * resumed.
 	 */
 	private boolean isActivityResumed(Activity a) {
 		if (resumeField == null) {
 			try {
-				Field field = Activity.class.getDeclaredField("mResume");
+				Field field = Activity.class.getDeclaredField("mResumed");
 				field.setAccessible(true);
 				resumeField = field;
 			} catch (Exception e) {
