@@ -37,7 +37,7 @@ public class ThreadPool {
 	 * Resizes on every submission. Starting at (core 1, max 5), a queue of 16 first gives (2, 50),
 	 * then 16 <= 50 halves it to (1, 25). A queue of 60 stays at (2, 50).
 	 */
-	private static void adjustPoolSize() {
+	private static synchronized void adjustPoolSize() {
 
 		int blockingQueueSize = computationPool.getQueue().size();
 		if (blockingQueueSize > maxPoolSize * 3) {
