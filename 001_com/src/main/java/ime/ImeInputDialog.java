@@ -176,7 +176,7 @@ public class ImeInputDialog extends Dialog implements ImeSubjectListener, KeyHan
         } else if (TextUtils.isEmpty(content)) {
             inputMethodManager.hideSoftInputFromWindow(inputField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             dismissDelayed();
-        } else if (imeConfig.isKeepTextOnHide()) {
+        } else {
             if (imeConfig != null) {
                 ImeEventCallback imeEventCallback = imeConfig.getEventCallback();
                 if (imeEventCallback != null) {
