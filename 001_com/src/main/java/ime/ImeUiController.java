@@ -24,6 +24,8 @@ public class ImeUiController implements ImeController, DialogInterface.OnDismiss
 
     private long lastDismissTime;
 
+    private volatile boolean showPending;
+
     /**
      * When config or its activity is null, config stays null and every showKeyboard call reports
      * an error.
@@ -52,6 +54,10 @@ public class ImeUiController implements ImeController, DialogInterface.OnDismiss
         // A second check under the lock, because showKeyboard posts with a delay and two posts can
         // both pass the earlier checks.
         synchronized (this) {
+            if (!showPending) {
+                Logger2.info("CGImeUiController", "show cancelled by hideKeyBoard");
+                return;
+            }
             if (imeDialog != null) {
                 Logger2.info("CGImeUiController", "ime dialog is showing sync");
                 return;
@@ -67,6 +73,9 @@ public class ImeUiController implements ImeController, DialogInterface.OnDismiss
     @Override
     public void hideKeyboard() {
         Logger2.info("CGImeUiController", "hideKeyBoard");
+        synchronized (this) {
+            showPending = false;
+        }
         if (imeDialog == null) {
             Logger2.info("CGImeUiController", "hideKeyBoard but imeDialog no showing");
             return;
@@ -102,6 +111,7 @@ public class ImeUiController implements ImeController, DialogInterface.OnDismiss
         }
 
         // The dialog is created 200 ms later on the main thread.
+        showPending = true;
         MainThreadRunner.postDelayed(() -> {
             showDialog(activity, error);
         }, 200);
