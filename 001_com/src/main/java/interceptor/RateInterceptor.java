@@ -13,17 +13,13 @@ import java.util.List;
 
 public class RateInterceptor extends AbstractInterceptor {
 
-    /**
-     * Built once from the chain's pass-through result and returned from every call.
-     */
-    private final InterceptResult rateResult = passThrough();
-
     public RateInterceptor(InterceptorChain chain) {
         super(chain);
     }
 
     @Override
     public InterceptResult intercept(ReportData item, List<SampleRule> rules) {
+        InterceptResult rateResult = passThrough();
         // Set on every call, even when no rate rule applies.
         rateResult.setRateChecked(true);
         if (CollectionUtils.isEmpty(rules)) {
