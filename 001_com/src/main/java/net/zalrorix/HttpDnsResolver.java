@@ -23,7 +23,11 @@ import okhttp3.ResponseBody;
 public class HttpDnsResolver implements IpResolver {
     private static final String TAG = "ic.f";
 
-    private static int failCount = 0;
+    private static volatile int failCount = 0;
+
+    private static synchronized void incrementFailCount() {
+        failCount++;
+    }
 
     private OkHttpClient httpClient;
 
@@ -89,7 +93,7 @@ public class HttpDnsResolver implements IpResolver {
             List<String> ips = filterValidIps(arrs);
             if (ips == null || ips.isEmpty()) {
                 Logger2.error(TAG, "parserResponse ips empty host = " + hostName);
-                ips = null;
+                return null;
             }
 
             ipInfo = new IpInfo(ips, Long.parseLong(parts[1]));
@@ -108,7 +112,7 @@ public class HttpDnsResolver implements IpResolver {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Logger2.error(TAG, "e= " + e.getMessage());
-                failCount++;
+                incrementFailCount();
                 if (retry <= 3) {
                     requestWithRetry(hostName, retry + 1);
                 }
@@ -123,7 +127,7 @@ public class HttpDnsResolver implements IpResolver {
                     return;
                 }
 
-                failCount++;
+                incrementFailCount();
                 if (retry <= 3) {
                     requestWithRetry(hostName, retry + 1);
                 }
@@ -143,7 +147,7 @@ public class HttpDnsResolver implements IpResolver {
                 cache.put(hostName, ipInfo);
             }
         } catch (IOException e) {
-            failCount++;
+            incrementFailCount();
         }
 
         return ipInfo;
@@ -224,6 +228,7 @@ public class HttpDnsResolver implements IpResolver {
         if (ipInfo.isExpired()) {
             Logger2.info(TAG, "getIpFromCache timeout remove");
             cache.remove(host);
+            return null;
         }
         return ipInfo;
     }
