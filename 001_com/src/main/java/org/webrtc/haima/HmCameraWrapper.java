@@ -7,6 +7,7 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -46,6 +47,7 @@ public class HmCameraWrapper {
     private HmPermissionHandler mPermissionHandler = null;
     private HmPermissionChecker mPermissionChecker = null;
     private WeakReference<Activity> mContext;
+    private volatile boolean mStopRequested = false;
 
     private HmCameraWrapper() {
         mCameraConfig = new CameraConfig();
@@ -167,6 +169,7 @@ public class HmCameraWrapper {
      */
     public void startRecord(HmDCCamera hmDCCamera) {
         mHmDCCamera = hmDCCamera;
+        mStopRequested = false;
         RtcCountlyUtil.recordEvent(13471, "apply camera permission.");
         hmDCCamera.openACK(false, HmDCCamera.APPLY_PERMISSION, "apply camera permission.");
 
@@ -195,6 +198,7 @@ public class HmCameraWrapper {
      * View removal needs a live activity; without one the hidden layout stays attached.
      */
     public void stopRecord() {
+        mStopRequested = true;
         if (sampleGLView != null) {
             sampleGLView.onPause();
         }
@@ -204,7 +208,13 @@ public class HmCameraWrapper {
             cameraRecorder = null;
         }
         if (mContext != null && mContext.get() != null && ly != null) {
-            mContext.get().runOnUiThread(() -> ly.removeAllViews());
+            final LinearLayout layout = ly;
+            mContext.get().runOnUiThread(() -> {
+                layout.removeAllViews();
+                if (layout.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) layout.getParent()).removeView(layout);
+                }
+            });
         } else {
             Log.e(TAG, "context is null when stop record.");
         }
@@ -263,18 +273,22 @@ public class HmCameraWrapper {
      * size: a 480x640 device yields cameraSize(640, 480) and videoSize(480, 640).
      */
     private void setUpCameraInternal() {
-        if (mContext == null || mContext.get() == null) {
+        final Activity activity = mContext == null ? null : mContext.get();
+        if (activity == null) {
             Log.e(TAG, "context is null when start record.");
             return ;
         }
-        mContext.get().runOnUiThread(() -> {
-            ly = new LinearLayout(mContext.get());
+        activity.runOnUiThread(() -> {
+            if (mStopRequested) {
+                return;
+            }
+            ly = new LinearLayout(activity);
             ly.setVisibility(View.INVISIBLE);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(1, 1, 0);
-            mContext.get().addContentView(ly, params);
+            activity.addContentView(ly, params);
             // Each setup creates a new GL view and drops any earlier reference.
             sampleGLView = null;
-            sampleGLView = new GLSurfaceView(mContext.get());
+            sampleGLView = new GLSurfaceView(activity);
             final CameraRecordListener recordListener = new CameraRecordListener() {
                 @Override
                 public void onGetFlashSupport(boolean flashSupport) {
@@ -301,7 +315,7 @@ public class HmCameraWrapper {
                 }
             };
 
-            cameraRecorder = new CameraRecorderBuilder(mContext.get(), sampleGLView)
+            cameraRecorder = new CameraRecorderBuilder(activity, sampleGLView)
                     .cameraRecordListener(recordListener)
                     .cameraSize(mHmDCCamera.getHeight(), mHmDCCamera.getWidth())
                     .videoSize(mHmDCCamera.getWidth(), mHmDCCamera.getHeight())
