@@ -202,11 +202,13 @@ public class HmDataChannelManager {
      */
     public void setAudioVirtualDeviceTransportType(VirtualDeviceTransportType transportType) {
         Logging.d(TAG, "setAudioVirtualDeviceTransportType: " + transportType);
-        mAudioVirtualDeviceTransportType = transportType;
-        HmDCDevice hmDCDevice = hmDataChannels.get(PRIVILIN_DATA_CHANNEL_MICROPHONE);
-        if (hmDCDevice != null) {
-            ((HmDCMicrophone) hmDCDevice).setVdTransportType(mAudioVirtualDeviceTransportType);
-            Logging.d(TAG, "microphone setVdTransportType: " + mAudioVirtualDeviceTransportType);
+        synchronized (hmDataChannels) {
+            mAudioVirtualDeviceTransportType = transportType;
+            HmDCDevice hmDCDevice = hmDataChannels.get(PRIVILIN_DATA_CHANNEL_MICROPHONE);
+            if (hmDCDevice != null) {
+                ((HmDCMicrophone) hmDCDevice).setVdTransportType(mAudioVirtualDeviceTransportType);
+                Logging.d(TAG, "microphone setVdTransportType: " + mAudioVirtualDeviceTransportType);
+            }
         }
     }
 
@@ -216,11 +218,13 @@ public class HmDataChannelManager {
      */
     public void setVideoVirtualDeviceTransportType(VirtualDeviceTransportType transportType) {
         Logging.d(TAG, "setVideoVirtualDeviceTransportType: " + transportType);
-        mVideoVirtualDeviceTransportType = transportType;
-        HmDCDevice hmDCDevice = hmDataChannels.get(PRIVILIN_DATA_CHANNEL_CAMERA);
-        if (hmDCDevice != null) {
-            ((HmDCCamera) hmDCDevice).setVdTransportType(mVideoVirtualDeviceTransportType);
-            Logging.d(TAG, "camera setVdTransportType: " + mVideoVirtualDeviceTransportType);
+        synchronized (hmDataChannels) {
+            mVideoVirtualDeviceTransportType = transportType;
+            HmDCDevice hmDCDevice = hmDataChannels.get(PRIVILIN_DATA_CHANNEL_CAMERA);
+            if (hmDCDevice != null) {
+                ((HmDCCamera) hmDCDevice).setVdTransportType(mVideoVirtualDeviceTransportType);
+                Logging.d(TAG, "camera setVdTransportType: " + mVideoVirtualDeviceTransportType);
+            }
         }
     }
 
@@ -238,11 +242,9 @@ public class HmDataChannelManager {
         synchronized (hmDataChannels) {
             HmDCDevice old = hmDataChannels.get(dcName);
             if (old != null) {
-                Logging.e(TAG, "data channel already created, reuse it: " + dcName);
+                Logging.e(TAG, "data channel already created, renew it: " + dcName);
                 hmDataChannels.remove(dcName);
-                HmDCDevice newDevice = new HmDCDevice(old.mDataChannel);
-                newDevice.mDataChannel.registerObserver(newDevice);
-                hmDataChannels.put(dcName, newDevice);
+                old.dispose(true);
             }
             Logging.d(TAG, "create data channel: " + dcName);
             // Ordered, with maxRetransmits -1 (unset), so the channel delivers reliably and in
@@ -270,11 +272,9 @@ public class HmDataChannelManager {
         synchronized (hmDataChannels) {
             HmDCDevice old = hmDataChannels.get(dcName);
             if (old != null) {
-                Logging.e(TAG, "data channel already created, reuse it: " + dcName);
+                Logging.e(TAG, "data channel already created, renew it: " + dcName);
                 hmDataChannels.remove(dcName);
-                HmDCDevice newDevice = new HmDCDevice(old.mDataChannel);
-                newDevice.mDataChannel.registerObserver(newDevice);
-                hmDataChannels.put(dcName, newDevice);
+                old.dispose(true);
             }
             Logging.d(TAG, "create data channel: " + dcName);
             DataChannel.Init dcInit = new DataChannel.Init();
