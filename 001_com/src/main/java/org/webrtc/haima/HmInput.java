@@ -46,7 +46,7 @@ public class HmInput extends HmDCDevice {
             if (newSendPingInterval != mPing2Interval) {
                 mPing2Interval = newSendPingInterval;
                 Log.d(TAG, "pingpongTime : " + pongPongTime + " changeSendPingIntervalByPingpongTime : " + mPing2Interval);
-                if (null != mHandler) {
+                if (null != mHandler && null != mPingTask) {
                     mHandler.removeCallbacks(mPingTask);
                     mPingTask = new PingTask();
                     mHandler.postDelayed(mPingTask, mPing2Interval);
