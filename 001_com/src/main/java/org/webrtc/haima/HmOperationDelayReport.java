@@ -152,8 +152,10 @@ public class HmOperationDelayReport {
     public void stopReport() {
         Logging.i(TAG, "stopReport");
 
-        reportTimer.cancel();
-        reportTimer = null;
+        if (reportTimer != null) {
+            reportTimer.cancel();
+            reportTimer = null;
+        }
 
         synchronized (operationDelayList) {
             operationDelayList.clear();
