@@ -33,10 +33,10 @@ public class HmOriginVideoInfo {
     }
 
     public String getReportString(){
-        // The total stall time is freeze plus jank duration, and any negative sum is reported as
-        // -1.
+        // The total stall time is freeze plus jank duration, and if either is negative the total
+        // is reported as -1.
         long frameFreezeDuration = freezeDuration.getValue()+jankDuration.getValue();
-        if(frameFreezeDuration < 0){
+        if(freezeDuration.getValue() < 0 || jankDuration.getValue() < 0){
             frameFreezeDuration = -1;
         }
         return "|"+this.frameRateReceived +
