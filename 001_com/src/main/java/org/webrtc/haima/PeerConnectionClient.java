@@ -868,6 +868,7 @@ public class PeerConnectionClient {
                 // Reset after a full scan so the next message starts by looking for the tag.
                 step = 0;
             } catch (Exception e) {
+                step = 0;
                 Logging.w(mType, "parseStreamerAudioInfo Exception:" + e.toString());
             }
         }
@@ -887,9 +888,8 @@ public class PeerConnectionClient {
          */
         public StatsReport.Value[] getStats() {
             StatsReport.Value[] result = null;
-            int length = mReportList.size();
-
             synchronized (mReportListLock) {
+                int length = mReportList.size();
                 if (length != 0) {
                     result = new StatsReport.Value[length];
                     for (int i = 0; i < length; i++) {
@@ -1472,9 +1472,11 @@ public class PeerConnectionClient {
             executor.execute(() -> closeInternal());
 
             try {
-                // await returns false on timeout rather than throwing, so the catch below runs
-                // only if this thread is interrupted.
-                mCountDownLatch.await(2L, TimeUnit.SECONDS);
+                // await returns false on timeout rather than throwing, so its result is checked
+                // as well as the catch below.
+                if (!mCountDownLatch.await(2L, TimeUnit.SECONDS)) {
+                    RtcCountlyUtil.recordEvent(13544, "closing peer connection client timeout:" + this);
+                }
             } catch (Exception ignore) {
                 RtcCountlyUtil.recordEvent(13544, "closing peer connection client timeout:" + this);
             } finally {
