@@ -291,6 +291,8 @@ public class SocketIORTCClient implements AppRTCClient {
       mSocket = IO.socket(connectionParameters.signalServer, opt);
     } catch (URISyntaxException e) {
       e.printStackTrace();
+      reportError("Signal server address is invalid: " + e.toString());
+      return;
     }
 
     mSocket.on("onMessage", onSocketIOMessage);
@@ -587,7 +589,7 @@ public class SocketIORTCClient implements AppRTCClient {
           jsonArray.put(toJsonCandidate(candidate));
         }
         jsonPut(json, "candidates", jsonArray);
-        if (roomState != ConnectionState.CONNECTED) {
+        if (roomState.ordinal() < ConnectionState.CONNECTED.ordinal()) {
           reportError("Sending ICE candidate removals in non connected state.");
           return;
         }
