@@ -97,6 +97,18 @@ public class HmOriginVideoInfo {
         this.renderVariance = renderVariance;
     }
 
+    public void copyFrom(HmOriginVideoInfo src) {
+        frameRateDecode = src.frameRateDecode;
+        frameRateReceived = src.frameRateReceived;
+        frameRateRendered = src.frameRateRendered;
+        freezeCount.copyFrom(src.freezeCount);
+        jankCount.copyFrom(src.jankCount);
+        freezeDuration.copyFrom(src.freezeDuration);
+        jankDuration.copyFrom(src.jankDuration);
+        decodeVariance = src.decodeVariance;
+        renderVariance = src.renderVariance;
+    }
+
     /**
      * Keeps the previous and current value and the time of the last set, so that a rate can be
      * derived from the most recent step.
@@ -130,6 +142,12 @@ public class HmOriginVideoInfo {
             this.lastUpdateTime = System.currentTimeMillis();
             this.lastValue = this.value;
             this.value = newValue;
+        }
+
+        public void copyFrom(TimeDiffStatistics src) {
+            this.lastValue = src.lastValue;
+            this.value = src.value;
+            this.lastUpdateTime = src.lastUpdateTime;
         }
 
         public long getDiff()

@@ -186,6 +186,10 @@ public class HmFrameDelayInfo implements Cloneable {
         jankInfo.copyFrom(mDiffJankInfo);
         cloneOne.mDiffJankInfo = jankInfo;
 
+        HmOriginVideoInfo originInfo = new HmOriginVideoInfo();
+        originInfo.copyFrom(originVideoInfo);
+        cloneOne.originVideoInfo = originInfo;
+
         return cloneOne;
     }
 
