@@ -150,7 +150,7 @@ class JankStatisticsTool {
 
       //每秒卡顿率
       long dt = mLastUpdateTimems == 0 ? 0 : (timems - mLastUpdateTimems);
-      long lastJankDuration = mLastJankDurationMs == 0 ? 0 : (jankDurationMs - mLastJankDurationMs);
+      long lastJankDuration = mLastUpdateTimems == 0 ? 0 : (jankDurationMs - mLastJankDurationMs);
 
       if (dt != 0) {
         mReport.addValue("c_lsJT", timems, (float) lastJankDuration / dt);
@@ -457,10 +457,9 @@ class JankStatisticsTool {
       Date date = new Date();
       SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
       String format = sdf.format(date);
-      try {
-        FileInputStream fis = new FileInputStream(DEFAULT_DATA_PATH);
-        InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
-        BufferedReader br = new BufferedReader(isr);
+      try (FileInputStream fis = new FileInputStream(DEFAULT_DATA_PATH);
+           InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
+           BufferedReader br = new BufferedReader(isr)) {
         String line = "";
         int index = 0;
         // A malformed number or time throws past the IOException catch into dump(). When that
@@ -504,7 +503,6 @@ class JankStatisticsTool {
           }
           ++index;
         }
-        br.close();
       }  catch (IOException ex) {
         Log.d(TAG, " perfcat merge data failed: " + ex.toString());
       }
@@ -517,10 +515,9 @@ class JankStatisticsTool {
      * This relies on mCSVFirstTimestampMs, so dump() runs mergeData first.
      */
     private void parseLog(long startts) {
-      try {
-        FileInputStream fis = new FileInputStream(DEFAULT_LOG_PATH);
-        InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
-        BufferedReader br = new BufferedReader(isr);
+      try (FileInputStream fis = new FileInputStream(DEFAULT_LOG_PATH);
+           InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
+           BufferedReader br = new BufferedReader(isr)) {
         String line = "";
 
         boolean timeCorrected = false;
@@ -577,8 +574,6 @@ class JankStatisticsTool {
               lastIgnoreText = time;
           }
         }
-
-        br.close();
       }  catch (IOException ex) {
         Log.d(TAG, " perfcat parse log failed: " + ex.toString());
       }
