@@ -337,7 +337,7 @@ public class AndroidVideoDecoder implements VideoDecoder, VideoSink {
             codec.configure(format, surface, null, 0);
           } catch (IllegalArgumentException | IllegalStateException | MediaCodec.CryptoException e1) {
             reportErrorToPrivilinCountly("initDecode configure failed with flag0" + e1.toString(), 13521);
-            Logging.e(TAG, "initDecode failed with flag0", e2);
+            Logging.e(TAG, "initDecode failed with flag0", e1);
             releaseWithCodec();
             return VideoCodecStatus.FALLBACK_SOFTWARE;
           }
@@ -629,6 +629,8 @@ public class AndroidVideoDecoder implements VideoDecoder, VideoSink {
               break;
             }
             Logging.w(TAG, "New decoded frame pts less than queue item, cur pts: "+info.presentationTimeUs);
+            frameInfos.offerFirst(queuedInfo);
+            break;
           }
         }
       }
@@ -642,7 +644,9 @@ public class AndroidVideoDecoder implements VideoDecoder, VideoSink {
           SeiData temp = seiDataInfos.poll();
           if ((frameSeiReportList != null) && (temp != null)){
             temp.decodedTimestamp = nowTimestamp;
-            frameSeiReportList.add(temp);
+            synchronized (frameSeiReportList) {
+              frameSeiReportList.add(temp);
+            }
           }
         }
       }else{
@@ -985,8 +989,10 @@ public class AndroidVideoDecoder implements VideoDecoder, VideoSink {
         try {
           if (seiDataReport != null){
             List<SeiData> frameSeiReportListCopy = new ArrayList<>();
-            frameSeiReportListCopy.addAll(frameSeiReportList);
-            frameSeiReportList.clear();
+            synchronized (frameSeiReportList) {
+              frameSeiReportListCopy.addAll(frameSeiReportList);
+              frameSeiReportList.clear();
+            }
             seiDataReport.onFrameSeiDataReportCallback(frameSeiReportListCopy);
           }
         }catch (Exception e){
