@@ -62,7 +62,7 @@ public class FrameRenderDelayCallback{
                 }
             }
             long[] frames2 = Arrays.copyOfRange(buffer, 0, push);
-            if(mFrameCallback != null){
+            synchronized (frameCallbackLock) {
                 if(mFrameCallback != null){
                     mFrameCallback.onFrameRendered(frames2);
                 }
