@@ -81,13 +81,13 @@ public class TextureCloneHelper {
         switch (((VideoFrame.TextureBuffer) frame.getBuffer()).getType()) {
             case OES:
                 mLocalDrawer.drawOes(((VideoFrame.TextureBuffer) frame.getBuffer()).getTextureId(),
-                        finalGlMatrix, frame.getRotatedWidth(), frame.getRotatedHeight(), 0 /* viewportX */,
-                        0 /* viewportY */, frame.getRotatedWidth(), frame.getRotatedHeight());
+                        finalGlMatrix, frame.getBuffer().getWidth(), frame.getBuffer().getHeight(), 0 /* viewportX */,
+                        0 /* viewportY */, frame.getBuffer().getWidth(), frame.getBuffer().getHeight());
                 break;
             case RGB:
                 mLocalDrawer.drawRgb(((VideoFrame.TextureBuffer) frame.getBuffer()).getTextureId(),
-                        finalGlMatrix, frame.getRotatedWidth(), frame.getRotatedHeight(), 0 /* viewportX */,
-                        0 /* viewportY */, frame.getRotatedWidth(), frame.getRotatedHeight());
+                        finalGlMatrix, frame.getBuffer().getWidth(), frame.getBuffer().getHeight(), 0 /* viewportX */,
+                        0 /* viewportY */, frame.getBuffer().getWidth(), frame.getBuffer().getHeight());
                 break;
             default:
                 throw new RuntimeException("Unknown texture type.");
@@ -98,7 +98,7 @@ public class TextureCloneHelper {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GlUtil.checkNoGLES2Error("EglRenderer.cloneFrameThread");
 
-        TextureBufferImpl buffer = new TextureBufferImpl(frame.getRotatedWidth(), frame.getRotatedHeight(),
+        TextureBufferImpl buffer = new TextureBufferImpl(frame.getBuffer().getWidth(), frame.getBuffer().getHeight(),
                 VideoFrame.TextureBuffer.Type.RGB, getDstId(),
                 ((VideoFrame.TextureBuffer) frame.getBuffer()).getTransformMatrix(),
                 ((TextureBufferImpl) frame.getBuffer()).getToI420Handler(),
