@@ -233,9 +233,9 @@ public class LogMemSink extends LogApi.LogSink {
         // 2.距基准时间大于等于1分。
         // 3.基准字符串无效，都会走入到SimpleDateFormat。
         long span = timestamp - mLogBaseTimeMs;
-        // The full format runs when there is no base yet, when a minute or more has passed, or
-        // when the cached prefix is too short to be valid.
-        if ((mLogBaseTimeMs == 0) || (span >= 60000) || (mLogBaseTimeMsString.length() < 5)) {
+        // The full format runs when there is no base yet, when the time is before the base or a
+        // minute or more past it, or when the cached prefix is too short to be valid.
+        if ((mLogBaseTimeMs == 0) || (span < 0) || (span >= 60000) || (mLogBaseTimeMsString.length() < 5)) {
 
             Date currentDate = new Date(timestamp);
             SimpleDateFormat fm = new SimpleDateFormat("MM-dd HH:mm:ss:SSS", Locale.getDefault());
@@ -323,7 +323,7 @@ public class LogMemSink extends LogApi.LogSink {
             line += ("  " + lm.tag);
             line += "  ";
             line += lm.msg;
-            mCacheLogStr += line;
+            mCacheLogStr += line + "\n";
         }
 
         // arg1 carries the length of the encoded bytes, not the character count of the string.
