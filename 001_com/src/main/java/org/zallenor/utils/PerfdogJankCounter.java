@@ -105,9 +105,9 @@ public class PerfdogJankCounter {
         // Once more than a second of frames has accumulated, log the window and start a new one.
         private void check() {
             if (mDurationMs > 1000) {
-                // Frame indices spanned by the window over its duration. For example, indices 1 to
-                // 61 over 1010 ms give 60 * 1000 / 1010 ≈ 59.4 fps.
-                mLast1SecondFps = ((mLastFrameIndex - mFirstFrameIndex) * 1000) / (float) mDurationMs;
+                // Frames in the window over its duration. For example, indices 1 to 61 over
+                // 1010 ms give 61 * 1000 / 1010 ≈ 60.4 fps.
+                mLast1SecondFps = ((mLastFrameIndex - mFirstFrameIndex + 1) * 1000) / (float) mDurationMs;
                 mLast1SecondStutter = mJankDurationMs / (float) mDurationMs;
                 log();
                 // Zero is only a placeholder. The next onRenderFrame() sees an empty frame list
@@ -135,7 +135,7 @@ public class PerfdogJankCounter {
             String tag = TAG + "-" + mName;
             Logging.d(tag, "Jank:" + mJankCount + " bigJank:" + mBigJankCount + " JankDurationMs:" + mJankDurationMs
                     + " DrationMs:" + mDurationMs + " fps:" + mLast1SecondFps + " stutter:" + (mJankDurationMs / (float) mDurationMs)
-                    + " indexRange : " + mFirstFrameIndex + " - " + mLastFrameIndex + " count:" + ((long) (mLastFrameIndex - mFirstFrameIndex)));
+                    + " indexRange : " + mFirstFrameIndex + " - " + mLastFrameIndex + " count:" + ((long) (mLastFrameIndex - mFirstFrameIndex + 1)));
             Logging.d(tag, "        frames: " + mFrameTimeMsList);
             Logging.d(tag, "Jank    frames: " + mJankList);
             Logging.d(tag, "Bigjank frames: " + mBigJankList);
@@ -346,15 +346,17 @@ public class PerfdogJankCounter {
      * resumes with the old average.
      */
     public void reset() {
-        this.mDurationMs = 0;
-        this.mJankCount = 0;
-        this.mBigJankCount = 0;
-        this.mJankTimeMs = 0;
-        this.mBigJankTimeMs = 0;
-        this.mSkipSampleCount = 0;
-        this.mFrameIndex = 0;
-        if (this.mEnableLog) {
-            this.mJankLog = new JankLog();
+        synchronized (this.mDataLock) {
+            this.mDurationMs = 0;
+            this.mJankCount = 0;
+            this.mBigJankCount = 0;
+            this.mJankTimeMs = 0;
+            this.mBigJankTimeMs = 0;
+            this.mSkipSampleCount = 0;
+            this.mFrameIndex = 0;
+            if (this.mEnableLog) {
+                this.mJankLog = new JankLog();
+            }
         }
     }
 
