@@ -23,7 +23,7 @@ public class SampleCounter {
     }
 
     private String ToString() {
-        String strOutput = this.mTagName + " startTime:" + this.mLastLogoutTimeMs + ",count:" + this.mSampleCount + ",values:[" + this.mStringList + "]";
+        String strOutput = this.mTagName + " startTime:" + this.mLastLogoutTimeMs + ",count:" + this.mCount + ",values:[" + this.mStringList + "]";
         this.mStringList = "";
         this.mSampleCount = 0;
         this.mCount = 0;
