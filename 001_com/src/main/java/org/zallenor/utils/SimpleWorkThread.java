@@ -102,7 +102,7 @@ public class SimpleWorkThread {
             // start() create a fresh thread.
             this.mExitFlag.set(true);
             if (this.mThread != null) {
-                this.mThread.stop();
+                this.mThread.interrupt();
             }
             this.mThread = null;
         } catch (Exception e) {
