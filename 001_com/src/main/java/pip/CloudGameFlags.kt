@@ -93,7 +93,10 @@ class CloudGameFlags(
         val ratio = screenWidth.toFloat() / screenHeight
         val clamped = ratio.coerceIn(1 / 2.39f, 2.39f)
         val params = PictureInPictureParams.Builder()
-            .setAspectRatio(Rational((clamped * 1000).toInt(), 1000))
+            .setAspectRatio(
+                if (clamped >= 1f) Rational((clamped * 1000).toInt(), 1000)
+                else Rational(1000, (1000 / clamped).toInt())
+            )
             .build()
         isEnteredPipMode = act.enterPictureInPictureMode(params)
         Logger2.info(TAG, "enterPip ${model.packageName}: $isEnteredPipMode")
