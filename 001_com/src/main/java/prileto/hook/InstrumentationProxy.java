@@ -64,6 +64,9 @@ public class InstrumentationProxy extends Instrumentation {
         }
 
         PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(pluginApkPath, PackageManager.GET_ACTIVITIES);
+        if (packageArchiveInfo == null || packageArchiveInfo.activities == null) {
+            return;
+        }
         pluginActivities = packageArchiveInfo.activities;
         for (ActivityInfo activityInfo : pluginActivities) {
             // Activities the host already declares are skipped; only plugin-only activities get a
