@@ -11,6 +11,8 @@ import logging.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 import command.RemoteCommand;
 
 import ta.EngineReadyCallback;
@@ -42,7 +44,7 @@ public class BandwidthCutCommand implements RemoteCommand {
             }
             Logger2.debug(TAG, "eventCode= " + eventCode);
             // Codes are matched case-insensitively. Anything other than BEGIN or END is ignored.
-            eventCode = eventCode.toUpperCase();
+            eventCode = eventCode.toUpperCase(Locale.ROOT);
 
             if ("BEGIN".equals(eventCode)) {
                 applyBandwidthCut(true);
