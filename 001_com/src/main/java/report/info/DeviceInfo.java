@@ -15,7 +15,7 @@ public class DeviceInfo {
     private static volatile DeviceInfo instance = null;
     private static final DeviceInfo EMPTY_INSTANCE = new DeviceInfo();
     @Expose
-    String appVersion = SettingsUtils.getDeviceId();
+    String appVersion = SettingsUtils.getVersionName();
 
     @Expose
     String deviceId;
@@ -39,7 +39,7 @@ public class DeviceInfo {
 
 
     public static DeviceInfo getInstance() {
-        // Before agreement the empty instance (all fields "") is returned and nothing is cached,
+        // Before agreement the empty instance (device fields "") is returned and nothing is cached,
         // so the first call after agreement builds the real one.
         if (!PrivatePolicy.getInstance().isAgreed()) {
             AALogUtil.i("DeviceInfo", "the user hasn't agree to acquire device info");
