@@ -22,7 +22,7 @@ public class MonitorReport {
     int schemaVersion = 2;
 
     @Expose
-    long timestamp = SettingsUtils.getVersionCode();
+    long timestamp = System.currentTimeMillis();
 
     @Expose
     String sessionKey;
