@@ -12,15 +12,17 @@ import com.tencent.assistant.cloudgame.api.engine.GameEngine;
  */
 public class GameSessionImpl implements GameSession {
     private GameInitParams initParams;
-    private GameEngine engine;
+    private volatile GameEngine engine;
     private PendingQueue pending = new PendingQueueImpl();
 
     @Override
     public void attachEngine(@NonNull GameEngine gameEngine) {
-        engine = gameEngine;
-        // Assign first, then drain the queue so earlier callbacks get this engine. A later attach
-        // runs only what was queued since.
-        pending.flush(engine);
+        synchronized (this) {
+            engine = gameEngine;
+            // Assign first, then drain the queue so earlier callbacks get this engine. A later attach
+            // runs only what was queued since.
+            pending.flush(gameEngine);
+        }
     }
 
     /**
@@ -29,11 +31,15 @@ public class GameSessionImpl implements GameSession {
     @Override
     public void runWhenReady(EngineReadyCallback callback) {
         // Read once so the null check and the callback see the same engine.
-        GameEngine e = engine;
+        GameEngine e;
+        synchronized (this) {
+            e = engine;
+            if (null == e) {
+                pending.enqueue(callback);
+            }
+        }
         if (null != e) {
             callback.onEngineReady(e);//试着获取Engine，已加载直接执行
-        } else {
-            pending.enqueue(callback);
         }
     }
 
