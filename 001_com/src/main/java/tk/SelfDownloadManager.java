@@ -125,7 +125,7 @@ public class SelfDownloadManager {
                 map.put("error_code", String.valueOf(task.getErrorCode()));
                 map.put("error_detail", task.getErrorMessage());
             }
-            ShellReporter.reportEvent("WiseDownloadFail");
+            ShellReporter.reportEventWithExtra("WiseDownloadFail", map);
         }
 
         @Override
