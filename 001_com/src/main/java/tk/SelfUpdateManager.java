@@ -218,7 +218,7 @@ public class SelfUpdateManager {
         }
         ShellReporter.reportEvent("event_shell_start_restart");
 
-        if (appGlobal.isLoggedIn() || isAppInForeground()) {
+        if (isAppInForeground()) {
             AALogUtil.i("SelfUpdateManger", "app在前台");
             ShellReporter.reportEvent("event_shell_start_restart_intercept_front");
             return;
