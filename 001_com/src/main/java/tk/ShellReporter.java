@@ -19,7 +19,9 @@ public class ShellReporter {
         int buildNo = strategy.getApkBasicInfo().getBuildNo();
         sb.append("_");
         Map<String, String> extra = strategy.getExtra();
-        if (buildNo == 0 && extra != null && extra.containsKey("reportBuildNo")) {
+        if (buildNo != 0) {
+            sb.append(buildNo);
+        } else if (extra != null && extra.containsKey("reportBuildNo")) {
             sb.append(extra.get("reportBuildNo"));
         }
         HashMap<String, String> map = new HashMap<>();
