@@ -1075,7 +1075,6 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
 
     public void sendInitEvent(String initScene) {
         Logger2.debug(TAG, "Send init event");
-        config.setInitScene(initScene);
         CGRecord record = getCurrentRecord();
         if (record == null) {
             return;
@@ -1084,6 +1083,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
         if (config == null) {
             return;
         }
+        config.setInitScene(initScene);
         BattleManager.getInstance().sendMidGameWebRtcMsg(
                 new BattleMessage.Builder()
                         .setEventName("CG_GAME_EVENT_MIDGAME_INIT")
@@ -1515,7 +1515,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
     private void reportChallengeResult(String challengeResult) {
         Map<String, Object> parms = DefinitionSettingFunction.buildParams("gamedemo", 0, getMidGameMode());
         parms.put("uni_challenge_result", challengeResult);
-        long startTime = endgameCallback.getElapsedTime();
+        long startTime = endgameCallback != null ? endgameCallback.getElapsedTime() : 0;
         long costTime = 0;
         long playerState = 0;
         GameEngine engine = GameSession.getInstance().getEngine();
