@@ -54,7 +54,7 @@ public class TextureCloneHelper {
     }
 
     public VideoFrame renderToTexture(VideoFrame frame) {
-        // Sized from the unrotated buffer size; the draw below uses rotated size.
+        // Sized from the unrotated buffer size; the draw below uses the same size.
         mTextureFramebuffer.setSize(frame.getBuffer().getWidth(), frame.getBuffer().getHeight());
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, mTextureFramebuffer.getFrameBufferId());
         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
@@ -73,16 +73,16 @@ public class TextureCloneHelper {
             case OES:
                 mLocalDrawer.drawOes(((VideoFrame.TextureBuffer) frame.getBuffer()).getTextureId(),
                         finalGlMatrix,
-                        frame.getRotatedWidth(), frame.getRotatedHeight(),
+                        frame.getBuffer().getWidth(), frame.getBuffer().getHeight(),
                         0, 0,
-                        frame.getRotatedWidth(), frame.getRotatedHeight());
+                        frame.getBuffer().getWidth(), frame.getBuffer().getHeight());
                 break;
             case RGB:
                 mLocalDrawer.drawRgb(((VideoFrame.TextureBuffer) frame.getBuffer()).getTextureId(),
                         finalGlMatrix,
-                        frame.getRotatedWidth(), frame.getRotatedHeight(),
+                        frame.getBuffer().getWidth(), frame.getBuffer().getHeight(),
                         0, 0,
-                        frame.getRotatedWidth(), frame.getRotatedHeight());
+                        frame.getBuffer().getWidth(), frame.getBuffer().getHeight());
                 break;
             default:
                 throw new RuntimeException("Unknown texture type.");
@@ -94,7 +94,7 @@ public class TextureCloneHelper {
         // Every clone wraps the same framebuffer texture, so the next call overwrites any earlier
         // clone's pixels.
         TextureBufferImpl textureBuffer = new TextureBufferImpl(
-                frame.getRotatedWidth(), frame.getRotatedHeight(),
+                frame.getBuffer().getWidth(), frame.getBuffer().getHeight(),
                 VideoFrame.TextureBuffer.Type.RGB, getDstId(),
                 ((VideoFrame.TextureBuffer) frame.getBuffer()).getTransformMatrix(),
                 copyRefCountMonitor);
