@@ -1,6 +1,8 @@
 package ui.queue
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import java.util.Timer
 import java.util.TimerTask
 import ui.dialog.ConfirmDialog
@@ -24,16 +26,19 @@ class GameQueueDialog(context: Context) : ConfirmDialog(context) {
         timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
-                if (remainingSeconds > 0) {
-                    remainingSeconds--
-                    setOkButtonText("进入游戏(${remainingSeconds}s)")
-                } else {
-                    timer?.cancel()
-                    dismiss()
+                Handler(Looper.getMainLooper()).post {
+                    if (timer == null) return@post
+                    if (remainingSeconds > 0) {
+                        remainingSeconds--
+                        setOkButtonText("进入游戏(${remainingSeconds}s)")
+                    } else {
+                        timer?.cancel()
+                        dismiss()
 
-                    callback?.onFinished()
-                    // Cleared so onFinished fires at most once for a given callback.
-                    callback = null
+                        callback?.onFinished()
+                        // Cleared so onFinished fires at most once for a given callback.
+                        callback = null
+                    }
                 }
             }
         }
