@@ -435,6 +435,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
                 pauseTimeMillis = System.currentTimeMillis();
 
                 ZennoRioEnv.setStartTime(getQueueDuration());
+                resetQueueTimes();
                 if (callback != null) {
                     callback.onComplete();
                 }
@@ -762,6 +763,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
                 mIMEController.release();
             }
             mIMEController = null;
+            mIMEControllerV3 = null;
             // The session is stopped before its status listener is removed, so the stop itself can
             // still report status.
             gmCgPlaySession.stopPlay();
@@ -1244,7 +1246,6 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
             // before the device id is stored in the record.
             @Override
             public void onDevice(GmCgDeviceInfo gmCgDeviceInfo) {
-                resetQueueTimes();
                 if (gmCgDeviceInfo == null || TextUtils.isEmpty(gmCgDeviceInfo.getDeviceID())) {
                     callback.onError(CGError.createWithMessage(CGErrorType.PARAMS_INVALID_CAN_RETRY, -1003, "vallanix device info empty"));
                     Logger2.error("VallanixGameEngine", "onDeviceAllocated: gmCgDeviceInfo = " + gmCgDeviceInfo);
@@ -1260,6 +1261,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
                 record.setDeviceArea(gmCgDeviceInfo.getDeviceArea());
                 if (isTransferModGame()) {
                     Logger2.debug("VallanixGameEngine", "onDeviceAllocated: isTransferModGame");
+                    resetQueueTimes();
                     transferModToServer(VallanixGameEngine.this.gmCgDeviceInfo.getDeviceID(), callback);
                     return;
                 }
@@ -1284,6 +1286,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
                     // Only the path without a device-id login arms the keep-alive before
                     // completing the queue. The cancel-then-execute pair restarts it cleanly if it
                     // was already running.
+                    resetQueueTimes();
                     TaskScheduler.getInstance().cancel(keepAliveTask);
                     TaskScheduler.getInstance().execute(keepAliveTask);
                     callback.onComplete();
