@@ -184,7 +184,7 @@ class WidgetManagerImpl : WidgetManagerService {
         val extras = Bundle()
         extras.putParcelable("appWidgetPreview", appWidgetPreview)
         val isLocalProcess = params["isLocalProcess"]
-        val localProcess = isLocalProcess == "false"
+        val localProcess = isLocalProcess == "true"
         if (localProcess) {
             AppWidgetManager.getInstance(activity)
                 .requestPinAppWidget(appWidgetProvider, extras, null)
