@@ -118,7 +118,7 @@ public class LandaLiaAllocator implements QueueService, QueueService.DeviceQueue
                 // retries (5 requests) before -2084. The count is not reset on success, so this
                 // limit covers the whole allocation.
                 if (retryCount.get() > 3) {
-                    callback.onError(CGError.create(CGErrorType.DEVICE_ALLOCATE, -2084, "landaLia start queue out of limit"));
+                    LandaLiaAllocator.this.onError(CGError.create(CGErrorType.DEVICE_ALLOCATE, -2084, "landaLia start queue out of limit"));
                 } else {
                     retryCount.incrementAndGet();
                     requestAllocation();
