@@ -202,7 +202,8 @@ public class HttpClientManager implements HttpSender {
             Logger2.debug("CGSdk.HttpClientManager_Log", "getAuthSecretDigest=" + e.toString());
         }
         String minfoString = "";
-        DeviceInfoProvider downloadConfig = GameSession.getInstance().getConfig().getDownloadConfig();
+        ZennoRioConfig sessionConfig = GameSession.getInstance().getConfig();
+        DeviceInfoProvider downloadConfig = sessionConfig != null ? sessionConfig.getDownloadConfig() : null;
         if (downloadConfig != null) {
             minfoString = downloadConfig.getDeviceInfo();
         }
