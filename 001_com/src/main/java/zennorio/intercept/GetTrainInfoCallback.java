@@ -42,9 +42,15 @@ class GetTrainInfoCallback implements GameTrainCallback {
 
     @Override
     public void onSuccess(GameTrainDetailInfo trainDetailInfo) {
-        // A null result only logs. The listener is not told and the chain does not proceed.
+        // A null result is reported like missing login info: a non-retryable error, -5002.
         if (trainDetailInfo == null) {
             Logger2.error("GameInfoInterceptor", "onGetGameTrainInfoModelCallback trainDetailInfo is null");
+            GameLinker.cancelQueue();
+            CGError errorMsg = CGError.create(CGErrorType.PARAMS_INVALID_CAN_NOT_RETRY, -5002, "train info is null");
+            IStageListener.STAGE stageEmpty = IStageListener.STAGE.GET_TRAIN_INFO_EMPTY;
+            errorMsg.setStage(stageEmpty);
+            gameListener.onWarning(errorMsg);
+            StageNotifier.notifyStage(stageListener, stageEmpty, System.currentTimeMillis());
             return;
         }
         // Expects the ext info to be non-null. Login, guide-download and PIP info are all read
