@@ -136,6 +136,9 @@ public class GameTechReporter {
             if (perfInfo.pVideoStutterLatency > 0) {
                 cGHeartBeatPlayPerfInfo.pVideoStutterLatency += perfInfo.pVideoStutterLatency;
             }
+            if (perfInfo.pVideoPacketsLossPercentage > 0) {
+                cGHeartBeatPlayPerfInfo.pVideoPacketsLossPercentage += perfInfo.pVideoPacketsLossPercentage;
+            }
             // This is overwritten on each pass, so the reported decode model is the last sample's.
             // getTerminalInfo() and its model must be non-null.
             cGHeartBeatPlayPerfInfo.pDecodeModel = getDecodeModel(perfInfo, arrayList.get(i).getTerminalInfo());
