@@ -1,7 +1,7 @@
 package zennorio.tracking;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
 import com.tencent.assistant.cloudgame.api.login.ICGLoginHelper;
 import com.tencent.assistant.cloudgame.api.login.LoginUserInfo;
 
@@ -36,8 +36,14 @@ public final class JsonSerializer2 {
 
     /** An object's fields as report parameters. */
     public static Map<String, String> toEventParams(Object bean) {
-        Map<String, Object> fields = GSON.fromJson(GSON.toJson(bean), new TypeToken<Map<String, Object>>() {
-        }.getType());
+        JsonElement tree = GSON.toJsonTree(bean);
+        Map<String, Object> fields = new HashMap<>();
+        if (tree != null && tree.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
+                JsonElement v = e.getValue();
+                fields.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.isJsonNull() ? null : v.toString());
+            }
+        }
         return toJson(fields);
     }
 
