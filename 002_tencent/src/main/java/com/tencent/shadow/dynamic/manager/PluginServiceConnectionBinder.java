@@ -13,6 +13,8 @@ import com.tencent.shadow.dynamic.loader.PluginServiceConnection;
  */
 class PluginServiceConnectionBinder extends Binder {
     private final PluginServiceConnection mPsc;
+    private IBinder mPluginService;
+    private DeathRecipient mDeathRecipient;
 
     PluginServiceConnectionBinder(PluginServiceConnection psc) {
         mPsc = psc;
@@ -31,18 +33,22 @@ class PluginServiceConnectionBinder extends Binder {
                 mPsc.onServiceConnected(name, pluginService);
                 // Registered after onServiceConnected, so a service whose process dies later still
                 // reports onServiceDisconnected with the same name.
-                pluginService.linkToDeath(new DeathRecipient() {
+                unlinkPluginService();
+                mDeathRecipient = new DeathRecipient() {
                     @Override
                     public void binderDied() {
                         mPsc.onServiceDisconnected(name);
                     }
-                }, 0);
+                };
+                pluginService.linkToDeath(mDeathRecipient, 0);
+                mPluginService = pluginService;
                 reply.writeNoException();
                 return true;
             case 2:
                 data.enforceInterface(PluginServiceConnection.DESCRIPTOR);
                 ComponentName name1 = data.readInt() != 0 ?
                         ComponentName.CREATOR.createFromParcel(data) : null;
+                unlinkPluginService();
                 mPsc.onServiceDisconnected(name1);
                 reply.writeNoException();
                 return true;
@@ -54,5 +60,13 @@ class PluginServiceConnectionBinder extends Binder {
         }
         // Any other code goes to the base Binder handling.
         return super.onTransact(code, data, reply, flags);
+    }
+
+    private void unlinkPluginService() {
+        if (mPluginService != null) {
+            mPluginService.unlinkToDeath(mDeathRecipient, 0);
+            mPluginService = null;
+            mDeathRecipient = null;
+        }
     }
 }
