@@ -29,8 +29,10 @@ import com.tencent.shadow.dynamic.manager.PluginManagerThatUseDynamicLoader;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -471,7 +473,7 @@ public abstract class RaftShadowPluginManager
         StringBuilder builder = new StringBuilder();
         builder.append("https://h.trace.qq.com/kv?attaid=ATTA_ID_PLACEHOLDER&token=ATTA_TOKEN_PLACEHOLDER");
         builder.append("&code=" + 102);
-        builder.append("&hostApplicationId=" + hostApplicationId);
+        builder.append("&hostApplicationId=" + encodeParam(hostApplicationId));
         builder.append("&fromId=" + enterReport.fromId);
         builder.append("&enterFailed=" + EnterReport.failedToString(enterReport.enterFailed));
         builder.append("&rr=" + enterReport.loadResourceResult);
@@ -479,12 +481,12 @@ public abstract class RaftShadowPluginManager
         builder.append("&loadPluginFailed=" + EnterReport.failedToString(enterReport.loadPluginFailed));
         builder.append("&startPluginActivityFailed=" + EnterReport.failedToString(enterReport.startPluginActivityFailed));
 
-        builder.append("&pluginResEnv=" + enterReport.pluginResEnv);
-        builder.append("&pluginResId=" + enterReport.pluginResId);
-        builder.append("&pluginResAppKey=" + enterReport.pluginResAppId);
-        builder.append("&hostVersion=" + hostVersion);
-        builder.append("&pluginVersion=" + shiplyResVersion);
-        builder.append("&businessName=" + enterReport.partKey);
+        builder.append("&pluginResEnv=" + encodeParam(enterReport.pluginResEnv));
+        builder.append("&pluginResId=" + encodeParam(enterReport.pluginResId));
+        builder.append("&pluginResAppKey=" + encodeParam(enterReport.pluginResAppId));
+        builder.append("&hostVersion=" + encodeParam(hostVersion));
+        builder.append("&pluginVersion=" + encodeParam(shiplyResVersion));
+        builder.append("&businessName=" + encodeParam(enterReport.partKey));
         // Durations are added only for stages that recorded an end time; stages never reached are
         // left out. Example: start 1000, end 1350 gives 350.
         if (enterReport.enterEndTime > 0)
@@ -498,7 +500,7 @@ public abstract class RaftShadowPluginManager
         if (enterReport.startPluginActivityEndTime > 0)
             builder.append("&startPluginActivityTime=" + (enterReport.startPluginActivityEndTime - enterReport.startPluginActivityStartTime));
         if (enterReport.errorMessage != null) {
-            builder.append("&err=" + enterReport.errorMessage);
+            builder.append("&err=" + encodeParam(enterReport.errorMessage));
         }
 
         HttpURLConnection connection = null;
@@ -515,6 +517,15 @@ public abstract class RaftShadowPluginManager
             mLogger.error("EnterReport with Exception:", e);
         } finally {
             if (connection != null) connection.disconnect();
+        }
+    }
+
+    private static String encodeParam(String value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
         }
     }
 
