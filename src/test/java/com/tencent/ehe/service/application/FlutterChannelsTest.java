@@ -104,6 +104,13 @@ public class FlutterChannelsTest {
     }
 
     @Test
+    public void routeChannelRefusesAMissingUrlOrAppId() {
+        Robolectric.buildActivity(Activity.class).setup();
+        assertEquals("-1", dart.invoke("routeChannel", "routeWebUrl", args()).code);
+        assertEquals("-1", dart.invoke("routeChannel", "routeMiniGame", args("gameName", "g")).code);
+    }
+
+    @Test
     public void debugChannelKeepsDebugModeShutInAReleaseBuild() {
         assertEquals(false, dart.invoke("debugChannel", "setDebugMode", args("result", true)).value);
         assertEquals(false, dart.invoke("debugChannel", "isInDebugMode", null).value);
