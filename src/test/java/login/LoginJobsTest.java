@@ -173,6 +173,13 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aCancelledQqLoginIsAFailure() throws InterruptedException {
+        QQUser.approves = false;
+        assertEquals(-1, loginQq().get());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
     public void qrCodeLoginWithoutWechatAnswersFlutterTrue() throws InterruptedException {
         shadowOf(app.getPackageManager()).removePackage(WeChatUser.PACKAGE);
         FlutterEngine engine = new FlutterEngine(app);
