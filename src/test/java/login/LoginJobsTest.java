@@ -30,6 +30,7 @@ import com.tencent.tauth.QQAuthActivity;
 import com.tencent.tauth.QQUser;
 import com.tencent.trpcprotocol.ehe.user_service.user_auth.UserAuthPB.LoginUserType;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -192,6 +193,20 @@ public class LoginJobsTest {
         assertEquals(Boolean.TRUE, reply.get());
         assertTrue(AuthStateManager.getInstance().isLoggedIn());
         assertTrue(AuthStateManager.getInstance().isWxLogin());
+    }
+
+    @Test
+    public void qrCodeLoginWhoseSignatureTheServerRefusesAnswersFlutterFalse() throws InterruptedException {
+        shadowOf(app.getPackageManager()).removePackage(WeChatUser.PACKAGE);
+        LocalServer.register("/v1/auth/ehe-get-auth-signature", request -> LocalServer.Response.json(1, new JSONObject()));
+        FlutterEngine engine = new FlutterEngine(app);
+        LoginChannel.INSTANCE.register(engine);
+
+        AtomicReference<Object> reply = loginFromFlutter(engine, R.id.login_wx_button);
+        waitFor(() -> reply.get() != null);
+
+        assertEquals(Boolean.FALSE, reply.get());
+        assertFalse(UserSession.getInstance().isLoggedIn());
     }
 
     @Test
