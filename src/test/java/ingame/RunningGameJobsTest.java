@@ -9,7 +9,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -203,6 +205,26 @@ public class RunningGameJobsTest {
                 ((TextView) tip.findViewById(R.id.ehe_game_assistant_vis_content)).getText().toString());
         waitFor("the float ball follows the tip", () -> windows.getViews().stream().anyMatch(v -> v instanceof EheCGFloatingConfigView)
                 && windows.getViews().stream().noneMatch(v -> v instanceof EheGameAssistantTipsView));
+        FloatingConfigManager.getInstance().closeFloatingIconView(true);
+    }
+
+    /** The float ball dragged near the bottom of the screen settles on the bottom edge. */
+    @Test
+    public void floatBallDroppedNearTheBottomSettlesOnTheBottomEdge() throws Exception {
+        WeChatPlayer.signIn(app);
+        ZennoRioPlayActivity screen = runningGame("com.example.game");
+        ShadowWindowManagerImpl windows = Shadow.extract(FloatingConfigManager.getInstance().getWindowManager(screen));
+        waitFor("the float ball shows", () -> windows.getViews().stream().anyMatch(v -> v instanceof EheCGFloatingConfigView));
+        EheCGFloatingConfigView ball = (EheCGFloatingConfigView) windows.getViews().stream()
+                .filter(v -> v instanceof EheCGFloatingConfigView).findFirst().get();
+        DisplayMetrics screenSize = new DisplayMetrics();
+        screen.getWindowManager().getDefaultDisplay().getRealMetrics(screenSize);
+        int bottom = screenSize.heightPixels - 2;
+        ball.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ball.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 60, bottom, 0));
+        ball.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 60, bottom, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(screenSize.heightPixels - ball.getHeight(), ball.getViewLayoutParams().y);
         FloatingConfigManager.getInstance().closeFloatingIconView(true);
     }
 
