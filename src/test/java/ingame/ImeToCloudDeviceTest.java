@@ -1,6 +1,7 @@
 package ingame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +88,18 @@ public class ImeToCloudDeviceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         assertEquals(0, sent.size());
+    }
+
+    @Test
+    public void finishRightAfterStartOpensNoInputBox() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImeInputControllerV3 controller = new ImeInputControllerV3(engineWithConnection());
+        controller.enableImeInput(true, activity, null, null);
+
+        controller.onImeInputCloudStart();
+        controller.onImeInputCloudFinish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
