@@ -40,17 +40,25 @@ class GetTrainInfoCallback implements GameTrainCallback {
         this.allocateContext = allocateContext;
     }
 
+    /** Cancels the queue and reports a non-retryable -5002 error tagged with the EMPTY stage. */
+    private void onTrainInfoEmpty(String message) {
+        GameLinker.cancelQueue();
+        CGError errorMsg = CGError.create(CGErrorType.PARAMS_INVALID_CAN_NOT_RETRY, -5002, message);
+
+        IStageListener.STAGE stageEmpty = IStageListener.STAGE.GET_TRAIN_INFO_EMPTY;
+        errorMsg.setStage(stageEmpty);
+
+        gameListener.onWarning(errorMsg);
+
+        StageNotifier.notifyStage(stageListener, stageEmpty, System.currentTimeMillis());
+    }
+
     @Override
     public void onSuccess(GameTrainDetailInfo trainDetailInfo) {
         // A null result is reported like missing login info: a non-retryable error, -5002.
         if (trainDetailInfo == null) {
             Logger2.error("GameInfoInterceptor", "onGetGameTrainInfoModelCallback trainDetailInfo is null");
-            GameLinker.cancelQueue();
-            CGError errorMsg = CGError.create(CGErrorType.PARAMS_INVALID_CAN_NOT_RETRY, -5002, "train info is null");
-            IStageListener.STAGE stageEmpty = IStageListener.STAGE.GET_TRAIN_INFO_EMPTY;
-            errorMsg.setStage(stageEmpty);
-            gameListener.onWarning(errorMsg);
-            StageNotifier.notifyStage(stageListener, stageEmpty, System.currentTimeMillis());
+            onTrainInfoEmpty("train info is null");
             return;
         }
         // Expects the ext info to be non-null. Login, guide-download and PIP info are all read
@@ -66,16 +74,7 @@ class GetTrainInfoCallback implements GameTrainCallback {
         // Missing login info is a non-retryable error, -5002, tagged with the EMPTY stage.
         if (loginInfo == null) {
             Logger2.error("GameInfoInterceptor", "trainDetailInfo or loginInfo is null");
-
-            GameLinker.cancelQueue();
-            CGError errorMsg = CGError.create(CGErrorType.PARAMS_INVALID_CAN_NOT_RETRY, -5002, "train info of login info is null");
-
-            IStageListener.STAGE stageEmpty = IStageListener.STAGE.GET_TRAIN_INFO_EMPTY;
-            errorMsg.setStage(stageEmpty);
-
-            gameListener.onWarning(errorMsg);
-
-            StageNotifier.notifyStage(stageListener, stageEmpty, System.currentTimeMillis());
+            onTrainInfoEmpty("train info of login info is null");
             return;
         }
 
