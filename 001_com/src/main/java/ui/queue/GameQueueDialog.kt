@@ -1,8 +1,7 @@
 package ui.queue
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
+import com.tencent.ehe.utils.HandlerUtils
 import java.util.Timer
 import java.util.TimerTask
 import ui.dialog.ConfirmDialog
@@ -26,7 +25,7 @@ class GameQueueDialog(context: Context) : ConfirmDialog(context) {
         timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
-                Handler(Looper.getMainLooper()).post {
+                HandlerUtils.getMainHandler().post {
                     if (timer == null) return@post
                     if (remainingSeconds > 0) {
                         remainingSeconds--

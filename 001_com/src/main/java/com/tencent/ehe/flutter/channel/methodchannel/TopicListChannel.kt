@@ -2,13 +2,12 @@ package com.tencent.ehe.flutter.channel.methodchannel
 
 import app.common.CommonParams
 import gi.ApiResult
-import android.os.Handler
-import android.os.Looper
 import com.google.protobuf.ByteString
 import com.tencent.ehe.model.ArticleModel
 import com.tencent.ehe.model.TopicModel
 import com.tencent.ehe.utils.AALogUtil
 import com.tencent.ehe.utils.GsonUtil
+import com.tencent.ehe.utils.HandlerUtils
 import com.tencent.trpcprotocol.ehe.game_service.game_data.GameDataPb
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
@@ -20,8 +19,6 @@ import net.ellazo.CloudHttpClient
  * argument and replies with a map holding "errorCode" and a JSON "data" string.
  */
 object TopicListChannel {
-
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     fun registerChannel(flutterEngine: FlutterEngine) {
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "topicList_channel").setMethodCallHandler { call,
@@ -100,10 +97,10 @@ object TopicListChannel {
                         "data" to gson.toString()
                     )
 
-                    mainHandler.post { result?.success(map) }
+                    HandlerUtils.getMainHandler().post { result?.success(map) }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    mainHandler.post { result?.error("-1", e.message, null) }
+                    HandlerUtils.getMainHandler().post { result?.error("-1", e.message, null) }
                 }
             }.start()
         }
@@ -147,10 +144,10 @@ object TopicListChannel {
                         "data" to gson.toString()
                     )
 
-                    mainHandler.post { result?.success(map) }
+                    HandlerUtils.getMainHandler().post { result?.success(map) }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    mainHandler.post { result?.error("-1", e.message, null) }
+                    HandlerUtils.getMainHandler().post { result?.error("-1", e.message, null) }
                 }
             }.start()
         }
