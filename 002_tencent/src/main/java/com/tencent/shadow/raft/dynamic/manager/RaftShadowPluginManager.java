@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -29,10 +30,8 @@ import com.tencent.shadow.dynamic.manager.PluginManagerThatUseDynamicLoader;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -473,7 +472,7 @@ public abstract class RaftShadowPluginManager
         StringBuilder builder = new StringBuilder();
         builder.append("https://h.trace.qq.com/kv?attaid=ATTA_ID_PLACEHOLDER&token=ATTA_TOKEN_PLACEHOLDER");
         builder.append("&code=" + 102);
-        builder.append("&hostApplicationId=" + encodeParam(hostApplicationId));
+        builder.append("&hostApplicationId=" + Uri.encode(hostApplicationId));
         builder.append("&fromId=" + enterReport.fromId);
         builder.append("&enterFailed=" + EnterReport.failedToString(enterReport.enterFailed));
         builder.append("&rr=" + enterReport.loadResourceResult);
@@ -481,12 +480,12 @@ public abstract class RaftShadowPluginManager
         builder.append("&loadPluginFailed=" + EnterReport.failedToString(enterReport.loadPluginFailed));
         builder.append("&startPluginActivityFailed=" + EnterReport.failedToString(enterReport.startPluginActivityFailed));
 
-        builder.append("&pluginResEnv=" + encodeParam(enterReport.pluginResEnv));
-        builder.append("&pluginResId=" + encodeParam(enterReport.pluginResId));
-        builder.append("&pluginResAppKey=" + encodeParam(enterReport.pluginResAppId));
-        builder.append("&hostVersion=" + encodeParam(hostVersion));
-        builder.append("&pluginVersion=" + encodeParam(shiplyResVersion));
-        builder.append("&businessName=" + encodeParam(enterReport.partKey));
+        builder.append("&pluginResEnv=" + Uri.encode(enterReport.pluginResEnv));
+        builder.append("&pluginResId=" + Uri.encode(enterReport.pluginResId));
+        builder.append("&pluginResAppKey=" + Uri.encode(enterReport.pluginResAppId));
+        builder.append("&hostVersion=" + Uri.encode(hostVersion));
+        builder.append("&pluginVersion=" + Uri.encode(shiplyResVersion));
+        builder.append("&businessName=" + Uri.encode(enterReport.partKey));
         // Durations are added only for stages that recorded an end time; stages never reached are
         // left out. Example: start 1000, end 1350 gives 350.
         if (enterReport.enterEndTime > 0)
@@ -500,7 +499,7 @@ public abstract class RaftShadowPluginManager
         if (enterReport.startPluginActivityEndTime > 0)
             builder.append("&startPluginActivityTime=" + (enterReport.startPluginActivityEndTime - enterReport.startPluginActivityStartTime));
         if (enterReport.errorMessage != null) {
-            builder.append("&err=" + encodeParam(enterReport.errorMessage));
+            builder.append("&err=" + Uri.encode(enterReport.errorMessage));
         }
 
         HttpURLConnection connection = null;
@@ -517,15 +516,6 @@ public abstract class RaftShadowPluginManager
             mLogger.error("EnterReport with Exception:", e);
         } finally {
             if (connection != null) connection.disconnect();
-        }
-    }
-
-    private static String encodeParam(String value) {
-        String text = String.valueOf(value);
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return text;
         }
     }
 
