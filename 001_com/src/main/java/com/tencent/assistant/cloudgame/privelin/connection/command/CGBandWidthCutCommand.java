@@ -11,6 +11,8 @@ import logging.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Handles a bandwidth-cut event whose JSON payload carries "event_code"; only "BEGIN" and "END"
  * change state, in any letter case.
@@ -41,7 +43,7 @@ public class CGBandWidthCutCommand implements IConnectionCommand {
             Logger2.d(TAG, "eventCode= " + eventCode);
             // Upper-casing lets "begin" or "Begin" match START_CUT; any other code changes nothing
             // but still logs finish.
-            eventCode = eventCode.toUpperCase();
+            eventCode = eventCode.toUpperCase(Locale.ROOT);
             if (START_CUT.equals(eventCode)) {
                 updateCutInfo(true);
             } else if (END_CUT.equals(eventCode)) {
