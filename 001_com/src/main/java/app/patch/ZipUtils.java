@@ -39,7 +39,6 @@ public class ZipUtils {
                 File newFile = new File(name);
                 // reject entries that would land outside the target directory
                 if (!newFile.getCanonicalPath().startsWith(destRoot)) {
-                    zis.close();
                     throw new IOException("Zip entry outside target directory: " + ze.getName());
                 }
                 // Directory entries only create the directory; no stream is opened for them.
