@@ -2,9 +2,9 @@
 # Prepares the build: clears the compiled classes, copies the sources that are not on exclude.txt to target/src,
 # then compiles the app's and the AARs' resources with aapt2 into R classes and a resource apk.
 set -e
-T=target; M=001_com/src/main
+T=target; M=src/main
 rm -rf $T/src $T/a2 $T/classes $T/test-classes; mkdir -p $T/src $T/a2/flat $T/generated-sources/r
-find 001_com/src/main/java 002_tencent/src/main/java stubs -type f \( -name '*.java' -o -name '*.kt' \) 2>/dev/null | sort > $T/all-sources.txt
+find src/main/java stubs -type f \( -name '*.java' -o -name '*.kt' \) 2>/dev/null | sort > $T/all-sources.txt
 grep -v '^#' exclude.txt | sed '/^$/d' | sort > $T/excluded.txt
 comm -23 $T/all-sources.txt $T/excluded.txt | tar -cf - -T - | tar -xf - -C $T/src
 aapt2 compile --dir $M/res -o $T/a2/flat/app.zip
