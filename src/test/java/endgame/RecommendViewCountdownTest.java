@@ -1,4 +1,4 @@
-package endgame2;
+package endgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
