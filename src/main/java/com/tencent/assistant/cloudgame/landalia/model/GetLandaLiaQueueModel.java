@@ -85,7 +85,7 @@ public class GetLandaLiaQueueModel {
                     return;
                 }
                 // The queue info is parsed from the same "data" text that "ret" was read from.
-                LandaLiaQueueInfo landaLiaQueueInfo = (LandaLiaQueueInfo) JsonParser2.json2Obj(dataStr,
+                LandaLiaQueueInfo landaLiaQueueInfo = JsonParser2.json2Obj(dataStr,
                         LandaLiaQueueInfo.class);
                 Logger2.d(TAG, "landaLiaQueueInfo= " + landaLiaQueueInfo);
                 callback.onAllocator(landaLiaQueueInfo);

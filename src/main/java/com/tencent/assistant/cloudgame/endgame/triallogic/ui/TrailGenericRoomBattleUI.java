@@ -834,7 +834,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
                 if (s.getOpenID().equals(openId)) {
                     selected = s;
                     resultView.bindData(actionCallback, selected, settlements, resourceCache);
-                    shareView.bindSettlement(selected, (Bitmap) resourceCache.getBitmaps().get("cover_bg_bmp"),
+                    shareView.bindSettlement(selected, resourceCache.getBitmaps().get("cover_bg_bmp"),
                             selected.getIconUrl());
                     settlementBound = true;
                     break;
