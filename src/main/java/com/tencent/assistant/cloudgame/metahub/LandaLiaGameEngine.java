@@ -614,11 +614,9 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements ICGConnect
         appVideoFrameInfo(playMediaStatistics, perfInfo, netSateInfo);
 
         // 更新巡检的心跳数据
-        InspectHeartBeatDataHelper inspectHeartBeatDataHelper = InspectHeartBeatDataHelper.INSTANCE;
-        inspectHeartBeatDataHelper.updateHeartBeatData(perfInfo);
+        InspectHeartBeatDataHelper.INSTANCE.updateHeartBeatData(perfInfo);
 
-        GmCgPlayPerfInfoWrapper wrapper = new GmCgPlayPerfInfoWrapper(perfInfo, System.currentTimeMillis(), CGGlobalConfig.getCustomTerminalInfo(), 0, 0, SystemClock.elapsedRealtime());
-        return wrapper;
+        return new GmCgPlayPerfInfoWrapper(perfInfo, System.currentTimeMillis(), CGGlobalConfig.getCustomTerminalInfo(), 0, 0, SystemClock.elapsedRealtime());
     }
 
     /**

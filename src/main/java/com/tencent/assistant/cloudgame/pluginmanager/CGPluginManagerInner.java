@@ -169,8 +169,7 @@ public class CGPluginManagerInner extends RaftShadowPluginManager {
 
     private static IResHub gerGaldeRel() {
         //注册到ResHub(config)
-        IResHub galdeRel = GaldeRelCenter.INSTANCE.getGaldeRel(BuildConfig.resAppId, BuildConfig.resAppKey, TargetType.AndroidApp, BuildConfig.resEnv, null, null, null);
-        return galdeRel;
+        return GaldeRelCenter.INSTANCE.getGaldeRel(BuildConfig.resAppId, BuildConfig.resAppKey, TargetType.AndroidApp, BuildConfig.resEnv, null, null, null);
     }
 
     public static boolean isFileExists(String modelPath) {

@@ -30,8 +30,7 @@ public class CGLandaLiaErrorUtils {
      * CGErrorType.NONE and never null.
      */
     public static CGErrorType exchangeErrorType(int landaliaErrorCode) {
-        CGErrorType cgErrorType = landaLiaError2CgErrorTypeMap.get(landaliaErrorCode, CGErrorType.NONE);
-        return cgErrorType;
+        return landaLiaError2CgErrorTypeMap.get(landaliaErrorCode, CGErrorType.NONE);
     }
 
 }
