@@ -122,7 +122,7 @@ public class CGPluginManagerInner extends RaftShadowPluginManager {
             forceUseLocalPlugin(bundle, traceObject, callback, downloadPluginCompleteCallback);
             return;
         }
-        IResHub iGaldeRel = gerGaldeRel();
+        IResHub iGaldeRel = getGaldeRel();
         if (callback != null) {
             IRes modelFromLocal = iGaldeRel.get(BuildConfig.resId, false);
             if (modelFromLocal == null || !isFileExists(modelFromLocal.getLocalPath())) {
@@ -167,7 +167,7 @@ public class CGPluginManagerInner extends RaftShadowPluginManager {
         }, traceObject);
     }
 
-    private static IResHub gerGaldeRel() {
+    private static IResHub getGaldeRel() {
         //注册到ResHub(config)
         return GaldeRelCenter.INSTANCE.getGaldeRel(BuildConfig.resAppId, BuildConfig.resAppKey, TargetType.AndroidApp, BuildConfig.resEnv, null, null, null);
     }
@@ -192,7 +192,7 @@ public class CGPluginManagerInner extends RaftShadowPluginManager {
     private void installAndLoadPlugin(CGPluginEnterCallback callback, TraceObject traceObject, String pluginZipPath) {
         try {
             // 多线程安装load
-            IResHub iGaldeRel = gerGaldeRel();
+            IResHub iGaldeRel = getGaldeRel();
             IRes res = iGaldeRel.get(BuildConfig.resId, false);
             CGPluginVersion.pluginZipInfo.resourceId = BuildConfig.resId;
             if (res != null) {
