@@ -94,30 +94,29 @@ object LandaLiaBitrateRange {
 
     @JvmStatic
     fun getDefaultMinBitrate(definition: Definition): Int {
-        // These literals repeat the DEFAULT_*_MIN_BITRATE constants (SD 1, HD 1, AUTO 1, FHD 2).
-        // Change both together.
+        // The SD constant also serves HD and AUTO, whose default minimums are the same.
         when (definition) {
             Definition.SD, Definition.HD, Definition.AUTO -> {
-                return 1
+                return DEFAULT_SD_MIN_BITRATE
             }
             Definition.FHD -> {
-                return 2
+                return DEFAULT_FHD_MIN_BITRATE
             }
         }
     }
 
     @JvmStatic
     fun getDefaultMaxBitrate(definition: Definition): Int {
-        // Mirrors the DEFAULT_*_MAX_BITRATE constants: SD 3, HD 4, FHD and AUTO 5.
+        // The FHD constant also serves AUTO, whose default maximum is the same.
         when (definition) {
             Definition.SD -> {
-                return 3
+                return DEFAULT_SD_MAX_BITRATE
             }
             Definition.HD -> {
-                return 4
+                return DEFAULT_HD_MAX_BITRATE
             }
             Definition.FHD, Definition.AUTO -> {
-                return 5
+                return DEFAULT_FHD_MAX_BITRATE
             }
         }
     }
