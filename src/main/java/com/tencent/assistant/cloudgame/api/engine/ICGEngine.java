@@ -327,10 +327,7 @@ public interface ICGEngine {
     @Deprecated
     void queryData(String callbackId, ResultCallback callback);
 
-    /**
-     * Despite its name, this registers a network latency listener, not a GameEventListener.
-     */
-    void setGameEventListener2(latency.NetworkLatencyListener listener);
+    void setNetworkLatencyListener(latency.NetworkLatencyListener listener);
 
 
     void renderVideoFrame(VideoFrameWrapper frame);
