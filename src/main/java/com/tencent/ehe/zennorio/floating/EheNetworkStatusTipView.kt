@@ -92,7 +92,7 @@ class EheNetworkStatusTipView(context: Context?, attrs: AttributeSet) : LinearLa
         GameSession.getInstance().addListener(object : NoOpEngineReadyCallback() {
             override fun onEngineReady(engine: GameEngine) {
                 super.onEngineReady(engine)
-                (engine as? ICGEngine)?.setGameEventListener2(this@EheNetworkStatusTipView)
+                (engine as? ICGEngine)?.setNetworkLatencyListener(this@EheNetworkStatusTipView)
             }
         })
     }
