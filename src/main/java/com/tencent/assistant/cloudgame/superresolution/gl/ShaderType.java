@@ -3,7 +3,7 @@ package com.tencent.assistant.cloudgame.superresolution.gl;
 /**
  * Selects which texture kind a shader samples: external OES, plain 2D or rectangle.
  */
-public enum GLDrawer$ShaderType {
+public enum ShaderType {
     /**
      * OES texture
      */

@@ -9,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
  * 系统后退按钮。
  */
 @Retention(RetentionPolicy.RUNTIME)
-public @interface IControlPageUI$PanelDisplayMode {
+public @interface PanelDisplayMode {
 
     /**
      * 浮标悬浮窗。
