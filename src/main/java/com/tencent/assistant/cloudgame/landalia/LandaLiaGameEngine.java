@@ -133,11 +133,11 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
     private boolean statsStarted = false;
 
-    private LandaLiaLinkReporter enterReporter;
+    private LandaLiaLinkReporter linkReporter;
 
-    private DeviceReleaser releaseReporter;
+    private DeviceReleaser deviceReleaser;
 
-    private StreamVerifier allocationReporter;
+    private StreamVerifier streamVerifier;
 
     /**
      * Set once per session by handleFirstFrame, so later VIDEO_STREAM_READY states do not repeat
@@ -226,9 +226,9 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
 
     public LandaLiaGameEngine() {
         streamController = new LandaLiaController(this, this.errorCallback);
-        enterReporter = new LandaLiaLinkReporter();
-        releaseReporter = new DeviceReleaser();
-        allocationReporter = new StreamVerifier();
+        linkReporter = new LandaLiaLinkReporter();
+        deviceReleaser = new DeviceReleaser();
+        streamVerifier = new StreamVerifier();
         remoteEventDispatcher = new LandaLiaDeviceEventDispatcher();
         versionPerformer = new GetLandaLiaVersionPerformer();
     }
@@ -881,7 +881,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             return;
         }
         // start verify
-        allocationReporter.verifyStream(record.getEntranceId(),
+        streamVerifier.verifyStream(record.getEntranceId(),
                 ZennoRioEnv.getAppId(),
                 record.getCgDeviceId(),
                 connId,
@@ -990,12 +990,12 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             case QUIT:
                 // fatal error
                 int providerErrCode = actionCode;
-                CGErrorType errorType1 = ErrorTypeMapper.toErrorType(providerErrCode);
+                CGErrorType cgErrorType = ErrorTypeMapper.toErrorType(providerErrCode);
                 // A provider code with no mapping falls back to CG_GAME_INTERRUPT.
-                if (errorType1 == CGErrorType.NONE) {
-                    errorType1 = CGErrorType.CG_GAME_INTERRUPT;
+                if (cgErrorType == CGErrorType.NONE) {
+                    cgErrorType = CGErrorType.CG_GAME_INTERRUPT;
                 }
-                CGError cgError = CGError.createWithExtra(errorType1, -1053, providerErrCode, -1, "landalia error can retry");
+                CGError cgError = CGError.createWithExtra(cgErrorType, -1053, providerErrCode, -1, "landalia error can retry");
                 notifyError(cgError);
                 FeatureReporter.report(CGReportFeature.PLAY_TRACE, TAG, String.valueOf(cgError.getDetailCode()));
                 break;
@@ -1072,7 +1072,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             // The device is released and the stream destroyed only if a stream was created.
             if (this.pullStream != null) {
                 Logger2.debug(TAG, "perform release");
-                releaseReporter.releaseDevice(record.getEntranceId(),
+                deviceReleaser.releaseDevice(record.getEntranceId(),
                         ZennoRioEnv.getAppId(),
                         this.record.getCgDeviceId());
 
@@ -1125,7 +1125,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
                 openId = userInfo.getOpenId();
             }
         }
-        enterReporter.reportLink(ZennoRioEnv.getAppId(),
+        linkReporter.reportLink(ZennoRioEnv.getAppId(),
                 openId,
                 deviceInfo.getDeviceId(),
                 (initParams.getProviderGameIdWithPlatform(ICGPlatform.LANDALIA)),
