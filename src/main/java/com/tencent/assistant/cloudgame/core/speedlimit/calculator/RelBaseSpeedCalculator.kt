@@ -185,8 +185,8 @@ abstract class RelBaseSpeedCalculator(cgPlatform: ICGPlatform, val paramMap: Map
 
     private val platform: ICGPlatform = cgPlatform
 
-    private var started2 = false
-    private var stopped2 = false
+    private var started = false
+    private var stopped = false
 
     override fun reset() {
         super.reset()
@@ -345,14 +345,14 @@ abstract class RelBaseSpeedCalculator(cgPlatform: ICGPlatform, val paramMap: Map
     }
 
     private fun startTimer() {
-        // started2 is never cleared, so the timer runs at most once per instance, even after
+        // started is never cleared, so the timer runs at most once per instance, even after
         // stopTimer.
-        if (started2) return
+        if (started) return
         Logger2.info("RelBaseSpeedCalculator", "start")
-        started2 = true
+        started = true
         // The first tick comes one second after start, then one tick every second.
         timerFuture = TaskScheduler.getInstance().scheduleAtFixedRate({
-            if (!stopped2) {
+            if (!stopped) {
                 tick()
             }
         }, 1000L, 1000L, TimeUnit.MILLISECONDS)
@@ -362,7 +362,7 @@ abstract class RelBaseSpeedCalculator(cgPlatform: ICGPlatform, val paramMap: Map
         Logger2.info("RelBaseSpeedCalculator", "stop")
         try {
             // Set before cancelling, so a tick already queued does nothing.
-            stopped2 = true
+            stopped = true
             timerFuture?.run {
                 if (!isCancelled) cancel(true)
             }
