@@ -40,10 +40,10 @@ public class LandaLiaModuleServiceImpl implements ICGLandaLiaModuleService {
 
     @Override
     public List<Interceptor> getInterceptor() {
-        List<Interceptor> rst = new ArrayList<>();
-        rst.add(new LandaLiaInterceptor());
-        rst.add(new TraceInterceptor());
-        rst.add(new LandaLiaReportInterceptor());
-        return rst;
+        List<Interceptor> interceptors = new ArrayList<>();
+        interceptors.add(new LandaLiaInterceptor());
+        interceptors.add(new TraceInterceptor());
+        interceptors.add(new LandaLiaReportInterceptor());
+        return interceptors;
     }
 }
