@@ -261,9 +261,9 @@ public class AntiAddictionManager implements JudgeTimingModel.JudgeTimingListene
             @Override
             public void onSuccess(@NonNull JudgeLoginInstructions instructions) {
                 // 没有指令时, 默认放行
-                List<JudgeLoginInstructions.Instruction> instructions2 = instructions
+                List<JudgeLoginInstructions.Instruction> instructionList = instructions
                         .getInstructions();
-                if (instructions2 == null || instructions2.isEmpty()) {
+                if (instructionList == null || instructionList.isEmpty()) {
                     if (callback != null) {
                         callback.onJudgePass();
                     }
