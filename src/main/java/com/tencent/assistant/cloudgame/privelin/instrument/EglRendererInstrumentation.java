@@ -221,9 +221,9 @@ public class EglRendererInstrumentation {
                 if (clz.getSuperclass() == null) {
                     return method;
                 }
-                Method method1 = getMethod(clz.getSuperclass(), methodName, classes);
-                EglRendererInstrumentation.method = method1;
-                return method1;
+                Method superclassMethod = getMethod(clz.getSuperclass(), methodName, classes);
+                EglRendererInstrumentation.method = superclassMethod;
+                return superclassMethod;
             }
         }
     }
