@@ -58,9 +58,9 @@ public class GetLandaLiaQueueModel {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             try {
-                String d = response.body().string();
-                Logger2.d(TAG, "getLandaLiaQueue result " + d);
-                JSONObject result = new JSONObject(d);
+                String body = response.body().string();
+                Logger2.d(TAG, "getLandaLiaQueue result " + body);
+                JSONObject result = new JSONObject(body);
                 // optInt returns 0 when "code" is absent, so a response without "code" counts as
                 // success.
                 int code = result.optInt("code");

@@ -51,8 +51,8 @@ public class LandaLiaReleaseDeviceModel {
                 try {
                     // The body is read only to log it. Only Exception is caught here, not other
                     // Throwables.
-                    String d = response.body().string();
-                    Logger2.d(TAG, "onResponse " + d);
+                    String body = response.body().string();
+                    Logger2.d(TAG, "onResponse " + body);
                 } catch (Exception e) {
                     Logger2.e(TAG, "onResponse exception", e);
                 }

@@ -60,9 +60,9 @@ public class LandaLiaVerifyStreamModel {
 
     private void handleVerifyStreamResponse(Response response, OnVerifyStreamCallback callback) {
         try {
-            String d = response.body().string();
-            Logger2.d(TAG, "verifyStream result" + d);
-            JSONObject result = new JSONObject(d);
+            String body = response.body().string();
+            Logger2.d(TAG, "verifyStream result" + body);
+            JSONObject result = new JSONObject(body);
             // A missing "code" reads as 0 and is treated as success. The same holds for "ret"
             // below.
             int code = result.optInt("code");

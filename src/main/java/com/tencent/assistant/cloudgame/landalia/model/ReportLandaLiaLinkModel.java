@@ -58,8 +58,8 @@ public class ReportLandaLiaLinkModel {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String d = response.body().string();
-                    Logger2.i(TAG, "reportLandaLiaLink result " + d);
+                    String body = response.body().string();
+                    Logger2.i(TAG, "reportLandaLiaLink result " + body);
                 } catch (Throwable e) {
                     Logger2.e(TAG, "reportLandaLiaLink result exception " + e.getMessage());
                 }
