@@ -194,12 +194,12 @@ public class InitEndgameConfig {
 		return this.bBattleSkinDisplayViewShow;
 	}
 
-	public void setInitScene(String paramString) {
-		this.initScene = paramString;
+	public void setInitScene(String initScene) {
+		this.initScene = initScene;
 	}
 
-	public void setShareImgPath(String paramString) {
-		this.shareImgPath = paramString;
+	public void setShareImgPath(String shareImgPath) {
+		this.shareImgPath = shareImgPath;
 	}
 
 	public static class Build {
@@ -213,80 +213,80 @@ public class InitEndgameConfig {
 			return this.config;
 		}
 
-		public Build setActivity(Activity paramActivity) {
-			InitEndgameConfig.setActivity2(this.config, paramActivity);
+		public Build setActivity(Activity activity) {
+			InitEndgameConfig.setActivity2(this.config, activity);
 			return this;
 		}
 
-		public Build setActivityID(String paramString) {
-			InitEndgameConfig.setActivityID2(this.config, paramString);
+		public Build setActivityID(String activityID) {
+			InitEndgameConfig.setActivityID2(this.config, activityID);
 			return this;
 		}
 
-		public Build setBattleBookTips(BattleBookTips paramBattleBookTips) {
-			InitEndgameConfig.setBattleBookTips2(this.config, paramBattleBookTips);
+		public Build setBattleBookTips(BattleBookTips battleBookTips) {
+			InitEndgameConfig.setBattleBookTips2(this.config, battleBookTips);
 			return this;
 		}
 
-		public Build setBattleSkinDisplayViewShow(boolean paramBoolean) {
-			InitEndgameConfig.setBattleSkinDisplayViewShow2(this.config, paramBoolean);
+		public Build setBattleSkinDisplayViewShow(boolean bBattleSkinDisplayViewShow) {
+			InitEndgameConfig.setBattleSkinDisplayViewShow2(this.config, bBattleSkinDisplayViewShow);
 			return this;
 		}
 
-		public Build setEnableMidGameBattleAgain(boolean paramBoolean) {
-			InitEndgameConfig.setEnableMidGameBattleAgain2(this.config, paramBoolean);
+		public Build setEnableMidGameBattleAgain(boolean enableMidGameBattleAgain) {
+			InitEndgameConfig.setEnableMidGameBattleAgain2(this.config, enableMidGameBattleAgain);
 			return this;
 		}
 
-		public Build setEndgameCallback(EndgameCallback paramEndgameCallback) {
+		public Build setEndgameCallback(EndgameCallback endgameCallback) {
 			// Each call wraps the argument in a new weak reference. The caller must keep its own
 			// strong reference for as long as the callback should stay reachable.
-			InitEndgameConfig.setEndgameCallback2(this.config, new WeakReference<>(paramEndgameCallback));
+			InitEndgameConfig.setEndgameCallback2(this.config, new WeakReference<>(endgameCallback));
 			return this;
 		}
 
-		public Build setEndgameTrailUI(EndgameTrailUI paramEndgameTrailUI) {
-			InitEndgameConfig.setEndgameTrailUI2(this.config, new WeakReference<>(paramEndgameTrailUI));
+		public Build setEndgameTrailUI(EndgameTrailUI endgameTrailUI) {
+			InitEndgameConfig.setEndgameTrailUI2(this.config, new WeakReference<>(endgameTrailUI));
 			return this;
 		}
 
-		public Build setGameSource(String paramString) {
-			InitEndgameConfig.setGameSource2(this.config, paramString);
+		public Build setGameSource(String gameSource) {
+			InitEndgameConfig.setGameSource2(this.config, gameSource);
 			return this;
 		}
 
-		public Build setMidGameMode(String paramString) {
-			InitEndgameConfig.setMidGameMode2(this.config, paramString);
+		public Build setMidGameMode(String midGameMode) {
+			InitEndgameConfig.setMidGameMode2(this.config, midGameMode);
 			return this;
 		}
 
-		public Build setMidGameSource(int paramInt) {
-			InitEndgameConfig.setMidGameSource2(this.config, paramInt);
+		public Build setMidGameSource(int midGameSource) {
+			InitEndgameConfig.setMidGameSource2(this.config, midGameSource);
 			return this;
 		}
 
-		public Build setSaveImageDirPath(String paramString) {
-			InitEndgameConfig.setSaveImageDirPath2(this.config, paramString);
+		public Build setSaveImageDirPath(String saveImageDirPath) {
+			InitEndgameConfig.setSaveImageDirPath2(this.config, saveImageDirPath);
 			return this;
 		}
 
-		public Build setShareGuid(String paramString) {
-			InitEndgameConfig.setShareGuid2(this.config, paramString);
+		public Build setShareGuid(String shareGuid) {
+			InitEndgameConfig.setShareGuid2(this.config, shareGuid);
 			return this;
 		}
 
-		public Build setShareKey(String paramString) {
-			InitEndgameConfig.setShareKey2(this.config, paramString);
+		public Build setShareKey(String shareKey) {
+			InitEndgameConfig.setShareKey2(this.config, shareKey);
 			return this;
 		}
 
-		public Build setShareOpenId(String paramString) {
-			InitEndgameConfig.setShareOpenId2(this.config, paramString);
+		public Build setShareOpenId(String shareOpenId) {
+			InitEndgameConfig.setShareOpenId2(this.config, shareOpenId);
 			return this;
 		}
 
-		public Build setTrailVideo(BattleSession paramTrailVideo) {
-			InitEndgameConfig.setTrailVideo2(this.config, new WeakReference<>(paramTrailVideo));
+		public Build setTrailVideo(BattleSession trailVideo) {
+			InitEndgameConfig.setTrailVideo2(this.config, new WeakReference<>(trailVideo));
 			return this;
 		}
 	}
