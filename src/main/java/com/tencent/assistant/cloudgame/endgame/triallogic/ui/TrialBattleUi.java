@@ -91,7 +91,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
     private final Activity activity;
     private final String midGameMode;
     private final InitEndgameConfig config;
-    private UiActionListener battleTimer;
+    private UiActionListener battleBookTips;
 
     private MitaRixEngine engine;
     private BattleFloatManager floatingView;
@@ -154,8 +154,8 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         // floatView and endgameConfig must be non-null, because both are used here without checks.
         this.floatingView.setLoadSkinItemClickListener(this);
         if (this.engine != null) {
-            // battleTimer stays null without an engine; hideBattleResultUi checks for this.
-            this.battleTimer = this.engine.getBattleBookTips();
+            // battleBookTips stays null without an engine; hideBattleResultUi checks for this.
+            this.battleBookTips = this.engine.getBattleBookTips();
         }
     }
 
@@ -587,8 +587,8 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
             floatingView.reset();
             floatingView.showConditionView(activity);
         }
-        if (battleTimer != null) {
-            battleTimer.onConfirm();
+        if (battleBookTips != null) {
+            battleBookTips.onConfirm();
         }
     }
 
