@@ -60,15 +60,15 @@ public class AssistSettingsController {
     }
 
     private AssistRequest createRequest() {
-        LoginInfo log = getLoginAccount();
+        LoginInfo loginInfo = getLoginAccount();
         String account = "";
         String token = "";
         // Login type is 1 for the primary login type, otherwise 2. With no login, account and
         // token stay empty strings.
-        int loginType = LoginInfo.isPrimaryLoginType(log) ? 1 : 2;
-        if (log != null) {
-            account = log.getAccountId();
-            token = log.getToken();
+        int loginType = LoginInfo.isPrimaryLoginType(loginInfo) ? 1 : 2;
+        if (loginInfo != null) {
+            account = loginInfo.getAccountId();
+            token = loginInfo.getToken();
         }
         return new AssistRequest(loginType, "APP_ID_PLACEHOLDER", account, token, getAppId());
     }
