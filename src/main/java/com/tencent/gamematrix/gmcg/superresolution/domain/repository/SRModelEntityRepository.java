@@ -93,7 +93,7 @@ public class SRModelEntityRepository {
                         return;
                     }
                     // 2. 获取本地持久存储超分配置
-                    mRetrievePrefDataSource.retrieveSRModelEntity(priveLinId, (prefSRModelEntity, srDataSourceLevel1) -> {
+                    mRetrievePrefDataSource.retrieveSRModelEntity(priveLinId, (prefSRModelEntity, prefDataSourceLevel) -> {
                         if (prefSRModelEntity != null) {
                             CGLog.i(priveLinId + " Perf获取的SRModelEntity: " + prefSRModelEntity);
                             SRModelEntity selectedSREntity = mSRModelEntitySelector.select(prefSRModelEntity, remoteSRModelEntity);
@@ -104,7 +104,7 @@ public class SRModelEntityRepository {
                                 CGLog.i(priveLinId + " Pref的SRModelEntity无效, 删除");
                                 mSavePrefDataSource.removeSRModelEntity(priveLinId);
                             }
-                            doEntityCallback(selectedSREntity, remoteValidate ? srDataSourceLevel1 : DataSourceLevel.Remote, callback);
+                            doEntityCallback(selectedSREntity, remoteValidate ? prefDataSourceLevel : DataSourceLevel.Remote, callback);
                             return;
                         }
                         // 本地没有超分配置
@@ -125,24 +125,24 @@ public class SRModelEntityRepository {
                 return;
             }
             // 查询内存缓存的超分配置
-            mRetrieveMemoryDataSource.retrieveSRModelEntity(priveLinId, (srModelEntity1, memoryDataSourceLevel) -> {
+            mRetrieveMemoryDataSource.retrieveSRModelEntity(priveLinId, (memorySRModelEntity, memoryDataSourceLevel) -> {
                 // The local path takes the first cached hit without comparing, so memory wins over
                 // pref.
-                if (srModelEntity1 != null) {
-                    CGLog.i(priveLinId + " 直接选择内存获取的SRModelEntity: " + srModelEntity1);
-                    doEntityCallback(srModelEntity1, memoryDataSourceLevel, callback);
+                if (memorySRModelEntity != null) {
+                    CGLog.i(priveLinId + " 直接选择内存获取的SRModelEntity: " + memorySRModelEntity);
+                    doEntityCallback(memorySRModelEntity, memoryDataSourceLevel, callback);
                     return;
                 }
                 // 查询Pref存储的超分配置
-                mRetrievePrefDataSource.retrieveSRModelEntity(priveLinId, (prefSRModelEntity, srDataSourceLevel1) -> {
+                mRetrievePrefDataSource.retrieveSRModelEntity(priveLinId, (prefSRModelEntity, prefDataSourceLevel) -> {
                     if (prefSRModelEntity != null) {
                         CGLog.i(priveLinId + " 直接选择Perf获取的SRModelEntity: " + prefSRModelEntity);
-                        doEntityCallback(prefSRModelEntity, srDataSourceLevel1, callback);
+                        doEntityCallback(prefSRModelEntity, prefDataSourceLevel, callback);
                         return;
                     }
                     CGLog.i(priveLinId + " 本地没有SRModelEntity");
                     // Both caches are empty, so null is reported with pref's level.
-                    doEntityCallback(null, srDataSourceLevel1, callback);
+                    doEntityCallback(null, prefDataSourceLevel, callback);
                 });
             });
         }
