@@ -11,34 +11,34 @@ import com.tencent.gamematrix.gmcg.api.GmCgLogger;
 public class VallanixGameLogger implements GmCgLogger {
 
     @Override
-    public void v(String s, String s1) {
+    public void v(String tag, String message) {
 
     }
 
     @Override
-    public void d(String s, String s1) {
+    public void d(String tag, String message) {
         if (!CGGlobalConfig.isLogDebugMode()) {
             return;
         }
-        Logger2.d(s, s1, false);
+        Logger2.d(tag, message, false);
     }
 
     @Override
-    public void i(String s, String s1) {
+    public void i(String tag, String message) {
         if (!CGGlobalConfig.isLogDebugMode()) {
             return;
         }
-        Logger2.i(s, s1, false);
+        Logger2.i(tag, message, false);
     }
 
     @Override
-    public void w(String s, String s1) {
-        Logger2.w(s, s1, false);
+    public void w(String tag, String message) {
+        Logger2.w(tag, message, false);
     }
 
     @Override
-    public void e(String s, String s1) {
-        Logger2.e(s, s1, false);
+    public void e(String tag, String message) {
+        Logger2.e(tag, message, false);
 
     }
 }

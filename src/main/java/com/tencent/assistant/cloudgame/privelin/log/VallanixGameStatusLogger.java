@@ -38,19 +38,19 @@ public class VallanixGameStatusLogger extends VallanixGameLogger {
     }
 
     @Override
-    public void i(String s, String s1) {
+    public void i(String tag, String message) {
         if (!isLogISwitchOpen) {
-            super.i(s, s1);
+            super.i(tag, message);
             return;
         }
         // Without init both switches are false, so info logging behaves exactly like the parent.
         // After the first frame with the total switch off, the parent's debug-mode gate applies
         // again.
         if (isFirstFrameRender && !isLogITotalSwitchOpen) {
-            super.i(s, s1);
+            super.i(tag, message);
             return;
         }
-        Logger2.i(s, s1, false);
+        Logger2.i(tag, message, false);
     }
 
 }
