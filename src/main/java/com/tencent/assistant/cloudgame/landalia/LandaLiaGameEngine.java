@@ -818,7 +818,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         this.pullStream.setMediaSink(new LandaLiaEventListener.PlayerMediaSinkListener() {
 
             @Override
-            public void onAudioFrame(byte[] bytes, int i, int i1) {
+            public void onAudioFrame(byte[] data, int numberOfChannels, int samplesPerSec) {
 
             }
 
