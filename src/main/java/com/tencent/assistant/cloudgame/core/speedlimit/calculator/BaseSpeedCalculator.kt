@@ -228,10 +228,10 @@ abstract class BaseSpeedCalculator : CumulativeDelayMonitor(), ICGDownloadSpeedC
         // Stays -1 without state or capacity. There is no 800 reserve and no floor of 5 here:
         // capacity 10000 with 4000 used logs 750, and the result can go negative.
         if (info != null && info.capacity > 0) {
-            val p = info.capacity
-            val q = MathUtil.usedBandwidth(info.codecRate, info.maxRate)
-            val r = p - q
-            suggestSpeed = r / 8
+            val capacity = info.capacity
+            val usedBandwidth = MathUtil.usedBandwidth(info.codecRate, info.maxRate)
+            val spareBandwidth = capacity - usedBandwidth
+            suggestSpeed = spareBandwidth / 8
         }
         val bandwidthLog = "session_id:$url|index:$index|type:${getType()}|limit_speed:${limitSpeed.toInt()}|real_speed:$realSpeed|link_usage:${info?.linkUsage ?: -1}|capacity:${info?.capacity ?: -1}|safe:$suggestSpeed|codec_rate:${info?.codecRate ?: -1}|max_rate:${info?.maxRate ?: -1}|rtt:$rtt|latency:$latency|qos_rtt:${info?.qosRtt ?: -1}|avg_qos_rtt:${SpeedMonitor.avgQosRtt}|loss_ratio:${SpeedMonitor.lossRatio}|inorder_ratio:${SpeedMonitor.inorderRatio}|max_limited_speed:${SpeedMonitor.maxLimitedSpeed / 1024}|"
         Logger2.i(TAG, bandwidthLog)

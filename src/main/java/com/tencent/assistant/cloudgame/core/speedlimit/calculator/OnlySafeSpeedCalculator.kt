@@ -13,9 +13,9 @@ class OnlySafeSpeedCalculator : BaseSpeedCalculator() {
         if (stateInfo == null) return 5
         if (stateInfo.capacity <= 0) return 5
         if (stateInfo.codecRate <= 0) return 5
-        val p = stateInfo.capacity
-        val q = MathUtil.usedBandwidth(stateInfo.codecRate, stateInfo.maxRate)
-        val safeLimit = (p - q - 800) / 8L // 备用带宽 800kb
+        val capacity = stateInfo.capacity
+        val usedBandwidth = MathUtil.usedBandwidth(stateInfo.codecRate, stateInfo.maxRate)
+        val safeLimit = (capacity - usedBandwidth - 800) / 8L // 备用带宽 800kb
         return if (safeLimit > 0) safeLimit else 5
     }
 
