@@ -381,7 +381,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         // from 10, ticks at 0–9 s show 10 down to 1; the tick at 10 s reads 0 and ends the
         // countdown.
         int second = countdown.getAndDecrement();
-        String tmp = this.playerStatus == PlayerStatus.RESTART
+        String countdownFormat = this.playerStatus == PlayerStatus.RESTART
                 ? this.battleLayout.getContext().getString(StringRes.restart_countdown)
                 : this.battleLayout.getContext().getString(StringRes.invite_countdown);
 
@@ -391,9 +391,9 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
             MainThreadRunner.post(() -> onCountdownEnd());
             this.countdownExecutor.shutdown();
         } else {
-            // tmp is a format string that takes the remaining seconds as its argument.
-            String finalTmp = String.format(tmp, second);
-            MainThreadRunner.post(() -> showCountdownText(finalTmp));
+            // countdownFormat is a format string that takes the remaining seconds as its argument.
+            String countdownText = String.format(countdownFormat, second);
+            MainThreadRunner.post(() -> showCountdownText(countdownText));
         }
     }
 
