@@ -89,9 +89,7 @@ public class CGPluginManagerInner extends RaftShadowPluginManager {
     /**
      * 从本地路径加载插件，文件不存在时回调错误
      */
-    private void loadPluginFromLocal(String path, CGPluginEnterCallback callback, DownloadPluginCompleteCallback downloadPluginCompleteCallback, TraceObject traceObject) {
-        final String localPath = path;
-
+    private void loadPluginFromLocal(String localPath, CGPluginEnterCallback callback, DownloadPluginCompleteCallback downloadPluginCompleteCallback, TraceObject traceObject) {
         if (isFileExists(localPath)) {
             downloadPluginCompleteCallback.func(localPath, true);
         } else {
@@ -106,14 +104,12 @@ public class CGPluginManagerInner extends RaftShadowPluginManager {
     }
 
     private void downloadAndInstallPlugin(Bundle bundle, CGPluginEnterCallback callback, TraceObject traceObject) {
-        final CGPluginEnterCallback pluginEnterCallback = callback;
-
         DownloadPluginCompleteCallback downloadPluginCompleteCallback = (pluginZipPath, fromCache) -> {
             //下载完成，异步安装拉起业务
             CGPluginLog.i(TAG, "loadPlugin fromCache:" + fromCache + " pluginZipPath:" + pluginZipPath);
 
             executorService.execute(() -> {
-                installAndLoadPlugin(pluginEnterCallback, traceObject, pluginZipPath);
+                installAndLoadPlugin(callback, traceObject, pluginZipPath);
             });
         };
         //默认不开启
