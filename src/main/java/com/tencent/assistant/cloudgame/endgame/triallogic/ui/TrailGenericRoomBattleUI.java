@@ -23,6 +23,7 @@ import com.tencent.assistant.cloudgame.common.utils.MainThreadRunner;
 import com.tencent.assistant.cloudgame.endgame.model.BattleResultData;
 import com.tencent.assistant.cloudgame.endgame.model.InitEndgameConfig;
 import com.tencent.assistant.cloudgame.endgame.model.JoinOrLeaveRoomModel;
+import com.tencent.assistant.cloudgame.endgame.model.RoomBattleReqConstant;
 import com.tencent.assistant.cloudgame.endgame.model.RoomPlayerInfo;
 import com.tencent.assistant.cloudgame.endgame.model.Settlement;
 import com.tencent.assistant.cloudgame.endgame.model.UpdateRoomModel;
@@ -416,9 +417,9 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
             @Override
             public void onStatusError(int errorCode) {
                 String errorMsg = "";
-                if (errorCode == -403 || errorCode == -402) {
+                if (errorCode == RoomBattleReqConstant.ROOM_DESTROY || errorCode == RoomBattleReqConstant.ROOM_NOT_EXIST) {
                     errorMsg = GameRecordHolder.getString(activity, StringRes.room_denied);
-                } else if (errorCode == -404) {
+                } else if (errorCode == RoomBattleReqConstant.PLAYER_NOT_EXIST) {
                     errorMsg = GameRecordHolder.getString(activity, StringRes.room_unavailable);
                 } else {
                     errorMsg = GameRecordHolder.getString(activity, StringRes.request_failed);
@@ -801,7 +802,7 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
         resultView.enableAgainButton();
         resultView.updatePlayerStates(new ArrayList<>());
         resetCountdownTips();
-        // Empty messages, such as the one mapped from -2067, skip the toast.
+        // Empty messages, such as the one mapped from PLAYER_LEAVE, skip the toast.
         if (!TextUtils.isEmpty(errorMsg)) {
             ToastUtils.show(errorMsg);
         }
@@ -865,13 +866,13 @@ public class TrailGenericRoomBattleUI implements TrialResultView {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 String msg = "";
-                if (errorCode == -202) {
+                if (errorCode == RoomBattleReqConstant.ROOM_SUSPEND_CODE) {
                     msg = GameRecordHolder.getString(activity, StringRes.room_denied);
-                } else if (errorCode == -2066) {
+                } else if (errorCode == RoomBattleReqConstant.RESTART_TIMEOUT) {
                     msg = GameRecordHolder.getString(activity, StringRes.room_unavailable);
-                } else if (errorCode == -2068) {
+                } else if (errorCode == RoomBattleReqConstant.PREPARED_ERROR) {
                     msg = GameRecordHolder.getString(activity, StringRes.room_invalid);
-                } else if (errorCode == -2067) {
+                } else if (errorCode == RoomBattleReqConstant.PLAYER_LEAVE) {
                     // An empty message makes showErrorAndReset reset the view without a toast.
                     msg = "";
                 } else {
