@@ -36,7 +36,7 @@ public class UpdateRoomModel implements Callback {
 
         void onFailed();
 
-        void onStatusError(int i);
+        void onStatusError(int retCode);
     }
 
     private IUpdateRoomCallback callback;
