@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * for bandwidth controller, default notify available bandwidth

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import java.lang.ref.WeakReference;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.haima.beans.CameraConfig;

@@ -3,8 +3,8 @@ package org.webrtc.haima;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
 
 /**
  * Wraps one data channel, registers an observer at construction, and forwards non-empty text

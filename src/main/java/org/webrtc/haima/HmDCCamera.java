@@ -3,8 +3,8 @@ package org.webrtc.haima;
 import android.os.Build;
 import android.util.Log;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
 import org.json.JSONObject;
 import org.webrtc.haima.camera.HmCameraManager;
 import org.webrtc.haima.camerarecorder.LensFacing;

@@ -10,8 +10,8 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
 import org.json.JSONObject;
 import org.webrtc.haima.countly.RtcCountlyUtil;
 import org.webrtc.haima.util.RtcConstants;

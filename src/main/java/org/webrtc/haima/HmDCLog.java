@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.zallenor.log.LogUploadCallBack;
+import org.webrtc.log.LogUploadCallBack;
 
 /**
  * Sends uploaded log data through the given device as binary messages without a length header.

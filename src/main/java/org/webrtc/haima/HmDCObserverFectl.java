@@ -1,7 +1,7 @@
 package org.webrtc.haima;
 
-import org.zallenor.Logging;
-import org.zallenor.PeerConnection;
+import org.webrtc.Logging;
+import org.webrtc.PeerConnection;
 
 /**
  * Sets the "fec.open" property to 1 or 0 from the plain-text messages "open" or "close", matched

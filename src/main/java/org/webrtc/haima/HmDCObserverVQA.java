@@ -3,7 +3,7 @@ package org.webrtc.haima;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * Parses '|'-separated messages into a collector of 16 long fields, each starting at "-1".

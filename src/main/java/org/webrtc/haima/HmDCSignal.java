@@ -2,7 +2,7 @@ package org.webrtc.haima;
 
 import android.util.Log;
 
-import org.zallenor.DataChannel;
+import org.webrtc.DataChannel;
 
 /**
  * Signal channel whose state changes are only logged, so closing never triggers destroyDCDevice

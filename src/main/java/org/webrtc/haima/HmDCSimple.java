@@ -1,7 +1,7 @@
 package org.webrtc.haima;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
 
 /**
  * Passes each received text message to the observer with the userdata given at construction; with

@@ -2,7 +2,7 @@ package org.webrtc.haima;
 
 import android.text.TextUtils;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 import org.webrtc.haima.enums.DataChannelPolicy;
 
 /**

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.zallenor.DataChannel;
-import org.zallenor.Logging;
-import org.zallenor.PeerConnection;
+import org.webrtc.DataChannel;
+import org.webrtc.Logging;
+import org.webrtc.PeerConnection;
 import org.webrtc.haima.countly.RtcCountlyUtil;
 import org.webrtc.haima.enums.VirtualDeviceTransportType;
 

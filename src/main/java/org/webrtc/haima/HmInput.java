@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import org.zallenor.DataChannel;
+import org.webrtc.DataChannel;
 import org.webrtc.haima.countly.RtcCountlyUtil;
 import org.webrtc.haima.util.IntervalUtils;
 import org.webrtc.haima.util.RtcConstants;

@@ -1,7 +1,7 @@
 package org.webrtc.haima;
 
-import org.zallenor.Logging;
-import org.zallenor.utils.FiledStringParser;
+import org.webrtc.Logging;
+import org.webrtc.utils.FiledStringParser;
 import org.webrtc.haima.countly.RtcCountlyUtil;
 
 /**

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * 总处理流程 ：

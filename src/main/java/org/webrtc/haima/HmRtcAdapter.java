@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import org.zallenor.ContextUtils;
-import org.zallenor.Logging;
-import org.zallenor.SessionDescription;
-import org.zallenor.VideoSink;
-import org.zallenor.log.WebrtcLoggableHelp;
+import org.webrtc.ContextUtils;
+import org.webrtc.Logging;
+import org.webrtc.SessionDescription;
+import org.webrtc.VideoSink;
+import org.webrtc.log.WebrtcLoggableHelp;
 import org.webrtc.haima.beans.CameraConfig;
 import org.webrtc.haima.listeners.HmGSCallback;
 import org.webrtc.haima.listeners.HmPermissionHandler;

@@ -14,9 +14,9 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.zallenor.Logging;
-import org.zallenor.MediaCodecSupportedCodecs;
-import org.zallenor.utils.FiledStringParser;
+import org.webrtc.Logging;
+import org.webrtc.MediaCodecSupportedCodecs;
+import org.webrtc.utils.FiledStringParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.haima.camera.HmCameraManager;

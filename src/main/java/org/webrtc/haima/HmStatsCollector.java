@@ -1,6 +1,6 @@
 package org.webrtc.haima;
 
-import org.zallenor.StatsReport;
+import org.webrtc.StatsReport;
 
 /**
  * Keeps the latest values of a fixed list of statistics fields, each with its type and a

@@ -22,10 +22,10 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Dns;
 import okhttp3.OkHttpClient;
 
-import org.zallenor.IceCandidate;
-import org.zallenor.Logging;
-import org.zallenor.PeerConnection;
-import org.zallenor.SessionDescription;
+import org.webrtc.IceCandidate;
+import org.webrtc.Logging;
+import org.webrtc.PeerConnection;
+import org.webrtc.SessionDescription;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

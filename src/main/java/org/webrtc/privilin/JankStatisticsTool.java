@@ -12,9 +12,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.zallenor.utils.FiledStringParser;
-import org.zallenor.utils.PerfdogJankCounter;
-import org.zallenor.utils.PerfdogJankReport;
+import org.webrtc.utils.FiledStringParser;
+import org.webrtc.utils.PerfdogJankCounter;
+import org.webrtc.utils.PerfdogJankReport;
 
 class JankStatisticsTool {
   private static String TAG = "JankStatisticsTool";

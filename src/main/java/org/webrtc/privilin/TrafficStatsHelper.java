@@ -10,8 +10,8 @@ import java.io.FileDescriptor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.zallenor.CalledByNative;
-import org.zallenor.Logging;
+import org.webrtc.CalledByNative;
+import org.webrtc.Logging;
 
 import util.ReflectUtils;
 

@@ -1,6 +1,6 @@
 package org.webrtc.haima.countly;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * Event reports of the RTC layer, written to the log under their event id.

@@ -3,7 +3,7 @@ package com.privilin.hmcp.rtc.widgets;
 import com.privilin.hmcp.listeners.FrameCaptureCallback;
 import com.privilin.hmcp.listeners.IRenderViewBase;
 
-import org.zallenor.EglRenderer;
+import org.webrtc.EglRenderer;
 
 /**
  * Shared by the surface and texture renderers, so callers can use either one interchangeably.

@@ -10,8 +10,8 @@ import com.privilin.hmcp.listeners.FrameCaptureCallback;
 import com.privilin.hmcp.rtmp.widgets.MeasureHelper;
 import com.privilin.hmcp.utils.LogUtils;
 
-import org.zallenor.EglRenderer;
-import org.zallenor.SurfaceViewRenderer;
+import org.webrtc.EglRenderer;
+import org.webrtc.SurfaceViewRenderer;
 
 public class RtcSurfaceViewRenderer extends SurfaceViewRenderer implements IRenderView {
     private final String TAG = RtcSurfaceViewRenderer.class.getSimpleName();

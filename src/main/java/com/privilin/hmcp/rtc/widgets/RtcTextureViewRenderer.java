@@ -11,8 +11,8 @@ import com.privilin.hmcp.listeners.FrameCaptureCallback;
 import com.privilin.hmcp.rtmp.widgets.MeasureHelper;
 import com.privilin.hmcp.utils.LogUtils;
 
-import org.zallenor.EglRenderer;
-import org.zallenor.TextureViewRenderer;
+import org.webrtc.EglRenderer;
+import org.webrtc.TextureViewRenderer;
 
 public class RtcTextureViewRenderer extends TextureViewRenderer implements IRenderView {
 

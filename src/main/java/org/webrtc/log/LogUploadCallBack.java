@@ -1,4 +1,4 @@
-package org.zallenor.log;
+package org.webrtc.log;
 
 /**
  * 日志上传回调。

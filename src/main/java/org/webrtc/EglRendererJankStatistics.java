@@ -1,7 +1,7 @@
-package org.zallenor;
+package org.webrtc;
 
-import org.zallenor.utils.PerfdogJankCounter;
-import org.zallenor.utils.SimpleWorkThread;
+import org.webrtc.utils.PerfdogJankCounter;
+import org.webrtc.utils.SimpleWorkThread;
 
 /**
  * Timestamps from caller threads are buffered and passed to the jank counters only from the worker

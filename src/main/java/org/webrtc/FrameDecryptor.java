@@ -1,4 +1,4 @@
-package org.zallenor;
+package org.webrtc;
 
 /**
  * Exposes a native object through a long value and holds no Java state.

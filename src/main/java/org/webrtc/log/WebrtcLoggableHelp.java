@@ -1,15 +1,15 @@
-package org.zallenor.log;
+package org.webrtc.log;
 
 import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.File;
 
-import org.zallenor.ContextUtils;
-import org.zallenor.Loggable;
-import org.zallenor.Logging.Severity;
-import org.zallenor.utils.FiledStringParser;
-import org.zallenor.utils.PathUtils;
+import org.webrtc.ContextUtils;
+import org.webrtc.Loggable;
+import org.webrtc.Logging.Severity;
+import org.webrtc.utils.FiledStringParser;
+import org.webrtc.utils.PathUtils;
 
 /**
  * Routes WebRTC Loggable messages into LogApi and sets up LogApi's sinks, either a file sink or

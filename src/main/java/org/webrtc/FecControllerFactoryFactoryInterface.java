@@ -1,4 +1,4 @@
-package org.zallenor;
+package org.webrtc;
 
 public interface FecControllerFactoryFactoryInterface
 {

@@ -1,4 +1,4 @@
-package org.zallenor;
+package org.webrtc;
 
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
@@ -23,7 +23,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import org.zallenor.utils.FiledStringParser;
+import org.webrtc.utils.FiledStringParser;
 
 public class AndroidVideoDecoder implements VideoDecoder, VideoSink {
   // Logging Tag

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the renamed WebRTC library's marker (org.zallenor) of Java methods that its native
+ * Stand-in for the WebRTC library's marker (org.webrtc) of Java methods that its native
  * side calls.
  */
-package org.zallenor;
+package org.webrtc;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the renamed WebRTC library's EGL renderer (org.zallenor; a renderer, which can't be
+ * Stand-in for the WebRTC library's EGL renderer (org.webrtc; a renderer, which can't be
  * had here): only its frame callback, through which the render times of frames are handed on.
  */
-package org.zallenor;
+package org.webrtc;
 
 public class EglRenderer {
 

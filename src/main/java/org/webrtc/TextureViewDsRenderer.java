@@ -1,4 +1,4 @@
-package org.zallenor;
+package org.webrtc;
 
 import android.content.Context;
 import android.content.res.Resources;

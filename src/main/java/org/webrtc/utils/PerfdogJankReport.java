@@ -1,4 +1,4 @@
-package org.zallenor.utils;
+package org.webrtc.utils;
 
 /**
  * Categories may only be added before start(), and samples and summaries only between start() and

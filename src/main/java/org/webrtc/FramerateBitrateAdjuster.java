@@ -1,4 +1,4 @@
-package org.zallenor;
+package org.webrtc;
 
 /**
  * BitrateAdjuster that adjusts the bitrate to compensate for changes in the framerate.

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the renamed WebRTC library's Java log (org.zallenor, a patched WebRTC whose native
+ * Stand-in for the WebRTC library's Java log (org.webrtc, a patched WebRTC whose native
  * side can't be had): each line goes to the Android log.
  */
-package org.zallenor;
+package org.webrtc;
 
 import android.util.Log;
 

@@ -1,9 +1,9 @@
-package org.zallenor.utils;
+package org.webrtc.utils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.zallenor.Logging;
+import org.webrtc.Logging;
 
 /**
  * Detects jank from frame-to-frame intervals. A frame is jank when it is at least fluctuation + 84

@@ -1,4 +1,4 @@
-package org.zallenor.log;
+package org.webrtc.log;
 
 import android.os.Handler;
 import android.os.HandlerThread;

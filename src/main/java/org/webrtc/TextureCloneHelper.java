@@ -1,4 +1,4 @@
-package org.zallenor;
+package org.webrtc;
 
 import android.opengl.GLES20;
 

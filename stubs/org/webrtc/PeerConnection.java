@@ -1,9 +1,9 @@
 /*
- * Stand-in for the renamed WebRTC library's peer connection (org.zallenor; its native engine can't
+ * Stand-in for the WebRTC library's peer connection (org.webrtc; its native engine can't
  * be had). It negotiates nothing: it makes unconnected data channels and keeps the properties
  * that are set on it.
  */
-package org.zallenor;
+package org.webrtc;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the renamed WebRTC library's data channel (org.zallenor; its native transport can't
+ * Stand-in for the WebRTC library's data channel (org.webrtc; its native transport can't
  * be had). A channel made here has no peer: it stays CONNECTING until closed, and send() delivers
  * nothing and returns false.
  */
-package org.zallenor;
+package org.webrtc;
 
 import java.nio.ByteBuffer;
 

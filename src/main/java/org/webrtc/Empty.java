@@ -1,4 +1,4 @@
-package org.zallenor;
+package org.webrtc;
 
 /**
  * Declares no fields or methods.

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the renamed WebRTC library's bitrate adjuster base (org.zallenor): keeps the
+ * Stand-in for the WebRTC library's bitrate adjuster base (org.webrtc): keeps the
  * targets as they are set.
  */
-package org.zallenor;
+package org.webrtc;
 
 class BaseBitrateAdjuster {
     protected int targetBitrateBps;

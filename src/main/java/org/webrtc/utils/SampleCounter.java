@@ -1,4 +1,4 @@
-package org.zallenor.utils;
+package org.webrtc.utils;
 
 import android.text.TextUtils;
 import android.util.Log;

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the renamed WebRTC library's statistics report (org.zallenor): a named value.
+ * Stand-in for the WebRTC library's statistics report (org.webrtc): a named value.
  */
-package org.zallenor;
+package org.webrtc;
 
 public class StatsReport {
 
