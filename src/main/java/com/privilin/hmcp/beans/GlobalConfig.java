@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.privilin.hmcp.business.display.HmScreenMonitor;
 import com.privilin.hmcp.countly.CountlyUtil;
 import com.privilin.hmcp.utils.LogUtils;
@@ -270,7 +270,7 @@ public class GlobalConfig {
         // On JSONException the field is not reassigned, so the check below reports on whatever
         // value it already held.
         try {
-            x86KeyboardMapConfigs = a_2.parseObject(configString);
+            x86KeyboardMapConfigs = JSON.parseObject(configString);
         } catch (JSONException ignored) {
             LogUtils.i(TAG, "x86KeyboardMapConfigs config is invalid");
             CountlyUtil.recordErrorEvent("x86KeyboardMapConfigs config is invalid");

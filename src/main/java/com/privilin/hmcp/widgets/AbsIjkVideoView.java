@@ -145,7 +145,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import com.alibaba.fastjson.a_2;
 import com.privilin.hmcp.business.sensor.IHmSensorStatusListener;
 import com.privilin.hmcp.cloud.job.DownloadHelper;
 import com.privilin.hmcp.utils.PermissionUtil;
@@ -3276,7 +3275,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
 
             String extInfo = notification.getExtInfo();
             try {
-                com.alibaba.fastjson.JSONObject jsObject = a_2.parseObject(extInfo);
+                com.alibaba.fastjson.JSONObject jsObject = JSON.parseObject(extInfo);
                 if (jsObject != null) {
                     if (jsObject.containsKey("pkgName")) {
                         mPackageName = jsObject.getString("pkgName");
@@ -3969,7 +3968,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     private void processShareMessage(String payload) {
         try {
             LogUtils.i("AbsIjkVideoView", "cloud-file: request share message:" + payload);
-            a_2 shareObject = a_2.parseObject(payload);
+            JSON shareObject = JSON.parseObject(payload);
             if (shareObject != null) {
                 // The share event is recorded only when a listener receives the status.
                 if (mListener != null) {
@@ -7335,7 +7334,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
         boolean hasEventHandled = false;
         if (!TextUtils.isEmpty(wsMsg) && JsonUtil.isJsonObject(wsMsg)) {
             try {
-                WsUploadDownloadBean wsUploadDownloadBean = a_2.parseObject(wsMsg, WsUploadDownloadBean.class);
+                WsUploadDownloadBean wsUploadDownloadBean = JSON.parseObject(wsMsg, WsUploadDownloadBean.class);
                 // Only messages whose outer type is "misc" are examined. Everything else returns
                 // false so the caller can handle it.
                 if (wsUploadDownloadBean != null && TextUtils.equals(wsUploadDownloadBean.type, "misc")) {
@@ -7699,7 +7698,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
         LogUtils.d("AbsIjkVideoView", "download-file: " + "keep alive time up");
         CountlyUtil.recordEvent("12636");
         // payload must carry a "code" value
-        a_2.parseObject(message.payload).getInteger("code").intValue();
+        JSON.parseObject(message.payload).getInteger("code").intValue();
         mDownloadTaskProxy.keepAliveTimeUp();
     }
 

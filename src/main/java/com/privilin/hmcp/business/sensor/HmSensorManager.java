@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.g_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.privilin.hmcp.beans.ReportInfo;
 import com.privilin.hmcp.business.IWebSocket;
 import com.privilin.hmcp.business.WebSocketManager;
@@ -113,8 +113,8 @@ public class HmSensorManager implements SensorEventListener {
 
         HmSensorBaseMsg<List<HmSensorReceivedMsg>> baseMsg = null;
         try {
-            baseMsg = a_2.parseObject(sensorConfig,
-                    new g_2<HmSensorBaseMsg<List<HmSensorReceivedMsg>>>() {
+            baseMsg = JSON.parseObject(sensorConfig,
+                    new TypeReference<HmSensorBaseMsg<List<HmSensorReceivedMsg>>>() {
                     });
         } catch (Exception e) {
             LogUtils.e(TAG, "parse json exception : " + e);
@@ -157,8 +157,8 @@ public class HmSensorManager implements SensorEventListener {
 
         HmSensorBaseMsg<HmSensorReceivedMsg> baseMsg = null;
         try {
-            baseMsg = a_2.parseObject(msgData
-                    , new g_2<HmSensorBaseMsg<HmSensorReceivedMsg>>() {
+            baseMsg = JSON.parseObject(msgData
+                    , new TypeReference<HmSensorBaseMsg<HmSensorReceivedMsg>>() {
                     });
         } catch (Exception e) {
             LogUtils.e(TAG, "processSensorSingle : parse json exception : " + e);
@@ -277,7 +277,7 @@ public class HmSensorManager implements SensorEventListener {
         }
         // Serialized here before returning, so callers may clear or reuse the info object
         // afterwards.
-        String jsonContent = a_2.toJSONString(info);
+        String jsonContent = JSON.toJSONString(info);
         LogUtils.d(TAG, "jsonContent reportImmediately " + eventName);
         CountlyUtil.recordEvent(eventName, jsonContent);
     }
@@ -413,7 +413,7 @@ public class HmSensorManager implements SensorEventListener {
         HmSensorBaseMsg<HmSensorSendMsg> baseMsg =
                 newMsgInstance(SENSOR_ORIGIN_DATA_MSG_KEY);
         baseMsg.data = mSensorSendData;
-        sendWsMsg(a_2.toJSONString(baseMsg));
+        sendWsMsg(JSON.toJSONString(baseMsg));
     }
 
     /**
@@ -443,7 +443,7 @@ public class HmSensorManager implements SensorEventListener {
         baseMsg.mid = "A" + System.currentTimeMillis();
 
         // Two requests in the same millisecond share the same mid.
-        sendWsMsg(a_2.toJSONString(baseMsg));
+        sendWsMsg(JSON.toJSONString(baseMsg));
     }
 
     /**
