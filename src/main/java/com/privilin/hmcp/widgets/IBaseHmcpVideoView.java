@@ -168,12 +168,12 @@ public interface IBaseHmcpVideoView {
     /**
      *  set operation delay callback
      */
-    void setOperationDelayCallback(IOperationDelayCallback paramIGetVideoDelay);
+    void setOperationDelayCallback(IOperationDelayCallback callback);
 
     /**
      *  set video delay callback
      */
-    void setVideoDelayCallback(IVideoDelayCallback paramIGetVideoDelayInfo);
+    void setVideoDelayCallback(IVideoDelayCallback callback);
 
     /**
      * turn on the sound
@@ -191,7 +191,7 @@ public interface IBaseHmcpVideoView {
 
     boolean isTurnOffVideo();
 
-    void setUIListener(HmcpUIListener paramHMCPUIListener);
+    void setUIListener(HmcpUIListener uiListener);
 
     void setSeiListener(ISeiListener seiListener);
 
@@ -217,11 +217,11 @@ public interface IBaseHmcpVideoView {
      */
     boolean sendCustomKeycode(HMInputOpData inputOpData);
 
-    void sendKeyboardEvent(String str, int keyCode);
+    void sendKeyboardEvent(String inputType, int keyCode);
 
     void sendMotionEvent(int motionAction, FPoint pointInScreen);
 
-    void setChangeStreamStatus(boolean paramBoolean);
+    void setChangeStreamStatus(boolean change);
 
     boolean isSwitchAuto();
 
@@ -291,13 +291,13 @@ public interface IBaseHmcpVideoView {
 
     Bitmap getShortcut();
 
-    boolean sendMessage(String parasString, MessageType messageType, OnSendMessageListener sendMessageListener);
+    boolean sendMessage(String message, MessageType messageType, OnSendMessageListener sendMessageListener);
 
-    boolean sendWsMessage(String parasString, WsMessageType wsMessageType, OnSendWsMessageListener sendWsMessageListener);
+    boolean sendWsMessage(String message, WsMessageType wsMessageType, OnSendWsMessageListener sendWsMessageListener);
 
     void setWsMessageListener(OnSendWsMessageListener sendWsMessageListener);
 
-    void enableHighBitrate(boolean paramBoolean, OnEnableHighBitrateListener onEnableHighBitrateListener);
+    void enableHighBitrate(boolean enable, OnEnableHighBitrateListener listener);
 
     /**
      *
@@ -331,7 +331,7 @@ public interface IBaseHmcpVideoView {
      */
     void setAudioMute(boolean cAudioMute);
 
-    void connectAccProxy(String paramString1, int paramInt, String paramString2, String paramString3);
+    void connectAccProxy(String serverHost, int serverPort, String token, String fixedPacket);
 
     void disconnectAccProxy();
 

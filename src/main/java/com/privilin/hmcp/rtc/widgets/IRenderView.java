@@ -9,7 +9,7 @@ import org.webrtc.EglRenderer;
  * Shared by the surface and texture renderers, so callers can use either one interchangeably.
  */
 public interface IRenderView extends IRenderViewBase {
-    boolean enablePandaMode(boolean z);
+    boolean enablePandaMode(boolean enable);
 
     void frameCapture(FrameCaptureCallback frameCaptureCallback);
 
@@ -17,5 +17,5 @@ public interface IRenderView extends IRenderViewBase {
 
     void setFrameProxy(EglRenderer.FrameCallback frameCallback);
 
-    void setVideoSize(int i, int i2);
+    void setVideoSize(int videoWidth, int videoHeight);
 }
