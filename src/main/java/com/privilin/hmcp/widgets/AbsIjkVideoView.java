@@ -2195,13 +2195,13 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     /**
      * 通过实例ws服务发送信令
      *
-     * @param messageType             信令数据内容
+     * @param payload                 信令数据内容
      * @param type                    发送的消息类型
      * @param onSendWsMessageListener 发送结果回调
      * @return 是否已发送
      */
-    private boolean armSendMessage(String messageType, WsMessageType type, OnSendWsMessageListener onSendWsMessageListener) {
-        LogUtils.d("AbsIjkVideoView", "arm send message: payload = " + messageType + ", type = " + type);
+    private boolean armSendMessage(String payload, WsMessageType type, OnSendWsMessageListener onSendWsMessageListener) {
+        LogUtils.d("AbsIjkVideoView", "arm send message: payload = " + payload + ", type = " + type);
         WebSocketManager.WebSocketType mType = WebSocketManager.WebSocketType.TYPE_INSTANCE_WS_SERVER;
         // All four parts must be present and the instance socket must be connected. Otherwise
         // nothing is sent, an error with a stack trace is recorded, the listener is told to retry,
@@ -11046,12 +11046,12 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     }
 
     @Override
-    public boolean sendWsMessage(String type, WsMessageType msg, OnSendWsMessageListener listener) {
+    public boolean sendWsMessage(String payload, WsMessageType type, OnSendWsMessageListener listener) {
         // Any platform other than X86, null included, is sent through the ARM path.
         if (mGamePlatformType == GamePlatformType.X86) {
-            return x86SendMessage(type, msg, listener);
+            return x86SendMessage(payload, type, listener);
         } else {
-            return armSendMessage(type, msg, listener);
+            return armSendMessage(payload, type, listener);
         }
     }
 
