@@ -17,10 +17,10 @@ public class SpeedGather {
     private static final String TAG = "SpeedGather";
 
 
-    public SpeedGather(int g, long rt, URLInfo i) {
-        gather = g;
-        realTime = rt;
-        info = i;
+    public SpeedGather(int gather, long realTime, URLInfo info) {
+        this.gather = gather;
+        this.realTime = realTime;
+        this.info = info;
         realSpeeds = new ArrayList<>();
     }
 
