@@ -93,7 +93,7 @@ public class NativeVideoCapture implements Camera.PreviewCallback, Camera.ErrorC
     private Camera.ErrorCallback errorCallback = new Camera.ErrorCallback() {
 
         @Override
-        public void onError(final int arg0, final Camera arg1) {
+        public void onError(final int error, final Camera camera) {
             return;
         }
     };
