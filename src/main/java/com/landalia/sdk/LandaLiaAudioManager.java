@@ -50,7 +50,7 @@ public class LandaLiaAudioManager {
                 // Worked example: level 7 of max 15 gives 7/15*100 = 46.67, which rounds to 47 and
                 // becomes 0.47.
                 float streamVolume = Math.round((float) audioManager.getStreamVolume(s_StreamType) / (float) audioManager.getStreamMaxVolume(s_StreamType) * 100);
-                float volume = ((float) streamVolume) / 100;
+                float volume = streamVolume / 100;
 
                 return new JniMsgManager.JniMsg(4, 2, Float.valueOf(volume));
             } else
@@ -341,7 +341,7 @@ public class LandaLiaAudioManager {
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 // Same scaling as getVolumeCallback: 7 of 15 becomes 0.47.
                 float streamVolume = Math.round((float) audioManager.getStreamVolume(s_StreamType) / (float) audioManager.getStreamMaxVolume(s_StreamType) * 100);
-                float volume = ((float) streamVolume) / 100;
+                float volume = streamVolume / 100;
 
                 JniMsgManager.JniMsg message = new JniMsgManager.JniMsg(2, 2, Float.valueOf(volume));
                 JniMsgManager.instence().msgToJni(message);

@@ -14,8 +14,7 @@ public class SeiManager {
 
 
     public byte[] getSendInfo(String jsonInfo){
-        byte[] ret = getSeiSendInfo(jsonInfo);
-        return ret;
+        return getSeiSendInfo(jsonInfo);
     }
 
     /**

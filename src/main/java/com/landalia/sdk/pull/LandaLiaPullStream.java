@@ -248,10 +248,10 @@ public class LandaLiaPullStream implements ILandaLiaPullStream,View.OnTouchListe
                     }
                     // The error code is a little-endian 16-bit value in bytes 2-3. Example: E7 2E
                     // gives 0x2EE7 = 12007, which maps to AUTH_VERIFY_ERROR.
-                    int errorCode=(((int)data[3]&0xff)<<8)|((int)data[2]&0xff);
+                    int errorCode=((data[3]&0xff)<<8)|(data[2]&0xff);
                     // Bytes 4-5 hold an ErrorType ordinal. An ordinal outside the enum drops the
                     // whole message without a callback.
-                    int type=(((int)data[5]&0xff)<<8)|((int)data[4]&0xff);
+                    int type=((data[5]&0xff)<<8)|(data[4]&0xff);
                     Log.d(TAG,"processErrCode errorCode:"+errorCode+"type:"+type);
                     ErrorType[] errtypes = ErrorType.values();
                     if (type >= errtypes.length) {
@@ -432,8 +432,7 @@ public class LandaLiaPullStream implements ILandaLiaPullStream,View.OnTouchListe
         if (systemService != null) {
             defaultDisplay = windowManager.getDefaultDisplay();
         }
-        ILandaLiaPullStream pullStream = new LandaLiaPullStream(context, config,rtcListener);
-        return pullStream;
+        return new LandaLiaPullStream(context, config,rtcListener);
     }
     /**
      * Accepts only instances created by this class, because it casts directly to
