@@ -868,8 +868,7 @@ public class HmcpManager implements HmcpRequestManager.OnHmcpSaasRequestListener
             }
         }
 
-        final boolean needLoadInfo = !INIT_SUCCESS;
-        return needLoadInfo;
+        return !INIT_SUCCESS;
     }
 
 	/**

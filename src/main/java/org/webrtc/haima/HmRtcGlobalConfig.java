@@ -400,9 +400,7 @@ public class HmRtcGlobalConfig {
             }
         }
         // Only a Qualcomm device with a 64-bit ABI counts as not low performance.
-        boolean result = low_level_devices || !is64Cpu;
-
-        return result;
+        return low_level_devices || !is64Cpu;
     }
 
     /**

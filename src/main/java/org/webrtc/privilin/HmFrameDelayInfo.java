@@ -694,8 +694,7 @@ public class HmFrameDelayInfo implements Cloneable {
     }
 
     public long getPacketsPercentDiff() {
-        long diff = packetsReceived - lastPacketsReceived;
-        return diff;
+        return packetsReceived - lastPacketsReceived;
     }
 
     public int getDecodeVariance() {

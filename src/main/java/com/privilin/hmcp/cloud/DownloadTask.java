@@ -1125,7 +1125,7 @@ public class DownloadTask extends CountDownTimerWrapper<String> implements ITask
                 String externalStorageState = Environment.getExternalStorageState();
                 // Space is measured on the volume of the app's external files directory, not on
                 // the file's target path.
-                File externalFilesFile = CloudFileManager.getInstance().getContext().getExternalFilesDir((String) null);
+                File externalFilesFile = CloudFileManager.getInstance().getContext().getExternalFilesDir(null);
                 if (externalFilesFile == null) {
                     LogUtils.e(TAG, "getExternalFilesDir return null");
                     CountlyUtil.recordErrorEvent("getExternalFilesDir return null");

@@ -31,7 +31,6 @@ public class DisplayUtil {
         WindowManager windowManager = (WindowManager) context.
                 getSystemService(Context.WINDOW_SERVICE);
         // This is the rotation of the default display, one of the four values listed above.
-        int value = windowManager.getDefaultDisplay().getRotation();
-        return value;
+        return windowManager.getDefaultDisplay().getRotation();
     }
 }

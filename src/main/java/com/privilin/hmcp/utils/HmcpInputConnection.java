@@ -148,7 +148,6 @@ public class HmcpInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean sendKeyEvent(KeyEvent event) {
-        boolean status = super.sendKeyEvent(event);
-        return status;
+        return super.sendKeyEvent(event);
     }
 }

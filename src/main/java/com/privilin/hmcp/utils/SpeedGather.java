@@ -32,9 +32,7 @@ public class SpeedGather {
         }
 
         // With no samples this is 0/0, which gives NaN.
-        float res = avg / realSpeeds.size();
-
-        return res;
+        return avg / realSpeeds.size();
     }
 
     public String getListString() {

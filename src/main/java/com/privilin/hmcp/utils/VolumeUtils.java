@@ -28,7 +28,6 @@ public class VolumeUtils {
             return -1;
         }
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        return volume;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 }
