@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class DeviceReleaser {
 
-    private static final String TAG = "d";
+    private static final String TAG = "DeviceReleaser";
 
     /**
      * The reply to "StopGame" is only logged, and the caller is never told whether the release

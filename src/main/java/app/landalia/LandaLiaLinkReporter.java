@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class LandaLiaLinkReporter {
 
-    private static final String TAG = "g";
+    private static final String TAG = "LandaLiaLinkReporter";
 
     /**
      * onDone fires once on both the failure and response paths, whatever the server answered.

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class LandaLiaQueueCanceler {
 
-    private static final String TAG = "a";
+    private static final String TAG = "LandaLiaQueueCanceler";
 
     /**
      * The caller gets no result: both HTTP callbacks ignore the outcome.

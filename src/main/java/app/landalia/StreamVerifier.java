@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class StreamVerifier {
 
-    private static final String TAG = "f";
+    private static final String TAG = "StreamVerifier";
 
     /**
      * The callback receives CGError.success() only when both the outer "code" and the inner "ret"
