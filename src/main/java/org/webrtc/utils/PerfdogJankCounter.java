@@ -246,27 +246,27 @@ public class PerfdogJankCounter {
 
     public JankInfo getJankInfo(JankInfo jankInfo) {
         synchronized (this.mDataLock) {
-            JankInfo jankInfo2;
+            JankInfo result;
             if (jankInfo == null) {
-                jankInfo2 = new JankInfo();
+                result = new JankInfo();
             } else {
-                jankInfo2 = jankInfo;
+                result = jankInfo;
             }
 
-            jankInfo2.timestampMs = System.currentTimeMillis();
+            result.timestampMs = System.currentTimeMillis();
             // Negative while still inside the start-up skip. Stutter below is then 0.
-            jankInfo2.duration = this.mDurationMs - this.mSkipStartDurationMs;
-            jankInfo2.jankDuration = this.mJankTimeMs;
-            jankInfo2.bigJankDuration = this.mBigJankTimeMs;
-            jankInfo2.jankCount = (long) this.mJankCount;
-            jankInfo2.bigJankCount = (long) this.mBigJankCount;
-            jankInfo2.frameCount = (long) this.mFrameIndex;
-            long duartion = this.mDurationMs - this.mSkipStartDurationMs;
-            if (duartion <= 0) {
-                jankInfo2.stutter = 0.0f;
+            result.duration = this.mDurationMs - this.mSkipStartDurationMs;
+            result.jankDuration = this.mJankTimeMs;
+            result.bigJankDuration = this.mBigJankTimeMs;
+            result.jankCount = this.mJankCount;
+            result.bigJankCount = this.mBigJankCount;
+            result.frameCount = this.mFrameIndex;
+            long duration = this.mDurationMs - this.mSkipStartDurationMs;
+            if (duration <= 0) {
+                result.stutter = 0.0f;
             } else {
                 // For example, 150 ms jank plus 250 ms big jank over 10000 ms gives 0.04.
-                jankInfo2.stutter = ((float) (jankInfo2.jankDuration + jankInfo2.bigJankDuration)) / ((float) duartion);
+                result.stutter = ((float) (result.jankDuration + result.bigJankDuration)) / duration;
             }
             // Intervals are wall-clock "start:end" pairs joined by ";". The list is then cleared,
             // so each call returns only jank since the previous call while the counts stay
@@ -282,14 +282,14 @@ public class PerfdogJankCounter {
                     split = ";";
                     stringBuffer.append(":");
                     stringBuffer.append(interval.end);
-                    jankInfo2.jankIntervals = stringBuffer.toString();
+                    result.jankIntervals = stringBuffer.toString();
                 }
                 this.jankIntervalList.clear();
             } else {
-                jankInfo2.jankIntervals = "-1:-1";
+                result.jankIntervals = "-1:-1";
             }
 
-            return jankInfo2;
+            return result;
         }
     }
 
