@@ -571,18 +571,18 @@ public class AndroidVideoDecoder implements VideoDecoder, VideoSink {
 
         renderFps = renderFps + 1;
 
-        MediaCodec.BufferInfo info2 = new MediaCodec.BufferInfo();
+        MediaCodec.BufferInfo nextInfo = new MediaCodec.BufferInfo();
 
-        int index2 = codec.dequeueOutputBuffer(info2 , 1000 );
-        while (index2 >= 0) {
+        int nextIndex = codec.dequeueOutputBuffer(nextInfo , 1000 );
+        while (nextIndex >= 0) {
           Logging.w(TAG, "dropping Frame ===: " + index);
           frameInfos.poll();
           codec.releaseOutputBuffer(index , false );
-          index = index2;
-          info.flags = info2.flags;
-          info.offset = info2.offset;
-          info.presentationTimeUs = info2.presentationTimeUs;
-          info.size = info2.size;
+          index = nextIndex;
+          info.flags = nextInfo.flags;
+          info.offset = nextInfo.offset;
+          info.presentationTimeUs = nextInfo.presentationTimeUs;
+          info.size = nextInfo.size;
 
           renderFps = renderFps + 1;
           renderLps = renderLps + 1;
@@ -590,7 +590,7 @@ public class AndroidVideoDecoder implements VideoDecoder, VideoSink {
           if(renderLossCount == 1){
             HmAndroidCallbackDirectly.hmRecordCountlyEvent(13497,"DirectSurfaceVideoDecoder is lossing a frame firstly");
           }
-          index2 = codec.dequeueOutputBuffer(info2 , 1000 );
+          nextIndex = codec.dequeueOutputBuffer(nextInfo , 1000 );
         }
         long thisSec = System.currentTimeMillis();
         // Once per second lossRate becomes dropped/total, for example 15 of 60 gives 0.25, passed
