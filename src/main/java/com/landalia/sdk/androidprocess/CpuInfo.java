@@ -148,8 +148,8 @@ public final class CpuInfo {
      */
     public static float syncGetSystemCpuUsage(long time) {
 
-        String cpuOutput = readSystemStat();
-        if (cpuOutput == null) {
+        String oldSystemStat = readSystemStat();
+        if (oldSystemStat == null) {
 
             return -1F;
         }
@@ -160,21 +160,21 @@ public final class CpuInfo {
 
         }
 
-        String cpuOutput2 = readSystemStat();
+        String newSystemStat = readSystemStat();
 
-        if (cpuOutput2 == null) {
+        if (newSystemStat == null) {
             return -1F;
         }
 
-        return getSystemCpuUsage(cpuOutput,cpuOutput2);
+        return getSystemCpuUsage(oldSystemStat,newSystemStat);
     }
 
     public static float syncGetProcessCpuUsage(int pid, long time) {
 
         // Process and system lines are read back to back so both deltas span the same interval.
-        String cpuOutput = readProcessStat(pid);
-        String cpuOutput2 = readSystemStat();
-        if ((cpuOutput == null) || (cpuOutput2 == null)) {
+        String oldProcessStat = readProcessStat(pid);
+        String oldSystemStat = readSystemStat();
+        if ((oldProcessStat == null) || (oldSystemStat == null)) {
             return -1F;
         }
 
@@ -186,19 +186,19 @@ public final class CpuInfo {
             return -1F;
         }
 
-        String cpuOutput3 = readProcessStat(pid);
-        String cpuOutput4 = readSystemStat();
+        String newProcessStat = readProcessStat(pid);
+        String newSystemStat = readSystemStat();
 
-        if ((cpuOutput3 == null) || (cpuOutput4 == null)) {
+        if ((newProcessStat == null) || (newSystemStat == null)) {
             return -1F;
         }
 
-        long oldUptime = getSystemUptime(cpuOutput2.split(" "));
-        long newUptime = getSystemUptime(cpuOutput4.split(" "));
+        long oldUptime = getSystemUptime(oldSystemStat.split(" "));
+        long newUptime = getSystemUptime(newSystemStat.split(" "));
 
         long uptime = newUptime - oldUptime;
 
-        return CpuInfo.getProcessCpuUsage(cpuOutput, cpuOutput3, uptime);
+        return CpuInfo.getProcessCpuUsage(oldProcessStat, newProcessStat, uptime);
     }
 
     public static float syncGetCurrentProcessCpuUsage(long time) {
