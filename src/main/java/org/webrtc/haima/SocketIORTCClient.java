@@ -434,13 +434,13 @@ public class SocketIORTCClient implements AppRTCClient {
       return null;
     }
 
-    String[] separatedTurnServer2 = separatedTurnServer[1].trim().split(":");
-    if (separatedTurnServer2.length <= 1) {
+    String[] credentials = separatedTurnServer[1].trim().split(":");
+    if (credentials.length <= 1) {
       Logging.i(TAG, "Fatal error, coturn server auth is error: " + turnServerUrl);
       return null;
     }
 
-    return new PeerConnection.IceServer(separatedTurnServer[0], separatedTurnServer2[0], separatedTurnServer2[1]);
+    return new PeerConnection.IceServer(separatedTurnServer[0], credentials[0], credentials[1]);
   }
 
   private PeerConnection.IceTransportsType parseIceTransportType(String turnServerUrl) {
