@@ -1620,7 +1620,7 @@ public class PeerConnectionClient {
         }
 
         ByteBuffer buffer = ByteBuffer.wrap(bArry);
-        DataChannel.SendOptoins options = new DataChannel.SendOptoins(256000L);
+        DataChannel.SendOptoins options = new DataChannel.SendOptoins(DC_MAX_BUFFER_SIZE);
 
         int res = mDataChannel.send(new DataChannel.Buffer(buffer, true), options).result;
         // 0: sent, 2: buffer full
