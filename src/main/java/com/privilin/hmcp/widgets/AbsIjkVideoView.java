@@ -5471,7 +5471,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
      * state 5.
      */
     protected void controlLost(PlayStreamPayload payload) {
-        addScene(2L);
+        addScene(SCENE_CONTROL_LOST);
         if (mOnContronListener != null) {
             mOnContronListener.contronLost();
         }
@@ -5653,7 +5653,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
      */
     protected void doOperationQueue(String payload) throws JSONException {
         SendSceneState.needWait(this.getContext(), mListener);
-        removeScene(1L);
+        removeScene(SCENE_IN_QUEUE);
         // State is 0 while the queue payload is parsed. It becomes -2 only if the payload carries
         // data, so an empty payload leaves the view at 0 with its timer already cleared.
         mPlayerState = 0;
@@ -5715,7 +5715,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
         if (entity != null && entity.data != null) {
             String intervalTimePrompt = getIntervalTimePrompt(entity, message);
             mPlayerState = -3;
-            addScene(1L);
+            addScene(SCENE_IN_QUEUE);
             cleanTimer();
 
             object = new JSONObject();
@@ -6112,7 +6112,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     protected void doOperationRefuseQueue(String resultResponseStr, String msgStr) throws JSONException {
         // The scene, timers and the cloud-service flag are cleared before the refusal is reported,
         // and the WebSocket is closed only after the UI has been told.
-        removeScene(1L);
+        removeScene(SCENE_IN_QUEUE);
         mPlayerState = 4;
         isGetCloudServiceSuccess = false;
         cleanTimer();
@@ -6927,13 +6927,13 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                 LogUtils.e("AbsIjkVideoView", "error code: " + strErrorCode + "  msg: " + errorMsg);
                 CountlyUtil.recordEvent("12054",JsonUtil.toJsonString(new ReportSaasWSMessage(message.type + "", operation + "", StringUtils.encodeToBase64String(msg))));
                 switch (operation) {
-                    case 1:// 设置间隔时间(1)
+                    case OPERATION_INTERVAL_TIME:// 设置间隔时间(1)
                         doOperationIntervalTime(payload, errorMsg);
                         break;
-                    case 2:// 被踢下线(2)
+                    case OPERATION_KICKED:// 被踢下线(2)
                         doOperationKicked(strErrorCode, errorMsg);
                         break;
-                    case 3: //出现错误异常
+                    case OPERATION_HMCP_ERROR: //出现错误异常
                         LogUtils.d("AbsIjkVideoView", "==OPERATION_HMCP_ERROR===");
                         showRetryPrompt("prompt_hmcp_error", strErrorCode, errorMsg);
                         // Elapsed play time in whole seconds, truncated, e.g. 95400 ms gives 95.
@@ -6943,10 +6943,10 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                             LogUtils.d("AbsIjkVideoView", "OP-3,KQIInfoList = " + data);
                         }
                         break;
-                    case 4: //游戏结束(4)
+                    case OPERATION_GAME_OVER: //游戏结束(4)
                         doOperationGameOver(payload, strErrorCode, errorMsg);
                         break;
-                    case 5: //接收到流地址(5)
+                    case OPERATION_STREAM_URL: //接收到流地址(5)
                         LogUtils.d("AbsIjkVideoView", "=OperationStream==receive op5");
                         if(cloudPlayInfo != null){
                             cloudPlayInfo.isGetOperationFiveSuccess = true;
@@ -6962,19 +6962,19 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                             mNeedToSwitchRtmp = false;
                         }
                         // 继续按流地址处理
-                    case 55://(55) 解析方式同 op5
+                    case OPERATION_GET_CONTRON://(55) 解析方式同 op5
                         doOperationStreamUrl(payload, payloadObj, operation, strErrorCode, strMsg);
                         break;
-                    case 58:// 状态变化原因(58)
+                    case OPERATION_STATE_CHANGE_REASON:// 状态变化原因(58)
                         doOperationStateChangeReason(payload, strErrorCode, errorMsg);
                         break;
-                    case 6: //排队情况信息推送(6)
+                    case OPERATION_QUEUE: //排队情况信息推送(6)
                         doOperationQueue(payload);
                         break;
-                    case 7: //用户取消排队(7)
+                    case OPERATION_REFUSE_QUEUE: //用户取消排队(7)
                         doOperationRefuseQueue(payload, errorMsg);
                         break;
-                    case 8:
+                    case OPERATION_INSTANCE_CRASH:
                         curCloudServiceState = 2;
                         CloudStateSend(2);
                         cancelRefreshStokenTask();
@@ -6983,13 +6983,13 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         if (streamModel == null) return;
                         stopPlay();
                         break;
-                    case 14: //准备暂停saas服务(14)
+                    case OPERATION_READY_PAUSE_SAAS_SERVER: //准备暂停saas服务(14)
                         doOperationReadyPauseSaasServer(payload, errorMsg);
                         break;
-                    case 16: //saas服务已暂停(16)
+                    case OPERATION_PAUSED_SAAS_SERVER: //saas服务已暂停(16)
                         doOperationPausedSaasServer(payload, errorMsg);
                         break;
-                    case 15: //暂停saas服务(15)
+                    case OPERATION_PAUSE_SAAS_SERVER: //暂停saas服务(15)
                         promptMsg = chooseMsg(errorMsg, getMetaInfoByKey("tips_saas_to_stop"));
                         object = new JSONObject();
                         object.put("errorMessage", promptMsg);
@@ -7002,14 +7002,14 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         break;
 
                     // op13, op12 and op100 are only logged.
-                    case 13: //恢复saas服务(13)
+                    case OPERATION_RESUME_SAAS_SERVER: //恢复saas服务(13)
                         LogUtils.i("AbsIjkVideoView", "===================OPERATION_RESUME_SAAS_SERVER===============");
                         break;
-                    case 12: //切换分辨率（12）
+                    case OPERATION_SWITCHING_RESOLUTION: //切换分辨率（12）
                         LogUtils.e("AbsIjkVideoView", "timeframe===================OPERATION_SWITCHING_RESOLUTION===============");
                         break;
-                    case 9://资源申请中(9)
-                        addScene(1);
+                    case OPERATION_WAITING://资源申请中(9)
+                        addScene(SCENE_IN_QUEUE);
                         mPlayerState = 4;
                         promptMsg = chooseMsg(errorMsg, getMetaInfoByKey("toast_instance_apply"));
                         UiMessageSend(getCallbackData(16, promptMsg));
@@ -7018,7 +7018,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         // initialised or unavailable, so the next stream sets it again.
                         mCurResolution = null;
                         break;
-                    case 10://资源初始化中(10)
+                    case OPERATION_INSTANCE_INITIATING://资源初始化中(10)
                         LogUtils.d("AbsIjkVideoView", "timeframe--OPERATION_INSTANCE_INITIATING---" + operation);
                         sendSceneChangedMessage(ResourceManager.getString(StringIds.sceneStateChanged), null);
                         mCurResolution = null;
@@ -7029,19 +7029,19 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         sendSceneChangedMessage(ResourceManager.getString(StringIds.sceneStateChanged), null);
                         mCurResolution = null;
                         break;
-                    case 21://请勿重复开启同款游戏(21)
+                    case OPERATION_OPEN_MORE_SAME_GAME://请勿重复开启同款游戏(21)
                         doOperationOpenMoreSameGame(strErrorCode, errorMsg);
                         break;
-                    case 22://强制下线(22)
+                    case OPERATION_FORCED_OFFLINE://强制下线(22)
                         doOperationForcedOffline(strErrorCode, errorMsg);
                         break;
-                    case 40: //长时间没有操作时下发超时提醒(40)
+                    case OPERATION_NO_INPUT_TIMEOUT: //长时间没有操作时下发超时提醒(40)
                         doOperationNoInputTimeout(payload);
                         break;
-                    case 37://游戏时长提醒(37)
+                    case OPERATION_GAME_TIME_HIGHLIGHT://游戏时长提醒(37)
                         doOperationGameTimeHighlight(payload);
                         break;
-                    case 41:// 请求保活结果(41)
+                    case OPERATION_KEEP_ALIVE_TIME_START:// 请求保活结果(41)
                         // Read once into a local so the null check and the callback use the same
                         // listener.
                         OnRequestAliveListener listener = mRequestKeepAliveListener;
@@ -7066,7 +7066,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                             CountlyUtil.recordEvent("13319","keep-alive flag is false");
                         }
                         break;
-                    case 42:// 保活到期(42)
+                    case OPERATION_KEEP_ALIVE_TIME_UP:// 保活到期(42)
                         // Runs before the listener check, so time-up handling happens even with no
                         // listener set.
                         keepAliveTimeUp(message);
@@ -7075,7 +7075,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                             timeUpListener.onKeepAliveTimeUp();
                         }
                         break;
-                    case 43:// 停止保活结果(43)
+                    case OPERATION_KEEP_ALIVE_TIME_STOP:// 停止保活结果(43)
                         OnRequestAliveListener stopAliveListener = mRequestKeepAliveListener;
                         KeepAlivePayload stopAliveData = JSON.parseObject(payload).getObject("data", KeepAlivePayload.class);
                         if (stopAliveListener == null) {
@@ -7097,33 +7097,33 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         }
                         break;
 
-                    case 51:
+                    case OPERATION_START_LIVING:
                         //启动游戏直播
                         doOperationStartLiving(payloadObj, strErrorCode, errorMsg);
                         break;
-                    case 53:
+                    case OPERATION_STOP_LIVING:
                         //停止游戏直播
                         doOperationStopLiving(payloadObj, strErrorCode, errorMsg);
                         break;
-                    case 52:
+                    case OPERATION_PIN_CODE:
                         doOperationPinCode(payload, payloadObj, strErrorCode, errorMsg);
                         break;
-                    case 18://游戏卡死
+                    case OPERATION_GAME_CRASH://游戏卡死
                         LogUtils.d("AbsIjkVideoView", "==OPERATION_GAME_CRASH===");
                         sendSceneGameRestart();
                         break;
                     // Crash (18) and restart (19) are handled the same way.
-                    case 19://游戏重启
+                    case OPERATION_GAME_RESTART://游戏重启
                         LogUtils.d("AbsIjkVideoView", "==OPERATION_GAME_RESTART===");
                         sendSceneGameRestart();
                         break;
 
-                    case 54:
+                    case OPERATION_LOST_CONTRON:
                         CountlyUtil.recordEvent("13315");
                         controlLost(JSON.parseObject(payload, PlayStreamPayload.class));
                         break;
 
-                    case 57:
+                    case OPERATION_EXCHANGE_CONTROL:
                         mPlayerState = 0;
                         TimeUtil.StreamUrl = System.currentTimeMillis();
                         object = new JSONObject();
@@ -7178,11 +7178,11 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         }
                         break;
 
-                    case 35:
+                    case OPERATION_GAME_TIME_COUNT_DOWN:
                         doOperationGameTimeCountDown(payload);
                         break;
 
-                    case 36:
+                    case OPERATION_GAME_TIME_UPDATE:
                         // 下发提示信息
                         PlayStreamPayloadData tipData = JSON.parseObject(payload, PlayStreamPayload.class).data;
                         // The tip callback is sent only when a non-empty tip is present.
@@ -7193,7 +7193,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         }
                         break;
 
-                    case 62:
+                    case OPERATION_STREAM_URL_PRE:
                         // 预收流地址(op4.5)
                         if (mDisableAutoStream) {
                             return;
@@ -7221,20 +7221,20 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         startTimer(firstFrameTimeout, firstFrameTimeout, 3, "wait operation five");
                         break;
 
-                    case 100:
+                    case OPERATION_DEBUG_SWITCH:
                         LogUtils.e("AbsIjkVideoView", "===================OPERATION_DEBUG_SWITCH===============");
                         break;
 
-                    case 45:
+                    case OPERATION_NET_TRACE_ROUTE:
                         streamModel.doOperationNetTraceRoute(payload);
                         break;
 
-                    case 32:
+                    case OPERATION_GAME_ARCHIVING:
                         LogUtils.d("AbsIjkVideoView", "==OPERATION_GAME_ARCHIVING===");
                         showRetryPrompt("prompt_hmcp_error", strErrorCode, errorMsg);
                         sendSceneStopMessage((System.currentTimeMillis() - startPlayTime) / 1000, ResourceManager.getString(StringIds.sceneStopError));
                         break;
-                    case 68:
+                    case OPERATION_WAIT_STREAMING_CONFIRM:
                         isOperationWaitStreamingConfirmReceived = true;
                         LogUtils.d("AbsIjkVideoView", "=OperationStream==receive op68");
                         // op68 ends the wait for streaming confirmation and starts the wait for
@@ -7247,7 +7247,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         CountlyUtil.recordEvent("14701", "receive op68");
                         SendSceneState.waitStreamingConfirm(getContext(), mListener);
                         break;
-                    case 69:
+                    case OPERATION_WAIT_STREAMING_TIMEOUT:
                         LogUtils.d("AbsIjkVideoView", "=OperationStream==receive op69");
                         cancelTimer(mWaitOperationStreamingTimeOut);
                         CountlyUtil.recordEvent("14702", "receive op69");
@@ -7260,7 +7260,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         object.put("errorCode", 69);
                         release(object.toString());
                         break;
-                    case 201:
+                    case OPERATION_SYS_NOTIFY:
                         doHmSysConfigNotify(payload);
                         break;
                     default:
@@ -8793,11 +8793,11 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
             showScreenShot();
 
             // At player state 3 or lower, replay is unconditional. Above that, replay depends on
-            // queryScene(1).
+            // queryScene(SCENE_IN_QUEUE).
             if (mPlayerState <= 3) {
                 rePlay();
             } else {
-                boolean isReplay = queryScene(1);
+                boolean isReplay = queryScene(SCENE_IN_QUEUE);
                 if (isReplay) {
                     rePlay();
                 }
@@ -9321,8 +9321,8 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     public void play(Bundle bundle) {
         CountlyUtil.recordEvent("10012", StringUtils.replaceSpecialStr(Log.getStackTraceString(new Throwable())));
         sendStopIMEOneShot = true;
-        removeScene(1);
-        removeScene(2);
+        removeScene(SCENE_IN_QUEUE);
+        removeScene(SCENE_CONTROL_LOST);
 
         int cleanCacheCid = 0;
         // The bundle must not be null here, since containsKey dereferences it.
@@ -9596,7 +9596,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     @Override
     public void playPreparation(int apkType, PlayStreamPayloadData data) {
         // reset the queue entry flag for every play
-        removeScene(1L);
+        removeScene(SCENE_IN_QUEUE);
         mEntryQueue = false;
 
         cancelExitQueueInBGTimer(ExitQueueInBGCancelType.QUEUE_COMPLETE);
@@ -9873,7 +9873,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     protected void rePlay() {
         LogUtils.e("AbsIjkVideoView", "==rePlay ====");
         // Scene bit 1 is cleared even when the checks below cancel the replay.
-        removeScene(1L);
+        removeScene(SCENE_IN_QUEUE);
         if (isWaitStreamUrlPre()) {
             LogUtils.d("AbsIjkVideoView", "rePlay cancel because pooled restart receive op4.5 but not receive op5");
             CountlyUtil.recordEvent("12200", "rePlay cancel because pooled restart receive op4.5 but not receive op5");
@@ -10249,7 +10249,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
 
     @Override
     public void release(String json) {
-        removeScene(1L);
+        removeScene(SCENE_IN_QUEUE);
         String error = StringUtils.replaceSpecialStr(Log.getStackTraceString(new Throwable()));
         CountlyUtil.recordErrorEvent("release(error) " + (TextUtils.isEmpty(json) ? "error" : json)
                 + "; " + error);
@@ -10638,7 +10638,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
         }
 
         // Replay happens for player states up to 3, or when scene 1 is active.
-        if (mPlayerState <= 3 || queryScene(1)) {
+        if (mPlayerState <= 3 || queryScene(SCENE_IN_QUEUE)) {
             rePlay();
         }
 
@@ -13601,9 +13601,9 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
 
                 @Override
                 public void onCancel(DownloadMode downloadMode) {
-                    // When queryScene(2L) is true, which the log calls the control-lost case, a
+                    // When queryScene(SCENE_CONTROL_LOST) is true, a
                     // cancel leaves the connection as it is.
-                    if (queryScene(2L)) {
+                    if (queryScene(SCENE_CONTROL_LOST)) {
                         LogUtils.d("AbsIjkVideoView", "download-file: nothing to do when download " +
                                 "cancel in control lost case");
                         return;
@@ -13650,7 +13650,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                     if (callback != null) {
                         callback.onDownloadFinish();
                     }
-                    if (queryScene(2L)) {
+                    if (queryScene(SCENE_CONTROL_LOST)) {
                         LogUtils.d("AbsIjkVideoView", "download-file: nothing to do when download finish in " +
                                 "control lost case");
                         return;
@@ -13716,7 +13716,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                     if (callback != null) {
                         callback.onDownloadFail(errCode, errMsg);
                     }
-                    // Unlike cancel and finish, this path has no queryScene(2L) check, so a
+                    // Unlike cancel and finish, this path has no queryScene(SCENE_CONTROL_LOST) check, so a
                     // failure can lead to a replay in that scene too.
                     if (curConnectState > 3 || (downloadMode != null && downloadMode != DownloadMode.NORMAL)) {
                         if (isBackground) {
