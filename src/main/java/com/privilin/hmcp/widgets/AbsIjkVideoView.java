@@ -4334,13 +4334,13 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
             return;
         }
         // message 5 repeats the video delay report
-        mHmcpHandler.removeMessages(5);
+        mHmcpHandler.removeMessages(MSG_HMCP_VIDEO_DELAY);
         // One report is delivered right away, and the next is queued after mIntervalMillis.
         final VideoDelayInfo videoDelayInfo = getClockDiffVideoLatencyInfo();
         if (videoDelayInfo != null) {
             mVideoDelayCallback.onVideoDelayCallback(videoDelayInfo);
         }
-        mHmcpHandler.sendEmptyMessageDelayed(5, mIntervalMillis);
+        mHmcpHandler.sendEmptyMessageDelayed(MSG_HMCP_VIDEO_DELAY, mIntervalMillis);
     }
 
     private void stopSendVideoDelay() {
@@ -4350,7 +4350,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
             return;
         }
         // Removing message 5 stops any queued report.
-        mHmcpHandler.removeMessages(5);
+        mHmcpHandler.removeMessages(MSG_HMCP_VIDEO_DELAY);
     }
 
     /**
@@ -11002,7 +11002,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
         if (Constants.SCREEN_BRIGHTNESS > 0 && Constants.SCREEN_BRIGHTNESS <= 1) {
 
             Message msg = Message.obtain();
-            msg.what = 8;
+            msg.what = MSG_SET_SCREEN_BRIGHTNESS;
             msg.obj = Constants.SCREEN_BRIGHTNESS;
             mHmcpHandler.sendMessage(msg);
         }
@@ -11255,7 +11255,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                 LogUtils.d(TAG, "=OperationStream==HmcpRtcVideoView onFirstFrameArrival");
                 onInnerFirstFrameArrival();
                 isChangeStreamType = false;
-                mHmcpHandler.sendEmptyMessage(10);
+                mHmcpHandler.sendEmptyMessage(MSG_HIDE_SCREEN_SHOT);
                 // 首帧回来连接成功取消定时
                 cleanTimerNoAccess();
                 // 首帧回来开启网络检测
@@ -14311,7 +14311,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
             @Override
             public void handleMessage(Message message) {
                 switch (message.what) {
-                    case 0:
+                    case MSG_HMCP_REPLAY:
                         if (mPlayerState <= 3 || !isNetworkOk) {
                             rePlay();
                         }
@@ -14323,7 +14323,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                     case 4:
                         reconnection();
                         break;
-                    case 5:
+                    case MSG_HMCP_VIDEO_DELAY:
                         // 周期性回调视频延迟信息
                         if (mVideoDelayCallback != null) {
                             VideoDelayInfo delayInfo = getClockDiffVideoLatencyInfo();
@@ -14333,7 +14333,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                             // Reschedules itself only while mVideoDelayCallback is set. Clearing
                             // the callback ends the loop at the next tick. A null delayInfo skips
                             // that report but keeps the loop going.
-                            mHmcpHandler.sendEmptyMessageDelayed(5, mIntervalMillis);
+                            mHmcpHandler.sendEmptyMessageDelayed(MSG_HMCP_VIDEO_DELAY, mIntervalMillis);
                         }
                         break;
                     case 7:
@@ -14352,12 +14352,12 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         }
                         correctRenderRotation();
                         break;
-                    case 8:
+                    case MSG_SET_SCREEN_BRIGHTNESS:
                         // message.obj must be a Float. Any other type throws ClassCastException
                         // and null throws NullPointerException.
                         setScreenBrightness(((Float) message.obj).floatValue());
                         break;
-                    case 10:
+                    case MSG_HIDE_SCREEN_SHOT:
                         hideScreenShot();
                         break;
                     case 11:
@@ -14376,10 +14376,10 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         // isReconnectStream is cleared only after both are turned on.
                         isReconnectStream = false;
                         // 继续上报当前音量
-                    case 22:
+                    case MSG_VOLUME_SEND:
                         CountlyUtil.recordEvent("13425", "volume change:" + VolumeUtils.getCurrentMediaVolume(mAppContext));
                         break;
-                    case 222:
+                    case TIMER_RUN:
                         // message.obj must be non-null because toString() is called on it.
                         // mPlayerState becomes 4 only after release returns, and nothing happens
                         // unless the cloud service was obtained.
@@ -14930,7 +14930,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                 // sent.
                 if (mHmcpHandler != null) {
                     Message message = mHmcpHandler.obtainMessage();
-                    message.what = 222;
+                    message.what = TIMER_RUN;
                     message.obj = object.toString();
                     mHmcpHandler.sendMessage(message);
                 }
@@ -14997,8 +14997,8 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                 if (currentVolume != tempVolume) {
                     currentVolume = tempVolume;
                     // message 22: report the changed volume after a short delay
-                    mHmcpHandler.removeMessages(22);
-                    mHmcpHandler.sendEmptyMessageDelayed(22, 2000);
+                    mHmcpHandler.removeMessages(MSG_VOLUME_SEND);
+                    mHmcpHandler.sendEmptyMessageDelayed(MSG_VOLUME_SEND, 2000);
                 }
             }
         }
@@ -15064,7 +15064,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         }
                         if (replay) {
                             LogUtils.e("AbsIjkVideoView", "==networkReceiver=>to replay");
-                            mHmcpHandler.sendEmptyMessage(0);
+                            mHmcpHandler.sendEmptyMessage(MSG_HMCP_REPLAY);
                         }
                         // Any type change aborts a running speed test and records it as stopped by
                         // the network, not the app (stopByApp "0").
