@@ -45,16 +45,16 @@ public class LandaLiaAudioManager {
     public static final JniMsgManager.JniMsgCallback getVolumeCallback = new JniMsgManager.JniMsgCallback() {
         @Override
         public JniMsgManager.JniMsg onJniMsg(JniMsgManager.JniMsg msg) {
-            if (msg.type == 4) {
+            if (msg.type == JniMsgManager.JniMsg.Upward_Msg_Get_System_SpeakerVolume) {
                 AudioManager audioManager = (AudioManager) APP.getContext().getSystemService(Context.AUDIO_SERVICE);
                 // Worked example: level 7 of max 15 gives 7/15*100 = 46.67, which rounds to 47 and
                 // becomes 0.47.
                 float streamVolume = Math.round((float) audioManager.getStreamVolume(s_StreamType) / (float) audioManager.getStreamMaxVolume(s_StreamType) * 100);
                 float volume = streamVolume / 100;
 
-                return new JniMsgManager.JniMsg(4, 2, Float.valueOf(volume));
+                return new JniMsgManager.JniMsg(JniMsgManager.JniMsg.Upward_Msg_Get_System_SpeakerVolume, JniMsgManager.JniMsg.JniMsgObjType_F32, Float.valueOf(volume));
             } else
-                return new JniMsgManager.JniMsg(4, -1, 0);
+                return new JniMsgManager.JniMsg(JniMsgManager.JniMsg.Upward_Msg_Get_System_SpeakerVolume, JniMsgManager.JniMsg.JniMsgObjType_Err, 0);
         }
     };
 
@@ -65,7 +65,7 @@ public class LandaLiaAudioManager {
     public static final JniMsgManager.JniMsgCallback setVolumeCallback = new JniMsgManager.JniMsgCallback() {
         @Override
         public JniMsgManager.JniMsg onJniMsg(JniMsgManager.JniMsg msg) {
-            if (msg.type == 5 && msg.objType == 2) {
+            if (msg.type == JniMsgManager.JniMsg.Upward_Msg_Set_System_SpeakerVolume && msg.objType == JniMsgManager.JniMsg.JniMsgObjType_F32) {
                 AudioManager audioManager = (AudioManager) APP.getContext().getSystemService(Context.AUDIO_SERVICE);
                 // 音量为 0~1 的比例值，换算为系统音量等级
                 int volume = (int) ((Float) msg.obj * audioManager.getStreamMaxVolume(s_StreamType));
@@ -74,9 +74,9 @@ public class LandaLiaAudioManager {
 
                 // The reply echoes the requested fraction, not the truncated level that was
                 // actually stored.
-                return new JniMsgManager.JniMsg(5, 2, msg.obj);
+                return new JniMsgManager.JniMsg(JniMsgManager.JniMsg.Upward_Msg_Set_System_SpeakerVolume, JniMsgManager.JniMsg.JniMsgObjType_F32, msg.obj);
             } else
-                return new JniMsgManager.JniMsg(5, -1, 0);
+                return new JniMsgManager.JniMsg(JniMsgManager.JniMsg.Upward_Msg_Set_System_SpeakerVolume, JniMsgManager.JniMsg.JniMsgObjType_Err, 0);
         }
     };
 
@@ -343,7 +343,7 @@ public class LandaLiaAudioManager {
                 float streamVolume = Math.round((float) audioManager.getStreamVolume(s_StreamType) / (float) audioManager.getStreamMaxVolume(s_StreamType) * 100);
                 float volume = streamVolume / 100;
 
-                JniMsgManager.JniMsg message = new JniMsgManager.JniMsg(2, 2, Float.valueOf(volume));
+                JniMsgManager.JniMsg message = new JniMsgManager.JniMsg(JniMsgManager.JniMsg.Downward_Msg_Audio_VolumeUpdate, JniMsgManager.JniMsg.JniMsgObjType_F32, Float.valueOf(volume));
                 JniMsgManager.instence().msgToJni(message);
             }
         }

@@ -50,12 +50,12 @@ public class NativeAudioCapture implements Runnable {
 		// On failure this returns -3 and sets no sizes, so start must not follow.
 		if (bPermisson == false) {
 			LandaLiaLog.error("NativeAudioCaptureRECORD_AUDIO permission failed");
-			JniMsgManager.JniMsg msg = new JniMsgManager.JniMsg(7, 0,
+			JniMsgManager.JniMsg msg = new JniMsgManager.JniMsg(JniMsgManager.JniMsg.Downward_Msg_Audio_DevicePrivacyUpdate, JniMsgManager.JniMsg.JniMsgObjType_I32,
 					Integer.valueOf(2));
 			JniMsgManager.instence().msgToJni(msg);
 			return -3;
 		} else {
-			JniMsgManager.JniMsg msg = new JniMsgManager.JniMsg(7, 0,
+			JniMsgManager.JniMsg msg = new JniMsgManager.JniMsg(JniMsgManager.JniMsg.Downward_Msg_Audio_DevicePrivacyUpdate, JniMsgManager.JniMsg.JniMsgObjType_I32,
 					Integer.valueOf(3));
 			JniMsgManager.instence().msgToJni(msg);
 		}

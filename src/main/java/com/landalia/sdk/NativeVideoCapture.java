@@ -374,11 +374,11 @@ public class NativeVideoCapture implements Camera.PreviewCallback, Camera.ErrorC
         boolean checkPer = checkPermission();
         if (!checkPer) {
             LandaLiaLog.error("[CloudVideoCapture] CAMERA permission failed");
-            JniMsgManager.JniMsg jniMsg = new JniMsgManager.JniMsg(8, 0, Integer.valueOf(2));
+            JniMsgManager.JniMsg jniMsg = new JniMsgManager.JniMsg(JniMsgManager.JniMsg.Downward_Msg_Video_DevicePrivacyUpdate, JniMsgManager.JniMsg.JniMsgObjType_I32, Integer.valueOf(2));
             JniMsgManager.instence().msgToJni(jniMsg);
             return -3;
         }
-        JniMsgManager.JniMsg jniMsg = new JniMsgManager.JniMsg(8, 0, Integer.valueOf(3));
+        JniMsgManager.JniMsg jniMsg = new JniMsgManager.JniMsg(JniMsgManager.JniMsg.Downward_Msg_Video_DevicePrivacyUpdate, JniMsgManager.JniMsg.JniMsgObjType_I32, Integer.valueOf(3));
         JniMsgManager.instence().msgToJni(jniMsg);
         LandaLiaLog.debug("[CloudVideoCapture] CAMERA permission granted");
         // All camera commands run on this thread's looper. Callers post a command and block on
