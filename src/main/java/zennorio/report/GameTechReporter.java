@@ -151,18 +151,18 @@ public class GameTechReporter {
         // Only positive samples are summed, but the sum is divided by the full list size, so a
         // non-positive sample counts as zero. Bitrates 3000, 0, 3000 give 6000 / 3 = 2000. Long
         // division truncates.
-        long j = cGHeartBeatPlayPerfInfo.pVideoBitrate / size;
-        long j2 = cGHeartBeatPlayPerfInfo.pVideoRtt / size;
-        double d = cGHeartBeatPlayPerfInfo.pVideoFramerate / size;
+        long avgBitrate = cGHeartBeatPlayPerfInfo.pVideoBitrate / size;
+        long avgRtt = cGHeartBeatPlayPerfInfo.pVideoRtt / size;
+        double avgFrameRate = cGHeartBeatPlayPerfInfo.pVideoFramerate / size;
         // Out-of-range averages are only logged, together with a dump of the list; the same values
         // are still reported unchanged. pVideoFramesReceived here is the summed delta, not an
         // average.
-        if (j > 20000 || j2 > 10000 || d > 60.0d || cGHeartBeatPlayPerfInfo.pVideoFramesReceived > 3600) {
-            logHeartBeatError("totalBitRate: " + j + ", totalNetworkRtt: " + j2 + ", totalFrameRate: " + d + ", FramesReceived:" + cGHeartBeatPlayPerfInfo.pVideoFramesReceived, gameEngine, arrayList);
+        if (avgBitrate > 20000 || avgRtt > 10000 || avgFrameRate > 60.0d || cGHeartBeatPlayPerfInfo.pVideoFramesReceived > 3600) {
+            logHeartBeatError("totalBitRate: " + avgBitrate + ", totalNetworkRtt: " + avgRtt + ", totalFrameRate: " + avgFrameRate + ", FramesReceived:" + cGHeartBeatPlayPerfInfo.pVideoFramesReceived, gameEngine, arrayList);
         }
-        perfStats.setVideoBitrate(j);
-        perfStats.setFrameRate(d);
-        perfStats.setRttMs((int) j2);
+        perfStats.setVideoBitrate(avgBitrate);
+        perfStats.setFrameRate(avgFrameRate);
+        perfStats.setRttMs((int) avgRtt);
         perfStats.setResolution(cGHeartBeatPlayPerfInfo.pVideoFrameWidth + "x" + cGHeartBeatPlayPerfInfo.pVideoFrameHeight);
         perfStats.setDecodeType(cGHeartBeatPlayPerfInfo.pDecodeType);
         perfStats.setDecodeModel(cGHeartBeatPlayPerfInfo.pDecodeModel);
@@ -185,34 +185,34 @@ public class GameTechReporter {
     }
 
     // Adds periodic freeze values directly; cumulative counters are added as the delta to the previous sample.
-    private static void accumulateFreezeDelta(CGHeartBeatPlayPerfInfo cGHeartBeatPlayPerfInfo, CGHeartBeatPlayPerfInfo cGHeartBeatPlayPerfInfo2, CGHeartBeatPlayPerfInfo cGHeartBeatPlayPerfInfo3) {
-        if (cGHeartBeatPlayPerfInfo2 == null || cGHeartBeatPlayPerfInfo3 == null) {
+    private static void accumulateFreezeDelta(CGHeartBeatPlayPerfInfo total, CGHeartBeatPlayPerfInfo current, CGHeartBeatPlayPerfInfo previous) {
+        if (current == null || previous == null) {
             return;
         }
-        if (cGHeartBeatPlayPerfInfo2.pVideoFreezeIsPeriodic) {
-            cGHeartBeatPlayPerfInfo.pVideoFreezeCount += cGHeartBeatPlayPerfInfo2.pVideoFreezeCount;
-            cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDuration += cGHeartBeatPlayPerfInfo2.pVideoTotalFreezesDuration;
-            cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDurationMS = (int) (cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDurationMS + cGHeartBeatPlayPerfInfo2.pVideoTotalFreezesDuration);
+        if (current.pVideoFreezeIsPeriodic) {
+            total.pVideoFreezeCount += current.pVideoFreezeCount;
+            total.pVideoTotalFreezesDuration += current.pVideoTotalFreezesDuration;
+            total.pVideoTotalFreezesDurationMS = (int) (total.pVideoTotalFreezesDurationMS + current.pVideoTotalFreezesDuration);
         } else {
             // For counters that grow from stream start, only the growth since the previous sample
             // is added. Math.max clamps at zero, so a counter that went back, e.g. a freeze count
             // of 7 after 9, adds nothing instead of subtracting 2.
-            long max = Math.max(0L, cGHeartBeatPlayPerfInfo2.pVideoFreezeCount - cGHeartBeatPlayPerfInfo3.pVideoFreezeCount);
-            double max2 = Math.max(0.0d, cGHeartBeatPlayPerfInfo2.pVideoTotalFreezesDuration - cGHeartBeatPlayPerfInfo3.pVideoTotalFreezesDuration);
-            cGHeartBeatPlayPerfInfo.pVideoFreezeCount += max;
-            cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDuration += max2;
-            cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDurationMS = (int) (cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDurationMS + (max2 * 1000.0d));
+            long freezeCountDelta = Math.max(0L, current.pVideoFreezeCount - previous.pVideoFreezeCount);
+            double freezeDurationDelta = Math.max(0.0d, current.pVideoTotalFreezesDuration - previous.pVideoTotalFreezesDuration);
+            total.pVideoFreezeCount += freezeCountDelta;
+            total.pVideoTotalFreezesDuration += freezeDurationDelta;
+            total.pVideoTotalFreezesDurationMS = (int) (total.pVideoTotalFreezesDurationMS + (freezeDurationDelta * 1000.0d));
         }
         // Frame and packet counters are always treated as cumulative, whatever
         // pVideoFreezeIsPeriodic says. Dropped frames of 40 then 55 add 15.
-        long max3 = Math.max(0L, cGHeartBeatPlayPerfInfo2.pVideoFramesDropped - cGHeartBeatPlayPerfInfo3.pVideoFramesDropped);
-        long max4 = Math.max(0L, cGHeartBeatPlayPerfInfo2.pVideoFramesReceived - cGHeartBeatPlayPerfInfo3.pVideoFramesReceived);
-        long max5 = Math.max(0L, cGHeartBeatPlayPerfInfo2.pVideoPacketsReceived - cGHeartBeatPlayPerfInfo3.pVideoPacketsReceived);
-        long max6 = Math.max(0, cGHeartBeatPlayPerfInfo2.pVideoPacketsLost - cGHeartBeatPlayPerfInfo3.pVideoPacketsLost);
-        cGHeartBeatPlayPerfInfo.pVideoFramesDropped += max3;
-        cGHeartBeatPlayPerfInfo.pVideoFramesReceived += max4;
-        cGHeartBeatPlayPerfInfo.pVideoPacketsReceived += max5;
-        cGHeartBeatPlayPerfInfo.pVideoPacketsLost = (int) (cGHeartBeatPlayPerfInfo.pVideoPacketsLost + max6);
+        long framesDroppedDelta = Math.max(0L, current.pVideoFramesDropped - previous.pVideoFramesDropped);
+        long framesReceivedDelta = Math.max(0L, current.pVideoFramesReceived - previous.pVideoFramesReceived);
+        long packetsReceivedDelta = Math.max(0L, current.pVideoPacketsReceived - previous.pVideoPacketsReceived);
+        long packetsLostDelta = Math.max(0, current.pVideoPacketsLost - previous.pVideoPacketsLost);
+        total.pVideoFramesDropped += framesDroppedDelta;
+        total.pVideoFramesReceived += framesReceivedDelta;
+        total.pVideoPacketsReceived += packetsReceivedDelta;
+        total.pVideoPacketsLost = (int) (total.pVideoPacketsLost + packetsLostDelta);
     }
 
     /**
@@ -296,10 +296,10 @@ public class GameTechReporter {
         reportFrameFreezes(map, perfReportInfo);
     }
 
-    public static void reportError(GameEngine gameEngine, String str) {
+    public static void reportError(GameEngine gameEngine, String errMsg) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("report_element", "gamedemo");
-        hashMap.put("uni_gamedemo_err", str);
+        hashMap.put("uni_gamedemo_err", errMsg);
         if (!putCommonFields(gameEngine, hashMap)) {
             return;
         }
@@ -357,10 +357,10 @@ public class GameTechReporter {
         reportExperienceFreeze(gameEngine, hashMap, perfReportInfo);
     }
 
-    public static void reportFirstFrameRender(GameEngine gameEngine, long j) {
+    public static void reportFirstFrameRender(GameEngine gameEngine, long renderDelay) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("report_element", "gamedemo");
-        hashMap.put("uni_firstframe_renderdelay", String.valueOf(j));
+        hashMap.put("uni_firstframe_renderdelay", String.valueOf(renderDelay));
         if (!putCommonFields(gameEngine, hashMap)) {
             return;
         }
@@ -503,15 +503,15 @@ public class GameTechReporter {
         BeaconReportWrapper.getInstance().report3("ZennorioAndDownloadHeartbeat", JsonSerializer2.toJson(hashMap));
     }
 
-    public static void reportQueueHeartBeat(GameEngine gameEngine, int i, long j, String str, String str2) {
+    public static void reportQueueHeartBeat(GameEngine gameEngine, int queueNum, long waitDuration, String queueType, String queueId) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("report_element", "gamedemo");
         hashMap.put("uni_heartbeat_type", "waiting");
         // Queue number and wait duration are sent as strings.
-        hashMap.put("uni_queue_num", String.valueOf(i));
-        hashMap.put("uni_wait_duration", String.valueOf(j));
-        hashMap.put("uni_queue_type", str);
-        hashMap.put("uni_yyb_queue_id", str2);
+        hashMap.put("uni_queue_num", String.valueOf(queueNum));
+        hashMap.put("uni_wait_duration", String.valueOf(waitDuration));
+        hashMap.put("uni_queue_type", queueType);
+        hashMap.put("uni_yyb_queue_id", queueId);
         if (!putCommonFields(gameEngine, hashMap)) {
             return;
         }
@@ -521,8 +521,8 @@ public class GameTechReporter {
         ReportManager.getInstance().submit(build);
     }
 
-    private static void logHeartBeatError(String str, GameEngine gameEngine, ArrayList<PerfReportInfo> arrayList) {
-        Logger2.error("ZennoRioTechReporter", "errMsg = " + str + ", list = " + HeartBeatDumper.format(gameEngine, arrayList));
+    private static void logHeartBeatError(String errMsg, GameEngine gameEngine, ArrayList<PerfReportInfo> arrayList) {
+        Logger2.error("ZennoRioTechReporter", "errMsg = " + errMsg + ", list = " + HeartBeatDumper.format(gameEngine, arrayList));
     }
 
     /**
