@@ -321,7 +321,7 @@ public class GameTechReporter {
         hashMap.put("uni_zennorio_gamestate", ZennoRioStateReporter.getInstance().getGameStateCode());
         // The duration is added only when a provider exists, even though its value is read from
         // perfReportInfo.
-        if (DefinitionSettingView.getInstance().getProvider() != null) {
+        if (ReportInfoProviderHolder.getInstance().getProvider() != null) {
             hashMap.put("uni_gamedemo_duration", perfReportInfo.getDuration());
         }
         String battleId = perfReportInfo.getBattleId();
@@ -414,14 +414,14 @@ public class GameTechReporter {
         hashMap.put("report_element", "gamedemo");
         hashMap.put("uni_heartbeat_type", "gaming");
         hashMap.put("uni_zennorio_gamestate", ZennoRioStateReporter.getInstance().getGameStateCode());
-        ReportInfoProvider provider = DefinitionSettingView.getInstance().getProvider();
+        ReportInfoProvider provider = ReportInfoProviderHolder.getInstance().getProvider();
         if (provider != null) {
             hashMap.put("uni_gamedemo_duration", provider.getLevel());
             hashMap.put("uni_gamedemo_total_duration", provider.getTimestamp());
         }
-        long downloadSize = CollectionUtils.getDownloadInfo().getDownloadSize();
+        long downloadSize = DownloadStatsHolder.getDownloadInfo().getDownloadSize();
         hashMap.put("uni_download_size", downloadSize);
-        long downloadDuration = CollectionUtils.getDownloadInfo().getDownloadDuration(downloadSize > 0);
+        long downloadDuration = DownloadStatsHolder.getDownloadInfo().getDownloadDuration(downloadSize > 0);
         // Whole seconds by integer division: 2500 ms gives 2. The exact value goes in
         // uni_download_duration_ms.
         hashMap.put("uni_download_duration", downloadDuration / 1000);
@@ -429,12 +429,12 @@ public class GameTechReporter {
         // getConfig() is dereferenced without a check here, unlike in reportFrameFreezes. The
         // speed is multiplied by 8 and divided by 1024, so 131072 gives 1024.
         hashMap.put("uni_download_speed_total", GameSession.getInstance().getConfig().getSpeedLimitProxy().getTotalSpeed() * 8 / 1024);
-        hashMap.put("uni_download_speed", CollectionUtils.getDownloadInfo().getSpeed() * 8 / 1024);
-        hashMap.put("uni_download_status", CollectionUtils.getDownloadInfo().getStatus());
+        hashMap.put("uni_download_speed", DownloadStatsHolder.getDownloadInfo().getSpeed() * 8 / 1024);
+        hashMap.put("uni_download_status", DownloadStatsHolder.getDownloadInfo().getStatus());
         hashMap.put("uni_download_has_running", GameSession.getInstance().getConfig().getSpeedLimitProxy().isRunning() ? "1" : "0");
-        hashMap.put("uni_download_percent", String.valueOf(CollectionUtils.getDownloadInfo().getPercent()));
-        hashMap.put("download_id", CollectionUtils.getDownloadInfo().getDownloadId());
-        hashMap.put("game_download_id", CollectionUtils.getDownloadInfo().getGameDownloadId());
+        hashMap.put("uni_download_percent", String.valueOf(DownloadStatsHolder.getDownloadInfo().getPercent()));
+        hashMap.put("download_id", DownloadStatsHolder.getDownloadInfo().getDownloadId());
+        hashMap.put("game_download_id", DownloadStatsHolder.getDownloadInfo().getGameDownloadId());
         hashMap.put("uni_download_speed_type", SpeedLimitManager.getInstance().getCalculatorName());
         hashMap.put("uni_download_speed_type_ver", "2");
         hashMap.put("speed_type_config_tag", SpeedLimitManager.getInstance().getConfigName());
@@ -463,26 +463,26 @@ public class GameTechReporter {
         hashMap.put("report_element", "gamedemo");
         hashMap.put("uni_heartbeat_type", "gaming");
         hashMap.put("uni_zennorio_gamestate", ZennoRioStateReporter.getInstance().getGameStateCode());
-        ReportInfoProvider provider = DefinitionSettingView.getInstance().getProvider();
+        ReportInfoProvider provider = ReportInfoProviderHolder.getInstance().getProvider();
         if (provider != null) {
             hashMap.put("uni_gamedemo_duration", provider.getLevel());
             hashMap.put("uni_gamedemo_total_duration", provider.getTimestamp());
         }
         // Unlike reportGameHeartBeat, this uses the running size and duration rather than the
         // total download values.
-        long runningSize = CollectionUtils.getDownloadInfo().getRunningSize();
+        long runningSize = DownloadStatsHolder.getDownloadInfo().getRunningSize();
         hashMap.put("uni_download_size", runningSize);
-        long runningDuration = CollectionUtils.getDownloadInfo().getRunningDuration(runningSize > 0);
+        long runningDuration = DownloadStatsHolder.getDownloadInfo().getRunningDuration(runningSize > 0);
         hashMap.put("uni_download_duration", runningDuration / 1000);
         hashMap.put("uni_download_duration_ms", runningDuration);
         hashMap.put("uni_download_speed_total", GameSession.getInstance().getConfig().getSpeedLimitProxy().getTotalSpeed() * 8 / 1024);
-        hashMap.put("uni_download_speed", CollectionUtils.getDownloadInfo().getSpeed() * 8 / 1024);
-        hashMap.put("uni_download_status", CollectionUtils.getDownloadInfo().getStatus());
+        hashMap.put("uni_download_speed", DownloadStatsHolder.getDownloadInfo().getSpeed() * 8 / 1024);
+        hashMap.put("uni_download_status", DownloadStatsHolder.getDownloadInfo().getStatus());
         boolean isRunning = GameSession.getInstance().getConfig().getSpeedLimitProxy().isRunning();
         hashMap.put("uni_download_has_running", isRunning ? "1" : "0");
-        hashMap.put("uni_download_percent", String.valueOf(CollectionUtils.getDownloadInfo().getPercent()));
-        hashMap.put("download_id", CollectionUtils.getDownloadInfo().getDownloadId());
-        hashMap.put("game_download_id", CollectionUtils.getDownloadInfo().getGameDownloadId());
+        hashMap.put("uni_download_percent", String.valueOf(DownloadStatsHolder.getDownloadInfo().getPercent()));
+        hashMap.put("download_id", DownloadStatsHolder.getDownloadInfo().getDownloadId());
+        hashMap.put("game_download_id", DownloadStatsHolder.getDownloadInfo().getGameDownloadId());
         hashMap.put("uni_download_speed_type", SpeedLimitManager.getInstance().getCalculatorName());
         hashMap.put("uni_download_speed_type_ver", "2");
         hashMap.put("speed_type_config_tag", SpeedLimitManager.getInstance().getConfigName());

@@ -6,11 +6,11 @@ import com.tencent.assistant.zennorio.api.download.IDownloadState;
  * The game download's figures for the heartbeat reports of this session. Nothing in the session
  * feeds them, so they keep their start values: no bytes, no time, no task.
  */
-final class CollectionUtils {
+final class DownloadStatsHolder {
 
     private static final DownloadStats DOWNLOAD_STATS = new DownloadStats();
 
-    private CollectionUtils() {
+    private DownloadStatsHolder() {
     }
 
     static DownloadStats getDownloadInfo() {

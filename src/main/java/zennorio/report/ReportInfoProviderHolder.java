@@ -6,16 +6,16 @@ import zennorio.report2.ReportInfoProvider;
  * Holds the provider of the trial's play time for the heartbeat reports; none is set unless a
  * trial registers one.
  */
-final class DefinitionSettingView {
+final class ReportInfoProviderHolder {
 
-    private static final DefinitionSettingView INSTANCE = new DefinitionSettingView();
+    private static final ReportInfoProviderHolder INSTANCE = new ReportInfoProviderHolder();
 
     private ReportInfoProvider provider;
 
-    private DefinitionSettingView() {
+    private ReportInfoProviderHolder() {
     }
 
-    static DefinitionSettingView getInstance() {
+    static ReportInfoProviderHolder getInstance() {
         return INSTANCE;
     }
 
