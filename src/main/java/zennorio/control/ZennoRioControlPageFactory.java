@@ -133,7 +133,7 @@ public class ZennoRioControlPageFactory {
      */
     private void showPanel(Context context) {
         // While the engine direction is 1, the activity is not told about panel changes.
-        if (isGameRunning()) {
+        if (isPortraitGame()) {
             return;
         }
         // Exact class match: subclasses of ZennoRioPlayActivity are not notified.
@@ -155,7 +155,7 @@ public class ZennoRioControlPageFactory {
     /**
      * 让游戏重启
      */
-    private void restartGame2() {
+    private void restartGame() {
         if (!isActivityAlive()) {
             return;
         }
@@ -173,7 +173,7 @@ public class ZennoRioControlPageFactory {
      * @param context 上下文
      */
     private void hidePanel(Context context) {
-        if (isGameRunning()) {
+        if (isPortraitGame()) {
             return;
         }
         if (context.getClass() == ZennoRioPlayActivity.class) {
@@ -196,14 +196,14 @@ public class ZennoRioControlPageFactory {
      *
      * @return 方向值为 1 时返回 true
      */
-    private boolean isGameRunning() {
+    private boolean isPortraitGame() {
         return ZennoRioEngine.INSTANCE.getDirection() == 1;
     }
 
     /**
      * 进入画中画
      */
-    private void enterPip2() {
+    private void enterPip() {
         if (!isActivityAlive()) {
             return;
         }
@@ -362,10 +362,10 @@ public class ZennoRioControlPageFactory {
                 );
                 break;
             case RESTART_GAME:
-                restartGame2();
+                restartGame();
                 break;
             case PIP:
-                enterPip2();
+                enterPip();
                 break;
             default:
                 break;
@@ -539,7 +539,7 @@ public class ZennoRioControlPageFactory {
                 AALogUtil.debug("ZennoRioControlPageFactory", "onClickTimeLimitPanel");
                 // Order: enter PiP, launch the host app, then open the quest page from the
                 // captured activity.
-                enterPip2();
+                enterPip();
                 ZennoRioEngine.INSTANCE.launchHostApp();
                 QuestPageNavigator.INSTANCE.openQuestPage(activity);
             }
