@@ -1197,7 +1197,7 @@ class LadderBattleUI(
         battleBookTips?.dismiss()
         resultCallback?.onBattleStart()
         PageExposeReporter.reportPageExpose()
-        val info = getGenericMidGameInfo2()
+        val info = getGenericMidGameInfo()
         if (info != null) {
             val bitmap = ImageLoader.getInstance().loadImageSync(info.shieldRegionsImgUrl)
             floatingView?.showShieldImage(viewContainer, activity, bitmap)
@@ -1473,7 +1473,7 @@ class LadderBattleUI(
         startView?.show(activity)
     }
 
-    private fun getGenericMidGameInfo2() =
+    private fun getGenericMidGameInfo() =
         CloudGameManager.getInstance().getGlobalConfig().genericMidGameInfo
 
     /**
