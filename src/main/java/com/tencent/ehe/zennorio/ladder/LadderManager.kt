@@ -70,11 +70,11 @@ object LadderManager {
         callback: ((Map<*, *>?) -> Unit)?,
     ) {
         // Read once into a local so the null check and the call see the same channel.
-        val m = methodChannel
-        if (m != null) {
+        val channel = methodChannel
+        if (channel != null) {
             // battleRecordId and battleStartTime go as strings while timeConsumed stays numeric,
             // so the Dart side must parse them.
-            val d = mapOf(
+            val arguments = mapOf(
                 "midgameActivityId" to midgameActivityId,
                 "periodNum" to periodNum,
                 "challengeNum" to challengeNum,
@@ -84,8 +84,8 @@ object LadderManager {
                 "battleRecordId" to battleRecordId.toString(),
                 "battleStartTime" to battleStartTime.toString(),
             )
-            m.invokeMethod(
-                "challengeSettlement", d,
+            channel.invokeMethod(
+                "challengeSettlement", arguments,
                 SettlementResultCallback(callback)
             )
         } else {
@@ -96,14 +96,14 @@ object LadderManager {
 
     // 获取关卡详情
     fun queryChallengeInfo(challengeNum: Int, callback: ((Map<*, *>?) -> Unit)?) {
-        val m = methodChannel
-        if (m != null) {
-            val d = mapOf(
+        val channel = methodChannel
+        if (channel != null) {
+            val arguments = mapOf(
                 "challengeNum" to challengeNum
             )
-            m.invokeMethod(
+            channel.invokeMethod(
                 "getChallengeInfo",
-                d,
+                arguments,
                 ChallengeInfoResultCallback(callback)
             )
         } else {
@@ -113,14 +113,14 @@ object LadderManager {
 
     // 获取助力关卡详情
     fun queryHelpChallengeInfo(shareId: String, callback: ((Map<*, *>?) -> Unit)?) {
-        val m = methodChannel
-        if (m != null) {
-            val d = mapOf(
+        val channel = methodChannel
+        if (channel != null) {
+            val arguments = mapOf(
                 "shareId" to shareId
             )
-            m.invokeMethod(
+            channel.invokeMethod(
                 "getHelpChallengeInfo",
-                d,
+                arguments,
                 HelpChallengeResultCallback(callback)
             )
         } else {
