@@ -1,7 +1,6 @@
 package com.tencent.ehe.zennorio.ladder.ui
 
 import callback.BattleWaitTimeoutCallback
-import com.tencent.assistant.cloudgame.endgame.EndgamesBattleEngine
 import com.tencent.ehe.utils.AALogUtil
 import dialog.BattleResultDialog
 import report.ReportManager
@@ -13,7 +12,7 @@ class BattleWaitTimeoutListener(private val ladderBattleUI: LadderBattleUI) : Ba
         // The click is reported before this check, so it is counted even when there is no engine
         // reference or it has been collected.
         val engineRef = ladderBattleUI.engineRef ?: return
-        val engine = engineRef.get() as EndgamesBattleEngine?
+        val engine = engineRef.get()
         engine?.exit()
     }
 
@@ -24,7 +23,7 @@ class BattleWaitTimeoutListener(private val ladderBattleUI: LadderBattleUI) : Ba
         dialog?.dismiss()
         ReportManager.getInstance().report("challenge_result_timeout_dialog_click", "retry")
         val engineRef = ladderBattleUI.engineRef ?: return
-        val engine = engineRef.get() as EndgamesBattleEngine?
+        val engine = engineRef.get()
         engine?.retry(null)
     }
 }
