@@ -156,8 +156,7 @@ object ZennoRioEngine : AppStateListener {
             } else {
                 0L
             }
-            val report = ZennoRioReport
-            report.reportQueueHeartBeat(
+            ZennoRioReport.reportQueueHeartBeat(
                 gameModel,
                 GameSession.getInstance().engine,
                 queueRank,
@@ -704,15 +703,14 @@ object ZennoRioEngine : AppStateListener {
 
             // The allocation flags are reset after 31 s, unless releaseFlagAsync removes the
             // pending reset first.
-            val releaseAction = releaseAllocatedFlagAction
-            MainThreadRunner.postDelayed(releaseAction, 31000L)
+            MainThreadRunner.postDelayed(releaseAllocatedFlagAction, 31000L)
         }
 
         /**
          * During simulated ticks, only the latest real info is stored, and it is replayed on the
          * last tick.
          */
-        override fun onStage(info: QueueInfo?, p2: QueueController?) {
+        override fun onStage(info: QueueInfo?, controller: QueueController?) {
             if (isInBackgroundQueueing() && remainingRetries > 0) {
                 scheduleQueueUpdates(info)
                 return
@@ -728,11 +726,9 @@ object ZennoRioEngine : AppStateListener {
             // Only the first update of a queue reports the entry and starts the heartbeat. Later
             // updates just refresh the UI.
             if (!isQueueing) {
-                val dataAdapter = ZennoRioReport
-                val model = gameModel
-                dataAdapter.reportUserQueueing(model)
-                dataAdapter.reportQueueHeartBeat(
-                    model,
+                ZennoRioReport.reportUserQueueing(gameModel)
+                ZennoRioReport.reportQueueHeartBeat(
+                    gameModel,
                     GameSession.getInstance().engine,
                     info?.position ?: 0,
                     0L,

@@ -377,15 +377,14 @@ open class ZennoRioPlayActivity : AABaseActivity() {
             // startReportGamingHeartBeat is a no-op if reporting is already running, so repeated
             // first-frame callbacks do not stack timers.
             startReportGamingHeartBeat()
-            val instance = ZennoRioEngine
             // Paired with invokeAntiAddictionStart in onDestroy.
-            instance.invokeAntiAddictionStop()
+            ZennoRioEngine.invokeAntiAddictionStop()
             AntiAddictionManager.getInstance().onGameStart(this@ZennoRioPlayActivity)
             EHECGTimeLimitManager.startTimeLimitTimer()
             EHECGTimeLimitManager.decreasePlayTimesLimit(zennoRioModel)
             // With engine direction 1, the assist push view and the keyboard layout listener are
             // not set up.
-            if (instance.getDirection() == 1) {
+            if (ZennoRioEngine.getDirection() == 1) {
                 return
             }
             if (floatViewContainer != null) {
@@ -657,11 +656,10 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         }
         hasFloatInit = false
         FloatingConfigManager.getInstance().closeFloatingIconView(true)
-        val instance = ZennoRioEngine
         // When the game moved to the background queue, the engine is kept alive. Otherwise the
         // game is released with the activity.
-        if (!instance.isInBackgroundQueue()) {
-            instance.releaseGame()
+        if (!ZennoRioEngine.isInBackgroundQueue()) {
+            ZennoRioEngine.releaseGame()
         }
         endgameManager?.releaseBattleUI()
         // Clears the current activity only when it is still one of these, so a newer activity
@@ -1147,11 +1145,10 @@ open class ZennoRioPlayActivity : AABaseActivity() {
 
     /** The old game is released, progress is reset to -1, and the engine is started and queued again. */
     private fun reEnterGame() {
-        val cgEngine = ZennoRioEngine
-        cgEngine.releaseGame()
+        ZennoRioEngine.releaseGame()
         loadingLayout?.setProgress(-1)
         startGameEngine()
-        cgEngine.enqueueGame()
+        ZennoRioEngine.enqueueGame()
     }
 
     private fun loadGameModelFromIntent(): Boolean {
@@ -1175,9 +1172,8 @@ open class ZennoRioPlayActivity : AABaseActivity() {
         // Also called again on session-expiry re-entry, where the listener set below replaces the
         // old one.
         ServiceConfig.init(this)
-        val instance = ZennoRioEngine
-        instance.start(this, zennoRioModel)
-        instance.setEngineListener(object : CloudGameEngineListener {
+        ZennoRioEngine.start(this, zennoRioModel)
+        ZennoRioEngine.setEngineListener(object : CloudGameEngineListener {
             override fun onQueueChanged(queueInfo: QueueInfo) {
                 loadingLayout?.setQueueInfo(
                     queueInfo.position,
@@ -1256,8 +1252,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
      */
     private fun launchGame() {
         AALogUtil.info(TAG, "launchGame")
-        val instance = ZennoRioEngine
-        instance.releaseFlagAsync()
+        ZennoRioEngine.releaseFlagAsync()
         GameSession.getInstance().addListener { engine: GameEngine? ->
             launchGame(this, engine)
         }
@@ -1540,8 +1535,7 @@ open class ZennoRioPlayActivity : AABaseActivity() {
      */
     private fun enterBackgroundQueue() {
         loadingLayout?.reportQueueButtonClosed()
-        val cgEngine = ZennoRioEngine
-        cgEngine.markInBackgroundQueue()
+        ZennoRioEngine.markInBackgroundQueue()
         randomMiniGameHelper.reset(false)
         AALogUtil.info(TAG, "进入后台排队")
         finish()

@@ -209,11 +209,9 @@ object ZennoRioReport {
         // The crash scene is set before the enter events so crashes during loading are tagged with
         // it.
         if (model.gameType == GameInfoPb.GameType.GAME_TYPE_MIDGAME.ordinal) {
-            val crashScene = EHECrashScene.MID_GAME
-            CrashSceneManager.enterScene(crashScene)
+            CrashSceneManager.enterScene(EHECrashScene.MID_GAME)
         } else {
-            val crashScene = EHECrashScene.CLOUD_GAME
-            CrashSceneManager.enterScene(crashScene)
+            CrashSceneManager.enterScene(EHECrashScene.CLOUD_GAME)
         }
         // elapsedRealtime does not follow wall-clock changes; reportGameStop subtracts this value.
         startTime = SystemClock.elapsedRealtime()
@@ -255,11 +253,9 @@ object ZennoRioReport {
     fun reportGameStop(model: ZennoRioModel) {
         // game type -> scene
         if (model.gameType == GameInfoPb.GameType.GAME_TYPE_MIDGAME.ordinal) {
-            val crashScene = EHECrashScene.MID_GAME
-            CrashSceneManager.exitScene(crashScene)
+            CrashSceneManager.exitScene(EHECrashScene.MID_GAME)
         } else {
-            val crashScene = EHECrashScene.CLOUD_GAME
-            CrashSceneManager.exitScene(crashScene)
+            CrashSceneManager.exitScene(EHECrashScene.CLOUD_GAME)
         }
 
         // With no recorded start, this only records the time and sends no close event.
