@@ -31,7 +31,7 @@ public final class ReportManager {
 
     public void submit(ReportEvent event) {
         Logger2.debug("ReportManager", event.toString());
-        BeaconReportWrapper.getInstance().report3("ZennoRioEvent" + event.getEventId(), JsonSerializer2.toJson(event.getParams()));
+        BeaconReportWrapper.getInstance().reportToBeacon("ZennoRioEvent" + event.getEventId(), JsonSerializer2.toJson(event.getParams()));
     }
 
     public void report(ReportEvent event) {
@@ -42,7 +42,7 @@ public final class ReportManager {
     public void report(String eventName, String action) {
         Map<String, String> params = new HashMap<>(extras);
         params.put("action", action);
-        BeaconReportWrapper.getInstance().report3(eventName, params);
+        BeaconReportWrapper.getInstance().reportToBeacon(eventName, params);
     }
 
     public void reportShow(String page) {
@@ -53,7 +53,7 @@ public final class ReportManager {
         Map<String, String> params = new HashMap<>(extras);
         params.put("result", result);
         params.put("reason", reason);
-        BeaconReportWrapper.getInstance().report3(eventName, params);
+        BeaconReportWrapper.getInstance().reportToBeacon(eventName, params);
     }
 
     /** The size of the image a battle result is shared as; without one (no game view) it goes out without a size. */
@@ -63,7 +63,7 @@ public final class ReportManager {
             params.put("width", String.valueOf(size.getWidth()));
             params.put("height", String.valueOf(size.getHeight()));
         }
-        BeaconReportWrapper.getInstance().report3("share_image_size", params);
+        BeaconReportWrapper.getInstance().reportToBeacon("share_image_size", params);
     }
 
     /** A finished trial: the player's state, the play time it cost and when it began. */
@@ -71,10 +71,10 @@ public final class ReportManager {
         params.put("player_state", playerState);
         params.put("cost_time", costTime);
         params.put("start_time", startTime);
-        BeaconReportWrapper.getInstance().report3("challenge_play_result", JsonSerializer2.toJson(params));
+        BeaconReportWrapper.getInstance().reportToBeacon("challenge_play_result", JsonSerializer2.toJson(params));
     }
 
     public void report(com.tencent.assistant.cloudgame.api.statics.CGReportType type, Object params) {
-        BeaconReportWrapper.getInstance().report3(type.getEventName(), JsonSerializer2.toEventParams(params));
+        BeaconReportWrapper.getInstance().reportToBeacon(type.getEventName(), JsonSerializer2.toEventParams(params));
     }
 }

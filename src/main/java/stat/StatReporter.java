@@ -23,6 +23,6 @@ public final class StatReporter {
         Map<String, String> params = new HashMap<>();
         params.put("result", result);
         params.put("cost", cost);
-        BeaconReportWrapper.getInstance().report3(key, params);
+        BeaconReportWrapper.getInstance().reportToBeacon(key, params);
     }
 }

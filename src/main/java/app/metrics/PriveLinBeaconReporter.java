@@ -13,6 +13,6 @@ public class PriveLinBeaconReporter implements IGameMatrixBeaconReport {
 
     @Override
     public void report(String eventName, Map<String, String> params) {
-        BeaconReportWrapper.getInstance().report3(eventName, params);
+        BeaconReportWrapper.getInstance().reportToBeacon(eventName, params);
     }
 }

@@ -138,13 +138,13 @@ public class GameReporter {
         map.put("msg",msg);
         // This path serializes the map to JSON for the beacon reporter instead of using
         // ReportEvent.
-        BeaconReportWrapper.getInstance().report3("UpdateRoomError_sdk", JsonSerializer2.toJson(map));
+        BeaconReportWrapper.getInstance().reportToBeacon("UpdateRoomError_sdk", JsonSerializer2.toJson(map));
     }
 
 
     public static void reportWaitingTimeout(String msg){
         Map<String,Object> map = ParamMapFactory.create(GameSession.getInstance().getEngine());
         map.put("message",msg);
-        BeaconReportWrapper.getInstance().report3("MidGameWaitingTimeOutError_sdk", JsonSerializer2.toJson(map));
+        BeaconReportWrapper.getInstance().reportToBeacon("MidGameWaitingTimeOutError_sdk", JsonSerializer2.toJson(map));
     }
 }

@@ -202,7 +202,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
                     Map<String, Object> properties =
                             ParamMapFactory.create(GameSession.getInstance().getEngine());
                     properties.put("message", "BattleWaitTimeOut");
-                    BeaconReportWrapper.getInstance().report3("MidGameTimeOutError_sdk",
+                    BeaconReportWrapper.getInstance().reportToBeacon("MidGameTimeOutError_sdk",
                             JsonSerializer2.toJson(properties));
                     finishBattle(false, "timeout", false);
                 }
@@ -1757,7 +1757,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
         Map<String, Object> properties = ParamMapFactory.create(GameSession.getInstance().getEngine());
         properties.put("message", token);
         BeaconReportWrapper.getInstance()
-                .report3("MidGameAgentError_sdk", JsonSerializer2.toJson(properties));
+                .reportToBeacon("MidGameAgentError_sdk", JsonSerializer2.toJson(properties));
         if (endgameCallback != null) {
             endgameCallback.onError(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, errCode, token));
         }

@@ -784,7 +784,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
                 params.put("page_duration", (SystemClock.elapsedRealtime() - pageRqstTime) / 1000L);
             }
         }
-        BeaconReportWrapper.getInstance().report3(eventType, JsonSerializer2.toEventParams(params));
+        BeaconReportWrapper.getInstance().reportToBeacon(eventType, JsonSerializer2.toEventParams(params));
     }
 
     private void reportQueueEvent(String eventType, QueueInfo queueInfo) {
@@ -794,7 +794,7 @@ public class VallanixGameEngine extends AbstractGameEngine implements GmCgPlaySt
             params.put("uni_queue_num", queueInfo.getPosition());
             params.put("uni_expect_duration", queueInfo.getWaitSec());
         }
-        BeaconReportWrapper.getInstance().report3(eventType, JsonSerializer2.toEventParams(params));
+        BeaconReportWrapper.getInstance().reportToBeacon(eventType, JsonSerializer2.toEventParams(params));
     }
 
     private void reportPlayError(GmCgError error) {

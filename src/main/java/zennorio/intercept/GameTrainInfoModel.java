@@ -92,7 +92,7 @@ public class GameTrainInfoModel implements Callback {
             kvs.put("new_value", retStr);
         }
         kvs.put("plugin_version", ZennoRioEnv.getClientId());
-        BeaconReportWrapper.getInstance().report3("event_game_train_info_refactor", kvs);
+        BeaconReportWrapper.getInstance().reportToBeacon("event_game_train_info_refactor", kvs);
         return isMatch;
     }
 

@@ -268,7 +268,7 @@ public class GameTechReporter {
         }
         ReportEvent build = buildReport(70, hashMap);
         Logger2.info("ZennoRioTechReporter", "reportAllocatedHeartBeat map:" + build.toString());
-        BeaconReportWrapper.getInstance().report3("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
         ReportManager.getInstance().submit(build);
     }
 
@@ -284,7 +284,7 @@ public class GameTechReporter {
             return;
         }
         ReportManager.getInstance().submit(buildReport(70, map));
-        BeaconReportWrapper.getInstance().report3("CloudGamingExperienceFreeze", JsonSerializer2.toJson(map));
+        BeaconReportWrapper.getInstance().reportToBeacon("CloudGamingExperienceFreeze", JsonSerializer2.toJson(map));
         CGRecord record = gameEngine.getRecord();
         if (record != null) {
             // is_midgame is added after the map was submitted and sent to beacon, so it only
@@ -305,7 +305,7 @@ public class GameTechReporter {
         }
         ReportEvent build = buildReport(72, hashMap);
         Logger2.info("ZennoRioTechReporter", "reportError map:" + build.toString());
-        BeaconReportWrapper.getInstance().report3("GameDemoError", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("GameDemoError", JsonSerializer2.toJson(hashMap));
         ReportManager.getInstance().submit(build);
     }
 
@@ -366,7 +366,7 @@ public class GameTechReporter {
         }
         ReportEvent build = buildReport(71, hashMap);
         Logger2.info("ZennoRioTechReporter", "reportFirstFrameRender map:" + build.toString());
-        BeaconReportWrapper.getInstance().report3("GameDemoFirstFrameRender", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("GameDemoFirstFrameRender", JsonSerializer2.toJson(hashMap));
         ReportManager.getInstance().submit(build);
     }
 
@@ -403,7 +403,7 @@ public class GameTechReporter {
                     map.put("uni_scene_id", videoFrameWrapper.getSceneId());
                     map.put("uni_session_id", videoFrameWrapper.getSessionId());
                     map.put("uni_frame_timestamp", videoFrameWrapper.getTimestamp());
-                    BeaconReportWrapper.getInstance().report3("CloudGamingFrameExperienceFreeze", JsonSerializer2.toJson(map));
+                    BeaconReportWrapper.getInstance().reportToBeacon("CloudGamingFrameExperienceFreeze", JsonSerializer2.toJson(map));
                 }
             }
         }
@@ -451,7 +451,7 @@ public class GameTechReporter {
         ReportEvent build = buildReport(70, hashMap);
         Logger2.info("ZennoRioTechReporter", "reportGameHeartBeat = " + build.toString());
         ReportManager.getInstance().submit(build);
-        BeaconReportWrapper.getInstance().report3("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
     }
 
     public static void reportDownloadHeartBeat(GameEngine gameEngine, ArrayList<PerfReportInfo> arrayList) {
@@ -500,7 +500,7 @@ public class GameTechReporter {
         }
         Logger2.info("ZennoRioTechReporter", "reportGameHeartBeatForDownload = " + build.toString());
         ReportManager.getInstance().submit(build);
-        BeaconReportWrapper.getInstance().report3("ZennorioAndDownloadHeartbeat", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("ZennorioAndDownloadHeartbeat", JsonSerializer2.toJson(hashMap));
     }
 
     public static void reportQueueHeartBeat(GameEngine gameEngine, int queueNum, long waitDuration, String queueType, String queueId) {
@@ -517,7 +517,7 @@ public class GameTechReporter {
         }
         ReportEvent build = buildReport(70, hashMap);
         Logger2.info("ZennoRioTechReporter", "reportQueueHeartBeat map:" + build.toString());
-        BeaconReportWrapper.getInstance().report3("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
         ReportManager.getInstance().submit(build);
     }
 

@@ -147,7 +147,7 @@ public class BeaconReportWrapper {
      * null. Any Throwable from building or sending the event is swallowed, so reporting never
      * throws to the caller.
      */
-    public void report3(String eventName, Map<String, String> reportParam) {
+    public void reportToBeacon(String eventName, Map<String, String> reportParam) {
         Map<String, String> reportMap = new HashMap<>();
         reportMap.putAll(reportParam);
         reportMap.putAll(buildCommonParams());

@@ -57,7 +57,7 @@ public class UpdateRoomModel implements Callback {
         }
         reportInfo.put("error_code", "-1");
         reportInfo.put("msg", "updateRoom Failed");
-        BeaconReportWrapper.getInstance().report3("business_update_room_error", reportInfo);
+        BeaconReportWrapper.getInstance().reportToBeacon("business_update_room_error", reportInfo);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class UpdateRoomModel implements Callback {
                 }
                 reportInfo.put("error_code", String.valueOf(retCode));
                 reportInfo.put("msg", json.toString());
-                BeaconReportWrapper.getInstance().report3("business_update_room_error", reportInfo);
+                BeaconReportWrapper.getInstance().reportToBeacon("business_update_room_error", reportInfo);
             } else {
                 callback.onSuccess();
             }
