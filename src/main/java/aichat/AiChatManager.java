@@ -204,7 +204,7 @@ public class AiChatManager {
         ChatInfo chatInfo;
         if (type == 1) {
             chatInfo = new ChatInfo();
-            String packageName = ZennoRioEngine.INSTANCE.getPackageName2();
+            String packageName = ZennoRioEngine.INSTANCE.getPackageName();
             chatInfo.setGamePkgName(packageName);
 
             String sessionId = extras.getString("sessionID");
@@ -249,7 +249,7 @@ public class AiChatManager {
         conversationId = userId + "_" + System.currentTimeMillis();
         conversationInfo.setConversationId(conversationId);
         AALogUtil.verbose("AiChatManager", "sessionId=" + conversationId);
-        conversationInfo.setId("@RBT#" + ZennoRioEngine.INSTANCE.getPackageName2());
+        conversationInfo.setId("@RBT#" + ZennoRioEngine.INSTANCE.getPackageName());
         conversationInfo.setTitle("AI Chat");
         conversationInfo.setIconPath("");
         conversationInfo.setGroup(false);
@@ -326,7 +326,7 @@ public class AiChatManager {
         requestCount++;
 
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("pkg_name", ZennoRioEngine.INSTANCE.getPackageName2());
+        params.put("pkg_name", ZennoRioEngine.INSTANCE.getPackageName());
         params.put("question", question);
         // 使用回调方式
         CloudHttpClient.getInstance().postJsonAsync(

@@ -96,7 +96,7 @@ object LanteVikTipsManager : TipsCallback {
     // 王者辅助是否对该游戏生效，pkgName为空时取当前云游戏的包名
     fun isAssistantEnabledFor(pkgName: String?): Boolean {
         // A null or empty pkgName falls back to the running cloud game's package.
-        val gamePkg = pkgName.let { if (TextUtils.isEmpty(it)) ZennoRioEngine.getPackageName2() else it }
+        val gamePkg = pkgName.let { if (TextUtils.isEmpty(it)) ZennoRioEngine.getPackageName() else it }
         return (isFeatureEnabled() && TextUtils.equals(gamePkg, "com.tencent.tmgp.sgame"))
     }
 

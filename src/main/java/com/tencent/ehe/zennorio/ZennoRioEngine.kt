@@ -385,7 +385,7 @@ object ZennoRioEngine : AppStateListener {
         enterGameDialog.dismiss()
     }
 
-    fun getPackageName2(): String {
+    fun getPackageName(): String {
         return gameModel.packageName
     }
 
