@@ -99,7 +99,7 @@ import trace.TraceManager;
 import tracking.NetworkStateHelper;
 import zennorio.tracking.ReportDelegate;
 import zennorio.util.ErrorTypeMapper;
-import zennorio.util.StringListLookup;
+import zennorio.util.DnsIpLookup;
 import window.WindowHelper;
 
 public class LandaLiaGameEngine extends AbstractGameEngine implements
@@ -1418,7 +1418,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
      * earlier fill remain.
      */
     private void fillDnsConfig(MediaDefine.MediaLogConfig config) {
-        List<String> landaLiaPullStreamUrlIpList = StringListLookup.loadStringList("wxapp-vr.liveplay.myqcloud.com");
+        List<String> landaLiaPullStreamUrlIpList = DnsIpLookup.getIpList("wxapp-vr.liveplay.myqcloud.com");
         Logger2.debug(TAG, "landaLiaPullStreamUrlIpList size= " + landaLiaPullStreamUrlIpList.size());
         ArrayList<String> configDnsResult = config.dnsResult;
         if (null != configDnsResult) {
@@ -1426,7 +1426,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
             configDnsResult.addAll(landaLiaPullStreamUrlIpList);
         }
 
-        List<String> landaLiaPullPublicLogReportIpList = StringListLookup.loadStringList("publiclog.zhiyan.tencent-cloud.net");
+        List<String> landaLiaPullPublicLogReportIpList = DnsIpLookup.getIpList("publiclog.zhiyan.tencent-cloud.net");
         Logger2.debug(TAG, "landaLiaPullPublicLogReportIpList size= " + landaLiaPullPublicLogReportIpList.size());
         ArrayList<String> configRealTimeDns = config.realTimeReportDns;
         if (null != configRealTimeDns) {
@@ -1435,7 +1435,7 @@ public class LandaLiaGameEngine extends AbstractGameEngine implements
         }
 
 
-        List<String> landaLiaPullMonitorReportIpList = StringListLookup.loadStringList("zhiyan.monitor.tencent-cloud.net");
+        List<String> landaLiaPullMonitorReportIpList = DnsIpLookup.getIpList("zhiyan.monitor.tencent-cloud.net");
         Logger2.debug(TAG, "landaLiaPullMonitorReportIpList size= " + landaLiaPullMonitorReportIpList.size());
         ArrayList<String> configSummarizeReportDns = config.summarizeReportDns;
         if (null != configSummarizeReportDns) {

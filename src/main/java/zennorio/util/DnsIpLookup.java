@@ -10,10 +10,10 @@ import net.zalrorix.IpInfo;
 import java.util.Collections;
 import java.util.List;
 
-public class StringListLookup {
+public class DnsIpLookup {
     @NonNull
-    public static List<String> loadStringList(@NonNull String url) {
-        IpInfo ipInfo = DnsManager.getInstance().getIpListSync(url);
+    public static List<String> getIpList(@NonNull String host) {
+        IpInfo ipInfo = DnsManager.getInstance().getIpListSync(host);
         if (ipInfo == null || ListUtils.isEmpty(ipInfo.getIps())) {
             return Collections.emptyList();
         }
