@@ -97,7 +97,7 @@ public class SrManager {
         // through postRunnable.
         landaLiaInited = true;
         SuperResolutionManager.getInstance().setRule(ZennoRioEnv.getCustomTerminalInfo().getVideoCGSRRule());
-        SuperResolutionManager.getInstance().init(ZennoRioEnv.getApplication(), config.getAssetManager(), true, SrManager::postRunnable, EmptyHolder.INSTANCE);
+        SuperResolutionManager.getInstance().init(ZennoRioEnv.getApplication(), config.getAssetManager(), true, SrManager::postRunnable, EmptySrListener.INSTANCE);
 
     }
 
