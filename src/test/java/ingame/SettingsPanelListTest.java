@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.assistant.zennorio.api.bean.Definition;
 import com.tencent.ehe.R;
-import com.tencent.ehe.zennorio.panel.settings.CollectionUtils;
+import com.tencent.ehe.zennorio.panel.settings.FloatBallSettings;
 import com.tencent.ehe.zennorio.panel.settings.PanelSettingFunction;
 import com.tencent.ehe.zennorio.panel.settings.SettingsViewFactory;
 
@@ -51,7 +51,7 @@ public class SettingsPanelListTest {
         SettingsViewFactory factory = new SettingsViewFactory();
         SettingsViewFactory.Config config = new SettingsViewFactory.Config.Builder()
                 .setDefinition(Definition.HD).setShowFloatBall(true).setPipSupported(true).build();
-        CollectionUtils.SettingsCallback floatBall = new CollectionUtils.SettingsCallback() {
+        FloatBallSettings.SettingsCallback floatBall = new FloatBallSettings.SettingsCallback() {
             @Override
             public void onHideFloatBallChanged(View view, boolean show) {
             }

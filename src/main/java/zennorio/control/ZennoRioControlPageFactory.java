@@ -21,7 +21,7 @@ import com.tencent.ehe.zennorio.panel.settings.CGSettingAddShortCutView;
 import com.tencent.ehe.zennorio.panel.settings.DefinitionSettingFunction;
 import com.tencent.ehe.cloudgame.panel.settings.EheCGPanelTab;
 import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel;
-import com.tencent.ehe.zennorio.panel.settings.CollectionUtils;
+import com.tencent.ehe.zennorio.panel.settings.FloatBallSettings;
 import com.tencent.ehe.zennorio.panel.settings.PanelSettingFunction;
 import com.tencent.ehe.utils.AALogUtil;
 
@@ -404,7 +404,7 @@ public class ZennoRioControlPageFactory {
         builder.setClickActionListener(createPanelActionListener(activity));
         applyDefaultDefinition(builder);
         DefinitionSettingFunction.DefinitionSettingCallback definitionCallback = createDefinitionCallback();
-        CollectionUtils.SettingsCallback floatBallPanelCallbacks = createFloatingBallListener();
+        FloatBallSettings.SettingsCallback floatBallPanelCallbacks = createFloatingBallListener();
         ExitListener timeLimitListener = createTimeLimitListener(activity);
         PanelSettingFunction.ChatCallback pipListener = createPipListener(activity);
         // The landscape flag is taken from AI chat support, not from screen orientation.
@@ -462,8 +462,8 @@ public class ZennoRioControlPageFactory {
         return (v, visible, selected) -> onDefinitionChanged(v, visible, selected);
     }
 
-    private CollectionUtils.SettingsCallback createFloatingBallListener() {
-        return new CollectionUtils.SettingsCallback() {
+    private FloatBallSettings.SettingsCallback createFloatingBallListener() {
+        return new FloatBallSettings.SettingsCallback() {
             @Override
             public void onHideFloatBallChanged(View view, boolean show) {
                 // The value passed as show goes straight to setEnabled and to the panel toggle.

@@ -158,7 +158,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     private final GameEngine gameEngine;
     private final boolean isLandscape;
     private final DefinitionSettingFunction.DefinitionSettingCallback aiCallbacks;
-    private final CollectionUtils.SettingsCallback settingsCallbacks;
+    private final FloatBallSettings.SettingsCallback settingsCallbacks;
     private final ExitListener exitListener;
     private final PanelSettingFunction.ChatCallback chatCallback;
     private final boolean showFloatBall;
@@ -170,7 +170,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
 
     private EheZennoRioSettingsPanel(Context context, @NonNull GameEngine engine, boolean showFloatBall,
             boolean isLandscape, DefinitionSettingFunction.DefinitionSettingCallback aiCallbacks,
-            CollectionUtils.SettingsCallback settingsCallbacks, ExitListener exitListener,
+            FloatBallSettings.SettingsCallback settingsCallbacks, ExitListener exitListener,
             PanelSettingFunction.ChatCallback chatCallback) {
         super(context);
         showSource = -1;
@@ -1467,7 +1467,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
 
         public EheZennoRioSettingsPanel build(@NonNull Context context, @NonNull GameEngine engine,
                 boolean showExtraSettings, DefinitionSettingFunction.DefinitionSettingCallback aiCallbacks,
-                CollectionUtils.SettingsCallback settingsCallbacks, ExitListener exitListener,
+                FloatBallSettings.SettingsCallback settingsCallbacks, ExitListener exitListener,
                 PanelSettingFunction.ChatCallback chatCallback) {
             panel = new EheZennoRioSettingsPanel(context, engine, showFloatBall, landscape, aiCallbacks,
                     settingsCallbacks, exitListener, chatCallback);

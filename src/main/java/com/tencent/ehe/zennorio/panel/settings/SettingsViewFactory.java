@@ -28,7 +28,7 @@ public class SettingsViewFactory {
 
     public View createView(Context context, Config config,
             DefinitionSettingFunction.DefinitionSettingCallback definitionCallback,
-            CollectionUtils.SettingsCallback floatBallCallback, OnClickListener assistantClickListener,
+            FloatBallSettings.SettingsCallback floatBallCallback, OnClickListener assistantClickListener,
             PanelSettingFunction.ChatCallback pipCallback) {
         definitionSettingFunction = new DefinitionSettingFunction();
         definitionSettingFunction.setDefinition(config.definition);

@@ -3,9 +3,9 @@ package com.tencent.ehe.zennorio.panel.settings;
 import android.view.View;
 
 /** Holds the settings panel's float-ball callback. */
-public final class CollectionUtils {
+public final class FloatBallSettings {
 
-    private CollectionUtils() {
+    private FloatBallSettings() {
     }
 
     /** The float ball's switches in the settings panel: hide it, show it, show the net delay on it. */
