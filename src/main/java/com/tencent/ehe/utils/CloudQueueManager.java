@@ -216,7 +216,7 @@ public class CloudQueueManager {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(CloudQueueDialog.CLOUD_QUEUING_GAME_MODEL, queuingGameModel);
         putQueueExtras(intent, entranceId, packageName, gameName, direction);
-        intent.putExtra("dialog_type", 3);
+        intent.putExtra(CloudQueueDialog.DIALOG_TYPE, CloudQueueDialog.DIALOG_CHANGE_GAME);
         AppBootstrap.getAppContext().startActivity(intent);
     }
 
@@ -235,7 +235,7 @@ public class CloudQueueManager {
             gameModel.getGameName(),
             gameModel.getDirection()
         );
-        intent.putExtra("dialog_type", 1);
+        intent.putExtra(CloudQueueDialog.DIALOG_TYPE, CloudQueueDialog.DIALOG_TIME_OUT);
         AppBootstrap.getAppContext().startActivity(intent);
     }
 
@@ -255,7 +255,7 @@ public class CloudQueueManager {
             gameModel.getGameName(),
             gameModel.getDirection()
         );
-        intent.putExtra("dialog_type", 0);
+        intent.putExtra(CloudQueueDialog.DIALOG_TYPE, CloudQueueDialog.DIALOG_QUEUE);
         AppBootstrap.getAppContext().startActivity(intent);
 
         EheEventChannel.INSTANCE.sendEvent("cloudQueueEntranceHide", null);

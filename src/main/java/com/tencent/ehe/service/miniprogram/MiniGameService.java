@@ -101,7 +101,7 @@ public class MiniGameService {
             CloudQueueManager.getInstance().saveRequestTime();
             Intent dialogIntent = new Intent(AppBootstrap.getAppContext(), CloudQueueDialog.class);
             dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            dialogIntent.putExtra("dialog_type", 2);
+            dialogIntent.putExtra(CloudQueueDialog.DIALOG_TYPE, CloudQueueDialog.DIALOG_PERMISSION);
             CloudQueueDialog.buildMiniGamePara(dialogIntent, appId, gameName, path);
             AppBootstrap.getAppContext().startActivity(dialogIntent);
             return true;
