@@ -233,7 +233,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             // This centres the window over the thumb's left edge. With 2 px per dp and the thumb
             // at 600 px: width 508 px, x = 600 - 254 = 346, and the start margin is 346 - 100 =
             // 246.
-            int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP) * 0.5);
+            int xPosition = (int) (progressBarThumbWidth - ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP) * 0.5);
             params.setMarginStart(xPosition - ScreenUtils.dpToPx(DEFAULT_PADDING_DP));
             queueWindow.setLayoutParams(params);
             ConstraintLayout.LayoutParams endParams = (ConstraintLayout.LayoutParams) endMarginView.getLayoutParams();
@@ -279,7 +279,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) queueWindow.getLayoutParams();
                 params.width = ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP);
                 int progressBarThumbWidth = progressBar.getThumb().getBounds().left;
-                int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP) * 0.5);
+                int xPosition = (int) (progressBarThumbWidth - ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP) * 0.5);
                 params.setMarginStart(xPosition - ScreenUtils.dpToPx(DEFAULT_PADDING_DP));
                 queueWindow.setLayoutParams(params);
 
@@ -607,7 +607,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             params.width = ScreenUtils.dpToPx(width);
 
             int progressBarThumbWidth = progressBar.getThumb().getBounds().left;
-            int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtils.dpToPx(width) * 0.5);
+            int xPosition = (int) (progressBarThumbWidth - ScreenUtils.dpToPx(width) * 0.5);
             params.setMarginStart(xPosition);
             queueWindow.setLayoutParams(params);
 
@@ -746,7 +746,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         // come after it. The 400 ms delay matches the animation time for 98, so the bar reaches 98
         // just as the view hides.
         HandlerUtils.getMainHandler().removeCallbacks(hideRunnable);
-        postDelayed(this::hideLoadingView, 400L);
+        postDelayed(this::hideLoadingView, PROGRESS_DURATION_NORMAL);
     }
 
     public void disableAdSlot() {
