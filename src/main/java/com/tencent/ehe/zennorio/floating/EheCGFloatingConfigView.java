@@ -135,15 +135,15 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
     public EheCGFloatingConfigView(Context context, IconViewTouchStrategy touchStrategy) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.eheview_cg_floatingview_config, this);
-        this.iconContainer = (RelativeLayout) findViewById(R.id.ivIconContainer);
-        this.tipContainer = (RelativeLayout) findViewById(R.id.llTipsContainer);
-        this.networkStatusView = (EheNetworkStatusTipView) findViewById(R.id.networkStatusView);
-        this.downloadProgress = (DownloadProgress) findViewById(R.id.downloadProgress);
-        this.tipText = (TextView) findViewById(R.id.tvTips);
+        this.iconContainer = findViewById(R.id.ivIconContainer);
+        this.tipContainer = findViewById(R.id.llTipsContainer);
+        this.networkStatusView = findViewById(R.id.networkStatusView);
+        this.downloadProgress = findViewById(R.id.downloadProgress);
+        this.tipText = findViewById(R.id.tvTips);
         // The tip text starts fully transparent; showTipText fades it in and the collapse fades it
         // out again.
         this.tipText.setAlpha(0);
-        this.tipFrame = (RelativeLayout) findViewById(R.id.rlTipFrame);
+        this.tipFrame = findViewById(R.id.rlTipFrame);
         this.pagView = findViewById(R.id.pagView);
         this.glowView = findViewById(R.id.fvGlowView);
         this.touchStrategy = touchStrategy;

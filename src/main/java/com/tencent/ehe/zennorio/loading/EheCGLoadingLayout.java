@@ -313,29 +313,29 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
     private void initView(Context context, @DrawableRes int drawableResId, int rotation,
                           ZennoRioModel zennoRioModel) {
         LayoutInflater.from(context).inflate(R.layout.cg_loading_view, this, true);
-        progressBar = (CGSeekBar) findViewById(R.id.progress_view);
-        progressText = (TextView) findViewById(R.id.progress_text);
-        titleText = (TextView) findViewById(R.id.title_text);
-        gameIcon = (ImageView) findViewById(R.id.game_icon);
-        steamHintIcon = (ImageView) findViewById(R.id.steam_hint_icon);
-        exitIcon = (ImageView) findViewById(R.id.exit_icon);
-        backgroundLayout = (CGEnterUIBackground) findViewById(R.id.cg_enter_ui_background);
+        progressBar = findViewById(R.id.progress_view);
+        progressText = findViewById(R.id.progress_text);
+        titleText = findViewById(R.id.title_text);
+        gameIcon = findViewById(R.id.game_icon);
+        steamHintIcon = findViewById(R.id.steam_hint_icon);
+        exitIcon = findViewById(R.id.exit_icon);
+        backgroundLayout = findViewById(R.id.cg_enter_ui_background);
         backgroundLayout.setOrientation(rotation);
-        queueWindow = (ConstraintLayout) findViewById(R.id.queue_window);
-        downloadBanner = (DownloadBannerView) findViewById(R.id.download_banner);
+        queueWindow = findViewById(R.id.queue_window);
+        downloadBanner = findViewById(R.id.download_banner);
         placeholderView = findViewById(R.id.loading_placeholder_view);
         // queue_window is also read into queueWindow, so backgroundView is the same view. Its
         // background must be a GradientDrawable or null, or the casts in the layout methods throw.
         backgroundView = findViewById(R.id.queue_window);
         endMarginView = findViewById(R.id.view_end_margin);
-        queueButton = (LinearLayout) findViewById(R.id.queue_button);
-        queueText = (TextView) findViewById(R.id.queue_text);
+        queueButton = findViewById(R.id.queue_button);
+        queueText = findViewById(R.id.queue_text);
         titleText.setText(R.string.cg_loading_title_text);
 
-        shortVideoAdView = (ShortViewVideoAdView) findViewById(R.id.view_video_ad);
-        teachingLayout = (ViewGroup) findViewById(R.id.layout_video_container);
-        videoContainer = (ViewGroup) findViewById(R.id.video_container);
-        teachingCloseIcon = (ImageView) findViewById(R.id.teaching_close_icon);
+        shortVideoAdView = findViewById(R.id.view_video_ad);
+        teachingLayout = findViewById(R.id.layout_video_container);
+        videoContainer = findViewById(R.id.video_container);
+        teachingCloseIcon = findViewById(R.id.teaching_close_icon);
 
         if (drawableResId != 0) {
             gameIcon.setImageDrawable(getResources().getDrawable(drawableResId));

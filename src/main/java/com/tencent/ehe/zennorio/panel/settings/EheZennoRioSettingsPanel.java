@@ -290,7 +290,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         } else {
             initSettingsLayout(context);
         }
-        this.cgPanelLayout = (RelativeLayout) findViewById(2131362281);
+        this.cgPanelLayout = findViewById(2131362281);
         this.exitGameView = findViewById(2131364310);
         this.exitGameView.setOnClickListener(this);
         // Unlike the close and outside views, the PiP and restart views are not null-checked, so
@@ -396,8 +396,8 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     private void initAiPanelLayout(Context context) {
         int layoutId = useAltLayout ? 2131559133 : 2131558753;
         LayoutInflater.from(context).inflate(layoutId, this, true);
-        aiPanelLayout = (ConstraintLayout) findViewById(2131362282);
-        chatView = (ChatView) findViewById(2131361932);
+        aiPanelLayout = findViewById(2131362282);
+        chatView = findViewById(2131361932);
         initChatView();
         C2CChatPresenter presenter = new C2CChatPresenter();
         presenter.initListener();
@@ -405,30 +405,30 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         presenter.setChatInfo(AiChatManager.getInstance().getChatInfo());
         chatView.setChatInfo(AiChatManager.getInstance().getChatInfo());
         chatView.getMessageLayout().setOnTouchListener(panelTouchListener);
-        aiTabIcon = (ImageView) findViewById(2131364292);
-        aiTabLabel = (TextView) findViewById(2131364294);
+        aiTabIcon = findViewById(2131364292);
+        aiTabLabel = findViewById(2131364294);
         findViewById(2131364293).setOnClickListener(this);
         settingsContentView = findViewById(2131363594);
-        settingsContainer = (LinearLayout) findViewById(2131364139);
+        settingsContainer = findViewById(2131364139);
         updateSettingsMaxHeight();
-        settingsTabIcon = (ImageView) findViewById(2131364295);
-        settingsTabLabel = (TextView) findViewById(2131364297);
+        settingsTabIcon = findViewById(2131364295);
+        settingsTabLabel = findViewById(2131364297);
         findViewById(2131364296).setOnClickListener(this);
         settingsTabIcon.setOnClickListener(this);
-        firstPhotoContainer = (RelativeLayout) findViewById(2131363290);
-        firstPhotoView = (PhotoView) findViewById(2131363289);
+        firstPhotoContainer = findViewById(2131363290);
+        firstPhotoView = findViewById(2131363289);
         // The tab is persisted as an enum ordinal. Reordering EheCGPanelTab changes which tab is
         // restored from stored values.
         setCurrentTab(EheCGPanelTab.panelTab(MmkvUtil.getIntOrZero("KEY_SELECTED_SETTINGS_PANEL_TAB")));
         // Tapping the enlarged image closes its viewer.
         firstPhotoView.setOnClickListener(v -> firstPhotoContainer.setVisibility(View.GONE));
         firstPhotoView.setInitialScreenRate(0.33F);
-        secondPhotoContainer = (RelativeLayout) findViewById(2131364135);
-        secondPhotoView = (PhotoView) findViewById(2131364134);
+        secondPhotoContainer = findViewById(2131364135);
+        secondPhotoView = findViewById(2131364134);
         secondPhotoView.setOnClickListener(v -> secondPhotoContainer.setVisibility(View.GONE));
         secondPhotoView.setScaleToFitX(Boolean.TRUE);
-        keyboardHideView = (RelativeLayout) findViewById(2131362284);
-        inputMask = (RelativeLayout) findViewById(2131362286);
+        keyboardHideView = findViewById(2131362284);
+        inputMask = findViewById(2131362286);
         findViewById(2131363555).setOnClickListener(v -> saveImage(context, firstPhotoView));
         findViewById(2131364136).setOnClickListener(v -> saveImage(context, secondPhotoView));
         AiChatManager.getInstance().refreshSession();
@@ -443,7 +443,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     private void initDownloadGamePanel() {
         downloadInfo = GameDownloadDetailManager.INSTANCE.getDownloadDetailForPage(downloadGameId,
                 GameDataPb.DownloadPage.CG_CONTROL_PANEL);
-        DownloadButton downloadButton = (DownloadButton) findViewById(2131362563);
+        DownloadButton downloadButton = findViewById(2131362563);
         View downloadInfoView = findViewById(2131364345);
         if (downloadInfo == null) {
             downloadButton.setVisibility(View.GONE);
@@ -479,9 +479,9 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         ((TextView) findViewById(2131364315)).setText("\u8fd0\u8425\u5546:" + downloadInfo.getDeveloper());
         ((TextView) findViewById(2131364313)).setText("\u5f00\u53d1\u8005:" + downloadInfo.getDeveloper());
         ((TextView) findViewById(2131364323)).setText("\u7248\u672c:" + downloadInfo.getVersion());
-        TextView privacyView = (TextView) findViewById(2131364314);
-        TextView permissionView = (TextView) findViewById(2131364316);
-        TextView featureView = (TextView) findViewById(2131364317);
+        TextView privacyView = findViewById(2131364314);
+        TextView permissionView = findViewById(2131364316);
+        TextView featureView = findViewById(2131364317);
         privacyView.setOnClickListener(this);
         permissionView.setOnClickListener(this);
         featureView.setOnClickListener(this);
@@ -499,7 +499,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         int layoutId = useAltLayout ? 2131559132 : 2131558752;
         LayoutInflater.from(context).inflate(layoutId, this, true);
         settingsContentView = findViewById(2131363594);
-        settingsContainer = (LinearLayout) findViewById(2131364139);
+        settingsContainer = findViewById(2131364139);
         updateSettingsMaxHeight();
     }
 
@@ -507,12 +507,12 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
      * Falls back to a fixed avatar URL when the manager returns an empty one.
      */
     private void initHeader() {
-        avatarView = (SimpleDraweeView) findViewById(2131364354);
+        avatarView = findViewById(2131364354);
         GameDownloadDetailManager manager = GameDownloadDetailManager.INSTANCE;
         String avatarUrl = manager.getUserAvatar();
         String url = TextUtils.isEmpty(avatarUrl) ? "https://cdn.example/image/avatar_1.png" : avatarUrl;
         avatarView.setImageURI(url);
-        nameView = (TextView) findViewById(2131364344);
+        nameView = findViewById(2131364344);
         nameView.setText(manager.getUserNickname());
         PanelStateManager.getInstance().update();
         setVisibility(View.GONE);
@@ -730,7 +730,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             return;
         }
         if (assistantSettingPanel == null) {
-            assistantSettingPanel = (EheGameAssistantSettingPanel) findViewById(2131364377);
+            assistantSettingPanel = findViewById(2131364377);
         }
         assistantSettingPanel.setVisibility(View.VISIBLE);
         AssistantPanelHelper.INSTANCE.reportPanelShow();
