@@ -3,7 +3,6 @@ package com.tencent.ehe.zennorio.floating
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.zennorio.linker.GameSession
@@ -41,7 +40,7 @@ class EheNetworkStatusTipView(context: Context?, attrs: AttributeSet) : LinearLa
         LayoutInflater.from(context).inflate(R.layout.ehe_network_status_tips, this, true)
         // The layout must give this id to an ImageView, or the cast throws while the view is being
         // built.
-        statusIcon = findViewById<View>(R.id.tv_net_status_icon) as ImageView
+        statusIcon = findViewById<ImageView>(R.id.tv_net_status_icon)
         registerEngineListener()
     }
 
