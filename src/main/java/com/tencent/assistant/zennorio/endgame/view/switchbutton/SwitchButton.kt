@@ -107,19 +107,19 @@ class SwitchButton @JvmOverloads constructor(
             toOnAnimator!!.interpolator = EaseOutCubicInterpolator()
             toOnAnimator!!.setDuration(150L)
             toOnAnimator!!.addUpdateListener { animation ->
-                val f = animation.animatedValue as Float
+                val fraction = animation.animatedValue as Float
                 // Travel distance is switch width minus label width minus one margin on each side.
                 // For example, width 60 px, label 30 px and 3 dp = 6 px at density 2 give 60 - 30
                 // - 12 = 18 px.
-                offLabel!!.translationX = f * (switchWidth - labelWidth - 2f * thumbMargin)
-                offLabel!!.alpha = 1 - f
+                offLabel!!.translationX = fraction * (switchWidth - labelWidth - 2f * thumbMargin)
+                offLabel!!.alpha = 1 - fraction
                 // The on label starts one travel distance to the left and slides to 0 while fading
                 // in, as the off label slides right and fades out.
-                onLabel!!.translationX = -(1 - f) * (switchWidth - labelWidth - 2f * thumbMargin)
-                onLabel!!.alpha = f
+                onLabel!!.translationX = -(1 - fraction) * (switchWidth - labelWidth - 2f * thumbMargin)
+                onLabel!!.alpha = fraction
                 // Visibilities swap on the last frame; onAnimationEnd then resets translation and
                 // alpha through showOnState.
-                if (f >= 1f) {
+                if (fraction >= 1f) {
                     offStateLabel!!.visibility = INVISIBLE
                     onStateLabel!!.visibility = VISIBLE
                     onLabel!!.visibility = VISIBLE
@@ -133,16 +133,16 @@ class SwitchButton @JvmOverloads constructor(
             toOffAnimator!!.interpolator = EaseOutCubicInterpolator()
             toOffAnimator!!.setDuration(150L)
             toOffAnimator!!.addUpdateListener { animation ->
-                val f = animation.animatedValue as Float
+                val fraction = animation.animatedValue as Float
                 // Mirror of the on animation: the off label slides back from the right and fades
                 // in.
                 offLabel!!.translationX =
-                    (1 - f) * (switchWidth - labelWidth - 2f * thumbMargin)
-                offLabel!!.alpha = f
+                    (1 - fraction) * (switchWidth - labelWidth - 2f * thumbMargin)
+                offLabel!!.alpha = fraction
                 onLabel!!.translationX =
-                    -f * (switchWidth - labelWidth - 2f * thumbMargin)
-                onLabel!!.alpha = 1 - f
-                if (f >= 1f) {
+                    -fraction * (switchWidth - labelWidth - 2f * thumbMargin)
+                onLabel!!.alpha = 1 - fraction
+                if (fraction >= 1f) {
                     onStateLabel!!.visibility = INVISIBLE
                     offStateLabel!!.visibility = VISIBLE
                     offLabel!!.visibility = VISIBLE
@@ -198,15 +198,15 @@ class SwitchButton @JvmOverloads constructor(
         }
     }
 
-    private fun setStateAnimated(z: Boolean) {
+    private fun setStateAnimated(on: Boolean) {
         // contentDescription follows the state for accessibility services.
-        contentDescription = if (z) "打开" else "关闭"
-        switchOn = z
+        contentDescription = if (on) "打开" else "关闭"
+        switchOn = on
         animateToState()
     }
 
-    private fun setSwitchState(z: Boolean) {
-        switchOn = z
+    private fun setSwitchState(on: Boolean) {
+        switchOn = on
         contentDescription = if (switchOn) "打开" else "关闭"
         applyState()
     }
