@@ -409,7 +409,7 @@ public class MitaRixUi implements TrialResultView {
     }
 
     void onStartClick(View v) {
-        // Blocks a second start until showResult2 resets the flag.
+        // Blocks a second start until showResultOnUiThread resets the flag.
         if (clicked) {
             Logger2.debug(kLogTag, "has click, return");
             return;
@@ -552,12 +552,11 @@ public class MitaRixUi implements TrialResultView {
         if (perfCollector == null) {
             return false;
         }
-        boolean battleBoolean = perfCollector.getBoolean(
+        return perfCollector.getBoolean(
                 "key_mid_game_battle_again_in_same_device_switch", false);
-        return battleBoolean;
     }
 
-    private void showResult2(BattleResultData result, String reportFrom) {
+    private void showResultOnUiThread(BattleResultData result, String reportFrom) {
 
         if (battleLayout == null) {
             Logger2.debug(kLogTag, "battleLayout is null, do not repeat show");
@@ -1170,7 +1169,7 @@ public class MitaRixUi implements TrialResultView {
 
     @Override
     public boolean isShowing() {
-        // startTime is set only in showResult2. Before any result has been shown it is 0, so this
+        // startTime is set only in showResultOnUiThread. Before any result has been shown it is 0, so this
         // returns true. After a result, it stays false for the first 3000 ms and then turns true.
         return System.currentTimeMillis() - startTime >= RESULT_SHOW_DELAY;
     }
@@ -1205,8 +1204,8 @@ public class MitaRixUi implements TrialResultView {
 
     @Override
     public void showResult(BattleResultData result, String reportFrom) {
-        // Callers may be on any thread. All view work runs in showResult2 on the UI thread.
+        // Callers may be on any thread. All view work runs in showResultOnUiThread on the UI thread.
         ViewUtils.runOnUiThread(
-                () -> showResult2(result, reportFrom));
+                () -> showResultOnUiThread(result, reportFrom));
     }
 }
