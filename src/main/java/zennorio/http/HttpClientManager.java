@@ -274,25 +274,24 @@ public class HttpClientManager implements HttpSender {
      * djb2风格的哈希，按时间戳的十进制数字逐位计算
      */
     private int hashTimestamp(long timestamp) {
-        // Each step is e = e*33 + (digit - 48), using digit values 0–9, so each added term is
+        // Each step is hash = hash*33 + (digit - 48), using digit values 0–9, so each added term is
         // -48..-39. For timestamp 12: 5381*33-47 = 177526, then 177526*33-46 = 5858312.
-        int e = 5381;
-        ArrayList<Short> r = new ArrayList<>();
+        int hash = 5381;
+        ArrayList<Short> digits = new ArrayList<>();
 
         // 将时间戳拆分为十进制数字，高位在前
         while (timestamp > 0) {
             // Inserting at index 0 keeps the most significant digit first, so 305 becomes [3, 0,
             // 5].
-            r.add(0, (short) (timestamp % 10));
+            digits.add(0, (short) (timestamp % 10));
             timestamp /= 10;
         }
 
-        for (int i = 0; i < r.size(); i += 1) {
-            e += (e << 5) + (r.get(i) - 48);
+        for (int i = 0; i < digits.size(); i += 1) {
+            hash += (hash << 5) + (digits.get(i) - 48);
         }
         //取正数
-        int result = e & 0x7fffffff;
-        return result;
+        return hash & 0x7fffffff;
     }
 
     @Deprecated
