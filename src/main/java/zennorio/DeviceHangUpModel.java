@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DeviceHangUpModel {
-    private static final String K = "CGSdk.DeviceHangUpModel";
+    private static final String TAG = "CGSdk.DeviceHangUpModel";
 
     public void startHangUp(int duration,@NonNull DeviceHangUpModel.StartCallback callback) {
         JSONObject body = new JSONObject();
@@ -66,7 +66,7 @@ public class DeviceHangUpModel {
             body.put("device_id", record.getCgDeviceId());
             body.put("duration_sec", duration);
         } catch (JSONException e) {
-            Logger2.error(K, "startHangUp fail= " + e.getMessage());
+            Logger2.error(TAG, "startHangUp fail= " + e.getMessage());
         }
 
         HttpClientManager.getInstance().sendRequest("StartHangUp",
@@ -102,7 +102,7 @@ public class DeviceHangUpModel {
             body.put("open_id", userInfo.getOpenId());
             body.put("device_id", record.getCgDeviceId());
         } catch (JSONException e) {
-            Logger2.error(K, "cancelHangUp fail= " + e.getMessage());
+            Logger2.error(TAG, "cancelHangUp fail= " + e.getMessage());
         }
 
         HttpClientManager.getInstance().sendRequest("CancelHangUp",
@@ -121,7 +121,7 @@ public class DeviceHangUpModel {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.body() == null) {
-                    Logger2.info(K, "response is null");
+                    Logger2.info(TAG, "response is null");
                     callback.onFailure(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                             -2056,
                             "body is null"));
@@ -129,14 +129,14 @@ public class DeviceHangUpModel {
                 }
 
                 String jsonStr = response.body().string();
-                Logger2.info(K, "response, body=" + jsonStr);
+                Logger2.info(TAG, "response, body=" + jsonStr);
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
 
                     if (code != 0) {
-                        Logger2.error(K, "getUserInfo fail code= " + code + " , msg= " + msg);
+                        Logger2.error(TAG, "getUserInfo fail code= " + code + " , msg= " + msg);
                         callback.onFailure(CGError.createWithSubCode(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                                 -2053,
                                 code,
@@ -155,7 +155,7 @@ public class DeviceHangUpModel {
                         int ret = dataObj.optInt("ret");
                         if (ret != 0) {
                             String errMsg = dataObj.optString("errMsg");
-                            Logger2.error(K, "startHangUp fail ret= " + ret + " , errMsg= " + errMsg);
+                            Logger2.error(TAG, "startHangUp fail ret= " + ret + " , errMsg= " + errMsg);
                             callback.onFailure(CGError.createWithSubCode(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                                     -2061, ret, -1,
                                     "ret not zero"));
@@ -164,7 +164,7 @@ public class DeviceHangUpModel {
                         callback.onSuccess();
                     }
                 } catch (Exception e) {
-                    Logger2.error(K, "getUserInfo fail " + e.getMessage());
+                    Logger2.error(TAG, "getUserInfo fail " + e.getMessage());
                     callback.onFailure(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                             -2053,
                             "parse fail " + e.getMessage()));
@@ -178,7 +178,7 @@ public class DeviceHangUpModel {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.body() == null) {
-                    Logger2.info(K, "response is dnull");
+                    Logger2.info(TAG, "response is dnull");
                     callback.onFailure(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                             -2058,
                             "body is null"));
@@ -186,14 +186,14 @@ public class DeviceHangUpModel {
                 }
 
                 String jsonStr = response.body().string();
-                Logger2.info(K, "response, body=" + jsonStr);
+                Logger2.info(TAG, "response, body=" + jsonStr);
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
 
                     if (code != 0) {
-                        Logger2.error(K, "getUserInfo fail code= " + code + " , msg= " + msg);
+                        Logger2.error(TAG, "getUserInfo fail code= " + code + " , msg= " + msg);
                         callback.onFailure(CGError.createWithSubCode(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                                 -2059,
                                 code,
@@ -203,7 +203,7 @@ public class DeviceHangUpModel {
                         callback.onSuccess();
                     }
                 } catch (Exception e) {
-                    Logger2.error(K, "getUserInfo fail " + e.getMessage());
+                    Logger2.error(TAG, "getUserInfo fail " + e.getMessage());
                     callback.onFailure(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
                             -2060,
                             "parse fail " + e.getMessage()));
