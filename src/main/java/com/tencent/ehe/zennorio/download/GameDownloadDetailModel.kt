@@ -54,14 +54,13 @@ class GameDownloadDetailModel {
      * locale, so the decimal separator may be a comma.
      */
     private fun formatSize(fileSize: Long): String{
-        val c = 1024.0
-        val fileSize1 = fileSize / c / c
-        val fileSizeStr = if (fileSize1 >= 1024) {
-            String.format("%.2f%s", fileSize1 / c, "GB")
+        val unit = 1024.0
+        val sizeMb = fileSize / unit / unit
+        return if (sizeMb >= 1024) {
+            String.format("%.2f%s", sizeMb / unit, "GB")
         } else {
-            String.format("%.1f%s", fileSize1, "MB")
+            String.format("%.1f%s", sizeMb, "MB")
         }
-        return fileSizeStr
     }
 
     private var gameName = ""
