@@ -55,9 +55,9 @@ import java.util.Locale;
  */
 public class ZennoRioControlPageFactory {
     /**
-     * Used both as the exit dialog mode and as the builder's download game id.
+     * The game's entrance id, used both for the exit dialog and as the builder's download game id.
      */
-    private final int dialogMode;
+    private final int entranceId;
 
     private final ExitDialogEngine dialogFactory;
 
@@ -89,9 +89,9 @@ public class ZennoRioControlPageFactory {
      */
     private WeakReference<Activity> activityRef;
 
-    public ZennoRioControlPageFactory(ExitDialogEngine dialogFactory, int dialogMode) {
+    public ZennoRioControlPageFactory(ExitDialogEngine dialogFactory, int entranceId) {
         this.dialogFactory = dialogFactory;
-        this.dialogMode = dialogMode;
+        this.entranceId = entranceId;
     }
 
     /**
@@ -270,7 +270,7 @@ public class ZennoRioControlPageFactory {
     private void createDialog(Activity activity) {
         // Confirm releases the engine and finishes the activity, then launches the host app.
         // Cancel does nothing.
-        dialog = dialogFactory.showExitDialog(activity, dialogMode, false);
+        dialog = dialogFactory.showExitDialog(activity, entranceId, false);
         dialogCallback = new ExitDialog.DialogCallback() {
             @Override
             public void onConfirm() {
@@ -393,7 +393,7 @@ public class ZennoRioControlPageFactory {
      * @param activity 当前上下文
      * @return 面板
      */
-    public EheZennoRioSettingsPanel createSettingsPanel(Activity activity, Boolean booleanFlag, @NonNull GameEngine.PlayStatusObserver observer, GameEngine engine) {
+    public EheZennoRioSettingsPanel createSettingsPanel(Activity activity, Boolean showExtraSettings, @NonNull GameEngine.PlayStatusObserver observer, GameEngine engine) {
         // Every call registers another observer on the engine and replaces the fields and the
         // panel reference.
         gameEngine = engine;
@@ -409,8 +409,8 @@ public class ZennoRioControlPageFactory {
         PanelSettingFunction.ChatCallback pipListener = createPipListener(activity);
         // The landscape flag is taken from AI chat support, not from screen orientation.
         builder.setIsLandscape(AiChatManager.getInstance().isSupportAiChat());
-        builder.setDownloadGameId(dialogMode);
-        settingsPanel = builder.build(activity, engine, booleanFlag, definitionCallback, floatBallPanelCallbacks, timeLimitListener, pipListener);
+        builder.setDownloadGameId(entranceId);
+        settingsPanel = builder.build(activity, engine, showExtraSettings, definitionCallback, floatBallPanelCallbacks, timeLimitListener, pipListener);
         return settingsPanel;
     }
 
