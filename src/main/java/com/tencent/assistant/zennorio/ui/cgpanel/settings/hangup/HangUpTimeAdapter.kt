@@ -41,7 +41,7 @@ class HangUpTimeAdapter : RecyclerView.Adapter<HangUpTimeAdapter.TimeViewHolder>
     }
 
     override fun getItemCount(): Int {
-        return Int.Companion.MAX_VALUE // 无限数据距离设置的够大就行
+        return Int.MAX_VALUE // 无限数据距离设置的够大就行
     }
 
     // Hours cycle through 1..12 along the endless list
