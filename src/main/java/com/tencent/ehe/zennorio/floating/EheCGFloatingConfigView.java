@@ -646,16 +646,16 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
     private void expandFromEdge(Runnable action) {
         startX = layoutParams.x;
         startY = layoutParams.y;
-        ValueAnimator animatorSet = ValueAnimator.ofFloat(0.0f, 1.0f);
-        animatorSet.setInterpolator(new LinearInterpolator());
+        ValueAnimator edgeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        edgeAnimator.setInterpolator(new LinearInterpolator());
         // Size is captured once, so both phases use the size the view had before the tip expands
         // it.
         int w = getWidth();
         int h = getHeight();
-        animatorSet.addUpdateListener(animation -> slideOutOfEdge(w, h, animation));
+        edgeAnimator.addUpdateListener(animation -> slideOutOfEdge(w, h, animation));
         final int x = DensityUtil.dp2px(getContext(), 0.0f);
         final int y = DensityUtil.dp2px(getContext(), 90.0f);
-        animatorSet.addListener(
+        edgeAnimator.addListener(
                 new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
@@ -670,11 +670,11 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
                         applyEdgeBackground(edge);
                     }
                 });
-        animatorSet.setDuration(200);
-        ValueAnimator animatorSet2 = ValueAnimator.ofFloat(0.0f, 1.0f);
-        animatorSet2.setInterpolator(new LinearInterpolator());
-        animatorSet2.addUpdateListener(animation -> slideHorizontal(x, w, animation));
-        animatorSet2.addListener(
+        edgeAnimator.setDuration(200);
+        ValueAnimator slideAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        slideAnimator.setInterpolator(new LinearInterpolator());
+        slideAnimator.addUpdateListener(animation -> slideHorizontal(x, w, animation));
+        slideAnimator.addListener(
                 new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
@@ -685,11 +685,11 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
                     }
                 }
         );
-        animatorSet2.setDuration(200);
-        AnimatorSet animatorSet1 = new AnimatorSet();
-        animatorSet1.play(animatorSet);
-        animatorSet1.play(animatorSet2).after(animatorSet);
-        animatorSet1.start();
+        slideAnimator.setDuration(200);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(edgeAnimator);
+        animatorSet.play(slideAnimator).after(edgeAnimator);
+        animatorSet.start();
         // Started with the slide, so the 6 s auto-hide also covers the 400 ms of sliding.
         scheduleAutoHide();
     }
@@ -1031,10 +1031,10 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
         int w = getWidth();
         int h = getHeight();
         int x = layoutParams.x;
-        ValueAnimator animatorSet2 = ValueAnimator.ofFloat(0.0f, 1.0f);
-        animatorSet2.setInterpolator(new LinearInterpolator());
-        animatorSet2.addUpdateListener(animation -> slideHorizontalBack(x, w, animation));
-        animatorSet2.addListener(
+        ValueAnimator slideAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        slideAnimator.setInterpolator(new LinearInterpolator());
+        slideAnimator.addUpdateListener(animation -> slideHorizontalBack(x, w, animation));
+        slideAnimator.addListener(
                 new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
@@ -1053,11 +1053,11 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
                         applyEdgeBackground(slideDirection);
                     }
                 });
-        animatorSet2.setDuration(200);
-        ValueAnimator animatorSet = ValueAnimator.ofFloat(0.0f, 1.0f);
-        animatorSet.setInterpolator(new LinearInterpolator());
-        animatorSet.addUpdateListener(animation -> slideToEdge(w, h, animation));
-        animatorSet.addListener(
+        slideAnimator.setDuration(200);
+        ValueAnimator edgeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        edgeAnimator.setInterpolator(new LinearInterpolator());
+        edgeAnimator.addUpdateListener(animation -> slideToEdge(w, h, animation));
+        edgeAnimator.addListener(
                 new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
@@ -1075,11 +1075,11 @@ public class EheCGFloatingConfigView extends LinearLayout implements View.OnClic
                     }
                 }
         );
-        animatorSet.setDuration(200);
-        AnimatorSet animatorSet1 = new AnimatorSet();
-        animatorSet1.play(animatorSet2);
-        animatorSet1.play(animatorSet).after(animatorSet2);
-        animatorSet1.start();
+        edgeAnimator.setDuration(200);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(slideAnimator);
+        animatorSet.play(edgeAnimator).after(slideAnimator);
+        animatorSet.start();
     }
 
     private Drawable edgeBackgroundFor(int direction) {
