@@ -540,8 +540,8 @@ public class MitaRixUi implements TrialResultView {
         engine.handleActivityButton(battleType);
     }
 
-    private void onResultDesClick(String from, String from1) {
-        engine.reportButtonAction(200, from1, from,
+    private void onResultDesClick(String battleType, String text) {
+        engine.reportButtonAction(200, text, battleType,
                 "03");
     }
 
@@ -1134,13 +1134,13 @@ public class MitaRixUi implements TrialResultView {
         }
     }
 
-    private void setButtonTexts(String text, String text1) {
+    private void setButtonTexts(String latterText, String startText) {
         TextView latterButton = battleLayout.findViewById(IdRes.latter_choice);
         TextView startButton = battleLayout.findViewById(IdRes.start_challenge);
         latterButton.setVisibility(View.VISIBLE);
         startButton.setVisibility(View.VISIBLE);
-        latterButton.setText(text);
-        startButton.setText(text1);
+        latterButton.setText(latterText);
+        startButton.setText(startText);
     }
 
     private Bitmap shieldBitmap;

@@ -817,13 +817,13 @@ public class TrailGenericBattleUi implements TrialResultView {
      * The tag must be set before applyButtonImage, which chooses the image from it; the click
      * handler also reads it as the key.
      */
-    private void setupButton(ImageView current, String source, BattleResultData.ButtonText current1) {
+    private void setupButton(ImageView current, String source, BattleResultData.ButtonText buttonText) {
         current.setVisibility(View.VISIBLE);
-        current.setTag(current1.getButtonKey());
+        current.setTag(buttonText.getButtonKey());
         // 按钮上报
         if (battleEngine != null) {
             battleEngine.reportButtonAction(100,
-                    current1.getText(), source, "03");
+                    buttonText.getText(), source, "03");
         }
         applyButtonImage(current);
     }
@@ -1250,11 +1250,11 @@ public class TrailGenericBattleUi implements TrialResultView {
         countdownLayout =
                 (RelativeLayout) inflater.inflate(R.layout.battle_count_down_layout, null);
         countdownImage = countdownLayout.findViewById(R.id.battle_count_down_icon);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams countdownParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutParams2.gravity = Gravity.CENTER;
-        countdownLayout.setLayoutParams(layoutParams2);
+        countdownParams.gravity = Gravity.CENTER;
+        countdownLayout.setLayoutParams(countdownParams);
         backgroundLayout = battleLayout.findViewById(R.id.background_icon);
         loadingBackgroundImage = battleLayout.findViewById(R.id.user_icon_new);
         latterButton = battleLayout.findViewById(R.id.button_latter);
@@ -1570,11 +1570,11 @@ public class TrailGenericBattleUi implements TrialResultView {
             if (buttonText == null) {
                 continue;
             }
-            String buttonText1 = buttonText.getButtonKey();
-            if (TextUtils.isEmpty(buttonText1)) {
+            String buttonKey = buttonText.getButtonKey();
+            if (TextUtils.isEmpty(buttonKey)) {
                 continue;
             }
-            if (buttonText1.equals(key)) {
+            if (buttonKey.equals(key)) {
                 return buttonText.getText();
             }
         }
