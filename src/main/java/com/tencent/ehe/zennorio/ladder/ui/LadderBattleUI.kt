@@ -198,12 +198,12 @@ class LadderBattleUI(
         loadingLayout =
             layoutInflater?.inflate(R.layout.trial_game_play_loading_layout, null) as RelativeLayout?
         loadingImage = loadingLayout?.findViewById(R.id.loading_image)
-        val layoutParams2 = FrameLayout.LayoutParams(
+        val loadingParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         layoutParams.gravity = Gravity.CENTER
-        loadingLayout?.layoutParams = layoutParams2
+        loadingLayout?.layoutParams = loadingParams
 
         extraView = battleLayout?.findViewById(R.id.start_play_ll)
         latterButton = battleLayout?.findViewById(R.id.latter_button)
