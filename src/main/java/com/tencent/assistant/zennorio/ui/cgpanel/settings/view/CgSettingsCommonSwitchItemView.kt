@@ -46,7 +46,7 @@ open class CgSettingsCommonSwitchItemView @JvmOverloads constructor(
         }
     }
 
-    private fun onToggleChanged(context: Context, b: Boolean) {
+    private fun onToggleChanged(context: Context, isChecked: Boolean) {
         // do nothing
     }
 
