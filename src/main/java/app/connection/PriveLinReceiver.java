@@ -27,8 +27,8 @@ import org.json.JSONObject;
  * subscribers.
  */
 public class PriveLinReceiver implements ConnectionBridge.ConnectionReceiver<String, CGConnectionReceiveDataType, String> {
-    private AndroidEventDecoder queryParser = new AndroidEventDecoder();
-    private EndGameDataDecoder ackParser = new EndGameDataDecoder();
+    private AndroidEventDecoder androidEventDecoder = new AndroidEventDecoder();
+    private EndGameDataDecoder endGameDecoder = new EndGameDataDecoder();
     private MessageState notifyParser = new MessageState();
     /**
      * Keyed by message type name, or by the callback's identity hash for catch-all subscribers. A
@@ -46,9 +46,9 @@ public class PriveLinReceiver implements ConnectionBridge.ConnectionReceiver<Str
                 Logger2.debug("PriveLinConnectionReceiver", "notifyConnectionMsg data= " + data);
                 // A non-empty decode result replaces the raw data, and both the JSON and
                 // networkData then use it.
-                String encode = queryParser.decode(data);
-                if (!TextUtils.isEmpty(encode)) {
-                    data = encode;
+                String androidEvent = androidEventDecoder.decode(data);
+                if (!TextUtils.isEmpty(androidEvent)) {
+                    data = androidEvent;
                 }
                 JSONObject json = new JSONObject(data);
                 String cmd = json.optString("cmd");
@@ -120,7 +120,7 @@ public class PriveLinReceiver implements ConnectionBridge.ConnectionReceiver<Str
             // Matched by substring anywhere in the JSON text and checked before cmd, so any
             // decoded ack or midgame payload becomes END_GAME whatever its cmd. An empty decode
             // falls through to the cmd checks.
-            String dataResult = ackParser.decode(data);
+            String dataResult = endGameDecoder.decode(data);
             if (!TextUtils.isEmpty(dataResult)) {
                 ParsedMessage message = new ParsedMessage();
                 message.setType(CGConnectionReceiveDataType.END_GAME);
