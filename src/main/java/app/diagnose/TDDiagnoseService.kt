@@ -19,7 +19,7 @@ class TDDiagnoseService {
 
     @Synchronized
     fun initialize(context: Context, version: String) {
-        // initialized is set only after a_2.a returns. A call that returns early because logImpl
+        // initialized is set only after TDDiag.init returns. A call that returns early because logImpl
         // is null leaves it false, so a later call can try again.
         if (initialized.get()) {
             return
@@ -63,12 +63,12 @@ class TDDiagnoseService {
         }
         AALogUtil.info(TAG, "TDOSLoggerService syncConfig:$isDebug")
         TDDiag.checkDiagnose(isDebug)
-        // The sync time is saved only after a_2.d returns, so a throwing call leaves the next
+        // The sync time is saved only after TDDiag.checkDiagnose returns, so a throwing call leaves the next
         // attempt due.
         MmkvUtil.putLong2(KEY_LAST_SYNC_TIME, System.currentTimeMillis())
     }
 
-    fun uploadLog(label: String, message: String?, endTime: Long, startTime: Long, listener: LogUploadListener?) {
+    fun uploadLog(label: String, message: String?, startTime: Long, endTime: Long, listener: LogUploadListener?) {
         if (!initialized.get()) {
             AALogUtil.warn(TAG, "upload log error: not initialized")
             // The listener is told of failure synchronously with code 0 when not initialized.
@@ -78,7 +78,7 @@ class TDDiagnoseService {
         AALogUtil.info(TAG, "uploadLog")
         val builder = UploadRequest(label)
         TDDiag.submitUpload(
-            builder.withTimeRange(TimeUnit.MILLISECONDS.toSeconds(endTime), TimeUnit.MILLISECONDS.toSeconds(startTime))
+            builder.withTimeRange(TimeUnit.MILLISECONDS.toSeconds(startTime), TimeUnit.MILLISECONDS.toSeconds(endTime))
                 .withSummary(message, null)
                 .withListener(ReportUploadListener(listener), false)
         )
