@@ -107,30 +107,29 @@ object CrashManager {
 
     }
 
-    fun init(mApplication: Application) {
-        CrashReport.setAppChannel(mApplication, AppGlobal.channelId)
-        CrashReport.setProductVersion(mApplication, AppGlobal.buildVersionString)
+    fun init(application: Application) {
+        CrashReport.setAppChannel(application, AppGlobal.channelId)
+        CrashReport.setProductVersion(application, AppGlobal.buildVersionString)
         CrashReport.setRdmUuid(GlobalConst.BUILD_NO)
-        CrashReport.putUserData(mApplication, "cpu_arch", getAbiString())
-        CrashReport.putUserData(mApplication, "local_version_code", AppGlobal.versionCode.toString())
+        CrashReport.putUserData(application, "cpu_arch", getAbiString())
+        CrashReport.putUserData(application, "local_version_code", AppGlobal.versionCode.toString())
         CrashReport.putUserData(
-            mApplication,
+            application,
             "system_memory_info",
-            getMemoryInfo(mApplication)
+            getMemoryInfo(application)
         )
-        CrashReport.setDeviceModel(mApplication, DeviceInfo.model)
+        CrashReport.setDeviceModel(application, DeviceInfo.model)
 
         val tombDir = File(PathUtils.getStoragePath(), "tomb")
         // The tomb directory under the storage path is created before the crash reporter starts.
         PathUtils.ensureDirectory(tombDir)
 
-        val tombPath = tombDir.absolutePath
         val strategy = b_2().apply {
             v(true)
             t(true)
             u(true)
             s(CrashCallback)
         }
-        CrashReport.initCrashReport(mApplication, "YOUR_CRASH_REPORT_APP_ID", false, strategy)
+        CrashReport.initCrashReport(application, "YOUR_CRASH_REPORT_APP_ID", false, strategy)
     }
 }
