@@ -20,8 +20,7 @@ object PageRouter : PageRouterDelegate {
         if (context is Activity) {
             if(isNeedResult){
                 // The result returns to the caller's onActivityResult with request code 22.
-                val action = 22
-                context.startActivityForResult(intent, action)
+                context.startActivityForResult(intent, 22)
             }else{
                 context.startActivity(intent)
             }
