@@ -20,7 +20,7 @@ public class EndGameDataDecoder {
         if (TextUtils.isEmpty(rawData)) {
             return null;
         }
-        String end = null;
+        String event = null;
         try {
             JSONObject jsonObject = new JSONObject(rawData);
             JSONObject data = jsonObject.optJSONObject("data");
@@ -28,11 +28,11 @@ public class EndGameDataDecoder {
                 return null;
             }
             // An absent "event" gives an empty string, not null.
-            end = data.optString("event");
+            event = data.optString("event");
         } catch (JSONException e) {
             Logger2.error("CGEndGameDataChanelMessageDecoder","decode fail " + e.getMessage());
             return null;
         }
-        return end;
+        return event;
     }
 }
