@@ -58,15 +58,14 @@ object ClientExperiments {
     fun getExperiment(key: String): Experiment? {
         loadCache()
         val rawMap = GsonUtil.fromJson(cachedJson, Map::class.java)
-        val v = rawMap?.get(key)
+        val entry = rawMap?.get(key)
         // A missing key or a non-object entry yields null.
-        if (v == null || v !is Map<*, *>) return null
-        val rawVMap = v
+        if (entry == null || entry !is Map<*, *>) return null
         val exp = Experiment()
         // exp_id arrives as a string; a non-numeric value throws NumberFormatException.
-        exp.expId = (rawVMap["exp_id"] as String).toLong()
+        exp.expId = (entry["exp_id"] as String).toLong()
         @Suppress("UNCHECKED_CAST")
-        exp.params = rawVMap["params"] as Map<String, String>
+        exp.params = entry["params"] as Map<String, String>
         return exp
     }
 
