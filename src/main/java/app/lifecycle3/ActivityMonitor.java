@@ -42,12 +42,12 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks,
         // These codes are the ones WxGameActivityReporter sends: 0 created, 2 resumed, 4 stopped,
         // 5 destroyed. Started (1) and paused (3) are ignored.
         switch (node.activityState) {
-            case 0: // created
-            case 2: // resumed
+            case WxGameActivityLifeService.WxGameActivityState.STATE_CREATED:
+            case WxGameActivityLifeService.WxGameActivityState.STATE_RESUMED:
                 increaseActivityCount(node.activityHashCode);
                 break;
-            case 4: // stopped
-            case 5: // destroyed
+            case WxGameActivityLifeService.WxGameActivityState.STATE_STOPPED:
+            case WxGameActivityLifeService.WxGameActivityState.STATE_DESTROYED:
                 decreaseActivityCount(node.activityHashCode);
                 break;
         }

@@ -94,27 +94,27 @@ public class WxGameActivityReporter implements Application.ActivityLifecycleCall
      */
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
-        reportActivityState(activity, 0);
+        reportActivityState(activity, WxGameActivityLifeService.WxGameActivityState.STATE_CREATED);
     }
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        reportActivityState(activity, 1);
+        reportActivityState(activity, WxGameActivityLifeService.WxGameActivityState.STATE_STARTED);
     }
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-        reportActivityState(activity, 2);
+        reportActivityState(activity, WxGameActivityLifeService.WxGameActivityState.STATE_RESUMED);
     }
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
-        reportActivityState(activity, 3);
+        reportActivityState(activity, WxGameActivityLifeService.WxGameActivityState.STATE_PAUSED);
     }
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        reportActivityState(activity, 4);
+        reportActivityState(activity, WxGameActivityLifeService.WxGameActivityState.STATE_STOPPED);
 
     }
 
@@ -128,6 +128,6 @@ public class WxGameActivityReporter implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        reportActivityState(activity, 5);
+        reportActivityState(activity, WxGameActivityLifeService.WxGameActivityState.STATE_DESTROYED);
     }
 }
