@@ -11,6 +11,7 @@ import app.belvenix.MiniFloatManager;
 import com.tencent.ehe.service.miniprogram.GameReportHelper;
 import com.tencent.ehe.service.miniprogram.WxGameActivityLifeService.ActivityNode;
 import com.tencent.ehe.service.miniprogram.WxGameActivityLifeService.ActivityNodeListener;
+import com.tencent.ehe.service.miniprogram.WxGameActivityLifeService.WxGameActivityState;
 import com.tencent.ehe.service.reward.RewardVideoManager;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.AppGlobal;
@@ -135,11 +136,11 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
                     AALogUtil.i("GameActionMonitor", "the game activity becomes resume from stopped state!");
                     // The restarted action gets a new start time and traceId, so it counts as a
                     // new play session.
-                    GameAction stopGame = stoppedAction.setActivityState(node.activityState)
+                    GameAction restartedAction = stoppedAction.setActivityState(node.activityState)
                             .setGameState(0)
                             .markStart()
                             .generateTraceId();
-                    putAction(stopGame.gameId, stopGame);
+                    putAction(restartedAction.gameId, restartedAction);
 
                     // 从后台回到前台
                     MiniFloatManager.queryTodayPoints();
@@ -209,7 +210,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
         putAction(gameId, pendingAction);
 
         // activity 已经处于 Resumed 状态时才查询积分
-        if (pendingAction.activityState == 2) {
+        if (pendingAction.activityState == WxGameActivityState.STATE_RESUMED) {
             MiniFloatManager.queryTodayPoints();
         }
 
@@ -285,19 +286,19 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
         GameAction action = findActionByActivityId(activityNode.activityHashCode);
         // States 3 and any other values are ignored.
         switch (activityNode.activityState) {
-            case 5: // destroyed
+            case WxGameActivityState.STATE_DESTROYED:
                 onActivityDestroyed(activityNode, action);
                 break;
-            case 4: // stopped
+            case WxGameActivityState.STATE_STOPPED:
                 onActivityStopped(activityNode, action);
                 break;
-            case 2: // resumed
+            case WxGameActivityState.STATE_RESUMED:
                 onActivityResumed(activityNode, action);
                 break;
-            case 1: // started
+            case WxGameActivityState.STATE_STARTED:
                 onActivityStarted(activityNode, action);
                 break;
-            case 0: // created
+            case WxGameActivityState.STATE_CREATED:
                 onActivityCreated(activityNode, action);
                 break;
             default:
