@@ -25,15 +25,15 @@ public abstract class AbstractInstructionCommand implements Instruction {
      * Held weakly so a pending command does not keep a finished Activity alive.
      */
     protected WeakReference<Activity> activityRef;
-    protected JudgeLoginInstructions.Instruction addictionCallback;
+    protected JudgeLoginInstructions.Instruction instruction;
 
 
     /**
      * notifyBeforeExit is stored as exitFlag. Each subclass decides whether to use it.
      */
-    public AbstractInstructionCommand(boolean notifyBeforeExit, Activity activity, JudgeLoginInstructions.Instruction callback) {
+    public AbstractInstructionCommand(boolean notifyBeforeExit, Activity activity, JudgeLoginInstructions.Instruction instruction) {
         activityRef = new WeakReference<>(activity);
-        addictionCallback = callback;
+        this.instruction = instruction;
         exitFlag = notifyBeforeExit;
     }
 
@@ -48,10 +48,9 @@ public abstract class AbstractInstructionCommand implements Instruction {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
-            final AbstractInstructionCommand command = this;
             // runOnUiThread runs the command immediately when already on the UI thread, and
             // otherwise posts it.
-            activityRef.get().runOnUiThread(() -> command.dispatchCommand(listener));
+            activityRef.get().runOnUiThread(() -> dispatchCommand(listener));
         } catch (Exception e) {
             Logger2.error("CGSdk.AbstractInstructionCommand", e.getLocalizedMessage());
         }

@@ -26,8 +26,8 @@ import ta.NoOpEngineReadyCallback;
 public class ForceExitInstructionCommand extends AbstractInstructionCommand {
 
 
-    public ForceExitInstructionCommand(boolean notifyBeforeExit, Activity activity, JudgeLoginInstructions.Instruction callback) {
-        super(notifyBeforeExit, activity, callback);
+    public ForceExitInstructionCommand(boolean notifyBeforeExit, Activity activity, JudgeLoginInstructions.Instruction instruction) {
+        super(notifyBeforeExit, activity, instruction);
     }
 
 
@@ -35,7 +35,7 @@ public class ForceExitInstructionCommand extends AbstractInstructionCommand {
      * Runs on dialog confirmation. It reports the rule, then tells the listener (true, false).
      */
     private void forceExitGame(BooleanListener listener) {
-        AntiAddictionManager.getInstance().report(addictionCallback.getRuleName(), addictionCallback.getTraceId());
+        AntiAddictionManager.getInstance().report(instruction.getRuleName(), instruction.getTraceId());
         if (listener != null) {
             listener.onChanged(true, false);
         }
@@ -62,12 +62,11 @@ public class ForceExitInstructionCommand extends AbstractInstructionCommand {
             return;
         }
         Logger2.info("CGSdk.ForceExitGameInstructionCommand", "config dialog");
-        controller.showTitle(addictionCallback.getTitle());
-        controller.showMessage(addictionCallback.getMsg());
+        controller.showTitle(instruction.getTitle());
+        controller.showMessage(instruction.getMsg());
 
-        final ForceExitInstructionCommand command = this;
         // The listener is captured here and is only called if the dialog is confirmed.
-        controller.setListener(() -> command.forceExitGame(listener));
+        controller.setListener(() -> forceExitGame(listener));
         DialogUtils.show(controller.getDialog());
         // Read before reporting. When the dialog could not be shown, the rule is reported below.
         boolean isShowing = DialogUtils.isShowing(controller.getDialog());
@@ -83,7 +82,7 @@ public class ForceExitInstructionCommand extends AbstractInstructionCommand {
             }
         });
         if (!isShowing) {
-            AntiAddictionManager.getInstance().report(addictionCallback.getRuleName(), addictionCallback.getTraceId());
+            AntiAddictionManager.getInstance().report(instruction.getRuleName(), instruction.getTraceId());
         }
     }
 }

@@ -16,8 +16,8 @@ import logging.Logger2;
 public class OpenUrlInstructionCommand extends AbstractInstructionCommand {
 
 
-    public OpenUrlInstructionCommand(boolean notifyBeforeExit, Activity activity, JudgeLoginInstructions.Instruction callback) {
-        super(notifyBeforeExit, activity, callback);
+    public OpenUrlInstructionCommand(boolean notifyBeforeExit, Activity activity, JudgeLoginInstructions.Instruction instruction) {
+        super(notifyBeforeExit, activity, instruction);
     }
 
     /**
@@ -28,8 +28,8 @@ public class OpenUrlInstructionCommand extends AbstractInstructionCommand {
     protected void executeOnMainThread(BooleanListener listener) {
         Logger2.info("CGSdk.OpenUrlInstructionCommand", "OpenUrlInstructionCommand execute");
         // The URL reaches the game session through notifyMessage.
-        GameSession.getInstance().notifyMessage(addictionCallback.getUrl());
-        AntiAddictionManager.getInstance().report(addictionCallback.getRuleName(), addictionCallback.getTraceId());
+        GameSession.getInstance().notifyMessage(instruction.getUrl());
+        AntiAddictionManager.getInstance().report(instruction.getRuleName(), instruction.getTraceId());
         if (listener != null) {
             listener.onChanged(exitFlag, true);
         }

@@ -18,8 +18,8 @@ import logging.Logger2;
 public class ShowTipsInstructionCommand extends AbstractInstructionCommand {
 
 
-    public ShowTipsInstructionCommand(boolean notifyBeforeExit, Activity activity, JudgeLoginInstructions.Instruction callback) {
-        super(notifyBeforeExit, activity, callback);
+    public ShowTipsInstructionCommand(boolean notifyBeforeExit, Activity activity, JudgeLoginInstructions.Instruction instruction) {
+        super(notifyBeforeExit, activity, instruction);
     }
 
     /**
@@ -27,7 +27,7 @@ public class ShowTipsInstructionCommand extends AbstractInstructionCommand {
      */
     private void onTipsConfirmed() {
         // 对话框回调时上报
-        AntiAddictionManager.getInstance().report(addictionCallback.getRuleName(), addictionCallback.getTraceId());
+        AntiAddictionManager.getInstance().report(instruction.getRuleName(), instruction.getTraceId());
     }
 
     /**
@@ -36,7 +36,6 @@ public class ShowTipsInstructionCommand extends AbstractInstructionCommand {
     @Override
     protected void executeOnMainThread(BooleanListener listener) {
         Logger2.info("CGSdk.ShowTipsInstructionCommand", "ShowTipsInstructionCommand execute");
-        final ShowTipsInstructionCommand command = this;
         CGDialogFactory factory = GameSession.getInstance().getFileHelper();
         if (factory == null) {
             return;
@@ -53,9 +52,9 @@ public class ShowTipsInstructionCommand extends AbstractInstructionCommand {
         if(controller == null){
             return;
         }
-        controller.showTitle(addictionCallback.getTitle());
-        controller.showMessage(addictionCallback.getMsg());
-        controller.setListener(() -> command.onTipsConfirmed());
+        controller.showTitle(instruction.getTitle());
+        controller.showMessage(instruction.getMsg());
+        controller.setListener(() -> onTipsConfirmed());
         DialogUtils.show(controller.getDialog());
     }
 }
