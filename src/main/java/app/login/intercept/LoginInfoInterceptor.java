@@ -33,10 +33,10 @@ public class LoginInfoInterceptor implements Interceptor {
         Logger2.debug(TAG, "dispatchLogin2Server gameAppId : " + gameAppId + " , isFreeLogin : " + isFreeLogin + " , isJingPinGame : " + isJingPinGame);
         // 免登且非精品游戏时，先下发登录信息再继续
         if (isFreeLogin && !isJingPinGame) {
-            LoginInfoDispatcher dispatchLoginInfoRunnable = new LoginInfoDispatcher();
+            LoginInfoDispatcher dispatcher = new LoginInfoDispatcher();
             // On this path the chain resumes only from the callback, so the next interceptor waits
             // until dispatch finishes.
-            dispatchLoginInfoRunnable.dispatch(gameAppId, new LoginInfoDispatcher.DispatchCallback() {
+            dispatcher.dispatch(gameAppId, new LoginInfoDispatcher.DispatchCallback() {
                 @Override
                 public void onError(@NonNull CGError error) {
                     Logger2.debug(TAG, "dispatchLogin2Server error");
