@@ -21,19 +21,19 @@ public class PlayQualificationChecker {
     void onResult(boolean hasQualification);// 查询结果回调接口
   }
 
-  public void checkQualification(String pid, QualificationCallback callback) {
-    final String urlencode = "CheckBattleQualification";
+  public void checkQualification(String activityId, QualificationCallback callback) {
+    final String cmd = "CheckBattleQualification";
 
     // If the put fails, the request still goes out, as "{}" without activity_id.
     JSONObject json = new JSONObject();
     try {
-      json.put("activity_id", pid);
+      json.put("activity_id", activityId);
     } catch (JSONException e) {
       Logger2.debug("CGSdk.PlayQualificationsModel", e.toString());
     }
     String requestJson = json.toString();
 
-    HttpClientManager.getInstance().getBattleList(urlencode, requestJson, new Callback() {
+    HttpClientManager.getInstance().getBattleList(cmd, requestJson, new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
         Logger2.debug("CGSdk.PlayQualificationsModel", "IOException=" + e.toString());
