@@ -30,7 +30,7 @@ public abstract class QueueCallbackDelegate<DeviceInfo> implements QueueService.
     }
 
     @Override
-    public void onQueueInfo(QueueInfo queueInfo, app.zennorio.linker.QueueController queueInfo2) {
-        delegate.onQueueInfo(queueInfo, queueInfo2);
+    public void onQueueInfo(QueueInfo queueInfo, app.zennorio.linker.QueueController queueController) {
+        delegate.onQueueInfo(queueInfo, queueController);
     }
 }

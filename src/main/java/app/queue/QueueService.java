@@ -13,7 +13,7 @@ public interface QueueService {
 
         void onCode(int code);
 
-        void onQueueInfo(QueueInfo queueInfo, app.zennorio.linker.QueueController linkerQueueInfo);
+        void onQueueInfo(QueueInfo queueInfo, app.zennorio.linker.QueueController queueController);
 
         void onComplete();
     }
@@ -28,7 +28,7 @@ public interface QueueService {
 
         void onCode(int code);
 
-        void onQueueInfo(QueueInfo queueInfo, app.zennorio.linker.QueueController linkerQueueInfo);
+        void onQueueInfo(QueueInfo queueInfo, app.zennorio.linker.QueueController queueController);
 
         void onDevice(DeviceInfo device);
 
