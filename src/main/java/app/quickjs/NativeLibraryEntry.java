@@ -15,10 +15,9 @@ public class NativeLibraryEntry implements Comparable<NativeLibraryEntry> {
 
     @Override
     public int compareTo(NativeLibraryEntry entry) {
-        NativeLibraryEntry libraryEntry = entry;
-        if (libraryEntry == null) {
+        if (entry == null) {
             return 1;
         }
-        return Integer.compare(this.priority, libraryEntry.priority);
+        return Integer.compare(this.priority, entry.priority);
     }
 }
