@@ -70,10 +70,10 @@ public class RemoteConfigImpl implements RemoteConfig, RemoteConfigListener, Rem
     }
 
     @Override
-    public void initialize(Context context, String userId) {
+    public void initialize(Context context, String appId) {
         DtLogger.debug("DT.RemoteConfig", "RDeliveryRemoteConfig initialize");
         Map<String, String> props = new HashMap<>();
-        props.put("dt_app_id", userId);
+        props.put("dt_app_id", appId);
         // 过期时间，由配置的小时数换算为秒
         long minExpiredTime = RemoteConfigSwitch.getInstance().getExpireHours() * 3600L;
         RDeliverySetting.a_2 builder = new RDeliverySetting.a_2()
