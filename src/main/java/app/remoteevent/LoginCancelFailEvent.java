@@ -17,8 +17,8 @@ public class LoginCancelFailEvent extends BaseDeviceRemoteEvent {
   /**
    * Instances come only from LoginCancelFailBuilder.build().
    */
-  private LoginCancelFailEvent(String str) {
-    super(str);
+  private LoginCancelFailEvent(String data) {
+    super(data);
   }
 
   @Override
@@ -36,15 +36,15 @@ public class LoginCancelFailEvent extends BaseDeviceRemoteEvent {
      * An empty key is skipped. An empty or null value is written as "none", so guid, yybOpenId and
      * errMsg are always present.
      */
-    private void putIfNotEmpty(String str, String val, JSONObject obj)
+    private void putIfNotEmpty(String key, String val, JSONObject obj)
         throws JSONException {
       if (obj == null) {
         return;
       }
-      if (TextUtils.isEmpty(str)) {
+      if (TextUtils.isEmpty(key)) {
         return;
       }
-      obj.put(str, TextUtils.isEmpty(val) ? "none" : val);
+      obj.put(key, TextUtils.isEmpty(val) ? "none" : val);
     }
 
     public LoginCancelFailEvent build() {
