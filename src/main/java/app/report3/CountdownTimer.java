@@ -53,7 +53,7 @@ public class CountdownTimer {
      * only if remaining lands exactly on its value, so a start below 0 or below -limit never fires
      * it.
      */
-    private void tick(boolean[] st, boolean[] ft) {
+    private void tick(boolean[] zeroReported, boolean[] finishReported) {
         // Skips a tick that starts after cancel() or onFinished has shut the scheduler down.
         if (scheduler.isShutdown()) {
             return;
@@ -62,13 +62,13 @@ public class CountdownTimer {
             listener.onTick(remaining);
         }
 
-        if (remaining == 0 && !st[0]) {
-            st[0] = true;
+        if (remaining == 0 && !zeroReported[0]) {
+            zeroReported[0] = true;
             listener.onZero();
         }
 
-        if (remaining == -limit && !ft[0]){
-            ft[0] = true;
+        if (remaining == -limit && !finishReported[0]){
+            finishReported[0] = true;
             listener.onFinished();
             scheduler.shutdown();
         }
@@ -81,11 +81,11 @@ public class CountdownTimer {
     }
 
     public void start() {
-        final boolean[] st = {false};
-        final boolean[] ft = {false};
+        final boolean[] zeroReported = {false};
+        final boolean[] finishReported = {false};
         // The first tick runs at once, and each later tick runs one second after the previous one
         // ends. The once-only flags are fresh for each start() call.
-        scheduler.scheduleWithFixedDelay(() -> tick(st,ft), 0, 1, TimeUnit.SECONDS);
+        scheduler.scheduleWithFixedDelay(() -> tick(zeroReported,finishReported), 0, 1, TimeUnit.SECONDS);
     }
 
 }
