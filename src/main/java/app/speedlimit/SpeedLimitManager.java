@@ -90,11 +90,11 @@ public class SpeedLimitManager {
   }
 
   // 根据条件更新下载速度限制
-  public void updateSpeedLimit(boolean b) {
+  public void updateSpeedLimit(boolean isInit) {
     if (!GameSession.getInstance().getConfig().getSpeedLimitProxy().isSpeedLimitSupported()) {
       return;
     }
-    if (!(GameSession.getInstance().getConfig().getSpeedLimitProxy().isSpeedLimitEnabled() || b)) {
+    if (!(GameSession.getInstance().getConfig().getSpeedLimitProxy().isSpeedLimitEnabled() || isInit)) {
       return;
     }
     // Runs first so the previous calculator state and proxy limit do not carry over into the new
@@ -157,9 +157,9 @@ public class SpeedLimitManager {
         }
       });
     }
-    // Reaching here means limiting is enabled or b is true, so 50.0 is applied at once as the
+    // Reaching here means limiting is enabled or isInit is true, so 50.0 is applied at once as the
     // starting limit, before any asynchronous config answer arrives.
-    applySpeedLimit(b, 50.0);
+    applySpeedLimit(isInit, 50.0);
   }
 
   // 重置
