@@ -65,19 +65,19 @@ public class SplashReporter {
      * Both branches fill the same fields, so only the event id tells success from failure: 1310910
      * for success, 1310911 otherwise.
      */
-    public static void reportResult(boolean success, int error_code, long duration) {
+    public static void reportResult(boolean success, int errorCode, long duration) {
         SplashEvent event = new SplashEvent();
         event.immediate = false;
         if (success) {
             event.eventId = 1310910;
             event.timeInfo.sinceStartMs = System.currentTimeMillis() - com.tencent.ams.fusion.dynamic.a_2.d().f();
             event.timeInfo.costMs = (int) duration;
-            event.value = error_code;
+            event.value = errorCode;
         } else {
             event.eventId = 1310911;
             event.timeInfo.sinceStartMs = System.currentTimeMillis() - com.tencent.ams.fusion.dynamic.a_2.d().f();
             event.timeInfo.costMs = (int) duration;
-            event.value = error_code;
+            event.value = errorCode;
         }
         ReportDispatcher.getInstance().getReporter().report(event);
     }
