@@ -12,9 +12,9 @@ public class SyriVexProcessor implements VisualDebugHandler {
     @Override
     public Bundle getDebugInfo(@Nullable String argExt1, @Nullable Bundle argExt2) {
         if ("key_arg_visual_debug_get_debug_info".equals(argExt1) && SyriVexManager.getInstance().isDebugEnabled()) {
-            String dt_debugid = SyriVexManager.getInstance().getDebugId();
+            String debugId = SyriVexManager.getInstance().getDebugId();
             String appId = SyriVexManager.getInstance().getAppId();
-            debugBundle.putString("dt_debugid", dt_debugid);
+            debugBundle.putString("dt_debugid", debugId);
             debugBundle.putString("dt_appid", appId);
         }
         return debugBundle;
