@@ -70,8 +70,8 @@ public class AccessIp {
                 _port = Integer.parseInt(split2[1]);
                 this.port = _port;
                 return (_port < 0 || _port > 65535) ? false : true;
-            } catch (NumberFormatException e2) {
-                e2.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
         return false;
@@ -90,6 +90,6 @@ public class AccessIp {
 
     @Override
     public String toString() {
-        return "" + this.host + ":" + this.port + ",protocalType:" + this.protocolType + ",ipType:" + ((int) this.ipType);
+        return "" + this.host + ":" + this.port + ",protocalType:" + this.protocolType + ",ipType:" + this.ipType;
     }
 }

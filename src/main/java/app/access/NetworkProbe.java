@@ -46,15 +46,15 @@ public class NetworkProbe {
             socket = new Socket();
             socket.connect(new InetSocketAddress(host, port), timeout);
             isConnect = socket.isConnected();
-        } catch (Throwable th2) {
-            th2.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
             return false;
         } finally {
             if (socket != null) {
                 try {
                     socket.close();
-                } catch (Throwable th3) {
-                    th3.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                 }
             }
         }

@@ -17,7 +17,6 @@ public class ScheduleInitTask implements Runnable {
             CollectionUtils.loadSchedule();
             CollectionUtils.applySchedule();
             Logger.info("halley-cloud-AccessIpMgr", "init Get Schedule Info end.");
-            String scheduleUrl = CollectionUtils.scheduleUrl;
             AccessIpSchedule.report("halley-cloud-AccessIpMgr", CollectionUtils.scheduleReport);
         } catch (Throwable th) {
             th.printStackTrace();
