@@ -52,9 +52,9 @@ internal class ActionItemManager(
         // context is used to resolve item titles; later contexts are ignored.
         @Synchronized
         @NonNull
-        fun getInstance(c: Context): ActionItemManager {
+        fun getInstance(context: Context): ActionItemManager {
             if (instance == null) {
-                instance = ActionItemManager(true, c)
+                instance = ActionItemManager(true, context)
             }
             return instance!!
         }
