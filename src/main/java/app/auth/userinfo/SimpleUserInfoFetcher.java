@@ -19,9 +19,9 @@ public class SimpleUserInfoFetcher extends OpenApiBase {
      */
     public void requestSimpleUserInfo(IUiListener listener) {
         Bundle params = this.buildRequestParams();
-        OpenApiBase.ListenerWrapper mListenerWrapper = new OpenApiBase.ListenerWrapper(listener);
+        OpenApiBase.ListenerWrapper listenerWrapper = new OpenApiBase.ListenerWrapper(listener);
         HttpUtils.i(this.token, GlobalContext.get(), "user/get_simple_userinfo",
-                params, "GET", mListenerWrapper);
+                params, "GET", listenerWrapper);
     }
 
     public SimpleUserInfoFetcher(Context context, AuthToken qqToken) {
