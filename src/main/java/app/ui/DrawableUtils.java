@@ -12,7 +12,7 @@ public class DrawableUtils {
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
         shape.setCornerRadius(DensityUtil.dp2px(context, 10.0F));
-        shape.setColor(getColor2(context, color));
+        shape.setColor(getColor(context, color));
         return shape;
     }
 
@@ -28,10 +28,10 @@ public class DrawableUtils {
         return shape;
     }
 
-    public static Drawable createCornerDrawable(Context context, int rectangle, float v, int colorId, int cornerType) {
+    public static Drawable createCornerDrawable(Context context, int rectangle, float radius, int colorId, int cornerType) {
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(rectangle);
-        shape.setCornerRadii(buildCornerRadii(context, cornerType, v));
+        shape.setCornerRadii(buildCornerRadii(context, cornerType, radius));
         shape.setColor(colorId);
         return shape;
     }
@@ -56,7 +56,7 @@ public class DrawableUtils {
     /**
      * Resolves a color resource id to its ARGB value.
      */
-    public static int getColor2(Context mContext, int colorId) {
-        return mContext.getResources().getColor(colorId);
+    public static int getColor(Context context, int colorId) {
+        return context.getResources().getColor(colorId);
     }
 }
