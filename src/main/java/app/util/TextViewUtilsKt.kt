@@ -19,7 +19,6 @@ internal fun TextView.setFontWeight(@IntRange(from = 1, to = 1000) weight : Int)
             this.typeface = Typeface.create(this.typeface, Typeface.BOLD)
         }
     } else  {
-        val typeface = Typeface.create(this.typeface, weight,false)
-        this.typeface = typeface
+        this.typeface = Typeface.create(this.typeface, weight,false)
     }
 }
