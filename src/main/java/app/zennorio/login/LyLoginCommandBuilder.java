@@ -21,12 +21,12 @@ public class LyLoginCommandBuilder {
      * Null or empty input is encoded as "none". Characters outside US-ASCII become '?' before
      * encoding.
      */
-    public static String encodeBase64(String base64Content) {
-        if (TextUtils.isEmpty(base64Content)) {
-            base64Content = "none";
+    public static String encodeBase64(String content) {
+        if (TextUtils.isEmpty(content)) {
+            content = "none";
         }
 
-        return Base64.encodeToString(base64Content.getBytes(Charset.forName("US-ASCII")), Base64.NO_WRAP);
+        return Base64.encodeToString(content.getBytes(Charset.forName("US-ASCII")), Base64.NO_WRAP);
     }
 
     public static String buildLyInnerLoginCommand(CGRecord record, int channel, String proxyCode, List<DefinitionSettingFunction> extraData) {
