@@ -15,9 +15,9 @@ import app.queue.QueueInfo;
  */
 public class QueueCallbackWrapper implements GameListener {
     private GameListener delegate;
-    private int minWaitTime;
-    private int minQueueLength;
-    private int minRefreshInterval;
+    private int minQueueSize;
+    private int minPosition;
+    private int minWaitSec;
     private boolean hasCorrection;
     private QueueInfoRecorder queueInfoCorrector;
 
@@ -34,9 +34,9 @@ public class QueueCallbackWrapper implements GameListener {
         if (info == null) {
             return;
         }
-        info.setQueueSize(this.minWaitTime);
-        info.setPosition(this.minQueueLength);
-        info.setWaitSec(this.minRefreshInterval);
+        info.setQueueSize(this.minQueueSize);
+        info.setPosition(this.minPosition);
+        info.setWaitSec(this.minWaitSec);
     }
 
     // Keeps the lowest values seen so far; the wait never drops below 60.
@@ -47,24 +47,24 @@ public class QueueCallbackWrapper implements GameListener {
         // The first update clamps the values upward to 1, 1 and 60. Later updates only lower them,
         // so queue size and position can fall below 1.
         if (!this.hasCorrection) {
-            this.minWaitTime = Math.max(info.getQueueSize(), 1);
-            this.minQueueLength = Math.max(info.getPosition(), 1);
-            this.minRefreshInterval = Math.max(info.getWaitSec(), 60);
+            this.minQueueSize = Math.max(info.getQueueSize(), 1);
+            this.minPosition = Math.max(info.getPosition(), 1);
+            this.minWaitSec = Math.max(info.getWaitSec(), 60);
             this.hasCorrection = true;
         } else {
-            if (info.getQueueSize() < this.minWaitTime) {
-                this.minWaitTime = info.getQueueSize();
+            if (info.getQueueSize() < this.minQueueSize) {
+                this.minQueueSize = info.getQueueSize();
             }
-            if (info.getPosition() < this.minQueueLength) {
-                this.minQueueLength = info.getPosition();
+            if (info.getPosition() < this.minPosition) {
+                this.minPosition = info.getPosition();
             }
-            if (info.getWaitSec() < this.minRefreshInterval) {
-                this.minRefreshInterval = info.getWaitSec();
+            if (info.getWaitSec() < this.minWaitSec) {
+                this.minWaitSec = info.getWaitSec();
             }
             // Example: a first wait of 30 becomes 60. A later 90 leaves it at 60, and a later 45
             // is raised back to 60.
-            if (this.minRefreshInterval < 60) {
-                this.minRefreshInterval = 60;
+            if (this.minWaitSec < 60) {
+                this.minWaitSec = 60;
             }
         }
     }
