@@ -41,12 +41,12 @@ import app.login.intercept.LoginInfoInterceptor;
 public class ZennoRioCallable implements callable.CloudGameCallable, CallableResult {
     private db.InterceptorChain chainRunner;
     private final Map<String, Object> extras = new HashMap<>();
-    private final GameRequest queueController;
+    private final GameRequest request;
     private final GameListener callbackWrapper;
     private final List<db.Interceptor> interceptors;
 
     public ZennoRioCallable(GameRequest request, GameListener listener) {
-        queueController = request;
+        this.request = request;
         callbackWrapper = new QueueCallbackWrapper(extras, listener);
         interceptors = new ArrayList<>();
     }
@@ -58,11 +58,11 @@ public class ZennoRioCallable implements callable.CloudGameCallable, CallableRes
     @Override
     public CallableResult execute() {
         logging.Logger2.info("CGCallable", "execute task");
-        List<db.Interceptor> callBackTaskList = GameSession.getInstance().getConfig().getPendingTasks();
+        List<db.Interceptor> pendingTasks = GameSession.getInstance().getConfig().getPendingTasks();
         // Pending tasks from the session config go ahead of every built-in interceptor, but only
         // when this check passes.
-        if (!com.tencent.assistant.cloudgame.common.utils.CollectionUtils.isEmpty(callBackTaskList)) {
-            this.interceptors.addAll(callBackTaskList);
+        if (!com.tencent.assistant.cloudgame.common.utils.CollectionUtils.isEmpty(pendingTasks)) {
+            this.interceptors.addAll(pendingTasks);
         }
         interceptors.add(new com.tencent.assistant.cloudgame.core.check.ParamsCheckInterceptor());
         interceptors.add(new GameInfoWithForceLoginInterceptor());
@@ -98,8 +98,8 @@ public class ZennoRioCallable implements callable.CloudGameCallable, CallableRes
         // The collector receives the same list it is added to, so it also sees itself and
         // everything added before it.
         interceptors.add(new EngineInterceptorCollector(interceptors));
-        chainRunner = new db.InterceptorChain(interceptors, 0, queueController, callbackWrapper, extras);
-        chainRunner.start(queueController);
+        chainRunner = new db.InterceptorChain(interceptors, 0, request, callbackWrapper, extras);
+        chainRunner.start(request);
         return this;
     }
 

@@ -16,8 +16,8 @@ import gameinit.DefaultGameInitListener;
  */
 public class ZennoRioFactory implements callable.CloudGameFactoryApi {
     @Override
-    public callable.CloudGameCallable createCallable(GameRequest queueController, GameListener callback) {
-        return new ZennoRioCallable(queueController, callback);
+    public callable.CloudGameCallable createCallable(GameRequest request, GameListener callback) {
+        return new ZennoRioCallable(request, callback);
     }
 
     @Override
