@@ -67,10 +67,10 @@ public final class GameLinker {
      * @param config      config
      */
     @Deprecated
-    public static void init(Application application, @NonNull ZennoRioConfig config, CGDialogFactory helper) {
+    public static void init(Application application, @NonNull ZennoRioConfig config, CGDialogFactory dialogFactory) {
         ZennoRioEnv.setApplication(application);
         ServiceConfig.init(application);
-        GameSession.getInstance().attach(config, helper);
+        GameSession.getInstance().attach(config, dialogFactory);
     }
 
     /**

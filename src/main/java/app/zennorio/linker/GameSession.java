@@ -58,7 +58,7 @@ public class GameSession {
     private GameLoginInfo loginInfo;
     private boolean flag;
     private BitrateInfo bitrateInfo;
-    private CGDialogFactory fileHelper;
+    private CGDialogFactory dialogFactory;
     private PIPInfo pipInfo;
     private UserLevelInfo userLevelInfo;
     private GuideDownloadInfo guideDownloadInfo;
@@ -164,13 +164,13 @@ public class GameSession {
      * this.config are the same instance. The later reads from config therefore see the new engine
      * config.
      */
-    public void attach(ZennoRioConfig config, CGDialogFactory fileHelper) {
+    public void attach(ZennoRioConfig config, CGDialogFactory dialogFactory) {
         this.config = config;
-        if (fileHelper != null) {
-            this.fileHelper = fileHelper;
-            this.config = ZennoRioConfig.Builder.of(config).setEngineConfig(fileHelper).build();
+        if (dialogFactory != null) {
+            this.dialogFactory = dialogFactory;
+            this.config = ZennoRioConfig.Builder.of(config).setDialogFactory(dialogFactory).build();
         } else {
-            this.fileHelper = config.getEngineConfig();
+            this.dialogFactory = config.getDialogFactory();
         }
         // Must run after this.config is assigned, because applyConfig reads it. It must also run
         // before sendDefaultLink, which depends on the flags it copies.
@@ -187,10 +187,10 @@ public class GameSession {
     }
 
     public void notifyMessage(String msg) {
-        if (fileHelper == null) {
+        if (dialogFactory == null) {
             return;
         }
-        fileHelper.showMessage(msg);
+        dialogFactory.showMessage(msg);
     }
 
     /**
@@ -400,6 +400,6 @@ public class GameSession {
     }
 
     public CGDialogFactory getFileHelper() {
-        return fileHelper;
+        return dialogFactory;
     }
 }

@@ -114,7 +114,7 @@ public class ZennoRioConfig {
     private HelperConfig helperConfig;
     private Adapter adapter;
     private PipConfig pipInfo;
-    private CGDialogFactory engineConfig;
+    private CGDialogFactory dialogFactory;
     private LaunchOptions launchOptions;
     private long heartBeatInitialDelay = -1;
     private long heartBeatPeriod;
@@ -398,8 +398,8 @@ public class ZennoRioConfig {
         return extras;
     }
 
-    public CGDialogFactory getEngineConfig() {
-        return engineConfig;
+    public CGDialogFactory getDialogFactory() {
+        return dialogFactory;
     }
 
     /**
@@ -566,8 +566,8 @@ public class ZennoRioConfig {
             return this;
         }
 
-        public Builder setEngineConfig(CGDialogFactory engineConfig) {
-            this.config.engineConfig = engineConfig;
+        public Builder setDialogFactory(CGDialogFactory dialogFactory) {
+            this.config.dialogFactory = dialogFactory;
             return this;
         }
 
