@@ -46,7 +46,7 @@ public class ForceExitInstructionCommand extends AbstractInstructionCommand {
         Logger2.info("CGSdk.ForceExitGameInstructionCommand", "execute");
         // Each missing precondition returns silently, without reporting and without calling the
         // listener.
-        CGDialogFactory factory = GameSession.getInstance().getFileHelper();
+        CGDialogFactory factory = GameSession.getInstance().getDialogFactory();
         if (factory == null) {
             return;
         }

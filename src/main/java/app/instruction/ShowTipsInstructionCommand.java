@@ -36,7 +36,7 @@ public class ShowTipsInstructionCommand extends AbstractInstructionCommand {
     @Override
     protected void executeOnMainThread(BooleanListener listener) {
         Logger2.info("CGSdk.ShowTipsInstructionCommand", "ShowTipsInstructionCommand execute");
-        CGDialogFactory factory = GameSession.getInstance().getFileHelper();
+        CGDialogFactory factory = GameSession.getInstance().getDialogFactory();
         if (factory == null) {
             return;
         }

@@ -327,7 +327,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
     }
 
     private void exitToActivity() {
-        CGDialogFactory helper = GameSession.getInstance().getFileHelper();
+        CGDialogFactory helper = GameSession.getInstance().getDialogFactory();
         if (helper == null) {
             return;
         }
@@ -1063,7 +1063,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
                 endgameCallback.onIntentResult(intent);
             }
         } else {
-            CGDialogFactory helper = GameSession.getInstance().getFileHelper();
+            CGDialogFactory helper = GameSession.getInstance().getDialogFactory();
             if (helper != null) {
                 helper.onOpenUri(Uri.parse(url));
             }
@@ -1422,7 +1422,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
     private void openEndGameUrl(String endGameUrl) {
         Logger2.debug(TAG, "endGameUrl=" + endGameUrl);
         try {
-            CGDialogFactory helper = GameSession.getInstance().getFileHelper();
+            CGDialogFactory helper = GameSession.getInstance().getDialogFactory();
             if (helper != null) {
                 if (endGameUrl.startsWith("tmast:")) {
                     helper.onOpenUri(Uri.parse(endGameUrl));
@@ -1502,7 +1502,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
     }
 
     private Activity getDialogActivity() {
-        CGDialogFactory helper = GameSession.getInstance().getFileHelper();
+        CGDialogFactory helper = GameSession.getInstance().getDialogFactory();
         if (helper == null) {
             return null;
         }
@@ -1656,7 +1656,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
             CGError cgError = CGError.create(CGErrorType.SHARE_FAIL,
                     -1,
                     "get shareInfo fail");
-            CGDialogFactory helper = GameSession.getInstance().getFileHelper();
+            CGDialogFactory helper = GameSession.getInstance().getDialogFactory();
             if (helper != null) {
                 helper.onError(cgError);
             }

@@ -399,7 +399,7 @@ public class GameSession {
         return trainDetail;
     }
 
-    public CGDialogFactory getFileHelper() {
+    public CGDialogFactory getDialogFactory() {
         return dialogFactory;
     }
 }

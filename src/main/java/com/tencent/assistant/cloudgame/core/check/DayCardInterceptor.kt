@@ -84,9 +84,9 @@ class DayCardInterceptor : Interceptor {
                         reportPrivilegeAction(rsp.dayCardPopUpInfo!!, chain)
                     }
                     else -> {
-                        // Without fileHelper no dialog can be shown, so the flag is cleared and
+                        // Without a dialog factory no dialog can be shown, so the flag is cleared and
                         // the chain proceeds.
-                        if (GameSession.getInstance().fileHelper == null) {
+                        if (GameSession.getInstance().dialogFactory == null) {
                             Logger2.e(TAG, "iuiConfig == null return")
                             chain.proceed(chain.request())
                             dayCard.setDayCardShowing(false)
@@ -130,7 +130,7 @@ class DayCardInterceptor : Interceptor {
             return
         }
 
-        val config = GameSession.getInstance().fileHelper ?: run {
+        val config = GameSession.getInstance().dialogFactory ?: run {
             chain.proceed(chain.request())
             return
         }

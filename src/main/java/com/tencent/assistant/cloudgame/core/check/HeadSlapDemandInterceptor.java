@@ -100,7 +100,7 @@ public class HeadSlapDemandInterceptor implements Interceptor {
             return;
         }
 
-        final CGDialogFactory cgDialogFactory = GameSession.getInstance().getFileHelper();
+        final CGDialogFactory cgDialogFactory = GameSession.getInstance().getDialogFactory();
         if (cgDialogFactory == null) {
             context.proceed(context.request());
             return;

@@ -740,7 +740,7 @@ public class BattleResultData {
             // the other still runs.
             Logger2.info(TAG, "onclick=" + url);
             // 处理点击逻辑
-            CGDialogFactory handler = GameSession.getInstance().getFileHelper();
+            CGDialogFactory handler = GameSession.getInstance().getDialogFactory();
             if (handler != null) {
                 handler.openWebView(url);
             }

@@ -174,7 +174,7 @@ class CgPanelSettingsAppInfoItemView @JvmOverloads constructor(context: Context,
     }
 
     private fun getActivity(): Activity? {
-        return GameSession.getInstance().fileHelper?.currentActivity
+        return GameSession.getInstance().dialogFactory?.currentActivity
     }
 
     private fun getOrientation(): Int {
