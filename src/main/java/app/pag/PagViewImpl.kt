@@ -47,9 +47,9 @@ class PagViewImpl(context: Context) : Player {
         setFile(file)
     }
 
-    override fun setPosition(value: Int) {
+    override fun setScaleMode(scaleMode: Int) {
         AALogUtil.debug(TAG, "setScaleMode")
-        pagView.setScaleMode(value)
+        pagView.setScaleMode(scaleMode)
     }
 
     /**
@@ -108,8 +108,8 @@ class PagViewImpl(context: Context) : Player {
         pagView.stop()
     }
 
-    override fun setSpeed(itemName: Int) {
-        pagView.setRepeatCount(itemName)
+    override fun setRepeatCount(repeatCount: Int) {
+        pagView.setRepeatCount(repeatCount)
     }
 
     override fun setRate(value: Double?) {

@@ -3,7 +3,7 @@ package app.player;
 import android.view.ViewGroup;
 
 /**
- * Playback control: source, position, speed or rate, attached view, play and stop.
+ * Playback control: source, scale mode, repeat count or rate, attached view, play and stop.
  */
 public interface Player {
     void attachView(ViewGroup viewGroup);
@@ -12,13 +12,13 @@ public interface Player {
 
     void setListener(PlayerListener playerListener);
 
-    void setPosition(int position);
+    void setScaleMode(int scaleMode);
 
     void setRate(Double rate);
 
     void setSource(String source);
 
-    void setSpeed(int speed);
+    void setRepeatCount(int repeatCount);
 
     void stop();
 }

@@ -264,7 +264,7 @@ public class BattleFailedResultView extends ConstraintLayout {
             final Player pagView = pagViewFactory.createPlayer(getContext());
             pagView.setSource(path);
             pagView.attachView(pagContainer);
-            pagView.setSpeed(3);
+            pagView.setRepeatCount(3);
             return pagView;
         } catch (Throwable e) {
             Logger2.error(TAG, "createPagView error");

@@ -119,7 +119,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
             pagView = pagViewService.createPlayer(context);
             pagView.setSource(path);
             pagView.attachView(pagContainer);
-            pagView.setSpeed(3); // 动画重复3次
+            pagView.setRepeatCount(3); // 动画重复3次
             pagView.setListener(new PlayerListener() {
 
                 @Override

@@ -597,7 +597,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         if (!skinShowEnabled) {
             return;
         }
-        player.setSpeed(-1);
+        player.setRepeatCount(-1);
         confLoader.registerListener(battleResultData.getGoodsDetail().getNormalPagUrl(), new StatusListener() {
             @Override
             public void onResult(boolean succ, String path) {

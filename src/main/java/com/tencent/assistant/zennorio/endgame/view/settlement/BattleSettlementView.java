@@ -494,7 +494,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
             pagPlayer = pagViewService.createPlayer(getContext());
             pagPlayer.attachView(honorPagContainer);
             // Repeat count 1, so the honor PAG plays once.
-            pagPlayer.setSpeed(1);
+            pagPlayer.setRepeatCount(1);
             pagFileService.registerListener("https://cms.myapp.com/yyb/2022/12/28/1672219727795_399123738e297d11b2b3988cbde68702.pag", (success, path) -> {
                 if (success) {
                     Logger2.info("BattleSettlementView", "page file set success");
@@ -683,7 +683,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
             }
             breakRecordPagPlayer = pagViewService.createPlayer(getContext());
             breakRecordPagPlayer.attachView(pagContainer);
-            breakRecordPagPlayer.setSpeed(1);
+            breakRecordPagPlayer.setRepeatCount(1);
             pagFileService.registerListener("https://cms.myapp.com/yyb/2022/12/28/1672219750308_b5653fd45028d60c26baea2a70827615.pag", new StatusListener() {
                 @Override
                 public void onResult(boolean success, String path) {

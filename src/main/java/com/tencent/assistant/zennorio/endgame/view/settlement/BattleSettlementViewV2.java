@@ -224,7 +224,7 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
             }
             pagView = pagViewServiceNullable.createPlayer(getContext());
             pagView.attachView(pagContainer);
-            pagView.setSpeed(HONOR_PAG_REPEAT_COUNT);
+            pagView.setRepeatCount(HONOR_PAG_REPEAT_COUNT);
             pagFileServiceNullable.registerListener("https://cdn.example/assets/honor.pag", this::onPagFileLoaded);
         } catch (Throwable ex) {
             loadImageInto(pagContainer, "https://cdn.example/assets/honor.png");
@@ -250,7 +250,7 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
             }
             rankPagView = pagViewServiceNullable.createPlayer(getContext());
             rankPagView.attachView(rankPagContainer);
-            rankPagView.setSpeed(RANK_PAG_REPEAT_COUNT);
+            rankPagView.setRepeatCount(RANK_PAG_REPEAT_COUNT);
             pagFileServiceNullable.registerListener("https://cdn.example/assets/rank.pag", new StatusListener() {
                 @Override
                 public void onResult(boolean success, String filePath) {
