@@ -143,11 +143,11 @@ class PagViewImpl(context: Context) : Player {
                         // and the loop moves on to the next one.
                         try {
                             // PAGView keeps its player in a private field
-                            val pagFileFields: Field =
+                            val pagPlayerField: Field =
                                 PAGView::class.java.getDeclaredField("pagPlayer")
-                            pagFileFields.isAccessible = true
+                            pagPlayerField.isAccessible = true
 
-                            val pagPlayerInstance = pagFileFields.get(pagView) as PAGPlayer
+                            val pagPlayerInstance = pagPlayerField.get(pagView) as PAGPlayer
                             val hitTest = pagPlayerInstance.hitTestPoint(
                                 layer, event.x, event.y, false
                             )
