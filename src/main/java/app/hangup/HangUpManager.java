@@ -205,7 +205,7 @@ public class HangUpManager {
      * Calling this issues cancelHangUp on the device controller. The outcome is relayed to the
      * hang-up listeners.
      */
-    public void registerDeviceCallback() {
+    public void cancelHangUp() {
         this.deviceController.cancelHangUp(new DeviceHangUpModel.CancelCallback() {
             @Override
             public void onSuccess() {
