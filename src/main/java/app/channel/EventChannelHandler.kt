@@ -40,13 +40,12 @@ abstract class EventChannelHandler : EventChannel.StreamHandler {
 
     // 绑定 FlutterEngine
     fun attachToEngine(flutterEngine: FlutterEngine) {
-        val ch = EventChannel(
+        channel = EventChannel(
             flutterEngine.dartExecutor.binaryMessenger,
             getChannelName()
         ).also {
             it.setStreamHandler(this)
         }
-        channel = ch
     }
 
     // 发送事件到 Flutter 层
