@@ -35,18 +35,18 @@ public class PreloadManager implements TaskRunner {
      * task, and a cancelled task returns its future. A done task is replaced by running the new
      * one. A task still running blocks the caller until its result is ready.
      */
-    static <T> T runOrReuse(Task<?> task, Task<T> cgPreloadTask) {
+    static <T> T runOrReuse(Task<?> task, Task<T> newTask) {
         if (task == null) {
-            cgPreloadTask.run();
-            Logger2.info("CGPreLoader", "task not in preload list, start exec it: " + cgPreloadTask.name());
-            return cgPreloadTask.getFuture();
+            newTask.run();
+            Logger2.info("CGPreLoader", "task not in preload list, start exec it: " + newTask.name());
+            return newTask.getFuture();
         } else if (task.isCancelled()) {
             Logger2.info("CGPreLoader", "task already finish, yield with cache: " + task.name());
             return (T) task.getFuture();
         } else if (task.isDone()) {
-            Logger2.info("CGPreLoader", "task not finish, overwrite: " + cgPreloadTask.name());
-            cgPreloadTask.run();
-            return cgPreloadTask.getFuture();
+            Logger2.info("CGPreLoader", "task not finish, overwrite: " + newTask.name());
+            newTask.run();
+            return newTask.getFuture();
         } else {
             Logger2.info("CGPreLoader", "task await start: " + task.name());
             final T r = (T) task.getResult();
@@ -56,8 +56,8 @@ public class PreloadManager implements TaskRunner {
     }
 
     @Override
-    public <T> T submit(Task<T> pt) {
-        if (pt == null) {
+    public <T> T submit(Task<T> task) {
+        if (task == null) {
             return null;
         }
         Task<?> old;
@@ -65,12 +65,12 @@ public class PreloadManager implements TaskRunner {
         // blocking task does not hold this monitor. The new task is registered when it is the one
         // that runOrReuse runs.
         synchronized (this) {
-            old = tasks.get(pt.name());
+            old = tasks.get(task.name());
             if (old == null || (!old.isCancelled() && old.isDone())) {
-                tasks.put(pt.name(), pt);
+                tasks.put(task.name(), task);
             }
         }
-        return PreloadManager.runOrReuse(old, pt);
+        return PreloadManager.runOrReuse(old, task);
     }
 
 }
