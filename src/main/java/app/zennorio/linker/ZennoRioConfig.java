@@ -104,8 +104,8 @@ public class ZennoRioConfig {
     private Logger logger;
     private PrefsReader perfCollector;
     private PerfCollector stageAdapter;
-    private ConfigStore reporter;
-    private PlayerFactory stageConfig;
+    private ConfigStore configStore;
+    private PlayerFactory playerFactory;
     private ICGLoginHelper loginHelper;
     private TicketInfo ticketInfo;
     private CrashHandler crashHandler;
@@ -361,12 +361,12 @@ public class ZennoRioConfig {
         return launchOptions;
     }
 
-    public PlayerFactory getStageConfig() {
-        return stageConfig;
+    public PlayerFactory getPlayerFactory() {
+        return playerFactory;
     }
 
-    public ConfigStore getStageListener() {
-        return reporter;
+    public ConfigStore getConfigStore() {
+        return configStore;
     }
 
     public String getSessionKey() {
@@ -536,13 +536,13 @@ public class ZennoRioConfig {
             return this;
         }
 
-        public Builder setStageConfig(PlayerFactory stageConfig) {
-            this.config.stageConfig = stageConfig;
+        public Builder setPlayerFactory(PlayerFactory playerFactory) {
+            this.config.playerFactory = playerFactory;
             return this;
         }
 
-        public Builder setReporter(ConfigStore reporter) {
-            this.config.reporter = reporter;
+        public Builder setConfigStore(ConfigStore configStore) {
+            this.config.configStore = configStore;
             return this;
         }
 

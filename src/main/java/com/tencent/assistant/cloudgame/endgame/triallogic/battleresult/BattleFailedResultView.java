@@ -279,7 +279,7 @@ public class BattleFailedResultView extends ConstraintLayout {
         try {
             ZennoRioConfig mZennoRioConfig = GameSession.getInstance().getConfig();
             if (mZennoRioConfig != null) {
-                return mZennoRioConfig.getStageListener();
+                return mZennoRioConfig.getConfigStore();
             }
         } catch (Throwable ignored) {
         }
@@ -293,7 +293,7 @@ public class BattleFailedResultView extends ConstraintLayout {
         try {
             ZennoRioConfig mZennoRioConfig = GameSession.getInstance().getConfig();
             if (mZennoRioConfig != null) {
-                return mZennoRioConfig.getStageConfig();
+                return mZennoRioConfig.getPlayerFactory();
             }
         } catch (Throwable ignored) {
         }

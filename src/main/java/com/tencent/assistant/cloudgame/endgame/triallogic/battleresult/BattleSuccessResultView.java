@@ -285,7 +285,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
         try {
             ZennoRioConfig config = GameSession.getInstance().getConfig();
             if (config != null) {
-                return config.getStageListener();
+                return config.getConfigStore();
             }
         } catch (Throwable ignored) {
         }
@@ -296,7 +296,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
         try {
             ZennoRioConfig config = GameSession.getInstance().getConfig();
             if (config != null) {
-                return config.getStageConfig();
+                return config.getPlayerFactory();
             }
         } catch (Throwable ignored) {
         }

@@ -270,7 +270,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         try {
             ZennoRioConfig zennoRioConfig = GameSession.getInstance().getConfig();
             if (zennoRioConfig != null) {
-                confLoader = zennoRioConfig.getStageListener();
+                confLoader = zennoRioConfig.getConfigStore();
             }
         } catch (Throwable ignored) {
         }
@@ -285,7 +285,7 @@ public class TrialBattleUi implements TrialResultView, LoadSkinItemClickListener
         try {
             ZennoRioConfig zennoRioConfig = GameSession.getInstance().getConfig();
             if (zennoRioConfig != null) {
-                confLoader = zennoRioConfig.getStageConfig();
+                confLoader = zennoRioConfig.getPlayerFactory();
             }
         } catch (Throwable ignored) {
         }

@@ -712,7 +712,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
         try {
             ZennoRioConfig config = GameSession.getInstance().getConfig();
             if (config != null) {
-                service = config.getStageListener();
+                service = config.getConfigStore();
             }
         } catch (Throwable ignored) { }
         return service;
@@ -723,7 +723,7 @@ public class BattleSettlementView extends FrameLayout implements SettlementView 
         try {
             ZennoRioConfig config = GameSession.getInstance().getConfig();
             if (config != null) {
-                service = config.getStageConfig();
+                service = config.getPlayerFactory();
             }
         } catch (Throwable ignored) { }
         return service;

@@ -538,7 +538,7 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
     private ConfigStore getPagFileService() {
         try {
             ZennoRioConfig config = GameSession.getInstance().getConfig();
-            return config == null ? null : config.getStageListener();
+            return config == null ? null : config.getConfigStore();
         } catch (Throwable ex) {
             return null;
         }
@@ -547,7 +547,7 @@ public class BattleSettlementViewV2 extends FrameLayout implements SettlementVie
     private PlayerFactory getPagViewService() {
         try {
             ZennoRioConfig config = GameSession.getInstance().getConfig();
-            return config == null ? null : config.getStageConfig();
+            return config == null ? null : config.getPlayerFactory();
         } catch (Throwable ex) {
             return null;
         }
