@@ -31,7 +31,7 @@ public class CrashReportWrapper {
             return false;
         }
 
-        CrashHandler crashHandler = zennoRioConfig.getReporter();
+        CrashHandler crashHandler = zennoRioConfig.getCrashHandler();
         if (crashHandler == null) {
             Logger2.warn("CGSdk.CGCrashReportWrapper", "crashReport is null");
             return false;
@@ -68,7 +68,7 @@ public class CrashReportWrapper {
             Logger2.warn("CGSdk.CGCrashReportWrapper", "cgConfig is null");
             return;
         }
-        CrashHandler crashHandler = zennoRioConfig.getReporter();
+        CrashHandler crashHandler = zennoRioConfig.getCrashHandler();
         if (crashHandler == null) {
             Logger2.warn("CGSdk.CGCrashReportWrapper", "crashReport is null");
             return;

@@ -248,7 +248,7 @@ public class ZennoRioConfig {
         return waitQueue;
     }
 
-    public CrashHandler getReporter() {
+    public CrashHandler getCrashHandler() {
         return crashHandler;
     }
 
