@@ -98,8 +98,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<SettlementAdapter.Se
     @Override
     public SettlementViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.settlementItem, parent, false);
-        SettlementViewHolder viewHolder = new SettlementViewHolder(view);
-        return viewHolder;
+        return new SettlementViewHolder(view);
     }
 
     @Override
