@@ -148,8 +148,7 @@ object LaunchMonitor {
     }
 
     private fun uploadLaunchLog() {
-        val tagName: String = "ehe_launch"
-        AALogUtil.uploadLogs(AABaseApplication.getGlobalContext(), tagName, null, null)
+        AALogUtil.uploadLogs(AABaseApplication.getGlobalContext(), "ehe_launch", null, null)
     }
 
 }
