@@ -17,20 +17,20 @@ public class DrawableUtils {
     }
 
     /**
-     * rectangle is a GradientDrawable shape constant. colorId is passed straight to setColor as a
+     * shapeType is a GradientDrawable shape constant. colorId is passed straight to setColor as a
      * color value, not resolved as a resource.
      */
-    public static Drawable createShapeDrawable(Context context, int rectangle, float cornerRadius, int colorId) {
+    public static Drawable createShapeDrawable(Context context, int shapeType, float cornerRadius, int colorId) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setShape(rectangle);
+        shape.setShape(shapeType);
         shape.setCornerRadius(DensityUtil.dp2px(context, cornerRadius));
         shape.setColor(colorId);
         return shape;
     }
 
-    public static Drawable createCornerDrawable(Context context, int rectangle, float radius, int colorId, int cornerType) {
+    public static Drawable createCornerDrawable(Context context, int shapeType, float radius, int colorId, int cornerType) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setShape(rectangle);
+        shape.setShape(shapeType);
         shape.setCornerRadii(buildCornerRadii(context, cornerType, radius));
         shape.setColor(colorId);
         return shape;
