@@ -29,7 +29,7 @@ public class GsonUtil {
 
     /**
      * Serializes every non-static, non-transient field under its name converted by
-     * UnderscoreToCamelNamingStrategy. Values of com.squareup.wire.o_2 and its subtypes are
+     * UnderscoreToCamelNamingStrategy. Values of com.squareup.wire.WireEnum and its subtypes are
      * written as the primitive from getValue().
      */
     final static Gson gson = new GsonBuilder()
@@ -39,7 +39,7 @@ public class GsonUtil {
             )
             .disableHtmlEscaping()
             .setFieldNamingStrategy(new UnderscoreToCamelNamingStrategy())
-            .registerTypeHierarchyAdapter(com.squareup.wire.o_2.class, (JsonSerializer<com.squareup.wire.o_2>) GsonUtil::serializeWireEnum)
+            .registerTypeHierarchyAdapter(com.squareup.wire.WireEnum.class, (JsonSerializer<com.squareup.wire.WireEnum>) GsonUtil::serializeWireEnum)
             .create();
 
     /**
@@ -75,7 +75,7 @@ public class GsonUtil {
         return ret;
     }
 
-    private static JsonElement serializeWireEnum(com.squareup.wire.o_2 src, Type typeOfSrc, JsonSerializationContext context) {
+    private static JsonElement serializeWireEnum(com.squareup.wire.WireEnum src, Type typeOfSrc, JsonSerializationContext context) {
         return new JsonPrimitive(src.getValue());
     }
 

@@ -1,8 +1,0 @@
-package com.squareup.wire
-
-/**
- * Implementers expose one integer value through this property.
- */
-interface o_2 {
-  val value: Int
-}
