@@ -46,7 +46,7 @@ object LoginChannel {
                 try {
                     // The reply for "logout" comes only when the login listener fires, through
                     // replyLoginState. A throw while registering the listener replies false.
-                    AuthStateManager.getInstance().logout { m,i ,i1 ,s -> replyLoginState(result,m,i,i1,s) }
+                    AuthStateManager.getInstance().logout { manager,status ,ret ,msg -> replyLoginState(result,manager,status,ret,msg) }
                 } catch (e: Throwable) {
                     result?.success(false)
                 }
@@ -71,14 +71,14 @@ object LoginChannel {
         result?.success(ok)
     }
     /**
-     * Replies true only when i1 is 0 and m.userInfo is non-empty. i and s do not affect the
-     * answer.
+     * Replies true only when ret is 0 and manager.userInfo is non-empty. status and msg do not
+     * affect the answer.
      */
-    private fun replyLoginState(result: MethodChannel.Result?,m: AuthStateManager, i: Int,i1:Int,s:String?) {
-        if (i1 != 0){
+    private fun replyLoginState(result: MethodChannel.Result?,manager: AuthStateManager, status: Int,ret:Int,msg:String?) {
+        if (ret != 0){
             result?.success(false)
         }else{
-            if (TextUtils.isEmpty(m.userInfo)){
+            if (TextUtils.isEmpty(manager.userInfo)){
                 result?.success(false)
             }else{
                 result?.success(true)
