@@ -31,15 +31,15 @@ public class MmkvUtil {
         return mmkv;
     }
 
-    public static int getIntOrZero(String str) {
-        return getInt2(str, 0);
+    public static int getIntOrZero(String key) {
+        return getInt2(key, 0);
     }
 
-    public static boolean getBoolean2(String str) {
+    public static boolean getBoolean2(String key) {
         try {
-            return getMmkv().getBoolean(str, false);
+            return getMmkv().getBoolean(key, false);
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + str + " , exception = " + e.getMessage());
+            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + e.getMessage());
             return false;
         }
     }
@@ -59,18 +59,18 @@ public class MmkvUtil {
     /**
      * Unlike the other accessors, exceptions from getMmkv() or remove() reach the caller here.
      */
-    public static boolean remove2(String str) {
-        return getMmkv().remove(str).commit();
+    public static boolean remove2(String key) {
+        return getMmkv().remove(key).commit();
     }
 
     /**
      * Catches Throwable, so Errors as well as Exceptions turn into the 0 fallback.
      */
-    public static long getLong2(String str) {
+    public static long getLong2(String key) {
         try {
-            return getMmkv().getLong(str, 0L);
+            return getMmkv().getLong(key, 0L);
         } catch (Throwable th) {
-            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + str + " , exception = " + th.getMessage());
+            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + th.getMessage());
             return 0L;
         }
     }
@@ -87,11 +87,11 @@ public class MmkvUtil {
         }
     }
 
-    public static String getString2(String str) {
+    public static String getString2(String key) {
         try {
-            return getMmkv().getString(str, "");
+            return getMmkv().getString(key, "");
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + str + " , exception = " + e.getMessage());
+            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + e.getMessage());
             return "";
         }
     }
@@ -108,48 +108,48 @@ public class MmkvUtil {
         }
     }
 
-    public static boolean putBoolean2(String b2, boolean z) {
+    public static boolean putBoolean2(String key, boolean value) {
         try {
-            return getMmkv().putBoolean(b2, z).commit();
+            return getMmkv().putBoolean(key, value).commit();
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + b2 + " , value = " + z + " , exception = " + e.getMessage());
+            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + e.getMessage());
             return false;
         }
     }
 
 
-    public static boolean putBytes(String key, @NonNull byte[] s2) {
+    public static boolean putBytes(String key, @NonNull byte[] value) {
         try {
-            return getMmkv().putBytes(key, s2).commit();
+            return getMmkv().putBytes(key, value).commit();
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + s2 + " , exception = " + e.getMessage());
+            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + e.getMessage());
             return false;
         }
     }
 
-    public static boolean putInt2(String str, int i) {
+    public static boolean putInt2(String key, int value) {
         try {
-            return getMmkv().putInt(str, i).commit();
+            return getMmkv().putInt(key, value).commit();
         } catch (Throwable th) {
-            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + str + " , value = " + i + " , exception = " + th.getMessage());
+            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + th.getMessage());
             return false;
         }
     }
 
-    public static boolean putLong2(String str, long j) {
+    public static boolean putLong2(String key, long value) {
         try {
-            return getMmkv().putLong(str, j).commit();
+            return getMmkv().putLong(key, value).commit();
         } catch (Throwable th) {
-            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + str + " , value = " + j + " , exception = " + th.getMessage());
+            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + th.getMessage());
             return false;
         }
     }
 
-    public static boolean putString2(String str, String str2) {
+    public static boolean putString2(String key, String value) {
         try {
-            return getMmkv().putString(str, str2).commit();
+            return getMmkv().putString(key, value).commit();
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + str + " , value = " + str2 + " , exception = " + e.getMessage());
+            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + e.getMessage());
             return false;
         }
     }
@@ -236,9 +236,7 @@ public class MmkvUtil {
                                                              Parcelable.Creator<T> creator) {
 
         // creator must read values in the same order writeToParcel wrote them.
-        T parcelable = creator.createFromParcel(bytesToParcel(bytes));
-
-        return parcelable;
+        return creator.createFromParcel(bytesToParcel(bytes));
 
     }
 
