@@ -529,13 +529,13 @@ public class LaunchTaskManager {
 
             config.customLogger = new UpgradeLogger() {
                 @Override
-                public void debug(String s, String s1) {
-                    AALogUtil.debug("UpgradeConfig", s + ":==" + s1);
+                public void debug(String tag, String message) {
+                    AALogUtil.debug("UpgradeConfig", tag + ":==" + message);
                 }
 
                 @Override
-                public void error(String s, String s1) {
-                    AALogUtil.error("UpgradeConfig", s + ":==" + s1);
+                public void error(String tag, String message) {
+                    AALogUtil.error("UpgradeConfig", tag + ":==" + message);
                 }
             };
 
