@@ -215,7 +215,7 @@ object ZennoRioLauncher {
     /**
      * Open a mini-program / mini-game.
      */
-    fun openMiniGame(gameId: String, s1: String?, s2: String?, params: GameOpenParams?) {
+    fun openMiniGame(gameId: String, gameName: String?, gamePath: String?, params: GameOpenParams?) {
         // The guard is taken before the login check, so showing the login prompt also uses up the
         // 500 ms slot.
         if (!acquireLaunchSlot()) {
@@ -224,10 +224,10 @@ object ZennoRioLauncher {
         }
         if (AuthStateManager.getInstance().isTokenValid()) {
             AALogUtil.info("GameUtil", "openMiniGame isTokenValid true")
-            checkWxaDynamicPkg(OpenMiniGameCallback(gameId, s1, s2))
+            checkWxaDynamicPkg(OpenMiniGameCallback(gameId, gameName, gamePath))
         } else {
             AALogUtil.info("GameUtil", "isTokenValid false")
-            DialogUtil.showLoginDialog(OpenGameLoginListener(gameId, s1, s2), true)
+            DialogUtil.showLoginDialog(OpenGameLoginListener(gameId, gameName, gamePath), true)
         }
     }
 
@@ -272,8 +272,8 @@ object ZennoRioLauncher {
      */
     class OpenGameLoginListener(
         private val gameId: String,
-        private val s1: String?,
-        private val s2: String?
+        private val gameName: String?,
+        private val gamePath: String?
     ) : LoginDialog.LoginCallback {
 
         /**
@@ -283,7 +283,7 @@ object ZennoRioLauncher {
         override fun onLoginSuccess() {
             AALogUtil.info("GameUtil", "login confirm")
             RefreshLoginStateManager.checkAuthState(null)
-            checkWxaDynamicPkg(WxaPkgLoadedCallback(gameId, s1, s2))
+            checkWxaDynamicPkg(WxaPkgLoadedCallback(gameId, gameName, gamePath))
         }
 
         override fun onLoginFailure() {
@@ -292,8 +292,8 @@ object ZennoRioLauncher {
 
         class WxaPkgLoadedCallback(
             private val gameId: String,
-            private val s1: String?,
-            private val s2: String?
+            private val gameName: String?,
+            private val gamePath: String?
         ) : MiniGameLoadingDialog.ExitCallback {
 
             /**
@@ -304,7 +304,7 @@ object ZennoRioLauncher {
                 AALogUtil.info("GameUtil", "checkWxaDynamicPkgLoaded $loaded")
                 if (loaded) {
                     MiniGameService.getInstance()
-                        .startWxGame(AABaseApplication.getGlobalContext(), gameId, s1, s2)
+                        .startWxGame(AABaseApplication.getGlobalContext(), gameId, gameName, gamePath)
                 } else {
                     ToastUtils.showToastWithDuration(
                         AABaseApplication.getGlobalContext(),
@@ -344,15 +344,15 @@ object ZennoRioLauncher {
 
     class OpenMiniGameCallback(
         private val gameId: String,
-        private val s1: String?,
-        private val s2: String?
+        private val gameName: String?,
+        private val gamePath: String?
     ) : MiniGameLoadingDialog.ExitCallback {
 
         override fun onResult(loaded: Boolean) {
             AALogUtil.info("GameUtil", "checkWxaDynamicPkgLoaded $loaded")
             if (loaded) {
                 MiniGameService.getInstance()
-                    .startWxGame(AABaseApplication.getGlobalContext(), gameId, s1, s2)
+                    .startWxGame(AABaseApplication.getGlobalContext(), gameId, gameName, gamePath)
             } else {
                 ToastUtils.showToastWithDuration(
                     AABaseApplication.getGlobalContext(),
