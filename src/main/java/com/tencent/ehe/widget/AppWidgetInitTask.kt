@@ -40,8 +40,8 @@ class AppWidgetInitTask : BaseTask() {
     }
 
     private fun updateWidget() {
-        val mv = RAFT.get(WidgetManagerService::class.java)
-        if (mv.hasWidgetId(1, "playGame")) {
+        val service = RAFT.get(WidgetManagerService::class.java)
+        if (service.hasWidgetId(1, "playGame")) {
             AALogUtil.info(tag, "has widget update")
             if (AuthStateManager.getInstance().isLoggedIn()) {
                 AppDataEngine.fetchCollectionGames(false) { }

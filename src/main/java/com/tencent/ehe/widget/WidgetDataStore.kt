@@ -33,15 +33,15 @@ object WidgetDataStore {
 
     private fun loadDataSync(widgetId: Int, callback: DataCallback?) {
         val mmkv = MMKV.defaultMMKV()
-        val s = mmkv.m(dataKey(widgetId), "")
-        AALogUtil.debug("ehe_widget_data", "getDataSync : " + dataKey(widgetId) + ", " + s)
-        val m = WidgetEntry.parse(s)
-        if (m != null) HandlerUtils.getMainHandler().post { widgetsById[widgetId] = m }
-        notifyCallback(widgetId, m, callback)
+        val saved = mmkv.m(dataKey(widgetId), "")
+        AALogUtil.debug("ehe_widget_data", "getDataSync : " + dataKey(widgetId) + ", " + saved)
+        val entry = WidgetEntry.parse(saved)
+        if (entry != null) HandlerUtils.getMainHandler().post { widgetsById[widgetId] = entry }
+        notifyCallback(widgetId, entry, callback)
     }
 
-    private fun notifyCallback(widgetId: Int, m: WidgetEntry?, callback: DataCallback?) {
-        HandlerUtils.getMainHandler().post { notifyListener(callback, widgetId, m) }
+    private fun notifyCallback(widgetId: Int, entry: WidgetEntry?, callback: DataCallback?) {
+        HandlerUtils.getMainHandler().post { notifyListener(callback, widgetId, entry) }
     }
 
     interface DataCallback {
@@ -140,8 +140,8 @@ object WidgetDataStore {
         ThreadPoolUtil.getInstance().submit { saveWidgetIdsSync(ids) }
     }
 
-    private fun removeWidgetData(widgetId: Int, dataEx: WidgetEntry) {
-        ThreadPoolUtil.getInstance().submit { removeDataSync(widgetId, dataEx) }
+    private fun removeWidgetData(widgetId: Int, entry: WidgetEntry) {
+        ThreadPoolUtil.getInstance().submit { removeDataSync(widgetId, entry) }
     }
 
     private fun saveWidgetData(widgetId: Int, data: WidgetEntry) {
@@ -152,8 +152,8 @@ object WidgetDataStore {
         return "ehe_widget_data_" + widgetId
     }
 
-    private fun notifyListener(callback: DataCallback?, widgetId: Int, m: WidgetEntry?) {
-        if (callback != null) callback.onLoaded(widgetId, m)
+    private fun notifyListener(callback: DataCallback?, widgetId: Int, entry: WidgetEntry?) {
+        if (callback != null) callback.onLoaded(widgetId, entry)
     }
 
     fun idKey(type: Int, reqId: String): String {
@@ -164,11 +164,11 @@ object WidgetDataStore {
         loadWidget(widgetId, object : DataCallback {
             override fun onLoaded(
                 widgetId: Int,
-                dataEx: WidgetEntry?
+                entry: WidgetEntry?
             ) {
                 widgetsById.remove(widgetId)
                 saveWidgetIds(widgetsById.keys)
-                if (dataEx != null) removeWidgetData(widgetId, dataEx)
+                if (entry != null) removeWidgetData(widgetId, entry)
             }
         })
     }

@@ -320,11 +320,11 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
             val intentSecond =
                 createGameIntent(context, appWidgetId, widgetReqId, bundle.idSecond, bundle.nameSecond,bundle.pkgNameSecond, NotificationIds.getIdThird)
 
-            val intentThid = createClickIntent(context, appWidgetId, widgetReqId, "", "", NotificationIds.getIdSeventh)
+            val intentThird = createClickIntent(context, appWidgetId, widgetReqId, "", "", NotificationIds.getIdSeventh)
 
             views.setOnClickPendingIntent(R.id.btn_game_first, intentFirst)
             views.setOnClickPendingIntent(R.id.btn_game_second, intentSecond)
-            views.setOnClickPendingIntent(R.id.btn_game_third, intentThid)
+            views.setOnClickPendingIntent(R.id.btn_game_third, intentThird)
 
         }
 
