@@ -47,13 +47,13 @@ class ICGPagFileServiceImpl : ConfigStore {
         }
 
         override fun onSuccess(downloaderTask: DownloaderTask) {
-            val f = try {
+            val exists = try {
                 File(savePath).exists()
             } catch(e: Exception) {
                 e.printStackTrace()
                 false
             }
-            if(f) {
+            if(exists) {
                service.recordDownloaded(url)
                service.pendingUrls.remove(url)
                 service.cachedPaths.add(savePath)
@@ -83,33 +83,33 @@ class ICGPagFileServiceImpl : ConfigStore {
         }
     }
 
-    private fun isDownloaded(url2 : String) : Boolean {
-        return if (url2.isEmpty()) false
+    private fun isDownloaded(url : String) : Boolean {
+        return if (url.isEmpty()) false
         else {
             val record = MmkvUtil.getString2(DOWNLOADED_PAG_FILE_URLS)
             val splits = record.split('\n').toList()
-            if (splits.contains(url2)) {
-                var f = try {
-                    File(get(url2)).exists()
+            if (splits.contains(url)) {
+                var exists = try {
+                    File(get(url)).exists()
                 } catch(e: Exception) {
                     e.printStackTrace()
                     false
                 }
-                if(!f) {
-                    MmkvUtil.putString2(DOWNLOADED_PAG_FILE_URLS, splits.filter { s -> s != url2 }.joinToString("\n"))
+                if(!exists) {
+                    MmkvUtil.putString2(DOWNLOADED_PAG_FILE_URLS, splits.filter { s -> s != url }.joinToString("\n"))
                     AALogUtil.warn("ICGPagFileServiceImpl", "File does not exist from isDownload!")
                 }
-                f
+                exists
             } else {
                 false
             }
         }
     }
 
-    private fun recordDownloaded(url2 : String) {
+    private fun recordDownloaded(url : String) {
         val record = MmkvUtil.getString2(DOWNLOADED_PAG_FILE_URLS)
         val splits = record.split('\n').toMutableList()
-        splits.add(url2)
+        splits.add(url)
         MmkvUtil.putString2(DOWNLOADED_PAG_FILE_URLS, splits.joinToString("\n"))
     }
 
@@ -119,8 +119,8 @@ class ICGPagFileServiceImpl : ConfigStore {
             return
         }
         try {
-            val f = File(savePath)
-            val parentDir = f.parentFile
+            val file = File(savePath)
+            val parentDir = file.parentFile
             if(parentDir == null) {
                 throw IOException("Could not find parent dir")
             }
