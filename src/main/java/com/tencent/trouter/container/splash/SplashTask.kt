@@ -68,8 +68,7 @@ class SplashTask(private val lifecycle: Lifecycle, private val activityId: Strin
             val activity = ActivityMonitor.getResumedActivity()
             val it = taskList.first
             if (activity is FragmentActivity && it != null) {
-                val activitySlf = activity
-                val contentView = activitySlf.window.decorView.findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)!!
+                val contentView = activity.window.decorView.findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)!!
                 val containerView = contentView.getChildAt(0)
                 if (containerView is ViewGroup) {
                     val splash = getOrCreateSplashScreen(it.targetFragmentId)
@@ -99,7 +98,7 @@ class SplashTask(private val lifecycle: Lifecycle, private val activityId: Strin
                         var splashFragment: SplashFragment? = null
                         splashFragment = SplashFragment(it.url, it.params, splash.getConfig()) { isSuccessed: Boolean, resultBitmap: Bitmap? ->
                             if (isSuccessed && resultBitmap != null && displayingIds.isEmpty() && taskList.contains(it)) {
-                                splash.setBitmapSplash(BitmapDrawable(activitySlf.resources, resultBitmap))
+                                splash.setBitmapSplash(BitmapDrawable(activity.resources, resultBitmap))
                                 taskList.remove(it)
                             } else {
                                 it.failedTimes++
@@ -108,7 +107,7 @@ class SplashTask(private val lifecycle: Lifecycle, private val activityId: Strin
                             val runnable = Runnable {
                                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                                     //hide current Fragment
-                                    val transaction = activitySlf.supportFragmentManager.beginTransaction()
+                                    val transaction = activity.supportFragmentManager.beginTransaction()
                                     // splashFragment is assigned before the transaction is
                                     // committed, so it is set by the time this runs.
                                     transaction.remove(splashFragment!!)
@@ -125,7 +124,7 @@ class SplashTask(private val lifecycle: Lifecycle, private val activityId: Strin
                             }
                             // When the activity is finishing, neither cleanup nor the next task
                             // runs.
-                            if (!activitySlf.isFinishing) {
+                            if (!activity.isFinishing) {
                                 runnable.run()
                                 // After three failures the chain of tasks is not continued from
                                 // this callback.
@@ -140,7 +139,7 @@ class SplashTask(private val lifecycle: Lifecycle, private val activityId: Strin
                         }
                         if (displayingIds.isEmpty() && lifecycle.currentState == RESUMED) {
                             Log.d(TAG, "excute add splashFragment: ${it.url}")
-                            val transaction = activitySlf.supportFragmentManager.beginTransaction()
+                            val transaction = activity.supportFragmentManager.beginTransaction()
                             transaction.add(containerViewId, splashFragment!!)
                             transaction.commit()
                             needExcuteNext = true
