@@ -123,8 +123,7 @@ public class GsonUtils {
      */
     public static Map<String, Object> parseMapSafe(String content) {
         try {
-            Map<String, Object> result = parseStringMap(content);
-            return result;
+            return parseStringMap(content);
         } catch (Exception e) {
             AALogUtil.c("GsonUtils", e.getMessage());
         }
@@ -136,7 +135,7 @@ public class GsonUtils {
      */
     public static <T> T fromJsonSafe(String json, Class<T> classOfT) {
         try {
-            return fromJson2(json, classOfT);
+            return fromJson(json, classOfT);
         } catch (Exception e) {
             AALogUtil.c("GsonUtils", e.getMessage());
         }
@@ -147,7 +146,7 @@ public class GsonUtils {
      * Strict syntax, yet ProxyJsonReader replaces unreadable values with defaults instead of
      * failing.
      */
-    public static <T> T fromJson2(String json, Class<T> classOfT) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
         StringReader stringReader = new StringReader(json);
         JsonReader reader = new ProxyJsonReader(stringReader);
         reader.setLenient(false);
