@@ -225,7 +225,7 @@ object ApkDownloadInstallManager {
             AppState.DOWNLOADING -> {
                 val speed = item.progress.speed
                 val currentSize = item.getDownloadedSize()
-                val progress = item.getProgressPercent2()
+                val progress = item.getDisplayProgressPercent()
                 val remainTime = item.getRemainingTime()
                 return ApkStateInfo(
                         apkInfo,
@@ -475,7 +475,7 @@ object ApkDownloadInstallManager {
         return ApkInstallRecorder.getRecords()
     }
 
-    fun setAutoInstallEnabled(b: Boolean) {
-        DownloadFacade.setDownloadEnabled(b)
+    fun setAutoInstallEnabled(enabled: Boolean) {
+        DownloadFacade.setDownloadEnabled(enabled)
     }
 }

@@ -232,7 +232,7 @@ public class ApkDownloadInfo extends SimpleDownloadInfo implements Cloneable, Co
         return (long) ((getSmoothedProgress() * progress.totalLength) / 100.0);
     }
 
-    public int getProgressPercent2() {
+    public int getDisplayProgressPercent() {
         // supportsPause returns false in this class, so the smoothed percent is used, floored at
         // defaultUiPercent (1.0).
         if (supportsPause()) {

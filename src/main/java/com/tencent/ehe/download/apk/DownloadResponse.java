@@ -12,7 +12,7 @@ public final class DownloadResponse implements Cloneable, Parcelable {
 
 	public double dSpeed = 0.d;
 	/**
-	 * Lower bound (1.0) for the percent shown by getProgressPercent2.
+	 * Lower bound (1.0) for the percent shown by getDisplayProgressPercent.
 	 */
 	public static double defaultUiPercent = defaultSpeed();
 
