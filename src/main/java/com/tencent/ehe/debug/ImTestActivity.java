@@ -160,8 +160,7 @@ public class ImTestActivity extends AppCompatActivity {
     }
 
     private ChatInfo getChatInfo(Bundle bundle) {
-        ChatInfo chatInfo = ConversationHelper.getInstance().parseChatInfo(bundle);
-        return chatInfo;
+        return ConversationHelper.getInstance().parseChatInfo(bundle);
     }
 
 

@@ -76,14 +76,12 @@ public class ImageUtil {
      */
     @Nullable
     public static Uri getFileUri(Context context, File file) {
-        Uri uri = null;
         if (file == null || context == null) {
             return null;
         }
         // The authority comes from R.string.auth_name and must match a FileProvider declared for
         // this app. FileProvider throws IllegalArgumentException for a file outside its configured
         // paths.
-        uri = FileProvider.getUriForFile(context, context.getString(R.string.auth_name), file);
-        return uri;
+        return FileProvider.getUriForFile(context, context.getString(R.string.auth_name), file);
     }
 }

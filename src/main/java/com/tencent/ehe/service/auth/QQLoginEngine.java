@@ -138,8 +138,7 @@ public class QQLoginEngine {
             if (object instanceof JSONObject) {
                 return (JSONObject) object;
             } else if (object instanceof String) {
-                JSONObject jsonObject = new JSONObject((String) object);
-                return jsonObject;
+                return new JSONObject((String) object);
             }
         } catch (Exception e) {
             return null;

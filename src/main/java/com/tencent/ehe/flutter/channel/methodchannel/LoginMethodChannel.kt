@@ -66,8 +66,7 @@ object LoginMethodChannel {
                 try{
                     // Whatever logoutUser returns goes to Dart unchanged. Any throwable answers
                     // false.
-                    var s = LogoutUserService().logoutUser()
-                    result?.success(s)
+                    result?.success(LogoutUserService().logoutUser())
                 }catch (ex: Throwable){
                     result?.success(false)
                 }
