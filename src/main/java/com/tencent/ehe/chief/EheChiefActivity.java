@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -172,8 +173,8 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     {
         // The window flags are adjusted before the base class applies the bar style on top of
         // them.
-        getWindow().clearFlags(1024);
-        getWindow().setFlags(2048, 2048);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         super.applyStatusBarStyle();
     }
 

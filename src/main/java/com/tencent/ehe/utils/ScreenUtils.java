@@ -85,7 +85,7 @@ public class ScreenUtils {
     public static DisplayCutout getDisplayCutout(Activity activity) {
         if (activity == null) return null;
         // Display cutouts exist only from API 28; earlier versions report none.
-        if (Build.VERSION.SDK_INT < 28) return null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return null;
         View decorView = activity.getWindow().getDecorView();
 
         if (decorView == null) {
@@ -224,7 +224,7 @@ public class ScreenUtils {
     public static boolean cutoutIntersects(Activity activity, Rect rect) {
         DisplayCutout displayCutout = getDisplayCutout(activity);
         if (displayCutout == null) return false;
-        if (Build.VERSION.SDK_INT < 28) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return false;
         Rect cutoutRect = displayCutout.getBoundingRects().get(0);
         return rect.intersect(cutoutRect);
     }
