@@ -4,6 +4,6 @@ import android.content.Context
 
 object AppStartHelper {
     @JvmStatic
-    fun initOnStart(c: Context) {
+    fun initOnStart(context: Context) {
     }
 }

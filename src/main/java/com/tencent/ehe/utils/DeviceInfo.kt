@@ -14,6 +14,6 @@ object DeviceInfo {
             return cachedModel
         }
 
-    val deviceId2: String
+    val deviceId: String
         get() = SettingsUtils.getDeviceId()
 }
