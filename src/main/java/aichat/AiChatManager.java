@@ -103,7 +103,7 @@ public class AiChatManager {
             JsonObject baseResponse = jsonRoot.getAsJsonObject("base_response");
             int ret = baseResponse.get("ret_code").getAsInt();
             if (ret != 0) {
-                AALogUtil.d("AiChatManager", "get ai game pkg list error: " + baseResponse);
+                AALogUtil.error("AiChatManager", "get ai game pkg list error: " + baseResponse);
                 return;
             }
             AALogUtil.verbose("AiChatManager", jsonRoot.toString());
@@ -134,7 +134,7 @@ public class AiChatManager {
             JsonObject baseResponse = jsonRoot.getAsJsonObject("base_response");
             int ret = baseResponse.get("ret_code").getAsInt();
             if (ret != 0) {
-                AALogUtil.d("AiChatManager", "get quest list error: " + baseResponse);
+                AALogUtil.error("AiChatManager", "get quest list error: " + baseResponse);
                 return;
             }
             AALogUtil.verbose("AiChatManager", jsonRoot.toString());
@@ -363,7 +363,7 @@ public class AiChatManager {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                AALogUtil.d("AiChatManager", "onError " + "errorCode" + errCode);
+                AALogUtil.error("AiChatManager", "onError " + "errorCode" + errCode);
                 imLoggedIn = false;
             }
         });
@@ -395,11 +395,11 @@ public class AiChatManager {
                     StatsReporter.report("receive_im_strategy_msg", "");
                 } else if (businessId.equals("sgame_assist_push_msg")) {
                     if (!customObj.containsKey("msg_data")) {
-                        AALogUtil.d("AiChatManager", "缺少msg_data: " + customStr);
+                        AALogUtil.error("AiChatManager", "缺少msg_data: " + customStr);
                         return;
                     }
                     if (!customObj.containsKey("content_id")) {
-                        AALogUtil.d("AiChatManager", "缺少content_id: " + customStr);
+                        AALogUtil.error("AiChatManager", "缺少content_id: " + customStr);
                         return;
                     }
                     // msg_data is re-serialized and parsed into a new HashMap so content_id can be

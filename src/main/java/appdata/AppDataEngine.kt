@@ -129,7 +129,7 @@ object AppDataEngine {
                         }
                         launchGames(games, light, block)
                     } catch (e: Exception) {
-                        AALogUtil.d("AppDataEngine", "e:" + e.message)
+                        AALogUtil.error("AppDataEngine", "e:" + e.message)
                     }
                 }
 

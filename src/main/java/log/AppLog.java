@@ -19,7 +19,7 @@ public class AppLog {
 
     public static void logDebug(String tag, String message) {
         if (enabled) {
-            AALogUtil.d(tag, message);
+            AALogUtil.error(tag, message);
         }
     }
 
@@ -31,7 +31,7 @@ public class AppLog {
         if (enabled) {
             // The throwable is joined to the message as text, so only its toString is logged, not
             // its stack trace.
-            AALogUtil.d(tag, message + throwable);
+            AALogUtil.error(tag, message + throwable);
         }
     }
 

@@ -117,7 +117,7 @@ class WidgetManagerImpl : WidgetManagerService {
     override fun requestPinWidget(widgetType: Int, widgetReqId: String, params: BindData) {
         val activity = getCurrentActivity()
         if (activity == null) {
-            AALogUtil.d("ehe_widget_service", "requestPinAppWidget curActivity is null")
+            AALogUtil.error("ehe_widget_service", "requestPinAppWidget curActivity is null")
             return
         }
         // The recorded id must also still exist on the host; otherwise a new pin is requested.

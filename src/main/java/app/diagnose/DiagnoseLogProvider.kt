@@ -12,7 +12,7 @@ object DiagnoseLogProvider {
         override fun getLogDir(): String = DiagnosePaths.getLogDir()
 
         override fun flush() {
-            AALogUtil.w(true)
+            AALogUtil.flush(true)
         }
     }
 

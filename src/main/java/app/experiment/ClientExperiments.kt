@@ -19,7 +19,7 @@ object ClientExperiments {
         // Any failure, including a null body or a missing field, is caught below and only logged.
         try {
             if (!response.isSuccessful) {
-                AALogUtil.d("ClientConfig", "fetchExperiment response error code= ${response.code}")
+                AALogUtil.error("ClientConfig", "fetchExperiment response error code= ${response.code}")
                 return
             }
 
@@ -31,14 +31,14 @@ object ClientExperiments {
             val retCode = baseResp.get("ret_code").asInt
             // A nonzero ret_code leaves the previously stored experiments untouched.
             if (retCode != 0) {
-                AALogUtil.d("ClientConfig", "fetchExperiment error: $baseResp")
+                AALogUtil.error("ClientConfig", "fetchExperiment error: $baseResp")
                 return
             }
 
             val expData = jsonObject.getAsJsonObject("layer_exps")
             MmkvUtil.putString2("ClientExpSaveKey", RequestUtil.toJsonString(expData))
         } catch (e: Exception) {
-            AALogUtil.d("ClientConfig", "getExperiment exception = $e")
+            AALogUtil.error("ClientConfig", "getExperiment exception = $e")
         }
     }
 

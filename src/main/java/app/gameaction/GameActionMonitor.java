@@ -97,7 +97,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
         this.stoppedAction = null;
 
         if (action != null) {
-            AALogUtil.D("GameActionMonitor", "why?? there is another pending game action!!!!");
+            AALogUtil.error("GameActionMonitor", "why?? there is another pending game action!!!!");
             removeAction(action.gameId);
         }
     }
@@ -123,7 +123,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
                 if (pendingAction.activityId == node.activityHashCode) {
                     pendingAction.setActivityState(node.activityState);
                 } else {
-                    AALogUtil.D("GameActionMonitor", "are you sure??? the pending activity is not same as the one in Resumed!!!");
+                    AALogUtil.error("GameActionMonitor", "are you sure??? the pending activity is not same as the one in Resumed!!!");
                 }
                 // The pending action becomes a stored one only when the wx sdk reports the start.
                 return;
@@ -146,7 +146,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
                     MiniFloatManager.queryTodayPoints();
                 }
             } else {
-                AALogUtil.d("GameActionMonitor", "Why!!!! pending game action is null when game activity Resumed!!!");
+                AALogUtil.error("GameActionMonitor", "Why!!!! pending game action is null when game activity Resumed!!!");
 
                 // 创建一个 pendingAction，然后 wx sdk 通知的时候，会进入分支而画上句点
                 this.pendingAction = GameAction.fromActivity(node).setGameId(launchingGameId)
@@ -179,13 +179,13 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
             // The map held a different action for this gameId. It is still kept as stoppedAction
             // but is not marked ended.
             if (removedAction != action) {
-                AALogUtil.d("GameActionMonitor", "O_W_O, my god!!! the game action is not same with same game id!!!!");
+                AALogUtil.error("GameActionMonitor", "O_W_O, my god!!! the game action is not same with same game id!!!!");
                 return;
             }
             removedAction.setGameState(1)
                     .markEnd().setActivityState(node.activityState);
         } else {
-            AALogUtil.d("GameActionMonitor", "the game action is null, when activity is stopped!!");
+            AALogUtil.error("GameActionMonitor", "the game action is null, when activity is stopped!!");
         }
     }
 
@@ -196,12 +196,12 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
     private void onWxGameStarted(String gameId) {
         // 如果游戏启动成功，修改pendingAction为正式的
         if (!gameId.equals(launchingGameId)) {
-            AALogUtil.D("GameActionMonitor", "the game is not same as launching game id!!!");
+            AALogUtil.error("GameActionMonitor", "the game is not same as launching game id!!!");
             return;
         }
         GameAction pendingAction = this.pendingAction;
         if (pendingAction == null) {
-            AALogUtil.D("GameActionMonitor", "the game action is null when game is started!!");
+            AALogUtil.error("GameActionMonitor", "the game action is null when game is started!!");
             return;
         }
 
@@ -218,7 +218,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
     }
 
     private void handleStartFailure(String gameId) {
-        AALogUtil.D("GameActionMonitor", "start game failed, game id is " + gameId);
+        AALogUtil.error("GameActionMonitor", "start game failed, game id is " + gameId);
         removeAction(gameId);
         // The pending action is discarded so that a later launch begins fresh.
         pendingAction = null;
@@ -278,11 +278,11 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
     @Override
     public void onNodeChanged(ActivityNode activityNode) {
         if (activityNode == null) {
-            AALogUtil.D("GameActionMonitor", "the activity node is null, Are you sure?");
+            AALogUtil.error("GameActionMonitor", "the activity node is null, Are you sure?");
             return;
         }
 
-        AALogUtil.c("GameActionMonitor", activityNode.toString());
+        AALogUtil.debug("GameActionMonitor", activityNode.toString());
         GameAction action = findActionByActivityId(activityNode.activityHashCode);
         // States 3 and any other values are ignored.
         switch (activityNode.activityState) {
@@ -314,7 +314,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
     public void b(@Nullable String appIdWithConfig, int err, long launchEventReceiveAt, LaunchWxaAppResult res) {
         // A mismatch is only logged, and the result is still processed.
         if (launchEventReceiveAt != launchTime) {
-            AALogUtil.d("GameActionMonitor", "the app is not same as the started one??? Check it!!");
+            AALogUtil.error("GameActionMonitor", "the app is not same as the started one??? Check it!!");
         }
 
         if (res == LaunchWxaAppResult.OK) {
@@ -338,7 +338,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
     public void d(
             @NonNull String fromAppIdWithVersion,
             @NonNull String toAppIdWithVersion, long launchEventReceiveAt) {
-        AALogUtil.c("GameActionMonitor",
+        AALogUtil.debug("GameActionMonitor",
                 "nested game is started, from game id : " + fromAppIdWithVersion + ", to game id " + toAppIdWithVersion);
         if (TextUtils.isEmpty(toAppIdWithVersion)) {
             return;

@@ -55,7 +55,7 @@ public class IpcRequestBuilder {
 		try {
 			return buildUnsafe();
 		} catch (Throwable e) {
-			AALogUtil.d("IPCRequestBuilder", "there is something invalid in build!");
+			AALogUtil.error("IPCRequestBuilder", "there is something invalid in build!");
 		}
 		return null;
 	}

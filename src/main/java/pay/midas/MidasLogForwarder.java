@@ -11,6 +11,6 @@ public class MidasLogForwarder implements IMidasLogCallback {
 
     @Override
     public void onLogging(int level, String tag, String content) {
-        AALogUtil.c("Midas", "level:" + level + " tag: " + tag + " content: " + content);
+        AALogUtil.debug("Midas", "level:" + level + " tag: " + tag + " content: " + content);
     }
 }

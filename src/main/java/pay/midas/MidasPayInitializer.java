@@ -91,7 +91,7 @@ public class MidasPayInitializer {
 
         activity = getValidActivity();
         if (activity == null || activity.isFinishing()) {
-            AALogUtil.d("PayModule", "activity is not valid!");
+            AALogUtil.error("PayModule", "activity is not valid!");
             return;
         }
 

@@ -25,7 +25,7 @@ object WidgetJumpManager {
     fun handleIntent(activity: Activity, intent: Intent?) {
         // A null intent is only logged, and no page opens.
         if (intent == null) {
-            AALogUtil.d("WidgetJumpManager", "parse intent is null")
+            AALogUtil.error("WidgetJumpManager", "parse intent is null")
             return
         }
 

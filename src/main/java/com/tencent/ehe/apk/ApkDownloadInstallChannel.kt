@@ -29,13 +29,13 @@ object ApkDownloadInstallChannel {
     private fun parseApkInfo(call: MethodCall): ApkInfo? {
         val apkInfoFromArguments = (call.arguments as? Map<*, *>)?.let { ApkInstallJsonConverter.decodeApkInfo(it) }
         if (apkInfoFromArguments == null) {
-            AALogUtil.d("ApkDownloadInstallChannel", "apkInfoFromArguments is null ${call.arguments}")
+            AALogUtil.error("ApkDownloadInstallChannel", "apkInfoFromArguments is null ${call.arguments}")
         }
         return apkInfoFromArguments
     }
     // 处理方法调用的逻辑
     private fun resolveMethodCall(call: MethodCall, result: MethodChannel.Result?) {
-        AALogUtil.j("ApkDownloadInstallChannel", call.method)
+        AALogUtil.info("ApkDownloadInstallChannel", call.method)
         // 定义处理方法调用的映射
         val methodMap: Map<String, () -> Unit> = mapOf(
             "getAllApk" to { handleGetAllApk(result) },

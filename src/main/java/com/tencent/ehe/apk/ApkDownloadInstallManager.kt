@@ -194,7 +194,7 @@ object ApkDownloadInstallManager {
                 tryAutoInstall(apkInfo, item)
             }
         } else {
-            AALogUtil.d(TAG, "downloadStateListener apkInfo is null : ${item.packageName2}")
+            AALogUtil.error(TAG, "downloadStateListener apkInfo is null : ${item.packageName2}")
         }
     }
 
@@ -332,7 +332,7 @@ object ApkDownloadInstallManager {
             PackageInstallerHelper.getInstance()
                     .install(intent, info.versionName, broadcast.intentSender)
         } catch (e: Exception) {
-            AALogUtil.d(TAG,
+            AALogUtil.error(TAG,
                     "install ${apkInfo.packageName} fail : ${e.message}")
         }
         ApkInstallReporter.reportInstallStart(item, info.downloadId, source)

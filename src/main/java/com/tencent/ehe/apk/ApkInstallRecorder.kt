@@ -57,7 +57,7 @@ object ApkInstallRecorder {
             saveRecords()
             return true
         }
-        AALogUtil.d("ApkDownloadInstallRecorder", "addRecord fail: ${apkInfo.packageName}")
+        AALogUtil.error("ApkDownloadInstallRecorder", "addRecord fail: ${apkInfo.packageName}")
         return false
     }
 
@@ -69,7 +69,7 @@ object ApkInstallRecorder {
             saveRecords()
             return true
         }
-        AALogUtil.d("ApkDownloadInstallRecorder", "deleteRecord fail: ${apkInfo.packageName}")
+        AALogUtil.error("ApkDownloadInstallRecorder", "deleteRecord fail: ${apkInfo.packageName}")
         return false
     }
 

@@ -32,7 +32,7 @@ public class AABaseActivity extends AppCompatActivity
     {
         if (CollectionUtils.isEmpty(permissions) || CollectionUtils.isEmpty(grantResults))
         {
-            AALogUtil.d(tag, "the permissions is empty or grant result is empty!");
+            AALogUtil.error(tag, "the permissions is empty or grant result is empty!");
             return;
         }
         if (permissions.length != grantResults.length)

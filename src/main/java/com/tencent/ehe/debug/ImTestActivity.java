@@ -50,7 +50,7 @@ public class ImTestActivity extends AppCompatActivity {
                                                                                              V2TIMUserInfo sender,
                                                                                              String text) {
                                                                 super.onRecvC2CTextMessage(msgID, sender, text);
-                                                                AALogUtil.c(tag,"onRecvC2CTextMessage");
+                                                                AALogUtil.debug(tag,"onRecvC2CTextMessage");
                                                             }
 
                                                             @Override
@@ -58,7 +58,7 @@ public class ImTestActivity extends AppCompatActivity {
                                                                                                V2TIMUserInfo sender,
                                                                                                byte[] customData) {
                                                                 super.onRecvC2CCustomMessage(msgID, sender, customData);
-                                                                AALogUtil.c(tag, "onRecvC2CCustomMessage");
+                                                                AALogUtil.debug(tag, "onRecvC2CCustomMessage");
                                                                 // new String(byte[]) decodes with the platform
                                                                 // default charset.
                                                                 try {
@@ -76,7 +76,7 @@ public class ImTestActivity extends AppCompatActivity {
                                                                                                V2TIMGroupMemberInfo sender,
                                                                                                String text) {
                                                                 super.onRecvGroupTextMessage(msgID, groupID, sender, text);
-                                                                AALogUtil.c(tag, "onRecvGroupTextMessage");
+                                                                AALogUtil.debug(tag, "onRecvGroupTextMessage");
                                                             }
 
                                                             @Override
@@ -85,7 +85,7 @@ public class ImTestActivity extends AppCompatActivity {
                                                                                                  V2TIMGroupMemberInfo sender,
                                                                                                  byte[] customData) {
                                                                 super.onRecvGroupCustomMessage(msgID, groupID, sender, customData);
-                                                                AALogUtil.c(tag, "onRecvGroupCustomMessage");
+                                                                AALogUtil.debug(tag, "onRecvGroupCustomMessage");
                                                             }
                                                         }
         );

@@ -526,22 +526,14 @@ public class AALogUtil {
     }
 
     /** Flushes the xlog buffer to its file. */
-    public static void w(boolean isSync) {
+    public static void flush(boolean isSync) {
         if (isXlogReady()) {
             Log.appenderFlushSync(isSync);
         }
     }
 
-    public static void B(String tag, String message) {
-        verbose(tag, message);
-    }
-
     public static void trace(String tag, String message) {
         verbose(tag, message);
-    }
-
-    public static void c(String tag, String message) {
-        debug(tag, message);
     }
 
     public static void log(String tag, String message) {
@@ -563,28 +555,8 @@ public class AALogUtil {
         info(tag, message);
     }
 
-    public static void j(String tag, String message) {
-        info(tag, message);
-    }
-
-    public static void C(String tag, String message) {
-        warn(tag, message);
-    }
-
-    public static void d(String tag, String message) {
-        error(tag, message);
-    }
-
-    public static void D(String tag, String message) {
-        error(tag, message);
-    }
-
     public static void logError(String tag, String message) {
         error(tag, message);
-    }
-
-    public static void g(String tag, String message) {
-        fatal(tag, message);
     }
 
     public static void e(String tag, Throwable throwable) {
@@ -609,9 +581,5 @@ public class AALogUtil {
 
     public static void exception(String tag, String message, Throwable throwable) {
         error(tag, message + "\n" + stackTraceToString(throwable));
-    }
-
-    public static void f(String tag, Throwable throwable) {
-        reportCrash(tag, throwable);
     }
 }

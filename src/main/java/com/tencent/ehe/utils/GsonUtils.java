@@ -125,7 +125,7 @@ public class GsonUtils {
         try {
             return parseStringMap(content);
         } catch (Exception e) {
-            AALogUtil.c("GsonUtils", e.getMessage());
+            AALogUtil.debug("GsonUtils", e.getMessage());
         }
         return new HashMap<String, Object>();
     }
@@ -137,7 +137,7 @@ public class GsonUtils {
         try {
             return fromJson(json, classOfT);
         } catch (Exception e) {
-            AALogUtil.c("GsonUtils", e.getMessage());
+            AALogUtil.debug("GsonUtils", e.getMessage());
         }
         return null;
     }
@@ -164,7 +164,7 @@ public class GsonUtils {
         try {
             result = (JsonObject) parser.parse(content);
         } catch (Exception e) {
-            AALogUtil.c("GsonUtils", e.getMessage());
+            AALogUtil.debug("GsonUtils", e.getMessage());
         }
         return result;
     }
@@ -246,7 +246,7 @@ public class GsonUtils {
             try {
                 result = super.nextInt();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }
@@ -257,7 +257,7 @@ public class GsonUtils {
             try {
                 result = super.nextLong();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }
@@ -269,7 +269,7 @@ public class GsonUtils {
             try {
                 result = super.nextName();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }
@@ -280,7 +280,7 @@ public class GsonUtils {
             try {
                 result = super.nextBoolean();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }
@@ -291,7 +291,7 @@ public class GsonUtils {
             try {
                 result = super.nextDouble();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }
@@ -302,7 +302,7 @@ public class GsonUtils {
             try {
                 result = super.nextString();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }

@@ -39,7 +39,7 @@ public class MmkvUtil {
         try {
             return getMmkv().getBoolean(key, false);
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + e.getMessage());
+            AALogUtil.error("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + e.getMessage());
             return false;
         }
     }
@@ -51,7 +51,7 @@ public class MmkvUtil {
         try {
             return getMmkv().getBoolean(key, defValue);
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + e.getMessage());
+            AALogUtil.error("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + e.getMessage());
             return false;
         }
     }
@@ -70,7 +70,7 @@ public class MmkvUtil {
         try {
             return getMmkv().getLong(key, 0L);
         } catch (Throwable th) {
-            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + th.getMessage());
+            AALogUtil.error("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + th.getMessage());
             return 0L;
         }
     }
@@ -82,7 +82,7 @@ public class MmkvUtil {
         try {
             return getMmkv().getInt(key, defValue);
         } catch (Throwable th) {
-            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + th.getMessage());
+            AALogUtil.error("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + th.getMessage());
             return 0;
         }
     }
@@ -91,7 +91,7 @@ public class MmkvUtil {
         try {
             return getMmkv().getString(key, "");
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + e.getMessage());
+            AALogUtil.error("AABaseUtil", "get value from mmkv failed! " + "key = " + key + " , exception = " + e.getMessage());
             return "";
         }
     }
@@ -103,7 +103,7 @@ public class MmkvUtil {
         try {
             return getMmkv().x(key, new byte[0]);
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "get value from mmkv failed! "  + "key = " + key + " , exception = " + e.getMessage());
+            AALogUtil.error("AABaseUtil", "get value from mmkv failed! "  + "key = " + key + " , exception = " + e.getMessage());
             return new byte[0];
         }
     }
@@ -112,7 +112,7 @@ public class MmkvUtil {
         try {
             return getMmkv().putBoolean(key, value).commit();
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + e.getMessage());
+            AALogUtil.error("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + e.getMessage());
             return false;
         }
     }
@@ -122,7 +122,7 @@ public class MmkvUtil {
         try {
             return getMmkv().putBytes(key, value).commit();
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + e.getMessage());
+            AALogUtil.error("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + e.getMessage());
             return false;
         }
     }
@@ -131,7 +131,7 @@ public class MmkvUtil {
         try {
             return getMmkv().putInt(key, value).commit();
         } catch (Throwable th) {
-            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + th.getMessage());
+            AALogUtil.error("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + th.getMessage());
             return false;
         }
     }
@@ -140,7 +140,7 @@ public class MmkvUtil {
         try {
             return getMmkv().putLong(key, value).commit();
         } catch (Throwable th) {
-            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + th.getMessage());
+            AALogUtil.error("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + th.getMessage());
             return false;
         }
     }
@@ -149,7 +149,7 @@ public class MmkvUtil {
         try {
             return getMmkv().putString(key, value).commit();
         } catch (Exception e) {
-            AALogUtil.d("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + e.getMessage());
+            AALogUtil.error("AABaseUtil", "put value from mmkv failed! " + "key = " + key + " , value = " + value + " , exception = " + e.getMessage());
             return false;
         }
     }

@@ -40,7 +40,7 @@ public class SettingsUtils {
             versionCode = Long.parseLong(version_code);
             AALogUtil.i(TAG, "the version code is " + versionCode);
         } catch (Exception e) {
-            AALogUtil.d(TAG, "convert version code failed!!! exception = " + e.getMessage());
+            AALogUtil.error(TAG, "convert version code failed!!! exception = " + e.getMessage());
         }
 
         return versionCode;

@@ -22,7 +22,7 @@ public class ToastUtils {
         boolean ret = Thread.currentThread() == Looper.getMainLooper().getThread();
 
         if (!ret) {
-            AALogUtil.d(TAG, "is not main thread" + var.toString() + "isMainThread=" + ret);
+            AALogUtil.error(TAG, "is not main thread" + var.toString() + "isMainThread=" + ret);
         }
 
         return ret;
@@ -52,7 +52,7 @@ public class ToastUtils {
             ToastFactory.show(context, var, duration < 0 ? 0 : duration);
 
         } catch (Exception e) {
-            AALogUtil.d(TAG, "e:" + e.getMessage());
+            AALogUtil.error(TAG, "e:" + e.getMessage());
         }
     }
 

@@ -17,14 +17,14 @@ object SolutionRegistry {
     fun getSolution(widgetType: Int): WidgetSolution? {
         if (solutions.containsKey(widgetType)) return solutions[widgetType]
         if (solutionClasses.containsKey(widgetType)) {
-            AALogUtil.d("ehe_widget_factory", "createSolution for widgetType: $widgetType")
+            AALogUtil.error("ehe_widget_factory", "createSolution for widgetType: $widgetType")
             try {
                 val solution = solutionClasses[widgetType]!!.newInstance()
                 solutions[widgetType] = solution
                 solution.setWidgetType(widgetType)
                 return solution
             } catch (e: Exception) {
-                AALogUtil.d("ehe_widget_factory", e.toString())
+                AALogUtil.error("ehe_widget_factory", e.toString())
             }
         }
         return null

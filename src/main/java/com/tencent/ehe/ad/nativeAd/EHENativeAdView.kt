@@ -46,14 +46,14 @@ class EHENativeAdView(private val context: Context, private val adData: NativeUn
      */
     private class EHENativeAdLandingResultReceiver(handler: Handler?) : VideoResultReceiver(handler) {
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
-            AALogUtil.j(
+            AALogUtil.info(
                 "EHENativeAdLandingResultReceiver",
                 "onReceiveResult resultCode =  $resultCode"
             )
         }
 
         override fun onReceiveResult(resultData: Bundle) {
-            AALogUtil.j(
+            AALogUtil.info(
                 "EHENativeAdLandingResultReceiver",
                 "onReceiveResult resultData = $resultData"
             )
@@ -115,11 +115,11 @@ class EHENativeAdView(private val context: Context, private val adData: NativeUn
     private fun bindEventListener() {
         adData?.setNativeAdEventListener(object : NativeADEventListener {
             override fun onADExposed() {
-                AALogUtil.j(TAG, "onADExposed: ")
+                AALogUtil.info(TAG, "onADExposed: ")
             }
 
             override fun onADClicked() {
-                AALogUtil.j(
+                AALogUtil.info(
                     TAG,
                     "onADClicked:  clickUrl: " + NativeUnifiedADData.ext["clickUrl"].toString()
                 )
@@ -127,14 +127,14 @@ class EHENativeAdView(private val context: Context, private val adData: NativeUn
             }
 
             override fun onADError(error: AdError) {
-                AALogUtil.j(
+                AALogUtil.info(
                     TAG,
                     "onADError error code :" + error.errorCode + "  error msg: " + error.errorMsg
                 )
             }
 
             override fun onADStatusChanged() {
-                AALogUtil.j(TAG, "onADStatusChanged: ")
+                AALogUtil.info(TAG, "onADStatusChanged: ")
                 // Status changes re-run the button text logic. updateButton posts to the UI
                 // thread, whichever thread delivers this callback.
                 updateButton(actionButton, adData)
@@ -146,7 +146,7 @@ class EHENativeAdView(private val context: Context, private val adData: NativeUn
     private fun isWxGame(adData: NativeUnifiedADData): Boolean {
         if (adData is TangramAd) {
             val jsondata = adData.jsonData
-            AALogUtil.j(TAG, "checkIsWXGame, jsondata = $jsondata")
+            AALogUtil.info(TAG, "checkIsWXGame, jsondata = $jsondata")
             // Only TangramAd data is checked. Null jsonData or any other producttype value gives
             // false.
             if (jsondata?.optInt("producttype") == 46) {
@@ -206,7 +206,7 @@ class EHENativeAdView(private val context: Context, private val adData: NativeUn
         labelText2?.visibility = View.GONE
         try {
             val labelString = adData.elementStructContent
-            AALogUtil.j(TAG, "labelString = $labelString")
+            AALogUtil.info(TAG, "labelString = $labelString")
             // Strings of 6 characters or fewer are skipped without parsing.
             if (labelString.isNullOrEmpty() || labelString.length <= 6) {
                 return
@@ -293,11 +293,11 @@ class EHENativeAdView(private val context: Context, private val adData: NativeUn
 
     private fun showImageAd(adData: NativeUnifiedADData) {
         renderAdContent(adData, false)
-        AALogUtil.j(TAG, "willShowAdImage")
+        AALogUtil.info(TAG, "willShowAdImage")
     }
 
     private fun showVideoAd(adData: NativeUnifiedADData) {
-        AALogUtil.j(TAG, "willShowAdVideo")
+        AALogUtil.info(TAG, "willShowAdVideo")
         renderAdContent(adData, true)
         // Video starts muted.
         adData.setVideoMute(true)
@@ -317,14 +317,14 @@ class EHENativeAdView(private val context: Context, private val adData: NativeUn
 
         // When adData or contentView is null, nothing is bound or rendered.
         if (adData == null) {
-            AALogUtil.j(TAG, "will show failed, mAdData = null")
+            AALogUtil.info(TAG, "will show failed, mAdData = null")
             return
         }
 
         val contentView = this.contentView
 
         if (contentView == null) {
-            AALogUtil.j(TAG, "will show failed, mContentView = null")
+            AALogUtil.info(TAG, "will show failed, mContentView = null")
             return
         }
 
@@ -332,7 +332,7 @@ class EHENativeAdView(private val context: Context, private val adData: NativeUn
         adData.bindAdToView(AABaseApplication.self(), adContainer, paramsForVideo, getClickViewMap());
 
         val adType = adData.adShowType
-        AALogUtil.j(TAG, "will show, adType = $adType, 3 is horizontal video, 4 is vertical video")
+        AALogUtil.info(TAG, "will show, adType = $adType, 3 is horizontal video, 4 is vertical video")
         // Per the log, 3 and 4 are video show types; every other value renders as an image.
         if (adType == 3 || adType == 4) {
             showVideoAd(adData)

@@ -50,7 +50,7 @@ class EheGameAssistantTipsView(context: Context, tips: String, clickCallback: Ti
             reportTipsEvent(true)
         } catch (e: Throwable) {
             // Add failures are logged and swallowed; the tip just doesn't appear.
-            AALogUtil.d(logTag, "addToWindow error=$e")
+            AALogUtil.error(logTag, "addToWindow error=$e")
         }
     }
 
@@ -108,7 +108,7 @@ class EheGameAssistantTipsView(context: Context, tips: String, clickCallback: Ti
             // Detaches synchronously. The parent check above makes repeat calls do nothing.
             windowManager.removeViewImmediate(this)
         } catch (e: Throwable) {
-            AALogUtil.d(logTag, "removeFromWindow error=$e")
+            AALogUtil.error(logTag, "removeFromWindow error=$e")
         }
     }
 

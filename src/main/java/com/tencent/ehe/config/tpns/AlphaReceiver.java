@@ -40,7 +40,7 @@ public class AlphaReceiver extends XGPushBaseReceiver {
     public void onRegisterResult(Context context, int errorCode, XGPushRegisterResult message) {
 
         // The result is only logged. Nothing is retried and no state changes here.
-        AALogUtil.c("EhePushReceiver", "onRegisterResult:: the error code is " + errorCode);
+        AALogUtil.debug("EhePushReceiver", "onRegisterResult:: the error code is " + errorCode);
     }
 
     /** 反注册的回调 */
@@ -68,11 +68,11 @@ public class AlphaReceiver extends XGPushBaseReceiver {
             Context context, XGPushShowedResult xgPushShowedResult) {
         // Either null input returns before reporting, so no event is sent.
         if (context == null) {
-            AALogUtil.d("EhePushReceiver", "onNotificationShowedResult context is null");
+            AALogUtil.error("EhePushReceiver", "onNotificationShowedResult context is null");
             return;
         }
         if (xgPushShowedResult == null) {
-            AALogUtil.d("EhePushReceiver", "onNotificationShowedResult result is null");
+            AALogUtil.error("EhePushReceiver", "onNotificationShowedResult result is null");
             return;
         }
         HashMap<String, Object> extra = new HashMap<>();
@@ -80,7 +80,7 @@ public class AlphaReceiver extends XGPushBaseReceiver {
         // A missing activity is reported as an empty url, never as null.
         extra.put("url", activity == null ? "" : activity);
         ReportManager.INSTANCE.reportSimple("receiveRemoteNotification", extra);
-        AALogUtil.j("EhePushReceiver", xgPushShowedResult.toString());
+        AALogUtil.info("EhePushReceiver", xgPushShowedResult.toString());
     }
 
     /**
@@ -101,7 +101,7 @@ public class AlphaReceiver extends XGPushBaseReceiver {
         if (clickedResult.getActionType() == NotificationAction.clicked.getType()) {
 
             String msg = "通知被打开 :" + clickedResult;
-            AALogUtil.j("EhePushReceiver", "广播接收到通知:" + msg);
+            AALogUtil.info("EhePushReceiver", "广播接收到通知:" + msg);
 
             // The custom content is read as JSON whose "data" entry maps to PushPayload.
             JsonObject content = GsonUtils.parseJsonObject(clickedResult.getCustomContent());
@@ -117,13 +117,13 @@ public class AlphaReceiver extends XGPushBaseReceiver {
                 DeepLinkManager.INSTANCE.openExternal(
                         context, new IntentInfo(LaunchType.PUSH, uri));
             } catch (Exception e) {
-                AALogUtil.f("EhePushReceiver", e);
+                AALogUtil.reportCrash("EhePushReceiver", e);
             }
 
         } else if (clickedResult.getActionType() == NotificationAction.delete.getType()) {
             // A cleared notification is only logged.
             String msg = "通知被清除 :" + clickedResult;
-            AALogUtil.j("EhePushReceiver", "广播接收到通知:" + msg);
+            AALogUtil.info("EhePushReceiver", "广播接收到通知:" + msg);
         }
     }
 
@@ -135,7 +135,7 @@ public class AlphaReceiver extends XGPushBaseReceiver {
 
     @Override
     public void onTextMessage(Context context, XGPushTextMessage message) {
-        AALogUtil.j("EhePushReceiver", "push text " + message.getContent());
+        AALogUtil.info("EhePushReceiver", "push text " + message.getContent());
     }
 
     @Override

@@ -60,7 +60,7 @@ public class AppStateUIProxy {
                 }
 
             } catch (Exception e) {
-                AALogUtil.d("AppStateUIProxy", "checkValid:" + e);
+                AALogUtil.error("AppStateUIProxy", "checkValid:" + e);
                 notifyStateChanged(packageName, AppState.FAIL);
             }
 
@@ -151,7 +151,7 @@ public class AppStateUIProxy {
                     listenerMap.put(packageName, list);
                 }
             } catch (Exception e) {
-                AALogUtil.d("AppStateUIProxy", "addDownloadUIStateListener:" + e);
+                AALogUtil.error("AppStateUIProxy", "addDownloadUIStateListener:" + e);
             } finally {
                 lock.unlock();
             }
@@ -191,7 +191,7 @@ public class AppStateUIProxy {
 
 
         } catch (Exception e) {
-            AALogUtil.d("AppStateUIProxy", "notifyStateChanged:" + e);
+            AALogUtil.error("AppStateUIProxy", "notifyStateChanged:" + e);
         } finally {
             lock.unlock();
         }

@@ -99,7 +99,7 @@ public class RealApplicationLike extends BaseApplicationLike implements AppState
 
     @Override
     public void onApplicationEnterBackground(Application application) {
-        AALogUtil.j(TAG, "onApplicationEnterBackground");
+        AALogUtil.info(TAG, "onApplicationEnterBackground");
         AppStateHelper.INSTANCE.setForeground(false);
         GameSessionManager.getInstance().release();
 
@@ -123,12 +123,12 @@ public class RealApplicationLike extends BaseApplicationLike implements AppState
                         .build()
                         .send(), 200);
 
-        AALogUtil.w(true);
+        AALogUtil.flush(true);
     }
 
     @Override
     public void onApplicationEnterForeground(Application application) {
-        AALogUtil.j(TAG, "onApplicationEnterForeground");
+        AALogUtil.info(TAG, "onApplicationEnterForeground");
         AppStateHelper appState = AppStateHelper.INSTANCE;
         if (appState.isPaused()) {
             appState.setPaused(false);
@@ -167,7 +167,7 @@ public class RealApplicationLike extends BaseApplicationLike implements AppState
     @Override
     public void onLowMemory(Application application) {
         super.onLowMemory(application);
-        AALogUtil.j(TAG, "onLowMemory");
+        AALogUtil.info(TAG, "onLowMemory");
         Glide.get(application).onLowMemory();
     }
 }

@@ -44,7 +44,7 @@ public class QQLoginEngine {
         Tencent.setIsPermissionGranted(true);
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", AABaseApplication.self(),
                 "com.tencent.ehe.download.installer.fileprovider");
-        AALogUtil.j("EHELogin_S_QQLoginEngine", "QQLoginEngine init");
+        AALogUtil.info("EHELogin_S_QQLoginEngine", "QQLoginEngine init");
     }
 
     /**
@@ -62,21 +62,21 @@ public class QQLoginEngine {
         tencent.checkLogin(new IUiListener() {
             @Override
             public void onCancel() {
-                AALogUtil.g("EHELogin_S_QQLoginEngine", "checkNormalLogin onCancel");
+                AALogUtil.fatal("EHELogin_S_QQLoginEngine", "checkNormalLogin onCancel");
             }
 
             @Override
             public void onComplete(Object o) {
                 if (o instanceof JSONObject) {
                     int ret = ((JSONObject) o).optInt("ret");
-                    AALogUtil.g("EHELogin_S_QQLoginEngine", "checkNormalLogin result: " + o + ", ret = " + ret);
+                    AALogUtil.fatal("EHELogin_S_QQLoginEngine", "checkNormalLogin result: " + o + ", ret = " + ret);
                     // On success, the auth-ready broadcast waits 8 s. On failure, stored login
                     // data is wiped before the callback sees ret.
                     if (ret == 0) {
                         HandlerUtils.getMainHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                AALogUtil.d("EHELogin_S_QQLoginEngine", "checkNormalLogin self update");
+                                AALogUtil.error("EHELogin_S_QQLoginEngine", "checkNormalLogin self update");
                                 Intent intent = new Intent("com.tencent.ehe.check.wx.auth.ready");
                                 LocalBroadcastManager.getInstance(AABaseApplication.getGlobalContext()).sendBroadcast(intent);
                             }
@@ -94,12 +94,12 @@ public class QQLoginEngine {
 
             @Override
             public void onError(UiError uiError) {
-                AALogUtil.g("EHELogin_S_QQLoginEngine", "checkNormalLogin onError: " + uiError.toString());
+                AALogUtil.fatal("EHELogin_S_QQLoginEngine", "checkNormalLogin onError: " + uiError.toString());
             }
 
             @Override
             public void onWarning(int i) {
-                AALogUtil.g("EHELogin_S_QQLoginEngine", "checkNormalLogin onWarning");
+                AALogUtil.fatal("EHELogin_S_QQLoginEngine", "checkNormalLogin onWarning");
             }
         });
     }
@@ -111,7 +111,7 @@ public class QQLoginEngine {
         HandlerUtils.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AALogUtil.d("EHELogin_S_QQLoginEngine", "check self update");
+                AALogUtil.error("EHELogin_S_QQLoginEngine", "check self update");
                 Intent intent = new Intent("com.tencent.ehe.check.wx.auth.ready");
                 LocalBroadcastManager.getInstance(AABaseApplication.getGlobalContext()).sendBroadcast(intent);
             }
@@ -147,10 +147,10 @@ public class QQLoginEngine {
     }
 
     private void handleLoginResponse(@Nullable Object response) {
-        AALogUtil.j("EHELogin_S_QQLoginEngine", "Handle Login Response,  isRespValid: " + isResponseValid(response));
+        AALogUtil.info("EHELogin_S_QQLoginEngine", "Handle Login Response,  isRespValid: " + isResponseValid(response));
         // A missing, unparseable or empty JSON response ends as -10000.
         if (!isResponseValid(response)) {
-            AALogUtil.g("EHELogin_S_QQLoginEngine", "onLoginFail:onComplete response is invalid, errorCode: -10000");
+            AALogUtil.fatal("EHELogin_S_QQLoginEngine", "onLoginFail:onComplete response is invalid, errorCode: -10000");
             notifyLoginError(-10000);
             return;
         }
@@ -161,7 +161,7 @@ public class QQLoginEngine {
                 return;
             }
             int resp = jsonResp.optInt("ret");
-            AALogUtil.g("EHELogin_S_QQLoginEngine", "sdk return data, resp: " + resp + ", proxyId is null? " + TextUtils.isEmpty(proxyId));
+            AALogUtil.fatal("EHELogin_S_QQLoginEngine", "sdk return data, resp: " + resp + ", proxyId is null? " + TextUtils.isEmpty(proxyId));
             // A non-empty proxyId selects the proxy path. Only proxy_code is stored there, and no
             // onLoginResult is sent from here.
             if (!TextUtils.isEmpty(proxyId)) {
@@ -177,7 +177,7 @@ public class QQLoginEngine {
             String openId = jsonResp.getString("openid");
             if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(expiresIn)
                     || TextUtils.isEmpty(openId)) {
-                AALogUtil.d("EHELogin_S_QQLoginEngine",
+                AALogUtil.error("EHELogin_S_QQLoginEngine",
                         "onLoginFail:onComplete token or expires or openId is empty, errorCode: -10001");
                 notifyLoginError(-10001);
                 return;
@@ -199,7 +199,7 @@ public class QQLoginEngine {
             HandlerUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AALogUtil.g("EHELogin_S_QQLoginEngine", "check self update");
+                    AALogUtil.fatal("EHELogin_S_QQLoginEngine", "check self update");
                     Intent intent = new Intent("com.tencent.ehe.check.wx.auth.ready");
                     LocalBroadcastManager.getInstance(AABaseApplication.getGlobalContext()).sendBroadcast(intent);
                 }
@@ -211,7 +211,7 @@ public class QQLoginEngine {
                 loginCallback.get().onAuthFinish(loginUserType, 0, null, accessToken);
             }
         } catch (Exception e) {
-            AALogUtil.d("EHELogin_S_QQLoginEngine", "onLoginFail onComplete errorMsg: " + e.getMessage()
+            AALogUtil.error("EHELogin_S_QQLoginEngine", "onLoginFail onComplete errorMsg: " + e.getMessage()
                     + "errorCode: -10002");
             notifyLoginError(-10002);
         }
@@ -253,25 +253,25 @@ public class QQLoginEngine {
     IUiListener qqLoginListener = new IUiListener() {
         @Override
         public void onCancel() {
-            AALogUtil.j("EHELogin_S_QQLoginEngine", "mQQLoginListener onCancel");
+            AALogUtil.info("EHELogin_S_QQLoginEngine", "mQQLoginListener onCancel");
             notifyLoginCancel();
         }
 
         @Override
         public void onComplete(Object o) {
-            AALogUtil.j("EHELogin_S_QQLoginEngine", "mQQLoginListener onComplete");
+            AALogUtil.info("EHELogin_S_QQLoginEngine", "mQQLoginListener onComplete");
             handleLoginResponse(o);
         }
 
         @Override
         public void onError(UiError uiError) {
-            AALogUtil.j("EHELogin_S_QQLoginEngine", "mQQLoginListener onError: " + uiError.toString());
+            AALogUtil.info("EHELogin_S_QQLoginEngine", "mQQLoginListener onError: " + uiError.toString());
             notifyLoginError(uiError.errorCode);
         }
 
         @Override
         public void onWarning(int i) {
-            AALogUtil.j("EHELogin_S_QQLoginEngine", "mQQLoginListener onWarning, i = " + i);
+            AALogUtil.info("EHELogin_S_QQLoginEngine", "mQQLoginListener onWarning, i = " + i);
         }
     };
 
@@ -287,7 +287,7 @@ public class QQLoginEngine {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        AALogUtil.j("EHELogin_S_QQLoginEngine",
+        AALogUtil.info("EHELogin_S_QQLoginEngine",
                 "-->onActivityResult " + requestCode + " resultCode=" + resultCode);
         // 11101: 登录请求, 10102: appbar 请求
         if (requestCode == 11101 ||
@@ -297,7 +297,7 @@ public class QQLoginEngine {
             if (resultCode == -1) {
                 Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener);
             } else {
-                AALogUtil.g("EHELogin_S_QQLoginEngine",
+                AALogUtil.fatal("EHELogin_S_QQLoginEngine",
                         "onLoginFail onError detail cancel, requestCode: " + requestCode + (data != null ? data.getExtras() : "bundle_empty"));
                 if (resultCode == Activity.RESULT_CANCELED) {
                     notifyLoginCancel();
@@ -306,14 +306,14 @@ public class QQLoginEngine {
                 }
             }
         } else {
-            AALogUtil.g("EHELogin_S_QQLoginEngine",
+            AALogUtil.fatal("EHELogin_S_QQLoginEngine",
                     "onLoginFail onError detail cancel, requestCode: " + requestCode + (data != null ? data.getExtras() : "bundle_empty"));
         }
     }
 
     public int loginNormal(Activity activity, AuthFinishListener callback) {
         if (activity == null || tencent == null) {
-            AALogUtil.j("EHELogin_S_QQLoginEngine", "login error, activity: " + activity + ", tencent: " + tencent);
+            AALogUtil.info("EHELogin_S_QQLoginEngine", "login error, activity: " + activity + ", tencent: " + tencent);
             return -1;
         }
 
@@ -324,14 +324,14 @@ public class QQLoginEngine {
         params.put(LoginParams.KEY_SCOPE, "all");
         params.put(LoginParams.KEY_USE_APP_AUTH, true);
 
-        AALogUtil.j("EHELogin_S_QQLoginEngine", "start login by normalLogin");
+        AALogUtil.info("EHELogin_S_QQLoginEngine", "start login by normalLogin");
         loginCallback = new WeakReference<>(callback);
         return tencent.login(activity, qqLoginListener, params);
     }
 
     public int loginWithProxy(Activity activity, String proxyId, String proxyToken, AuthFinishListener callback) {
         if (activity == null || tencent == null) {
-            AALogUtil.j("EHELogin_S_QQLoginEngine", "login proxy error, activity: " + activity + ", tencent: " + tencent);
+            AALogUtil.info("EHELogin_S_QQLoginEngine", "login proxy error, activity: " + activity + ", tencent: " + tencent);
             return -1;
         }
 
@@ -348,26 +348,26 @@ public class QQLoginEngine {
             params.put("key_proxy_token", proxyToken);
         }
 
-        AALogUtil.j("EHELogin_S_QQLoginEngine", "start login with proxy id, proxyId=" + proxyId);
+        AALogUtil.info("EHELogin_S_QQLoginEngine", "start login with proxy id, proxyId=" + proxyId);
         loginCallback = new WeakReference<>(callback);
         return tencent.login(activity, qqLoginListener, params);
     }
 
     public int loginServerSide(Activity activity, AuthFinishListener callback) {
         if (activity == null || tencent == null) {
-            AALogUtil.j("EHELogin_S_QQLoginEngine", "login error, activity: " + activity + ", tencent: " + tencent);
+            AALogUtil.info("EHELogin_S_QQLoginEngine", "login error, activity: " + activity + ", tencent: " + tencent);
             return -1;
         }
 
         proxyId = "";
         loginModel = QQLoginModel.SERVER_SIDE;
-        AALogUtil.j("EHELogin_S_QQLoginEngine", "start login by loginServerSide");
+        AALogUtil.info("EHELogin_S_QQLoginEngine", "start login by loginServerSide");
         loginCallback = new WeakReference<>(callback);
         return tencent.loginServerSide(activity, "all", qqLoginListener);
     }
 
     public void logout() {
-        AALogUtil.j("EHELogin_S_QQLoginEngine", "qq logout!!!");
+        AALogUtil.info("EHELogin_S_QQLoginEngine", "qq logout!!!");
         if (tencent != null) {
             tencent.logout(AABaseApplication.self());
         }

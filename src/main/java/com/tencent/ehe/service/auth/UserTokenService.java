@@ -30,7 +30,7 @@ public class UserTokenService {
      * A later getUserInfo sees blank fields, not a null user.
      */
     private void clearLoginInfo() {
-        AALogUtil.j("EHELogin_S_UserToken", "clearLoginInfo");
+        AALogUtil.info("EHELogin_S_UserToken", "clearLoginInfo");
         AuthStateHolder.INSTANCE.setAuthState(false);
         MmkvUtil.putString2("login_status", "0");
 
@@ -51,7 +51,7 @@ public class UserTokenService {
     }
 
     private void clearToken() {
-        AALogUtil.j("EHELogin_S_UserToken", "clearToken");
+        AALogUtil.info("EHELogin_S_UserToken", "clearToken");
         ByteString emptyByteString = ByteString.EMPTY;
         userToken.token = emptyByteString;
         userToken.expireTime = 0;
@@ -72,7 +72,7 @@ public class UserTokenService {
             UserToken readToken =
                     MmkvUtil.bytesToParcelable(byteValue, UserToken.CREATOR);
             if (readToken != null && readToken.token.size() > 0 && readToken.accessToken.size() > 0) {
-                AALogUtil.j("EHELogin_S_UserToken", "Read Token: the token size is {" + readToken.token.size() + "}, the" +
+                AALogUtil.info("EHELogin_S_UserToken", "Read Token: the token size is {" + readToken.token.size() + "}, the" +
                         " expire is " + readToken.expireTime);
                 userToken.token = readToken.token;
                 userToken.expireTime = readToken.expireTime;
@@ -80,7 +80,7 @@ public class UserTokenService {
                 userToken.accessToken = readToken.accessToken;
                 userToken.accessTokenExpireTime = readToken.accessTokenExpireTime;
             } else {
-                AALogUtil.C("EHELogin_S_UserToken", "Read Token: the token object is null!");
+                AALogUtil.warn("EHELogin_S_UserToken", "Read Token: the token object is null!");
             }
         }
     }
@@ -149,9 +149,9 @@ public class UserTokenService {
             userToken.accessTokenExpireTime = accessTokenExpire * 1000 + currentTimeMillsMills;
         }
 
-        AALogUtil.j("EHELogin_S_UserToken", "Set Token: the token size is {" + userToken.token.size() + "}, the expire" +
+        AALogUtil.info("EHELogin_S_UserToken", "Set Token: the token size is {" + userToken.token.size() + "}, the expire" +
                 " is " + expireTime);
-        AALogUtil.j("EHELogin_S_UserToken", "Set Token: the accesstoken size is {" + userToken.accessToken.size() + "}, "
+        AALogUtil.info("EHELogin_S_UserToken", "Set Token: the accesstoken size is {" + userToken.accessToken.size() + "}, "
                 + "the " +
                 "expire is " + accessTokenExpire);
 

@@ -40,22 +40,22 @@ object MiniGamePlayTimeTaskManager : BaseTaskManager() {
 
             when (state) {
                 2 -> {
-                    AALogUtil.c("MiniGamePlayTimeTaskManager", "handleEvent onResume  ")
+                    AALogUtil.debug("MiniGamePlayTimeTaskManager", "handleEvent onResume  ")
                     handleProgramOpen(gameId)
                 }
 
                 4 -> {
-                    AALogUtil.c("MiniGamePlayTimeTaskManager", "handleEvent onStop  ")
+                    AALogUtil.debug("MiniGamePlayTimeTaskManager", "handleEvent onStop  ")
                     handleProgramStop(gameId)
                 }
 
                 10 -> {
-                    AALogUtil.c("MiniGamePlayTimeTaskManager", "handleEvent close end  Report ")
+                    AALogUtil.debug("MiniGamePlayTimeTaskManager", "handleEvent close end  Report ")
                     handleProgramClose(gameId)
                 }
             }
         } catch (e: Exception) {
-            AALogUtil.d("MiniGamePlayTimeTaskManager", "handleEvent error $e ")
+            AALogUtil.error("MiniGamePlayTimeTaskManager", "handleEvent error $e ")
         }
     }
 
@@ -122,7 +122,7 @@ object MiniGamePlayTimeTaskManager : BaseTaskManager() {
     private fun handleProgramStop(gameId: String) {
         // A stop with no open since the last one finds startPlayTime at 0 and is ignored.
         if (startPlayTime <= 0) {
-            AALogUtil.d("MiniGamePlayTimeTaskManager", "handProgramOnStop error with startPlayTime is zero ")
+            AALogUtil.error("MiniGamePlayTimeTaskManager", "handProgramOnStop error with startPlayTime is zero ")
             return
         }
         val currentTime = SystemClock.elapsedRealtime()
@@ -142,7 +142,7 @@ object MiniGamePlayTimeTaskManager : BaseTaskManager() {
     private fun handleProgramClose(gameId: String) {
         if (startPlayTime <= 0) {
             if (!isPlaying) {
-                AALogUtil.d("MiniGamePlayTimeTaskManager", "handProgramClose error with startPlayTime is zero ")
+                AALogUtil.error("MiniGamePlayTimeTaskManager", "handProgramClose error with startPlayTime is zero ")
                 return
             }
             isPlaying = false
@@ -162,15 +162,15 @@ object MiniGamePlayTimeTaskManager : BaseTaskManager() {
     }
 
     private fun reportStartPlay() {
-        AALogUtil.j("MiniGamePlayTimeTaskManager", "reportStartPlay id=$currentGameId ")
+        AALogUtil.info("MiniGamePlayTimeTaskManager", "reportStartPlay id=$currentGameId ")
         val params = buildReportParams()
         EventReporter.reportStartPlay(params)
     }
 
     private fun reportPause(watchTime: Long) {
-        AALogUtil.j("MiniGamePlayTimeTaskManager", "reportPauseWatch=$watchTime ")
+        AALogUtil.info("MiniGamePlayTimeTaskManager", "reportPauseWatch=$watchTime ")
         if (watchTime <= 0) {
-            AALogUtil.d("MiniGamePlayTimeTaskManager", "reportPauseWatch error with playtime is zero ")
+            AALogUtil.error("MiniGamePlayTimeTaskManager", "reportPauseWatch error with playtime is zero ")
             return
         }
         val params = buildReportParams()
@@ -182,15 +182,15 @@ object MiniGamePlayTimeTaskManager : BaseTaskManager() {
         if (!isPlaying) {
             return
         }
-        AALogUtil.j("MiniGamePlayTimeTaskManager", "reportContinuePlayGame id=$currentGameId")
+        AALogUtil.info("MiniGamePlayTimeTaskManager", "reportContinuePlayGame id=$currentGameId")
         val params = buildReportParams()
         EventReporter.reportContinuePlay(params)
     }
 
     private fun reportEndPlayGame(time: Long) {
-        AALogUtil.j("MiniGamePlayTimeTaskManager", "reportEndPlayGame =$time")
+        AALogUtil.info("MiniGamePlayTimeTaskManager", "reportEndPlayGame =$time")
         if (time <= 0) {
-            AALogUtil.d("MiniGamePlayTimeTaskManager", "reportEndPlayGame error with playtime is zero ")
+            AALogUtil.error("MiniGamePlayTimeTaskManager", "reportEndPlayGame error with playtime is zero ")
             return
         }
         val params = buildReportParams()

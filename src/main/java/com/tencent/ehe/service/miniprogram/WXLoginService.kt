@@ -79,13 +79,13 @@ object WXLoginService {
         val expectedState = pendingAuthState
         pendingAuthState = null
         if (expectedState == null || resp.state != expectedState) {
-            AALogUtil.j(TAG, "loginCallback state mismatch")
+            AALogUtil.info(TAG, "loginCallback state mismatch")
             onAuthResult(null, -3)
             return
         }
         val authCode = resp.code
         val errCode = resp.errCode
-        AALogUtil.j(TAG, "loginCallback errCode:$errCode")
+        AALogUtil.info(TAG, "loginCallback errCode:$errCode")
         onAuthResult(authCode, errCode)
     }
 
@@ -124,18 +124,18 @@ object WXLoginService {
             val baseResponse = root.getAsJsonObject("base_response")
             val errCode = baseResponse["ret_code"].asInt
             if (errCode != 0) {
-                AALogUtil.j(TAG, "getAuthSignature faild, sever errCode:" + baseResponse["ret_code"])
+                AALogUtil.info(TAG, "getAuthSignature faild, sever errCode:" + baseResponse["ret_code"])
                 notifyAuthFinish(-2, null)
                 return
             }
-            AALogUtil.j(TAG, "getAuthSignature success")
+            AALogUtil.info(TAG, "getAuthSignature success")
             val signatureData = root.getAsJsonObject("auth_signature")
             val signature = signatureData["signature"].asString
             val noncestr = signatureData["nonce_str"].asString
             val timestamp = signatureData["timestamp"].asString
             startWxAuth(signature, noncestr, timestamp, loginType)
         } catch (e: Exception) {
-            AALogUtil.d(TAG, "error with=$e")
+            AALogUtil.error(TAG, "error with=$e")
             notifyAuthFinish(-2, null)
         }
     }
@@ -147,7 +147,7 @@ object WXLoginService {
         loginType: LoginType
     ) {
         if (signature.isNullOrEmpty()) {
-            AALogUtil.j(TAG, "authGotQRCode faild, signature is empty")
+            AALogUtil.info(TAG, "authGotQRCode faild, signature is empty")
             notifyAuthFinish(-2, null)
             return
         }
@@ -166,7 +166,7 @@ object WXLoginService {
     }
 
     private fun broadcastWxAuthReady() {
-        AALogUtil.d(TAG, "check self update")
+        AALogUtil.error(TAG, "check self update")
         val localIntent = Intent("com.tencent.ehe.check.wx.auth.ready")
         LocalBroadcastManager.getInstance(AABaseApplication.getGlobalContext())
             .sendBroadcast(localIntent)
@@ -214,7 +214,7 @@ object WXLoginService {
 
     class WXLoginAuthListener : OAuthListener {
         override fun onAuthFinish(errCode: OAuthErrCode?, str: String?) {
-            AALogUtil.j(TAG, "onAuthFinish 微信登录扫码授权结果 errCode = $errCode---")
+            AALogUtil.info(TAG, "onAuthFinish 微信登录扫码授权结果 errCode = $errCode---")
             if (::authListener.isInitialized) {
                 if (errCode == OAuthErrCode.WechatAuth_Err_OK) {
                     onAuthResult(str, 0)
@@ -237,16 +237,16 @@ object WXLoginService {
         override fun onAuthGotQrcode(qrcodeTicket: String?, imgBuf: ByteArray?) {
             // An empty or missing image is treated like a failure and reported as -2.
             if (imgBuf != null && imgBuf.isNotEmpty()) {
-                AALogUtil.j(TAG, "authGotQRCode 微信登录二维码数据获取成功 success")
+                AALogUtil.info(TAG, "authGotQRCode 微信登录二维码数据获取成功 success")
                 showQrDialog(imgBuf)
             } else {
-                AALogUtil.j(TAG, "authGotQRCode 微信登录二维码数据获取失败")
+                AALogUtil.info(TAG, "authGotQRCode 微信登录二维码数据获取失败")
                 notifyAuthFinish(-2, null)
             }
         }
 
         override fun onQrcodeScanned() {
-            AALogUtil.j(TAG, "onQrcodeScanned 微信登录二维码被扫码---")
+            AALogUtil.info(TAG, "onQrcodeScanned 微信登录二维码被扫码---")
         }
     }
 

@@ -34,7 +34,7 @@ class AppWidgetHandleActivity : android.app.Activity() {
         super.onCreate(savedInstanceState)
         AALogUtil.trace("ehe_widget_handle", "handle on create")
         if (intent == null) {
-            AALogUtil.d("ehe_widget_handle", "parse intent is null")
+            AALogUtil.error("ehe_widget_handle", "parse intent is null")
             finish()
             return
         }
@@ -43,7 +43,7 @@ class AppWidgetHandleActivity : android.app.Activity() {
         // A type of 0 or an empty request id counts as missing. The intent is then dropped without
         // being dispatched.
         if (widgetType == 0 || TextUtils.isEmpty(widgetReqId)) {
-            AALogUtil.d("ehe_widget_handle", "widgetType or widgetReqId is null")
+            AALogUtil.error("ehe_widget_handle", "widgetType or widgetReqId is null")
             finish()
         } else {
             // finish() inside dispatchIntent only schedules teardown, so the request is still

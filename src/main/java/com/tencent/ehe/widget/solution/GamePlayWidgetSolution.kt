@@ -257,7 +257,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
 
         val list = bundle.games
         if (list.isEmpty()) {
-            AALogUtil.d(TAG, "no icon or name")
+            AALogUtil.error(TAG, "no icon or name")
             views.setImageViewResource(R.id.icon_game_first, R.mipmap.ic_recommend)
             views.setTextViewText(R.id.tv_game_first, defaultTitle)
 
@@ -385,7 +385,7 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
      */
     override fun addWidgetFromDesk(itemId: Int, callback: WidgetDataCallback?) {
         if (null == callback) {
-            AALogUtil.d(TAG, "there is no callback, shutDown!!")
+            AALogUtil.error(TAG, "there is no callback, shutDown!!")
             return
         }
         if (SettingsUtils.isLoggedIn()) {

@@ -81,7 +81,7 @@ class EHEBattleConditionView(
         star3 = findViewById(R.id.iv_ehe_zennorio_battle_star3)
         // Read before initLayoutParams and updateTextVisibility, which both depend on it.
         personaliseConf = getGamePersonaliseConf()
-        AALogUtil.j(
+        AALogUtil.info(
             "EHEBattleConditionView",
             "gamePersonaliseConf = $personaliseConf"
         )

@@ -43,23 +43,23 @@ object GameDownloadDetailManager {
             val code = baseResp.get("ret_code").asInt
             // A non-zero ret_code leaves the cache and lastEntranceId unchanged.
             if (code != 0) {
-                AALogUtil.d(TAG, "get-game-download-detail: $baseResp")
+                AALogUtil.error(TAG, "get-game-download-detail: $baseResp")
                 return
             }
             val cloudGames = resJson.getAsJsonObject("cloud_games")
             val showDownload = resJson.getAsJsonArray("show_download_pages")
-            AALogUtil.c(TAG, cloudGames.toString())
+            AALogUtil.debug(TAG, cloudGames.toString())
             // cloud_games is keyed by the entrance id as a string. A missing key gives null, and
             // then nothing is cached.
             val detailJson = cloudGames.getAsJsonObject(entranceId.toString())
-            AALogUtil.c(TAG, "get-game-download-detail: $detailJson")
+            AALogUtil.debug(TAG, "get-game-download-detail: $detailJson")
             detailJson?.let {
                 val model = GameDownloadDetailModel.parse(detailJson, showDownload)
                 downloadDetailCache[entranceId] = model
                 lastEntranceId = entranceId
             }
         } catch (e: Exception) {
-            AALogUtil.d(TAG, "error with=$e")
+            AALogUtil.error(TAG, "error with=$e")
             lastEntranceId = 0
         }
     }
@@ -79,10 +79,10 @@ object GameDownloadDetailManager {
             val baseResp = resJson.getAsJsonObject("base_response")
             val code = baseResp.get("ret_code").asInt
             if (code != 0) {
-                AALogUtil.d(TAG, "fetchUserAvatar: $baseResp")
+                AALogUtil.error(TAG, "fetchUserAvatar: $baseResp")
                 return
             }
-            AALogUtil.d(TAG, "userData: $baseResp")
+            AALogUtil.error(TAG, "userData: $baseResp")
             val userProfile = resJson.getAsJsonObject("user_profile")
 
             // If nickname is absent, avatar is already updated when the error is caught, so the
@@ -90,7 +90,7 @@ object GameDownloadDetailManager {
             userAvatar = userProfile.get("avatar").asString
             userNickname = userProfile.get("nickname").asString
         } catch (e: Exception) {
-            AALogUtil.d(TAG, "error with=$e")
+            AALogUtil.error(TAG, "error with=$e")
             lastEntranceId = 0
         }
     }

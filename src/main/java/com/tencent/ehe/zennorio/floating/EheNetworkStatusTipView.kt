@@ -134,7 +134,7 @@ class EheNetworkStatusTipView(context: Context?, attrs: AttributeSet) : LinearLa
         try {
             view.applyLatency(latency, resultCode)
         } catch (e: Exception) {
-            AALogUtil.f(view.tag, e)
+            AALogUtil.reportCrash(view.tag, e)
         }
     }
 }

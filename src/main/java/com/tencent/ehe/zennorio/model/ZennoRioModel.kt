@@ -61,7 +61,7 @@ data class ZennoRioModel(var entranceId: Int, val packageName: String, var gameN
      * 判断是否是助玩态，正在玩大厅游戏，助玩中进入的那一轮，后续继续玩也是助玩态
      */
     fun hasHelpWhileGaming(): Boolean {
-        AALogUtil.j(TAG, "hasHelpWhileGaming, isHelp = ${ChallengeGuard.isHelpChallenge(this)}" +
+        AALogUtil.info(TAG, "hasHelpWhileGaming, isHelp = ${ChallengeGuard.isHelpChallenge(this)}" +
                 "getHelpLastUnlockRoundTime() = ${getHelpLastUnlockRoundTime()}, enterTime = ${enterTime / 1000}," +
                 " getHelpLastUnlockRound = ${getHelpLastUnlockRound()}")
         // enterTime is in milliseconds and is divided by 1000 to match the unlock time, so the
@@ -76,7 +76,7 @@ data class ZennoRioModel(var entranceId: Int, val packageName: String, var gameN
      * Pending observers are dropped without being called.
      */
     fun clearAll() {
-        AALogUtil.d(TAG, "clearAll")
+        AALogUtil.error(TAG, "clearAll")
         ladderInfoObserver = null
         challengeSettlementObserver = null
         challengeInfoExtModel = null
@@ -231,7 +231,7 @@ data class ZennoRioModel(var entranceId: Int, val packageName: String, var gameN
 
                 challengeShare?.isNotEmpty() ?: false
             } else -> {
-                AALogUtil.d(TAG, "challengeInfoExtModel is invalid")
+                AALogUtil.error(TAG, "challengeInfoExtModel is invalid")
                 false
             }
         }
@@ -286,7 +286,7 @@ data class ZennoRioModel(var entranceId: Int, val packageName: String, var gameN
     fun nonConsumableTime(): Boolean {
         if (gameType == 2) {
             if (!ZennoRioLeftTimeManager.getInstance().isSupportShowLeftTime) {
-                AALogUtil.j(TAG,"idle time")
+                AALogUtil.info(TAG,"idle time")
                 return true
             }
             // Either the extra parameter set to "1" or the time limit manager is enough.

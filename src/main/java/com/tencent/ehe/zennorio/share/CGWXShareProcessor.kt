@@ -21,7 +21,7 @@ object CGWXShareProcessor {
      * 将网络地址或本地文件路径转换为 Uri
      */
     private fun resolveUri(path: String): Uri {
-        AALogUtil.j("WxShareProcessor", "share: $path")
+        AALogUtil.info("WxShareProcessor", "share: $path")
         return if (isHttpUrl(path)) {
             Uri.parse(path)
         } else if (isLocalFilePath(path)) {

@@ -35,7 +35,7 @@ object AppInfoChannel {
     private fun handleCall(methodCall: MethodCall, result: MethodChannel.Result?) {
         handleMethod(methodCall, result)
         // Logged after handling, with the raw arguments.
-        AALogUtil.c("flutter", "${methodCall.method} - ${methodCall.arguments}")
+        AALogUtil.debug("flutter", "${methodCall.method} - ${methodCall.arguments}")
     }
 
     /**

@@ -35,7 +35,7 @@ object AppLifeChannel {
      */
     private fun handleCall(methodCall: MethodCall, result: MethodChannel.Result?) {
         handleMethod(methodCall, result)
-        AALogUtil.c("flutter", "${methodCall.method} - ${methodCall.arguments}")
+        AALogUtil.debug("flutter", "${methodCall.method} - ${methodCall.arguments}")
     }
 
     private fun handleMethod(methodCall: MethodCall, result: MethodChannel.Result?) {

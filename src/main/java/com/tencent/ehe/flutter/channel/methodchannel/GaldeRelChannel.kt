@@ -33,7 +33,7 @@ object GaldeRelChannel {
      */
     private fun handleCall(methodCall: MethodCall, result: MethodChannel.Result) {
         resolveMethodCall(methodCall, result)
-        AALogUtil.c("flutter", "${methodCall.method} - ${methodCall.arguments}")
+        AALogUtil.debug("flutter", "${methodCall.method} - ${methodCall.arguments}")
     }
 
     /**

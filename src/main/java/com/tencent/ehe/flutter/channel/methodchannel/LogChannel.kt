@@ -21,12 +21,12 @@ object LogChannel {
      */
     private fun logWithLevel(tag: String, level: Int, message: String) {
         when (level) {
-            AALogUtil.LEVEL.VERBOSE.value -> AALogUtil.B(tag, message)
-            AALogUtil.LEVEL.DEBUG.value -> AALogUtil.c(tag, message)
-            AALogUtil.LEVEL.INFO.value -> AALogUtil.j(tag, message)
-            AALogUtil.LEVEL.WARN.value -> AALogUtil.C(tag, message)
-            AALogUtil.LEVEL.ERROR.value -> AALogUtil.d(tag, message)
-            AALogUtil.LEVEL.FATAL.value -> AALogUtil.g(tag, message)
+            AALogUtil.LEVEL.VERBOSE.value -> AALogUtil.verbose(tag, message)
+            AALogUtil.LEVEL.DEBUG.value -> AALogUtil.debug(tag, message)
+            AALogUtil.LEVEL.INFO.value -> AALogUtil.info(tag, message)
+            AALogUtil.LEVEL.WARN.value -> AALogUtil.warn(tag, message)
+            AALogUtil.LEVEL.ERROR.value -> AALogUtil.error(tag, message)
+            AALogUtil.LEVEL.FATAL.value -> AALogUtil.fatal(tag, message)
         }
     }
 

@@ -24,7 +24,7 @@ object LoginChannel {
     }
 
     private fun dispatch(call: MethodCall, result: MethodChannel.Result) {
-        AALogUtil.c("LoginChannel", "${call.method} - ${call.arguments}")
+        AALogUtil.debug("LoginChannel", "${call.method} - ${call.arguments}")
         handleMethodCall(call, result)
     }
 
@@ -104,7 +104,7 @@ object LoginChannel {
             try {
                 result?.success(false)
             } catch (e: Exception) {
-                AALogUtil.f("LoginChannel", e)
+                AALogUtil.reportCrash("LoginChannel", e)
             }
         }
     }

@@ -21,7 +21,7 @@ object NativeNetworkChannel {
     private fun dispatch(call: MethodCall, result: MethodChannel.Result) {
         handleMethodCall(call, result)
         // This log line runs after handling, so a call whose handler throws leaves no entry here.
-        AALogUtil.c("flutter[NativeNetworkChannel]", "${call.method} - ${call.arguments}")
+        AALogUtil.debug("flutter[NativeNetworkChannel]", "${call.method} - ${call.arguments}")
     }
 
     private fun handleMethodCall(call: MethodCall, result: MethodChannel.Result?) {

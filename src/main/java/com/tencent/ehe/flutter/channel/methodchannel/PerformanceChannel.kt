@@ -31,7 +31,7 @@ object PerformanceChannel {
                     try {
                         LaunchMonitor.recordPhase(LaunchPhase.valueOf(phase))
                     } catch (e: IllegalArgumentException) {
-                        AALogUtil.d("PerformanceChannel", "LaunchPhase $phase not exist")
+                        AALogUtil.error("PerformanceChannel", "LaunchPhase $phase not exist")
                     }
                 }
                 result.success(null)

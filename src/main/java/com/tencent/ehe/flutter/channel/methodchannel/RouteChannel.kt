@@ -58,7 +58,7 @@ object RouteChannel {
     private fun handleCall(methodCall: MethodCall, result: MethodChannel.Result?) {
         // Dispatch runs before logging, so calls that throw are not logged.
         dispatchMethod(methodCall, result)
-        AALogUtil.c("flutter", "${methodCall.method} - ${methodCall.arguments}")
+        AALogUtil.debug("flutter", "${methodCall.method} - ${methodCall.arguments}")
     }
 
     /**
@@ -202,7 +202,7 @@ object RouteChannel {
             val url = (arguments as Map<String, Any?>)["url"]?.toString() ?: ""
             // 解析options
             val options = arguments["options"] as Map<String, Any?>?
-            AALogUtil.c("RouteChannel", "openUrl url: $url")
+            AALogUtil.debug("RouteChannel", "openUrl url: $url")
 
             // 以下为会立即返回的逻辑
             if (TextUtils.isEmpty(url)) {
@@ -221,7 +221,7 @@ object RouteChannel {
             // 500 ms are dropped but still receive a success reply.
             if (routeEnabled.compareAndSet(true, false)) {
                 // 跳转的回调很有可能延时，此处限制跳转能力，以便应对连续点击唤起
-                AALogUtil.j("RouteChannel", "the activity is going to start")
+                AALogUtil.info("RouteChannel", "the activity is going to start")
                 // Re-enabling is scheduled independently of whether the start succeeds, so the
                 // gate always reopens after 500 ms.
                 HandlerUtils.getMainHandler().postDelayed({ enableRouting() }, 500L)
@@ -229,7 +229,7 @@ object RouteChannel {
                 // currentActivity holds at that moment.
                 HandlerUtils.getMainHandler().post { this.startActivity(options, url) }
             } else {
-                AALogUtil.j(
+                AALogUtil.info(
                     "RouteChannel",
                     "the activity is going to start, " + "but the ability is disable!!"
                 )
@@ -247,7 +247,7 @@ object RouteChannel {
      * 开启跳转能力
      */
     private fun enableRouting() {
-        AALogUtil.j("RouteChannel", "the activity response ability set to true")
+        AALogUtil.info("RouteChannel", "the activity response ability set to true")
         routeEnabled.set(true)
     }
 
@@ -267,7 +267,7 @@ object RouteChannel {
             AppRouter.instance.openExternal(currentActivity, url, extraBundle)
         }
 
-        AALogUtil.j("RouteChannel", "the activity started: $url")
+        AALogUtil.info("RouteChannel", "the activity started: $url")
     }
 
     /**
@@ -290,7 +290,7 @@ object RouteChannel {
                 *params.toList().toTypedArray()
             )
         } catch (e: Exception) {
-            AALogUtil.d("RouteChannel", "activityOptions parse error: $e")
+            AALogUtil.error("RouteChannel", "activityOptions parse error: $e")
         }
         return routeBundle
     }

@@ -32,7 +32,7 @@ internal class EheMonsterSpawnTimeView(
     }
 
     private fun updateSpawnTime(id: Int, leftTime: Int, pointX: Int, pointY: Int) {
-        AALogUtil.c(
+        AALogUtil.debug(
             TAG,
             "updateData() called with: id = [$id], leftTime = [$leftTime], pointX = [$pointX], pointY = [$pointY]"
         )

@@ -222,7 +222,7 @@ class DownloadBannerView(context: Context, attrs: AttributeSet?) : ConstraintLay
         // If the inflate result is null, the lateinit views stay unassigned, and any later call
         // that reads them throws.
         if (banner == null) {
-            AALogUtil.d("DownloadBannerViewType", "error initView with banner is null")
+            AALogUtil.error("DownloadBannerViewType", "error initView with banner is null")
             return
         }
         mContentView = banner.findViewById(R.id.downloading_banner_container)!!

@@ -333,7 +333,7 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                     // Updated in the same block that applies the new params.
                     renderedProgress = appliedProgress
                 }
-                AALogUtil.j(
+                AALogUtil.info(
                     "ExitDownloadDialog", "downloadProgress = " + progress + ", width = "
                             + downloadProgressTv.layoutParams.width
                 )
@@ -389,7 +389,7 @@ class DownloadButton(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         apkController.addStateListener(apkCallback)
         applyStyleByType()
 
-        AALogUtil.d("DayuReportManager", "setBtnInfo=" + this.placeId)
+        AALogUtil.error("DayuReportManager", "setBtnInfo=" + this.placeId)
 
         // The state loads 100 ms later. The exposure below is sent right away, so it may lack
         // status report params.

@@ -42,7 +42,7 @@ class DownloadProgress(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // 加载图标
         if (!TextUtils.isEmpty(iconUrl)) {
             if (!AppUtils.checkActivityIsValid(context)) {
-                AALogUtil.j("DownloadProgress", "updateInfo return by activity is end")
+                AALogUtil.info("DownloadProgress", "updateInfo return by activity is end")
                 return
             }
             val options = RoundedCorners(2)

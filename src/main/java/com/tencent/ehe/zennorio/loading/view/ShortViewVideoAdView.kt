@@ -110,7 +110,7 @@ class ShortViewVideoAdView(context: Context, attributeSet: AttributeSet?) : Line
         reportExposure(false)
         val adInfoModel = adInfoModel
         if (adInfoModel == null) {
-            AALogUtil.d(tag, "clickGoToVideo faild, skitadInfoModel = null")
+            AALogUtil.error(tag, "clickGoToVideo faild, skitadInfoModel = null")
             return
         }
         clickListener?.get()?.onClick(goToVideo)

@@ -184,7 +184,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 if (v2TIMMessage.getCloudCustomData() == null || v2TIMMessage.getCloudCustomData().isEmpty()) {
                     return;
                 }
-                AALogUtil.c(TAG, "onRecvNewMessage cloudCustomData: " + v2TIMMessage.getCloudCustomData());
+                AALogUtil.debug(TAG, "onRecvNewMessage cloudCustomData: " + v2TIMMessage.getCloudCustomData());
 
                 String qaNum = "";
                 try {
@@ -201,12 +201,12 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                     // Same mark-and-modify sequence as showGuideTips: set j(true) on the parsed
                     // data, write it back into the message, and persist it through modifyMessage.
                     if (!TextUtils.isEmpty(customData.c())) {
-                        AALogUtil.c(TAG, "onRecvNewMessage show guide tips ");
+                        AALogUtil.debug(TAG, "onRecvNewMessage show guide tips ");
                         StatsReporter.report("receive_im_msg_tips", customData.c());
                         customData.j(true);
                         v2TIMMessage.setCloudCustomData(GsonUtil.toJson(customData));
                         V2TIMManager.getMessageManager().modifyMessage(v2TIMMessage,
-                                (code, desc, modifiedMsg) -> AALogUtil.c(TAG, "change success " + desc));
+                                (code, desc, modifiedMsg) -> AALogUtil.debug(TAG, "change success " + desc));
                     }
                 } catch (Exception ex) {
                     // A parse failure only logs. Execution still reaches the report below, with
@@ -897,7 +897,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                                 .modifyMessage(bean.getV2TIMMessage(), new V2TIMCompleteCallback<V2TIMMessage>() {
                             @Override
                             public void onComplete(int code, String desc, V2TIMMessage message) {
-                                AALogUtil.c(TAG, "change success " + desc);
+                                AALogUtil.debug(TAG, "change success " + desc);
                             }
                         });
                     }
@@ -1317,29 +1317,29 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         }
         TUIMessageBean guideMessage = view.getLastGuideNotShowedAndNotSelfMessage();
         if (guideMessage == null) {
-            AALogUtil.c(TAG, "\u7a7a\u6d88\u606f ");
+            AALogUtil.debug(TAG, "\u7a7a\u6d88\u606f ");
             return;
         }
         String cloudCustomData = guideMessage.getV2TIMMessage().getCloudCustomData();
         if (TextUtils.isEmpty(cloudCustomData)) {
-            AALogUtil.c(TAG, "\u7a7a cloudCustomDataStr ");
+            AALogUtil.debug(TAG, "\u7a7a cloudCustomDataStr ");
             return;
         }
-        AALogUtil.c(TAG, "cloudCustomDataStr " + cloudCustomData);
+        AALogUtil.debug(TAG, "cloudCustomDataStr " + cloudCustomData);
         try {
             com.tencent.qcloud.tuikit.timcommon.bean.a_2 customData = GsonUtil.fromJson(cloudCustomData,
                     com.tencent.qcloud.tuikit.timcommon.bean.a_2.class);
             // Skips parse failures, data whose h() is set, and data with no c() text. Otherwise it
             // shows c() on the floating ball and marks the message.
             if (customData == null || customData.h() || TextUtils.isEmpty(customData.c())) {
-                AALogUtil.c(TAG, "\u7a7a\u5185\u5bb9\u6216\u8005\u5df2\u7ecf\u5c55\u793a\u8fc7\u4e86");
+                AALogUtil.debug(TAG, "\u7a7a\u5185\u5bb9\u6216\u8005\u5df2\u7ecf\u5c55\u793a\u8fc7\u4e86");
                 return;
             }
             FloatingConfigManager.getInstance().showTip(customData.c());
             customData.j(true);
             guideMessage.getV2TIMMessage().setCloudCustomData(GsonUtil.toJson(customData));
             V2TIMManager.getMessageManager().modifyMessage(guideMessage.getV2TIMMessage(),
-                    (code, desc, message) -> AALogUtil.c(TAG, "change success " + desc));
+                    (code, desc, message) -> AALogUtil.debug(TAG, "change success " + desc));
         } catch (Exception ex) {
             AALogUtil.e(TAG, ex);
         }
