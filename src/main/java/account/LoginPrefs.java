@@ -15,12 +15,12 @@ public class LoginPrefs {
      * afterwards return those values.
      */
     public static void clearLoginData() {
-        MmkvUtil.putString2("qUserId", "");
-        MmkvUtil.putString2("qAccessToken", "");
-        MmkvUtil.putString2("qPf", "");
-        MmkvUtil.putString2("qPayToken", "");
-        MmkvUtil.putString2("qAccessTokenExpire", "");
-        MmkvUtil.putLong2("qLoginModel", 0);
+        MmkvUtil.putString("qUserId", "");
+        MmkvUtil.putString("qAccessToken", "");
+        MmkvUtil.putString("qPf", "");
+        MmkvUtil.putString("qPayToken", "");
+        MmkvUtil.putString("qAccessTokenExpire", "");
+        MmkvUtil.putLong("qLoginModel", 0);
     }
 
     /**
@@ -28,57 +28,57 @@ public class LoginPrefs {
      * as passed.
      */
     public static void saveLoginData(int loginModel, String userId, String accessToken, String pf, String payToken) {
-        MmkvUtil.putLong2("qLoginModel", loginModel);
-        MmkvUtil.putString2("qUserId", TextUtils.isEmpty(userId) ? "" : userId);
-        MmkvUtil.putString2("qAccessToken", TextUtils.isEmpty(accessToken) ? "" : accessToken);
-        MmkvUtil.putString2("qPf", pf);
-        MmkvUtil.putString2("qPayToken", payToken);
+        MmkvUtil.putLong("qLoginModel", loginModel);
+        MmkvUtil.putString("qUserId", TextUtils.isEmpty(userId) ? "" : userId);
+        MmkvUtil.putString("qAccessToken", TextUtils.isEmpty(accessToken) ? "" : accessToken);
+        MmkvUtil.putString("qPf", pf);
+        MmkvUtil.putString("qPayToken", payToken);
     }
 
     public static String getAccessToken() {
-        return MmkvUtil.getString2("qAccessToken");
+        return MmkvUtil.getString("qAccessToken");
     }
 
     public static int getLoginModel() {
-        // Stored as a long by putLong2. Only int values are written here, so the cast back is
+        // Stored as a long by putLong. Only int values are written here, so the cast back is
         // lossless.
-        return (int) MmkvUtil.getLong2("qLoginModel");
+        return (int) MmkvUtil.getLong("qLoginModel");
     }
 
     public static String getUserId() {
-        return MmkvUtil.getString2("qUserId");
+        return MmkvUtil.getString("qUserId");
     }
 
     public static String getTokenExpires() {
-        return MmkvUtil.getString2("qTokenExpires");
+        return MmkvUtil.getString("qTokenExpires");
     }
 
     public static String getPayToken() {
-        return MmkvUtil.getString2("qPayToken");
+        return MmkvUtil.getString("qPayToken");
     }
 
     public static String getSavedUserId() {
-        return MmkvUtil.getString2("qUserId");
+        return MmkvUtil.getString("qUserId");
     }
 
     public static void setLoginModel(int model) {
-        MmkvUtil.putLong2("qLoginModel", model);
+        MmkvUtil.putLong("qLoginModel", model);
     }
 
     public static void setAccessTokenExpire(String model) {
-        MmkvUtil.putString2("qAccessTokenExpire", model);
+        MmkvUtil.putString("qAccessTokenExpire", model);
     }
 
     public static void setTokenExpires(String tokenExpires) {
-        MmkvUtil.putString2("qTokenExpires", tokenExpires);
+        MmkvUtil.putString("qTokenExpires", tokenExpires);
     }
 
     public static void setProxyCode(String proxyName, String proxyCode) {
         // One key per proxy name: proxyName "a" gives "mobile_q_proxy_code_a".
-        MmkvUtil.putString2("mobile_q_proxy_code_" + proxyName, proxyCode);
+        MmkvUtil.putString("mobile_q_proxy_code_" + proxyName, proxyCode);
     }
 
     public static void setProxyExpiresTime(String proxyName, String expiresTime) {
-        MmkvUtil.putString2("mobile_q_proxy_expires_time_" + proxyName, expiresTime);
+        MmkvUtil.putString("mobile_q_proxy_expires_time_" + proxyName, expiresTime);
     }
 }

@@ -108,7 +108,7 @@ public class UserSession {
         // Clears UI and profile state only. Tokens are reset separately by resetToken.
         AuthStateHolder.INSTANCE.setAuthState(false);
 
-        MmkvUtil.putString2("login_status", "0");
+        MmkvUtil.putString("login_status", "0");
 
         UserInfoModel userInfo = SettingsUtils.getUserInfo();
         userInfo.setNickname("");

@@ -61,13 +61,13 @@ class LanteVikSettingConfigItem {
     var isEnabled: Boolean
         get() = MmkvUtil.getBooleanWithDefault(LanteVikSettingsConfig.buildItemKey(this.key), true)
         set(enable) {
-            MmkvUtil.putBoolean2(LanteVikSettingsConfig.buildItemKey(this.key), enable)
+            MmkvUtil.putBoolean(LanteVikSettingsConfig.buildItemKey(this.key), enable)
         }
 
     // 专属于scroller开关类型的滑块当前值
     fun getScrollerValue(): Int {
         // 本地没有保存时读取到-1，此时返回服务器下发的默认值
-        val g = MmkvUtil.getInt2(LanteVikSettingsConfig.buildItemKey(this.key + "scroller"), -1)
+        val g = MmkvUtil.getInt(LanteVikSettingsConfig.buildItemKey(this.key + "scroller"), -1)
         // A stored -1 cannot be told apart from a missing value; both return scrollerDefault.
         if (g == -1) {
             return scrollerDefault
@@ -77,7 +77,7 @@ class LanteVikSettingConfigItem {
 
     // 保存滑块当前值
     fun setScrollerProgress(progress: Int) {
-        MmkvUtil.putInt2(LanteVikSettingsConfig.buildItemKey(this.key + "scroller"), progress)
+        MmkvUtil.putInt(LanteVikSettingsConfig.buildItemKey(this.key + "scroller"), progress)
     }
 
     /**

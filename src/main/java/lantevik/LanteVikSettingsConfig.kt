@@ -24,7 +24,7 @@ class LanteVikSettingsConfig {
         set(enable) {
             // The main switch defaults to off when never stored, unlike the items, which default
             // to on.
-            MmkvUtil.putBoolean2(
+            MmkvUtil.putBoolean(
                 buildItemKey("ehe_game_assistant_open_key"),
                 enable
             )

@@ -60,14 +60,14 @@ object LanteVikTipsManager : TipsCallback {
         hideTips(result = false)
         // 不再显示新手引导
         tipsEnabled = false
-        MmkvUtil.putBoolean2("show_game_assistant_tips_key", false)
+        MmkvUtil.putBoolean("show_game_assistant_tips_key", false)
     }
 
     // 关闭新手引导
     fun disableTips() {
         // 不再显示新手引导
         tipsEnabled = false
-        MmkvUtil.putBoolean2("show_game_assistant_tips_key", false)
+        MmkvUtil.putBoolean("show_game_assistant_tips_key", false)
     }
 
     fun showTips(context: Context, callback: TipsCallback?) {

@@ -47,14 +47,14 @@ public class SelfUpdateManager {
             ShellReporter.reportShellLoadSuccess();
 
             if (!getInstance().isCrabUpdateSupported()) {
-                MmkvUtil.putBoolean2("hotfix_is_ready", false);
-                MmkvUtil.putString2("hotfix_so_list", "");
+                MmkvUtil.putBoolean("hotfix_is_ready", false);
+                MmkvUtil.putString("hotfix_so_list", "");
             }
         }
-        if (MmkvUtil.getBoolean2("hotfix_load_error")) {
+        if (MmkvUtil.getBoolean("hotfix_load_error")) {
             AALogUtil.i("SelfUpdateManger", "report shell fail");
             ShellReporter.reportEvent("event_shell_load_fail");
-            MmkvUtil.putBoolean2("hotfix_load_error", false);
+            MmkvUtil.putBoolean("hotfix_load_error", false);
         }
 
         rollbackShellIfNeeded();
@@ -99,9 +99,9 @@ public class SelfUpdateManager {
     }
 
     private void resetPopupData() {
-        MmkvUtil.putString2("curr_show_version_name", "");
-        MmkvUtil.putInt2("curr_show_version_times", 0);
-        MmkvUtil.putLong2("last_show_dialog_time", 0L);
+        MmkvUtil.putString("curr_show_version_name", "");
+        MmkvUtil.putInt("curr_show_version_times", 0);
+        MmkvUtil.putLong("last_show_dialog_time", 0L);
     }
 
     //小红点
@@ -118,7 +118,7 @@ public class SelfUpdateManager {
                 return null;
             }
             if (strategy != null && strategy.getApkBasicInfo() != null) {
-                MmkvUtil.putString2("curr_show_version_name",
+                MmkvUtil.putString("curr_show_version_name",
                         strategy.getApkBasicInfo().getVersionName());
             }
 
@@ -176,7 +176,7 @@ public class SelfUpdateManager {
             return false;
         }
         return !strategy.getApkBasicInfo().getVersionName().equalsIgnoreCase(
-                MmkvUtil.getString2("curr_show_version_name"));
+                MmkvUtil.getString("curr_show_version_name"));
     }
 
     public boolean shouldShowUpdateDialog() {
@@ -190,10 +190,10 @@ public class SelfUpdateManager {
         }
 
         String version = strategy.getApkBasicInfo().getVersionName();
-        if (!version.equals(MmkvUtil.getString2("last_version_name"))) {
+        if (!version.equals(MmkvUtil.getString("last_version_name"))) {
             AALogUtil.debug("SelfUpdateManger", "new version reset-data show dialog");
             resetPopupData();
-            MmkvUtil.putString2("last_version_name", version);
+            MmkvUtil.putString("last_version_name", version);
             return true;
         }
 
@@ -204,7 +204,7 @@ public class SelfUpdateManager {
             return false;
         }
         long delta = strategy.getPopInterval();
-        long lastTime = MmkvUtil.getLong2("last_show_dialog_time");
+        long lastTime = MmkvUtil.getLong("last_show_dialog_time");
 
         long now = System.currentTimeMillis();
 
@@ -319,10 +319,10 @@ public class SelfUpdateManager {
                 }
                 RouterService.getInstance().navigate(activity, "/selfUpdate");
 
-                MmkvUtil.putInt2("curr_show_version_times",
+                MmkvUtil.putInt("curr_show_version_times",
                         MmkvUtil.getIntOrZero("curr_show_version_times") + 1);
 
-                MmkvUtil.putLong2("last_show_dialog_time",
+                MmkvUtil.putLong("last_show_dialog_time",
                         System.currentTimeMillis());
 
             }

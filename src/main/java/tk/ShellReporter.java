@@ -38,10 +38,10 @@ public class ShellReporter {
     }
 
     public static void reportShellLoadSuccess() {
-        if (!MmkvUtil.getBoolean2("key_hotfix_first_effect_upload")) {
+        if (!MmkvUtil.getBoolean("key_hotfix_first_effect_upload")) {
             return;
         }
-        MmkvUtil.putBoolean2("key_hotfix_first_effect_upload", false);
+        MmkvUtil.putBoolean("key_hotfix_first_effect_upload", false);
         HashMap<String, String> map = new HashMap<>();
         map.put("version_info", "2122310_708");
         ReportManager.INSTANCE.reportPageEvent("event_shell_load_success", buildVersionInfo(), "prileTo");

@@ -17,7 +17,7 @@ object DebugGate {
     /** Whether the app runs in the shell that loads patches, which sets its shell version. */
     fun isShellVersion(): Boolean = AppGlobal.shellVersion > 0
 
-    fun isTestEnvironment(): Boolean = MmkvUtil.getLong2("mmkv_is_in_debug_mode_key") == 1L
+    fun isTestEnvironment(): Boolean = MmkvUtil.getLong("mmkv_is_in_debug_mode_key") == 1L
 
     /** The upgrade server serves release builds only, so the test environment gets no upgrade. */
     fun isUpgradeDisabled(): Boolean = isTestEnvironment()

@@ -91,13 +91,13 @@ public class AppBootstrap {
      * 检查应用是否为首次启动，并将状态持久化存储
      */
     private void initFirstStartFlag() {
-        String isFirstStart = MmkvUtil.getString2("key_first_start");
+        String isFirstStart = MmkvUtil.getString("key_first_start");
         // The game counts as ready only on the first launch, while the stored flag is not yet "1".
         // Later launches report false.
         boolean isGameReady = !TextUtils.equals(isFirstStart, "1");
         AppGlobal.INSTANCE.setGameReady(isGameReady);
         if (!TextUtils.equals(isFirstStart, "1")) {
-            MmkvUtil.putString2("key_first_start", "1");
+            MmkvUtil.putString("key_first_start", "1");
         }
     }
 

@@ -65,7 +65,7 @@ class TDDiagnoseService {
         TDDiag.checkDiagnose(isDebug)
         // The sync time is saved only after TDDiag.checkDiagnose returns, so a throwing call leaves the next
         // attempt due.
-        MmkvUtil.putLong2(KEY_LAST_SYNC_TIME, System.currentTimeMillis())
+        MmkvUtil.putLong(KEY_LAST_SYNC_TIME, System.currentTimeMillis())
     }
 
     fun uploadLog(label: String, message: String?, startTime: Long, endTime: Long, listener: LogUploadListener?) {
@@ -98,7 +98,7 @@ class TDDiagnoseService {
 
     private fun isSyncDue(): Boolean {
         val nowTime = System.currentTimeMillis()
-        val lastSyncTimestamp = MmkvUtil.getLong2(KEY_LAST_SYNC_TIME)
+        val lastSyncTimestamp = MmkvUtil.getLong(KEY_LAST_SYNC_TIME)
         // The difference is in milliseconds and is converted to seconds before it is compared with
         // SYNC_INTERVAL. Last sync at 0 and now at 2000000 gives 2000 > 1800, so the sync is due.
         return TimeUnit.MILLISECONDS.toSeconds(nowTime - lastSyncTimestamp) > SYNC_INTERVAL

@@ -36,7 +36,7 @@ object ClientExperiments {
             }
 
             val expData = jsonObject.getAsJsonObject("layer_exps")
-            MmkvUtil.putString2("ClientExpSaveKey", RequestUtil.toJsonString(expData))
+            MmkvUtil.putString("ClientExpSaveKey", RequestUtil.toJsonString(expData))
         } catch (e: Exception) {
             AALogUtil.error("ClientConfig", "getExperiment exception = $e")
         }
@@ -44,7 +44,7 @@ object ClientExperiments {
 
     private fun loadCache() {
         if (cachedJson == null) {
-            cachedJson = MmkvUtil.getString2("ClientExpSaveKey")
+            cachedJson = MmkvUtil.getString("ClientExpSaveKey")
         }
     }
 

@@ -119,7 +119,7 @@ object ResourceStateMonitor {
 
                     if (front) {
                         // A stored value P yields the path P/base.apk.
-                        val lastPath = MmkvUtil.getString2("hotfix_last_path") + "/base.apk"
+                        val lastPath = MmkvUtil.getString("hotfix_last_path") + "/base.apk"
 
                         ResourceLoader.loadTinkerResources(
                             AppBootstrap.getApplication(),

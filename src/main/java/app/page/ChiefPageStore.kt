@@ -16,10 +16,10 @@ object ChiefPageStore {
     @JvmStatic
     fun resetChiefPageIndex() {
         chiefPageIndex = 0
-        MmkvUtil.putLong2("chief_page_index", 0L)
+        MmkvUtil.putLong("chief_page_index", 0L)
     }
 
     private fun loadChiefPageIndex() {
-        chiefPageIndex = MmkvUtil.getLong2("chief_page_index").toInt()
+        chiefPageIndex = MmkvUtil.getLong("chief_page_index").toInt()
     }
 }

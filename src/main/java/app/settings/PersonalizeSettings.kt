@@ -10,10 +10,10 @@ object PersonalizeSettings {
      * Reader and writer must share this exact key string, or the flag splits in two.
      */
     fun isPersonalizeDisabled(): Boolean {
-        return MmkvUtil.getBoolean2("mmkv_disable_personalize_key")
+        return MmkvUtil.getBoolean("mmkv_disable_personalize_key")
     }
 
     fun setPersonalizeDisabled(disabled: Boolean) {
-        MmkvUtil.putBoolean2("mmkv_disable_personalize_key", disabled)
+        MmkvUtil.putBoolean("mmkv_disable_personalize_key", disabled)
     }
 }

@@ -90,7 +90,7 @@ public class CloudHttpClient {
     private String getBaseUrl() {
         String host = "https://api.example/";
         if (AppGlobal.INSTANCE.isDebugMode()) {
-            String url = MmkvUtil.getString2("host_request_env");
+            String url = MmkvUtil.getString("host_request_env");
             if (!TextUtils.isEmpty(url)) {
                 host = url;
             }
@@ -144,7 +144,7 @@ public class CloudHttpClient {
         if (!AppGlobal.INSTANCE.isDebugMode()) {
             return false;
         }
-        String baseUrl = MmkvUtil.getString2("host_request_env");
+        String baseUrl = MmkvUtil.getString("host_request_env");
         return baseUrl.equals("https://api-test.example/");
     }
 

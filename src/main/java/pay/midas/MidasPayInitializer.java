@@ -95,7 +95,7 @@ public class MidasPayInitializer {
             return;
         }
 
-        boolean isSandBoxEnv = MmkvUtil.getBoolean2("cgPayDebug");
+        boolean isSandBoxEnv = MmkvUtil.getBoolean("cgPayDebug");
         AALogUtil.i("PayModule", "isSandBoxEnv " + isSandBoxEnv);
         // The environment is set before the linkId check, so it applies even when init stops
         // there.

@@ -23,7 +23,7 @@ class LeftTimeManager {
             return null
         }
         val key = "zennoRioTimeService_serverModel_" + currentOpenId
-        val lastServerModelJson = MmkvUtil.getString2(key)
+        val lastServerModelJson = MmkvUtil.getString(key)
         if (lastServerModelJson.isNullOrEmpty()) {
             return null
         }
@@ -121,6 +121,6 @@ class LeftTimeManager {
         val currentOpenId = SettingsUtils.getOpenId()
         val key = "zennoRioTimeService_serverModel_" + currentOpenId
         val serverModelString = Gson().toJson(serverModel)
-        MmkvUtil.putString2(key, serverModelString)
+        MmkvUtil.putString(key, serverModelString)
     }
 }

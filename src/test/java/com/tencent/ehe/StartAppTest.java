@@ -23,17 +23,17 @@ public class StartAppTest {
     @Test
     public void theStartIsAnsweredByTheStandIns() throws Exception {
         ClientConfigHandlers.publishExperiment("start_layer", 11, Map.of());
-        MmkvUtil.putString2("ClientExpSaveKey", "");
+        MmkvUtil.putString("ClientExpSaveKey", "");
 
         new StartApp().start();
         // The app asks for the client config at start; a fetch still in flight from an earlier start of this process
         // drops a new one, so it is asked for again until one lands.
         for (long end = System.currentTimeMillis() + 10_000;
-             !MmkvUtil.getString2("ClientExpSaveKey").contains("start_layer") && System.currentTimeMillis() < end; ) {
+             !MmkvUtil.getString("ClientExpSaveKey").contains("start_layer") && System.currentTimeMillis() < end; ) {
             ClientConfig.INSTANCE.fetchExperimentIfNeeded(true, false);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(MmkvUtil.getString2("ClientExpSaveKey").contains("start_layer"));
+        assertTrue(MmkvUtil.getString("ClientExpSaveKey").contains("start_layer"));
     }
 }

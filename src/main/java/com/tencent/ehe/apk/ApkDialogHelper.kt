@@ -154,7 +154,7 @@ object ApkDialogHelper {
      */
     private fun setCheckWifiDialogType(type: CheckWifiDialogType) {
         checkWifiDialogType = type
-        MmkvUtil.putInt2(checkWifiDialogTypeKey, type.value)
+        MmkvUtil.putInt(checkWifiDialogTypeKey, type.value)
     }
 
     /**

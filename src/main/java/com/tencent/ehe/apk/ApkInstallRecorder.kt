@@ -35,7 +35,7 @@ object ApkInstallRecorder {
     }
     private fun loadRecords(): List<ApkInfo>? {
         return GsonUtil.fromJson(
-            MmkvUtil.getString2(recordStorageKey),
+            MmkvUtil.getString(recordStorageKey),
             ApkInfoList::class.java
         )?.list
     }
@@ -44,7 +44,7 @@ object ApkInstallRecorder {
         val apkInfoList = ApkInfoList()
         // The whole list is rewritten to storage on every add or delete.
         apkInfoList.list = records
-        MmkvUtil.putString2(recordStorageKey, GsonUtil.toJson(apkInfoList))
+        MmkvUtil.putString(recordStorageKey, GsonUtil.toJson(apkInfoList))
     }
 
     fun addRecord(apkInfo: ApkInfo): Boolean {
@@ -95,9 +95,9 @@ object ApkInstallRecorder {
      * This single value is stored under its own key, apart from the record list.
      */
     fun getUninstallPackage(): String {
-        return MmkvUtil.getString2(UNINSTALL_PACKAGE_KEY)
+        return MmkvUtil.getString(UNINSTALL_PACKAGE_KEY)
     }
     fun setUninstallPackage(value: String) {
-        MmkvUtil.putString2(UNINSTALL_PACKAGE_KEY, value)
+        MmkvUtil.putString(UNINSTALL_PACKAGE_KEY, value)
     }
 }

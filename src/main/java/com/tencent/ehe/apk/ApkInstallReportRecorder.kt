@@ -11,19 +11,19 @@ class ApkInstallReportRecorder {
      */
     public fun saveRecord(record: ApkInstallReportRecord) {
         if (record.apkInfo != null) {
-            MmkvUtil.putString2(storageKey, GsonUtil.toJson(record))
+            MmkvUtil.putString(storageKey, GsonUtil.toJson(record))
         }
     }
 
     public fun loadRecord(): ApkInstallReportRecord? {
         // An empty stored string yields null without parsing.
-        return if (TextUtils.isEmpty(MmkvUtil.getString2(storageKey)))
+        return if (TextUtils.isEmpty(MmkvUtil.getString(storageKey)))
             null
         else
-            GsonUtil.fromJson(MmkvUtil.getString2(storageKey), ApkInstallReportRecord::class.java)
+            GsonUtil.fromJson(MmkvUtil.getString(storageKey), ApkInstallReportRecord::class.java)
     }
 
     public fun clearRecord() {
-        MmkvUtil.remove2(storageKey)
+        MmkvUtil.remove(storageKey)
     }
 }

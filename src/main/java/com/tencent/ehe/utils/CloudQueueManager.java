@@ -108,7 +108,7 @@ public class CloudQueueManager {
             return false;
         }
 
-        long lastTime = MmkvUtil.getLong2("last_requst_time");
+        long lastTime = MmkvUtil.getLong("last_requst_time");
 
         // 距上次请求超过 30 天才重新请求
         return System.currentTimeMillis() - lastTime > 30L * 24 * 60 * 60 * 1000;
@@ -384,6 +384,6 @@ public class CloudQueueManager {
      * This stamp is what shouldResendRequest measures its 30 days from.
      */
     public void saveRequestTime() {
-        MmkvUtil.putLong2("last_requst_time", System.currentTimeMillis());
+        MmkvUtil.putLong("last_requst_time", System.currentTimeMillis());
     }
 }

@@ -31,11 +31,11 @@ public class EHEPermissionManager {
      * requested.
      */
     public static boolean isLocationRequestDisabled() {
-        String current_mini_game_id = MmkvUtil.getString2("current_mini_game_id");
+        String current_mini_game_id = MmkvUtil.getString("current_mini_game_id");
         if (current_mini_game_id == null || current_mini_game_id.isEmpty()) {
             return false;
         }
-        String disabledApps = MmkvUtil.getString2("disable_request_location_permission");
+        String disabledApps = MmkvUtil.getString("disable_request_location_permission");
         if (disabledApps == null || disabledApps.isEmpty()) {
             return false;
         }
@@ -100,8 +100,8 @@ public class EHEPermissionManager {
      * These keys feed the dialog title and the opt-out lookup.
      */
     public static void saveCurrentMiniGame(String gameTitle, String appId) {
-        MmkvUtil.putString2("current_mini_game_name", gameTitle);
-        MmkvUtil.putString2("current_mini_game_id", appId);
+        MmkvUtil.putString("current_mini_game_name", gameTitle);
+        MmkvUtil.putString("current_mini_game_id", appId);
     }
 
     /**
@@ -109,13 +109,13 @@ public class EHEPermissionManager {
      * runs even if saving failed.
      */
     private static void disableLocationRequest() {
-        String current_mini_game_id = MmkvUtil.getString2("current_mini_game_id");
+        String current_mini_game_id = MmkvUtil.getString("current_mini_game_id");
         if (current_mini_game_id == null || current_mini_game_id.isEmpty()) {
             return;
         }
 
         try {
-            String disabledApps = MmkvUtil.getString2("disable_request_location_permission");
+            String disabledApps = MmkvUtil.getString("disable_request_location_permission");
             Map<String, Object> map;
             if (disabledApps == null || disabledApps.isEmpty()) {
                 map = new HashMap<>();
@@ -127,7 +127,7 @@ public class EHEPermissionManager {
 
             String jsonString = GsonUtils.toJsonMap(map);
             if (!jsonString.isEmpty()) {
-                MmkvUtil.putString2("disable_request_location_permission", jsonString);
+                MmkvUtil.putString("disable_request_location_permission", jsonString);
             }
         } catch (Exception e) {
             AALogUtil.errorWithThrowable("EHEPermissionManager", e);
@@ -153,7 +153,7 @@ public class EHEPermissionManager {
 
     public static void showLocationPermissionDialog(Activity currentActivity, Runnable onAllow) {
         // With no stored name, a generic title is used.
-        String appName = MmkvUtil.getString2("current_mini_game_name");
+        String appName = MmkvUtil.getString("current_mini_game_name");
 
         ConfirmDialog confirmDialog = new ConfirmDialog(currentActivity);
         if (appName != null && !appName.isEmpty()) {

@@ -32,10 +32,10 @@ public class MmkvUtil {
     }
 
     public static int getIntOrZero(String key) {
-        return getInt2(key, 0);
+        return getInt(key, 0);
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         try {
             return getMmkv().getBoolean(key, false);
         } catch (Exception e) {
@@ -59,14 +59,14 @@ public class MmkvUtil {
     /**
      * Unlike the other accessors, exceptions from getMmkv() or remove() reach the caller here.
      */
-    public static boolean remove2(String key) {
+    public static boolean remove(String key) {
         return getMmkv().remove(key).commit();
     }
 
     /**
      * Catches Throwable, so Errors as well as Exceptions turn into the 0 fallback.
      */
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         try {
             return getMmkv().getLong(key, 0L);
         } catch (Throwable th) {
@@ -78,7 +78,7 @@ public class MmkvUtil {
     /**
      * On failure the result is 0, not defValue.
      */
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         try {
             return getMmkv().getInt(key, defValue);
         } catch (Throwable th) {
@@ -87,7 +87,7 @@ public class MmkvUtil {
         }
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         try {
             return getMmkv().getString(key, "");
         } catch (Exception e) {
@@ -108,7 +108,7 @@ public class MmkvUtil {
         }
     }
 
-    public static boolean putBoolean2(String key, boolean value) {
+    public static boolean putBoolean(String key, boolean value) {
         try {
             return getMmkv().putBoolean(key, value).commit();
         } catch (Exception e) {
@@ -127,7 +127,7 @@ public class MmkvUtil {
         }
     }
 
-    public static boolean putInt2(String key, int value) {
+    public static boolean putInt(String key, int value) {
         try {
             return getMmkv().putInt(key, value).commit();
         } catch (Throwable th) {
@@ -136,7 +136,7 @@ public class MmkvUtil {
         }
     }
 
-    public static boolean putLong2(String key, long value) {
+    public static boolean putLong(String key, long value) {
         try {
             return getMmkv().putLong(key, value).commit();
         } catch (Throwable th) {
@@ -145,7 +145,7 @@ public class MmkvUtil {
         }
     }
 
-    public static boolean putString2(String key, String value) {
+    public static boolean putString(String key, String value) {
         try {
             return getMmkv().putString(key, value).commit();
         } catch (Exception e) {

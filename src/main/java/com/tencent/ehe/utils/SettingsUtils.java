@@ -131,10 +131,10 @@ public class SettingsUtils {
     private static void initDeviceId() {
         // The id is generated once and persisted, so it stays the same across launches while
         // storage is kept.
-        String deviceId_ = MmkvUtil.getString2("EHE_DEVICE_ID_KEY");
+        String deviceId_ = MmkvUtil.getString("EHE_DEVICE_ID_KEY");
         if (TextUtils.isEmpty(deviceId_)) {
             deviceId_ = UUID.randomUUID().toString();
-            MmkvUtil.putString2("EHE_DEVICE_ID_KEY", deviceId_);
+            MmkvUtil.putString("EHE_DEVICE_ID_KEY", deviceId_);
         }
         deviceId = deviceId_;
     }
@@ -154,7 +154,7 @@ public class SettingsUtils {
      * The stored flag "1" is enough; otherwise a non-empty uin also counts as logged in.
      */
     public static boolean isLoggedIn() {
-        String login_status = MmkvUtil.getString2("login_status");
+        String login_status = MmkvUtil.getString("login_status");
         if(TextUtils.equals(login_status,"1")){
             return true;
         }

@@ -456,8 +456,8 @@ object ZennoRioEngine : AppStateListener {
     fun start(activity: Activity, zennoRioModel: ZennoRioModel) {
         gameActivity = WeakReference(activity)
         gameModel = zennoRioModel
-        debugEnabled = MmkvUtil.getBoolean2("cgDebug")
-        vendorDebugEnabled = MmkvUtil.getBoolean2("cgVendorDebug")
+        debugEnabled = MmkvUtil.getBoolean("cgDebug")
+        vendorDebugEnabled = MmkvUtil.getBoolean("cgVendorDebug")
         AppLifecycleTracker.register(this)
         // If the reporter cannot be created, the error is logged and null is passed to the config,
         // so the failure does not stop the start.
@@ -871,14 +871,14 @@ object ZennoRioEngine : AppStateListener {
          * key returns the stored string and ignores the default.
          */
         override fun getString(key: String?, defaultVal: String?): String {
-            return if (TextUtils.isEmpty(key)) defaultVal ?: "" else MmkvUtil.getString2(key.orEmpty())
+            return if (TextUtils.isEmpty(key)) defaultVal ?: "" else MmkvUtil.getString(key.orEmpty())
         }
 
         /**
          * A null value is stored as the text "null".
          */
         override fun put(key: String, value: Any?) {
-            MmkvUtil.putString2(key, value.toString())
+            MmkvUtil.putString(key, value.toString())
         }
 
     }

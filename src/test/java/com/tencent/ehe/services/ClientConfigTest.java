@@ -30,11 +30,11 @@ public class ClientConfigTest {
         ClientConfigHandlers.publishExperiment("custom_homepage_feeds_ads", 7, Map.of("max", "2"));
 
         // Experiments an earlier test stored are cleared, so only this fetch fills the store.
-        MmkvUtil.putString2("ClientExpSaveKey", "");
+        MmkvUtil.putString("ClientExpSaveKey", "");
         // The experiments are read once a process, so this waits for the cache before reading. A fetch
         // still in flight from the app's start drops a new one, so it is asked for again until one lands.
         for (long end = System.currentTimeMillis() + 10_000;
-             MmkvUtil.getString2("ClientExpSaveKey").isEmpty() && System.currentTimeMillis() < end; ) {
+             MmkvUtil.getString("ClientExpSaveKey").isEmpty() && System.currentTimeMillis() < end; ) {
             ClientConfig.INSTANCE.fetchExperimentIfNeeded(true, false);
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

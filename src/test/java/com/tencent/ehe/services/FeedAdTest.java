@@ -31,7 +31,7 @@ public class FeedAdTest {
     @Test
     public void feedGoesOnWithoutAnAd() {
         Application app = RuntimeEnvironment.getApplication();
-        MmkvUtil.putString2("ClientExpSaveKey",
+        MmkvUtil.putString("ClientExpSaveKey",
                 "{\"custom_homepage_feeds_ads\":{\"exp_id\":\"3\",\"params\":{\"max\":\"2\"}}}");
         Robolectric.buildActivity(Activity.class).setup();
         FlutterEngine engine = new FlutterEngine(app);

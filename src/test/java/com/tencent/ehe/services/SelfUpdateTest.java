@@ -66,16 +66,16 @@ public class SelfUpdateTest {
     public void theCheckSendsTheAppsVersionAndItsOwnReleaseIsNotOffered() throws Exception {
         startWithRelease(2122310, "2.1.2", "this release");
         // a check that finds no update resets what the update screen showed
-        MmkvUtil.putString2("curr_show_version_name", "2.1.2");
+        MmkvUtil.putString("curr_show_version_name", "2.1.2");
         int asked = LocalServer.received().size();
 
         SelfUpdateManager.getInstance().checkForUpdate(home, true);
         for (long end = System.currentTimeMillis() + 10_000;
-             !MmkvUtil.getString2("curr_show_version_name").isEmpty() && System.currentTimeMillis() < end; ) {
+             !MmkvUtil.getString("curr_show_version_name").isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("", MmkvUtil.getString2("curr_show_version_name"));
+        assertEquals("", MmkvUtil.getString("curr_show_version_name"));
         assertNull(shadowOf(home).getNextStartedActivity());
         LocalServer.Request check = LocalServer.received().subList(asked, LocalServer.received().size()).stream()
                 .filter(r -> r.path.equals("/upgrade/check")).findFirst().get();

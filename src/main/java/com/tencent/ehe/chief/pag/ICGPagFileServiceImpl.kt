@@ -86,7 +86,7 @@ class ICGPagFileServiceImpl : ConfigStore {
     private fun isDownloaded(url : String) : Boolean {
         return if (url.isEmpty()) false
         else {
-            val record = MmkvUtil.getString2(DOWNLOADED_PAG_FILE_URLS)
+            val record = MmkvUtil.getString(DOWNLOADED_PAG_FILE_URLS)
             val splits = record.split('\n').toList()
             if (splits.contains(url)) {
                 var exists = try {
@@ -96,7 +96,7 @@ class ICGPagFileServiceImpl : ConfigStore {
                     false
                 }
                 if(!exists) {
-                    MmkvUtil.putString2(DOWNLOADED_PAG_FILE_URLS, splits.filter { s -> s != url }.joinToString("\n"))
+                    MmkvUtil.putString(DOWNLOADED_PAG_FILE_URLS, splits.filter { s -> s != url }.joinToString("\n"))
                     AALogUtil.warn("ICGPagFileServiceImpl", "File does not exist from isDownload!")
                 }
                 exists
@@ -107,10 +107,10 @@ class ICGPagFileServiceImpl : ConfigStore {
     }
 
     private fun recordDownloaded(url : String) {
-        val record = MmkvUtil.getString2(DOWNLOADED_PAG_FILE_URLS)
+        val record = MmkvUtil.getString(DOWNLOADED_PAG_FILE_URLS)
         val splits = record.split('\n').toMutableList()
         splits.add(url)
-        MmkvUtil.putString2(DOWNLOADED_PAG_FILE_URLS, splits.joinToString("\n"))
+        MmkvUtil.putString(DOWNLOADED_PAG_FILE_URLS, splits.joinToString("\n"))
     }
 
     private fun downloadFile(url: String, savePath : String, listener: StatusListener?) {

@@ -99,12 +99,12 @@ object ClientConfig {
                         // Success clears the expired flag and restarts the 10-minute window.
                         needFetch = false
                         lastFetchTime = System.currentTimeMillis()
-                        MmkvUtil.putString2(SP_KEY_CONFIG, json.toString())
+                        MmkvUtil.putString(SP_KEY_CONFIG, json.toString())
                         clientConfig = json
 
                         // Experiments get their own key because getExperiment reads only that string,
                         // not the full config.
-                        MmkvUtil.putString2(SP_KEY_EXPERIMENT, RequestUtil.toJsonString(json.getAsJsonObject("layer_exps")))
+                        MmkvUtil.putString(SP_KEY_EXPERIMENT, RequestUtil.toJsonString(json.getAsJsonObject("layer_exps")))
 
                         AALogUtil.info(TAG, "result=$json")
 
@@ -140,7 +140,7 @@ object ClientConfig {
     }
 
     private fun loadSavedConfig(): JsonObject? {
-        val savedConfig = MmkvUtil.getString2(SP_KEY_CONFIG)
+        val savedConfig = MmkvUtil.getString(SP_KEY_CONFIG)
         return if (!TextUtils.isEmpty(savedConfig)) {
             GsonUtil.fromJson(savedConfig, JsonObject::class.java)
         } else {
@@ -179,7 +179,7 @@ object ClientConfig {
         // Storage is read only while null; once loaded, the string is kept for the rest of the
         // process.
         if (layerExpJson == null) {
-            layerExpJson = MmkvUtil.getString2(SP_KEY_EXPERIMENT)
+            layerExpJson = MmkvUtil.getString(SP_KEY_EXPERIMENT)
         }
     }
 

@@ -262,7 +262,7 @@ public class LaunchTaskManager {
         if (!isMainProcess) return;
 
         // 检查本地的登录态
-        String loginStatus = MmkvUtil.getString2("login_status");
+        String loginStatus = MmkvUtil.getString("login_status");
         // A stored "1" means logged in. Otherwise a non-empty stored uid counts as logged in, and
         // an empty uid as logged out.
         if (TextUtils.equals(loginStatus, "1")) {

@@ -277,7 +277,7 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
         saveLoginInfo(uin, openId, unionId, parsedToken, accessTokenParsed, userType);
 
         AuthStateHolder.INSTANCE.setAuthState(true);
-        MmkvUtil.putString2("login_status", "1");
+        MmkvUtil.putString("login_status", "1");
         // sync widget plugin
         RAFT.get(WidgetManagerService.class).onWidgetDataRefresh();
         // The user info is read back after saveLoginInfo, so it reflects the new uin when a stored

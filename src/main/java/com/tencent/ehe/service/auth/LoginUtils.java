@@ -15,19 +15,19 @@ public class LoginUtils {
     private static final String TAG = "EHELogin_S_LoginUtils";
 
     public static String getAccessToken() {
-        return MmkvUtil.getString2("qAccessToken");
+        return MmkvUtil.getString("qAccessToken");
     }
 
     public static int getLoginModel() {
         // Stored as a long but only ever written from an int, so the cast does not lose data.
-        return (int) MmkvUtil.getLong2("qLoginModel");
+        return (int) MmkvUtil.getLong("qLoginModel");
     }
 
     /**
      * Reads the same key as getUserId.
      */
     public static String getOpenId() {
-        return MmkvUtil.getString2("qUserId");
+        return MmkvUtil.getString("qUserId");
     }
 
     /**
@@ -35,27 +35,27 @@ public class LoginUtils {
      * the QQ login fall back to earlier state.
      */
     public static String getAccessTokenExpire() {
-        return MmkvUtil.getString2("qAccessTokenExpire");
+        return MmkvUtil.getString("qAccessTokenExpire");
     }
 
     public static String getTokenExpires() {
-        return MmkvUtil.getString2("qTokenExpires");
+        return MmkvUtil.getString("qTokenExpires");
     }
 
     public static String getPayToken() {
-        return MmkvUtil.getString2("qPayToken");
+        return MmkvUtil.getString("qPayToken");
     }
 
     public static String getUserId() {
-        return MmkvUtil.getString2("qUserId");
+        return MmkvUtil.getString("qUserId");
     }
 
     public static void setLoginModel(int qLoginModel) {
-        MmkvUtil.putLong2("qLoginModel", qLoginModel);
+        MmkvUtil.putLong("qLoginModel", qLoginModel);
     }
 
     public static void saveTicket(int qLoginModel, String qUserId, String qAccessToken, String qPf, String qPayToken) {
-        MmkvUtil.putLong2("qLoginModel", qLoginModel);
+        MmkvUtil.putLong("qLoginModel", qLoginModel);
 
         // A null or empty user id or access token is stored as "". qPf and qPayToken are stored
         // exactly as given.
@@ -65,34 +65,34 @@ public class LoginUtils {
         } else {
             accessTokenStr = "";
         }
-        MmkvUtil.putString2("qUserId", accessTokenStr);
+        MmkvUtil.putString("qUserId", accessTokenStr);
         if (!TextUtils.isEmpty(qAccessToken)) {
             accessTokenStr = qAccessToken;
         } else {
             accessTokenStr = "";
         }
-        MmkvUtil.putString2("qAccessToken", accessTokenStr);
+        MmkvUtil.putString("qAccessToken", accessTokenStr);
 
-        MmkvUtil.putString2("qPf", qPf);
+        MmkvUtil.putString("qPf", qPf);
 
-        MmkvUtil.putString2("qPayToken", qPayToken);
+        MmkvUtil.putString("qPayToken", qPayToken);
     }
 
     public static void setAccessTokenExpire(String qAccessTokenExpire) {
-        MmkvUtil.putString2("qAccessTokenExpire", qAccessTokenExpire);
+        MmkvUtil.putString("qAccessTokenExpire", qAccessTokenExpire);
     }
 
     public static void setTokenExpires(String qTokenExpires) {
-        MmkvUtil.putString2("qTokenExpires", qTokenExpires);
+        MmkvUtil.putString("qTokenExpires", qTokenExpires);
     }
 
     public static void saveProxyCode(String unionId, String code) {
         // The key is suffixed with the union id, so each account keeps its own entry.
-        MmkvUtil.putString2("mobile_q_proxy_code_" + unionId, code);
+        MmkvUtil.putString("mobile_q_proxy_code_" + unionId, code);
     }
 
     public static void saveProxyExpiresTime(String unionId, String expires) {
-        MmkvUtil.putString2("mobile_q_proxy_expires_time_" + unionId, expires);
+        MmkvUtil.putString("mobile_q_proxy_expires_time_" + unionId, expires);
     }
 
     /**
@@ -101,15 +101,15 @@ public class LoginUtils {
      */
     public static void clearTicket() {
         AALogUtil.info(TAG, "clearTicket!!!");
-        MmkvUtil.putString2("qUserId", "");
-        MmkvUtil.putString2("qAccessToken", "");
-        MmkvUtil.putString2("qPf", "");
-        MmkvUtil.putString2("qPayToken", "");
+        MmkvUtil.putString("qUserId", "");
+        MmkvUtil.putString("qAccessToken", "");
+        MmkvUtil.putString("qPf", "");
+        MmkvUtil.putString("qPayToken", "");
 
-        MmkvUtil.putString2("qAccessTokenExpire", "");
-        MmkvUtil.putLong2("qLoginModel", 0L);
+        MmkvUtil.putString("qAccessTokenExpire", "");
+        MmkvUtil.putLong("qLoginModel", 0L);
         // mobile qq
-        MmkvUtil.putString2("qUserId", "");
-        MmkvUtil.putString2("qTokenExpires", "");
+        MmkvUtil.putString("qUserId", "");
+        MmkvUtil.putString("qTokenExpires", "");
     }
 }

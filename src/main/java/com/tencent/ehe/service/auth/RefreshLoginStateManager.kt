@@ -67,7 +67,7 @@ object RefreshLoginStateManager {
         // still counts as a check, and its callback is never invoked.
         lastCheckTime = System.currentTimeMillis()
         AALogUtil.info(TAG, "real-checkAuthState=$lastCheckTime")
-        MmkvUtil.putLong2("check_token_time", lastCheckTime)
+        MmkvUtil.putLong("check_token_time", lastCheckTime)
         val loginType = UserSession.getInstance().loginType
         if (isWxType(loginType)) {
             refreshByWx(callback)
@@ -137,7 +137,7 @@ object RefreshLoginStateManager {
 
     // 保存Token刷新的时间
     fun saveRefreshTime() {
-        MmkvUtil.putLong2("refresh_token_time", System.currentTimeMillis())
+        MmkvUtil.putLong("refresh_token_time", System.currentTimeMillis())
     }
 
     // 启动倒计时刷新Token
@@ -207,7 +207,7 @@ object RefreshLoginStateManager {
 
     // 判断是否需要检查Token
     private fun shouldCheckToken(): Boolean {
-        val tempCheckTime = MmkvUtil.getLong2("check_token_time")
+        val tempCheckTime = MmkvUtil.getLong("check_token_time")
         lastCheckTime = lastCheckTime.coerceAtLeast(tempCheckTime)
         val curTime = System.currentTimeMillis()
 
@@ -255,6 +255,6 @@ object RefreshLoginStateManager {
     }
 
     private fun getRefreshTokenTime(): Long {
-        return MmkvUtil.getLong2("refresh_token_time")
+        return MmkvUtil.getLong("refresh_token_time")
     }
 }

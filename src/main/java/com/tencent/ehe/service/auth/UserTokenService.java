@@ -32,7 +32,7 @@ public class UserTokenService {
     private void clearLoginInfo() {
         AALogUtil.info("EHELogin_S_UserToken", "clearLoginInfo");
         AuthStateHolder.INSTANCE.setAuthState(false);
-        MmkvUtil.putString2("login_status", "0");
+        MmkvUtil.putString("login_status", "0");
 
         UserInfoModel userInfo = SettingsUtils.getUserInfo();
         if (userInfo != null) {

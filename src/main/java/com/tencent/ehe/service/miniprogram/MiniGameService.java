@@ -82,7 +82,7 @@ public class MiniGameService {
     }
 
     public static String getDynamicSoVersion() {
-        String ret = MmkvUtil.getString2(MMKV_KEY_MINIGAME_SDK_DYNAMIC_SO_VERSION);
+        String ret = MmkvUtil.getString(MMKV_KEY_MINIGAME_SDK_DYNAMIC_SO_VERSION);
         return TextUtils.isEmpty(ret) ? "" : ret;
     }
 
@@ -218,7 +218,7 @@ public class MiniGameService {
         wxaApi.addJsApi("SupportTest", new SupportTestJsApiMethod());
 
         if (AppGlobal.INSTANCE.isDebugMode()) {
-            long isUsage = MmkvUtil.getLong2("");
+            long isUsage = MmkvUtil.getLong("");
             if (isUsage == 1L) {
                 AALogUtil.info("MiniGameService", "set mini game sdk to 995");
                 wxaApi.q().setIsDebugIP(true);
@@ -284,7 +284,7 @@ public class MiniGameService {
             long endTime = System.currentTimeMillis();
             AALogUtil.debug("MiniGameService", "startTime=" + startTime);
             AALogUtil.debug("MiniGameService", "endTime=" + endTime);
-            MmkvUtil.putString2(MiniGameService.MMKV_KEY_MINIGAME_SDK_DYNAMIC_SO_VERSION,
+            MmkvUtil.putString(MiniGameService.MMKV_KEY_MINIGAME_SDK_DYNAMIC_SO_VERSION,
                     fetchSdkVersion());
         }
     }

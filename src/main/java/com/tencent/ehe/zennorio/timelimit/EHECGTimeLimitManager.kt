@@ -324,7 +324,7 @@ object EHECGTimeLimitManager {
         // Storage is read only while the in-memory list is null or empty. Once filled, the list is
         // reused for the life of the process.
         if (timeLimitModelList.isNullOrEmpty()) {
-            val strMMKV = MmkvUtil.getString2(KEY_CG_TIME_LIMIT)
+            val strMMKV = MmkvUtil.getString(KEY_CG_TIME_LIMIT)
             AALogUtil.debug(TAG, "initTime $strMMKV")
             // An empty stored value returns here, so the built-in list below is not applied in
             // that case.

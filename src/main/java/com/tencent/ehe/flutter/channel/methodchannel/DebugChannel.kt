@@ -107,7 +107,7 @@ object DebugChannel {
                 // reads the same key back.
                 val state = call.argument<Boolean>("result")!!
                 ProductConfig.testAdCgiOn = state
-                MmkvUtil.putBoolean2(ProductConfig.adCgiDebugKey, state)
+                MmkvUtil.putBoolean(ProductConfig.adCgiDebugKey, state)
                 result?.success(true)
             }
 
@@ -116,7 +116,7 @@ object DebugChannel {
                 // adReportDebugKey get the same value.
                 val state = call.argument<Boolean>("result")!!
                 ProductConfig.testReportOn = state
-                MmkvUtil.putBoolean2(ProductConfig.adReportDebugKey, state)
+                MmkvUtil.putBoolean(ProductConfig.adReportDebugKey, state)
                 result?.success(true)
             }
 
@@ -124,7 +124,7 @@ object DebugChannel {
                 // Persists under the exact key that replySkitAdDebugState reads, and also pushes
                 // the value to OaidProvider.
                 val isInSkitAdDebugMode: Boolean = call.argument("result")!!
-                MmkvUtil.putBoolean2("isInSkitAdDebugMode", isInSkitAdDebugMode)
+                MmkvUtil.putBoolean("isInSkitAdDebugMode", isInSkitAdDebugMode)
                 OaidProvider.setSkitAdDebugMode(isInSkitAdDebugMode)
                 result?.success(true)
             }
@@ -134,17 +134,17 @@ object DebugChannel {
             "setCGDebugMode" -> {
                 // The keys "cgDebug", "cgVendorDebug" and "cgPayDebug" are read back by the
                 // matching isIn queries. Renaming one side breaks the pair.
-                MmkvUtil.putBoolean2("cgDebug", call.argument<Boolean>("result")!!)
+                MmkvUtil.putBoolean("cgDebug", call.argument<Boolean>("result")!!)
                 result?.success(true)
             }
 
             "setCGVendorDebugMode" -> {
-                MmkvUtil.putBoolean2("cgVendorDebug", call.argument<Boolean>("result")!!)
+                MmkvUtil.putBoolean("cgVendorDebug", call.argument<Boolean>("result")!!)
                 result?.success(true)
             }
 
             "setCGPayDebugMode" -> {
-                MmkvUtil.putBoolean2("cgPayDebug", call.argument<Boolean>("result")!!)
+                MmkvUtil.putBoolean("cgPayDebug", call.argument<Boolean>("result")!!)
                 result?.success(true)
             }
 
@@ -178,11 +178,11 @@ object DebugChannel {
         if (DebugGate.canEnterDebugMode()) {
             val isInDebugMode = call.argument<Boolean>("result")!!
             if (isInDebugMode) {
-                MmkvUtil.putString2("host_request_env", "https://test.api.example/")
-                MmkvUtil.putLong2("mmkv_is_in_debug_mode_key", 1L)
+                MmkvUtil.putString("host_request_env", "https://test.api.example/")
+                MmkvUtil.putLong("mmkv_is_in_debug_mode_key", 1L)
             } else {
-                MmkvUtil.putString2("host_request_env", "https://api.example/")
-                MmkvUtil.putLong2("mmkv_is_in_debug_mode_key", 0L)
+                MmkvUtil.putString("host_request_env", "https://api.example/")
+                MmkvUtil.putLong("mmkv_is_in_debug_mode_key", 0L)
             }
             result?.success(true)
         } else {
@@ -200,7 +200,7 @@ object DebugChannel {
         // Persists under "isInSkitAdMockDebugMode", the key replySkitAdMockDebugState reads, and
         // also forwards the value to OaidProvider.
         val value = call.argument<Boolean>("result")!!
-        MmkvUtil.putBoolean2("isInSkitAdMockDebugMode", value)
+        MmkvUtil.putBoolean("isInSkitAdMockDebugMode", value)
         OaidProvider.setSkitAdMockDebugMode(value)
         result?.success(true)
     }
@@ -211,7 +211,7 @@ object DebugChannel {
      */
     private fun replyDebugState(@Suppress("UNUSED_PARAMETER") call: MethodCall, result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val mmkvDebug = MmkvUtil.getLong2("mmkv_is_in_debug_mode_key") == 1L
+            val mmkvDebug = MmkvUtil.getLong("mmkv_is_in_debug_mode_key") == 1L
             if (mmkvDebug) {
                 result?.success(true)
             } else {
@@ -224,7 +224,7 @@ object DebugChannel {
 
     private fun replyAdReportDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val adReportDebug: Boolean = MmkvUtil.getBoolean2(ProductConfig.adReportDebugKey)
+            val adReportDebug: Boolean = MmkvUtil.getBoolean(ProductConfig.adReportDebugKey)
             if (adReportDebug) {
                 result?.success(true)
             } else {
@@ -237,7 +237,7 @@ object DebugChannel {
 
     private fun replyAdDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val adCgiDebug = MmkvUtil.getBoolean2(ProductConfig.adCgiDebugKey)
+            val adCgiDebug = MmkvUtil.getBoolean(ProductConfig.adCgiDebugKey)
             if (adCgiDebug) {
                 result?.success(true)
             } else {
@@ -250,7 +250,7 @@ object DebugChannel {
 
     private fun replyCGDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val cgDebug = MmkvUtil.getBoolean2("cgDebug")
+            val cgDebug = MmkvUtil.getBoolean("cgDebug")
             if (cgDebug) {
                 result?.success(true)
             } else {
@@ -263,7 +263,7 @@ object DebugChannel {
 
     private fun replyCGPayDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val cgPayDebug = MmkvUtil.getBoolean2("cgPayDebug")
+            val cgPayDebug = MmkvUtil.getBoolean("cgPayDebug")
             if (cgPayDebug) {
                 result?.success(true)
             } else {
@@ -276,7 +276,7 @@ object DebugChannel {
 
     private fun replyCGVendorDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val cgVendorDebug = MmkvUtil.getBoolean2("cgVendorDebug")
+            val cgVendorDebug = MmkvUtil.getBoolean("cgVendorDebug")
             if (cgVendorDebug) {
                 result?.success(true)
             } else {
@@ -289,7 +289,7 @@ object DebugChannel {
 
     private fun replySkitAdDebugState(@Suppress("UNUSED_PARAMETER") call: MethodCall, result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val skitAdDebug: Boolean = MmkvUtil.getBoolean2("isInSkitAdDebugMode")
+            val skitAdDebug: Boolean = MmkvUtil.getBoolean("isInSkitAdDebugMode")
             if (skitAdDebug) {
                 result?.success(true)
             } else {
@@ -302,7 +302,7 @@ object DebugChannel {
 
     private fun replySkitAdMockDebugState(result: MethodChannel.Result?) {
         if (DebugGate.canEnterDebugMode()) {
-            val skitAdMockDebug: Boolean = MmkvUtil.getBoolean2("isInSkitAdMockDebugMode")
+            val skitAdMockDebug: Boolean = MmkvUtil.getBoolean("isInSkitAdMockDebugMode")
             if (skitAdMockDebug) {
                 result?.success(true)
             } else {

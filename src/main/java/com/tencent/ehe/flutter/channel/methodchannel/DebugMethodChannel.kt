@@ -40,7 +40,7 @@ object DebugMethodChannel {
                 if (DebugGate.canEnterDebugMode()) {
                     // The general debug flag is stored as a Long where only 1 means on; any other
                     // stored value reads as off.
-                    if (MmkvUtil.getLong2("mmkv_is_in_debug_mode_key") == 1L) {
+                    if (MmkvUtil.getLong("mmkv_is_in_debug_mode_key") == 1L) {
                         result?.success(true)
                     } else {
                         result?.success(false)
@@ -51,7 +51,7 @@ object DebugMethodChannel {
             }
             "isInAdDebugMode" -> {
                 if (DebugGate.canEnterDebugMode()) {
-                    if (MmkvUtil.getBoolean2(ProductConfig.adCgiDebugKey)) {
+                    if (MmkvUtil.getBoolean(ProductConfig.adCgiDebugKey)) {
                         result?.success(true)
                     } else {
                         result?.success(false)
@@ -62,7 +62,7 @@ object DebugMethodChannel {
             }
             "isInAdReportDebugMode" -> {
                 if (DebugGate.canEnterDebugMode()) {
-                    if (MmkvUtil.getBoolean2(ProductConfig.adReportDebugKey)) {
+                    if (MmkvUtil.getBoolean(ProductConfig.adReportDebugKey)) {
                         result?.success(true)
                     } else {
                         result?.success(false)
@@ -73,7 +73,7 @@ object DebugMethodChannel {
             }
             "isInCGDebugMode" -> {
                 if (DebugGate.canEnterDebugMode()) {
-                    if (MmkvUtil.getBoolean2("cgDebug")) {
+                    if (MmkvUtil.getBoolean("cgDebug")) {
                         result?.success(true)
                     } else {
                         result?.success(false)
@@ -84,7 +84,7 @@ object DebugMethodChannel {
             }
             "isInCGVendorDebugMode" -> {
                 if (DebugGate.canEnterDebugMode()) {
-                    if (MmkvUtil.getBoolean2("cgVendorDebug")) {
+                    if (MmkvUtil.getBoolean("cgVendorDebug")) {
                         result?.success(true)
                     } else {
                         result?.success(false)
@@ -95,7 +95,7 @@ object DebugMethodChannel {
             }
             "isInCGPayDebugMode" -> {
                 if (DebugGate.canEnterDebugMode()) {
-                    if (MmkvUtil.getBoolean2("cgPayDebug")) {
+                    if (MmkvUtil.getBoolean("cgPayDebug")) {
                         result?.success(true)
                     } else {
                         result?.success(false)
@@ -111,17 +111,17 @@ object DebugMethodChannel {
                     if (call.argument<Boolean>("result")!!) {
                         // The request host and the debug flag are written together, so turning
                         // debug off also switches the host back.
-                        MmkvUtil.putString2(
+                        MmkvUtil.putString(
                             "host_request_env",
                             "https://apitest.example/"
                         )
-                        MmkvUtil.putLong2("mmkv_is_in_debug_mode_key", 1)
+                        MmkvUtil.putLong("mmkv_is_in_debug_mode_key", 1)
                     } else {
-                        MmkvUtil.putString2(
+                        MmkvUtil.putString(
                             "host_request_env",
                             "https://api.example/"
                         )
-                        MmkvUtil.putLong2("mmkv_is_in_debug_mode_key", 0)
+                        MmkvUtil.putLong("mmkv_is_in_debug_mode_key", 0)
                     }
                     // True means the host and flag were written; false means debug is not allowed
                     // and nothing changed.
@@ -139,7 +139,7 @@ object DebugMethodChannel {
                 // The in-memory ProductConfig flag is set first and that same value is persisted,
                 // so the running process and the stored setting agree.
                 ProductConfig.testAdCgiOn = inDebugMode
-                MmkvUtil.putBoolean2(
+                MmkvUtil.putBoolean(
                     ProductConfig.adCgiDebugKey,
                     ProductConfig.testAdCgiOn
                 )
@@ -147,25 +147,25 @@ object DebugMethodChannel {
             }
             "setAdReportDebugMode" -> {
                 ProductConfig.testReportOn = call.argument<Boolean>("result")!!
-                MmkvUtil.putBoolean2(
+                MmkvUtil.putBoolean(
                     ProductConfig.adReportDebugKey,
                     ProductConfig.testReportOn
                 )
                 result?.success(true)
             }
             "setCGDebugMode" -> {
-                MmkvUtil.putBoolean2("cgDebug", call.argument<Boolean>("result")!!)
+                MmkvUtil.putBoolean("cgDebug", call.argument<Boolean>("result")!!)
                 result?.success(true)
             }
             "setCGVendorDebugMode" -> {
-                MmkvUtil.putBoolean2(
+                MmkvUtil.putBoolean(
                     "cgVendorDebug",
                     call.argument<Boolean>("result")!!
                 )
                 result?.success(true)
             }
             "setCGPayDebugMode" -> {
-                MmkvUtil.putBoolean2("cgPayDebug", call.argument<Boolean>("result")!!)
+                MmkvUtil.putBoolean("cgPayDebug", call.argument<Boolean>("result")!!)
                 result?.success(true)
             }
             "shareText" -> {

@@ -1307,7 +1307,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         this.currentTab = tab;
         // The ordinal written here is what initAiPanelLayout reads back on the next panel
         // creation.
-        MmkvUtil.putInt2("KEY_SELECTED_SETTINGS_PANEL_TAB", tab.ordinal());
+        MmkvUtil.putInt("KEY_SELECTED_SETTINGS_PANEL_TAB", tab.ordinal());
     }
 
     public void showGuideTips() {
