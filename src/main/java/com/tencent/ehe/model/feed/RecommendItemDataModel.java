@@ -33,7 +33,7 @@ public class RecommendItemDataModel extends FeedItemDataBaseModel<GameFeedPb.Dai
         this.title = value.getTitle();
         this.desc = value.getShortDescription();
         this.games = GameInfoModel.newGameModelList(value.getGameListList());
-        this.images = value.getGameImagesList_2();
+        this.images = value.getGameImagesList();
         this.activityList = ActivityRecommendInfoModel.newActivityRecommendInfoModel(value.getActivityListList());
     }
 }

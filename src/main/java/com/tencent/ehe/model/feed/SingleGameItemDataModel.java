@@ -23,7 +23,7 @@ public class SingleGameItemDataModel extends FeedItemDataBaseModel<GameFeedPb.Ga
      */
     @Override protected void initValue(@NonNull GameFeedPb.GameSingleItemData value) {
         this.game = GameInfoModel.newGameInfoModel(value.getGame());
-        this.tags = value.getRecommendTagList_2();
-        this.descriptions = value.getRecommendDescList_2();
+        this.tags = value.getRecommendTagList();
+        this.descriptions = value.getRecommendDescList();
     }
 }

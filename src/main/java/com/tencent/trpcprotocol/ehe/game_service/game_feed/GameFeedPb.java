@@ -269,7 +269,7 @@ public final class GameFeedPb {
             return (String) get("short_description");
         }
 
-        public List<String> getGameImagesList_2() {
+        public List<String> getGameImagesList() {
             return values("game_images");
         }
     }
@@ -401,11 +401,11 @@ public final class GameFeedPb {
             return message("game", GameInfoPb.GameInfo.getDefaultInstance());
         }
 
-        public List<String> getRecommendTagList_2() {
+        public List<String> getRecommendTagList() {
             return values("recommend_tag");
         }
 
-        public List<String> getRecommendDescList_2() {
+        public List<String> getRecommendDescList() {
             return values("recommend_desc");
         }
     }
