@@ -69,16 +69,16 @@ public final class GameCollectionPb {
       GeneratedMessageV3.FieldAccessorTable getCollectedGamesResponseFieldAccessorTable;
 
   public static Descriptors.FileDescriptor
-      getDescriptor7() {
-    return descriptor7;
+      getDescriptor() {
+    return descriptor;
   }
   private static  Descriptors.FileDescriptor
-      descriptor7;
+      descriptor;
   static {
     String[] descriptorData = {
       ""
     };
-    descriptor7 = Descriptors.FileDescriptor
+    descriptor = Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(
         descriptorData,
         new Descriptors.FileDescriptor[] {
@@ -87,25 +87,25 @@ public final class GameCollectionPb {
           BasePb.getFileDescriptor(),
         });
     collectionRequestDescriptor =
-      getDescriptor7().getMessageTypes().get(0);
+      getDescriptor().getMessageTypes().get(0);
     collectionRequestFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         collectionRequestDescriptor,
         new String[] { "BaseRequest", "GameId", "Delete", "CollectedType", "GameType", });
     collectionResponseDescriptor =
-      getDescriptor7().getMessageTypes().get(1);
+      getDescriptor().getMessageTypes().get(1);
     collectionResponseFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         collectionResponseDescriptor,
         new String[] { "BaseResponse", "GameId", "Result", });
     gamesCollectedRequestDescriptor =
-      getDescriptor7().getMessageTypes().get(2);
+      getDescriptor().getMessageTypes().get(2);
     gamesCollectedRequestFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         gamesCollectedRequestDescriptor,
         new String[] { "BaseRequest", "GameIds", });
     gamesCollectedResponseDescriptor =
-      getDescriptor7().getMessageTypes().get(3);
+      getDescriptor().getMessageTypes().get(3);
     gamesCollectedResponseFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         gamesCollectedResponseDescriptor,
@@ -117,13 +117,13 @@ public final class GameCollectionPb {
         gamesCollectedResponseEntryDescriptor,
         new String[] { "Key", "Value", });
     getCollectedGamesRequestDescriptor =
-      getDescriptor7().getMessageTypes().get(4);
+      getDescriptor().getMessageTypes().get(4);
     getCollectedGamesRequestFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         getCollectedGamesRequestDescriptor,
         new String[] { "BaseRequest", "PageIndex", "PageCount", "State", "GameTypes", });
     getCollectedGamesResponseDescriptor =
-      getDescriptor7().getMessageTypes().get(5);
+      getDescriptor().getMessageTypes().get(5);
     getCollectedGamesResponseFieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         getCollectedGamesResponseDescriptor,
@@ -132,7 +132,7 @@ public final class GameCollectionPb {
         ExtensionRegistry.newInstance();
     registry.add(Validate.rules);
     Descriptors.FileDescriptor
-        .internalUpdateFileDescriptor(descriptor7, registry);
+        .internalUpdateFileDescriptor(descriptor, registry);
     Validate.getDescriptor();
     GameInfoPb.getFileDescriptor();
     BasePb.getFileDescriptor();
