@@ -39,12 +39,12 @@ object MiniGamePlayTimeTaskManager : BaseTaskManager() {
             val gameId = data["minigame_id"] as String
 
             when (state) {
-                2 -> {
+                WxGameActivityLifeService.WxGameActivityState.STATE_RESUMED -> {
                     AALogUtil.debug("MiniGamePlayTimeTaskManager", "handleEvent onResume  ")
                     handleProgramOpen(gameId)
                 }
 
-                4 -> {
+                WxGameActivityLifeService.WxGameActivityState.STATE_STOPPED -> {
                     AALogUtil.debug("MiniGamePlayTimeTaskManager", "handleEvent onStop  ")
                     handleProgramStop(gameId)
                 }
