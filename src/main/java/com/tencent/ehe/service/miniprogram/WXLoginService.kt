@@ -213,20 +213,20 @@ object WXLoginService {
     }
 
     class WXLoginAuthListener : OAuthListener {
-        override fun onAuthFinish(errCode: OAuthErrCode?, str: String?) {
+        override fun onAuthFinish(errCode: OAuthErrCode?, authCode: String?) {
             AALogUtil.info(TAG, "onAuthFinish 微信登录扫码授权结果 errCode = $errCode---")
             if (::authListener.isInitialized) {
                 if (errCode == OAuthErrCode.WechatAuth_Err_OK) {
-                    onAuthResult(str, 0)
+                    onAuthResult(authCode, 0)
                 } else if (errCode == OAuthErrCode.WechatAuth_Err_Cancel) {
                     //用户点击取消按钮
-                    onAuthResult(str, -4)
+                    onAuthResult(authCode, -4)
                 } else if (errCode == OAuthErrCode.WechatAuth_Err_Timeout) {
                     //授权超时
-                    onAuthResult(str, -5)
+                    onAuthResult(authCode, -5)
                 } else {
                     //其他情况
-                    onAuthResult(str, -3)
+                    onAuthResult(authCode, -3)
                 }
             }
 
