@@ -56,7 +56,7 @@ public class AlphaReceiver extends XGPushBaseReceiver {
     public void onDeleteTagResult(Context context, int errorCode, String tageName) {}
 
     @Override
-    public void onQueryTagsResult(Context arg0, int arg1, String arg2, String arg3) {}
+    public void onQueryTagsResult(Context context, int errorCode, String data, String operateName) {}
 
     /**
      * 通知展示
@@ -128,10 +128,10 @@ public class AlphaReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onSetAttributeResult(Context arg0, int arg1, String arg2) {}
+    public void onSetAttributeResult(Context context, int errorCode, String attribute) {}
 
     @Override
-    public void onDeleteAttributeResult(Context arg0, int arg1, String arg2) {}
+    public void onDeleteAttributeResult(Context context, int errorCode, String attribute) {}
 
     @Override
     public void onTextMessage(Context context, XGPushTextMessage message) {
@@ -139,8 +139,8 @@ public class AlphaReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onSetAccountResult(Context arg0, int arg1, String arg2) {}
+    public void onSetAccountResult(Context context, int errorCode, String account) {}
 
     @Override
-    public void onDeleteAccountResult(Context arg0, int arg1, String arg2) {}
+    public void onDeleteAccountResult(Context context, int errorCode, String account) {}
 }
