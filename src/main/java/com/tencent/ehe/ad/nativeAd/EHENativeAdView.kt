@@ -214,11 +214,11 @@ class EHENativeAdView(private val context: Context, private val adData: NativeUn
             val jsonObject = JSONObject(labelString)
             var jsonArray: JSONArray? = null
             if (jsonObject.length() > 0) {
-                val str = jsonObject.optString("label")
-                if (str.isEmpty()) {
+                val labelJson = jsonObject.optString("label")
+                if (labelJson.isEmpty()) {
                     return
                 }
-                jsonArray = JSONArray(str)
+                jsonArray = JSONArray(labelJson)
             }
             // With 1 entry, only the first label shows. With 2 or more, the first two show. With
             // 0 entries, neither shows. Each entry is re-parsed from its string form, and its
