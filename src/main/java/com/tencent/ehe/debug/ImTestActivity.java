@@ -114,10 +114,10 @@ public class ImTestActivity extends AppCompatActivity {
             AALogUtil.error(tag, "init c2c chat failed.");
         }
         TUIC2CChatMinimalistFragment chatFragment = new TUIC2CChatMinimalistFragment();
-        Bundle bundle2 = new Bundle();
+        Bundle fragmentArgs = new Bundle();
         // The fragment reads its ChatInfo from the "chatInfo" argument.
-        bundle2.putSerializable("chatInfo", chatInfo);
-        chatFragment.setArguments(bundle2);
+        fragmentArgs.putSerializable("chatInfo", chatInfo);
+        chatFragment.setArguments(fragmentArgs);
         C2CChatPresenter c2CChatPresenter = new C2CChatPresenter();
         // The presenter's listeners are set up before it is attached to the fragment.
         c2CChatPresenter.initListener();
