@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tencent.ehe.R;
 import com.tencent.ehe.service.auth.QQLoginEngine;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.CollectionUtils;
@@ -181,9 +182,9 @@ public class AABaseActivity extends AppCompatActivity
         // return null, because a switch on a null String throws NullPointerException.
         switch (transition)
         {
-            case "push":overridePendingTransition(2130772064,2130772068);break;
-            case "present":overridePendingTransition(2130772066,2130772068);break;
-            case "fade":overridePendingTransition(2130772031,2130772036);break;
+            case "push":overridePendingTransition(R.anim.ehe_push_in,R.anim.ehe_hold);break;
+            case "present":overridePendingTransition(R.anim.ehe_present_in,R.anim.ehe_hold);break;
+            case "fade":overridePendingTransition(R.anim.ehe_fade_in,R.anim.ehe_fade_hold);break;
         }
     }
 
@@ -193,9 +194,9 @@ public class AABaseActivity extends AppCompatActivity
 
         switch (transition)
         {
-            case "push":overridePendingTransition(2130772069,2130772065);break;
-            case "present":overridePendingTransition(2130772069,2130772062);break;
-            case "fade":overridePendingTransition(2130772036,2130772032);break;
+            case "push":overridePendingTransition(R.anim.ehe_hold_back,R.anim.ehe_push_out);break;
+            case "present":overridePendingTransition(R.anim.ehe_hold_back,R.anim.ehe_present_out);break;
+            case "fade":overridePendingTransition(R.anim.ehe_fade_hold,R.anim.ehe_fade_out);break;
         }
     }
 

@@ -159,7 +159,7 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     @Override
     protected int getLayoutResId()
     {
-        return 2131558624;
+        return R.layout.activity_ehe_chief;
     }
 
     @Override
@@ -397,7 +397,7 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     private void showSplashAd()
     {
         ViewGroup mainContainer = findViewById(R.id.fmSplashMain);
-        ViewGroup splashContainer = findViewById(2131364356);
+        ViewGroup splashContainer = findViewById(R.id.splash_ad_container);
         // If either splash view is missing, the splash is dismissed at once.
         if (mainContainer == null || splashContainer == null)
         {
@@ -416,13 +416,13 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     {
         PrivatePolicy.getInstance().addObserver(mPolicyObserver);
         // Not cancelable, so the dialog only closes through the agree or disagree buttons.
-        final Dialog ddialog = new AlertDialog.Builder(this).setCancelable(false).setView(2131558986).show();
+        final Dialog ddialog = new AlertDialog.Builder(this).setCancelable(false).setView(R.layout.dialog_privacy_policy).show();
 
-        ddialog.getWindow().setBackgroundDrawableResource(2131101011);
+        ddialog.getWindow().setBackgroundDrawableResource(R.color.privacy_dialog_background);
         TextView privacyContent = ddialog.findViewById(R.id.privacyContent);
         if (privacyContent != null)
         {
-            privacyContent.setText(TextResources.getLinkText(this, 2131887115));
+            privacyContent.setText(TextResources.getLinkText(this, R.string.privacy_policy_content));
             privacyContent.setMovementMethod(LinkMovementMethod.getInstance());
         }
         View agreeBtn = ddialog.findViewById(R.id.agreeBtn);
