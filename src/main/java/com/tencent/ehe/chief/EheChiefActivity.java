@@ -416,16 +416,16 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     {
         PrivatePolicy.getInstance().addObserver(mPolicyObserver);
         // Not cancelable, so the dialog only closes through the agree or disagree buttons.
-        final Dialog ddialog = new AlertDialog.Builder(this).setCancelable(false).setView(R.layout.dialog_privacy_policy).show();
+        final Dialog dialog = new AlertDialog.Builder(this).setCancelable(false).setView(R.layout.dialog_privacy_policy).show();
 
-        ddialog.getWindow().setBackgroundDrawableResource(R.color.privacy_dialog_background);
-        TextView privacyContent = ddialog.findViewById(R.id.privacyContent);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.privacy_dialog_background);
+        TextView privacyContent = dialog.findViewById(R.id.privacyContent);
         if (privacyContent != null)
         {
             privacyContent.setText(TextResources.getLinkText(this, R.string.privacy_policy_content));
             privacyContent.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        View agreeBtn = ddialog.findViewById(R.id.agreeBtn);
+        View agreeBtn = dialog.findViewById(R.id.agreeBtn);
         if (agreeBtn != null)
         {
             agreeBtn.setOnClickListener(new View.OnClickListener()
@@ -435,16 +435,16 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
                 {
                     // The dismiss is skipped on a destroyed or finishing activity. Agreement is
                     // recorded either way, and the observer then runs startLaunchFlow(null).
-                    if (ddialog.isShowing() && !isDestroyed() && !isFinishing())
+                    if (dialog.isShowing() && !isDestroyed() && !isFinishing())
                     {
-                        ddialog.dismiss();
+                        dialog.dismiss();
                     }
                     PrivatePolicy.getInstance().agree();
                 }
             });
         }
 
-        View disAgreeBtn = ddialog.findViewById(R.id.disagreeBtn);
+        View disAgreeBtn = dialog.findViewById(R.id.disagreeBtn);
         if (disAgreeBtn != null)
         {
             disAgreeBtn.setOnClickListener(new View.OnClickListener()
@@ -452,9 +452,9 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
                 @Override
                 public void onClick(View view)
                 {
-                    if (ddialog.isShowing() && !isDestroyed() && !isFinishing())
+                    if (dialog.isShowing() && !isDestroyed() && !isFinishing())
                     {
-                        ddialog.dismiss();
+                        dialog.dismiss();
                     }
                     // The observer finishes the activity when it receives false.
                     PrivatePolicy.getInstance().revokeAgreement();
