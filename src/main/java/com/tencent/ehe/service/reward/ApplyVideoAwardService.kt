@@ -45,9 +45,9 @@ class ApplyVideoAwardService(private val game: String) {
         }
     }
 
-    fun apply(f: (Int) -> Unit) {
+    fun apply(onResult: (Int) -> Unit) {
         // Stored before sending, so the reply handler can always reach it.
-        callback = f
+        callback = onResult
         AALogUtil.info(
             "ApplyVideoAwardService",
             "it is going to request apply game $game to use video award!"

@@ -44,10 +44,10 @@ class QueryRewardVideoCountService {
     }
 
     /**
-     * Sends an empty body. f receives the count, or 0 when the response is missing.
+     * Sends an empty body. onResult receives the count, or 0 when the response is missing.
      */
-    fun query(f: (Int) -> Unit) {
-        callback = f
+    fun query(onResult: (Int) -> Unit) {
+        callback = onResult
         CgiRequest().send(
             "/api/v2/un/reward-history/query-video-award-count",
             Unit

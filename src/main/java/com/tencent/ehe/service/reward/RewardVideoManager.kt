@@ -64,7 +64,7 @@ object RewardVideoManager {
             }
     }
 
-    fun setCallback(c: ((Boolean) -> Unit)?) {
-        this.callback = c
+    fun setCallback(callback: ((Boolean) -> Unit)?) {
+        this.callback = callback
     }
 }
