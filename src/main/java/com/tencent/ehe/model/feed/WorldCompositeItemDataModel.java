@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * The payload is typed as Object and initValue reads nothing from it.
  */
 public class WorldCompositeItemDataModel extends FeedItemDataBaseModel<Object> {
-    @Override protected void initValue(@NonNull Object o) {
+    @Override protected void initValue(@NonNull Object feedItemModel) {
 
     }
 }

@@ -66,10 +66,10 @@ public class QQLoginEngine {
             }
 
             @Override
-            public void onComplete(Object o) {
-                if (o instanceof JSONObject) {
-                    int ret = ((JSONObject) o).optInt("ret");
-                    AALogUtil.fatal("EHELogin_S_QQLoginEngine", "checkNormalLogin result: " + o + ", ret = " + ret);
+            public void onComplete(Object response) {
+                if (response instanceof JSONObject) {
+                    int ret = ((JSONObject) response).optInt("ret");
+                    AALogUtil.fatal("EHELogin_S_QQLoginEngine", "checkNormalLogin result: " + response + ", ret = " + ret);
                     // On success, the auth-ready broadcast waits 8 s. On failure, stored login
                     // data is wiped before the callback sees ret.
                     if (ret == 0) {
@@ -258,9 +258,9 @@ public class QQLoginEngine {
         }
 
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
             AALogUtil.info("EHELogin_S_QQLoginEngine", "mQQLoginListener onComplete");
-            handleLoginResponse(o);
+            handleLoginResponse(response);
         }
 
         @Override
