@@ -168,7 +168,7 @@ object ApkDialogHelper {
         // When there is enough space, completion runs synchronously. Otherwise it runs later, from
         // one of the dialog buttons.
         val hasSpace = DownloadNetworkUtils.hasEnoughSpace(apkInfo.fileSize)
-        val popType = ApkPopupReporter.getTypeTwo()
+        val popType = ApkPopupReporter.getNoSpacePopType()
         if (!hasSpace) {
             AALogUtil.i(logTag, "check space return, need fileSize = ${apkInfo.fileSize}")
             val commonDialog = ConfirmDialog(ActivityMonitor.getResumedActivity())
@@ -217,7 +217,7 @@ object ApkDialogHelper {
         completion: (Boolean) -> Unit
     ) {
         val commonDialog = ConfirmDialog(ActivityMonitor.getResumedActivity())
-        val popType = ApkPopupReporter.getTypeThree()
+        val popType = ApkPopupReporter.getNoWifiPopType()
         commonDialog.setOwnerActivity(ActivityMonitor.getResumedActivity())
         commonDialog.setSecondaryText("非WIFI环境下，是否继续下载")
         commonDialog.setContent("继续下载将会使用手机流量，可能产生额外费用")
@@ -244,7 +244,7 @@ object ApkDialogHelper {
         completion: (Boolean) -> Unit
     ) {
         val commonDialog = ConfirmDialog(ActivityMonitor.getResumedActivity())
-        val popType = ApkPopupReporter.getTypeOne()
+        val popType = ApkPopupReporter.getCancelDownloadPopType()
         commonDialog.setOwnerActivity(ActivityMonitor.getResumedActivity())
         commonDialog.setSecondaryText("是否取消下载")
         commonDialog.setContent("取消后已下载的内容将被删除")

@@ -9,15 +9,15 @@ object ApkPopupReporter {
     private const val popTypeKey: String = "pop_type"
     private const val gameNameKey: String = "game_name"
     private const val appIdKey: String = "appid"
-    private val typeOne: String = "1"
-    private val typeTwo: String = "2"
-    private val typeThree: String = "3"
+    private val cancelDownloadPopType: String = "1"
+    private val noSpacePopType: String = "2"
+    private val noWifiPopType: String = "3"
 
-    fun getTypeOne() = typeOne
+    fun getCancelDownloadPopType() = cancelDownloadPopType
 
-    fun getTypeTwo() = typeTwo
+    fun getNoSpacePopType() = noSpacePopType
 
-    fun getTypeThree() = typeThree
+    fun getNoWifiPopType() = noWifiPopType
 
     /**
      * Sends the show event, then both button events with isRepeat false, all tagged with the same
