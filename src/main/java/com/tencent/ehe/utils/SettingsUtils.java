@@ -75,7 +75,7 @@ public class SettingsUtils {
         return trackingId;
     }
 
-    public static boolean isUserTypeOne() {
+    public static boolean isWxUser() {
         return getUserType() == 1;
     }
 
