@@ -473,33 +473,30 @@ class GamePlayWidgetSolution : BaseAppWidgetSolution(R.layout.appwidget_gameplay
     ) {
         AALogUtil.i(TAG, "onWidgetClick, widgetType=$widgetType, widgetReqId=$widgetType")
 
-        val notificationIds = NotificationIds
-        val reportManager = ReportManager
-
-        if (clickId == notificationIds.getIdSeventh) {
+        if (clickId == NotificationIds.getIdSeventh) {
             val bundle = GameBundle.create(bindData)
             // The recommend slot follows the real games, so its position is games.size + 1. For
             // example, with 2 games it is reported as position 3.
-            reportManager.reportElementEvent(false, "widget_desktop", "widget_game_icon", buildGameParams(bundle.games.size + 1, gameId, gameName))
-        } else if (clickId == notificationIds.getIdFifth) {
-            reportManager.reportElementEvent(false, "widget_desktop", "widget_search_button", null)
-        } else if (clickId == notificationIds.getIdSixth) {
-            reportManager.reportElementEvent(false, "widget_desktop", "widget_login_button", null)
-        } else if (clickId == notificationIds.getIdFourth) {
+            ReportManager.reportElementEvent(false, "widget_desktop", "widget_game_icon", buildGameParams(bundle.games.size + 1, gameId, gameName))
+        } else if (clickId == NotificationIds.getIdFifth) {
+            ReportManager.reportElementEvent(false, "widget_desktop", "widget_search_button", null)
+        } else if (clickId == NotificationIds.getIdSixth) {
+            ReportManager.reportElementEvent(false, "widget_desktop", "widget_login_button", null)
+        } else if (clickId == NotificationIds.getIdFourth) {
             // Positions match the ids used in bindLoggedInWidget: idFourth is 3, idThird is 2, and
             // idSecond is 1.
-            reportManager.reportElementEvent(false, "widget_desktop", "widget_game_icon", buildGameParams(3, gameId, gameName))
-        } else if (clickId == notificationIds.getIdThird) {
-            reportManager.reportElementEvent(
+            ReportManager.reportElementEvent(false, "widget_desktop", "widget_game_icon", buildGameParams(3, gameId, gameName))
+        } else if (clickId == NotificationIds.getIdThird) {
+            ReportManager.reportElementEvent(
                 false,
                 "widget_desktop",
                 "widget_game_icon",
                 buildGameParams(2, gameId, gameName)
             )
-        } else if (clickId == notificationIds.getIdSecond) {
-            reportManager.reportElementEvent(false, "widget_desktop", "widget_game_icon", buildGameParams(1, gameId, gameName))
-        } else if (clickId == notificationIds.getIdFirst) {
-            reportManager.reportModelEvent(false, "widget_desktop", null)
+        } else if (clickId == NotificationIds.getIdSecond) {
+            ReportManager.reportElementEvent(false, "widget_desktop", "widget_game_icon", buildGameParams(1, gameId, gameName))
+        } else if (clickId == NotificationIds.getIdFirst) {
+            ReportManager.reportModelEvent(false, "widget_desktop", null)
         }
     }
 
