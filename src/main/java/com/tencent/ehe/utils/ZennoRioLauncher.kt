@@ -95,20 +95,19 @@ object ZennoRioLauncher {
         extras: Map<String, String>?, delayed: Boolean = false
     ) {
         val resolvedName = gameName ?: ""
-        val engine = ZennoRioEngine
-        if (engine.redirectToOtherGame(entranceId, resolvedName, type, pkgName!!, screenDirection)) {
+        if (ZennoRioEngine.redirectToOtherGame(entranceId, resolvedName, type, pkgName!!, screenDirection)) {
             return
         }
         // An existing game activity is brought forward instead of starting a second one, and the
         // return value is ignored.
-        if (!engine.isGameActivityGone()) {
+        if (!ZennoRioEngine.isGameActivityGone()) {
             bringGameToFront(ActivityMonitor.getResumedActivity())
             return
         }
 
         // Directions 0 and 2 are resolved by the engine
         val direction = if (screenDirection == 0 || screenDirection == 2) {
-            engine.getScreenDirection(pkgName)
+            ZennoRioEngine.getScreenDirection(pkgName)
         } else {
             screenDirection
         }

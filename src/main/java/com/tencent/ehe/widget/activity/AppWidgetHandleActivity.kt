@@ -22,11 +22,10 @@ class AppWidgetHandleActivity : android.app.Activity() {
     }
 
     private fun handleWidgetRequest(widgetType: Int, widgetReqId: String) {
-        val dataStore = WidgetDataStore
         // No widget is bound to this request yet: store empty data and bind it to the widget id from the intent.
-        if (dataStore.findWidgetId(widgetType, widgetReqId) == 0) {
-            dataStore.queueWidgetData(widgetType, widgetReqId, BindData(""))
-            dataStore.popQueuedWidget(WidgetSolution.getWidgetId(intent))
+        if (WidgetDataStore.findWidgetId(widgetType, widgetReqId) == 0) {
+            WidgetDataStore.queueWidgetData(widgetType, widgetReqId, BindData(""))
+            WidgetDataStore.popQueuedWidget(WidgetSolution.getWidgetId(intent))
         }
     }
 
