@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.ehe.R;
 import javax.validation.constraints.NotNull;
 
 public class LoadingDialog extends Dialog {
@@ -14,9 +15,9 @@ public class LoadingDialog extends Dialog {
     private final TextView messageView;
 
     public LoadingDialog(Context context) {
-        super(context, 2131951943);
-        View view = LayoutInflater.from(context).inflate(2131558720, null);
-        messageView = view.findViewById(2131363026);
+        super(context, R.style.LoadingDialogTheme);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
+        messageView = view.findViewById(R.id.loading_message);
         setContentView(view);
         // Fill the whole screen. This runs after setContentView so the window already holds the
         // inflated view.

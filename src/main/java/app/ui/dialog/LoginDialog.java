@@ -17,6 +17,7 @@ import app.deeplink.DeepLinkUriBuilder;
 import app.deeplink.PageRouter;
 import app.tracking.PageTracker;
 
+import com.tencent.ehe.R;
 import com.tencent.ehe.service.auth.AuthStateManager;
 import com.tencent.ehe.service.miniprogram.WXApiManager;
 import com.tencent.ehe.utils.AALogUtil;
@@ -53,18 +54,18 @@ public class LoginDialog extends Dialog {
 
 
     public LoginDialog(@NonNull Activity activity) {
-        super(activity, 2131952834);
+        super(activity, R.style.LoginDialogTheme);
         setOwnerActivity(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558811);
-        titleView = findViewById(2131362248);
-        closeButton = findViewById(2131362354);
-        wxLoginButton = findViewById(2131364091);
-        qqLoginButton = findViewById(2131363401);
-        privacyLinkView = findViewById(2131364001);
-        agreementLinkView = findViewById(2131363358);
-        agreeCheckBox = findViewById(2131362318);
-        agreeErrorIcon = findViewById(2131362319);
+        setContentView(R.layout.dialog_login);
+        titleView = findViewById(R.id.login_title);
+        closeButton = findViewById(R.id.login_close);
+        wxLoginButton = findViewById(R.id.login_wx_button);
+        qqLoginButton = findViewById(R.id.login_qq_button);
+        privacyLinkView = findViewById(R.id.login_privacy_link);
+        agreementLinkView = findViewById(R.id.login_agreement_link);
+        agreeCheckBox = findViewById(R.id.login_agree_check);
+        agreeErrorIcon = findViewById(R.id.login_agree_error);
         // Starts false so closing the dialog without starting a login reports failure to the
         // callback.
         loginStarted = false;

@@ -28,7 +28,7 @@ public class ShortcutPermissionDialog extends Dialog {
     private ShortcutCallback callback;
 
     public ShortcutPermissionDialog(@NonNull Activity activity) {
-        super(activity, 2131952834);
+        super(activity, R.style.LoginDialogTheme);
         setOwnerActivity(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.activity = activity;

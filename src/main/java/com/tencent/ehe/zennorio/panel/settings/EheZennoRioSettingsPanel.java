@@ -1,5 +1,6 @@
 package com.tencent.ehe.zennorio.panel.settings;
 
+import com.tencent.ehe.R;
 import com.tencent.ehe.cloudgame.panel.settings.EheCGPanelTab;
 
 import android.animation.Animator;
@@ -290,30 +291,30 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         } else {
             initSettingsLayout(context);
         }
-        this.cgPanelLayout = findViewById(2131362281);
-        this.exitGameView = findViewById(2131364310);
+        this.cgPanelLayout = findViewById(R.id.cg_panel_body);
+        this.exitGameView = findViewById(R.id.cg_panel_exit_game);
         this.exitGameView.setOnClickListener(this);
         // Unlike the close and outside views, the PiP and restart views are not null-checked, so
         // every layout variant must contain them.
-        findViewById(2131364346).setOnClickListener(v -> {
+        findViewById(R.id.cg_panel_pip).setOnClickListener(v -> {
             dispatchClickAction(EhePanelClickAction.PIP);
             PanelReporter.INSTANCE.reportPip(false, getCommonReportParams());
         });
-        findViewById(2131364347).setOnClickListener(v -> {
+        findViewById(R.id.cg_panel_restart).setOnClickListener(v -> {
             dispatchClickAction(EhePanelClickAction.RESTART_GAME);
             PanelReporter.INSTANCE.reportRestart(false, getCommonReportParams());
         });
-        this.closeView = findViewById(2131362283);
+        this.closeView = findViewById(R.id.cg_panel_close);
         if (this.closeView != null) {
             this.closeView.setOnClickListener(this);
         }
-        View outsideView = findViewById(2131363292);
+        View outsideView = findViewById(R.id.cg_panel_outside);
         if (outsideView != null) {
             outsideView.setOnClickListener(this);
         }
         // The panel body gets a click listener that onClick ignores. Taps inside the panel are
         // therefore consumed there and never reach the outside view, which closes the panel.
-        findViewById(2131362281).setOnClickListener(this);
+        findViewById(R.id.cg_panel_body).setOnClickListener(this);
         initHeader();
         PanelStateManager.getInstance().update();
         // Final state after construction is INVISIBLE, overriding the GONE set in initHeader.
@@ -364,11 +365,11 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         if (name != null) {
             name.setVisibility(visibility);
         }
-        View pipView = findViewById(2131364346);
+        View pipView = findViewById(R.id.cg_panel_pip);
         if (pipView != null) {
             pipView.setVisibility(visibility);
         }
-        View restartView = findViewById(2131364347);
+        View restartView = findViewById(R.id.cg_panel_restart);
         if (restartView != null) {
             restartView.setVisibility(visibility);
         }
@@ -378,11 +379,11 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             initDownloadGamePanel();
             return;
         }
-        View downloadInfoView = findViewById(2131364345);
+        View downloadInfoView = findViewById(R.id.cg_panel_download_info);
         if (downloadInfoView != null) {
             downloadInfoView.setVisibility(View.GONE);
         }
-        View downloadButton = findViewById(2131362563);
+        View downloadButton = findViewById(R.id.cg_panel_download_button);
         if (downloadButton != null) {
             downloadButton.setVisibility(View.GONE);
         }
@@ -394,10 +395,10 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
      * settingsContentView bound first.
      */
     private void initAiPanelLayout(Context context) {
-        int layoutId = useAltLayout ? 2131559133 : 2131558753;
+        int layoutId = useAltLayout ? R.layout.ehe_zennorio_settings_panel_ai_alt : R.layout.ehe_zennorio_settings_panel_ai;
         LayoutInflater.from(context).inflate(layoutId, this, true);
-        aiPanelLayout = findViewById(2131362282);
-        chatView = findViewById(2131361932);
+        aiPanelLayout = findViewById(R.id.cg_panel_ai_layout);
+        chatView = findViewById(R.id.cg_panel_chat_view);
         initChatView();
         C2CChatPresenter presenter = new C2CChatPresenter();
         presenter.initListener();
@@ -405,32 +406,32 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         presenter.setChatInfo(AiChatManager.getInstance().getChatInfo());
         chatView.setChatInfo(AiChatManager.getInstance().getChatInfo());
         chatView.getMessageLayout().setOnTouchListener(panelTouchListener);
-        aiTabIcon = findViewById(2131364292);
-        aiTabLabel = findViewById(2131364294);
-        findViewById(2131364293).setOnClickListener(this);
-        settingsContentView = findViewById(2131363594);
-        settingsContainer = findViewById(2131364139);
+        aiTabIcon = findViewById(R.id.cg_panel_ai_tab_icon);
+        aiTabLabel = findViewById(R.id.cg_panel_ai_tab_label);
+        findViewById(R.id.cg_panel_ai_tab).setOnClickListener(this);
+        settingsContentView = findViewById(R.id.cg_panel_settings_content);
+        settingsContainer = findViewById(R.id.cg_panel_settings_container);
         updateSettingsMaxHeight();
-        settingsTabIcon = findViewById(2131364295);
-        settingsTabLabel = findViewById(2131364297);
-        findViewById(2131364296).setOnClickListener(this);
+        settingsTabIcon = findViewById(R.id.cg_panel_settings_tab_icon);
+        settingsTabLabel = findViewById(R.id.cg_panel_settings_tab_label);
+        findViewById(R.id.cg_panel_settings_tab).setOnClickListener(this);
         settingsTabIcon.setOnClickListener(this);
-        firstPhotoContainer = findViewById(2131363290);
-        firstPhotoView = findViewById(2131363289);
+        firstPhotoContainer = findViewById(R.id.cg_panel_first_photo_container);
+        firstPhotoView = findViewById(R.id.cg_panel_first_photo);
         // The tab is persisted as an enum ordinal. Reordering EheCGPanelTab changes which tab is
         // restored from stored values.
         setCurrentTab(EheCGPanelTab.panelTab(MmkvUtil.getIntOrZero("KEY_SELECTED_SETTINGS_PANEL_TAB")));
         // Tapping the enlarged image closes its viewer.
         firstPhotoView.setOnClickListener(v -> firstPhotoContainer.setVisibility(View.GONE));
         firstPhotoView.setInitialScreenRate(0.33F);
-        secondPhotoContainer = findViewById(2131364135);
-        secondPhotoView = findViewById(2131364134);
+        secondPhotoContainer = findViewById(R.id.cg_panel_second_photo_container);
+        secondPhotoView = findViewById(R.id.cg_panel_second_photo);
         secondPhotoView.setOnClickListener(v -> secondPhotoContainer.setVisibility(View.GONE));
         secondPhotoView.setScaleToFitX(Boolean.TRUE);
-        keyboardHideView = findViewById(2131362284);
-        inputMask = findViewById(2131362286);
-        findViewById(2131363555).setOnClickListener(v -> saveImage(context, firstPhotoView));
-        findViewById(2131364136).setOnClickListener(v -> saveImage(context, secondPhotoView));
+        keyboardHideView = findViewById(R.id.cg_panel_keyboard_hide);
+        inputMask = findViewById(R.id.cg_panel_input_mask);
+        findViewById(R.id.cg_panel_first_photo_save).setOnClickListener(v -> saveImage(context, firstPhotoView));
+        findViewById(R.id.cg_panel_second_photo_save).setOnClickListener(v -> saveImage(context, secondPhotoView));
         AiChatManager.getInstance().refreshSession();
     }
 
@@ -443,8 +444,8 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     private void initDownloadGamePanel() {
         downloadInfo = GameDownloadDetailManager.INSTANCE.getDownloadDetailForPage(downloadGameId,
                 GameDataPb.DownloadPage.CG_CONTROL_PANEL);
-        DownloadButton downloadButton = findViewById(2131362563);
-        View downloadInfoView = findViewById(2131364345);
+        DownloadButton downloadButton = findViewById(R.id.cg_panel_download_button);
+        View downloadInfoView = findViewById(R.id.cg_panel_download_info);
         if (downloadInfo == null) {
             downloadButton.setVisibility(View.GONE);
             downloadInfoView.setVisibility(View.GONE);
@@ -476,12 +477,12 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             return;
         }
         downloadInfoView.setVisibility(View.VISIBLE);
-        ((TextView) findViewById(2131364315)).setText("\u8fd0\u8425\u5546:" + downloadInfo.getDeveloper());
-        ((TextView) findViewById(2131364313)).setText("\u5f00\u53d1\u8005:" + downloadInfo.getDeveloper());
-        ((TextView) findViewById(2131364323)).setText("\u7248\u672c:" + downloadInfo.getVersion());
-        TextView privacyView = findViewById(2131364314);
-        TextView permissionView = findViewById(2131364316);
-        TextView featureView = findViewById(2131364317);
+        ((TextView) findViewById(R.id.cg_panel_download_operator)).setText("\u8fd0\u8425\u5546:" + downloadInfo.getDeveloper());
+        ((TextView) findViewById(R.id.cg_panel_download_developer)).setText("\u5f00\u53d1\u8005:" + downloadInfo.getDeveloper());
+        ((TextView) findViewById(R.id.cg_panel_download_version)).setText("\u7248\u672c:" + downloadInfo.getVersion());
+        TextView privacyView = findViewById(R.id.cg_panel_download_privacy);
+        TextView permissionView = findViewById(R.id.cg_panel_download_permission);
+        TextView featureView = findViewById(R.id.cg_panel_download_feature);
         privacyView.setOnClickListener(this);
         permissionView.setOnClickListener(this);
         featureView.setOnClickListener(this);
@@ -496,10 +497,10 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     }
 
     private void initSettingsLayout(Context context) {
-        int layoutId = useAltLayout ? 2131559132 : 2131558752;
+        int layoutId = useAltLayout ? R.layout.ehe_zennorio_settings_panel_alt : R.layout.ehe_zennorio_settings_panel;
         LayoutInflater.from(context).inflate(layoutId, this, true);
-        settingsContentView = findViewById(2131363594);
-        settingsContainer = findViewById(2131364139);
+        settingsContentView = findViewById(R.id.cg_panel_settings_content);
+        settingsContainer = findViewById(R.id.cg_panel_settings_container);
         updateSettingsMaxHeight();
     }
 
@@ -507,12 +508,12 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
      * Falls back to a fixed avatar URL when the manager returns an empty one.
      */
     private void initHeader() {
-        avatarView = findViewById(2131364354);
+        avatarView = findViewById(R.id.cg_panel_avatar);
         GameDownloadDetailManager manager = GameDownloadDetailManager.INSTANCE;
         String avatarUrl = manager.getUserAvatar();
         String url = TextUtils.isEmpty(avatarUrl) ? "https://cdn.example/image/avatar_1.png" : avatarUrl;
         avatarView.setImageURI(url);
-        nameView = findViewById(2131364344);
+        nameView = findViewById(R.id.cg_panel_name);
         nameView.setText(manager.getUserNickname());
         PanelStateManager.getInstance().update();
         setVisibility(View.GONE);
@@ -616,7 +617,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         if (!show) {
             return;
         }
-        PanelEventNotifier.onPanelShown(gameEngine, getResources().getString(2131886979));
+        PanelEventNotifier.onPanelShown(gameEngine, getResources().getString(R.string.cg_panel_name_for_report));
     }
 
     private void reportSettingsExposure() {
@@ -730,7 +731,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             return;
         }
         if (assistantSettingPanel == null) {
-            assistantSettingPanel = findViewById(2131364377);
+            assistantSettingPanel = findViewById(R.id.cg_panel_assistant_panel);
         }
         assistantSettingPanel.setVisibility(View.VISIBLE);
         AssistantPanelHelper.INSTANCE.reportPanelShow();
@@ -1140,10 +1141,10 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             int viewId = v.getId();
             // Taps on the panel body itself end here; see the listener registered in the
             // constructor.
-            if (viewId == 2131362281) {
+            if (viewId == R.id.cg_panel_body) {
                 return;
             }
-            if (viewId == 2131362283 || viewId == 2131363292) {
+            if (viewId == R.id.cg_panel_close || viewId == R.id.cg_panel_outside) {
                 Logger2.d(TAG, "onClick hide pannel");
                 // In landscape with the keyboard up, the first close or outside tap only hides the
                 // keyboard. A second tap closes the panel.
@@ -1154,47 +1155,47 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 hideSettingsPanel();
                 PanelReporter.INSTANCE.reportClose(false, getCommonReportParams());
             }
-            if (viewId == 2131364310) {
+            if (viewId == R.id.cg_panel_exit_game) {
                 dispatchClickAction(EhePanelClickAction.EXIT_GAME);
                 PanelReporter.INSTANCE.reportExitGame(false, getCommonReportParams());
-                PanelEventNotifier.onExitClick(gameEngine, getResources().getString(2131886979));
+                PanelEventNotifier.onExitClick(gameEngine, getResources().getString(R.string.cg_panel_name_for_report));
                 return;
             }
-            if (viewId == 2131364293) {
+            if (viewId == R.id.cg_panel_ai_tab) {
                 setCurrentTab(EheCGPanelTab.AI_PANEL);
                 PanelReporter.INSTANCE.reportAiTab(false, getCommonReportParams());
                 dispatchClickAction(EhePanelClickAction.OPEN_AI_TAB);
                 return;
             }
-            if (viewId == 2131364296) {
+            if (viewId == R.id.cg_panel_settings_tab) {
                 setCurrentTab(EheCGPanelTab.SETTINGS_PANEL);
                 PanelReporter.INSTANCE.reportSettingsTab(false, getCommonReportParams());
                 reportSettingsExposure();
                 dispatchClickAction(EhePanelClickAction.OPEN_SETTINGS_TAB);
                 return;
             }
-            if (viewId == 2131364314) {
+            if (viewId == R.id.cg_panel_download_privacy) {
                 if (downloadInfo == null) {
                     return;
                 }
                 new WebViewDialog(getContext(), downloadInfo.getPrivacyAgreement()).show();
                 return;
             }
-            if (viewId == 2131364316) {
+            if (viewId == R.id.cg_panel_download_permission) {
                 if (downloadInfo == null) {
                     return;
                 }
                 new PermissionDialog(getContext(), downloadInfo.getPermissions()).show();
                 return;
             }
-            if (viewId == 2131364317) {
+            if (viewId == R.id.cg_panel_download_feature) {
                 if (downloadInfo == null) {
                     return;
                 }
                 new GameContentDialog(getContext(), downloadInfo.getIntroduction()).show();
                 return;
             }
-            if (viewId == 2131364344) {
+            if (viewId == R.id.cg_panel_name) {
                 ExitListener listener = exitListener;
                 if (listener != null) {
                     listener.onNameClick();
