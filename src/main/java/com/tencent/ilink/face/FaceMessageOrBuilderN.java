@@ -1,15 +1,15 @@
 package com.tencent.ilink.face;
 
-import com.google.protobuf.d1_2;
-import com.google.protobuf.e1_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * All FaceMessageOrBuilder interfaces in this package declare these same two methods.
  */
 public interface FaceMessageOrBuilderN extends
-    e1_2 {
+    MessageLiteOrBuilder {
 
   public boolean isInitialized();
 
-  d1_2 getDefaultInstanceForType_2();
+  MessageLite getDefaultInstanceForType_2();
 }
