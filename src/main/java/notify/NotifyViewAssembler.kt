@@ -35,17 +35,17 @@ class NotifyViewAssembler(private val context: Context?, private val container: 
                 when (data.type) {
                     NotifyPushInfo.AssistNotifyItemDataType.HERO -> {
                         // Throws if context is null.
-                        childView = LayoutInflater.from(context!!).inflate(2131559154, null) as ViewGroup
+                        childView = LayoutInflater.from(context!!).inflate(R.layout.notify_item_hero, null) as ViewGroup
                         context?.let {
                             Glide.with(it).load(data.value)
                                 .into(childView.findViewById<ImageView>(R.id.icon)!!)
                         }
                         if (1 == camp) {
                             childView.findViewById<ImageView>(R.id.notify_item_camp)!!
-                                .setImageDrawable(context!!.getDrawable(2131232265))
+                                .setImageDrawable(context!!.getDrawable(R.drawable.notify_camp_blue_hero))
                         } else {
                             childView.findViewById<ImageView>(R.id.notify_item_camp)!!
-                                .setImageDrawable(context!!.getDrawable(2131232283))
+                                .setImageDrawable(context!!.getDrawable(R.drawable.notify_camp_red_hero))
                         }
 
                     }
@@ -56,17 +56,17 @@ class NotifyViewAssembler(private val context: Context?, private val container: 
                         childView.setTextColor(Color.WHITE)
                     }
                     else -> {
-                        childView = LayoutInflater.from(context!!).inflate(2131559154, null) as ViewGroup
+                        childView = LayoutInflater.from(context!!).inflate(R.layout.notify_item_hero, null) as ViewGroup
                         context?.let {
                             Glide.with(it).load(data.value)
                                 .into(childView.findViewById<ImageView>(R.id.icon)!!)
                         }
                         if (1 == camp) {
                             childView.findViewById<ImageView>(R.id.notify_item_camp)!!
-                                .setImageDrawable(context!!.getDrawable(2131232264))
+                                .setImageDrawable(context!!.getDrawable(R.drawable.notify_camp_blue_item))
                         } else {
                             childView.findViewById<ImageView>(R.id.notify_item_camp)!!
-                                .setImageDrawable(context!!.getDrawable(2131232282))
+                                .setImageDrawable(context!!.getDrawable(R.drawable.notify_camp_red_item))
                         }
                     }
                 }
@@ -109,15 +109,15 @@ class NotifyViewAssembler(private val context: Context?, private val container: 
             // A width under 20 picks the short background. Camp 1 and every other camp use
             // separate background pairs. For example, a width of 8 gets the short variant.
             if (imgWidth < shortThreshold) {
-                container.setBackgroundResource(2131232286)
+                container.setBackgroundResource(R.drawable.notify_bg_blue_short)
             } else {
-                container.setBackgroundResource(2131232285)
+                container.setBackgroundResource(R.drawable.notify_bg_blue_long)
             }
         } else {
             if (imgWidth < shortThreshold) {
-                container.setBackgroundResource(2131232288)
+                container.setBackgroundResource(R.drawable.notify_bg_red_short)
             } else {
-                container.setBackgroundResource(2131232287)
+                container.setBackgroundResource(R.drawable.notify_bg_red_long)
             }
         }
         addItemViews(notifyPushInfo)
