@@ -14,6 +14,6 @@ for a in $T/aar/*.aar; do n=$(basename $a .aar); mkdir -p $T/aar/x/$n
   unzip -qo $a 'res/*' AndroidManifest.xml -d $T/aar/x/$n 2>/dev/null || true
   if [ -d $T/aar/x/$n/res ]; then aapt2 compile --dir $T/aar/x/$n/res -o $T/a2/flat/$n.zip; L="$L -R $T/a2/flat/$n.zip"; P="$P:$(grep -o 'package="[^"]*"' $T/aar/x/$n/AndroidManifest.xml | cut -d'"' -f2)"; fi; done
 aapt2 link -o $T/a2/res.ap_ -I /usr/share/android-framework-res/framework-res.apk --manifest $M/AndroidManifest.xml \
-  --stable-ids $M/stable-ids.txt --java $T/generated-sources/r --extra-packages "${P#:}:$(cat $M/r-packages.txt | tr '\n' ':' | sed 's/:$//')" \
+  --java $T/generated-sources/r --extra-packages "${P#:}:$(cat $M/r-packages.txt | tr '\n' ':' | sed 's/:$//')" \
   --auto-add-overlay $T/a2/flat/app.zip $L 2>&1 | grep -v 'note:' || true
 test -f $T/a2/res.ap_
