@@ -28,7 +28,7 @@ public class DescDialog extends Dialog {
     private TextView descView;
 
     public DescDialog(@NonNull Activity context, boolean isLandscape) {
-        super(context, StyleIds.b);
+        super(context, StyleIds.twoButtonDialog);
         setOwnerActivity(context);
         // This must come before either setContentView() call.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -43,7 +43,7 @@ public class PermissionDialog extends Dialog {
     private TextView titleView;
 
     public PermissionDialog(@NonNull Activity context) {
-        super(context, StyleIds.b);
+        super(context, StyleIds.twoButtonDialog);
         setOwnerActivity(context);
         // This must come before either setContentView() call.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

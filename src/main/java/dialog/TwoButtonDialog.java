@@ -33,7 +33,7 @@ public class TwoButtonDialog extends Dialog {
      * Create it through Builder. The views are bound here, so the setters work before show().
      */
     protected TwoButtonDialog(@NonNull Activity context) {
-        super(context, StyleIds.b);
+        super(context, StyleIds.twoButtonDialog);
         setOwnerActivity(context);
 
         // This must come before setContentView(). Requesting a window feature after content is
@@ -44,10 +44,10 @@ public class TwoButtonDialog extends Dialog {
         setContentView(getLayoutId());
         initWindow();
 
-        contentView = findViewById(IdRes.R1);
-        leftButton = findViewById(IdRes.i2);
-        rightButton = findViewById(IdRes.k2);
-        buttonDivider = findViewById(IdRes.D2);
+        contentView = findViewById(IdRes.twoButtonContent);
+        leftButton = findViewById(IdRes.twoButtonLeft);
+        rightButton = findViewById(IdRes.twoButtonRight);
+        buttonDivider = findViewById(IdRes.twoButtonDivider);
 
         leftButton.setOnClickListener(this::onLeftClick);
         rightButton.setOnClickListener(this::onRightClick);
@@ -109,7 +109,7 @@ public class TwoButtonDialog extends Dialog {
 
     @LayoutRes
     protected int getLayoutId() {
-        return LayoutIds.J;
+        return LayoutIds.twoButtonDialog;
     }
 
     @SuppressWarnings({"unused", "UnusedReturnValue"})

@@ -29,10 +29,10 @@ public final class IdRes {
     public static final int successResultView = R.id.success_result_view;
     public static final int imeInputText = R.id.ime_input_text;
     public static final int imeSendButton = R.id.ime_send_button;
-    public static final int R1 = R.id.two_button_content;
-    public static final int i2 = R.id.two_button_left;
-    public static final int k2 = R.id.two_button_right;
-    public static final int D2 = R.id.two_button_divider;
+    public static final int twoButtonContent = R.id.two_button_content;
+    public static final int twoButtonLeft = R.id.two_button_left;
+    public static final int twoButtonRight = R.id.two_button_right;
+    public static final int twoButtonDivider = R.id.two_button_divider;
 
     public static final int battle_text = R.id.battle_text;
     public static final int count_text = R.id.count_text;

@@ -17,7 +17,7 @@ public final class LayoutIds {
     public static final int trail_battle_image_share_view = R.layout.trail_battle_image_share_view;
     public static final int trail_room_battle_end_view = R.layout.trail_room_battle_end_view;
     public static final int imeInputDialog = R.layout.ime_input_dialog;
-    public static final int J = R.layout.cg_two_button_dialog;
+    public static final int twoButtonDialog = R.layout.cg_two_button_dialog;
 
     public static final int recommendView = R.layout.recommend_view;
     public static final int battle_condition_view = R.layout.battle_condition_view;

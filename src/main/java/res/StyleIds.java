@@ -7,7 +7,7 @@ import com.tencent.ehe.R;
  */
 public final class StyleIds {
     public static final int imeDialog = R.style.ImeDialog;
-    public static final int b = R.style.CGTwoButtonDialog;
+    public static final int twoButtonDialog = R.style.CGTwoButtonDialog;
 
     private StyleIds() {
     }
