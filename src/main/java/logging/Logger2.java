@@ -12,13 +12,13 @@ public class Logger2 {
      * 日志打印接口
      */
     public interface LogPrinter {
-        void d(String str, String str2);
-        void e(String str, String str2);
-        void i(String str, String str2);
-        void w(String str, String str2);
+        void d(String tag, String msg);
+        void e(String tag, String msg);
+        void i(String tag, String msg);
+        void w(String tag, String msg);
     }
 
-    private static final LogPrinter debug = new LogPrinter() {
+    private static final LogPrinter androidLogPrinter = new LogPrinter() {
         @Override
         public void d(String tag, String msg) {
             Log.d(tag, msg);
@@ -44,7 +44,7 @@ public class Logger2 {
      * Volatile so that a printer swapped in on one thread is seen by the others. It starts as the
      * Log-backed printer.
      */
-    private volatile static LogPrinter logger = debug;
+    private volatile static LogPrinter logger = androidLogPrinter;
 
     public static void debug(String tag, String message) {
         getLogger().d(tag, message);
@@ -74,7 +74,7 @@ public class Logger2 {
         // The field is read once into a local so the null check and the call use the same value. A
         // null printer falls back to the Log-backed one.
         LogPrinter current = logger;
-        return current != null ? current : debug;
+        return current != null ? current : androidLogPrinter;
     }
 
     public static void info(String tag, String message) {
