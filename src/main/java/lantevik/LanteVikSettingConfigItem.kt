@@ -67,12 +67,12 @@ class LanteVikSettingConfigItem {
     // 专属于scroller开关类型的滑块当前值
     fun getScrollerValue(): Int {
         // 本地没有保存时读取到-1，此时返回服务器下发的默认值
-        val g = MmkvUtil.getInt(LanteVikSettingsConfig.buildItemKey(this.key + "scroller"), -1)
+        val stored = MmkvUtil.getInt(LanteVikSettingsConfig.buildItemKey(this.key + "scroller"), -1)
         // A stored -1 cannot be told apart from a missing value; both return scrollerDefault.
-        if (g == -1) {
+        if (stored == -1) {
             return scrollerDefault
         }
-        return g
+        return stored
     }
 
     // 保存滑块当前值
