@@ -11,5 +11,5 @@ public interface FaceMessageOrBuilderD extends
 
   public boolean isInitialized();
 
-  MessageLite getDefaultInstanceForType_2();
+  MessageLite getDefaultInstanceForType();
 }

@@ -11,5 +11,5 @@ public interface FaceMessageOrBuilderI extends
 
   public boolean isInitialized();
 
-  MessageLite getDefaultInstanceForType_2();
+  MessageLite getDefaultInstanceForType();
 }

@@ -11,5 +11,5 @@ public interface FaceMessageOrBuilderJ extends
 
   public boolean isInitialized();
 
-  MessageLite getDefaultInstanceForType_2();
+  MessageLite getDefaultInstanceForType();
 }

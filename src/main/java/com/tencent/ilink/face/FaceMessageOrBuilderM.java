@@ -11,5 +11,5 @@ public interface FaceMessageOrBuilderM extends
 
   public boolean isInitialized();
 
-  MessageLite getDefaultInstanceForType_2();
+  MessageLite getDefaultInstanceForType();
 }

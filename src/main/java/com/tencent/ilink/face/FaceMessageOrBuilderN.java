@@ -11,5 +11,5 @@ public interface FaceMessageOrBuilderN extends
 
   public boolean isInitialized();
 
-  MessageLite getDefaultInstanceForType_2();
+  MessageLite getDefaultInstanceForType();
 }

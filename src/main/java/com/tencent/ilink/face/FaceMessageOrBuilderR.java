@@ -11,5 +11,5 @@ public interface FaceMessageOrBuilderR extends
 
   public boolean isInitialized();
 
-  MessageLite getDefaultInstanceForType_2();
+  MessageLite getDefaultInstanceForType();
 }

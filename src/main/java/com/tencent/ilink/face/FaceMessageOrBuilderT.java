@@ -11,5 +11,5 @@ public interface FaceMessageOrBuilderT extends
 
   public boolean isInitialized();
 
-  MessageLite getDefaultInstanceForType_2();
+  MessageLite getDefaultInstanceForType();
 }

@@ -11,5 +11,5 @@ public interface FaceMessageOrBuilderU extends
 
   public boolean isInitialized();
 
-  MessageLite getDefaultInstanceForType_2();
+  MessageLite getDefaultInstanceForType();
 }

@@ -11,5 +11,5 @@ public interface FaceMessageOrBuilderV extends
 
   public boolean isInitialized();
 
-  MessageLite getDefaultInstanceForType_2();
+  MessageLite getDefaultInstanceForType();
 }

@@ -11,5 +11,5 @@ public interface FaceMessageOrBuilderW extends
 
   public boolean isInitialized();
 
-  MessageLite getDefaultInstanceForType_2();
+  MessageLite getDefaultInstanceForType();
 }
