@@ -52,14 +52,13 @@ public class ProgressButton extends FrameLayout {
         if (!TextUtils.isEmpty(this.text)) {
             canvas.drawText(this.text, positionX, getTextBaseLineY(), this.textPaint);
         }
-        float f = this.progress;
         // Progress is kept within 0..100, so this branch runs on every draw.
-        if (f >= 0.0f && f <= 100.0f) {
+        if (this.progress >= 0.0f && this.progress <= 100.0f) {
             // Redraw the content with progress styling, clipped to the filled width
-            float w = ((float) getMeasuredWidth()) * (this.progress / 100.0f);
-            RectF rectF = new RectF(0.0f, 0.0f, w, (float) getMeasuredHeight());
+            float w = getMeasuredWidth() * (this.progress / 100.0f);
+            RectF rectF = new RectF(0.0f, 0.0f, w, getMeasuredHeight());
             // The separate layer keeps the clip local until restore() below.
-            canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, 31);
+            canvas.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
             canvas.clipPath(buildRectPath(rectF), Region.Op.INTERSECT);
             this.progressDrawable.setBounds(new Rect(0, 0, getMeasuredWidth(), getMeasuredHeight()));
             this.progressDrawable.draw(canvas);
@@ -144,9 +143,9 @@ public class ProgressButton extends FrameLayout {
         if (hasIcon()) {
             // Centers icon, a 4dp gap and text as one group; e.g. width 300, icon 40, text 100 and
             // a 12px gap start at 150 - 76 = 74.
-            return (((float) getMeasuredWidth()) / 2.0f) - ((((float) this.iconWidth) + getTextWidth() + Utils.dp2px(4.0f)) / 2.0f);
+            return (getMeasuredWidth() / 2.0f) - ((this.iconWidth + getTextWidth() + Utils.dp2px(4.0f)) / 2.0f);
         }
-        return (((float) getMeasuredWidth()) - getTextWidth()) / 2.0f;
+        return (getMeasuredWidth() - getTextWidth()) / 2.0f;
     }
 
     private Paint getIconPaint() {
@@ -169,14 +168,14 @@ public class ProgressButton extends FrameLayout {
         if (isTextRight()) {
             return getCenterContentX() + getTextWidth() + Utils.dp2px(4.0f);
         }
-        return (((float) getMeasuredWidth()) / 2.0f) - ((((float) this.iconWidth) + getTextWidth() + Utils.dp2px(4.0f)) / 2.0f);
+        return (getMeasuredWidth() / 2.0f) - ((this.iconWidth + getTextWidth() + Utils.dp2px(4.0f)) / 2.0f);
     }
 
     private float getIconPositionY() {
         if (!hasIcon()) {
             return 0.0f;
         }
-        return (((float) getMeasuredHeight()) - ((float) this.iconHeight)) / 2.0f;
+        return (getMeasuredHeight() - ((float) this.iconHeight)) / 2.0f;
     }
 
     private float getTextBaseLineY() {
@@ -185,7 +184,7 @@ public class ProgressButton extends FrameLayout {
             Paint.FontMetrics metrics = this.textPaint.getFontMetrics();
             // Centers text vertically: height 100, top -30 and bottom 8 give 50 + 15 - 4 = 61,
             // truncated to an int.
-            this.textBaseLineY = (float) ((int) (((float) (getMeasuredHeight() / 2)) - (metrics.top / 2.0f) - (metrics.bottom / 2.0f)));
+            this.textBaseLineY = (int) ((getMeasuredHeight() / 2) - (metrics.top / 2.0f) - (metrics.bottom / 2.0f));
         }
         return this.textBaseLineY;
     }
@@ -195,9 +194,9 @@ public class ProgressButton extends FrameLayout {
             return getCenterContentX();
         }
         if (isTextRight()) {
-            return (((float) getMeasuredWidth()) / 2.0f) - ((((float) this.iconWidth) + getTextWidth() + Utils.dp2px(4.0f)) / 2.0f);
+            return (getMeasuredWidth() / 2.0f) - ((this.iconWidth + getTextWidth() + Utils.dp2px(4.0f)) / 2.0f);
         }
-        return getCenterContentX() + ((float) this.iconWidth) + Utils.dp2px(4.0f);
+        return getCenterContentX() + this.iconWidth + Utils.dp2px(4.0f);
     }
 
     private boolean hasIcon() {
