@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -115,7 +116,7 @@ public class ImeInputDialog extends Dialog implements ImeSubjectListener, KeyHan
     }
 
     private void disableAutofill(@NonNull Window window) {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             View decorView = window.getDecorView();
             if (decorView != null) {
                 // 8 is IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS, which keeps autofill off for
@@ -247,13 +248,12 @@ public class ImeInputDialog extends Dialog implements ImeSubjectListener, KeyHan
             disableAutofill(window);
             hideSystemUi(window.getDecorView());
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving full width and content height. 80
-            // is Gravity.BOTTOM.
-            window.setLayout(-1, -2);
-            window.setGravity(80);
+            // Full width and content height, at the bottom.
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.BOTTOM);
             // On API 30 and above the window is not resized for the keyboard. The keyboard's
             // height reaches the host through onKeyboardShown instead.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
                         | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             } else {

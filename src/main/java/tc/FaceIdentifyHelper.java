@@ -79,7 +79,7 @@ public class FaceIdentifyHelper {
         // engine check.
         if (identifyUrl.startsWith("weixin")) {
             Intent guideIntent = new Intent("android.intent.action.VIEW", Uri.parse(identifyUrl));
-            guideIntent.setFlags(268435456);
+            guideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(guideIntent);
             FeatureReporter.reportSuccess(reportFeature, TAG);
             return;
@@ -144,7 +144,7 @@ public class FaceIdentifyHelper {
         if (CGError.isSuccess(error)) {
             try {
                 Intent guideIntent = new Intent("android.intent.action.VIEW", Uri.parse(openUrl));
-                guideIntent.setFlags(805306368);
+                guideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(guideIntent);
                 FeatureReporter.reportSuccess(reportFeature, TAG);
             } catch (Exception e) {

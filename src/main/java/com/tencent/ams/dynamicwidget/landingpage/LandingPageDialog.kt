@@ -42,7 +42,7 @@ open class LandingPageDialog(val context: Context, adInfo: AdInfo) :
         )
         // layoutInDisplayCutoutMode exists only from API 28. Short-edges mode lets the full-screen
         // window extend into a display cutout.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             params.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }

@@ -125,7 +125,7 @@ public class AsyncInputEventReceiver {
                     DispatchInputEventMessage msg = (DispatchInputEventMessage) eventMsg;
                     // SDK 27 and 28 take an extra displayId. These argument lists must match the
                     // signatures looked up in startHook.
-                    if (Build.VERSION.SDK_INT == 27 || Build.VERSION.SDK_INT == 28) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                         ReflectUtils.invoke(dispatchMethod, msg.receiver, msg.seq, msg.event, msg.displayId);
                     } else {
                         ReflectUtils.invoke(dispatchMethod, msg.receiver, msg.seq, msg.event);
@@ -138,7 +138,7 @@ public class AsyncInputEventReceiver {
                     BatchedInputEventMessage msg = (BatchedInputEventMessage) eventMsg;
                     // From SDK 30 the pending method takes a seq; below that it takes no
                     // arguments.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         ReflectUtils.invoke(dispatchBatchedEventMethod, msg.receiver, msg.seq);
                     } else {
                         ReflectUtils.invoke(dispatchBatchedEventMethod, msg.receiver);
@@ -299,7 +299,7 @@ public class AsyncInputEventReceiver {
         // posted to mainHandler.
         if (inputEventDataFromConsume != null) {
             try {
-                if (Build.VERSION.SDK_INT == 27 || Build.VERSION.SDK_INT == 28) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                     ReflectUtils.invoke(dispatchMethod, inputEventDataFromConsume.receiver,
                             inputEventDataFromConsume.seq, inputEventDataFromConsume.event,
                             inputEventDataFromConsume.displayId);
@@ -523,7 +523,7 @@ public class AsyncInputEventReceiver {
             // Runs only once. Success or failure is cached in hookResult.
             try {
                 Class<?> inputEventRecevierClazz = Class.forName("android.view.InputEventReceiver");
-                if (Build.VERSION.SDK_INT == 27 || Build.VERSION.SDK_INT == 28) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                     dispatchMethod = inputEventRecevierClazz.getDeclaredMethod("dispatchInputEvent",
                             int.class,
                             InputEvent.class, int.class);
@@ -533,7 +533,7 @@ public class AsyncInputEventReceiver {
                             InputEvent.class);
                 }
                 dispatchMethod.setAccessible(true);
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     dispatchBatchedEventMethod = inputEventRecevierClazz.getDeclaredMethod(
                             "onBatchedInputEventPending",
                             int.class
@@ -544,7 +544,7 @@ public class AsyncInputEventReceiver {
                 }
                 dispatchBatchedEventMethod.setAccessible(true);
                 // onFocusMethod stays null below SDK 30.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     onFocusMethod = inputEventRecevierClazz.getDeclaredMethod(
                             "onFocusEvent",
                             boolean.class, boolean.class);
