@@ -230,7 +230,7 @@ public class ImeInputDialog extends Dialog implements ImeSubjectListener, KeyHan
         ImeEventCallback eventCallback = imeConfig.getEventCallback();
         if (eventCallback != null) {
             // Ratio of keyboard to root view height. For example, 600 px over 2400 px gives 0.25.
-            eventCallback.onImeInputEvtSizeRatioGot((float) keyboardHeight * 1.0F / inputField.getRootView().getHeight());
+            eventCallback.onImeInputEvtSizeRatioGot(keyboardHeight * 1.0F / inputField.getRootView().getHeight());
         }
     }
 
