@@ -181,8 +181,7 @@ public class DeviceInfo implements DeviceInfoProvider {
             // is ignored.
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method method = clazz.getMethod("get", String.class, String.class);
-            String result = (String) method.invoke(clazz, property, "unknown");
-            return result;
+            return (String) method.invoke(clazz, property, "unknown");
         } catch (Exception e) {
             AALogUtil.e(TAG, e);
         }

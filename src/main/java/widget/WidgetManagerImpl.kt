@@ -169,8 +169,7 @@ class WidgetManagerImpl : WidgetManagerService {
             return false
         }
         // A null info means the host has dropped this id.
-        val hasWidgetId = AppWidgetManager.getInstance(activity).getAppWidgetInfo(appWidgetId) != null
-        return hasWidgetId
+        return AppWidgetManager.getInstance(activity).getAppWidgetInfo(appWidgetId) != null
     }
 
     @RequiresApi(26)

@@ -153,11 +153,9 @@ public class CloudHttpClient {
      * returned Response and must close it.
      */
     public Response postProtobufSync(final String api, Message request) {
-        Response response = null;
         try {
             AALogUtil.i("OkHttpDataService", api + "=requestData");
-            response = httpClient.newCall(buildProtobufRequest(api, toProtobufBody(request))).execute();
-            return response;
+            return httpClient.newCall(buildProtobufRequest(api, toProtobufBody(request))).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }

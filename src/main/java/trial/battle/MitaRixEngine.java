@@ -170,8 +170,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
         if (engine == null) {
             return null;
         }
-        CGRecord currentRecord = engine.getRecord();
-        return currentRecord;
+        return engine.getRecord();
     }
 
     /**

@@ -43,8 +43,7 @@ public class TVKPlayerWrapperRetryModel {
      */
     @Nullable
     public static String getNextDefinition(TVKPlayerWrapperParam vi, TVKPlayerRuntimeParams videoParams) {
-        String definition = findNextDefinition(vi, videoParams);
-        return definition;
+        return findNextDefinition(vi, videoParams);
     }
 
     /**
