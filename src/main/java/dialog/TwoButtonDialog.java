@@ -95,16 +95,16 @@ public class TwoButtonDialog extends Dialog {
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void setLeftText(String str) {
-        leftButton.setText(str);
+    private void setLeftText(String text) {
+        leftButton.setText(text);
     }
 
-    private void setRightText(String str) {
-        rightButton.setText(str);
+    private void setRightText(String text) {
+        rightButton.setText(text);
     }
 
-    private void setContentText(String str) {
-        contentView.setText(str);
+    private void setContentText(String text) {
+        contentView.setText(text);
     }
 
     @LayoutRes
@@ -124,23 +124,23 @@ public class TwoButtonDialog extends Dialog {
             return dialog;
         }
 
-        public Builder setLeftText(String str) {
-            dialog.setLeftText(str);
+        public Builder setLeftText(String text) {
+            dialog.setLeftText(text);
             return this;
         }
 
-        public Builder setRightText(String str) {
-            dialog.setRightText(str);
+        public Builder setRightText(String text) {
+            dialog.setRightText(text);
             return this;
         }
 
-        public Builder setTitle(String str) {
-            dialog.setTitle(str);
+        public Builder setTitle(String text) {
+            dialog.setTitle(text);
             return this;
         }
 
-        public Builder setContentText(String str) {
-            dialog.setContentText(str);
+        public Builder setContentText(String text) {
+            dialog.setContentText(text);
             return this;
         }
 

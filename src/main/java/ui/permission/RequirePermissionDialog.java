@@ -116,12 +116,12 @@ public class RequirePermissionDialog extends b_2 {
         messageView.setText(msg);
     }
 
-    private void setLeftButtonText(String str) {
-        leftButton.setText(str);
+    private void setLeftButtonText(String text) {
+        leftButton.setText(text);
     }
 
-    private void setRightButtonText(String str) {
-        rightButton.setText(str);
+    private void setRightButtonText(String text) {
+        rightButton.setText(text);
     }
 
     static void applyLeftButtonText(RequirePermissionDialog dialog, String s) {

@@ -78,9 +78,9 @@ public class ProgressButton extends FrameLayout {
         invalidate();
     }
 
-    public void setProgress(float progress2) {
+    public void setProgress(float progress) {
         // Out-of-range values are clamped, e.g. 150 becomes 100 and -5 becomes 0.
-        this.progress = Math.max(Math.min(progress2, 100.0f), 0.0f);
+        this.progress = Math.max(Math.min(progress, 100.0f), 0.0f);
         invalidate();
     }
 
@@ -97,8 +97,8 @@ public class ProgressButton extends FrameLayout {
         invalidate();
     }
 
-    public void setText(String text2) {
-        this.text = text2;
+    public void setText(String text) {
+        this.text = text;
         invalidate();
     }
 
@@ -107,10 +107,10 @@ public class ProgressButton extends FrameLayout {
         invalidate();
     }
 
-    public void setTextSize(float textSize2) {
-        this.textSize = textSize2;
-        this.textPaint.setTextSize(textSize2);
-        this.progressTextPaint.setTextSize(textSize2);
+    public void setTextSize(float textSize) {
+        this.textSize = textSize;
+        this.textPaint.setTextSize(textSize);
+        this.progressTextPaint.setTextSize(textSize);
         invalidate();
     }
 
@@ -127,15 +127,15 @@ public class ProgressButton extends FrameLayout {
         return this.clipPath;
     }
 
-    private Rect measureText(float textSize2, String text2) {
+    private Rect measureText(float textSize, String text) {
         Rect rect = new Rect();
         // Null or empty text yields an empty Rect, so its width is 0.
-        if (TextUtils.isEmpty(text2)) {
+        if (TextUtils.isEmpty(text)) {
             return rect;
         }
         Paint tempPaint = new Paint();
-        tempPaint.setTextSize(textSize2);
-        tempPaint.getTextBounds(text2, 0, text2.length(), rect);
+        tempPaint.setTextSize(textSize);
+        tempPaint.getTextBounds(text, 0, text.length(), rect);
         return rect;
     }
 
