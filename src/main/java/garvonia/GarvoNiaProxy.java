@@ -90,13 +90,13 @@ public class GarvoNiaProxy {
 	public static void putJson(String key, JSONObject jsonObject) {
 		// A null object removes the key rather than storing text.
 		if (jsonObject == null) {
-			remove2(key);
+			remove(key);
 			return;
 		}
-		putString2(key, jsonObject.toString());
+		putString(key, jsonObject.toString());
 	}
 
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		if(host != null) {
 			host.put(key, value);
 		}else {
@@ -108,7 +108,7 @@ public class GarvoNiaProxy {
 		}
 	}
 
-	public static void remove2(String key) {
+	public static void remove(String key) {
 		if(host != null) {
 			host.remove(key);
 		}else {
@@ -129,6 +129,6 @@ public class GarvoNiaProxy {
 
 	public static void putInt(String key, int value) {
 		// Stored as text so getInt can parse it back.
-		putString2(key, String.valueOf(value));
+		putString(key, String.valueOf(value));
 	}
 }
