@@ -18,7 +18,7 @@ import app.datareport.ReportEvent;
 public class BeaconReporter implements Reporter {
 
     @Override
-    public void report2(ReportChain chain, ReportEvent event) {
+    public void report(ReportChain chain, ReportEvent event) {
         reportEvent(event.eventCode, event.params);
         // Dispatch runs after reporting, so later reporters see the params with event_name and
         // beacon_result added.

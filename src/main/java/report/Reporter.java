@@ -7,5 +7,5 @@ public interface Reporter {
     /**
      * Each step in the report chain decides whether to call chain.dispatch() to continue.
      */
-    void report2(ReportChain chain, ReportEvent event);
+    void report(ReportChain chain, ReportEvent event);
 }
