@@ -10,7 +10,7 @@ class ReportChain(private val reporters: List<ChainReporter>, private val event:
 
     fun dispatch() {
         if (next < reporters.size) {
-            reporters[next++].report2(this, event)
+            reporters[next++].report(this, event)
         }
     }
 }
