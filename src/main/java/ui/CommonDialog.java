@@ -3,6 +3,7 @@ package ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -84,7 +85,7 @@ public class CommonDialog extends Dialog {
         titleView.setVisibility(titleView.getText().length() == 0 ? View.GONE : View.VISIBLE);
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(-2, -2);
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }
