@@ -33,7 +33,7 @@ public class TwoButtonDialog extends Dialog {
      * Create it through Builder. The views are bound here, so the setters work before show().
      */
     protected TwoButtonDialog(@NonNull Activity context) {
-        super(context, StyleIds.b);
+        super(context, StyleIds.twoButtonDialog);
         setOwnerActivity(context);
 
         // This must come before setContentView(). Requesting a window feature after content is
@@ -44,10 +44,10 @@ public class TwoButtonDialog extends Dialog {
         setContentView(getLayoutId());
         initWindow();
 
-        contentView = findViewById(IdRes.R1);
-        leftButton = findViewById(IdRes.i2);
-        rightButton = findViewById(IdRes.k2);
-        buttonDivider = findViewById(IdRes.D2);
+        contentView = findViewById(IdRes.twoButtonContent);
+        leftButton = findViewById(IdRes.twoButtonLeft);
+        rightButton = findViewById(IdRes.twoButtonRight);
+        buttonDivider = findViewById(IdRes.twoButtonDivider);
 
         leftButton.setOnClickListener(this::onLeftClick);
         rightButton.setOnClickListener(this::onRightClick);
@@ -95,21 +95,21 @@ public class TwoButtonDialog extends Dialog {
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void setLeftText(String str) {
-        leftButton.setText(str);
+    private void setLeftText(String text) {
+        leftButton.setText(text);
     }
 
-    private void setRightText(String str) {
-        rightButton.setText(str);
+    private void setRightText(String text) {
+        rightButton.setText(text);
     }
 
-    private void setContentText(String str) {
-        contentView.setText(str);
+    private void setContentText(String text) {
+        contentView.setText(text);
     }
 
     @LayoutRes
     protected int getLayoutId() {
-        return LayoutIds.J;
+        return LayoutIds.twoButtonDialog;
     }
 
     @SuppressWarnings({"unused", "UnusedReturnValue"})
@@ -124,23 +124,23 @@ public class TwoButtonDialog extends Dialog {
             return dialog;
         }
 
-        public Builder setLeftText(String str) {
-            dialog.setLeftText(str);
+        public Builder setLeftText(String text) {
+            dialog.setLeftText(text);
             return this;
         }
 
-        public Builder setRightText(String str) {
-            dialog.setRightText(str);
+        public Builder setRightText(String text) {
+            dialog.setRightText(text);
             return this;
         }
 
-        public Builder setTitle(String str) {
-            dialog.setTitle(str);
+        public Builder setTitle(String text) {
+            dialog.setTitle(text);
             return this;
         }
 
-        public Builder setContentText(String str) {
-            dialog.setContentText(str);
+        public Builder setContentText(String text) {
+            dialog.setContentText(text);
             return this;
         }
 

@@ -19,7 +19,7 @@ object ClientExperiments {
         // Any failure, including a null body or a missing field, is caught below and only logged.
         try {
             if (!response.isSuccessful) {
-                AALogUtil.d("ClientConfig", "fetchExperiment response error code= ${response.code}")
+                AALogUtil.error("ClientConfig", "fetchExperiment response error code= ${response.code}")
                 return
             }
 
@@ -31,20 +31,20 @@ object ClientExperiments {
             val retCode = baseResp.get("ret_code").asInt
             // A nonzero ret_code leaves the previously stored experiments untouched.
             if (retCode != 0) {
-                AALogUtil.d("ClientConfig", "fetchExperiment error: $baseResp")
+                AALogUtil.error("ClientConfig", "fetchExperiment error: $baseResp")
                 return
             }
 
             val expData = jsonObject.getAsJsonObject("layer_exps")
-            MmkvUtil.putString2("ClientExpSaveKey", RequestUtil.toJsonString(expData))
+            MmkvUtil.putString("ClientExpSaveKey", RequestUtil.toJsonString(expData))
         } catch (e: Exception) {
-            AALogUtil.d("ClientConfig", "getExperiment exception = $e")
+            AALogUtil.error("ClientConfig", "getExperiment exception = $e")
         }
     }
 
     private fun loadCache() {
         if (cachedJson == null) {
-            cachedJson = MmkvUtil.getString2("ClientExpSaveKey")
+            cachedJson = MmkvUtil.getString("ClientExpSaveKey")
         }
     }
 
@@ -58,15 +58,14 @@ object ClientExperiments {
     fun getExperiment(key: String): Experiment? {
         loadCache()
         val rawMap = GsonUtil.fromJson(cachedJson, Map::class.java)
-        val v = rawMap?.get(key)
+        val entry = rawMap?.get(key)
         // A missing key or a non-object entry yields null.
-        if (v == null || v !is Map<*, *>) return null
-        val rawVMap = v
+        if (entry == null || entry !is Map<*, *>) return null
         val exp = Experiment()
         // exp_id arrives as a string; a non-numeric value throws NumberFormatException.
-        exp.expId = (rawVMap["exp_id"] as String).toLong()
+        exp.expId = (entry["exp_id"] as String).toLong()
         @Suppress("UNCHECKED_CAST")
-        exp.params = rawVMap["params"] as Map<String, String>
+        exp.params = entry["params"] as Map<String, String>
         return exp
     }
 

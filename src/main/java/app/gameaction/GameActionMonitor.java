@@ -11,6 +11,7 @@ import app.belvenix.MiniFloatManager;
 import com.tencent.ehe.service.miniprogram.GameReportHelper;
 import com.tencent.ehe.service.miniprogram.WxGameActivityLifeService.ActivityNode;
 import com.tencent.ehe.service.miniprogram.WxGameActivityLifeService.ActivityNodeListener;
+import com.tencent.ehe.service.miniprogram.WxGameActivityLifeService.WxGameActivityState;
 import com.tencent.ehe.service.reward.RewardVideoManager;
 import com.tencent.ehe.utils.AALogUtil;
 import com.tencent.ehe.utils.AppGlobal;
@@ -96,7 +97,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
         this.stoppedAction = null;
 
         if (action != null) {
-            AALogUtil.D("GameActionMonitor", "why?? there is another pending game action!!!!");
+            AALogUtil.error("GameActionMonitor", "why?? there is another pending game action!!!!");
             removeAction(action.gameId);
         }
     }
@@ -122,7 +123,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
                 if (pendingAction.activityId == node.activityHashCode) {
                     pendingAction.setActivityState(node.activityState);
                 } else {
-                    AALogUtil.D("GameActionMonitor", "are you sure??? the pending activity is not same as the one in Resumed!!!");
+                    AALogUtil.error("GameActionMonitor", "are you sure??? the pending activity is not same as the one in Resumed!!!");
                 }
                 // The pending action becomes a stored one only when the wx sdk reports the start.
                 return;
@@ -135,17 +136,17 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
                     AALogUtil.i("GameActionMonitor", "the game activity becomes resume from stopped state!");
                     // The restarted action gets a new start time and traceId, so it counts as a
                     // new play session.
-                    GameAction stopGame = stoppedAction.setActivityState(node.activityState)
+                    GameAction restartedAction = stoppedAction.setActivityState(node.activityState)
                             .setGameState(0)
                             .markStart()
                             .generateTraceId();
-                    putAction(stopGame.gameId, stopGame);
+                    putAction(restartedAction.gameId, restartedAction);
 
                     // 从后台回到前台
                     MiniFloatManager.queryTodayPoints();
                 }
             } else {
-                AALogUtil.d("GameActionMonitor", "Why!!!! pending game action is null when game activity Resumed!!!");
+                AALogUtil.error("GameActionMonitor", "Why!!!! pending game action is null when game activity Resumed!!!");
 
                 // 创建一个 pendingAction，然后 wx sdk 通知的时候，会进入分支而画上句点
                 this.pendingAction = GameAction.fromActivity(node).setGameId(launchingGameId)
@@ -178,13 +179,13 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
             // The map held a different action for this gameId. It is still kept as stoppedAction
             // but is not marked ended.
             if (removedAction != action) {
-                AALogUtil.d("GameActionMonitor", "O_W_O, my god!!! the game action is not same with same game id!!!!");
+                AALogUtil.error("GameActionMonitor", "O_W_O, my god!!! the game action is not same with same game id!!!!");
                 return;
             }
             removedAction.setGameState(1)
                     .markEnd().setActivityState(node.activityState);
         } else {
-            AALogUtil.d("GameActionMonitor", "the game action is null, when activity is stopped!!");
+            AALogUtil.error("GameActionMonitor", "the game action is null, when activity is stopped!!");
         }
     }
 
@@ -195,12 +196,12 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
     private void onWxGameStarted(String gameId) {
         // 如果游戏启动成功，修改pendingAction为正式的
         if (!gameId.equals(launchingGameId)) {
-            AALogUtil.D("GameActionMonitor", "the game is not same as launching game id!!!");
+            AALogUtil.error("GameActionMonitor", "the game is not same as launching game id!!!");
             return;
         }
         GameAction pendingAction = this.pendingAction;
         if (pendingAction == null) {
-            AALogUtil.D("GameActionMonitor", "the game action is null when game is started!!");
+            AALogUtil.error("GameActionMonitor", "the game action is null when game is started!!");
             return;
         }
 
@@ -209,7 +210,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
         putAction(gameId, pendingAction);
 
         // activity 已经处于 Resumed 状态时才查询积分
-        if (pendingAction.activityState == 2) {
+        if (pendingAction.activityState == WxGameActivityState.STATE_RESUMED) {
             MiniFloatManager.queryTodayPoints();
         }
 
@@ -217,7 +218,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
     }
 
     private void handleStartFailure(String gameId) {
-        AALogUtil.D("GameActionMonitor", "start game failed, game id is " + gameId);
+        AALogUtil.error("GameActionMonitor", "start game failed, game id is " + gameId);
         removeAction(gameId);
         // The pending action is discarded so that a later launch begins fresh.
         pendingAction = null;
@@ -277,27 +278,27 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
     @Override
     public void onNodeChanged(ActivityNode activityNode) {
         if (activityNode == null) {
-            AALogUtil.D("GameActionMonitor", "the activity node is null, Are you sure?");
+            AALogUtil.error("GameActionMonitor", "the activity node is null, Are you sure?");
             return;
         }
 
-        AALogUtil.c("GameActionMonitor", activityNode.toString());
+        AALogUtil.debug("GameActionMonitor", activityNode.toString());
         GameAction action = findActionByActivityId(activityNode.activityHashCode);
         // States 3 and any other values are ignored.
         switch (activityNode.activityState) {
-            case 5: // destroyed
+            case WxGameActivityState.STATE_DESTROYED:
                 onActivityDestroyed(activityNode, action);
                 break;
-            case 4: // stopped
+            case WxGameActivityState.STATE_STOPPED:
                 onActivityStopped(activityNode, action);
                 break;
-            case 2: // resumed
+            case WxGameActivityState.STATE_RESUMED:
                 onActivityResumed(activityNode, action);
                 break;
-            case 1: // started
+            case WxGameActivityState.STATE_STARTED:
                 onActivityStarted(activityNode, action);
                 break;
-            case 0: // created
+            case WxGameActivityState.STATE_CREATED:
                 onActivityCreated(activityNode, action);
                 break;
             default:
@@ -313,7 +314,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
     public void b(@Nullable String appIdWithConfig, int err, long launchEventReceiveAt, LaunchWxaAppResult res) {
         // A mismatch is only logged, and the result is still processed.
         if (launchEventReceiveAt != launchTime) {
-            AALogUtil.d("GameActionMonitor", "the app is not same as the started one??? Check it!!");
+            AALogUtil.error("GameActionMonitor", "the app is not same as the started one??? Check it!!");
         }
 
         if (res == LaunchWxaAppResult.OK) {
@@ -337,7 +338,7 @@ public class GameActionMonitor implements j_2, c_2, ActivityNodeListener, k_2 {
     public void d(
             @NonNull String fromAppIdWithVersion,
             @NonNull String toAppIdWithVersion, long launchEventReceiveAt) {
-        AALogUtil.c("GameActionMonitor",
+        AALogUtil.debug("GameActionMonitor",
                 "nested game is started, from game id : " + fromAppIdWithVersion + ", to game id " + toAppIdWithVersion);
         if (TextUtils.isEmpty(toAppIdWithVersion)) {
             return;

@@ -47,9 +47,9 @@ class PagViewImpl(context: Context) : Player {
         setFile(file)
     }
 
-    override fun setPosition(value: Int) {
+    override fun setScaleMode(scaleMode: Int) {
         AALogUtil.debug(TAG, "setScaleMode")
-        pagView.setScaleMode(value)
+        pagView.setScaleMode(scaleMode)
     }
 
     /**
@@ -108,8 +108,8 @@ class PagViewImpl(context: Context) : Player {
         pagView.stop()
     }
 
-    override fun setSpeed(itemName: Int) {
-        pagView.setRepeatCount(itemName)
+    override fun setRepeatCount(repeatCount: Int) {
+        pagView.setRepeatCount(repeatCount)
     }
 
     override fun setRate(value: Double?) {
@@ -143,11 +143,11 @@ class PagViewImpl(context: Context) : Player {
                         // and the loop moves on to the next one.
                         try {
                             // PAGView keeps its player in a private field
-                            val pagFileFields: Field =
+                            val pagPlayerField: Field =
                                 PAGView::class.java.getDeclaredField("pagPlayer")
-                            pagFileFields.isAccessible = true
+                            pagPlayerField.isAccessible = true
 
-                            val pagPlayerInstance = pagFileFields.get(pagView) as PAGPlayer
+                            val pagPlayerInstance = pagPlayerField.get(pagView) as PAGPlayer
                             val hitTest = pagPlayerInstance.hitTestPoint(
                                 layer, event.x, event.y, false
                             )

@@ -12,26 +12,26 @@ public class DrawableUtils {
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
         shape.setCornerRadius(DensityUtil.dp2px(context, 10.0F));
-        shape.setColor(getColor2(context, color));
+        shape.setColor(getColor(context, color));
         return shape;
     }
 
     /**
-     * rectangle is a GradientDrawable shape constant. colorId is passed straight to setColor as a
+     * shapeType is a GradientDrawable shape constant. colorId is passed straight to setColor as a
      * color value, not resolved as a resource.
      */
-    public static Drawable createShapeDrawable(Context context, int rectangle, float cornerRadius, int colorId) {
+    public static Drawable createShapeDrawable(Context context, int shapeType, float cornerRadius, int colorId) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setShape(rectangle);
+        shape.setShape(shapeType);
         shape.setCornerRadius(DensityUtil.dp2px(context, cornerRadius));
         shape.setColor(colorId);
         return shape;
     }
 
-    public static Drawable createCornerDrawable(Context context, int rectangle, float v, int colorId, int cornerType) {
+    public static Drawable createCornerDrawable(Context context, int shapeType, float radius, int colorId, int cornerType) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setShape(rectangle);
-        shape.setCornerRadii(buildCornerRadii(context, cornerType, v));
+        shape.setShape(shapeType);
+        shape.setCornerRadii(buildCornerRadii(context, cornerType, radius));
         shape.setColor(colorId);
         return shape;
     }
@@ -56,7 +56,7 @@ public class DrawableUtils {
     /**
      * Resolves a color resource id to its ARGB value.
      */
-    public static int getColor2(Context mContext, int colorId) {
-        return mContext.getResources().getColor(colorId);
+    public static int getColor(Context context, int colorId) {
+        return context.getResources().getColor(colorId);
     }
 }

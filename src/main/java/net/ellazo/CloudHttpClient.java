@@ -90,7 +90,7 @@ public class CloudHttpClient {
     private String getBaseUrl() {
         String host = "https://api.example/";
         if (AppGlobal.INSTANCE.isDebugMode()) {
-            String url = MmkvUtil.getString2("host_request_env");
+            String url = MmkvUtil.getString("host_request_env");
             if (!TextUtils.isEmpty(url)) {
                 host = url;
             }
@@ -144,7 +144,7 @@ public class CloudHttpClient {
         if (!AppGlobal.INSTANCE.isDebugMode()) {
             return false;
         }
-        String baseUrl = MmkvUtil.getString2("host_request_env");
+        String baseUrl = MmkvUtil.getString("host_request_env");
         return baseUrl.equals("https://api-test.example/");
     }
 
@@ -153,11 +153,9 @@ public class CloudHttpClient {
      * returned Response and must close it.
      */
     public Response postProtobufSync(final String api, Message request) {
-        Response response = null;
         try {
             AALogUtil.i("OkHttpDataService", api + "=requestData");
-            response = httpClient.newCall(buildProtobufRequest(api, toProtobufBody(request))).execute();
-            return response;
+            return httpClient.newCall(buildProtobufRequest(api, toProtobufBody(request))).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -91,11 +91,11 @@ public class MidasPayInitializer {
 
         activity = getValidActivity();
         if (activity == null || activity.isFinishing()) {
-            AALogUtil.d("PayModule", "activity is not valid!");
+            AALogUtil.error("PayModule", "activity is not valid!");
             return;
         }
 
-        boolean isSandBoxEnv = MmkvUtil.getBoolean2("cgPayDebug");
+        boolean isSandBoxEnv = MmkvUtil.getBoolean("cgPayDebug");
         AALogUtil.i("PayModule", "isSandBoxEnv " + isSandBoxEnv);
         // The environment is set before the linkId check, so it applies even when init stops
         // there.

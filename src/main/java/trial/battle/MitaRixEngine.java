@@ -170,8 +170,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
         if (engine == null) {
             return null;
         }
-        CGRecord currentRecord = engine.getRecord();
-        return currentRecord;
+        return engine.getRecord();
     }
 
     /**
@@ -202,7 +201,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
                     Map<String, Object> properties =
                             ParamMapFactory.create(GameSession.getInstance().getEngine());
                     properties.put("message", "BattleWaitTimeOut");
-                    BeaconReportWrapper.getInstance().report3("MidGameTimeOutError_sdk",
+                    BeaconReportWrapper.getInstance().reportToBeacon("MidGameTimeOutError_sdk",
                             JsonSerializer2.toJson(properties));
                     finishBattle(false, "timeout", false);
                 }
@@ -327,7 +326,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
     }
 
     private void exitToActivity() {
-        CGDialogFactory helper = GameSession.getInstance().getFileHelper();
+        CGDialogFactory helper = GameSession.getInstance().getDialogFactory();
         if (helper == null) {
             return;
         }
@@ -1063,7 +1062,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
                 endgameCallback.onIntentResult(intent);
             }
         } else {
-            CGDialogFactory helper = GameSession.getInstance().getFileHelper();
+            CGDialogFactory helper = GameSession.getInstance().getDialogFactory();
             if (helper != null) {
                 helper.onOpenUri(Uri.parse(url));
             }
@@ -1422,7 +1421,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
     private void openEndGameUrl(String endGameUrl) {
         Logger2.debug(TAG, "endGameUrl=" + endGameUrl);
         try {
-            CGDialogFactory helper = GameSession.getInstance().getFileHelper();
+            CGDialogFactory helper = GameSession.getInstance().getDialogFactory();
             if (helper != null) {
                 if (endGameUrl.startsWith("tmast:")) {
                     helper.onOpenUri(Uri.parse(endGameUrl));
@@ -1502,7 +1501,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
     }
 
     private Activity getDialogActivity() {
-        CGDialogFactory helper = GameSession.getInstance().getFileHelper();
+        CGDialogFactory helper = GameSession.getInstance().getDialogFactory();
         if (helper == null) {
             return null;
         }
@@ -1656,7 +1655,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
             CGError cgError = CGError.create(CGErrorType.SHARE_FAIL,
                     -1,
                     "get shareInfo fail");
-            CGDialogFactory helper = GameSession.getInstance().getFileHelper();
+            CGDialogFactory helper = GameSession.getInstance().getDialogFactory();
             if (helper != null) {
                 helper.onError(cgError);
             }
@@ -1757,7 +1756,7 @@ public class MitaRixEngine implements BattleManager.BattleListener, EndgameEvent
         Map<String, Object> properties = ParamMapFactory.create(GameSession.getInstance().getEngine());
         properties.put("message", token);
         BeaconReportWrapper.getInstance()
-                .report3("MidGameAgentError_sdk", JsonSerializer2.toJson(properties));
+                .reportToBeacon("MidGameAgentError_sdk", JsonSerializer2.toJson(properties));
         if (endgameCallback != null) {
             endgameCallback.onError(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY, errCode, token));
         }

@@ -21,7 +21,7 @@ import com.tencent.ehe.zennorio.panel.settings.CGSettingAddShortCutView;
 import com.tencent.ehe.zennorio.panel.settings.DefinitionSettingFunction;
 import com.tencent.ehe.cloudgame.panel.settings.EheCGPanelTab;
 import com.tencent.ehe.zennorio.panel.settings.EheZennoRioSettingsPanel;
-import com.tencent.ehe.zennorio.panel.settings.CollectionUtils;
+import com.tencent.ehe.zennorio.panel.settings.FloatBallSettings;
 import com.tencent.ehe.zennorio.panel.settings.PanelSettingFunction;
 import com.tencent.ehe.utils.AALogUtil;
 
@@ -55,9 +55,9 @@ import java.util.Locale;
  */
 public class ZennoRioControlPageFactory {
     /**
-     * Used both as the exit dialog mode and as the builder's download game id.
+     * The game's entrance id, used both for the exit dialog and as the builder's download game id.
      */
-    private final int dialogMode;
+    private final int entranceId;
 
     private final ExitDialogEngine dialogFactory;
 
@@ -89,9 +89,9 @@ public class ZennoRioControlPageFactory {
      */
     private WeakReference<Activity> activityRef;
 
-    public ZennoRioControlPageFactory(ExitDialogEngine dialogFactory, int dialogMode) {
+    public ZennoRioControlPageFactory(ExitDialogEngine dialogFactory, int entranceId) {
         this.dialogFactory = dialogFactory;
-        this.dialogMode = dialogMode;
+        this.entranceId = entranceId;
     }
 
     /**
@@ -133,7 +133,7 @@ public class ZennoRioControlPageFactory {
      */
     private void showPanel(Context context) {
         // While the engine direction is 1, the activity is not told about panel changes.
-        if (isGameRunning()) {
+        if (isPortraitGame()) {
             return;
         }
         // Exact class match: subclasses of ZennoRioPlayActivity are not notified.
@@ -155,7 +155,7 @@ public class ZennoRioControlPageFactory {
     /**
      * 让游戏重启
      */
-    private void restartGame2() {
+    private void restartGame() {
         if (!isActivityAlive()) {
             return;
         }
@@ -173,7 +173,7 @@ public class ZennoRioControlPageFactory {
      * @param context 上下文
      */
     private void hidePanel(Context context) {
-        if (isGameRunning()) {
+        if (isPortraitGame()) {
             return;
         }
         if (context.getClass() == ZennoRioPlayActivity.class) {
@@ -196,14 +196,14 @@ public class ZennoRioControlPageFactory {
      *
      * @return 方向值为 1 时返回 true
      */
-    private boolean isGameRunning() {
+    private boolean isPortraitGame() {
         return ZennoRioEngine.INSTANCE.getDirection() == 1;
     }
 
     /**
      * 进入画中画
      */
-    private void enterPip2() {
+    private void enterPip() {
         if (!isActivityAlive()) {
             return;
         }
@@ -270,7 +270,7 @@ public class ZennoRioControlPageFactory {
     private void createDialog(Activity activity) {
         // Confirm releases the engine and finishes the activity, then launches the host app.
         // Cancel does nothing.
-        dialog = dialogFactory.showExitDialog(activity, dialogMode, false);
+        dialog = dialogFactory.showExitDialog(activity, entranceId, false);
         dialogCallback = new ExitDialog.DialogCallback() {
             @Override
             public void onConfirm() {
@@ -362,10 +362,10 @@ public class ZennoRioControlPageFactory {
                 );
                 break;
             case RESTART_GAME:
-                restartGame2();
+                restartGame();
                 break;
             case PIP:
-                enterPip2();
+                enterPip();
                 break;
             default:
                 break;
@@ -393,7 +393,7 @@ public class ZennoRioControlPageFactory {
      * @param activity 当前上下文
      * @return 面板
      */
-    public EheZennoRioSettingsPanel createSettingsPanel(Activity activity, Boolean booleanFlag, @NonNull GameEngine.PlayStatusObserver observer, GameEngine engine) {
+    public EheZennoRioSettingsPanel createSettingsPanel(Activity activity, Boolean showExtraSettings, @NonNull GameEngine.PlayStatusObserver observer, GameEngine engine) {
         // Every call registers another observer on the engine and replaces the fields and the
         // panel reference.
         gameEngine = engine;
@@ -404,13 +404,13 @@ public class ZennoRioControlPageFactory {
         builder.setClickActionListener(createPanelActionListener(activity));
         applyDefaultDefinition(builder);
         DefinitionSettingFunction.DefinitionSettingCallback definitionCallback = createDefinitionCallback();
-        CollectionUtils.SettingsCallback floatBallPanelCallbacks = createFloatingBallListener();
+        FloatBallSettings.SettingsCallback floatBallPanelCallbacks = createFloatingBallListener();
         ExitListener timeLimitListener = createTimeLimitListener(activity);
         PanelSettingFunction.ChatCallback pipListener = createPipListener(activity);
         // The landscape flag is taken from AI chat support, not from screen orientation.
         builder.setIsLandscape(AiChatManager.getInstance().isSupportAiChat());
-        builder.setDownloadGameId(dialogMode);
-        settingsPanel = builder.build(activity, engine, booleanFlag, definitionCallback, floatBallPanelCallbacks, timeLimitListener, pipListener);
+        builder.setDownloadGameId(entranceId);
+        settingsPanel = builder.build(activity, engine, showExtraSettings, definitionCallback, floatBallPanelCallbacks, timeLimitListener, pipListener);
         return settingsPanel;
     }
 
@@ -462,8 +462,8 @@ public class ZennoRioControlPageFactory {
         return (v, visible, selected) -> onDefinitionChanged(v, visible, selected);
     }
 
-    private CollectionUtils.SettingsCallback createFloatingBallListener() {
-        return new CollectionUtils.SettingsCallback() {
+    private FloatBallSettings.SettingsCallback createFloatingBallListener() {
+        return new FloatBallSettings.SettingsCallback() {
             @Override
             public void onHideFloatBallChanged(View view, boolean show) {
                 // The value passed as show goes straight to setEnabled and to the panel toggle.
@@ -539,7 +539,7 @@ public class ZennoRioControlPageFactory {
                 AALogUtil.debug("ZennoRioControlPageFactory", "onClickTimeLimitPanel");
                 // Order: enter PiP, launch the host app, then open the quest page from the
                 // captured activity.
-                enterPip2();
+                enterPip();
                 ZennoRioEngine.INSTANCE.launchHostApp();
                 QuestPageNavigator.INSTANCE.openQuestPage(activity);
             }

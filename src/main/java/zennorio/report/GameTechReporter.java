@@ -151,18 +151,18 @@ public class GameTechReporter {
         // Only positive samples are summed, but the sum is divided by the full list size, so a
         // non-positive sample counts as zero. Bitrates 3000, 0, 3000 give 6000 / 3 = 2000. Long
         // division truncates.
-        long j = cGHeartBeatPlayPerfInfo.pVideoBitrate / size;
-        long j2 = cGHeartBeatPlayPerfInfo.pVideoRtt / size;
-        double d = cGHeartBeatPlayPerfInfo.pVideoFramerate / size;
+        long avgBitrate = cGHeartBeatPlayPerfInfo.pVideoBitrate / size;
+        long avgRtt = cGHeartBeatPlayPerfInfo.pVideoRtt / size;
+        double avgFrameRate = cGHeartBeatPlayPerfInfo.pVideoFramerate / size;
         // Out-of-range averages are only logged, together with a dump of the list; the same values
         // are still reported unchanged. pVideoFramesReceived here is the summed delta, not an
         // average.
-        if (j > 20000 || j2 > 10000 || d > 60.0d || cGHeartBeatPlayPerfInfo.pVideoFramesReceived > 3600) {
-            logHeartBeatError("totalBitRate: " + j + ", totalNetworkRtt: " + j2 + ", totalFrameRate: " + d + ", FramesReceived:" + cGHeartBeatPlayPerfInfo.pVideoFramesReceived, gameEngine, arrayList);
+        if (avgBitrate > 20000 || avgRtt > 10000 || avgFrameRate > 60.0d || cGHeartBeatPlayPerfInfo.pVideoFramesReceived > 3600) {
+            logHeartBeatError("totalBitRate: " + avgBitrate + ", totalNetworkRtt: " + avgRtt + ", totalFrameRate: " + avgFrameRate + ", FramesReceived:" + cGHeartBeatPlayPerfInfo.pVideoFramesReceived, gameEngine, arrayList);
         }
-        perfStats.setVideoBitrate(j);
-        perfStats.setFrameRate(d);
-        perfStats.setRttMs((int) j2);
+        perfStats.setVideoBitrate(avgBitrate);
+        perfStats.setFrameRate(avgFrameRate);
+        perfStats.setRttMs((int) avgRtt);
         perfStats.setResolution(cGHeartBeatPlayPerfInfo.pVideoFrameWidth + "x" + cGHeartBeatPlayPerfInfo.pVideoFrameHeight);
         perfStats.setDecodeType(cGHeartBeatPlayPerfInfo.pDecodeType);
         perfStats.setDecodeModel(cGHeartBeatPlayPerfInfo.pDecodeModel);
@@ -185,34 +185,34 @@ public class GameTechReporter {
     }
 
     // Adds periodic freeze values directly; cumulative counters are added as the delta to the previous sample.
-    private static void accumulateFreezeDelta(CGHeartBeatPlayPerfInfo cGHeartBeatPlayPerfInfo, CGHeartBeatPlayPerfInfo cGHeartBeatPlayPerfInfo2, CGHeartBeatPlayPerfInfo cGHeartBeatPlayPerfInfo3) {
-        if (cGHeartBeatPlayPerfInfo2 == null || cGHeartBeatPlayPerfInfo3 == null) {
+    private static void accumulateFreezeDelta(CGHeartBeatPlayPerfInfo total, CGHeartBeatPlayPerfInfo current, CGHeartBeatPlayPerfInfo previous) {
+        if (current == null || previous == null) {
             return;
         }
-        if (cGHeartBeatPlayPerfInfo2.pVideoFreezeIsPeriodic) {
-            cGHeartBeatPlayPerfInfo.pVideoFreezeCount += cGHeartBeatPlayPerfInfo2.pVideoFreezeCount;
-            cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDuration += cGHeartBeatPlayPerfInfo2.pVideoTotalFreezesDuration;
-            cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDurationMS = (int) (cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDurationMS + cGHeartBeatPlayPerfInfo2.pVideoTotalFreezesDuration);
+        if (current.pVideoFreezeIsPeriodic) {
+            total.pVideoFreezeCount += current.pVideoFreezeCount;
+            total.pVideoTotalFreezesDuration += current.pVideoTotalFreezesDuration;
+            total.pVideoTotalFreezesDurationMS = (int) (total.pVideoTotalFreezesDurationMS + current.pVideoTotalFreezesDuration);
         } else {
             // For counters that grow from stream start, only the growth since the previous sample
             // is added. Math.max clamps at zero, so a counter that went back, e.g. a freeze count
             // of 7 after 9, adds nothing instead of subtracting 2.
-            long max = Math.max(0L, cGHeartBeatPlayPerfInfo2.pVideoFreezeCount - cGHeartBeatPlayPerfInfo3.pVideoFreezeCount);
-            double max2 = Math.max(0.0d, cGHeartBeatPlayPerfInfo2.pVideoTotalFreezesDuration - cGHeartBeatPlayPerfInfo3.pVideoTotalFreezesDuration);
-            cGHeartBeatPlayPerfInfo.pVideoFreezeCount += max;
-            cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDuration += max2;
-            cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDurationMS = (int) (cGHeartBeatPlayPerfInfo.pVideoTotalFreezesDurationMS + (max2 * 1000.0d));
+            long freezeCountDelta = Math.max(0L, current.pVideoFreezeCount - previous.pVideoFreezeCount);
+            double freezeDurationDelta = Math.max(0.0d, current.pVideoTotalFreezesDuration - previous.pVideoTotalFreezesDuration);
+            total.pVideoFreezeCount += freezeCountDelta;
+            total.pVideoTotalFreezesDuration += freezeDurationDelta;
+            total.pVideoTotalFreezesDurationMS = (int) (total.pVideoTotalFreezesDurationMS + (freezeDurationDelta * 1000.0d));
         }
         // Frame and packet counters are always treated as cumulative, whatever
         // pVideoFreezeIsPeriodic says. Dropped frames of 40 then 55 add 15.
-        long max3 = Math.max(0L, cGHeartBeatPlayPerfInfo2.pVideoFramesDropped - cGHeartBeatPlayPerfInfo3.pVideoFramesDropped);
-        long max4 = Math.max(0L, cGHeartBeatPlayPerfInfo2.pVideoFramesReceived - cGHeartBeatPlayPerfInfo3.pVideoFramesReceived);
-        long max5 = Math.max(0L, cGHeartBeatPlayPerfInfo2.pVideoPacketsReceived - cGHeartBeatPlayPerfInfo3.pVideoPacketsReceived);
-        long max6 = Math.max(0, cGHeartBeatPlayPerfInfo2.pVideoPacketsLost - cGHeartBeatPlayPerfInfo3.pVideoPacketsLost);
-        cGHeartBeatPlayPerfInfo.pVideoFramesDropped += max3;
-        cGHeartBeatPlayPerfInfo.pVideoFramesReceived += max4;
-        cGHeartBeatPlayPerfInfo.pVideoPacketsReceived += max5;
-        cGHeartBeatPlayPerfInfo.pVideoPacketsLost = (int) (cGHeartBeatPlayPerfInfo.pVideoPacketsLost + max6);
+        long framesDroppedDelta = Math.max(0L, current.pVideoFramesDropped - previous.pVideoFramesDropped);
+        long framesReceivedDelta = Math.max(0L, current.pVideoFramesReceived - previous.pVideoFramesReceived);
+        long packetsReceivedDelta = Math.max(0L, current.pVideoPacketsReceived - previous.pVideoPacketsReceived);
+        long packetsLostDelta = Math.max(0, current.pVideoPacketsLost - previous.pVideoPacketsLost);
+        total.pVideoFramesDropped += framesDroppedDelta;
+        total.pVideoFramesReceived += framesReceivedDelta;
+        total.pVideoPacketsReceived += packetsReceivedDelta;
+        total.pVideoPacketsLost = (int) (total.pVideoPacketsLost + packetsLostDelta);
     }
 
     /**
@@ -268,7 +268,7 @@ public class GameTechReporter {
         }
         ReportEvent build = buildReport(70, hashMap);
         Logger2.info("ZennoRioTechReporter", "reportAllocatedHeartBeat map:" + build.toString());
-        BeaconReportWrapper.getInstance().report3("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
         ReportManager.getInstance().submit(build);
     }
 
@@ -284,7 +284,7 @@ public class GameTechReporter {
             return;
         }
         ReportManager.getInstance().submit(buildReport(70, map));
-        BeaconReportWrapper.getInstance().report3("CloudGamingExperienceFreeze", JsonSerializer2.toJson(map));
+        BeaconReportWrapper.getInstance().reportToBeacon("CloudGamingExperienceFreeze", JsonSerializer2.toJson(map));
         CGRecord record = gameEngine.getRecord();
         if (record != null) {
             // is_midgame is added after the map was submitted and sent to beacon, so it only
@@ -296,16 +296,16 @@ public class GameTechReporter {
         reportFrameFreezes(map, perfReportInfo);
     }
 
-    public static void reportError(GameEngine gameEngine, String str) {
+    public static void reportError(GameEngine gameEngine, String errMsg) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("report_element", "gamedemo");
-        hashMap.put("uni_gamedemo_err", str);
+        hashMap.put("uni_gamedemo_err", errMsg);
         if (!putCommonFields(gameEngine, hashMap)) {
             return;
         }
         ReportEvent build = buildReport(72, hashMap);
         Logger2.info("ZennoRioTechReporter", "reportError map:" + build.toString());
-        BeaconReportWrapper.getInstance().report3("GameDemoError", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("GameDemoError", JsonSerializer2.toJson(hashMap));
         ReportManager.getInstance().submit(build);
     }
 
@@ -321,7 +321,7 @@ public class GameTechReporter {
         hashMap.put("uni_zennorio_gamestate", ZennoRioStateReporter.getInstance().getGameStateCode());
         // The duration is added only when a provider exists, even though its value is read from
         // perfReportInfo.
-        if (DefinitionSettingView.getInstance().getProvider() != null) {
+        if (ReportInfoProviderHolder.getInstance().getProvider() != null) {
             hashMap.put("uni_gamedemo_duration", perfReportInfo.getDuration());
         }
         String battleId = perfReportInfo.getBattleId();
@@ -357,16 +357,16 @@ public class GameTechReporter {
         reportExperienceFreeze(gameEngine, hashMap, perfReportInfo);
     }
 
-    public static void reportFirstFrameRender(GameEngine gameEngine, long j) {
+    public static void reportFirstFrameRender(GameEngine gameEngine, long renderDelay) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("report_element", "gamedemo");
-        hashMap.put("uni_firstframe_renderdelay", String.valueOf(j));
+        hashMap.put("uni_firstframe_renderdelay", String.valueOf(renderDelay));
         if (!putCommonFields(gameEngine, hashMap)) {
             return;
         }
         ReportEvent build = buildReport(71, hashMap);
         Logger2.info("ZennoRioTechReporter", "reportFirstFrameRender map:" + build.toString());
-        BeaconReportWrapper.getInstance().report3("GameDemoFirstFrameRender", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("GameDemoFirstFrameRender", JsonSerializer2.toJson(hashMap));
         ReportManager.getInstance().submit(build);
     }
 
@@ -403,7 +403,7 @@ public class GameTechReporter {
                     map.put("uni_scene_id", videoFrameWrapper.getSceneId());
                     map.put("uni_session_id", videoFrameWrapper.getSessionId());
                     map.put("uni_frame_timestamp", videoFrameWrapper.getTimestamp());
-                    BeaconReportWrapper.getInstance().report3("CloudGamingFrameExperienceFreeze", JsonSerializer2.toJson(map));
+                    BeaconReportWrapper.getInstance().reportToBeacon("CloudGamingFrameExperienceFreeze", JsonSerializer2.toJson(map));
                 }
             }
         }
@@ -414,14 +414,14 @@ public class GameTechReporter {
         hashMap.put("report_element", "gamedemo");
         hashMap.put("uni_heartbeat_type", "gaming");
         hashMap.put("uni_zennorio_gamestate", ZennoRioStateReporter.getInstance().getGameStateCode());
-        ReportInfoProvider provider = DefinitionSettingView.getInstance().getProvider();
+        ReportInfoProvider provider = ReportInfoProviderHolder.getInstance().getProvider();
         if (provider != null) {
             hashMap.put("uni_gamedemo_duration", provider.getLevel());
             hashMap.put("uni_gamedemo_total_duration", provider.getTimestamp());
         }
-        long downloadSize = CollectionUtils.getDownloadInfo().getDownloadSize();
+        long downloadSize = DownloadStatsHolder.getDownloadInfo().getDownloadSize();
         hashMap.put("uni_download_size", downloadSize);
-        long downloadDuration = CollectionUtils.getDownloadInfo().getDownloadDuration(downloadSize > 0);
+        long downloadDuration = DownloadStatsHolder.getDownloadInfo().getDownloadDuration(downloadSize > 0);
         // Whole seconds by integer division: 2500 ms gives 2. The exact value goes in
         // uni_download_duration_ms.
         hashMap.put("uni_download_duration", downloadDuration / 1000);
@@ -429,12 +429,12 @@ public class GameTechReporter {
         // getConfig() is dereferenced without a check here, unlike in reportFrameFreezes. The
         // speed is multiplied by 8 and divided by 1024, so 131072 gives 1024.
         hashMap.put("uni_download_speed_total", GameSession.getInstance().getConfig().getSpeedLimitProxy().getTotalSpeed() * 8 / 1024);
-        hashMap.put("uni_download_speed", CollectionUtils.getDownloadInfo().getSpeed() * 8 / 1024);
-        hashMap.put("uni_download_status", CollectionUtils.getDownloadInfo().getStatus());
+        hashMap.put("uni_download_speed", DownloadStatsHolder.getDownloadInfo().getSpeed() * 8 / 1024);
+        hashMap.put("uni_download_status", DownloadStatsHolder.getDownloadInfo().getStatus());
         hashMap.put("uni_download_has_running", GameSession.getInstance().getConfig().getSpeedLimitProxy().isRunning() ? "1" : "0");
-        hashMap.put("uni_download_percent", String.valueOf(CollectionUtils.getDownloadInfo().getPercent()));
-        hashMap.put("download_id", CollectionUtils.getDownloadInfo().getDownloadId());
-        hashMap.put("game_download_id", CollectionUtils.getDownloadInfo().getGameDownloadId());
+        hashMap.put("uni_download_percent", String.valueOf(DownloadStatsHolder.getDownloadInfo().getPercent()));
+        hashMap.put("download_id", DownloadStatsHolder.getDownloadInfo().getDownloadId());
+        hashMap.put("game_download_id", DownloadStatsHolder.getDownloadInfo().getGameDownloadId());
         hashMap.put("uni_download_speed_type", SpeedLimitManager.getInstance().getCalculatorName());
         hashMap.put("uni_download_speed_type_ver", "2");
         hashMap.put("speed_type_config_tag", SpeedLimitManager.getInstance().getConfigName());
@@ -451,7 +451,7 @@ public class GameTechReporter {
         ReportEvent build = buildReport(70, hashMap);
         Logger2.info("ZennoRioTechReporter", "reportGameHeartBeat = " + build.toString());
         ReportManager.getInstance().submit(build);
-        BeaconReportWrapper.getInstance().report3("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
     }
 
     public static void reportDownloadHeartBeat(GameEngine gameEngine, ArrayList<PerfReportInfo> arrayList) {
@@ -463,26 +463,26 @@ public class GameTechReporter {
         hashMap.put("report_element", "gamedemo");
         hashMap.put("uni_heartbeat_type", "gaming");
         hashMap.put("uni_zennorio_gamestate", ZennoRioStateReporter.getInstance().getGameStateCode());
-        ReportInfoProvider provider = DefinitionSettingView.getInstance().getProvider();
+        ReportInfoProvider provider = ReportInfoProviderHolder.getInstance().getProvider();
         if (provider != null) {
             hashMap.put("uni_gamedemo_duration", provider.getLevel());
             hashMap.put("uni_gamedemo_total_duration", provider.getTimestamp());
         }
         // Unlike reportGameHeartBeat, this uses the running size and duration rather than the
         // total download values.
-        long runningSize = CollectionUtils.getDownloadInfo().getRunningSize();
+        long runningSize = DownloadStatsHolder.getDownloadInfo().getRunningSize();
         hashMap.put("uni_download_size", runningSize);
-        long runningDuration = CollectionUtils.getDownloadInfo().getRunningDuration(runningSize > 0);
+        long runningDuration = DownloadStatsHolder.getDownloadInfo().getRunningDuration(runningSize > 0);
         hashMap.put("uni_download_duration", runningDuration / 1000);
         hashMap.put("uni_download_duration_ms", runningDuration);
         hashMap.put("uni_download_speed_total", GameSession.getInstance().getConfig().getSpeedLimitProxy().getTotalSpeed() * 8 / 1024);
-        hashMap.put("uni_download_speed", CollectionUtils.getDownloadInfo().getSpeed() * 8 / 1024);
-        hashMap.put("uni_download_status", CollectionUtils.getDownloadInfo().getStatus());
+        hashMap.put("uni_download_speed", DownloadStatsHolder.getDownloadInfo().getSpeed() * 8 / 1024);
+        hashMap.put("uni_download_status", DownloadStatsHolder.getDownloadInfo().getStatus());
         boolean isRunning = GameSession.getInstance().getConfig().getSpeedLimitProxy().isRunning();
         hashMap.put("uni_download_has_running", isRunning ? "1" : "0");
-        hashMap.put("uni_download_percent", String.valueOf(CollectionUtils.getDownloadInfo().getPercent()));
-        hashMap.put("download_id", CollectionUtils.getDownloadInfo().getDownloadId());
-        hashMap.put("game_download_id", CollectionUtils.getDownloadInfo().getGameDownloadId());
+        hashMap.put("uni_download_percent", String.valueOf(DownloadStatsHolder.getDownloadInfo().getPercent()));
+        hashMap.put("download_id", DownloadStatsHolder.getDownloadInfo().getDownloadId());
+        hashMap.put("game_download_id", DownloadStatsHolder.getDownloadInfo().getGameDownloadId());
         hashMap.put("uni_download_speed_type", SpeedLimitManager.getInstance().getCalculatorName());
         hashMap.put("uni_download_speed_type_ver", "2");
         hashMap.put("speed_type_config_tag", SpeedLimitManager.getInstance().getConfigName());
@@ -500,29 +500,29 @@ public class GameTechReporter {
         }
         Logger2.info("ZennoRioTechReporter", "reportGameHeartBeatForDownload = " + build.toString());
         ReportManager.getInstance().submit(build);
-        BeaconReportWrapper.getInstance().report3("ZennorioAndDownloadHeartbeat", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("ZennorioAndDownloadHeartbeat", JsonSerializer2.toJson(hashMap));
     }
 
-    public static void reportQueueHeartBeat(GameEngine gameEngine, int i, long j, String str, String str2) {
+    public static void reportQueueHeartBeat(GameEngine gameEngine, int queueNum, long waitDuration, String queueType, String queueId) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("report_element", "gamedemo");
         hashMap.put("uni_heartbeat_type", "waiting");
         // Queue number and wait duration are sent as strings.
-        hashMap.put("uni_queue_num", String.valueOf(i));
-        hashMap.put("uni_wait_duration", String.valueOf(j));
-        hashMap.put("uni_queue_type", str);
-        hashMap.put("uni_yyb_queue_id", str2);
+        hashMap.put("uni_queue_num", String.valueOf(queueNum));
+        hashMap.put("uni_wait_duration", String.valueOf(waitDuration));
+        hashMap.put("uni_queue_type", queueType);
+        hashMap.put("uni_yyb_queue_id", queueId);
         if (!putCommonFields(gameEngine, hashMap)) {
             return;
         }
         ReportEvent build = buildReport(70, hashMap);
         Logger2.info("ZennoRioTechReporter", "reportQueueHeartBeat map:" + build.toString());
-        BeaconReportWrapper.getInstance().report3("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
+        BeaconReportWrapper.getInstance().reportToBeacon("GameDemoHeartbeatMonitor", JsonSerializer2.toJson(hashMap));
         ReportManager.getInstance().submit(build);
     }
 
-    private static void logHeartBeatError(String str, GameEngine gameEngine, ArrayList<PerfReportInfo> arrayList) {
-        Logger2.error("ZennoRioTechReporter", "errMsg = " + str + ", list = " + HeartBeatDumper.format(gameEngine, arrayList));
+    private static void logHeartBeatError(String errMsg, GameEngine gameEngine, ArrayList<PerfReportInfo> arrayList) {
+        Logger2.error("ZennoRioTechReporter", "errMsg = " + errMsg + ", list = " + HeartBeatDumper.format(gameEngine, arrayList));
     }
 
     /**

@@ -17,10 +17,10 @@ public class SpeedGather {
     private static final String TAG = "SpeedGather";
 
 
-    public SpeedGather(int g, long rt, URLInfo i) {
-        gather = g;
-        realTime = rt;
-        info = i;
+    public SpeedGather(int gather, long realTime, URLInfo info) {
+        this.gather = gather;
+        this.realTime = realTime;
+        this.info = info;
         realSpeeds = new ArrayList<>();
     }
 
@@ -32,9 +32,7 @@ public class SpeedGather {
         }
 
         // With no samples this is 0/0, which gives NaN.
-        float res = avg / realSpeeds.size();
-
-        return res;
+        return avg / realSpeeds.size();
     }
 
     public String getListString() {

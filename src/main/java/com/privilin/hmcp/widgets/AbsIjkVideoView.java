@@ -57,7 +57,7 @@ import com.privilin.hmcp.virtual.dialogs.HmVirInputKBDialog;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import org.zallenor.SeiDataReportEvent;
+import org.webrtc.SeiDataReportEvent;
 import org.webrtc.haima.listeners.HmPermissionHandler;
 import android.content.BroadcastReceiver;
 import android.graphics.Paint;
@@ -101,7 +101,7 @@ import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
-import org.zallenor.HmDataReportToSaasSdk;
+import org.webrtc.HmDataReportToSaasSdk;
 import org.json.JSONObject;
 import org.webrtc.haima.listeners.HmPermissionCallback;
 import tv.privilin.ijk.media.player.IMediaPlayer;
@@ -145,7 +145,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import com.alibaba.fastjson.a_2;
 import com.privilin.hmcp.business.sensor.IHmSensorStatusListener;
 import com.privilin.hmcp.cloud.job.DownloadHelper;
 import com.privilin.hmcp.utils.PermissionUtil;
@@ -246,7 +245,7 @@ import com.privilin.hmcp.utils.ConnectivityCheck;
 import com.privilin.hmcp.utils.CountDownUtil;
 import com.privilin.hmcp.utils.FrameNetDelayInfo;
 import com.privilin.hmcp.utils.ping.PingManager;
-import org.zallenor.SeiData;
+import org.webrtc.SeiData;
 import org.webrtc.haima.HmCameraWrapper;
 import org.webrtc.haima.HmDataChannelManager;
 import org.webrtc.haima.HmFrameDelayInfo;
@@ -2196,13 +2195,13 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     /**
      * 通过实例ws服务发送信令
      *
-     * @param messageType             信令数据内容
+     * @param payload                 信令数据内容
      * @param type                    发送的消息类型
      * @param onSendWsMessageListener 发送结果回调
      * @return 是否已发送
      */
-    private boolean armSendMessage(String messageType, WsMessageType type, OnSendWsMessageListener onSendWsMessageListener) {
-        LogUtils.d("AbsIjkVideoView", "arm send message: payload = " + messageType + ", type = " + type);
+    private boolean armSendMessage(String payload, WsMessageType type, OnSendWsMessageListener onSendWsMessageListener) {
+        LogUtils.d("AbsIjkVideoView", "arm send message: payload = " + payload + ", type = " + type);
         WebSocketManager.WebSocketType mType = WebSocketManager.WebSocketType.TYPE_INSTANCE_WS_SERVER;
         // All four parts must be present and the instance socket must be connected. Otherwise
         // nothing is sent, an error with a stack trace is recorded, the listener is told to retry,
@@ -3276,7 +3275,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
 
             String extInfo = notification.getExtInfo();
             try {
-                com.alibaba.fastjson.JSONObject jsObject = a_2.parseObject(extInfo);
+                com.alibaba.fastjson.JSONObject jsObject = JSON.parseObject(extInfo);
                 if (jsObject != null) {
                     if (jsObject.containsKey("pkgName")) {
                         mPackageName = jsObject.getString("pkgName");
@@ -3969,7 +3968,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     private void processShareMessage(String payload) {
         try {
             LogUtils.i("AbsIjkVideoView", "cloud-file: request share message:" + payload);
-            a_2 shareObject = a_2.parseObject(payload);
+            JSON shareObject = JSON.parseObject(payload);
             if (shareObject != null) {
                 // The share event is recorded only when a listener receives the status.
                 if (mListener != null) {
@@ -4335,13 +4334,13 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
             return;
         }
         // message 5 repeats the video delay report
-        mHmcpHandler.removeMessages(5);
+        mHmcpHandler.removeMessages(MSG_HMCP_VIDEO_DELAY);
         // One report is delivered right away, and the next is queued after mIntervalMillis.
         final VideoDelayInfo videoDelayInfo = getClockDiffVideoLatencyInfo();
         if (videoDelayInfo != null) {
             mVideoDelayCallback.onVideoDelayCallback(videoDelayInfo);
         }
-        mHmcpHandler.sendEmptyMessageDelayed(5, mIntervalMillis);
+        mHmcpHandler.sendEmptyMessageDelayed(MSG_HMCP_VIDEO_DELAY, mIntervalMillis);
     }
 
     private void stopSendVideoDelay() {
@@ -4351,7 +4350,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
             return;
         }
         // Removing message 5 stops any queued report.
-        mHmcpHandler.removeMessages(5);
+        mHmcpHandler.removeMessages(MSG_HMCP_VIDEO_DELAY);
     }
 
     /**
@@ -5472,7 +5471,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
      * state 5.
      */
     protected void controlLost(PlayStreamPayload payload) {
-        addScene(2L);
+        addScene(SCENE_CONTROL_LOST);
         if (mOnContronListener != null) {
             mOnContronListener.contronLost();
         }
@@ -5654,7 +5653,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
      */
     protected void doOperationQueue(String payload) throws JSONException {
         SendSceneState.needWait(this.getContext(), mListener);
-        removeScene(1L);
+        removeScene(SCENE_IN_QUEUE);
         // State is 0 while the queue payload is parsed. It becomes -2 only if the payload carries
         // data, so an empty payload leaves the view at 0 with its timer already cleared.
         mPlayerState = 0;
@@ -5716,7 +5715,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
         if (entity != null && entity.data != null) {
             String intervalTimePrompt = getIntervalTimePrompt(entity, message);
             mPlayerState = -3;
-            addScene(1L);
+            addScene(SCENE_IN_QUEUE);
             cleanTimer();
 
             object = new JSONObject();
@@ -6113,7 +6112,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     protected void doOperationRefuseQueue(String resultResponseStr, String msgStr) throws JSONException {
         // The scene, timers and the cloud-service flag are cleared before the refusal is reported,
         // and the WebSocket is closed only after the UI has been told.
-        removeScene(1L);
+        removeScene(SCENE_IN_QUEUE);
         mPlayerState = 4;
         isGetCloudServiceSuccess = false;
         cleanTimer();
@@ -6928,13 +6927,13 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                 LogUtils.e("AbsIjkVideoView", "error code: " + strErrorCode + "  msg: " + errorMsg);
                 CountlyUtil.recordEvent("12054",JsonUtil.toJsonString(new ReportSaasWSMessage(message.type + "", operation + "", StringUtils.encodeToBase64String(msg))));
                 switch (operation) {
-                    case 1:// 设置间隔时间(1)
+                    case OPERATION_INTERVAL_TIME:// 设置间隔时间(1)
                         doOperationIntervalTime(payload, errorMsg);
                         break;
-                    case 2:// 被踢下线(2)
+                    case OPERATION_KICKED:// 被踢下线(2)
                         doOperationKicked(strErrorCode, errorMsg);
                         break;
-                    case 3: //出现错误异常
+                    case OPERATION_HMCP_ERROR: //出现错误异常
                         LogUtils.d("AbsIjkVideoView", "==OPERATION_HMCP_ERROR===");
                         showRetryPrompt("prompt_hmcp_error", strErrorCode, errorMsg);
                         // Elapsed play time in whole seconds, truncated, e.g. 95400 ms gives 95.
@@ -6944,10 +6943,10 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                             LogUtils.d("AbsIjkVideoView", "OP-3,KQIInfoList = " + data);
                         }
                         break;
-                    case 4: //游戏结束(4)
+                    case OPERATION_GAME_OVER: //游戏结束(4)
                         doOperationGameOver(payload, strErrorCode, errorMsg);
                         break;
-                    case 5: //接收到流地址(5)
+                    case OPERATION_STREAM_URL: //接收到流地址(5)
                         LogUtils.d("AbsIjkVideoView", "=OperationStream==receive op5");
                         if(cloudPlayInfo != null){
                             cloudPlayInfo.isGetOperationFiveSuccess = true;
@@ -6963,19 +6962,19 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                             mNeedToSwitchRtmp = false;
                         }
                         // 继续按流地址处理
-                    case 55://(55) 解析方式同 op5
+                    case OPERATION_GET_CONTRON://(55) 解析方式同 op5
                         doOperationStreamUrl(payload, payloadObj, operation, strErrorCode, strMsg);
                         break;
-                    case 58:// 状态变化原因(58)
+                    case OPERATION_STATE_CHANGE_REASON:// 状态变化原因(58)
                         doOperationStateChangeReason(payload, strErrorCode, errorMsg);
                         break;
-                    case 6: //排队情况信息推送(6)
+                    case OPERATION_QUEUE: //排队情况信息推送(6)
                         doOperationQueue(payload);
                         break;
-                    case 7: //用户取消排队(7)
+                    case OPERATION_REFUSE_QUEUE: //用户取消排队(7)
                         doOperationRefuseQueue(payload, errorMsg);
                         break;
-                    case 8:
+                    case OPERATION_INSTANCE_CRASH:
                         curCloudServiceState = 2;
                         CloudStateSend(2);
                         cancelRefreshStokenTask();
@@ -6984,13 +6983,13 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         if (streamModel == null) return;
                         stopPlay();
                         break;
-                    case 14: //准备暂停saas服务(14)
+                    case OPERATION_READY_PAUSE_SAAS_SERVER: //准备暂停saas服务(14)
                         doOperationReadyPauseSaasServer(payload, errorMsg);
                         break;
-                    case 16: //saas服务已暂停(16)
+                    case OPERATION_PAUSED_SAAS_SERVER: //saas服务已暂停(16)
                         doOperationPausedSaasServer(payload, errorMsg);
                         break;
-                    case 15: //暂停saas服务(15)
+                    case OPERATION_PAUSE_SAAS_SERVER: //暂停saas服务(15)
                         promptMsg = chooseMsg(errorMsg, getMetaInfoByKey("tips_saas_to_stop"));
                         object = new JSONObject();
                         object.put("errorMessage", promptMsg);
@@ -7003,14 +7002,14 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         break;
 
                     // op13, op12 and op100 are only logged.
-                    case 13: //恢复saas服务(13)
+                    case OPERATION_RESUME_SAAS_SERVER: //恢复saas服务(13)
                         LogUtils.i("AbsIjkVideoView", "===================OPERATION_RESUME_SAAS_SERVER===============");
                         break;
-                    case 12: //切换分辨率（12）
+                    case OPERATION_SWITCHING_RESOLUTION: //切换分辨率（12）
                         LogUtils.e("AbsIjkVideoView", "timeframe===================OPERATION_SWITCHING_RESOLUTION===============");
                         break;
-                    case 9://资源申请中(9)
-                        addScene(1);
+                    case OPERATION_WAITING://资源申请中(9)
+                        addScene(SCENE_IN_QUEUE);
                         mPlayerState = 4;
                         promptMsg = chooseMsg(errorMsg, getMetaInfoByKey("toast_instance_apply"));
                         UiMessageSend(getCallbackData(16, promptMsg));
@@ -7019,7 +7018,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         // initialised or unavailable, so the next stream sets it again.
                         mCurResolution = null;
                         break;
-                    case 10://资源初始化中(10)
+                    case OPERATION_INSTANCE_INITIATING://资源初始化中(10)
                         LogUtils.d("AbsIjkVideoView", "timeframe--OPERATION_INSTANCE_INITIATING---" + operation);
                         sendSceneChangedMessage(ResourceManager.getString(StringIds.sceneStateChanged), null);
                         mCurResolution = null;
@@ -7030,19 +7029,19 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         sendSceneChangedMessage(ResourceManager.getString(StringIds.sceneStateChanged), null);
                         mCurResolution = null;
                         break;
-                    case 21://请勿重复开启同款游戏(21)
+                    case OPERATION_OPEN_MORE_SAME_GAME://请勿重复开启同款游戏(21)
                         doOperationOpenMoreSameGame(strErrorCode, errorMsg);
                         break;
-                    case 22://强制下线(22)
+                    case OPERATION_FORCED_OFFLINE://强制下线(22)
                         doOperationForcedOffline(strErrorCode, errorMsg);
                         break;
-                    case 40: //长时间没有操作时下发超时提醒(40)
+                    case OPERATION_NO_INPUT_TIMEOUT: //长时间没有操作时下发超时提醒(40)
                         doOperationNoInputTimeout(payload);
                         break;
-                    case 37://游戏时长提醒(37)
+                    case OPERATION_GAME_TIME_HIGHLIGHT://游戏时长提醒(37)
                         doOperationGameTimeHighlight(payload);
                         break;
-                    case 41:// 请求保活结果(41)
+                    case OPERATION_KEEP_ALIVE_TIME_START:// 请求保活结果(41)
                         // Read once into a local so the null check and the callback use the same
                         // listener.
                         OnRequestAliveListener listener = mRequestKeepAliveListener;
@@ -7067,7 +7066,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                             CountlyUtil.recordEvent("13319","keep-alive flag is false");
                         }
                         break;
-                    case 42:// 保活到期(42)
+                    case OPERATION_KEEP_ALIVE_TIME_UP:// 保活到期(42)
                         // Runs before the listener check, so time-up handling happens even with no
                         // listener set.
                         keepAliveTimeUp(message);
@@ -7076,7 +7075,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                             timeUpListener.onKeepAliveTimeUp();
                         }
                         break;
-                    case 43:// 停止保活结果(43)
+                    case OPERATION_KEEP_ALIVE_TIME_STOP:// 停止保活结果(43)
                         OnRequestAliveListener stopAliveListener = mRequestKeepAliveListener;
                         KeepAlivePayload stopAliveData = JSON.parseObject(payload).getObject("data", KeepAlivePayload.class);
                         if (stopAliveListener == null) {
@@ -7098,33 +7097,33 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         }
                         break;
 
-                    case 51:
+                    case OPERATION_START_LIVING:
                         //启动游戏直播
                         doOperationStartLiving(payloadObj, strErrorCode, errorMsg);
                         break;
-                    case 53:
+                    case OPERATION_STOP_LIVING:
                         //停止游戏直播
                         doOperationStopLiving(payloadObj, strErrorCode, errorMsg);
                         break;
-                    case 52:
+                    case OPERATION_PIN_CODE:
                         doOperationPinCode(payload, payloadObj, strErrorCode, errorMsg);
                         break;
-                    case 18://游戏卡死
+                    case OPERATION_GAME_CRASH://游戏卡死
                         LogUtils.d("AbsIjkVideoView", "==OPERATION_GAME_CRASH===");
                         sendSceneGameRestart();
                         break;
                     // Crash (18) and restart (19) are handled the same way.
-                    case 19://游戏重启
+                    case OPERATION_GAME_RESTART://游戏重启
                         LogUtils.d("AbsIjkVideoView", "==OPERATION_GAME_RESTART===");
                         sendSceneGameRestart();
                         break;
 
-                    case 54:
+                    case OPERATION_LOST_CONTRON:
                         CountlyUtil.recordEvent("13315");
                         controlLost(JSON.parseObject(payload, PlayStreamPayload.class));
                         break;
 
-                    case 57:
+                    case OPERATION_EXCHANGE_CONTROL:
                         mPlayerState = 0;
                         TimeUtil.StreamUrl = System.currentTimeMillis();
                         object = new JSONObject();
@@ -7179,11 +7178,11 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         }
                         break;
 
-                    case 35:
+                    case OPERATION_GAME_TIME_COUNT_DOWN:
                         doOperationGameTimeCountDown(payload);
                         break;
 
-                    case 36:
+                    case OPERATION_GAME_TIME_UPDATE:
                         // 下发提示信息
                         PlayStreamPayloadData tipData = JSON.parseObject(payload, PlayStreamPayload.class).data;
                         // The tip callback is sent only when a non-empty tip is present.
@@ -7194,7 +7193,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         }
                         break;
 
-                    case 62:
+                    case OPERATION_STREAM_URL_PRE:
                         // 预收流地址(op4.5)
                         if (mDisableAutoStream) {
                             return;
@@ -7222,20 +7221,20 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         startTimer(firstFrameTimeout, firstFrameTimeout, 3, "wait operation five");
                         break;
 
-                    case 100:
+                    case OPERATION_DEBUG_SWITCH:
                         LogUtils.e("AbsIjkVideoView", "===================OPERATION_DEBUG_SWITCH===============");
                         break;
 
-                    case 45:
+                    case OPERATION_NET_TRACE_ROUTE:
                         streamModel.doOperationNetTraceRoute(payload);
                         break;
 
-                    case 32:
+                    case OPERATION_GAME_ARCHIVING:
                         LogUtils.d("AbsIjkVideoView", "==OPERATION_GAME_ARCHIVING===");
                         showRetryPrompt("prompt_hmcp_error", strErrorCode, errorMsg);
                         sendSceneStopMessage((System.currentTimeMillis() - startPlayTime) / 1000, ResourceManager.getString(StringIds.sceneStopError));
                         break;
-                    case 68:
+                    case OPERATION_WAIT_STREAMING_CONFIRM:
                         isOperationWaitStreamingConfirmReceived = true;
                         LogUtils.d("AbsIjkVideoView", "=OperationStream==receive op68");
                         // op68 ends the wait for streaming confirmation and starts the wait for
@@ -7248,7 +7247,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         CountlyUtil.recordEvent("14701", "receive op68");
                         SendSceneState.waitStreamingConfirm(getContext(), mListener);
                         break;
-                    case 69:
+                    case OPERATION_WAIT_STREAMING_TIMEOUT:
                         LogUtils.d("AbsIjkVideoView", "=OperationStream==receive op69");
                         cancelTimer(mWaitOperationStreamingTimeOut);
                         CountlyUtil.recordEvent("14702", "receive op69");
@@ -7261,7 +7260,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         object.put("errorCode", 69);
                         release(object.toString());
                         break;
-                    case 201:
+                    case OPERATION_SYS_NOTIFY:
                         doHmSysConfigNotify(payload);
                         break;
                     default:
@@ -7335,7 +7334,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
         boolean hasEventHandled = false;
         if (!TextUtils.isEmpty(wsMsg) && JsonUtil.isJsonObject(wsMsg)) {
             try {
-                WsUploadDownloadBean wsUploadDownloadBean = a_2.parseObject(wsMsg, WsUploadDownloadBean.class);
+                WsUploadDownloadBean wsUploadDownloadBean = JSON.parseObject(wsMsg, WsUploadDownloadBean.class);
                 // Only messages whose outer type is "misc" are examined. Everything else returns
                 // false so the caller can handle it.
                 if (wsUploadDownloadBean != null && TextUtils.equals(wsUploadDownloadBean.type, "misc")) {
@@ -7699,7 +7698,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
         LogUtils.d("AbsIjkVideoView", "download-file: " + "keep alive time up");
         CountlyUtil.recordEvent("12636");
         // payload must carry a "code" value
-        a_2.parseObject(message.payload).getInteger("code").intValue();
+        JSON.parseObject(message.payload).getInteger("code").intValue();
         mDownloadTaskProxy.keepAliveTimeUp();
     }
 
@@ -8794,11 +8793,11 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
             showScreenShot();
 
             // At player state 3 or lower, replay is unconditional. Above that, replay depends on
-            // queryScene(1).
+            // queryScene(SCENE_IN_QUEUE).
             if (mPlayerState <= 3) {
                 rePlay();
             } else {
-                boolean isReplay = queryScene(1);
+                boolean isReplay = queryScene(SCENE_IN_QUEUE);
                 if (isReplay) {
                     rePlay();
                 }
@@ -9322,8 +9321,8 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     public void play(Bundle bundle) {
         CountlyUtil.recordEvent("10012", StringUtils.replaceSpecialStr(Log.getStackTraceString(new Throwable())));
         sendStopIMEOneShot = true;
-        removeScene(1);
-        removeScene(2);
+        removeScene(SCENE_IN_QUEUE);
+        removeScene(SCENE_CONTROL_LOST);
 
         int cleanCacheCid = 0;
         // The bundle must not be null here, since containsKey dereferences it.
@@ -9597,7 +9596,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     @Override
     public void playPreparation(int apkType, PlayStreamPayloadData data) {
         // reset the queue entry flag for every play
-        removeScene(1L);
+        removeScene(SCENE_IN_QUEUE);
         mEntryQueue = false;
 
         cancelExitQueueInBGTimer(ExitQueueInBGCancelType.QUEUE_COMPLETE);
@@ -9874,7 +9873,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     protected void rePlay() {
         LogUtils.e("AbsIjkVideoView", "==rePlay ====");
         // Scene bit 1 is cleared even when the checks below cancel the replay.
-        removeScene(1L);
+        removeScene(SCENE_IN_QUEUE);
         if (isWaitStreamUrlPre()) {
             LogUtils.d("AbsIjkVideoView", "rePlay cancel because pooled restart receive op4.5 but not receive op5");
             CountlyUtil.recordEvent("12200", "rePlay cancel because pooled restart receive op4.5 but not receive op5");
@@ -10250,7 +10249,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
 
     @Override
     public void release(String json) {
-        removeScene(1L);
+        removeScene(SCENE_IN_QUEUE);
         String error = StringUtils.replaceSpecialStr(Log.getStackTraceString(new Throwable()));
         CountlyUtil.recordErrorEvent("release(error) " + (TextUtils.isEmpty(json) ? "error" : json)
                 + "; " + error);
@@ -10639,7 +10638,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
         }
 
         // Replay happens for player states up to 3, or when scene 1 is active.
-        if (mPlayerState <= 3 || queryScene(1)) {
+        if (mPlayerState <= 3 || queryScene(SCENE_IN_QUEUE)) {
             rePlay();
         }
 
@@ -11003,7 +11002,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
         if (Constants.SCREEN_BRIGHTNESS > 0 && Constants.SCREEN_BRIGHTNESS <= 1) {
 
             Message msg = Message.obtain();
-            msg.what = 8;
+            msg.what = MSG_SET_SCREEN_BRIGHTNESS;
             msg.obj = Constants.SCREEN_BRIGHTNESS;
             mHmcpHandler.sendMessage(msg);
         }
@@ -11047,12 +11046,12 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
     }
 
     @Override
-    public boolean sendWsMessage(String type, WsMessageType msg, OnSendWsMessageListener listener) {
+    public boolean sendWsMessage(String payload, WsMessageType type, OnSendWsMessageListener listener) {
         // Any platform other than X86, null included, is sent through the ARM path.
         if (mGamePlatformType == GamePlatformType.X86) {
-            return x86SendMessage(type, msg, listener);
+            return x86SendMessage(payload, type, listener);
         } else {
-            return armSendMessage(type, msg, listener);
+            return armSendMessage(payload, type, listener);
         }
     }
 
@@ -11256,7 +11255,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                 LogUtils.d(TAG, "=OperationStream==HmcpRtcVideoView onFirstFrameArrival");
                 onInnerFirstFrameArrival();
                 isChangeStreamType = false;
-                mHmcpHandler.sendEmptyMessage(10);
+                mHmcpHandler.sendEmptyMessage(MSG_HIDE_SCREEN_SHOT);
                 // 首帧回来连接成功取消定时
                 cleanTimerNoAccess();
                 // 首帧回来开启网络检测
@@ -13602,9 +13601,9 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
 
                 @Override
                 public void onCancel(DownloadMode downloadMode) {
-                    // When queryScene(2L) is true, which the log calls the control-lost case, a
+                    // When queryScene(SCENE_CONTROL_LOST) is true, a
                     // cancel leaves the connection as it is.
-                    if (queryScene(2L)) {
+                    if (queryScene(SCENE_CONTROL_LOST)) {
                         LogUtils.d("AbsIjkVideoView", "download-file: nothing to do when download " +
                                 "cancel in control lost case");
                         return;
@@ -13651,7 +13650,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                     if (callback != null) {
                         callback.onDownloadFinish();
                     }
-                    if (queryScene(2L)) {
+                    if (queryScene(SCENE_CONTROL_LOST)) {
                         LogUtils.d("AbsIjkVideoView", "download-file: nothing to do when download finish in " +
                                 "control lost case");
                         return;
@@ -13717,7 +13716,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                     if (callback != null) {
                         callback.onDownloadFail(errCode, errMsg);
                     }
-                    // Unlike cancel and finish, this path has no queryScene(2L) check, so a
+                    // Unlike cancel and finish, this path has no queryScene(SCENE_CONTROL_LOST) check, so a
                     // failure can lead to a replay in that scene too.
                     if (curConnectState > 3 || (downloadMode != null && downloadMode != DownloadMode.NORMAL)) {
                         if (isBackground) {
@@ -14312,7 +14311,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
             @Override
             public void handleMessage(Message message) {
                 switch (message.what) {
-                    case 0:
+                    case MSG_HMCP_REPLAY:
                         if (mPlayerState <= 3 || !isNetworkOk) {
                             rePlay();
                         }
@@ -14324,7 +14323,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                     case 4:
                         reconnection();
                         break;
-                    case 5:
+                    case MSG_HMCP_VIDEO_DELAY:
                         // 周期性回调视频延迟信息
                         if (mVideoDelayCallback != null) {
                             VideoDelayInfo delayInfo = getClockDiffVideoLatencyInfo();
@@ -14334,7 +14333,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                             // Reschedules itself only while mVideoDelayCallback is set. Clearing
                             // the callback ends the loop at the next tick. A null delayInfo skips
                             // that report but keeps the loop going.
-                            mHmcpHandler.sendEmptyMessageDelayed(5, mIntervalMillis);
+                            mHmcpHandler.sendEmptyMessageDelayed(MSG_HMCP_VIDEO_DELAY, mIntervalMillis);
                         }
                         break;
                     case 7:
@@ -14353,12 +14352,12 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         }
                         correctRenderRotation();
                         break;
-                    case 8:
+                    case MSG_SET_SCREEN_BRIGHTNESS:
                         // message.obj must be a Float. Any other type throws ClassCastException
                         // and null throws NullPointerException.
                         setScreenBrightness(((Float) message.obj).floatValue());
                         break;
-                    case 10:
+                    case MSG_HIDE_SCREEN_SHOT:
                         hideScreenShot();
                         break;
                     case 11:
@@ -14377,10 +14376,10 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         // isReconnectStream is cleared only after both are turned on.
                         isReconnectStream = false;
                         // 继续上报当前音量
-                    case 22:
+                    case MSG_VOLUME_SEND:
                         CountlyUtil.recordEvent("13425", "volume change:" + VolumeUtils.getCurrentMediaVolume(mAppContext));
                         break;
-                    case 222:
+                    case TIMER_RUN:
                         // message.obj must be non-null because toString() is called on it.
                         // mPlayerState becomes 4 only after release returns, and nothing happens
                         // unless the cloud service was obtained.
@@ -14931,7 +14930,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                 // sent.
                 if (mHmcpHandler != null) {
                     Message message = mHmcpHandler.obtainMessage();
-                    message.what = 222;
+                    message.what = TIMER_RUN;
                     message.obj = object.toString();
                     mHmcpHandler.sendMessage(message);
                 }
@@ -14998,8 +14997,8 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                 if (currentVolume != tempVolume) {
                     currentVolume = tempVolume;
                     // message 22: report the changed volume after a short delay
-                    mHmcpHandler.removeMessages(22);
-                    mHmcpHandler.sendEmptyMessageDelayed(22, 2000);
+                    mHmcpHandler.removeMessages(MSG_VOLUME_SEND);
+                    mHmcpHandler.sendEmptyMessageDelayed(MSG_VOLUME_SEND, 2000);
                 }
             }
         }
@@ -15065,7 +15064,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                         }
                         if (replay) {
                             LogUtils.e("AbsIjkVideoView", "==networkReceiver=>to replay");
-                            mHmcpHandler.sendEmptyMessage(0);
+                            mHmcpHandler.sendEmptyMessage(MSG_HMCP_REPLAY);
                         }
                         // Any type change aborts a running speed test and records it as stopped by
                         // the network, not the app (stopByApp "0").

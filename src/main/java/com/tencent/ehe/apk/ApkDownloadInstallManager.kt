@@ -194,7 +194,7 @@ object ApkDownloadInstallManager {
                 tryAutoInstall(apkInfo, item)
             }
         } else {
-            AALogUtil.d(TAG, "downloadStateListener apkInfo is null : ${item.packageName2}")
+            AALogUtil.error(TAG, "downloadStateListener apkInfo is null : ${item.packageName2}")
         }
     }
 
@@ -225,7 +225,7 @@ object ApkDownloadInstallManager {
             AppState.DOWNLOADING -> {
                 val speed = item.progress.speed
                 val currentSize = item.getDownloadedSize()
-                val progress = item.getProgressPercent2()
+                val progress = item.getDisplayProgressPercent()
                 val remainTime = item.getRemainingTime()
                 return ApkStateInfo(
                         apkInfo,
@@ -332,7 +332,7 @@ object ApkDownloadInstallManager {
             PackageInstallerHelper.getInstance()
                     .install(intent, info.versionName, broadcast.intentSender)
         } catch (e: Exception) {
-            AALogUtil.d(TAG,
+            AALogUtil.error(TAG,
                     "install ${apkInfo.packageName} fail : ${e.message}")
         }
         ApkInstallReporter.reportInstallStart(item, info.downloadId, source)
@@ -475,7 +475,7 @@ object ApkDownloadInstallManager {
         return ApkInstallRecorder.getRecords()
     }
 
-    fun setAutoInstallEnabled(b: Boolean) {
-        DownloadFacade.setDownloadEnabled(b)
+    fun setAutoInstallEnabled(enabled: Boolean) {
+        DownloadFacade.setDownloadEnabled(enabled)
     }
 }

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -158,7 +159,7 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     @Override
     protected int getLayoutResId()
     {
-        return 2131558624;
+        return R.layout.activity_ehe_chief;
     }
 
     @Override
@@ -172,8 +173,8 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     {
         // The window flags are adjusted before the base class applies the bar style on top of
         // them.
-        getWindow().clearFlags(1024);
-        getWindow().setFlags(2048, 2048);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         super.applyStatusBarStyle();
     }
 
@@ -396,7 +397,7 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     private void showSplashAd()
     {
         ViewGroup mainContainer = findViewById(R.id.fmSplashMain);
-        ViewGroup splashContainer = findViewById(2131364356);
+        ViewGroup splashContainer = findViewById(R.id.splash_ad_container);
         // If either splash view is missing, the splash is dismissed at once.
         if (mainContainer == null || splashContainer == null)
         {
@@ -415,16 +416,16 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
     {
         PrivatePolicy.getInstance().addObserver(mPolicyObserver);
         // Not cancelable, so the dialog only closes through the agree or disagree buttons.
-        final Dialog ddialog = new AlertDialog.Builder(this).setCancelable(false).setView(2131558986).show();
+        final Dialog dialog = new AlertDialog.Builder(this).setCancelable(false).setView(R.layout.dialog_privacy_policy).show();
 
-        ddialog.getWindow().setBackgroundDrawableResource(2131101011);
-        TextView privacyContent = ddialog.findViewById(R.id.privacyContent);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.privacy_dialog_background);
+        TextView privacyContent = dialog.findViewById(R.id.privacyContent);
         if (privacyContent != null)
         {
-            privacyContent.setText(TextResources.getLinkText(this, 2131887115));
+            privacyContent.setText(TextResources.getLinkText(this, R.string.privacy_policy_content));
             privacyContent.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        View agreeBtn = ddialog.findViewById(R.id.agreeBtn);
+        View agreeBtn = dialog.findViewById(R.id.agreeBtn);
         if (agreeBtn != null)
         {
             agreeBtn.setOnClickListener(new View.OnClickListener()
@@ -434,16 +435,16 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
                 {
                     // The dismiss is skipped on a destroyed or finishing activity. Agreement is
                     // recorded either way, and the observer then runs startLaunchFlow(null).
-                    if (ddialog.isShowing() && !isDestroyed() && !isFinishing())
+                    if (dialog.isShowing() && !isDestroyed() && !isFinishing())
                     {
-                        ddialog.dismiss();
+                        dialog.dismiss();
                     }
                     PrivatePolicy.getInstance().agree();
                 }
             });
         }
 
-        View disAgreeBtn = ddialog.findViewById(R.id.disagreeBtn);
+        View disAgreeBtn = dialog.findViewById(R.id.disagreeBtn);
         if (disAgreeBtn != null)
         {
             disAgreeBtn.setOnClickListener(new View.OnClickListener()
@@ -451,9 +452,9 @@ public class EheChiefActivity extends AABaseActivity implements AdCallback
                 @Override
                 public void onClick(View view)
                 {
-                    if (ddialog.isShowing() && !isDestroyed() && !isFinishing())
+                    if (dialog.isShowing() && !isDestroyed() && !isFinishing())
                     {
-                        ddialog.dismiss();
+                        dialog.dismiss();
                     }
                     // The observer finishes the activity when it receives false.
                     PrivatePolicy.getInstance().revokeAgreement();

@@ -50,7 +50,7 @@ public class ImTestActivity extends AppCompatActivity {
                                                                                              V2TIMUserInfo sender,
                                                                                              String text) {
                                                                 super.onRecvC2CTextMessage(msgID, sender, text);
-                                                                AALogUtil.c(tag,"onRecvC2CTextMessage");
+                                                                AALogUtil.debug(tag,"onRecvC2CTextMessage");
                                                             }
 
                                                             @Override
@@ -58,7 +58,7 @@ public class ImTestActivity extends AppCompatActivity {
                                                                                                V2TIMUserInfo sender,
                                                                                                byte[] customData) {
                                                                 super.onRecvC2CCustomMessage(msgID, sender, customData);
-                                                                AALogUtil.c(tag, "onRecvC2CCustomMessage");
+                                                                AALogUtil.debug(tag, "onRecvC2CCustomMessage");
                                                                 // new String(byte[]) decodes with the platform
                                                                 // default charset.
                                                                 try {
@@ -76,7 +76,7 @@ public class ImTestActivity extends AppCompatActivity {
                                                                                                V2TIMGroupMemberInfo sender,
                                                                                                String text) {
                                                                 super.onRecvGroupTextMessage(msgID, groupID, sender, text);
-                                                                AALogUtil.c(tag, "onRecvGroupTextMessage");
+                                                                AALogUtil.debug(tag, "onRecvGroupTextMessage");
                                                             }
 
                                                             @Override
@@ -85,7 +85,7 @@ public class ImTestActivity extends AppCompatActivity {
                                                                                                  V2TIMGroupMemberInfo sender,
                                                                                                  byte[] customData) {
                                                                 super.onRecvGroupCustomMessage(msgID, groupID, sender, customData);
-                                                                AALogUtil.c(tag, "onRecvGroupCustomMessage");
+                                                                AALogUtil.debug(tag, "onRecvGroupCustomMessage");
                                                             }
                                                         }
         );
@@ -114,10 +114,10 @@ public class ImTestActivity extends AppCompatActivity {
             AALogUtil.error(tag, "init c2c chat failed.");
         }
         TUIC2CChatMinimalistFragment chatFragment = new TUIC2CChatMinimalistFragment();
-        Bundle bundle2 = new Bundle();
+        Bundle fragmentArgs = new Bundle();
         // The fragment reads its ChatInfo from the "chatInfo" argument.
-        bundle2.putSerializable("chatInfo", chatInfo);
-        chatFragment.setArguments(bundle2);
+        fragmentArgs.putSerializable("chatInfo", chatInfo);
+        chatFragment.setArguments(fragmentArgs);
         C2CChatPresenter c2CChatPresenter = new C2CChatPresenter();
         // The presenter's listeners are set up before it is attached to the fragment.
         c2CChatPresenter.initListener();
@@ -160,8 +160,7 @@ public class ImTestActivity extends AppCompatActivity {
     }
 
     private ChatInfo getChatInfo(Bundle bundle) {
-        ChatInfo chatInfo = ConversationHelper.getInstance().parseChatInfo(bundle);
-        return chatInfo;
+        return ConversationHelper.getInstance().parseChatInfo(bundle);
     }
 
 

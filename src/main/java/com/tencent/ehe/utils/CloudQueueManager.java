@@ -108,7 +108,7 @@ public class CloudQueueManager {
             return false;
         }
 
-        long lastTime = MmkvUtil.getLong2("last_requst_time");
+        long lastTime = MmkvUtil.getLong("last_requst_time");
 
         // 距上次请求超过 30 天才重新请求
         return System.currentTimeMillis() - lastTime > 30L * 24 * 60 * 60 * 1000;
@@ -216,7 +216,7 @@ public class CloudQueueManager {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(CloudQueueDialog.CLOUD_QUEUING_GAME_MODEL, queuingGameModel);
         putQueueExtras(intent, entranceId, packageName, gameName, direction);
-        intent.putExtra("dialog_type", 3);
+        intent.putExtra(CloudQueueDialog.DIALOG_TYPE, CloudQueueDialog.DIALOG_CHANGE_GAME);
         AppBootstrap.getAppContext().startActivity(intent);
     }
 
@@ -235,7 +235,7 @@ public class CloudQueueManager {
             gameModel.getGameName(),
             gameModel.getDirection()
         );
-        intent.putExtra("dialog_type", 1);
+        intent.putExtra(CloudQueueDialog.DIALOG_TYPE, CloudQueueDialog.DIALOG_TIME_OUT);
         AppBootstrap.getAppContext().startActivity(intent);
     }
 
@@ -255,7 +255,7 @@ public class CloudQueueManager {
             gameModel.getGameName(),
             gameModel.getDirection()
         );
-        intent.putExtra("dialog_type", 0);
+        intent.putExtra(CloudQueueDialog.DIALOG_TYPE, CloudQueueDialog.DIALOG_QUEUE);
         AppBootstrap.getAppContext().startActivity(intent);
 
         EheEventChannel.INSTANCE.sendEvent("cloudQueueEntranceHide", null);
@@ -384,6 +384,6 @@ public class CloudQueueManager {
      * This stamp is what shouldResendRequest measures its 30 days from.
      */
     public void saveRequestTime() {
-        MmkvUtil.putLong2("last_requst_time", System.currentTimeMillis());
+        MmkvUtil.putLong("last_requst_time", System.currentTimeMillis());
     }
 }

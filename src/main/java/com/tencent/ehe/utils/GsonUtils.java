@@ -123,10 +123,9 @@ public class GsonUtils {
      */
     public static Map<String, Object> parseMapSafe(String content) {
         try {
-            Map<String, Object> result = parseStringMap(content);
-            return result;
+            return parseStringMap(content);
         } catch (Exception e) {
-            AALogUtil.c("GsonUtils", e.getMessage());
+            AALogUtil.debug("GsonUtils", e.getMessage());
         }
         return new HashMap<String, Object>();
     }
@@ -136,9 +135,9 @@ public class GsonUtils {
      */
     public static <T> T fromJsonSafe(String json, Class<T> classOfT) {
         try {
-            return fromJson2(json, classOfT);
+            return fromJson(json, classOfT);
         } catch (Exception e) {
-            AALogUtil.c("GsonUtils", e.getMessage());
+            AALogUtil.debug("GsonUtils", e.getMessage());
         }
         return null;
     }
@@ -147,7 +146,7 @@ public class GsonUtils {
      * Strict syntax, yet ProxyJsonReader replaces unreadable values with defaults instead of
      * failing.
      */
-    public static <T> T fromJson2(String json, Class<T> classOfT) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
         StringReader stringReader = new StringReader(json);
         JsonReader reader = new ProxyJsonReader(stringReader);
         reader.setLenient(false);
@@ -165,7 +164,7 @@ public class GsonUtils {
         try {
             result = (JsonObject) parser.parse(content);
         } catch (Exception e) {
-            AALogUtil.c("GsonUtils", e.getMessage());
+            AALogUtil.debug("GsonUtils", e.getMessage());
         }
         return result;
     }
@@ -247,7 +246,7 @@ public class GsonUtils {
             try {
                 result = super.nextInt();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }
@@ -258,7 +257,7 @@ public class GsonUtils {
             try {
                 result = super.nextLong();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }
@@ -270,7 +269,7 @@ public class GsonUtils {
             try {
                 result = super.nextName();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }
@@ -281,7 +280,7 @@ public class GsonUtils {
             try {
                 result = super.nextBoolean();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }
@@ -292,7 +291,7 @@ public class GsonUtils {
             try {
                 result = super.nextDouble();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }
@@ -303,7 +302,7 @@ public class GsonUtils {
             try {
                 result = super.nextString();
             } catch (Exception e) {
-                AALogUtil.c("ProxyJsonReader", e.getMessage());
+                AALogUtil.debug("ProxyJsonReader", e.getMessage());
             }
             return result;
         }

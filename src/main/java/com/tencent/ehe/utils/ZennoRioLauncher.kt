@@ -95,20 +95,19 @@ object ZennoRioLauncher {
         extras: Map<String, String>?, delayed: Boolean = false
     ) {
         val resolvedName = gameName ?: ""
-        val engine = ZennoRioEngine
-        if (engine.redirectToOtherGame(entranceId, resolvedName, type, pkgName!!, screenDirection)) {
+        if (ZennoRioEngine.redirectToOtherGame(entranceId, resolvedName, type, pkgName!!, screenDirection)) {
             return
         }
         // An existing game activity is brought forward instead of starting a second one, and the
         // return value is ignored.
-        if (!engine.isGameActivityGone()) {
+        if (!ZennoRioEngine.isGameActivityGone()) {
             bringGameToFront(ActivityMonitor.getResumedActivity())
             return
         }
 
         // Directions 0 and 2 are resolved by the engine
         val direction = if (screenDirection == 0 || screenDirection == 2) {
-            engine.getScreenDirection(pkgName)
+            ZennoRioEngine.getScreenDirection(pkgName)
         } else {
             screenDirection
         }
@@ -215,7 +214,7 @@ object ZennoRioLauncher {
     /**
      * Open a mini-program / mini-game.
      */
-    fun openMiniGame(gameId: String, s1: String?, s2: String?, params: GameOpenParams?) {
+    fun openMiniGame(gameId: String, gameName: String?, gamePath: String?, params: GameOpenParams?) {
         // The guard is taken before the login check, so showing the login prompt also uses up the
         // 500 ms slot.
         if (!acquireLaunchSlot()) {
@@ -224,10 +223,10 @@ object ZennoRioLauncher {
         }
         if (AuthStateManager.getInstance().isTokenValid()) {
             AALogUtil.info("GameUtil", "openMiniGame isTokenValid true")
-            checkWxaDynamicPkg(OpenMiniGameCallback(gameId, s1, s2))
+            checkWxaDynamicPkg(OpenMiniGameCallback(gameId, gameName, gamePath))
         } else {
             AALogUtil.info("GameUtil", "isTokenValid false")
-            DialogUtil.showLoginDialog(OpenGameLoginListener(gameId, s1, s2), true)
+            DialogUtil.showLoginDialog(OpenGameLoginListener(gameId, gameName, gamePath), true)
         }
     }
 
@@ -272,8 +271,8 @@ object ZennoRioLauncher {
      */
     class OpenGameLoginListener(
         private val gameId: String,
-        private val s1: String?,
-        private val s2: String?
+        private val gameName: String?,
+        private val gamePath: String?
     ) : LoginDialog.LoginCallback {
 
         /**
@@ -283,7 +282,7 @@ object ZennoRioLauncher {
         override fun onLoginSuccess() {
             AALogUtil.info("GameUtil", "login confirm")
             RefreshLoginStateManager.checkAuthState(null)
-            checkWxaDynamicPkg(WxaPkgLoadedCallback(gameId, s1, s2))
+            checkWxaDynamicPkg(WxaPkgLoadedCallback(gameId, gameName, gamePath))
         }
 
         override fun onLoginFailure() {
@@ -292,8 +291,8 @@ object ZennoRioLauncher {
 
         class WxaPkgLoadedCallback(
             private val gameId: String,
-            private val s1: String?,
-            private val s2: String?
+            private val gameName: String?,
+            private val gamePath: String?
         ) : MiniGameLoadingDialog.ExitCallback {
 
             /**
@@ -304,7 +303,7 @@ object ZennoRioLauncher {
                 AALogUtil.info("GameUtil", "checkWxaDynamicPkgLoaded $loaded")
                 if (loaded) {
                     MiniGameService.getInstance()
-                        .startWxGame(AABaseApplication.getGlobalContext(), gameId, s1, s2)
+                        .startWxGame(AABaseApplication.getGlobalContext(), gameId, gameName, gamePath)
                 } else {
                     ToastUtils.showToastWithDuration(
                         AABaseApplication.getGlobalContext(),
@@ -344,15 +343,15 @@ object ZennoRioLauncher {
 
     class OpenMiniGameCallback(
         private val gameId: String,
-        private val s1: String?,
-        private val s2: String?
+        private val gameName: String?,
+        private val gamePath: String?
     ) : MiniGameLoadingDialog.ExitCallback {
 
         override fun onResult(loaded: Boolean) {
             AALogUtil.info("GameUtil", "checkWxaDynamicPkgLoaded $loaded")
             if (loaded) {
                 MiniGameService.getInstance()
-                    .startWxGame(AABaseApplication.getGlobalContext(), gameId, s1, s2)
+                    .startWxGame(AABaseApplication.getGlobalContext(), gameId, gameName, gamePath)
             } else {
                 ToastUtils.showToastWithDuration(
                     AABaseApplication.getGlobalContext(),

@@ -156,8 +156,7 @@ object ZennoRioEngine : AppStateListener {
             } else {
                 0L
             }
-            val report = ZennoRioReport
-            report.reportQueueHeartBeat(
+            ZennoRioReport.reportQueueHeartBeat(
                 gameModel,
                 GameSession.getInstance().engine,
                 queueRank,
@@ -386,7 +385,7 @@ object ZennoRioEngine : AppStateListener {
         enterGameDialog.dismiss()
     }
 
-    fun getPackageName2(): String {
+    fun getPackageName(): String {
         return gameModel.packageName
     }
 
@@ -457,8 +456,8 @@ object ZennoRioEngine : AppStateListener {
     fun start(activity: Activity, zennoRioModel: ZennoRioModel) {
         gameActivity = WeakReference(activity)
         gameModel = zennoRioModel
-        debugEnabled = MmkvUtil.getBoolean2("cgDebug")
-        vendorDebugEnabled = MmkvUtil.getBoolean2("cgVendorDebug")
+        debugEnabled = MmkvUtil.getBoolean("cgDebug")
+        vendorDebugEnabled = MmkvUtil.getBoolean("cgVendorDebug")
         AppLifecycleTracker.register(this)
         // If the reporter cannot be created, the error is logged and null is passed to the config,
         // so the failure does not stop the start.
@@ -471,8 +470,8 @@ object ZennoRioEngine : AppStateListener {
         val zennoRioConfig = ZennoRioConfig.Builder()
             .setCredentials("YOUR_SECRET_ID", "YOUR_SECRET_KEY")
             .setNetwork(ZennoRioFactory())
-            .setStageConfig(ServiceFactory())
-            .setReporter(reportImpl).putPlatformSession(ICGPlatform.VALLANIX, VallaNixPlatformFactory())
+            .setPlayerFactory(ServiceFactory())
+            .setConfigStore(reportImpl).putPlatformSession(ICGPlatform.VALLANIX, VallaNixPlatformFactory())
             .setLoginHelper(CGLoginHelperImpl()).setLogger(ZennoRioLogger())
             .setAdapter(ZennoRioAdapter()).setServerUrl(SettingsUtils.getDeviceId())
             .setDownloadConfig(DownloadConfigImpl())
@@ -704,15 +703,14 @@ object ZennoRioEngine : AppStateListener {
 
             // The allocation flags are reset after 31 s, unless releaseFlagAsync removes the
             // pending reset first.
-            val releaseAction = releaseAllocatedFlagAction
-            MainThreadRunner.postDelayed(releaseAction, 31000L)
+            MainThreadRunner.postDelayed(releaseAllocatedFlagAction, 31000L)
         }
 
         /**
          * During simulated ticks, only the latest real info is stored, and it is replayed on the
          * last tick.
          */
-        override fun onStage(info: QueueInfo?, p2: QueueController?) {
+        override fun onStage(info: QueueInfo?, controller: QueueController?) {
             if (isInBackgroundQueueing() && remainingRetries > 0) {
                 scheduleQueueUpdates(info)
                 return
@@ -728,11 +726,9 @@ object ZennoRioEngine : AppStateListener {
             // Only the first update of a queue reports the entry and starts the heartbeat. Later
             // updates just refresh the UI.
             if (!isQueueing) {
-                val dataAdapter = ZennoRioReport
-                val model = gameModel
-                dataAdapter.reportUserQueueing(model)
-                dataAdapter.reportQueueHeartBeat(
-                    model,
+                ZennoRioReport.reportUserQueueing(gameModel)
+                ZennoRioReport.reportQueueHeartBeat(
+                    gameModel,
                     GameSession.getInstance().engine,
                     info?.position ?: 0,
                     0L,
@@ -875,14 +871,14 @@ object ZennoRioEngine : AppStateListener {
          * key returns the stored string and ignores the default.
          */
         override fun getString(key: String?, defaultVal: String?): String {
-            return if (TextUtils.isEmpty(key)) defaultVal ?: "" else MmkvUtil.getString2(key.orEmpty())
+            return if (TextUtils.isEmpty(key)) defaultVal ?: "" else MmkvUtil.getString(key.orEmpty())
         }
 
         /**
          * A null value is stored as the text "null".
          */
         override fun put(key: String, value: Any?) {
-            MmkvUtil.putString2(key, value.toString())
+            MmkvUtil.putString(key, value.toString())
         }
 
     }

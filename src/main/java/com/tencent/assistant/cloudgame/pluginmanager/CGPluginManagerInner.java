@@ -89,9 +89,7 @@ public class CGPluginManagerInner extends RaftShadowPluginManager {
     /**
      * 从本地路径加载插件，文件不存在时回调错误
      */
-    private void loadPluginFromLocal(String path, CGPluginEnterCallback callback, DownloadPluginCompleteCallback downloadPluginCompleteCallback, TraceObject traceObject) {
-        final String localPath = path;
-
+    private void loadPluginFromLocal(String localPath, CGPluginEnterCallback callback, DownloadPluginCompleteCallback downloadPluginCompleteCallback, TraceObject traceObject) {
         if (isFileExists(localPath)) {
             downloadPluginCompleteCallback.func(localPath, true);
         } else {
@@ -106,14 +104,12 @@ public class CGPluginManagerInner extends RaftShadowPluginManager {
     }
 
     private void downloadAndInstallPlugin(Bundle bundle, CGPluginEnterCallback callback, TraceObject traceObject) {
-        final CGPluginEnterCallback pluginEnterCallback = callback;
-
         DownloadPluginCompleteCallback downloadPluginCompleteCallback = (pluginZipPath, fromCache) -> {
             //下载完成，异步安装拉起业务
             CGPluginLog.i(TAG, "loadPlugin fromCache:" + fromCache + " pluginZipPath:" + pluginZipPath);
 
             executorService.execute(() -> {
-                installAndLoadPlugin(pluginEnterCallback, traceObject, pluginZipPath);
+                installAndLoadPlugin(callback, traceObject, pluginZipPath);
             });
         };
         //默认不开启
@@ -122,7 +118,7 @@ public class CGPluginManagerInner extends RaftShadowPluginManager {
             forceUseLocalPlugin(bundle, traceObject, callback, downloadPluginCompleteCallback);
             return;
         }
-        IResHub iGaldeRel = gerGaldeRel();
+        IResHub iGaldeRel = getGaldeRel();
         if (callback != null) {
             IRes modelFromLocal = iGaldeRel.get(BuildConfig.resId, false);
             if (modelFromLocal == null || !isFileExists(modelFromLocal.getLocalPath())) {
@@ -167,10 +163,9 @@ public class CGPluginManagerInner extends RaftShadowPluginManager {
         }, traceObject);
     }
 
-    private static IResHub gerGaldeRel() {
+    private static IResHub getGaldeRel() {
         //注册到ResHub(config)
-        IResHub galdeRel = GaldeRelCenter.INSTANCE.getGaldeRel(BuildConfig.resAppId, BuildConfig.resAppKey, TargetType.AndroidApp, BuildConfig.resEnv, null, null, null);
-        return galdeRel;
+        return GaldeRelCenter.INSTANCE.getGaldeRel(BuildConfig.resAppId, BuildConfig.resAppKey, TargetType.AndroidApp, BuildConfig.resEnv, null, null, null);
     }
 
     public static boolean isFileExists(String modelPath) {
@@ -193,7 +188,7 @@ public class CGPluginManagerInner extends RaftShadowPluginManager {
     private void installAndLoadPlugin(CGPluginEnterCallback callback, TraceObject traceObject, String pluginZipPath) {
         try {
             // 多线程安装load
-            IResHub iGaldeRel = gerGaldeRel();
+            IResHub iGaldeRel = getGaldeRel();
             IRes res = iGaldeRel.get(BuildConfig.resId, false);
             CGPluginVersion.pluginZipInfo.resourceId = BuildConfig.resId;
             if (res != null) {

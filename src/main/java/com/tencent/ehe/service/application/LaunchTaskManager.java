@@ -262,7 +262,7 @@ public class LaunchTaskManager {
         if (!isMainProcess) return;
 
         // 检查本地的登录态
-        String loginStatus = MmkvUtil.getString2("login_status");
+        String loginStatus = MmkvUtil.getString("login_status");
         // A stored "1" means logged in. Otherwise a non-empty stored uid counts as logged in, and
         // an empty uid as logged out.
         if (TextUtils.equals(loginStatus, "1")) {
@@ -529,13 +529,13 @@ public class LaunchTaskManager {
 
             config.customLogger = new UpgradeLogger() {
                 @Override
-                public void debug(String s, String s1) {
-                    AALogUtil.debug("UpgradeConfig", s + ":==" + s1);
+                public void debug(String tag, String message) {
+                    AALogUtil.debug("UpgradeConfig", tag + ":==" + message);
                 }
 
                 @Override
-                public void error(String s, String s1) {
-                    AALogUtil.error("UpgradeConfig", s + ":==" + s1);
+                public void error(String tag, String message) {
+                    AALogUtil.error("UpgradeConfig", tag + ":==" + message);
                 }
             };
 

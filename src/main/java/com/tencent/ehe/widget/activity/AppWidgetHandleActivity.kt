@@ -22,11 +22,10 @@ class AppWidgetHandleActivity : android.app.Activity() {
     }
 
     private fun handleWidgetRequest(widgetType: Int, widgetReqId: String) {
-        val dataStore = WidgetDataStore
         // No widget is bound to this request yet: store empty data and bind it to the widget id from the intent.
-        if (dataStore.findWidgetId(widgetType, widgetReqId) == 0) {
-            dataStore.queueWidgetData(widgetType, widgetReqId, BindData(""))
-            dataStore.popQueuedWidget(WidgetSolution.getWidgetId(intent))
+        if (WidgetDataStore.findWidgetId(widgetType, widgetReqId) == 0) {
+            WidgetDataStore.queueWidgetData(widgetType, widgetReqId, BindData(""))
+            WidgetDataStore.popQueuedWidget(WidgetSolution.getWidgetId(intent))
         }
     }
 
@@ -34,7 +33,7 @@ class AppWidgetHandleActivity : android.app.Activity() {
         super.onCreate(savedInstanceState)
         AALogUtil.trace("ehe_widget_handle", "handle on create")
         if (intent == null) {
-            AALogUtil.d("ehe_widget_handle", "parse intent is null")
+            AALogUtil.error("ehe_widget_handle", "parse intent is null")
             finish()
             return
         }
@@ -43,7 +42,7 @@ class AppWidgetHandleActivity : android.app.Activity() {
         // A type of 0 or an empty request id counts as missing. The intent is then dropped without
         // being dispatched.
         if (widgetType == 0 || TextUtils.isEmpty(widgetReqId)) {
-            AALogUtil.d("ehe_widget_handle", "widgetType or widgetReqId is null")
+            AALogUtil.error("ehe_widget_handle", "widgetType or widgetReqId is null")
             finish()
         } else {
             // finish() inside dispatchIntent only schedules teardown, so the request is still

@@ -233,7 +233,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             // This centres the window over the thumb's left edge. With 2 px per dp and the thumb
             // at 600 px: width 508 px, x = 600 - 254 = 346, and the start margin is 346 - 100 =
             // 246.
-            int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP) * 0.5);
+            int xPosition = (int) (progressBarThumbWidth - ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP) * 0.5);
             params.setMarginStart(xPosition - ScreenUtils.dpToPx(DEFAULT_PADDING_DP));
             queueWindow.setLayoutParams(params);
             ConstraintLayout.LayoutParams endParams = (ConstraintLayout.LayoutParams) endMarginView.getLayoutParams();
@@ -279,7 +279,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) queueWindow.getLayoutParams();
                 params.width = ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP);
                 int progressBarThumbWidth = progressBar.getThumb().getBounds().left;
-                int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP) * 0.5);
+                int xPosition = (int) (progressBarThumbWidth - ScreenUtils.dpToPx(SHORT_VIDEO_WIDTH_DP) * 0.5);
                 params.setMarginStart(xPosition - ScreenUtils.dpToPx(DEFAULT_PADDING_DP));
                 queueWindow.setLayoutParams(params);
 
@@ -313,29 +313,29 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
     private void initView(Context context, @DrawableRes int drawableResId, int rotation,
                           ZennoRioModel zennoRioModel) {
         LayoutInflater.from(context).inflate(R.layout.cg_loading_view, this, true);
-        progressBar = (CGSeekBar) findViewById(R.id.progress_view);
-        progressText = (TextView) findViewById(R.id.progress_text);
-        titleText = (TextView) findViewById(R.id.title_text);
-        gameIcon = (ImageView) findViewById(R.id.game_icon);
-        steamHintIcon = (ImageView) findViewById(R.id.steam_hint_icon);
-        exitIcon = (ImageView) findViewById(R.id.exit_icon);
-        backgroundLayout = (CGEnterUIBackground) findViewById(R.id.cg_enter_ui_background);
+        progressBar = findViewById(R.id.progress_view);
+        progressText = findViewById(R.id.progress_text);
+        titleText = findViewById(R.id.title_text);
+        gameIcon = findViewById(R.id.game_icon);
+        steamHintIcon = findViewById(R.id.steam_hint_icon);
+        exitIcon = findViewById(R.id.exit_icon);
+        backgroundLayout = findViewById(R.id.cg_enter_ui_background);
         backgroundLayout.setOrientation(rotation);
-        queueWindow = (ConstraintLayout) findViewById(R.id.queue_window);
-        downloadBanner = (DownloadBannerView) findViewById(R.id.download_banner);
+        queueWindow = findViewById(R.id.queue_window);
+        downloadBanner = findViewById(R.id.download_banner);
         placeholderView = findViewById(R.id.loading_placeholder_view);
         // queue_window is also read into queueWindow, so backgroundView is the same view. Its
         // background must be a GradientDrawable or null, or the casts in the layout methods throw.
         backgroundView = findViewById(R.id.queue_window);
         endMarginView = findViewById(R.id.view_end_margin);
-        queueButton = (LinearLayout) findViewById(R.id.queue_button);
-        queueText = (TextView) findViewById(R.id.queue_text);
+        queueButton = findViewById(R.id.queue_button);
+        queueText = findViewById(R.id.queue_text);
         titleText.setText(R.string.cg_loading_title_text);
 
-        shortVideoAdView = (ShortViewVideoAdView) findViewById(R.id.view_video_ad);
-        teachingLayout = (ViewGroup) findViewById(R.id.layout_video_container);
-        videoContainer = (ViewGroup) findViewById(R.id.video_container);
-        teachingCloseIcon = (ImageView) findViewById(R.id.teaching_close_icon);
+        shortVideoAdView = findViewById(R.id.view_video_ad);
+        teachingLayout = findViewById(R.id.layout_video_container);
+        videoContainer = findViewById(R.id.video_container);
+        teachingCloseIcon = findViewById(R.id.teaching_close_icon);
 
         if (drawableResId != 0) {
             gameIcon.setImageDrawable(getResources().getDrawable(drawableResId));
@@ -607,7 +607,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
             params.width = ScreenUtils.dpToPx(width);
 
             int progressBarThumbWidth = progressBar.getThumb().getBounds().left;
-            int xPosition = (int) ((double) progressBarThumbWidth - ScreenUtils.dpToPx(width) * 0.5);
+            int xPosition = (int) (progressBarThumbWidth - ScreenUtils.dpToPx(width) * 0.5);
             params.setMarginStart(xPosition);
             queueWindow.setLayoutParams(params);
 
@@ -746,7 +746,7 @@ public class EheCGLoadingLayout extends androidx.constraintlayout.widget.Constra
         // come after it. The 400 ms delay matches the animation time for 98, so the bar reaches 98
         // just as the view hides.
         HandlerUtils.getMainHandler().removeCallbacks(hideRunnable);
-        postDelayed(this::hideLoadingView, 400L);
+        postDelayed(this::hideLoadingView, PROGRESS_DURATION_NORMAL);
     }
 
     public void disableAdSlot() {

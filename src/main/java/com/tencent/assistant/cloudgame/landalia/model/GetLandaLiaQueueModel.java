@@ -58,9 +58,9 @@ public class GetLandaLiaQueueModel {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             try {
-                String d = response.body().string();
-                Logger2.d(TAG, "getLandaLiaQueue result " + d);
-                JSONObject result = new JSONObject(d);
+                String body = response.body().string();
+                Logger2.d(TAG, "getLandaLiaQueue result " + body);
+                JSONObject result = new JSONObject(body);
                 // optInt returns 0 when "code" is absent, so a response without "code" counts as
                 // success.
                 int code = result.optInt("code");
@@ -85,7 +85,7 @@ public class GetLandaLiaQueueModel {
                     return;
                 }
                 // The queue info is parsed from the same "data" text that "ret" was read from.
-                LandaLiaQueueInfo landaLiaQueueInfo = (LandaLiaQueueInfo) JsonParser2.json2Obj(dataStr,
+                LandaLiaQueueInfo landaLiaQueueInfo = JsonParser2.json2Obj(dataStr,
                         LandaLiaQueueInfo.class);
                 Logger2.d(TAG, "landaLiaQueueInfo= " + landaLiaQueueInfo);
                 callback.onAllocator(landaLiaQueueInfo);

@@ -198,12 +198,12 @@ class LadderBattleUI(
         loadingLayout =
             layoutInflater?.inflate(R.layout.trial_game_play_loading_layout, null) as RelativeLayout?
         loadingImage = loadingLayout?.findViewById(R.id.loading_image)
-        val layoutParams2 = FrameLayout.LayoutParams(
+        val loadingParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         layoutParams.gravity = Gravity.CENTER
-        loadingLayout?.layoutParams = layoutParams2
+        loadingLayout?.layoutParams = loadingParams
 
         extraView = battleLayout?.findViewById(R.id.start_play_ll)
         latterButton = battleLayout?.findViewById(R.id.latter_button)
@@ -1197,7 +1197,7 @@ class LadderBattleUI(
         battleBookTips?.dismiss()
         resultCallback?.onBattleStart()
         PageExposeReporter.reportPageExpose()
-        val info = getGenericMidGameInfo2()
+        val info = getGenericMidGameInfo()
         if (info != null) {
             val bitmap = ImageLoader.getInstance().loadImageSync(info.shieldRegionsImgUrl)
             floatingView?.showShieldImage(viewContainer, activity, bitmap)
@@ -1473,7 +1473,7 @@ class LadderBattleUI(
         startView?.show(activity)
     }
 
-    private fun getGenericMidGameInfo2() =
+    private fun getGenericMidGameInfo() =
         CloudGameManager.getInstance().getGlobalConfig().genericMidGameInfo
 
     /**

@@ -1,5 +1,6 @@
 package com.tencent.ehe.zennorio.panel.settings;
 
+import com.tencent.ehe.R;
 import com.tencent.ehe.cloudgame.panel.settings.EheCGPanelTab;
 
 import android.animation.Animator;
@@ -158,7 +159,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     private final GameEngine gameEngine;
     private final boolean isLandscape;
     private final DefinitionSettingFunction.DefinitionSettingCallback aiCallbacks;
-    private final CollectionUtils.SettingsCallback settingsCallbacks;
+    private final FloatBallSettings.SettingsCallback settingsCallbacks;
     private final ExitListener exitListener;
     private final PanelSettingFunction.ChatCallback chatCallback;
     private final boolean showFloatBall;
@@ -170,7 +171,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
 
     private EheZennoRioSettingsPanel(Context context, @NonNull GameEngine engine, boolean showFloatBall,
             boolean isLandscape, DefinitionSettingFunction.DefinitionSettingCallback aiCallbacks,
-            CollectionUtils.SettingsCallback settingsCallbacks, ExitListener exitListener,
+            FloatBallSettings.SettingsCallback settingsCallbacks, ExitListener exitListener,
             PanelSettingFunction.ChatCallback chatCallback) {
         super(context);
         showSource = -1;
@@ -184,7 +185,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 if (v2TIMMessage.getCloudCustomData() == null || v2TIMMessage.getCloudCustomData().isEmpty()) {
                     return;
                 }
-                AALogUtil.c(TAG, "onRecvNewMessage cloudCustomData: " + v2TIMMessage.getCloudCustomData());
+                AALogUtil.debug(TAG, "onRecvNewMessage cloudCustomData: " + v2TIMMessage.getCloudCustomData());
 
                 String qaNum = "";
                 try {
@@ -201,12 +202,12 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                     // Same mark-and-modify sequence as showGuideTips: set j(true) on the parsed
                     // data, write it back into the message, and persist it through modifyMessage.
                     if (!TextUtils.isEmpty(customData.c())) {
-                        AALogUtil.c(TAG, "onRecvNewMessage show guide tips ");
+                        AALogUtil.debug(TAG, "onRecvNewMessage show guide tips ");
                         StatsReporter.report("receive_im_msg_tips", customData.c());
                         customData.j(true);
                         v2TIMMessage.setCloudCustomData(GsonUtil.toJson(customData));
                         V2TIMManager.getMessageManager().modifyMessage(v2TIMMessage,
-                                (code, desc, modifiedMsg) -> AALogUtil.c(TAG, "change success " + desc));
+                                (code, desc, modifiedMsg) -> AALogUtil.debug(TAG, "change success " + desc));
                     }
                 } catch (Exception ex) {
                     // A parse failure only logs. Execution still reaches the report below, with
@@ -290,30 +291,30 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         } else {
             initSettingsLayout(context);
         }
-        this.cgPanelLayout = (RelativeLayout) findViewById(2131362281);
-        this.exitGameView = findViewById(2131364310);
+        this.cgPanelLayout = findViewById(R.id.cg_panel_body);
+        this.exitGameView = findViewById(R.id.cg_panel_exit_game);
         this.exitGameView.setOnClickListener(this);
         // Unlike the close and outside views, the PiP and restart views are not null-checked, so
         // every layout variant must contain them.
-        findViewById(2131364346).setOnClickListener(v -> {
+        findViewById(R.id.cg_panel_pip).setOnClickListener(v -> {
             dispatchClickAction(EhePanelClickAction.PIP);
             PanelReporter.INSTANCE.reportPip(false, getCommonReportParams());
         });
-        findViewById(2131364347).setOnClickListener(v -> {
+        findViewById(R.id.cg_panel_restart).setOnClickListener(v -> {
             dispatchClickAction(EhePanelClickAction.RESTART_GAME);
             PanelReporter.INSTANCE.reportRestart(false, getCommonReportParams());
         });
-        this.closeView = findViewById(2131362283);
+        this.closeView = findViewById(R.id.cg_panel_close);
         if (this.closeView != null) {
             this.closeView.setOnClickListener(this);
         }
-        View outsideView = findViewById(2131363292);
+        View outsideView = findViewById(R.id.cg_panel_outside);
         if (outsideView != null) {
             outsideView.setOnClickListener(this);
         }
         // The panel body gets a click listener that onClick ignores. Taps inside the panel are
         // therefore consumed there and never reach the outside view, which closes the panel.
-        findViewById(2131362281).setOnClickListener(this);
+        findViewById(R.id.cg_panel_body).setOnClickListener(this);
         initHeader();
         PanelStateManager.getInstance().update();
         // Final state after construction is INVISIBLE, overriding the GONE set in initHeader.
@@ -364,11 +365,11 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         if (name != null) {
             name.setVisibility(visibility);
         }
-        View pipView = findViewById(2131364346);
+        View pipView = findViewById(R.id.cg_panel_pip);
         if (pipView != null) {
             pipView.setVisibility(visibility);
         }
-        View restartView = findViewById(2131364347);
+        View restartView = findViewById(R.id.cg_panel_restart);
         if (restartView != null) {
             restartView.setVisibility(visibility);
         }
@@ -378,11 +379,11 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             initDownloadGamePanel();
             return;
         }
-        View downloadInfoView = findViewById(2131364345);
+        View downloadInfoView = findViewById(R.id.cg_panel_download_info);
         if (downloadInfoView != null) {
             downloadInfoView.setVisibility(View.GONE);
         }
-        View downloadButton = findViewById(2131362563);
+        View downloadButton = findViewById(R.id.cg_panel_download_button);
         if (downloadButton != null) {
             downloadButton.setVisibility(View.GONE);
         }
@@ -394,10 +395,10 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
      * settingsContentView bound first.
      */
     private void initAiPanelLayout(Context context) {
-        int layoutId = useAltLayout ? 2131559133 : 2131558753;
+        int layoutId = useAltLayout ? R.layout.ehe_zennorio_settings_panel_ai_alt : R.layout.ehe_zennorio_settings_panel_ai;
         LayoutInflater.from(context).inflate(layoutId, this, true);
-        aiPanelLayout = (ConstraintLayout) findViewById(2131362282);
-        chatView = (ChatView) findViewById(2131361932);
+        aiPanelLayout = findViewById(R.id.cg_panel_ai_layout);
+        chatView = findViewById(R.id.cg_panel_chat_view);
         initChatView();
         C2CChatPresenter presenter = new C2CChatPresenter();
         presenter.initListener();
@@ -405,32 +406,32 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         presenter.setChatInfo(AiChatManager.getInstance().getChatInfo());
         chatView.setChatInfo(AiChatManager.getInstance().getChatInfo());
         chatView.getMessageLayout().setOnTouchListener(panelTouchListener);
-        aiTabIcon = (ImageView) findViewById(2131364292);
-        aiTabLabel = (TextView) findViewById(2131364294);
-        findViewById(2131364293).setOnClickListener(this);
-        settingsContentView = findViewById(2131363594);
-        settingsContainer = (LinearLayout) findViewById(2131364139);
+        aiTabIcon = findViewById(R.id.cg_panel_ai_tab_icon);
+        aiTabLabel = findViewById(R.id.cg_panel_ai_tab_label);
+        findViewById(R.id.cg_panel_ai_tab).setOnClickListener(this);
+        settingsContentView = findViewById(R.id.cg_panel_settings_content);
+        settingsContainer = findViewById(R.id.cg_panel_settings_container);
         updateSettingsMaxHeight();
-        settingsTabIcon = (ImageView) findViewById(2131364295);
-        settingsTabLabel = (TextView) findViewById(2131364297);
-        findViewById(2131364296).setOnClickListener(this);
+        settingsTabIcon = findViewById(R.id.cg_panel_settings_tab_icon);
+        settingsTabLabel = findViewById(R.id.cg_panel_settings_tab_label);
+        findViewById(R.id.cg_panel_settings_tab).setOnClickListener(this);
         settingsTabIcon.setOnClickListener(this);
-        firstPhotoContainer = (RelativeLayout) findViewById(2131363290);
-        firstPhotoView = (PhotoView) findViewById(2131363289);
+        firstPhotoContainer = findViewById(R.id.cg_panel_first_photo_container);
+        firstPhotoView = findViewById(R.id.cg_panel_first_photo);
         // The tab is persisted as an enum ordinal. Reordering EheCGPanelTab changes which tab is
         // restored from stored values.
         setCurrentTab(EheCGPanelTab.panelTab(MmkvUtil.getIntOrZero("KEY_SELECTED_SETTINGS_PANEL_TAB")));
         // Tapping the enlarged image closes its viewer.
         firstPhotoView.setOnClickListener(v -> firstPhotoContainer.setVisibility(View.GONE));
         firstPhotoView.setInitialScreenRate(0.33F);
-        secondPhotoContainer = (RelativeLayout) findViewById(2131364135);
-        secondPhotoView = (PhotoView) findViewById(2131364134);
+        secondPhotoContainer = findViewById(R.id.cg_panel_second_photo_container);
+        secondPhotoView = findViewById(R.id.cg_panel_second_photo);
         secondPhotoView.setOnClickListener(v -> secondPhotoContainer.setVisibility(View.GONE));
         secondPhotoView.setScaleToFitX(Boolean.TRUE);
-        keyboardHideView = (RelativeLayout) findViewById(2131362284);
-        inputMask = (RelativeLayout) findViewById(2131362286);
-        findViewById(2131363555).setOnClickListener(v -> saveImage(context, firstPhotoView));
-        findViewById(2131364136).setOnClickListener(v -> saveImage(context, secondPhotoView));
+        keyboardHideView = findViewById(R.id.cg_panel_keyboard_hide);
+        inputMask = findViewById(R.id.cg_panel_input_mask);
+        findViewById(R.id.cg_panel_first_photo_save).setOnClickListener(v -> saveImage(context, firstPhotoView));
+        findViewById(R.id.cg_panel_second_photo_save).setOnClickListener(v -> saveImage(context, secondPhotoView));
         AiChatManager.getInstance().refreshSession();
     }
 
@@ -443,8 +444,8 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     private void initDownloadGamePanel() {
         downloadInfo = GameDownloadDetailManager.INSTANCE.getDownloadDetailForPage(downloadGameId,
                 GameDataPb.DownloadPage.CG_CONTROL_PANEL);
-        DownloadButton downloadButton = (DownloadButton) findViewById(2131362563);
-        View downloadInfoView = findViewById(2131364345);
+        DownloadButton downloadButton = findViewById(R.id.cg_panel_download_button);
+        View downloadInfoView = findViewById(R.id.cg_panel_download_info);
         if (downloadInfo == null) {
             downloadButton.setVisibility(View.GONE);
             downloadInfoView.setVisibility(View.GONE);
@@ -476,12 +477,12 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             return;
         }
         downloadInfoView.setVisibility(View.VISIBLE);
-        ((TextView) findViewById(2131364315)).setText("\u8fd0\u8425\u5546:" + downloadInfo.getDeveloper());
-        ((TextView) findViewById(2131364313)).setText("\u5f00\u53d1\u8005:" + downloadInfo.getDeveloper());
-        ((TextView) findViewById(2131364323)).setText("\u7248\u672c:" + downloadInfo.getVersion());
-        TextView privacyView = (TextView) findViewById(2131364314);
-        TextView permissionView = (TextView) findViewById(2131364316);
-        TextView featureView = (TextView) findViewById(2131364317);
+        ((TextView) findViewById(R.id.cg_panel_download_operator)).setText("\u8fd0\u8425\u5546:" + downloadInfo.getDeveloper());
+        ((TextView) findViewById(R.id.cg_panel_download_developer)).setText("\u5f00\u53d1\u8005:" + downloadInfo.getDeveloper());
+        ((TextView) findViewById(R.id.cg_panel_download_version)).setText("\u7248\u672c:" + downloadInfo.getVersion());
+        TextView privacyView = findViewById(R.id.cg_panel_download_privacy);
+        TextView permissionView = findViewById(R.id.cg_panel_download_permission);
+        TextView featureView = findViewById(R.id.cg_panel_download_feature);
         privacyView.setOnClickListener(this);
         permissionView.setOnClickListener(this);
         featureView.setOnClickListener(this);
@@ -496,10 +497,10 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
     }
 
     private void initSettingsLayout(Context context) {
-        int layoutId = useAltLayout ? 2131559132 : 2131558752;
+        int layoutId = useAltLayout ? R.layout.ehe_zennorio_settings_panel_alt : R.layout.ehe_zennorio_settings_panel;
         LayoutInflater.from(context).inflate(layoutId, this, true);
-        settingsContentView = findViewById(2131363594);
-        settingsContainer = (LinearLayout) findViewById(2131364139);
+        settingsContentView = findViewById(R.id.cg_panel_settings_content);
+        settingsContainer = findViewById(R.id.cg_panel_settings_container);
         updateSettingsMaxHeight();
     }
 
@@ -507,12 +508,12 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
      * Falls back to a fixed avatar URL when the manager returns an empty one.
      */
     private void initHeader() {
-        avatarView = (SimpleDraweeView) findViewById(2131364354);
+        avatarView = findViewById(R.id.cg_panel_avatar);
         GameDownloadDetailManager manager = GameDownloadDetailManager.INSTANCE;
         String avatarUrl = manager.getUserAvatar();
         String url = TextUtils.isEmpty(avatarUrl) ? "https://cdn.example/image/avatar_1.png" : avatarUrl;
         avatarView.setImageURI(url);
-        nameView = (TextView) findViewById(2131364344);
+        nameView = findViewById(R.id.cg_panel_name);
         nameView.setText(manager.getUserNickname());
         PanelStateManager.getInstance().update();
         setVisibility(View.GONE);
@@ -616,7 +617,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         if (!show) {
             return;
         }
-        PanelEventNotifier.onPanelShown(gameEngine, getResources().getString(2131886979));
+        PanelEventNotifier.onPanelShown(gameEngine, getResources().getString(R.string.cg_panel_name_for_report));
     }
 
     private void reportSettingsExposure() {
@@ -730,7 +731,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             return;
         }
         if (assistantSettingPanel == null) {
-            assistantSettingPanel = (EheGameAssistantSettingPanel) findViewById(2131364377);
+            assistantSettingPanel = findViewById(R.id.cg_panel_assistant_panel);
         }
         assistantSettingPanel.setVisibility(View.VISIBLE);
         AssistantPanelHelper.INSTANCE.reportPanelShow();
@@ -897,7 +898,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                                 .modifyMessage(bean.getV2TIMMessage(), new V2TIMCompleteCallback<V2TIMMessage>() {
                             @Override
                             public void onComplete(int code, String desc, V2TIMMessage message) {
-                                AALogUtil.c(TAG, "change success " + desc);
+                                AALogUtil.debug(TAG, "change success " + desc);
                             }
                         });
                     }
@@ -1140,10 +1141,10 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
             int viewId = v.getId();
             // Taps on the panel body itself end here; see the listener registered in the
             // constructor.
-            if (viewId == 2131362281) {
+            if (viewId == R.id.cg_panel_body) {
                 return;
             }
-            if (viewId == 2131362283 || viewId == 2131363292) {
+            if (viewId == R.id.cg_panel_close || viewId == R.id.cg_panel_outside) {
                 Logger2.d(TAG, "onClick hide pannel");
                 // In landscape with the keyboard up, the first close or outside tap only hides the
                 // keyboard. A second tap closes the panel.
@@ -1154,47 +1155,47 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
                 hideSettingsPanel();
                 PanelReporter.INSTANCE.reportClose(false, getCommonReportParams());
             }
-            if (viewId == 2131364310) {
+            if (viewId == R.id.cg_panel_exit_game) {
                 dispatchClickAction(EhePanelClickAction.EXIT_GAME);
                 PanelReporter.INSTANCE.reportExitGame(false, getCommonReportParams());
-                PanelEventNotifier.onExitClick(gameEngine, getResources().getString(2131886979));
+                PanelEventNotifier.onExitClick(gameEngine, getResources().getString(R.string.cg_panel_name_for_report));
                 return;
             }
-            if (viewId == 2131364293) {
+            if (viewId == R.id.cg_panel_ai_tab) {
                 setCurrentTab(EheCGPanelTab.AI_PANEL);
                 PanelReporter.INSTANCE.reportAiTab(false, getCommonReportParams());
                 dispatchClickAction(EhePanelClickAction.OPEN_AI_TAB);
                 return;
             }
-            if (viewId == 2131364296) {
+            if (viewId == R.id.cg_panel_settings_tab) {
                 setCurrentTab(EheCGPanelTab.SETTINGS_PANEL);
                 PanelReporter.INSTANCE.reportSettingsTab(false, getCommonReportParams());
                 reportSettingsExposure();
                 dispatchClickAction(EhePanelClickAction.OPEN_SETTINGS_TAB);
                 return;
             }
-            if (viewId == 2131364314) {
+            if (viewId == R.id.cg_panel_download_privacy) {
                 if (downloadInfo == null) {
                     return;
                 }
                 new WebViewDialog(getContext(), downloadInfo.getPrivacyAgreement()).show();
                 return;
             }
-            if (viewId == 2131364316) {
+            if (viewId == R.id.cg_panel_download_permission) {
                 if (downloadInfo == null) {
                     return;
                 }
                 new PermissionDialog(getContext(), downloadInfo.getPermissions()).show();
                 return;
             }
-            if (viewId == 2131364317) {
+            if (viewId == R.id.cg_panel_download_feature) {
                 if (downloadInfo == null) {
                     return;
                 }
                 new GameContentDialog(getContext(), downloadInfo.getIntroduction()).show();
                 return;
             }
-            if (viewId == 2131364344) {
+            if (viewId == R.id.cg_panel_name) {
                 ExitListener listener = exitListener;
                 if (listener != null) {
                     listener.onNameClick();
@@ -1307,7 +1308,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         this.currentTab = tab;
         // The ordinal written here is what initAiPanelLayout reads back on the next panel
         // creation.
-        MmkvUtil.putInt2("KEY_SELECTED_SETTINGS_PANEL_TAB", tab.ordinal());
+        MmkvUtil.putInt("KEY_SELECTED_SETTINGS_PANEL_TAB", tab.ordinal());
     }
 
     public void showGuideTips() {
@@ -1317,29 +1318,29 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
         }
         TUIMessageBean guideMessage = view.getLastGuideNotShowedAndNotSelfMessage();
         if (guideMessage == null) {
-            AALogUtil.c(TAG, "\u7a7a\u6d88\u606f ");
+            AALogUtil.debug(TAG, "\u7a7a\u6d88\u606f ");
             return;
         }
         String cloudCustomData = guideMessage.getV2TIMMessage().getCloudCustomData();
         if (TextUtils.isEmpty(cloudCustomData)) {
-            AALogUtil.c(TAG, "\u7a7a cloudCustomDataStr ");
+            AALogUtil.debug(TAG, "\u7a7a cloudCustomDataStr ");
             return;
         }
-        AALogUtil.c(TAG, "cloudCustomDataStr " + cloudCustomData);
+        AALogUtil.debug(TAG, "cloudCustomDataStr " + cloudCustomData);
         try {
             com.tencent.qcloud.tuikit.timcommon.bean.a_2 customData = GsonUtil.fromJson(cloudCustomData,
                     com.tencent.qcloud.tuikit.timcommon.bean.a_2.class);
             // Skips parse failures, data whose h() is set, and data with no c() text. Otherwise it
             // shows c() on the floating ball and marks the message.
             if (customData == null || customData.h() || TextUtils.isEmpty(customData.c())) {
-                AALogUtil.c(TAG, "\u7a7a\u5185\u5bb9\u6216\u8005\u5df2\u7ecf\u5c55\u793a\u8fc7\u4e86");
+                AALogUtil.debug(TAG, "\u7a7a\u5185\u5bb9\u6216\u8005\u5df2\u7ecf\u5c55\u793a\u8fc7\u4e86");
                 return;
             }
             FloatingConfigManager.getInstance().showTip(customData.c());
             customData.j(true);
             guideMessage.getV2TIMMessage().setCloudCustomData(GsonUtil.toJson(customData));
             V2TIMManager.getMessageManager().modifyMessage(guideMessage.getV2TIMMessage(),
-                    (code, desc, message) -> AALogUtil.c(TAG, "change success " + desc));
+                    (code, desc, message) -> AALogUtil.debug(TAG, "change success " + desc));
         } catch (Exception ex) {
             AALogUtil.e(TAG, ex);
         }
@@ -1467,7 +1468,7 @@ public class EheZennoRioSettingsPanel extends RelativeLayout implements OnClickL
 
         public EheZennoRioSettingsPanel build(@NonNull Context context, @NonNull GameEngine engine,
                 boolean showExtraSettings, DefinitionSettingFunction.DefinitionSettingCallback aiCallbacks,
-                CollectionUtils.SettingsCallback settingsCallbacks, ExitListener exitListener,
+                FloatBallSettings.SettingsCallback settingsCallbacks, ExitListener exitListener,
                 PanelSettingFunction.ChatCallback chatCallback) {
             panel = new EheZennoRioSettingsPanel(context, engine, showFloatBall, landscape, aiCallbacks,
                     settingsCallbacks, exitListener, chatCallback);

@@ -264,7 +264,7 @@ public class BattleFailedResultView extends ConstraintLayout {
             final Player pagView = pagViewFactory.createPlayer(getContext());
             pagView.setSource(path);
             pagView.attachView(pagContainer);
-            pagView.setSpeed(3);
+            pagView.setRepeatCount(3);
             return pagView;
         } catch (Throwable e) {
             Logger2.error(TAG, "createPagView error");
@@ -279,7 +279,7 @@ public class BattleFailedResultView extends ConstraintLayout {
         try {
             ZennoRioConfig mZennoRioConfig = GameSession.getInstance().getConfig();
             if (mZennoRioConfig != null) {
-                return mZennoRioConfig.getStageListener();
+                return mZennoRioConfig.getConfigStore();
             }
         } catch (Throwable ignored) {
         }
@@ -293,7 +293,7 @@ public class BattleFailedResultView extends ConstraintLayout {
         try {
             ZennoRioConfig mZennoRioConfig = GameSession.getInstance().getConfig();
             if (mZennoRioConfig != null) {
-                return mZennoRioConfig.getStageConfig();
+                return mZennoRioConfig.getPlayerFactory();
             }
         } catch (Throwable ignored) {
         }

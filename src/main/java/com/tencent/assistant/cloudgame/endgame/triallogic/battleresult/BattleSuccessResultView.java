@@ -119,7 +119,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
             pagView = pagViewService.createPlayer(context);
             pagView.setSource(path);
             pagView.attachView(pagContainer);
-            pagView.setSpeed(3); // 动画重复3次
+            pagView.setRepeatCount(3); // 动画重复3次
             pagView.setListener(new PlayerListener() {
 
                 @Override
@@ -285,7 +285,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
         try {
             ZennoRioConfig config = GameSession.getInstance().getConfig();
             if (config != null) {
-                return config.getStageListener();
+                return config.getConfigStore();
             }
         } catch (Throwable ignored) {
         }
@@ -296,7 +296,7 @@ public class BattleSuccessResultView extends ConstraintLayout {
         try {
             ZennoRioConfig config = GameSession.getInstance().getConfig();
             if (config != null) {
-                return config.getStageConfig();
+                return config.getPlayerFactory();
             }
         } catch (Throwable ignored) {
         }

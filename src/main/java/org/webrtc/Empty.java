@@ -1,0 +1,6 @@
+package org.webrtc;
+
+/**
+ * Declares no fields or methods.
+ */
+class Empty { }

@@ -1,6 +1,0 @@
-package org.zallenor;
-
-/**
- * Declares no fields or methods.
- */
-class Empty { }
