@@ -11,7 +11,7 @@ import java.util.logging.Logger;
  * 日志
  */
 public class BundleLogger implements LogService {
-    private Logger logger = null;
+    private Logger logger = Logger.getLogger(BundleLogger.class.getName());
 
     private ResourceBundle fallbackBundle = null;
 
