@@ -170,13 +170,15 @@ class PagViewImpl(context: Context) : Player {
         private const val TAG = "PagViewImpl"
 
         /**
-         * Forwards each PAGView animation callback to a single PlayerListener method.
+         * Forwards each PAGView animation callback to a single PlayerListener method: start and
+         * end to onStarted and onStopped. The listener has no method for cancel, repeat or update,
+         * which go to onPrepared, onError and onPaused.
          */
         private class AnimationListenerAdapter(val listener: PlayerListener) :
             PAGView.PAGViewListener {
 
             override fun onAnimationEnd(view: PAGView?) {
-                listener.onStarted()
+                listener.onStopped()
             }
 
             override fun onAnimationCancel(view: PAGView?) {
@@ -184,7 +186,7 @@ class PagViewImpl(context: Context) : Player {
             }
 
             override fun onAnimationRepeat(view: PAGView?) {
-                listener.onStopped()
+                listener.onError()
             }
 
             override fun onAnimationUpdate(view: PAGView?) {
@@ -192,7 +194,7 @@ class PagViewImpl(context: Context) : Player {
             }
 
             override fun onAnimationStart(view: PAGView?) {
-                listener.onError()
+                listener.onStarted()
             }
         }
     }
