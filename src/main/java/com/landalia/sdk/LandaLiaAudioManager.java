@@ -209,7 +209,8 @@ public class LandaLiaAudioManager {
         else
         {
             LandaLiaLog.debug("AECPARAM: User has not selected an aec mode");
-            // In this branch the mode comes from LandaLiaTest, and s_StreamType is left as it was.
+            // In this branch the mode comes from LandaLiaTest; the rest comes from the device's
+            // blackList entry or the default, and is applied as in the branch above.
             setAudioManagerMode(LandaLiaTest.GetAudioManagerMode());
             String key = BuildInfo.getDeviceManufacturer() + "-" + BuildInfo.getDeviceModel();
             AecSetting aecSetting = blackList.get(key);
@@ -223,6 +224,11 @@ public class LandaLiaAudioManager {
                     + " captureSource=" + aecSetting.captureSource
                     + " renderType=" + aecSetting.renderType
                     + " audioManagerMode=" + aecSetting.audioManagerMode );
+            LandaLiaTest.SetAECLevel(aecSetting.aecMode);
+            LandaLiaTest.SetAudioManageType(aecSetting.device);
+            LandaLiaTest.SetAudioType(aecSetting.captureSource, -1);
+            LandaLiaTest.SetAudioType(-1, aecSetting.renderType);
+            setAudioStreamType(aecSetting.renderType);
         }
     }
 
