@@ -71,4 +71,12 @@ public class SettlementViewButtonsTest {
         view2.updateData(result, (eventId, title, slot, extra) -> { }, "src");
         assertEquals("", ((TextView) view2.findViewById(R.id.tv_rank_value)).getText().toString());
     }
+
+    /** A mid-game result without a cost time keeps its other fields. */
+    @Test
+    public void aMidGameResultWithoutCostTimeKeepsItsFields() {
+        BattleResultData result = BattleResultData.parseGenericMidGameJson("{\"totalCount\":\"4\",\"heroName\":\"Ada\"}");
+        assertEquals("4", result.getTotalCount());
+        assertEquals("Ada", result.getHeroName());
+    }
 }

@@ -222,10 +222,8 @@ public class BattleResultData {
 
         try {
             JSONObject jsonObject = new JSONObject(assetJson);
-            // JSONObject.get throws JSONException when costTime is absent. That is caught below
-            // and skips Gson entirely, so the empty default instance is returned. A numeric
-            // costTime is not a String and passes through unchanged.
-            Object o = jsonObject.get("costTime");
+            // An absent costTime gives null and, like a numeric one, passes through unchanged.
+            Object o = jsonObject.opt("costTime");
             if (o instanceof String) {
                 try {
                     double finalNum = Double.parseDouble((String) o);
