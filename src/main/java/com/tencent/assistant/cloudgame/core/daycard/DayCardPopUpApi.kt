@@ -29,7 +29,7 @@ object DayCardPopUpApi {
         callback: (Boolean, DayCardPopUpRsp?) -> Unit
     ) {
         val json = JSONObject().apply {
-            put("guid", LinkerManager.getInstance().config.sdkVersion)
+            put("guid", LinkerManager.getInstance().config.guid)
             // Missing login info sends an empty open_id instead of failing.
             put("open_id", getOpenId())
             put("app_id", appId)
