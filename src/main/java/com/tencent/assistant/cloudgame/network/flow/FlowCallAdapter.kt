@@ -28,7 +28,7 @@ class FlowCallAdapter<R>(
         val started = AtomicBoolean(false)
         return callbackFlow {
             // A Retrofit Call runs only once, so only the first collection starts it; later
-            // collections skip the call and the awaitClose below.
+            // collections skip the call and close the flow at once.
             if (started.compareAndSet(false, true)) {
                 if (isAsync) {
                     enqueueAsync(call)
@@ -40,6 +40,8 @@ class FlowCallAdapter<R>(
                 awaitClose {
                     call.cancel()
                 }
+            } else {
+                close()
             }
         }
     }
