@@ -18,15 +18,15 @@ import org.json.JSONObject;
 public class LyLoginCommandBuilder {
 
     /**
-     * Null or empty input is encoded as "none". Characters outside US-ASCII become '?' before
-     * encoding.
+     * Null or empty input is encoded as "none". The bytes are taken as UTF-8, so characters
+     * outside US-ASCII are kept.
      */
     public static String encodeBase64(String content) {
         if (TextUtils.isEmpty(content)) {
             content = "none";
         }
 
-        return Base64.encodeToString(content.getBytes(Charset.forName("US-ASCII")), Base64.NO_WRAP);
+        return Base64.encodeToString(content.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP);
     }
 
     public static String buildLyInnerLoginCommand(CGRecord record, int channel, String proxyCode, List<DefinitionSettingFunction> extraData) {

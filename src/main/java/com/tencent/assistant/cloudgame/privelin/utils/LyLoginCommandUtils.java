@@ -167,8 +167,8 @@ public class LyLoginCommandUtils
     }
 
     /**
-     * Null or empty input is encoded as "none". Bytes are taken as US-ASCII, so non-ASCII
-     * characters become '?' before encoding. NO_WRAP keeps the output on one line.
+     * Null or empty input is encoded as "none". Bytes are taken as UTF-8, so non-ASCII
+     * characters are kept. NO_WRAP keeps the output on one line.
      */
     public static String base64Encode(String srcStr)
     {
@@ -178,7 +178,7 @@ public class LyLoginCommandUtils
         }
 
         String encodeStr = Base64.encodeToString(
-                srcStr.getBytes(Charset.forName("US-ASCII")),
+                srcStr.getBytes(Charset.forName("UTF-8")),
                 Base64.NO_WRAP);
         return encodeStr;
     }
