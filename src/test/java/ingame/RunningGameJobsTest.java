@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.tencent.assistant.cloudgame.api.engine.EmptyPlayStatusObserver;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
+import com.tencent.assistant.zennorio.api.bean.CGBandWidthCutDataSource;
 import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.cloudgame.assistant.EheGameAssistantTipsView;
@@ -332,4 +333,14 @@ public class RunningGameJobsTest {
         waitFor("the app takes the battle's end", ended::get);
         assertTrue(engine.getRecord().isLastLevel());
     }
+
+    @Test
+    public void aOneSecondBandwidthCutCountsOneSecond() throws Exception {
+        CGBandWidthCutDataSource cut = new CGBandWidthCutDataSource();
+        cut.cutStateChanged(true);
+        Thread.sleep(1100);
+        cut.cutStateChanged(false);
+        assertEquals(1, cut.getTotalCutDurationSeconds());
+    }
+
 }

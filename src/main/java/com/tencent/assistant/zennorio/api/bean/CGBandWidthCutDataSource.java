@@ -35,7 +35,7 @@ public class CGBandWidthCutDataSource {
                 long diffSeconds = (curTimeStamp - stateChangedTimeStamp) / 1000;
                 // An interval under one second, or a clock that went backwards, adds nothing.
                 if (diffSeconds > 0) {
-                    long totalCutDurationSeconds = dataInfo.getCutDurationSeconds() + diffSeconds;
+                    long totalCutDurationSeconds = Math.max(dataInfo.getCutDurationSeconds(), 0) + diffSeconds;
                     dataInfo.setCutDurationSeconds(totalCutDurationSeconds);
                 }
             }
@@ -56,7 +56,7 @@ public class CGBandWidthCutDataSource {
             long curTimeStamp = System.currentTimeMillis();
             long diffSeconds = (curTimeStamp - stateChangedTimeStamp) / 1000;
             if (diffSeconds > 0) {
-                return (dataInfo.getCutDurationSeconds() + diffSeconds);
+                return (Math.max(dataInfo.getCutDurationSeconds(), 0) + diffSeconds);
             } else {
                 return dataInfo.getCutDurationSeconds();
             }
