@@ -20,6 +20,7 @@ import com.tencent.assistant.cloudgame.api.engine.EmptyPlayStatusObserver;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
 import com.tencent.assistant.zennorio.api.bean.CGBandWidthCutDataSource;
+import com.tencent.assistant.zennorio.api.bean.GetConfigStrategyRsp;
 import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.cloudgame.assistant.EheGameAssistantTipsView;
@@ -343,4 +344,11 @@ public class RunningGameJobsTest {
         assertEquals(1, cut.getTotalCutDurationSeconds());
     }
 
+    @Test
+    public void theServersRecommendedFrameRateIsRead() {
+        GetConfigStrategyRsp.ResolutionFrameRate rate = GetConfigStrategyRsp.ResolutionFrameRate
+                .parseResolutionFrameRate("{\"recomm_resolution\":\"1280x720\",\"recomm_framerate\":60}");
+        assertEquals("1280x720", rate.getRecommendResolution());
+        assertEquals(60, rate.getRecommendFrameRate());
+    }
 }

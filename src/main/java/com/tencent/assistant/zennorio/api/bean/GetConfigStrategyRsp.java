@@ -200,7 +200,7 @@ public class GetConfigStrategyRsp {
             ResolutionFrameRate rate = new ResolutionFrameRate();
             try {
                 JSONObject jsonObject = new JSONObject(resolutionFrameRate);
-                rate.setRecommendFrameRate(jsonObject.optInt("recomm_resolution"));
+                rate.setRecommendFrameRate(jsonObject.optInt("recomm_framerate"));
                 rate.setRecommendResolution(jsonObject.optString("recomm_resolution"));
             } catch (JSONException e) {
                 Logger2.error(TAG, e.getLocalizedMessage());
