@@ -139,4 +139,10 @@ public class LandaLiaPullStreamTest {
         assertEquals(0xffff, (touch[2] & 0xff) | (touch[3] & 0xff) << 8);
         assertEquals(0xffff, (touch[4] & 0xff) | (touch[5] & 0xff) << 8);
     }
+
+    @Test
+    public void wireTypesThatDifferFromTheirNamesAreRecognised() {
+        assertEquals(com.tencent.assistant.zennorio.api.connection.CGConnectionReceiveDataType.YYB_AGENT,
+                com.tencent.assistant.zennorio.api.connection.CGConnectionReceiveDataType.getReceiveDataType("END_GAME"));
+    }
 }

@@ -31,7 +31,7 @@ public enum CGConnectionReceiveDataType {
     ;
 
     /**
-     * These are the strings allowed through to valueOf. MINI_SDK_PAY_EVENT and UNKNOWN are not
+     * These are the strings allowed through to the lookup. MINI_SDK_PAY_EVENT and UNKNOWN are not
      * listed, so their strings resolve to UNKNOWN.
      */
     private static final Set<String> KEY_SET = new HashSet<String>() {{
@@ -72,12 +72,16 @@ public enum CGConnectionReceiveDataType {
             return UNKNOWN;
         }
 
-        // valueOf throws IllegalArgumentException for a name it does not know. This check keeps
-        // unregistered strings away from it.
         if (!KEY_SET.contains(jsonObj)) {
             return UNKNOWN;
         }
 
-        return CGConnectionReceiveDataType.valueOf(jsonObj);
+        // Matched by wire string, not by constant name: YYB_AGENT arrives as "END_GAME".
+        for (CGConnectionReceiveDataType dataType : values()) {
+            if (dataType.type.equals(jsonObj)) {
+                return dataType;
+            }
+        }
+        return UNKNOWN;
     }
 }
