@@ -5,14 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.landalia.sdk.ShadowMediaPlayerImpl;
 import com.tencent.assistant.cg.minisdk.protocol.CGMetaHubProtocol;
+import com.tencent.assistant.zennorio.api.bean.GenericMidGameInfo;
 import com.tencent.assistant.zennorio.endgame.view.BattleConditionView;
+import com.tencent.assistant.zennorio.endgame.view.BattleFloatManager;
 import com.tencent.ehe.R;
 import com.tencent.ehe.zennorio.ZennoRioPlayActivity;
 
@@ -21,12 +25,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import localserver.PlayDownloadHandlers;
 import login.WeChatPlayer;
@@ -84,5 +90,19 @@ public class MidgameBattleTest {
         screen = battleEndedWith(new JSONObject().put("isPass", false).put("missionCode", -1001));
         assertEquals("Challenge failed", ((TextView) screen.findViewById(R.id.fail_des)).getText().toString());
         assertTrue(screen.findViewById(R.id.start_challenge).isShown());
+    }
+
+    @Test
+    public void aShieldRegionWithoutALockIconStillBlocksTouches() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        BattleFloatManager floats = new BattleFloatManager();
+        floats.setContainer(container);
+        GenericMidGameInfo.CoordinateBox box = new GenericMidGameInfo.CoordinateBox();
+        box.setWidth(100);
+        box.setHeight(100);
+        floats.configSGameTouchLimitedArea(activity,
+                Collections.singletonList(new GenericMidGameInfo.GenericMidGameBox(box, false)), null, false);
+        assertEquals(1, container.getChildCount());
     }
 }

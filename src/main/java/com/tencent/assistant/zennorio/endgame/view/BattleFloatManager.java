@@ -124,9 +124,9 @@ public class BattleFloatManager {
     }
 
     /**
-     * Replaces touchLimitedViews with the new list. Only boxes flagged for a lock icon get a view
-     * in the container and the list. The container must already be set, or addView throws and the
-     * caller's catch logs it.
+     * Replaces touchLimitedViews with the new list. Every box gets a view in the container and the
+     * list; only boxes flagged for a lock icon show the icon. The container must already be set, or
+     * addView throws and the caller's catch logs it.
      */
     private void addTouchLimitedViews(Activity activity, List<GenericMidGameInfo.GenericMidGameBox> boxes, Bitmap bitmap, boolean showLockIcon, float rate,
                                       Point start) {
@@ -135,11 +135,8 @@ public class BattleFloatManager {
             FrameLayout.LayoutParams layoutParams = createLayoutParams(rate, start.x, start.y, box);
 
             BattleTouchLimitedView limitedView = new BattleTouchLimitedView(activity);
-            if (showLockIcon) {
+            if (showLockIcon && box.isNeedLockIcon()) {
                 addLockImage(activity, limitedView, bitmap);
-            }
-            if (!box.isNeedLockIcon()) {
-                continue;
             }
             container.addView(limitedView, layoutParams);
             touchLimitedViews.add(limitedView);
