@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.tencent.assistant.cloudgame.api.connection.CGConnectionSendDataType;
 import com.tencent.assistant.cloudgame.api.connection.ConnectionBridge;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
+import com.tencent.assistant.zennorio.endgame.view.rockerview.MsIMEView;
 import com.tencent.ehe.R;
 
 import org.json.JSONObject;
@@ -101,5 +104,23 @@ public class ImeToCloudDeviceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void imeViewHandsCommittedTextToItsAction() {
+        MsIMEView view = new MsIMEView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.setInputAction(new MsIMEView.InputAction() {
+            @Override
+            public boolean commitText(CharSequence text, int newCursorPosition) {
+                return sent.add(text.toString());
+            }
+
+            @Override
+            public boolean sendKeyEvent(KeyEvent event) {
+                return false;
+            }
+        });
+        assertTrue(view.onCreateInputConnection(new EditorInfo()).commitText("hi", 1));
+        assertEquals("hi", sent.get(0));
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.assistant.zennorio.endgame.view.rockerview
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -13,7 +14,7 @@ import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputContentInfo
 import android.widget.FrameLayout
 
-class MsIMEView protected constructor() : FrameLayout(null) {
+class MsIMEView(context: Context) : FrameLayout(context) {
     var action: InputAction? = null
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
         // The super result is discarded. imeOptions is then overwritten in full, not merged with
