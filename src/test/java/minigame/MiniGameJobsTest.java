@@ -297,6 +297,15 @@ public class MiniGameJobsTest {
     }
 
     @Test
+    public void consumingARewardWithATraceNeverIssuedIsRefused() throws Exception {
+        Answer consume = new Answer();
+        MiniGameService.getInstance().getWxaApi().invokeJsApi(GAME, "ConsumeReward", new JSONObject().put("trace", "made-up"), consume);
+
+        assertFalse(consume.ok);
+        assertEquals("input error", consume.msg);
+    }
+
+    @Test
     public void aPagesJsApiCallIsAnsweredThroughItsCallback() throws Exception {
         AAWebView page = new AAWebView(Robolectric.buildActivity(Activity.class).setup().get());
 

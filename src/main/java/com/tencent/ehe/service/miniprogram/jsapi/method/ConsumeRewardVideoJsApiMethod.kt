@@ -12,14 +12,14 @@ class ConsumeRewardVideoJsApiMethod : JsApiHandler {
 
     override fun handle(context: JsApiContext, data: JSONObject?) {
         AALogUtil.info("ConsumeRewardVideo", "consume reward called, data is $data")
-        // Both a null data object and an absent or empty trace are rejected. optString returns an
-        // empty string for a missing key.
+        // A null data object and a trace other than the app's issued token (absent or empty
+        // included) are rejected. optString returns an empty string for a missing key.
         if (data == null) {
             context.getCallback().fail("input error", null)
             return
         }
         val trace = data.optString("trace")
-        if (trace.isEmpty()) {
+        if (trace.isEmpty() || trace != RewardVideoManager.getOrCreateToken(context.getAppId())) {
             context.getCallback().fail("input error", null)
             return
         }
