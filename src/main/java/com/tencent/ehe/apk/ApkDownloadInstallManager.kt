@@ -291,7 +291,7 @@ object ApkDownloadInstallManager {
 
     fun deleteDownload(apkInfo: ApkInfo) {
         val item = ApkInstallRecorder.findByApkInfo(apkInfo) ?: return
-        DownloadFacade.startDownload(item.toDownloadTaskInfo(), stateListener)
+        DownloadFacade.removeDownload(item.toDownloadTaskInfo().downloadFileName)
     }
 
     private fun showInstallError(apkInfo: ApkInfo, errorCode: Int) {

@@ -152,6 +152,17 @@ public class ApkChannelTest {
     }
 
     @Test
+    public void deleteDownloadStopsTheDownload() {
+        String pkg = "com.example.game.nine";
+        DownloadFacade.setConcurrency(32);
+        dart.invoke(CHANNEL, "startDownload", apkArgs(pkg, 1024 * 1024));
+        awaitState(pkg, DOWNLOADING, e -> e.containsKey("downloadedSize"));
+
+        ApkDownloadInstallManager.INSTANCE.deleteDownload(ApkInstallRecorder.INSTANCE.findByPackageName(pkg));
+        awaitState(pkg, PAUSED, e -> true);
+    }
+
+    @Test
     public void anInstalledPackageCompletesThePendingInstallReport() throws Exception {
         IntentFilter packages = new IntentFilter();
         packages.addAction(Intent.ACTION_PACKAGE_ADDED);
