@@ -18,6 +18,7 @@ import com.google.protobuf.ByteString;
 import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.flutter.channel.methodchannel.LoginChannel;
+import com.tencent.ehe.flutter.channel.methodchannel.LoginMethodChannel;
 import com.tencent.ehe.service.auth.AuthStateManager;
 import com.tencent.ehe.service.auth.RefreshLoginStateManager;
 import com.tencent.ehe.service.miniprogram.WXShareService;
@@ -265,6 +266,16 @@ public class LoginJobsTest {
         assertEquals(1, status.get());
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertTrue(events.contains(Collections.singletonMap("eventName", "userLogout")));
+    }
+
+    @Test
+    public void aLogoutFromFlutterThatSucceedsAnswersTrue() throws InterruptedException {
+        loginWx();
+        FlutterEngine engine = new FlutterEngine(app);
+        LoginMethodChannel.INSTANCE.registerChannel(engine);
+
+        assertEquals(Boolean.TRUE, new DartSide(engine).invoke("loginChannel", "logout", null).value);
+        assertFalse(UserSession.getInstance().isLoggedIn());
     }
 
     @Test

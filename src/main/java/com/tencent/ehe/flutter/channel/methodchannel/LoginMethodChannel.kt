@@ -40,9 +40,9 @@ object LoginMethodChannel {
                             if (errorCode != 0) {
                                 result?.success(false)
                             } else {
-                                // With errorCode 0, the reply is true only when openId is
-                                // non-empty. A null or empty openId gives false.
-                                if (TextUtils.isEmpty(SettingsUtils.getOpenId())) {
+                                // With errorCode 0, the reply is true only when logout has
+                                // cleared the openId. An openId still stored gives false.
+                                if (!TextUtils.isEmpty(SettingsUtils.getOpenId())) {
                                     result?.success(false)
                                 } else {
                                     result?.success(true)
