@@ -209,6 +209,24 @@ public class CloudGamePlayTest {
                 ((TextView) dialog.findViewById(R.id.change_content_tv)).getText().toString());
     }
 
+    @Test
+    public void aSecondSwitchOfferReachesTheOpenDialog() throws Exception {
+        serverQueue("vallanix", 50);
+        openFromFlutter();
+        playScreenInQueue().findViewById(R.id.queue_button).performClick();
+        play.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ZennoRioLauncher.INSTANCE.openGame(home, 1002, "com.example.other", 0, "Other", 2, null);
+        ActivityController<CloudQueueDialog> dialog =
+                Robolectric.buildActivity(CloudQueueDialog.class, started(CloudQueueDialog.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ZennoRioLauncher.INSTANCE.openGame(home, 1003, "com.example.third", 0, "Third", 2, null);
+        dialog.newIntent(started(CloudQueueDialog.class));
+        assertEquals("《Example》正在试玩排队，切换《Third》需要重新排队",
+                ((TextView) dialog.get().findViewById(R.id.change_content_tv)).getText().toString());
+        assertEquals("com.example.third", dialog.get().getIntent().getStringExtra(CloudQueueDialog.CLOUD_PKG_NAME));
+    }
+
     private void exitFromTheSettingsPanelReleasesTheDevice(String provider, String release) throws InterruptedException {
         ZennoRioPlayActivity screen = openAndPlay(provider);
         // The settings panel joins the screen once the game shows.

@@ -382,7 +382,8 @@ public class CloudQueueDialog extends Activity implements View.OnClickListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Rebinds the panels when the activity receives a new launch intent.
+        // Keeps the new launch intent, so the panels and a later game launch read its extras.
+        setIntent(intent);
         showDialogForType();
     }
 
