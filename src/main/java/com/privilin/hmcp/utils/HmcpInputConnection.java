@@ -123,9 +123,9 @@ public class HmcpInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-        // The call is passed on unless afterLength is 0 and beforeLength is 0 or 1. Those cases,
-        // (1,0) and (0,0), send a single DEL press and release instead.
-        if ((beforeLength != 1 && beforeLength != 0) || afterLength != 0) {
+        // The call is passed on unless it deletes exactly one character before the cursor, (1,0),
+        // which sends a single DEL press and release instead.
+        if (beforeLength != 1 || afterLength != 0) {
             return super.deleteSurroundingText(beforeLength, afterLength);
         }
         this.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
