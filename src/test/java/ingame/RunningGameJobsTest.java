@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.tencent.assistant.cloudgame.api.engine.EmptyPlayStatusObserver;
 import com.tencent.assistant.cloudgame.api.engine.GameEngine;
 import com.tencent.assistant.cloudgame.api.errcode.CGError;
+import com.tencent.assistant.zennorio.api.bean.CGBandWidthCutDataSource;
+import com.tencent.assistant.zennorio.api.bean.GetConfigStrategyRsp;
 import com.tencent.ehe.R;
 import com.tencent.ehe.chief.EheChiefActivity;
 import com.tencent.ehe.cloudgame.assistant.EheGameAssistantTipsView;
@@ -331,5 +333,22 @@ public class RunningGameJobsTest {
                 .put("missionCode", 1001).put("isLastLevel", true).put("mainText", "Passed"));
         waitFor("the app takes the battle's end", ended::get);
         assertTrue(engine.getRecord().isLastLevel());
+    }
+
+    @Test
+    public void aOneSecondBandwidthCutCountsOneSecond() throws Exception {
+        CGBandWidthCutDataSource cut = new CGBandWidthCutDataSource();
+        cut.cutStateChanged(true);
+        Thread.sleep(1100);
+        cut.cutStateChanged(false);
+        assertEquals(1, cut.getTotalCutDurationSeconds());
+    }
+
+    @Test
+    public void theServersRecommendedFrameRateIsRead() {
+        GetConfigStrategyRsp.ResolutionFrameRate rate = GetConfigStrategyRsp.ResolutionFrameRate
+                .parseResolutionFrameRate("{\"recomm_resolution\":\"1280x720\",\"recomm_framerate\":60}");
+        assertEquals("1280x720", rate.getRecommendResolution());
+        assertEquals(60, rate.getRecommendFrameRate());
     }
 }
