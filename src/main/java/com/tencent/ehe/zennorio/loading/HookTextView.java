@@ -1,5 +1,6 @@
 package com.tencent.ehe.zennorio.loading;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.widget.TextView;
@@ -34,8 +35,8 @@ public class HookTextView extends TextView {
         }
     }
 
-    protected HookTextView() {
-        super(null);
+    protected HookTextView(Context context) {
+        super(context);
     }
 
 }
