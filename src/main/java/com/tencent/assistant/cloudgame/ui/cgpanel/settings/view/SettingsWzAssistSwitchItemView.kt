@@ -204,14 +204,14 @@ internal class SettingsWzAssistSwitchItemView @JvmOverloads constructor(
             ViewGroup.inflate(context, LayoutIds.ASSIST_SECOND_DIALOG, null)
         AssistReporter.reportShow(context)
 
-        dialogView.findViewById<TextView>(ResourceIds.CONFIRM_BUTTON)
+        dialogView.findViewById<TextView>(ResourceIds.CANCEL_BUTTON)
             .setOnClickListener {
                 ClickTracer.instance.onClickStart(it)
                 settingsDialogCallback?.dismiss()
                 postFirstDialog()
                 ClickTracer.instance.onClickEnd(it)
             }
-        dialogView.findViewById<TextView>(ResourceIds.CANCEL_BUTTON)
+        dialogView.findViewById<TextView>(ResourceIds.CONFIRM_BUTTON)
             .setOnClickListener {
                 ClickTracer.instance.onClickStart(it)
                 AssistReporter.reportConfirm(context)
