@@ -21,7 +21,7 @@ public class CgAssistTabContentView extends FrameLayout {
 
     private ControlPage controlPage;
 
-    private AssistSettingsController assistManager;
+    private AssistSettingsController assistManager = new AssistSettingsController();
 
     private ImageView backButton;
 
