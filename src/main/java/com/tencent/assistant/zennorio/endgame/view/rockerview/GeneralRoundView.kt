@@ -1,5 +1,6 @@
 package com.tencent.assistant.zennorio.endgame.view.rockerview
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -16,7 +17,7 @@ import logging.Logger2
 /**
  * 特殊处理button
  */
-class GeneralRoundView protected constructor() : AppCompatImageButton(null), TouchHandler {
+class GeneralRoundView protected constructor(context: Context) : AppCompatImageButton(context), TouchHandler {
     var radius = 0
     var edgeColor = 0
     var edgeHighlightColor = 0
