@@ -180,8 +180,8 @@ public class NativeAudioCapture implements Runnable {
 				// cache_len is a multiple of the chunk size and cache_write moves by whole chunks,
 				// so each read ends at or before the end of the array.
 				len = mAudioRecord.read(cache, cache_write, AudioRecordBufferSize);
-				// A short or failed read ends the thread while isRunning stays true, so stop()
-				// must run before start() can launch a new thread.
+				// A short or failed read clears isRunning, so start() can launch a new thread, and
+				// reports the read's result to the native side before the thread ends.
 				if(len == AudioRecordBufferSize) {
 					cache_ava += len;
 					cache_write += len;
@@ -208,6 +208,8 @@ public class NativeAudioCapture implements Runnable {
 					}
 				} else {
 					LandaLiaLog.error("NativeAudioCapture AudioRecord.read failed " + len);
+					isRunning.set(false);
+					onError(len, this.mNativeInstance);
 					break;// 检测到失败后，退出循环，既不录音
 				}
 			}
