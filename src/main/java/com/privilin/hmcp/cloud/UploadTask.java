@@ -115,10 +115,10 @@ class UploadTask extends CountDownTimerWrapper<String> implements ITask {
     private int uploadInterval = 100;
     private HandlerThread handlerThread;
     /**
-     * Static, so all instances share it; the constructor quits any previous instance's looper
-     * before installing its own, so only the newest task keeps processing messages.
+     * Each task's own handler on its own "uploading" thread, so one task's messages never reach
+     * another task; stopTask quits its looper and clears it.
      */
-    private static UploadHandler mHandler;
+    private UploadHandler mHandler;
     private int cacheSize = 1;
     private DevDebugConfig mDevDebugConfig;
     /**
