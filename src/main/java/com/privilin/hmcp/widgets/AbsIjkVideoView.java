@@ -6772,7 +6772,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
                             switchStreamTypeData.type = "RTMP";
                             switchStreamTypeData.apkType = finalType;
                             switchStreamTypeData.playData = getSwitchStreamTypeResult.addressInfo;
-                            switchStreamTypeData.resolutionId = switchStreamTypeData.playData.resolution;
+                            switchStreamTypeData.resolutionId = switchStreamTypeData.playData != null ? switchStreamTypeData.playData.resolution : null;
                             switchStreamTypeData.gamePlatformType = mGamePlatformType;
                             // switchCode 2 is the value getCallbackData checks to let status 1, 3
                             // and 20 callbacks through during a switch.
