@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,6 +66,8 @@ import devicereport.LoginRequest;
 import dialog.TwoButtonDialog;
 import flutterhost.DartSide;
 import login.WeChatPlayer;
+import net.zalrorix.DnsManager;
+import net.zalrorix.IpInfo;
 import localserver.AntiAddictionHandlers;
 import localserver.CloudGameHandlers;
 import localserver.LandaLiaHandlers;
@@ -333,6 +336,16 @@ public class RunningGameJobsTest {
                 .put("missionCode", 1001).put("isLastLevel", true).put("mainText", "Passed"));
         waitFor("the app takes the battle's end", ended::get);
         assertTrue(engine.getRecord().isLastLevel());
+    }
+
+    /** While a game runs, the app's HTTP lookups ask the DNS manager under the game's settings; an address answers as itself. */
+    @Test
+    public void dnsManagerAnswersWhileAGameRuns() throws Exception {
+        WeChatPlayer.signIn(app);
+        runningGame("com.example.game");
+        IpInfo info = DnsManager.getInstance().getIpListSync("10.0.0.2");
+        assertNotNull("the DNS manager has the game's settings", info);
+        assertEquals(List.of("10.0.0.2"), info.getIps());
     }
 
     @Test

@@ -1,10 +1,9 @@
 package net.zalrorix;
 
 import app.prefs.PrefsReader;
+import app.zennorio.linker.GameSession;
 
 public class DnsManager implements IpResolver {
-    private PrefsReader config;
-
     private IpResolver resolver = new HttpDnsResolver();
 
     private static volatile DnsManager instance;
@@ -27,6 +26,7 @@ public class DnsManager implements IpResolver {
 
     @Override
     public IpInfo getIpListAsync(String host) {
+        PrefsReader config = GameSession.getInstance().getPerfCollector();
         if (config == null) {
             return null;
         }
@@ -41,6 +41,7 @@ public class DnsManager implements IpResolver {
 
     @Override
     public IpInfo getIpListSync(String host) {
+        PrefsReader config = GameSession.getInstance().getPerfCollector();
         if (config == null) {
             return null;
         }
