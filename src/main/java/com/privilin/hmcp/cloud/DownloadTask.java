@@ -167,10 +167,10 @@ public class DownloadTask extends CountDownTimerWrapper<String> implements ITask
     private HandlerThread handlerThread;
 
     /**
-     * Static, so every DownloadTask shares one handler; the most recent task owns it, and every
-     * sender checks for null because stopTask clears it.
+     * Each task's own handler on its own "downloading" thread, so one task's messages never reach
+     * another task; every sender checks for null because stopTask clears it.
      */
-    private static DownloadHandler mHandler;
+    private DownloadHandler mHandler;
 
     private Context mContext;
 
@@ -371,8 +371,6 @@ public class DownloadTask extends CountDownTimerWrapper<String> implements ITask
         cache = new ArrayList<byte[]>();
         handlerThread = new HandlerThread("downloading");
         handlerThread.start();
-        // Creating a task quits the looper of the handler left by an earlier task, so only one
-        // task's message thread runs at a time.
         if (mHandler != null) {
             mHandler.getLooper().quit();
             mHandler = null;
