@@ -44,7 +44,7 @@ public class HttpDnsResolver implements IpResolver {
     }
 
     private Request buildRequest(String hostName) {
-        String dnsUrl = "http://182.254.116.116";
+        String dnsUrl = System.getProperty("httpdns.server", "http://182.254.116.116");
         requestCount++;
 
         String url = dnsUrl + "/d?dn=" + hostName + "&ttl=1";
