@@ -60,6 +60,10 @@ object ApkDownloadInstallManager {
                                 AALogUtil.info(TAG, "install success")
                                 onInstalled(item)
                             }
+                            PackageInstaller.STATUS_PENDING_USER_ACTION -> {
+                                val confirm = statusExtras.get(Intent.EXTRA_INTENT) as Intent
+                                context.startActivity(confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                            }
                             10 -> {
                                 showInstallError(item,
                                         ApkDownloadInstallErrorCode.INSTALL_MEMORY_NOT_ENOUGH.code)

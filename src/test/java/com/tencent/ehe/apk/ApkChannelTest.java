@@ -163,6 +163,25 @@ public class ApkChannelTest {
     }
 
     @Test
+    public void theInstallersAnswersReachTheUser() throws Exception {
+        String pkg = "com.example.game.ten";
+        dart.invoke(CHANNEL, "startDownload", apkArgs(pkg, 64 * 1024));
+        awaitState(pkg, DOWNLOADED, e -> true);
+        PendingIntent statusReceiver = awaitHandedToInstaller();
+
+        // An app that may not install silently gets the system's confirmation screen to show.
+        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
+        statusReceiver.send(app, 0, new Intent()
+                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, pkg)
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                .putExtra(Intent.EXTRA_INTENT, confirm));
+        DartSide.idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(confirm.getAction(), started.getAction());
+    }
+
+    @Test
     public void anInstalledPackageCompletesThePendingInstallReport() throws Exception {
         IntentFilter packages = new IntentFilter();
         packages.addAction(Intent.ACTION_PACKAGE_ADDED);
