@@ -54,7 +54,7 @@ object ApkDownloadInstallManager {
                     if (statusExtras != null) {
                         val status = statusExtras.getInt(PackageInstaller.EXTRA_STATUS)
                         AALogUtil.info(TAG, "install $packageName result $status")
-                        // 10、11、12 为安装器返回的失败状态码
+                        // 安装器返回的失败状态：空间不足、与系统不兼容
                         when (status) {
                             PackageInstaller.STATUS_SUCCESS -> {
                                 AALogUtil.info(TAG, "install success")
@@ -64,7 +64,7 @@ object ApkDownloadInstallManager {
                                 val confirm = statusExtras.get(Intent.EXTRA_INTENT) as Intent
                                 context.startActivity(confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                             }
-                            10 -> {
+                            PackageInstaller.STATUS_FAILURE_STORAGE -> {
                                 showInstallError(item,
                                         ApkDownloadInstallErrorCode.INSTALL_MEMORY_NOT_ENOUGH.code)
                             }
@@ -72,7 +72,7 @@ object ApkDownloadInstallManager {
                                 showInstallError(item,
                                         ApkDownloadInstallErrorCode.INSTALL_MEMORY_NOT_ENOUGH.code)
                             }
-                            12 -> {
+                            PackageInstaller.STATUS_FAILURE_INCOMPATIBLE -> {
                                 showInstallError(item,
                                         ApkDownloadInstallErrorCode.INSTALL_SYSTEM_VERSION_TO_LOW.code)
                             }

@@ -179,6 +179,13 @@ public class ApkChannelTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(confirm.getAction(), started.getAction());
+
+        // The system's failure for lack of space is shown as such.
+        statusReceiver.send(app, 0, new Intent()
+                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, pkg)
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE_STORAGE));
+        awaitState(pkg, ApkDownloadInstallState.INSTALL_CHECK_ERROR.ordinal(),
+                e -> Integer.valueOf(ApkDownloadInstallErrorCode.INSTALL_MEMORY_NOT_ENOUGH.getCode()).equals(e.get("errorCode")));
     }
 
     @Test
