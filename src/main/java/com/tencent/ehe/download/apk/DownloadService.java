@@ -938,7 +938,7 @@ public class DownloadService {
                 if (info != null) {
                     sb.append("|type:").append(info.downloadType);
                     if (info.downloadType == SimpleDownloadInfo.DownloadType.APK) {
-                        removeTask(info.url, false);
+                        removeTask(info.url, deleteFile);
                     }
                 }
             }
@@ -960,18 +960,18 @@ public class DownloadService {
             );
 
             if (!TextUtils.isEmpty(ticket)) {
-                ApkDownloadInfo info = removeDownloadInfo(ticket);
+                ApkDownloadInfo info = downloadCache.remove(ticket);
                 sb.append("|info:").append(info);
                 if (info != null) {
 
                     DownloadManager.getInstance().cancelTask(info.getTaskType(), ticket);
-                    // The local file is deleted on both paths.
+                    // Without force (and not an update) the task is forgotten but its file stays.
                     if (!force && !info.isUpdate()) {
                         DownloadManager.getInstance().removeTaskRecord(info.getTaskType(), ticket);
                     } else {
                         DownloadManager.getInstance().deleteTask(info.getTaskType(), ticket);
+                        DownloadFileUtil.deleteFile(info.packageName);
                     }
-                    DownloadFileUtil.deleteFile(info.packageName);
                 }
             }
             AALogUtil.info("DownloadService", sb.append("|\n").toString());
