@@ -1,5 +1,6 @@
 package com.tencent.assistant.cloudgame.ui.cgpanel.settings.view
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.RotateAnimation
@@ -27,7 +28,7 @@ class CgSettingsView : FrameLayout
     private var overlayView: View? = null
     private lateinit var rotateAnimation: RotateAnimation
 
-    protected constructor() : super(null)
+    constructor(context: Context) : super(context)
 
     fun getView(): View = this
 
