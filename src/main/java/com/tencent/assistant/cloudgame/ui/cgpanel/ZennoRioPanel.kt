@@ -2,6 +2,7 @@ package com.tencent.assistant.cloudgame.ui.cgpanel
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
@@ -18,7 +19,7 @@ import couponview.CouponView
 import app.zennorio.linker.GameSession
 
 @SuppressLint("ViewConstructor")
-class ZennoRioPanel protected constructor() : FrameLayout(null), ControlPage {
+class ZennoRioPanel(context: Context) : FrameLayout(context), ControlPage {
     private lateinit var panelFragmentContainer: PanelFragmentContainer
     private lateinit var userIcon: ImageView
     private lateinit var nickName: TextView
