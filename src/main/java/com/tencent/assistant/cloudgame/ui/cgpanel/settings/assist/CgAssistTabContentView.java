@@ -1,5 +1,6 @@
 package com.tencent.assistant.cloudgame.ui.cgpanel.settings.assist;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -116,7 +117,7 @@ public class CgAssistTabContentView extends FrameLayout {
         ClickReporter.getInstance().onClickAfter(v);
     }
 
-    protected CgAssistTabContentView() {
-        super(null);
+    protected CgAssistTabContentView(Context context) {
+        super(context);
     }
 }
