@@ -10648,7 +10648,7 @@ protected ExitQueueInBGTimer mExitQueueInBGTimer;
         }
 
         if (hasWakeLockPermission) {
-            if (mWakeLock != null && mWakeLock.isHeld()) {
+            if (mWakeLock != null && !mWakeLock.isHeld()) {
                 mWakeLock.acquire();
             }
         } else {
