@@ -288,6 +288,23 @@ public class MiniGameJobsTest {
     }
 
     @Test
+    public void aRewardOfferRecreatedMidCountdownAnswersTheUsersLaterChoice() throws Exception {
+        routeMiniGame(GAME).setup();
+        waitFor(RewardVideoManager.INSTANCE::hasVideoAward);
+        Answer ask = new Answer();
+        MiniGameService.getInstance().getWxaApi().invokeJsApi(GAME, "AskUsingVideoAward", new JSONObject(), ask);
+        ActivityController<RewardVideoFreeActivity> offer =
+                Robolectric.buildActivity(RewardVideoFreeActivity.class, nextStarted(RewardVideoFreeActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // the screen is made again; the first screen's countdown would have run out 5 s later
+        offer.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_yes).performClick();
+        waitFor(() -> ask.msg != null);
+        assertTrue(ask.data.getJSONObject("result").getBoolean("applied"));
+    }
+
+    @Test
     public void consumingARewardWithoutItsTraceIsRefused() throws Exception {
         Answer consume = new Answer();
         MiniGameService.getInstance().getWxaApi().invokeJsApi(GAME, "ConsumeReward", new JSONObject(), consume);

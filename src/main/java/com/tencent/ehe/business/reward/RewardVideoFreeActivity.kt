@@ -138,4 +138,9 @@ class RewardVideoFreeActivity : AABaseActivity() {
         super.onResume()
         countdownTimer.start()
     }
+
+    override fun onPause() {
+        super.onPause()
+        countdownTimer.cancel()
+    }
 }
