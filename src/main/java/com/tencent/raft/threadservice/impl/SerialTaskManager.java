@@ -16,7 +16,17 @@ class SerialTaskManager implements RFTSerialExecutor.ScheduleListener {
     }
 
     void executeSerial(String key, Runnable runnable) {
-        executors.computeIfAbsent(key, k -> new RFTSerialExecutor(k, this, threadProxy)).execute(runnable);
+        while (true) {
+            RFTSerialExecutor executor = executors.computeIfAbsent(key, k -> new RFTSerialExecutor(k, this, threadProxy));
+            // An executor drops itself under its own lock when it runs dry; one dropped meanwhile takes no
+            // task, so a key never has two executors running at once.
+            synchronized (executor) {
+                if (executors.get(key) == executor) {
+                    executor.execute(runnable);
+                    return;
+                }
+            }
+        }
     }
 
     @Override
