@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.CheckBox;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.protobuf.ByteString;
 import com.tencent.ehe.R;
@@ -43,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -172,6 +178,19 @@ public class LoginJobsTest {
         assertEquals(0, loginQq().get());
         assertTrue(AuthStateManager.getInstance().isLoggedIn());
         assertTrue(AuthStateManager.getInstance().isQqLogin());
+    }
+
+    @Test
+    public void aLoginTellsTheLoginListeners() throws InterruptedException {
+        List<String> heard = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, new IntentFilter("USER_LOGIN_OK"));
+        assertEquals(0, loginQq().get());
+        waitFor(() -> heard.contains("USER_LOGIN_OK"));
     }
 
     @Test

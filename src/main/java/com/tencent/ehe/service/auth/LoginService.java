@@ -189,12 +189,12 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
                 // For 40003 and 40004 a dialog is shown on the main thread, and the stored
                 // callback is answered with the server's code after it.
                 showRegisterFailedDialogSafely();
-                HandlerUtils.getMainHandler().post(() -> callback.onResult(errCode, errMsg, null));
+                HandlerUtils.getMainHandler().post(() -> onEnd(errCode, errMsg, new ApiResult.ApiResultBuilder<>()));
             } else if (errCode == 40004) {
                 HandlerUtils.getMainHandler().post(
                         () -> showLoginError(errMsg)
                 );
-                HandlerUtils.getMainHandler().post(() -> callback.onResult(errCode, errMsg, null));
+                HandlerUtils.getMainHandler().post(() -> onEnd(errCode, errMsg, new ApiResult.ApiResultBuilder<>()));
             } else {
                 // The server's code and message may be overwritten with 1001 by parseLoginData
                 // when required fields are missing.
@@ -203,14 +203,14 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
                 ApiResultBuilder.code = errCode;
                 ApiResultBuilder.msg = errMsg;
                 if (!parseLoginData(jsonObject, ApiResultBuilder)) {
-                    callback.onResult(ApiResultBuilder.code, ApiResultBuilder.msg, null);
+                    onEnd(ApiResultBuilder.code, ApiResultBuilder.msg, ApiResultBuilder);
                 }
             }
 
             AALogUtil.debug(TAG, baseResponseJson.toString());
         } catch (Exception e) {
             AALogUtil.printException(TAG, e);
-            HandlerUtils.getMainHandler().post(() -> callback.onResult(1001, "未知错误", null));
+            HandlerUtils.getMainHandler().post(() -> onEnd(1001, "未知错误", new ApiResult.ApiResultBuilder<>()));
         }
 
         // This runs after success, error and exception alike, so the loading indicator is always
@@ -290,7 +290,7 @@ public class LoginService extends ApiResult<LoginInfoModel, LoginRequest, LoginR
         JsonObject baseResponseJson = response.getAsJsonObject("base_response");
         // The callback receives the server's ret_code, the message "success" and the parsed
         // model.
-        callback.onResult(baseResponseJson.get("ret_code").getAsInt(), "success", builder.data);
+        onEnd(baseResponseJson.get("ret_code").getAsInt(), "success", builder);
         return true;
     }
 
