@@ -4,7 +4,7 @@ import pagapi.PagLayer
 
 public class StringReplacementTransform(private val text: String): (PagLayer, PagText?) -> PagText?    {
     public override fun invoke(view: PagLayer, value: PagText?): PagText? {
-        value?.text = text
+        value?.setText(text)
         return value
     }
 }
