@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.queue.QueueInfo;
@@ -26,6 +28,8 @@ import app.zennorio.linker.QueueController;
 import app.zennorio.linker.ZennoRioConfig;
 import app.zennorio.queue.ZennoRioFactory;
 import calterex.DeviceInfo;
+import db.Interceptor;
+import he.VallaNixPlatformFactory;
 import localserver.CloudGameHandlers;
 import localserver.LocalServer;
 
@@ -104,5 +108,22 @@ public class CloudGameQueueTest {
         assertNotNull(error);
         assertEquals(-5001, error.getCode());
         assertEquals(before, LocalServer.received().size());
+    }
+
+    /** A provider that names no queue steps of its own ends the queue with an error instead of leaving it waiting. */
+    @Test
+    public void providerWithoutStepsEndsTheQueue() throws Exception {
+        GameLinker.init(RuntimeEnvironment.getApplication(), new ZennoRioConfig.Builder()
+                .setNetwork(new ZennoRioFactory()).setSessionId("ehe").setSessionKey("YOUR_APP_ID").setServerUrl("guid")
+                .setDownloadConfig(new DeviceInfo()).putPlatformSession(ICGPlatform.VALLANIX, new VallaNixPlatformFactory() {
+                    @Override
+                    public List<Interceptor> getInterceptor() {
+                        return new ArrayList<>();
+                    }
+                }).build(), null);
+        CGError error = queue(request("com.example.game", 1002));
+        GameLinker.cancelQueue();
+        assertNotNull("the queue never ended", error);
+        assertEquals(error.getMessage(), -1052, error.getCode());
     }
 }

@@ -1,6 +1,8 @@
 package yyb.queue2;
 
 import com.tencent.assistant.cloudgame.api.ICGPlatform;
+import com.tencent.assistant.cloudgame.api.errcode.CGError;
+import com.tencent.assistant.cloudgame.api.errcode.CGErrorType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +17,8 @@ import logging.Logger2;
 /**
  * The last common step: it takes the queue steps of the platform that runs the game (the
  * "engine_provider" extra, else the request's platform), adds them to the call's step list (so
- * that a cancel reaches them too), and runs them.
+ * that a cancel reaches them too), and runs them. Without a session or steps for the platform it
+ * fails with the retryable -1052, as the engine step does when the engine can't be built.
  */
 public class EngineInterceptorCollector implements Interceptor {
 
@@ -37,6 +40,8 @@ public class EngineInterceptorCollector implements Interceptor {
         List<Interceptor> engineSteps = factory == null ? null : factory.getInterceptor();
         if (engineSteps == null || engineSteps.isEmpty()) {
             Logger2.warn("EngineInterceptorCollector", "no engine steps for " + platform);
+            context.getCallback().onFail(CGError.create(CGErrorType.PARAMS_INVALID_CAN_RETRY,
+                    -1052, "no engine steps"));
             return;
         }
         engineSteps = new ArrayList<>(engineSteps);
