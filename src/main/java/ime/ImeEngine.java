@@ -22,9 +22,9 @@ public class ImeEngine implements ImeEngineCore, GameEngine.ReleaseListener {
     @Override
     public void init(ImeConfig error) {
         Logger2.info("CGImeEngine", "initCGIme");
-        imeListener = new ImeListener();
+        imeListener = error.isEnableImeInput() ? new ImeListener() : null;
         // The controller is created once. Later init calls keep the first config, though the input
-        // listener is replaced every time.
+        // listener is replaced every time, and is none while input is disabled.
         if (uiController == null) {
             uiController = new ImeUiController(error);
         }

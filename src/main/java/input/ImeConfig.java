@@ -7,13 +7,17 @@ import android.widget.TextView;
  * Settings of the IME engine, made by its Builder.
  */
 public class ImeConfig {
-    private boolean enableImeInput;
+    private boolean enableImeInput = true;
     private Activity activity;
     private ImeEventCallback eventCallback;
     private ImeMessageSender messageSender;
     private KeyHandler keyHandler;
     private TextView.OnEditorActionListener editorActionListener;
     private boolean forceHideImeInputBoxIfKeyboardHidden;
+
+    public boolean isEnableImeInput() {
+        return enableImeInput;
+    }
 
     public Activity getActivity() {
         return activity;

@@ -107,6 +107,18 @@ public class ImeToCloudDeviceTest {
     }
 
     @Test
+    public void disabledInputOpensNoInputBox() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImeInputControllerV3 controller = new ImeInputControllerV3(engineWithConnection());
+        controller.enableImeInput(false, activity, null, null);
+
+        controller.onImeInputCloudStart();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void imeViewHandsCommittedTextToItsAction() {
         MsIMEView view = new MsIMEView(Robolectric.buildActivity(Activity.class).setup().get());
         view.setInputAction(new MsIMEView.InputAction() {
